@@ -1,0 +1,490 @@
+package com.android.lanrovan.webview.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.lanrovan.webview.R;
+import com.android.lanrovan.webview.webview.SyncUIThreadSystemWebViewImpl;
+import com.android.lanrovan.webview.webview.SystemWebViewImpl;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActionSubscriber2;
+import unnamed.Action3;
+import unnamed.BuiltinHandler;
+import unnamed.CompositeSubscription;
+import unnamed.Dialog2;
+import unnamed.HandlerConfig;
+import unnamed.HandlerRegistry;
+import unnamed.LoadingHandler;
+import unnamed.LockConfig;
+import unnamed.Observable;
+import unnamed.RefreshCallback;
+import unnamed.Router2;
+import unnamed.Schedulers2;
+import unnamed.TaskCallable;
+import unnamed.UrlHandler;
+import unnamed.VerticalAlignment;
+import unnamed.ViewUtils;
+import unnamed.WebViewContract;
+import unnamed.WebViewController;
+import unnamed.WebViewController2;
+import unnamed.WebViewHost;
+import unnamed.WebViewJsBridge;
+import unnamed.WebViewKind;
+import unnamed.WebViewRefreshListener;
+import unnamed.WebViewState;
+
+public final class WacWebViewFragment extends Fragment
+        implements WebViewHost, Dialog2, RefreshCallback {
+    private WebViewController mController;
+    private ViewGroup mContainerView;
+    private Activity mActivity;
+    private TaskCallable mErrorViewCreator;
+    private Action3 mBackAction;
+    private TaskCallable mBackFunction;
+    private TaskCallable lastBackFunction;
+    private WebViewContract mWebView;
+    private View mRootView;
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private boolean mEnableRefresh;
+    private View mLoadingMaskView;
+    private View mErrorView;
+    private WebViewController2 mNavBar;
+    private CompositeSubscription mSubscriptionList;
+    private LoadingHandler loadingView;
+    private VerticalAlignment style;
+    private boolean isFullPage;
+
+    public WacWebViewFragment() {
+        mSubscriptionList = new CompositeSubscription();
+        mEnableRefresh = false;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        mActivity = getActivity();
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        mController.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = getActivity();
+    }
+
+    @Override
+    public final void onCancel() {
+        // The page is notified only while the web view exists and the activity is still live.
+        if (mWebView != null && !isActivityGone()) {
+            ((WebViewJsBridge) mWebView.getJsBridge()).callHandler("", null, "onAuthCancel");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // One-time registration of the shared handlers
+        if (!Router2.initialized) {
+            HandlerRegistry registry = HandlerRegistry.getInstance();
+            ((List) registry.handlers).add(0, new BuiltinHandler(7));
+            HandlerRegistry registry1 = HandlerRegistry.getInstance();
+            ArrayList extraHandlers = HandlerConfig.extraHandlers;
+            int size = extraHandlers.size();
+            for (int i = 0; i < size; i++) {
+                registry1.addHandler((UrlHandler) extraHandlers.get(i));
+            }
+            Router2.initialized = true;
+        }
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        String string = getArguments() == null ? null : getArguments().getString("from_url");
+        // A "deep=1" query parameter selects the full-page layout
+        boolean deep = false;
+        if (!TextUtils.isEmpty(string)) {
+            Uri uri = Uri.parse(string);
+            // Only a value equal to "1", ignoring case, selects it. For example, "?deep=1" gives
+            // the full page and "?deep=true" does not.
+            deep = uri != null && "1".equalsIgnoreCase(uri.getQueryParameter("deep"));
+        }
+        isFullPage = deep;
+        if (isFullPage) {
+            mRootView = layoutInflater.inflate(R.layout.webv_webview_frame, viewGroup, false);
+        } else {
+            mRootView = layoutInflater.inflate(R.layout.webv_webview, viewGroup, false);
+        }
+        mContainerView = (ViewGroup) mRootView.findViewById(R.id.webview_container);
+        mNavBar = (WebViewController2) mRootView.findViewById(R.id.navbar);
+        if (isFullPage) {
+            mNavBar.reset();
+        }
+        mSwipeRefreshLayout =
+                (SwipeRefreshLayout) mRootView.findViewById(R.id.swipeRefreshLayout);
+        mSwipeRefreshLayout.setColorSchemeResources(
+                android.R.color.holo_red_light, android.R.color.holo_blue_light);
+        WebViewKind kind = Router2.holder.kind;
+        Context context = mRootView.getContext();
+        SyncUIThreadSystemWebViewImpl webView = new SyncUIThreadSystemWebViewImpl(context);
+        mWebView = webView;
+        // Index 1 places the web view after the container's first child. The layout must already
+        // give the container at least one child, or addView throws. -1 is MATCH_PARENT.
+        mContainerView.addView(
+                webView,
+                1,
+                new ViewGroup.LayoutParams(-1, -1));
+        mController = new WebViewController(mWebView);
+        // Non-empty from_html takes precedence. Otherwise from_url is loaded, with post_data if
+        // present.
+        if (TextUtils.isEmpty(getArguments().getString("from_html"))) {
+            getArguments().getString("nuetron_name_space");
+            mController.loadPopup(
+                    this, getArguments().getString("from_url"), getArguments().getByteArray("post_data"));
+        } else {
+            getArguments().getString("nuetron_name_space");
+            mController.loadHtml(this, getArguments().getString("from_html"));
+        }
+        mSwipeRefreshLayout.setEnabled(mEnableRefresh);
+        mWebView.setWebViewScrollChangeListener(new WebViewRefreshListener(this));
+        return mRootView;
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (mController != null) {
+            mController.destroyWebView();
+        }
+        // The subscription list is created in the constructor, so it is never null here.
+        mSubscriptionList.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        if (mController != null && !z) {
+            LockConfig config = LockConfig.config;
+            WebViewState webViewHolder = getWebViewHolder();
+            // A weak reference lets the shared config point at the host without keeping it alive.
+            // It is updated only when the fragment becomes shown.
+            config.reference = new WeakReference<>(webViewHolder.host);
+        }
+        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onPause() {
+        super.onPause();
+        if (mController != null) {
+            mController.refreshPage();
+        }
+        FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        if (mController != null) {
+            mController.onFragmentVisible(this);
+        }
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
+    }
+
+    public final void setBackAction(Action3 action3) {
+        mBackAction = action3;
+    }
+
+    /**
+     * Only one previous function is kept. After two calls the first one is lost, and restoring
+     * twice does not go back further.
+     */
+    public final void setBackFunction(TaskCallable callable) {
+        lastBackFunction = mBackFunction;
+        mBackFunction = callable;
+    }
+
+    public final void restoreBackFunction() {
+        mBackFunction = lastBackFunction;
+    }
+
+    public final void setErrorViewCreator(TaskCallable callable) {
+        mErrorViewCreator = callable;
+    }
+
+    /**
+     * Only TOP and CENTER are handled. For any other alignment, a null handler, a missing context
+     * or a null view, the current loading view and style stay as they were.
+     */
+    public final void setLoadingView(
+            LoadingHandler loadingHandler,
+            VerticalAlignment verticalAlignment) {
+        View create;
+        if (loadingHandler != null && verticalAlignment == VerticalAlignment.TOP) {
+            if (getContext() != null && (create = loadingHandler.create(getContext())) != null) {
+                this.style = verticalAlignment;
+                loadingView = loadingHandler;
+                // A view can have only one parent, so it is detached before being added here.
+                if (create.getParent() != null) {
+                    ((ViewGroup) create.getParent()).removeView(create);
+                }
+                ViewGroup viewGroup =
+                        (ViewGroup) mRootView.findViewById(R.id.llTopContainer);
+                viewGroup.removeAllViews();
+                // Full width, wrap height (-1, -2). The center variant below wraps both.
+                viewGroup.addView(create, new ViewGroup.LayoutParams(-1, -2));
+            }
+        } else if (loadingHandler != null
+                && verticalAlignment == VerticalAlignment.CENTER
+                && getContext() != null) {
+            View create2 = loadingHandler.create(getContext());
+            if (create2 != null) {
+                this.style = verticalAlignment;
+                loadingView = loadingHandler;
+                if (create2.getParent() != null) {
+                    ((ViewGroup) create2.getParent()).removeView(create2);
+                }
+                FrameLayout frameLayout =
+                        (FrameLayout) mRootView.findViewById(R.id.flCenterContainer);
+                frameLayout.removeAllViews();
+                frameLayout.addView(create2, new ViewGroup.LayoutParams(-2, -2));
+            }
+        }
+    }
+
+    /**
+     * This touches mSwipeRefreshLayout directly, so it must be called after onCreateView.
+     */
+    public final void setRefreshEnabled(boolean z) {
+        mEnableRefresh = z;
+        mSwipeRefreshLayout.setEnabled(mEnableRefresh);
+        if (mEnableRefresh) {
+            // The listener is installed only when enabling. Disabling relies on setEnabled(false)
+            // to block the gesture.
+            mSwipeRefreshLayout.setOnRefreshListener(new WebViewRefreshListener(this));
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    }
+
+    @Override
+    public final void startActivity(Intent intent) {
+        // Dial intents go straight through. Everything else is sent with request code 10000, so
+        // its result comes back through onActivityResult to the controller. With no activity or
+        // when detached, the intent is dropped.
+        if (getActivity() != null && !isDetached()) {
+            if ("android.intent.action.DIAL".equals(intent.getAction())) {
+                super.startActivity(intent);
+            } else {
+                startActivityForResult(intent, 10000);
+            }
+        }
+    }
+
+    @Override
+    public final void startActivityForResult(
+            Intent intent, int i, Bundle bundle) {
+        if (getActivity() != null && !isDetached()) {
+            super.startActivityForResult(intent, i, bundle);
+        }
+    }
+
+    @Override
+    public final void startActivityForResult(Intent intent, int i) {
+        if (getActivity() != null && !isDetached()) {
+            super.startActivityForResult(intent, i);
+        }
+    }
+
+    public final View getWindowRootView() {
+        return mRootView.getRootView();
+    }
+
+    public final WebViewState getWebViewHolder() {
+        return mController == null ? null : mController.getWebViewContext();
+    }
+
+    public final Activity getHostActivity() {
+        // The cached activity is preferred, and the live lookup is used only when none was cached.
+        return mActivity != null ? mActivity : getActivity();
+    }
+
+    @Override
+    public final void onRefresh() {
+        if (mWebView != null && !isActivityGone()) {
+            mWebView.reload();
+        }
+    }
+
+    public final void removeErrorView() {
+        // 0 is View.VISIBLE.
+        ViewUtils.setViewVisibility(0, (View) mWebView);
+        if (mErrorView != null) {
+            mContainerView.removeView(mErrorView);
+        }
+    }
+
+    public final void finishActivity() {
+        if (mActivity != null && !mActivity.isFinishing()) {
+            mActivity.finish();
+        }
+    }
+
+    public final void setResultIntent(Intent intent) {
+        if (mActivity != null) {
+            // -1 is Activity.RESULT_OK.
+            mActivity.setResult(-1, intent);
+        }
+    }
+
+    public final void showErrorView() {
+        try {
+            if (mErrorView == null && mErrorViewCreator != null) {
+                // The error view is created once and reused on later calls.
+                mErrorView = (View) mErrorViewCreator.call();
+            }
+            if (mErrorView != null) {
+                // Removing and re-adding keeps exactly one copy in the container.
+                if (mErrorView.getParent() != null) {
+                    mContainerView.removeView(mErrorView);
+                }
+                mContainerView.addView(mErrorView, new ViewGroup.LayoutParams(-1, -1));
+                ViewUtils.hideView((SystemWebViewImpl) mWebView);
+                mErrorView.bringToFront();
+            }
+            if (loadingView != null) {
+                loadingView.hide();
+            }
+            // This stops the refresh spinner so a failed reload does not leave it running.
+            mSwipeRefreshLayout.setRefreshing(false);
+        } catch (Throwable throwable) {
+            // rethrow always throws. The leading throw only lets the compiler see that this path
+            // ends.
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Order: a back action always consumes the press, then a back function returning true, then
+     * web history, then hiding a visible loading mask. False means nothing here consumed the
+     * press. The back function must return a non-null Boolean.
+     */
+    public final boolean handleBackPress() {
+        try {
+            if (mBackAction != null) {
+                mBackAction.run();
+                return true;
+            } else if (mBackFunction == null || !((Boolean) mBackFunction.call()).booleanValue()) {
+                if (mWebView != null && mWebView.canGoBack()) {
+                    mWebView.goBack();
+                    return true;
+                } else if (mLoadingMaskView == null || mLoadingMaskView.getVisibility() != 0) {
+                    return false;
+                } else {
+                    mLoadingMaskView.setVisibility(8);
+                    return true;
+                }
+            } else {
+                return true;
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public final void showLoading() {
+        if (mActivity != null && !mActivity.isFinishing()) {
+            if (loadingView == null) {
+                return;
+            }
+            TextUtils.isEmpty("");
+            loadingView.show();
+        }
+    }
+
+    public final LoadingHandler getLoadingView() {
+        return loadingView;
+    }
+
+    public final WebViewController2 getNavBar() {
+        // Before the view exists, the default config is returned instead of null.
+        return mNavBar != null ? mNavBar : WebViewController2.DEFAULT_CONFIG;
+    }
+
+    public final boolean isActivityGone() {
+        // This is also true while the fragment is being removed, even if the activity is still
+        // running.
+        return mActivity == null || mActivity.isFinishing() || isRemoving();
+    }
+
+    public static void reloadWebView(WacWebViewFragment frag) {
+        frag.mWebView.reload();
+        // The follow-up runs on the main thread 1500 ms after the reload starts.
+        Observable.timer((long) 1500, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers2.mainThread())
+                .subscribe(new ActionSubscriber2(frag, 5));
+    }
+
+    public static void handleScrollChange(WacWebViewFragment frag, int scrollY) {
+        // The nav bar follows scrolling only in the full-page layout, matching the reset in
+        // onCreateView.
+        if (frag.isFullPage) {
+            frag.mNavBar.onScroll(scrollY);
+        }
+        // Pull-to-refresh is only allowed while the page is at the top
+        if (frag.mEnableRefresh) {
+            frag.mSwipeRefreshLayout.setEnabled(scrollY == 0);
+        }
+    }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(WacWebViewFragment frag) {
+        return frag.mSwipeRefreshLayout;
+    }
+
+    // Rethrows checked exceptions from the callables without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked because of erasure, so no ClassCastException occurs and the
+        // original throwable, checked or not, propagates unchanged. The declared RuntimeException
+        // is never returned.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package com.android.lanrovan.webview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Swipe refresh layout that stops intercepting once a drag turns mostly horizontal, so horizontal
+ * scrollers inside keep the gesture.
+ */
+public class VerticalSwipeRefreshLayout
+  extends SwipeRefreshLayout
+{
+  public float downX;
+  public float downY;
+  public boolean horizontalSwipe;
+  public final int touchSlop;
+  
+  public VerticalSwipeRefreshLayout(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+  }
+  
+  @Override
+  public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  {
+    // The action is not masked; 0 to 3 are down, up, move and cancel, and all else goes to the
+    // super method.
+    switch (paramMotionEvent.getAction())
+    {
+    case 0: 
+      this.downY = paramMotionEvent.getY();
+      this.downX = paramMotionEvent.getX();
+      this.horizontalSwipe = false;
+      break;
+    case 1: 
+      this.horizontalSwipe = false;
+      break;
+    case 2: 
+      // A gesture marked horizontal stays so until up, cancel or the next down.
+      if (this.horizontalSwipe) {
+        return false;
+      }
+      float f1 = paramMotionEvent.getY();
+      float f3 = Math.abs(paramMotionEvent.getX() - this.downX);
+      // With no vertical movement the ratio is Infinity, so a sideways drag past the slop counts;
+      // dx 20, dy 30 gives 0.67 and stays vertical.
+      float f2 = Math.abs(f1 - this.downY);
+      // a mostly horizontal drag is left to the child views
+      if ((f3 > this.touchSlop) && (f3 / f2 > 0.8D))
+      {
+        this.horizontalSwipe = true;
+        return false;
+      }
+      break;
+    case 3: 
+      this.horizontalSwipe = false;
+      break;
+    default: 
+      break;
+    }
+    return super.onInterceptTouchEvent(paramMotionEvent);
+  }
+}

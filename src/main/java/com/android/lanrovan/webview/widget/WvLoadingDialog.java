@@ -1,0 +1,50 @@
+package com.android.lanrovan.webview.widget;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.android.lanrovan.webview.R$id;
+import com.android.lanrovan.webview.R$layout;
+import com.android.lanrovan.webview.R$style;
+
+/**
+ * Loading dialog whose message view is only found in onCreate.
+ */
+public class WvLoadingDialog
+  extends AlertDialog
+{
+  private TextView mTvMessage;
+  
+  public WvLoadingDialog(Context paramContext)
+  {
+    super(paramContext, R$style.webv_CustomDialog);
+  }
+  
+  @Override
+  public void onBackPressed()
+  {
+    // Back always cancels, regardless of setCancelable.
+    cancel();
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R$layout.webv_planck_progress);
+    this.mTvMessage = ((TextView)findViewById(R$id.webv_tvCircleValue));
+  }
+  
+  @Override
+  public void setMessage(CharSequence paramCharSequence)
+  {
+    // Null or empty text keeps the current message; mTvMessage is only set once onCreate has run.
+    if (TextUtils.isEmpty(paramCharSequence)) {
+      return;
+    }
+    this.mTvMessage.setText(paramCharSequence);
+  }
+}

@@ -1,0 +1,19 @@
+package com.evnotia.gsyvideoplayer.cache;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class EvnoTia_ComEvnotiaGsyvideoplayerCache_GeneratedWaxDim extends WaxDim {
+    public EvnoTia_ComEvnotiaGsyvideoplayerCache_GeneratedWaxDim(){
+        super.init(3);    
+WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
+// Each key is the fully qualified name from getName, so moving or renaming a class changes its
+// registered key.
+registerWaxDim(CacheFactory.class.getName(), waxInfo);
+registerWaxDim(ProxyCacheManager.class.getName(), waxInfo);
+registerWaxDim(ProxyCacheUserAgentHeadersInjector.class.getName(), waxInfo);
+    }
+}

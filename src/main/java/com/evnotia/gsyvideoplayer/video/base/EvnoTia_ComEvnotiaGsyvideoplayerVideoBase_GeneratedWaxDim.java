@@ -1,0 +1,21 @@
+package com.evnotia.gsyvideoplayer.video.base;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+@Keep
+public class EvnoTia_ComEvnotiaGsyvideoplayerVideoBase_GeneratedWaxDim extends WaxDim {
+    public EvnoTia_ComEvnotiaGsyvideoplayerVideoBase_GeneratedWaxDim() {
+        // Count of registrations below (6); keep them equal.
+        super.init(6);
+        WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
+            registerWaxDim(GSYBaseVideoPlayer.class.getName(),info);
+            registerWaxDim(GSYTextureRenderView.class.getName(),info);
+            registerWaxDim(GSYVideoControlView.class.getName(),info);
+            registerWaxDim(GSYVideoPlayer.class.getName(),info);
+            registerWaxDim(GSYVideoView.class.getName(),info);
+            registerWaxDim(GSYVideoViewBridge.class.getName(),info);
+    }
+}

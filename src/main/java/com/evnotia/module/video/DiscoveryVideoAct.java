@@ -1,0 +1,54 @@
+package com.evnotia.module.video;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.a;
+import androidx.fragment.app.j;
+
+import com.evnotia.R;
+
+import unnamed.FragmentTransactionHelper;
+
+/**
+ * 动态视频播放
+ *
+ */
+public class DiscoveryVideoAct extends AppCompatActivity {
+
+    public final static int DEFAULT_FLAG = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_act_empty_container);
+
+        final j fragmentManager = (j) getSupportFragmentManager();
+
+        a transaction = FragmentTransactionHelper.beginTransaction(
+                fragmentManager, fragmentManager
+        );
+
+        final int id1 = R.id.fl_container;
+        final Intent intent = getIntent();
+        // Defaults to -1 when the extra is missing, and the value is passed unchanged to the
+        // fragment.
+        final long id = intent.getLongExtra("EXTRA_POST_ID", -1L);
+        final Bundle args = new Bundle();
+        args.putLong("EXTRA_POST_ID", id);
+
+        DiscoveryVideoFrag frag = new DiscoveryVideoFrag();
+        frag.setArguments(args);
+
+        transaction.f(id1, frag, null);
+        transaction.j(true);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Called right after super.finish so this exit animation replaces the default one.
+        overridePendingTransition(R.anim.page_left_in_anim, R.anim.page_right_out_amin);
+    }
+}

@@ -1,0 +1,25 @@
+package com.evnotia.network;
+
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+public class HttpSiteConfig {
+
+    public static String getBaseUrl() {
+        String domain = isProductionEnv() ? "https://prod.community.example" : "http://test.community.example";
+        return domain;
+    }
+
+    static String getHiveUrl() {
+        String baseUrl = isProductionEnv() ? "https://prod.community.example" : "http://test.community.example";
+        StringBuilder builder = new StringBuilder();
+        builder.append(baseUrl)
+                .append("/finance/akita/api/hive");
+        return builder.toString();
+    }
+
+    private static boolean isProductionEnv() {
+        // Negated SDK flag, read again on every call.
+        return !SDKManager.a().c().e();
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.finance.asset;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.finance.asset.utils.router.Router;
+
+import unnamed.AppContext;
+import unnamed.ApiFactory2;
+import unnamed.BroadcastHelper;
+import unnamed.FinanceApiConfig;
+import unnamed.FinanceUtils2;
+import unnamed.HostLifecycleProvider;
+import unnamed.StartEnvironment;
+import unnamed.StartOptions;
+import unnamed.WeChatShareHandler;
+import unnamed.ApplicationLifecycleCallback;
+
+/**
+ * Host lifecycle hook that sets the API base URLs and the shared cache preferences at start.
+ */
+public class FinanceAssetLauncher
+  implements HostLifecycleProvider, ApplicationLifecycleCallback
+{
+  private static String HostDebug = "http://main-debug.example";
+  private static String HostOnline = "https://main.example";
+  private static String VipHostDebug = "http://vip-debug.example";
+  private static String VipHostOnline = "https://vip.example";
+  private Application app;
+  
+  /**
+   * Null or empty arguments keep the current host; the first is the online host, the second the
+   * debug host.
+   */
+  public static void setMainSite(String paramString1, String paramString2)
+  {
+    if (!TextUtils.isEmpty(paramString1)) {
+      HostOnline = paramString1;
+    }
+    if (!TextUtils.isEmpty(paramString2)) {
+      HostDebug = paramString2;
+    }
+  }
+  
+  /**
+   * Same rule as setMainSite, for the vip hosts.
+   */
+  public static void setVipSite(String paramString1, String paramString2)
+  {
+    if (!TextUtils.isEmpty(paramString1)) {
+      VipHostOnline = paramString1;
+    }
+    if (!TextUtils.isEmpty(paramString2)) {
+      VipHostDebug = paramString2;
+    }
+  }
+  
+  @Override
+  public ApplicationLifecycleCallback getHostLifecycleCallback()
+  {
+    return this;
+  }
+  
+  public void onClearCache() {}
+  
+  @Override
+  public void onPostStart(Application paramApplication)
+  {
+    this.app = paramApplication;
+  }
+  
+  @Override
+  public void onReset() {}
+  
+  @Override
+  public void onStart(Application paramApplication, StartOptions paramStartOptions, StartEnvironment paramStartEnvironment)
+  {
+    this.app = paramApplication;
+    // fails fast when no options are passed
+    paramStartOptions.getClass();
+    // Hosts are copied once here, so setMainSite and setVipSite only take effect when called
+    // before onStart.
+    WeChatShareHandler.apiBaseUrl = HostOnline;
+    FinanceApiConfig.BASE_URL = HostOnline;
+    WeChatShareHandler.vipApiBaseUrl = VipHostOnline;
+    Router.init(this.app);
+    Context localContext = this.app;
+    SharedPreferences localSharedPreferences;
+    // localContext is the app just assigned; only without it are the cached preferences or the
+    // AppContext context used.
+    if (localContext != null)
+    {
+      localSharedPreferences = localContext.getSharedPreferences("finances_sdk_caches", 0);
+    }
+    else
+    {
+      localSharedPreferences = ApiFactory2.cachePreferences;
+      if (localSharedPreferences == null)
+      {
+        if ((AppContext.getInstance() != null) && (AppContext.getInstance().getContext() != null))
+        {
+          localSharedPreferences = AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_caches", 0);
+          ApiFactory2.cachePreferences = localSharedPreferences;
+        }
+        else
+        {
+          localSharedPreferences = null;
+        }
+      }
+    }
+    // The cache is overwritten even with null when neither the app nor AppContext gives a context.
+    ApiFactory2.cachePreferences = localSharedPreferences;
+    FinanceUtils2.initialize(this.app);
+  }
+  
+  @Override
+  public void onUserLogon()
+  {
+    // Needs app to have been set by onStart or onPostStart first.
+    BroadcastHelper.getInstance(this.app).sendBroadcast(new Intent("finance_asset_user_login"));
+  }
+  
+  @Override
+  public void onUserLogout() {}
+}

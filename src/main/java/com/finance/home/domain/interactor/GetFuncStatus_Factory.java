@@ -1,0 +1,32 @@
+package com.finance.home.domain.interactor;
+
+import com.finance.home.domain.executor.PostExecutionThread;
+import com.finance.home.domain.executor.ThreadExecutor;
+import com.finance.home.domain.repository.StatusRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for GetFuncStatus. It has no create method; instances come from get or newInstance.
+ */
+public final class GetFuncStatus_Factory implements Factory<GetFuncStatus> {
+  private Provider<ThreadExecutor> threadExecutorProvider;
+
+  private Provider<PostExecutionThread> postExecutionThreadProvider;
+
+  private Provider<StatusRepository> statusRepositoryProvider;
+
+  @Override
+  public GetFuncStatus get() {
+    return newInstance();
+  }
+
+  /**
+   * Builds a new GetFuncStatus on every call.
+   */
+  public GetFuncStatus newInstance() {
+    return new GetFuncStatus(threadExecutorProvider.get(), postExecutionThreadProvider.get(), statusRepositoryProvider.get());
+  }
+}

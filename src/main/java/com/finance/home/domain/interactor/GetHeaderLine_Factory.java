@@ -1,0 +1,38 @@
+package com.finance.home.domain.interactor;
+
+import com.finance.home.domain.executor.PostExecutionThread;
+import com.finance.home.domain.executor.ThreadExecutor;
+import com.finance.home.domain.repository.BBSRepository;
+import com.finance.home.domain.repository.UserRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for GetHeaderLine. Every get() returns a new instance built from the current provider
+ * values.
+ */
+public final class GetHeaderLine_Factory implements Factory<GetHeaderLine> {
+	private Provider<ThreadExecutor> executorProvider;
+	private Provider<PostExecutionThread> threadProvider;
+	private Provider<BBSRepository> bbsRepositoryProvider;
+	private Provider<UserRepository> userRepositoryProvider;
+
+	@Override
+	public GetHeaderLine get() {
+		return newInstance();
+	}
+
+	public GetHeaderLine newInstance() {
+		// The BBS repository comes first and the user repository second, matching the constructor.
+		// The types differ, so swapping them does not compile.
+		return new GetHeaderLine(executorProvider.get(), threadProvider.get(),
+				bbsRepositoryProvider.get(), userRepositoryProvider.get());
+	}
+
+	public static GetHeaderLine newInstance(ThreadExecutor executor,
+											PostExecutionThread thread, BBSRepository bbsRepository, UserRepository userRepository) {
+		return new GetHeaderLine(executor, thread, bbsRepository, userRepository);
+	}
+}

@@ -1,0 +1,7 @@
+package com.finance.home.presentation.presenter;
+
+/**
+ * Declares no members of its own beyond the empty Presenter marker.
+ */
+public interface RefreshPresenter extends Presenter {
+}

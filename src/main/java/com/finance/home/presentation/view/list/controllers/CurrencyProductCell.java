@@ -1,0 +1,53 @@
+package com.finance.home.presentation.view.list.controllers;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.finance.home.domain.model.Classify;
+import com.finance.home.domain.model.Product;
+import com.finance.home.presentation.view.list.models.HeaderViewModel_;
+import com.finance.home.presentation.view.list.models.divider.SpaceViewModel_;
+import com.finance.home.presentation.view.list.models.fund.CurrencyItemModelGroup;
+import com.lanrovan.android.finance.presentation.view.list.controllers.FinanceController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders the classify with count 2000 as header, product rows and a space.
+ */
+public class CurrencyProductCell extends ProductListCell<Classify> {
+    CurrencyProductCell(FinanceController controller) {
+        super(controller);
+    }
+
+
+    @Override
+    protected List<EpoxyModel<?>> createItems(Classify item) {
+        List<EpoxyModel<?>> items = new ArrayList<>();
+
+        for (int j = 0; j < item.getProducts().size(); j++) {
+            Product p = item.getProducts().get(j);
+            // The id is concatenated as a string, so title "A", index 1 and count 2000 give
+            // "A12000". The index keeps same-title products apart.
+            items.add(new CurrencyItemModelGroup(p, p.getTitle() + j + item.getCount()));
+        }
+
+        return items;
+    }
+
+    @Override
+    protected EpoxyModel<?> buildHeader(Classify item) {
+        // Suffixing ids with the count keeps each classify's header distinct.
+        return new HeaderViewModel_()
+                .setIdWithSuffix("currencyProduct", item.getCount())
+                .setTitleName(item.getName())
+                .setLineColor(item.getBusinessComp() != null ? item.getBusinessComp().getColor() : "")
+                .setDescription(item.getIcon());
+    }
+
+    @Override
+    protected EpoxyModel<?> buildSpace(Classify item) {
+        return new SpaceViewModel_()
+                .withStringIdAndLong("currencySpace", item.getCount());
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.finance.home.presentation.view.list.models.fund;
+
+/**
+ * Implemented by FundVipView's model and declares no methods.
+ */
+public interface FundVipViewModelBuilder {}

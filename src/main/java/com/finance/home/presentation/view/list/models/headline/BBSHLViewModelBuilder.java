@@ -1,0 +1,7 @@
+package com.finance.home.presentation.view.list.models.headline;
+
+/**
+ * Marker interface implemented by BBSHLViewModel_. It declares no methods.
+ */
+public interface BBSHLViewModelBuilder {
+}

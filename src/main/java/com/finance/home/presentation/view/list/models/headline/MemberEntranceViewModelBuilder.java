@@ -1,0 +1,7 @@
+package com.finance.home.presentation.view.list.models.headline;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface MemberEntranceViewModelBuilder {
+}

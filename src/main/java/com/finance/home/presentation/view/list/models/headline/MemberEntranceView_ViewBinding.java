@@ -1,0 +1,27 @@
+package com.finance.home.presentation.view.list.models.headline;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sdkfinancehome.R;
+
+/**
+ * Binds MemberEntranceView's fields to views found in its source layout; construct on the UI
+ * thread.
+ */
+public class MemberEntranceView_ViewBinding implements Unbinder {
+  private MemberEntranceView target;
+
+  @UiThread
+  public MemberEntranceView_ViewBinding(MemberEntranceView target, View source) {
+    this.target = target;
+
+    target.memberEntrance = Utils.a(source, R.id.iv_member_entrance, "field 'memberEntrance'", ImageView.class);
+  }
+
+}

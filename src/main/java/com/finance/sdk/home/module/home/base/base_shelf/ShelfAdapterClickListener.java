@@ -1,0 +1,59 @@
+package com.finance.sdk.home.module.home.base.base_shelf;
+
+import android.view.View;
+
+import com.finance.sdk.home.model.Product;
+import com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter;
+
+/**
+ * One listener class serves several adapter click handlers. The action picks the handler and also
+ * fixes which adapter type is expected.
+ */
+public final class ShelfAdapterClickListener implements View.OnClickListener {
+    public final BaseRecyclerAdapter adapter;
+    public final String text;
+    public final int position;
+    public final Product product;
+    public final int action;
+
+    public ShelfAdapterClickListener (
+            BaseRecyclerAdapter adapter,
+            String text,
+            int position,
+            Product product,
+            int action) {
+        this.adapter = adapter;
+        this.text = text;
+        this.position = position;
+        this.product = product;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each branch casts adapter to its own type, so an adapter that does not match the action
+        // throws ClassCastException on click. Any action above 3 or below 0 falls to
+        // ShelfListAdapterCreator$9.
+        switch (action) {
+            case 0: {
+                ShelfListAdapterCreator$10.openLinkOnClick((ShelfListAdapterCreator$10) adapter, text, position, product, view);
+                break;
+            }
+            case 1: {
+                ShelfListAdapterCreator$4.onReportClick((ShelfListAdapterCreator$4) adapter, text, position, product, view);
+                break;
+            }
+            case 2: {
+                ShelfListAdapterCreator$6.onReportClick((ShelfListAdapterCreator$6) adapter, text, position, product, view);
+                break;
+            }
+            case 3: {
+                ShelfListAdapterCreator$7.forwardClick((ShelfListAdapterCreator$7) adapter, text, position, product, view);
+                break;
+            }
+            default: {
+                ShelfListAdapterCreator$9.forwardClick((ShelfListAdapterCreator$9) adapter, text, position, product, view);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.finance.sdk.home.module.home.base.base_shelf;
+
+import android.view.View;
+
+import com.finance.sdk.home.model.Product;
+
+/**
+ * Routes a click to one of two ShelfListAdapterCreator handlers. The action is fixed when the
+ * listener is built.
+ */
+public final class ShelfCreatorClickListener implements View.OnClickListener {
+    public final ShelfListAdapterCreator creator;
+    public final int position;
+    public final Product product;
+    public final int action;
+
+    public ShelfCreatorClickListener (
+            ShelfListAdapterCreator creator,
+            int position,
+            Product product,
+            int action) {
+        this.creator = creator;
+        this.position = position;
+        this.product = product;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only action 0 reaches onPrimaryClick. Every other value, including negatives, goes to
+        // onSecondaryClick.
+        switch (action) {
+            case 0: {
+                ShelfListAdapterCreator.onPrimaryClick(creator, position, product, view);
+                break;
+            }
+            default: {
+                ShelfListAdapterCreator.onSecondaryClick(creator, position, product, view);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.finance.sdk.home.module.home.jz;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Registers this package's three types under one shared module info. The count given to init
+ * matches the registrations below.
+ */
+@Keep
+public class SdkWcbHome_ComFinanceSdkHomeModuleHomeJz_GeneratedWaxDim extends WaxDim {
+    public SdkWcbHome_ComFinanceSdkHomeModuleHomeJz_GeneratedWaxDim() {
+        super.init(3);
+        WaxInfo waxInfo = new WaxInfo("sdk-wcb-home","1.27.41");
+        registerWaxDim(IJzHome.class.getName(), waxInfo);
+        registerWaxDim(JzHomeFrag.class.getName(), waxInfo);
+        registerWaxDim(JzHomePresenter.class.getName(), waxInfo);
+    }
+}

@@ -1,0 +1,146 @@
+package com.finance.sdk.home.skyline;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.finance.sdk.home.util.SpUtil;
+import com.lanrovan.android.financelib.widget.CompatScrollView;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppContext;
+import unnamed.ct;
+import unnamed.dw0;
+import unnamed.hv0;
+import unnamed.ie1;
+import unnamed.jw0;
+import unnamed.ry;
+import unnamed.xe1;
+import unnamed.xh1;
+import unnamed.zv0;
+
+/**
+ * Tracks how much of the home page content was seen and how long it stayed open, and keeps the
+ * ratio in preferences so it can be reported on the next start if the app is killed.
+ */
+public class HomeTrackObserver {
+
+    private ct mDisposable;
+    private int mScreenHeight;
+    private final long mStartTIme = System.currentTimeMillis();
+    private float maxDisplay;
+    private float lastDisplay;
+
+    public void bindDisplayView(CompatScrollView hookView) {
+        if (hookView == null) {
+            return;
+        }
+        // Records the ratio that is visible before any scrolling.
+        setDisplayArea(hookView, 0);
+        hookView.addOnScrollChangeListener(this::onScroll);
+    }
+
+    private void checkUserKillAppAndTrack() {
+        String data = SpUtil.getHomeScbData();
+        // The record is only cleared on a normal close, so one found at startup belongs to a
+        // session that never reached onDestroy. Malformed data is printed and dropped.
+        if (!TextUtils.isEmpty(data)) {
+            String[] split = data.split("&");
+            try {
+                long time = Long.parseLong(split[0]);
+                float v = Float.parseFloat(split[1]);
+                SkyLineTrack.trackFinanceScbAppHome(time, v); //追踪信息，用户kill app
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+            }
+        }
+    }
+
+    private Context getContext() {
+        return AppContext.getInstance().getContext();
+    }
+
+    private void onScroll(NestedScrollView targetView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        setDisplayArea(targetView, scrollY);
+    }
+
+    private void saveDisplay(Long session) throws Exception {
+        // Writes only when the ratio has grown, since maxDisplay never decreases.
+        if (lastDisplay == maxDisplay) {
+            return;
+        }
+        // Stored as "session&ratio"; checkUserKillAppAndTrack splits on "&" and reads the fields
+        // in that order.
+        SpUtil.setHomeScbData(session + "&" + maxDisplay);
+        lastDisplay = maxDisplay;
+    }
+
+    private void setDisplayArea(ViewGroup viewGroup, int scrollY) {
+        int viewHeight = viewGroup.getChildAt(0).getMeasuredHeight();
+        int[] location = new int[2];
+        viewGroup.getLocationInWindow(location);
+        int screenHeight = mScreenHeight - location[1];
+        // Example: 1800 px visible below the view's top, scrollY 600 and content 4800 px give
+        // (1800+600)/4800 = 0.5.
+        float percent = (screenHeight + Math.abs(scrollY))* 1.0f / viewHeight;
+        // Ratios above 1 are dropped rather than clamped.
+        if (percent > 1) {
+            return;
+        }
+        maxDisplay = Math.max(percent, maxDisplay);
+    }
+
+    // Saves the displayed ratio every second so it can still be reported after the app is killed
+    private void startCheckSession() {
+        ie1 scheduler = xe1.a;
+        TimeUnit unit = TimeUnit.SECONDS;
+        ry.r(unit, "unit is null");
+        ry.r(scheduler, "scheduler is null");
+        hv0 interval = new zv0(Math.max(0L, 1L), Math.max(0L, 1L), scheduler);
+        ie1 workScheduler = xe1.b;
+        dw0 observed = interval.i(workScheduler).e(workScheduler);
+        ry.r(unit, "unit is null");
+        ry.r(scheduler, "scheduler is null");
+        mDisposable = new jw0(observed, scheduler, 0).f(
+                this::saveDisplay,
+                e -> {
+                    // errors are ignored
+                },
+                xh1.g
+        );
+    }
+
+    private void userClosePageTrack() {
+        // Duration is in whole seconds since construction, e.g. 125400 ms gives 125.
+        SkyLineTrack.trackFinanceScbAppHome(
+                (System.currentTimeMillis() - mStartTIme) / 1000,
+                maxDisplay
+        );
+        SpUtil.setHomeScbData(null);
+    }
+
+    public void onCreate() {
+        Context context = getContext();
+        Resources resources = context.getResources();
+        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        // Must be set before bindDisplayView measures, or the visible height comes out negative.
+        mScreenHeight = displayMetrics.heightPixels;
+
+        // Must run before startCheckSession, because its saves overwrite the stored record.
+        checkUserKillAppAndTrack();
+        startCheckSession();
+    }
+
+    public void onDestroy() {
+        // Saving stops first so no later tick rewrites the record cleared below.
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        userClosePageTrack();
+    }
+}

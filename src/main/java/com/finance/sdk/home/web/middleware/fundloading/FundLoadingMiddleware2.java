@@ -1,0 +1,318 @@
+package com.finance.sdk.home.web.middleware.fundloading;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.lanrovan.webview.R$id;
+import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.finance.sdk.home.R;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.Stack;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import unnamed.WebContext;
+import unnamed.Disposable;
+import unnamed.ArrayMap;
+import unnamed.WebViewListener;
+import unnamed.WebViewDestroyListener;
+import unnamed.PageFinishedHandler;
+import unnamed.BaseTracker;
+import unnamed.Advanceable;
+import unnamed.JsBridgeBase;
+import unnamed.JsCallHandler;
+import unnamed.PageState;
+import unnamed.IntUtils;
+import unnamed.PageNavigator;
+import unnamed.TimerObservable;
+import unnamed.WebViewHolder;
+import unnamed.Stoppable;
+import unnamed.ErrorAlarmMapper;
+import unnamed.JsCallback;
+import unnamed.EmptyRunnable;
+import unnamed.WebViewHost;
+import unnamed.AndroidSchedulers;
+
+/**
+ * Covers the web view container of pages on a fund host with a loading overlay. The overlay is
+ * hidden when the page finishes (unless global loading is on), when JS calls "closeLoading", when
+ * the host is destroyed, or after a 3 or 5 second timer.
+ */
+public final class FundLoadingMiddleware2
+        extends JsBridgeBase
+        implements WebViewListener, PageFinishedHandler, WebViewDestroyListener {
+
+    private final DataSource mDataSource;
+
+    private final String[] mFundHosts;
+    private final Set<String> mFundPaths;
+    private final Map<WebViewHost, FundLoadingInfo> mHostFundLoadingInfoMap;
+    private final Map<WebViewHost, Disposable> mDisposableTimerMap;
+    private final Stack<WebViewHost> mFundHostStack;
+
+    public FundLoadingMiddleware2() {
+        IntUtils.init();
+        this.mFundHosts = new String[]{
+                "fund.example"
+        };
+        this.mFundPaths = new HashSet<>();
+        this.mHostFundLoadingInfoMap = new ArrayMap<>();
+        this.mDisposableTimerMap = new ArrayMap<>();
+        this.mFundHostStack = new Stack<>();
+        this.mDataSource = new DataSource();
+
+    }
+
+    @Override
+    public String getBridgeName() {
+        return "closeLoading";
+    }
+
+    @Override
+    public JsCallHandler getJsCallHandler() {
+        return this::closeFromJs;
+    }
+
+    @Override
+    public void onWebViewCreate(WebContext webContext, Stoppable stoppable, Advanceable advanceable) {
+        // The chain advances before any early return, so this middleware never holds up the other
+        // listeners.
+        advanceable.next();
+        if (webContext == null) {
+            return;
+        }
+        WebViewHolder webViewHolder = webContext.holder;
+        if (webViewHolder == null || webViewHolder.getHost() == null) {
+            return;
+        }
+        // The config is refreshed before checkAndInsert reads the show mode and the global-loading
+        // rule for this page.
+        this.mDataSource.pullLatestConfig();
+        checkAndInsert(webViewHolder, webViewHolder.getHost());
+    }
+
+    @Override
+    public void onPageFinished(WebContext webContext, PageState pageState, Stoppable stoppable, Advanceable advanceable) {
+        advanceable.next();
+        if (webContext == null) {
+            return;
+        }
+        WebViewHolder webViewHolder = webContext.holder;
+        FundLoadingInfo info = this.mHostFundLoadingInfoMap.get(webViewHolder.getHost());
+        // Pages that need global loading keep the overlay past page finish, until JS closes it or
+        // the 5 second timer fires.
+        if (info == null || !info.needGlobalLoading) {
+            this.remove(webViewHolder.getHost());
+        }
+    }
+
+    @Override
+    public void onWebViewDestroy(WebContext webContext, Stoppable stoppable) {
+        if (webContext == null) {
+            return;
+        }
+        WebViewHolder webViewHolder = webContext.holder;
+        this.remove(webViewHolder.getHost());
+        // The host leaves the stack so that hadFundPage stops counting it once it is destroyed.
+        this.mFundHostStack.remove(webViewHolder.getHost());
+    }
+
+    @Override
+    public boolean allowDestroyCallback() {
+        return false;
+    }
+
+    private void closeFromJs(WebContext webContext, JSONObject json, JsCallback callback) {
+        if (webContext == null) {
+            return;
+        }
+        WebViewHost host = webContext.holder.getHost();
+        this.remove(host);
+    }
+
+    /**
+     * The timer is disposed first so that it cannot fire for a host that is already handled. Null
+     * hosts and hosts with no overlay are no-ops.
+     */
+    private void remove(WebViewHost host) {
+        if (host != null) {
+            Disposable last = this.mDisposableTimerMap.get(host);
+            if (last != null) {
+                if (!last.isDisposed()) {
+                    last.dispose();
+                }
+                this.mDisposableTimerMap.remove(host);
+            }
+
+            WacWebViewFragment fragment = (WacWebViewFragment) host;
+            // Once the activity is gone, only the map entry is dropped and no views are touched.
+            if (fragment.isActivityGone()) {
+                this.mHostFundLoadingInfoMap.remove(fragment);
+                return;
+            }
+            FundLoadingInfo info = this.mHostFundLoadingInfoMap.get(fragment);
+            if (info != null) {
+                ViewGroup webContainer = (ViewGroup) fragment.getWindowRootView().findViewById(R$id.webview_container);
+                // The overlay is set to GONE rather than detached, and only while it still sits in
+                // this container.
+                if (webContainer != null && info.loadingView.getParent() == webContainer) {
+                    info.loadingView.setVisibility(View.GONE);
+                }
+                this.mHostFundLoadingInfoMap.remove(fragment);
+            }
+        }
+    }
+
+    /**
+     * Returns true when the fund-style overlay should be used instead of the common one. In "show
+     * once" mode, each path gets it at most once per instance, because mFundPaths is never
+     * cleared. For example, the first "/a" gives true and a second "/a" gives false. A null path
+     * counts as "".
+     */
+    private boolean showFundLoading(String path) {
+        if (this.mDataSource.isNotShow()) {
+            return false;
+        } else {
+            boolean hadFundPage = this.hadFundPage();
+            if (this.mDataSource.isShowAlways()) {
+                return !hadFundPage;
+            } else if (this.mDataSource.isShowOnce()) {
+                if (hadFundPage) {
+                    return false;
+                } else {
+                    if (path == null) {
+                        path = "";
+                    }
+                    if (!this.mFundPaths.contains(path)) {
+                        this.mFundPaths.add(path);
+                        return true;
+                    }
+                }
+                return false;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Walks the stack from the top. Fragments without a web context or holder are skipped.
+     */
+    private boolean hadFundPage() {
+        if (this.mFundHostStack.isEmpty()) {
+            return false;
+        } else {
+            for (int i = this.mFundHostStack.size() - 1; i >= 0; --i) {
+                WacWebViewFragment fragment = (WacWebViewFragment) this.mFundHostStack.get(i);
+                WebContext webContext = fragment.getWebViewHolder();
+                if (webContext == null)
+                    continue;
+                WebViewHolder webViewHolder = webContext.holder;
+                if (webViewHolder == null)
+                    continue;
+
+                String url = webViewHolder.getOriginalUrl();
+                if (!TextUtils.isEmpty(url)) {
+                    Uri uri = Uri.parse(url);
+                    if (this.isFundHost(uri.getHost())) {
+                        return true;
+                    }
+                }
+            }
+
+            return false;
+        }
+    }
+
+    /**
+     * The match ignores case. A null host matches nothing.
+     */
+    private boolean isFundHost(String host) {
+        String[] fundHosts = this.mFundHosts;
+        int count = fundHosts.length;
+
+        for (int i = 0; i < count; ++i) {
+            String fundHost = fundHosts[i];
+            if (fundHost.equalsIgnoreCase(host)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private boolean needGlobalLoading(WebViewHolder webViewHolder) {
+        if (webViewHolder == null) {
+            return false;
+        }
+        return this.mDataSource.canShowGlobal(webViewHolder.getOriginalUrl());
+    }
+
+    private void checkAndInsert(WebViewHolder webViewHolder, WebViewHost host) {
+        if (webViewHolder == null) {
+            return;
+        }
+        String url = webViewHolder.getOriginalUrl();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        Uri uri = Uri.parse(url);
+        if (!this.isFundHost(uri.getHost())) {
+            return;
+        }
+        // Exactly one of the two containers below is visible.
+        View loadingView = View.inflate(webViewHolder.getContext(), R.layout.wcb_fund_loading_layout, null);
+        // This must run before the push below, or the new page would count itself as an earlier
+        // fund page.
+        boolean showFundLoading = this.showFundLoading(uri.getPath());
+        loadingView.findViewById(R.id.v_fund_loading_container).setVisibility(showFundLoading ? View.VISIBLE : View.GONE);
+        loadingView.findViewById(R.id.v_common_loading_container).setVisibility(!showFundLoading ? View.VISIBLE : View.GONE);
+        WacWebViewFragment fragment = (WacWebViewFragment) host;
+        ViewGroup webContainer = (ViewGroup) fragment.getWindowRootView().findViewById(R$id.webview_container);
+        webContainer.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        boolean needGlobalLoading = this.needGlobalLoading(webViewHolder);
+        this.mHostFundLoadingInfoMap.put(fragment, new FundLoadingInfo(loadingView, needGlobalLoading));
+        this.mFundHostStack.push(fragment);
+        // hide the loading view after a timeout even if the page never finishes
+        long delay = needGlobalLoading ? 5L : 3L;
+        BaseTracker scheduler = ErrorAlarmMapper.defaultScheduler;
+        PageNavigator.requireNonNull(TimeUnit.SECONDS, "unit is null");
+        PageNavigator.requireNonNull(scheduler, "scheduler is null");
+        // The timer result is observed on the main thread because remove touches views.
+        this.mDisposableTimerMap.put(fragment, new TimerObservable(Math.max(delay, 0L), scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> removeAfterDelay(fragment, aLong), FundLoadingMiddleware2::ignoreError, EmptyRunnable.EMPTY));
+    }
+
+    private void removeAfterDelay(WebViewHost host, Long aLong) throws Exception {
+        this.remove(host);
+    }
+
+    /**
+     * Timer errors are swallowed, so a failed timer only leaves the overlay up until another path
+     * removes it.
+     */
+    private static void ignoreError(Throwable throwable) throws Exception {
+    }
+
+    /**
+     * Per-host overlay view, plus whether it outlives page finish.
+     */
+    public static final class FundLoadingInfo {
+        final View loadingView;
+        final boolean needGlobalLoading;
+
+        private FundLoadingInfo(View loadingView, boolean needGlobalLoading) {
+            this.loadingView = loadingView;
+            this.needGlobalLoading = needGlobalLoading;
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package com.jalvotra.financessdk.app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.R;
+import com.jalvotra.financessdk.app.activity.WebBaseActivity;
+import com.jalvotra.financessdk.data.DisplayItem;
+import com.jalvotra.financessdk.utils.GlobalHelper;
+import com.jalvotra.financessdk.utils.Helper;
+import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
+import com.jalvotra.financessdk.widget.PullToRefreshHeader;
+import com.sdk.finances.http.DataObservables;
+import com.sdk.finances.http.model.FpClassifyBean;
+import com.sdk.finances.http.model.FpItemBean;
+import com.sdk.finances.http.model.FpTabDataBean;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base for product list tabs: a pull-to-refresh ListView filled from tab data, where subclasses
+ * turn the classifies into display items.
+ */
+public abstract class FpListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+
+    protected PtrClassicFrameLayoutExt pullRefreshView;
+    protected ListView fpListView;
+    protected FpListFragment$FpListAdapter fpAdapter;
+
+    /**
+     * Counted in seconds; refresh calls pass it together with TimeUnit.SECONDS.
+     */
+    public static final int DATA_REQUEST_DEBOUNCE_TIME = 1;
+
+    public static final String DATA_ID = "dataId";
+    public static final String TAG = "FpList";
+    public static final int DEFAULT_TAB_ID = 1;
+
+    /**
+     * -1 means the tab id has not been read from the arguments yet; getTabIdFromArguments resolves
+     * it once and caches it.
+     */
+    private int tabId = -1;
+    /**
+     * Lets onFragmentShow skip the first show, because the initial data is already loaded from
+     * onViewCreated.
+     */
+    private boolean isFirstVisible = true;
+    protected CompositeSubscription dataSubscription = new CompositeSubscription();
+
+    @Override
+    public View onSuperCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fin_sdk_fp_list_fragment, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        fpListView = (ListView) findViewById(R.id.pull_refresh_listview);
+        pullRefreshView = (PtrClassicFrameLayoutExt) findViewById(R.id.pull_refresh_scrollview);
+        fpListView.setOnItemClickListener(this);
+
+        // Skipped when the layout has no refresh container; the list then works without
+        // pull-to-refresh.
+        if (pullRefreshView != null) {
+            PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
+            pullRefreshView.setHeaderView(header);
+            pullRefreshView.addPtrUIHandler(header);
+            pullRefreshView.setPtrHandler(new FpListFragment$1(this));
+        }
+        // Order matters here: create the adapter, let subclasses configure the list
+        // (FundListFragment adds header views), attach the adapter, then load data.
+        fpAdapter = onCreateFpListAdapter();
+        onSetupListView(fpListView);
+        if (fpListView != null) {
+            fpListView.setAdapter(fpAdapter);
+        }
+        onInitDisplayData();
+    }
+
+    protected void onPullRefreshBegin() {
+        startRefreshDisplayData();
+    }
+
+    protected void onSetupListView(ListView fpListView) {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels pending loads so their callbacks don't update views that are gone.
+        this.dataSubscription.unsubscribe();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        // Uses the list's own adapter, so positions include header rows; header rows yield no
+        // DisplayItem and are ignored.
+        Object obj = parent.getAdapter().getItem(position);
+        if (obj instanceof DisplayItem) {
+            DisplayItem displayItem = (DisplayItem) obj;
+            if (displayItem.getData() instanceof FpItemBean) {
+                recordItemClickAction(((FpItemBean) displayItem.getData()).getCode());
+                gotoDetail(((FpItemBean) displayItem.getData()).getUrl());
+            } else if (500 == displayItem.getViewType()) {
+                onFooterClick(view, position);
+            }
+        }
+    }
+
+    /**
+     * Logs the product code twice: as action 5332 and as the client_market_detail event.
+     */
+    protected void recordItemClickAction(String code) {
+        JalvotraFundEnv.getActionRecord().recordAction(5332, code);
+        JalvotraFundEnv.getActionRecord().recordEvent("client_market_detail", GlobalHelper.buildEventMap(code));
+    }
+
+    /**
+     * Callers pass the item's URL, not a code; it reaches WebBaseActivity as from_url.
+     */
+    protected void gotoDetail(String code) {
+        Intent intent = Helper.createIntent(getActivity(), WebBaseActivity.class);
+        intent.putExtra("from_url", code);
+        startActivity(intent);
+    }
+
+    protected void onFooterClick(View view, int position) {
+    }
+
+    /**
+     * Reads the id once and caches it. With no arguments or no DATA_ID key, DEFAULT_TAB_ID (1) is
+     * used.
+     */
+    protected int getTabIdFromArguments() {
+        if (-1 == tabId) {
+            if (null != getArguments()) {
+                tabId = getArguments().getInt(DATA_ID, DEFAULT_TAB_ID);
+            } else {
+                tabId = DEFAULT_TAB_ID;
+            }
+        }
+        return tabId;
+    }
+
+    protected void onInitDisplayData() {
+        initDisplayData();
+    }
+
+    private void initDisplayData() {
+        this.dataSubscription.a(onBuildInitDataObservable().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new FpListFragment$2(this)));
+    }
+
+    /**
+     * Sends three requests for this tab, with second argument 1, 2 and 3; a refresh asks only for
+     * 3.
+     */
+    protected Observable<FpTabDataBean> onBuildInitDataObservable() {
+        return Observable.a(DataObservables.getFpTabData(getTabIdFromArguments(), 1),
+                DataObservables.getFpTabData(getTabIdFromArguments(), 2),
+                DataObservables.getFpTabData(getTabIdFromArguments(), 3));
+    }
+
+    protected Observable<FpTabDataBean> onBuildRefreshDataObservable() {
+        return DataObservables.getFpTabData(getTabIdFromArguments(), 3);
+    }
+
+    protected void startRefreshDisplayData() {
+        this.dataSubscription.a(onBuildRefreshDataObservable().c(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).a(new FpListFragment$3(this)));
+    }
+
+    @Override
+    public void onFragmentShow() {
+        super.onFragmentShow();
+        // The first show is skipped; subclasses can turn off later refreshes through
+        // needRefreshWhenResume.
+        if (!isFirstVisible && needRefreshWhenResume()) {
+            startRefreshDisplayData();
+        }
+        isFirstVisible = false;
+    }
+
+    protected boolean needRefreshWhenResume() {
+        return true;
+    }
+
+
+    /**
+     * Only ends the header animation while a pull refresh is running.
+     */
+    protected void stopRefreshLoading() {
+        if (pullRefreshView.isRefreshing()) {
+            pullRefreshView.refreshComplete();
+        }
+    }
+
+    /**
+     * Replaces the whole list with exactly one outcome: the error item (444), the empty item (400)
+     * for null data or no classifies, or the converted items.
+     */
+    protected void updateFpListData(FpTabDataBean fpTabData, boolean isError) {
+        ArrayList<DisplayItem> items = new ArrayList<DisplayItem>();
+        // 444: error item, 400: empty item
+        if (isError) {
+            items.add(new DisplayItem(444, null));
+        } else if (fpTabData != null) {
+            ArrayList<FpClassifyBean> fpClassifies = fpTabData.getClassifies();
+            if (fpClassifies != null && fpClassifies.size() > 0) {
+                items.addAll(onConvertRawDataToDisplayItems(fpClassifies));
+            } else {
+                items.add(new DisplayItem(400, null));
+            }
+        } else {
+            items.add(new DisplayItem(400, null));
+        }
+        fpAdapter.setItems(items);
+    }
+
+    protected abstract ArrayList<DisplayItem> onConvertRawDataToDisplayItems(ArrayList<FpClassifyBean> fpClassifies);
+
+    protected FpListFragment$FpListAdapter onCreateFpListAdapter() {
+        return new FpListFragment$FpListAdapter(this);
+    }
+
+    /**
+     * Returns 0 for null or unparsable input, since Long.parseLong throws NumberFormatException in
+     * both cases.
+     */
+    public static long parseLong(String value) {
+
+        long longValue = 0;
+
+        try {
+            longValue = Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return longValue;
+    }
+
+}

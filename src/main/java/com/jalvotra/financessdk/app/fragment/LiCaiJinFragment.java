@@ -1,0 +1,80 @@
+package com.jalvotra.financessdk.app.fragment;
+
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.data.DisplayItem;
+import com.jalvotra.financessdk.utils.GlobalHelper;
+import com.sdk.finances.http.model.FpClassifyBean;
+import com.sdk.finances.http.model.FpItemBean;
+
+import java.util.ArrayList;
+
+public class LiCaiJinFragment extends PositionDetailFragment {
+
+    @Override
+    protected ArrayList<DisplayItem> onConvertRawDataToDisplayItems(ArrayList<FpClassifyBean> classifies) {
+        ArrayList<DisplayItem> list = new ArrayList<>();
+
+        // Null or empty input still yields one item of type 400, so the returned list is never
+        // empty.
+        if (classifies == null || classifies.size() < 1) {
+            list.add(new DisplayItem(400, null));
+            return list;
+        }
+
+        boolean addIntroduction = false;
+
+        for (int i = 0, size = classifies.size(); i < size; i++) {
+            FpClassifyBean classify = classifies.get(i);
+
+
+            int productType;           //产品分类
+
+            // Only classify type 1 maps to 800; every other type, including unknown ones, falls
+            // into 900.
+            if (1 == classify.getType()) {
+                productType = 800;
+            } else {
+                productType = 900;
+            }
+
+            ArrayList<FpItemBean> products = classify.getProducts();
+            int productsCount = products != null ? products.size() : 0;
+
+            for (int k = 0; k < productsCount; k++) {
+                FpItemBean item = products.get(k);
+                list.add(new DisplayItem(productType, item));
+                // Separators go only between items of the same classify; none follows the last
+                // item and none sits between classifies.
+                if (k != productsCount - 1) {
+                    //如果不是最后一条，就加一个分割线
+                    list.add(new DisplayItem(700, null));
+                }
+            }
+
+
+            //如果有理财金的持仓，那么就在尾部插入一个说明文字
+            if (!addIntroduction && productsCount > 0) {
+                // Checked after the loop so the intro lands after the first type-1 group that has
+                // products; the flag stops later groups adding another.
+                if (productType == 800) {
+                    //加一个说明文字
+                    list.add(new DisplayItem(1200, null));
+                    addIntroduction = true;
+                }
+            }
+
+        }
+        return list;
+    }
+
+    @Override
+    protected void recordItemClickAction(String ordercode) {
+        JalvotraFundEnv.getActionRecord().record(5955, ordercode);
+        JalvotraFundEnv.getActionRecord().record("client_position_click_licaijin_product", GlobalHelper.buildEventMap(ordercode));
+    }
+
+    @Override
+    protected FpListFragment$FpListAdapter onCreateFpListAdapter() {
+        return new LiCaiJinFragment$LicaijinMoneyAdapter(this);
+    }
+}

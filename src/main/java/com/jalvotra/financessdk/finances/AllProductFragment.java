@@ -1,0 +1,4 @@
+package com.jalvotra.financessdk.finances;
+
+public class AllProductFragment extends IndexFundFragment {
+}

@@ -1,0 +1,5 @@
+package com.jalvotra.financessdk.finances;
+
+public class MyAssert extends IndexFundFragment{
+
+}

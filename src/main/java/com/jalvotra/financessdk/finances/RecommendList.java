@@ -1,0 +1,8 @@
+package com.jalvotra.financessdk.finances;
+
+/**
+ * Adds nothing and behaves exactly as IndexFundFragment.
+ */
+public class RecommendList extends IndexFundFragment {
+
+}

@@ -1,0 +1,31 @@
+package com.jalvotra.financessdk.mode.controller;
+
+/**
+ * Holds one instance of each controller; running flags and 20-minute timers only span calls made
+ * through the same instance.
+ */
+public class ControlCenter {
+
+
+    private  SdkDataSyncController dataSyncController;
+    private  CheckLaunchController checkLaunchController;
+    private  CheckSDKLaunchController checkSDKLaunchController;
+
+    public ControlCenter(){
+        dataSyncController = new SdkDataSyncController();
+        checkLaunchController = new CheckLaunchController();
+        checkSDKLaunchController = new CheckSDKLaunchController();
+    }
+
+    public SdkDataSyncController getDataSyncController() {
+        return dataSyncController;
+    }
+
+    public CheckLaunchController getCheckLaunchController() {
+        return checkLaunchController;
+    }
+
+    public CheckSDKLaunchController getCheckSDKLaunchController() {
+        return checkSDKLaunchController;
+    }
+}

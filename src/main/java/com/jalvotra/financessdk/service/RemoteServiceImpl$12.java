@@ -1,0 +1,12 @@
+package com.jalvotra.financessdk.service;
+
+import com.jalvotra.financessdk.service.callback.ServiceCallback;
+
+/**
+ * Boolean callback built with a null handle and with no overrides.
+ */
+class RemoteServiceImpl$12 extends ServiceCallback<Boolean> {
+    protected RemoteServiceImpl$12() {
+        super(null);
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvotra.financessdk.service;
+
+import com.jalvotra.financessdk.service.callback.ServiceCallback;
+import com.lanrovan.finance.user.models.UserInfoModel;
+
+/**
+ * UserInfoModel callback built with a null handle and with no overrides.
+ */
+class RemoteServiceImpl$18 extends ServiceCallback<UserInfoModel> {
+    protected RemoteServiceImpl$18() {
+        super(null);
+    }
+}

@@ -1,0 +1,13 @@
+package com.jalvotra.financessdk.service;
+
+import com.jalvotra.financessdk.service.callback.ServiceCallback;
+import com.lanrovan.finance.user.models.UserToken;
+
+/**
+ * UserToken callback built with a null handle and with no overrides.
+ */
+class RemoteServiceImpl$31 extends ServiceCallback<UserToken> {
+    protected RemoteServiceImpl$31() {
+        super(null);
+    }
+}

@@ -1,0 +1,53 @@
+package com.jalvotra.financessdk.utils;
+
+import android.graphics.Bitmap;
+
+/**
+ * Worker thread: takes FileStorage items from the pipe, decodes each through BitmapCache, delivers
+ * it back, then notifies its listeners.
+ */
+final class Decoder extends Thread {
+
+    private Decoder$DecodePipe pipe;
+    private boolean stopped = false;
+
+    Decoder(Decoder$DecodePipe decodePipe) {
+        this.pipe = decodePipe;
+    }
+
+
+    @Override
+    public void run() {
+        while (true) {
+            if (!stopped) {
+                FileStorage fd = pipe.take();
+                if (fd != null) {
+                    // With isDelay true, a cache miss is loaded from the file.
+                    Bitmap bitmap = BitmapCache.getInstance().get(fd.getPath(), true);
+                    fd.setBitmap(bitmap);
+                    pipe.deliver(fd);
+                    fd.notifyListeners();
+                    continue;
+                }
+            }
+
+            // 当队列中没有可解码的位图文件时，暂停线程
+            synchronized (pipe) {
+                // Waits on the pipe's monitor when take returns null, so whoever queues work must
+                // call notify on the pipe.
+                try {
+                    pipe.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            if (stopped) {
+                return;
+            }
+        }
+
+    }
+
+
+}

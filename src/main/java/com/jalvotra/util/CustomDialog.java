@@ -1,0 +1,5 @@
+package com.jalvotra.Util;
+
+public class CustomDialog
+{
+}

@@ -1,0 +1,5 @@
+package com.lanrovan.android.creditguardsdk;
+
+public final class BuildConfig {
+
+}

@@ -1,0 +1,5 @@
+package com.lanrovan.android.creditguardsdk;
+
+/** Key for String */
+public interface CgConfig$FKey {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.creditguardsdk.network;
+
+/**
+ * Http Headers
+ */
+public interface CgCommonHeaders {
+}

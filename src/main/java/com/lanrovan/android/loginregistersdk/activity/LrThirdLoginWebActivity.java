@@ -1,0 +1,88 @@
+package com.lanrovan.android.loginregistersdk.activity;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.lanrovan.android.loginregistersdk.R$string;
+
+import unnamed.AppContext;
+import unnamed.ApiConfig;
+import unnamed.LoginState;
+import unnamed.LoginWebViewClient;
+import unnamed.PageName;
+import unnamed.ThirdLoginChromeClient;
+import unnamed.ToastUtils2;
+import unnamed.WebViewHelper;
+import unnamed.WebViewHost;
+
+@PageName("LrThirdLoginWebActivity")
+public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebViewHost {
+    public WebViewHelper webHelper;
+    public int loginType = -1;
+
+    @Override
+    public final void initTitleBar() {
+        super.initTitleBar();
+
+        // Only type 1 is supported, and it is also the default when the extra is missing. Any
+        // other value leaves loginType at -1, so buildLoginUrl returns null.
+        int type = getIntent().getIntExtra("extra_type", 1);
+        switch (type) {
+            case 1:
+                setTitle(R$string.lr_third_tencent);
+                loginType = type;
+                break;
+
+            default:
+                ToastUtils2.showToast(R$string.lr_third_nonsupport);
+                break;
+        }
+    }
+
+    @Override
+    public final String buildLoginUrl() {
+        if (loginType == 1) {
+            AppContext ctx = AppContext.getInstance();
+            StringBuilder sb = new StringBuilder();
+            Uri uri = Uri.parse(ApiConfig.baseUrl);
+            String host = uri.getHost();
+            // The host of the configured base URL picks the login server. A staging host goes to
+            // the staging server, and every other host goes to the production one.
+            if (host.endsWith("stagingcloud.example")) {
+                sb.append("http://www.stagingcloud.example:80");
+            } else {
+                sb.append("https://www.service.example:443");
+            }
+
+            sb.append("/thirdpart/login!doLogin.action?source=qq&phone=1");
+            sb.append("&p=").append(ctx.getPlatformId());
+            sb.append("&a=").append(ctx.getAppVersion());
+            String imei = ctx.getDeviceId();
+            // The device id parameter is left out when null or empty.
+            if (imei != null && imei.length() > 0) {
+                sb.append("&i=").append(imei);
+            }
+
+            sb.append("&m=").append(ctx.getMarketChannel());
+            sb.append("&skipBinding=1");
+            // u carries the id of the current logged-in user.
+            sb.append("&u=").append(LoginState.instance.user.getUserId());
+
+            return sb.toString();
+        }
+        return null;
+    }
+
+    @Override
+    public final void configureWebView(WebView webView) {
+        webHelper = new WebViewHelper(webView);
+        webView.setWebChromeClient(new ThirdLoginChromeClient(this));
+        webView.setWebViewClient(new LoginWebViewClient(this, 1));
+        // Removes these JavaScript interfaces, which some Android WebView versions register by
+        // default, so the loaded login page cannot call them.
+        webView.removeJavascriptInterface("accessibility");
+        webView.removeJavascriptInterface("accessibilityTraversal");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
+    }
+
+}

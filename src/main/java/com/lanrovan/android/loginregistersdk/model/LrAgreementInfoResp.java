@@ -1,0 +1,9 @@
+package com.lanrovan.android.loginregistersdk.model;
+
+import unnamed.Keep;
+
+@Keep
+public class LrAgreementInfoResp {
+    public String html;//协议html的字符串
+    public int version;//协议版本号
+}

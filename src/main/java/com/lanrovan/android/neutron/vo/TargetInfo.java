@@ -1,0 +1,7 @@
+package com.lanrovan.android.neutron.vo;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TargetInfo {
+}

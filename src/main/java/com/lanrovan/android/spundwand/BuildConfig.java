@@ -1,0 +1,4 @@
+package com.lanrovan.android.spundwand;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,9 @@
+package com.lanrovan.android.spundwand.register;
+
+/**
+ * 注册器
+ */
+
+public class Register {
+
+}

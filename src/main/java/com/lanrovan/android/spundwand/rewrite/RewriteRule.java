@@ -1,0 +1,7 @@
+package com.lanrovan.android.spundwand.rewrite;
+
+/**
+ * Element type of Rewrite.rules; declares no fields or methods.
+ */
+public class RewriteRule {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.spundwand.router;
+
+/**
+ * Declares no methods; BaseRoute and its subclasses implement it.
+ */
+public interface IRoute {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.spundwand.router;
+
+/**
+ * Declares no methods, so T constrains nothing for implementers.
+ */
+public interface IRouteCallBack<T> {
+}

@@ -1,0 +1,17 @@
+package com.lanrovan.android.spundwand.router;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Params {
+
+    Map<String,String> paramMap=new HashMap<>();
+
+    /**
+     * Returns null when the key was never put, as HashMap.get does.
+     */
+    public String getParam(String key){
+        return paramMap.get(key);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.thana;
+
+public final class BuildConfig {
+}

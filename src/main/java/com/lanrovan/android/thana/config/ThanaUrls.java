@@ -1,0 +1,7 @@
+package com.lanrovan.android.thana.config;
+
+/**
+ * Declares no members, so implementing it adds nothing to a class.
+ */
+public interface ThanaUrls {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.thana.log.middleware;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IThanaLogMiddleware {
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.android.thana.reporter;
+
+/**
+ * Empty class. Upload requests are built inline in ThanaReporter.uploadFile.
+ */
+public class ThanaUploadLogRequest {
+}

@@ -1,0 +1,4 @@
+package com.lanrovan.android.thana.storage.formatter;
+
+public interface Formatter<Target, Source> {
+}

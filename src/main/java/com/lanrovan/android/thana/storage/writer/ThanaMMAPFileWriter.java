@@ -1,0 +1,4 @@
+package com.lanrovan.android.thana.storage.writer;
+
+public class ThanaMMAPFileWriter {
+}

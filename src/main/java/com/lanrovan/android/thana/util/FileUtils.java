@@ -1,0 +1,4 @@
+package com.lanrovan.android.thana.util;
+
+public class FileUtils {
+}

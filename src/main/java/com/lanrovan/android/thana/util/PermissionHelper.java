@@ -1,0 +1,5 @@
+package com.lanrovan.android.thana.util;
+
+public final class PermissionHelper {
+
+}

@@ -1,0 +1,25 @@
+package com.lanrovan.idl.client;
+
+import unnamed.RequestBuilder;
+
+public class DTRequestFilter implements RequestFilter {
+
+    private String dt = "p";
+
+    /**
+     * Any type other than "p", including null, selects "j".
+     */
+    public DTRequestFilter(String type){
+        if(!"p".equals(type)){
+            this.dt = "j";
+        }
+    }
+
+    @Override
+    public void filter(RequestContext ctx) {
+        RequestBuilder request = ctx.getRequestBuilder();
+        // RpcCall.writePack reads this header to choose the body encoder.
+        request.headers.add("dt",dt);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lanrovan.sdk.bindacc.config;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public class BAAAppProfile {
+}

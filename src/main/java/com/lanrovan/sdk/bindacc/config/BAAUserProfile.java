@@ -1,0 +1,8 @@
+package com.lanrovan.sdk.bindacc.config;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public class BAAUserProfile {
+
+}

@@ -1,0 +1,10 @@
+package com.lanrovan.sdk.bindacc.vo;
+
+/**
+ * Common view of an executor result. Only BAAImportExecutorResult also tracks progress.
+ */
+public interface BAAIExecutorResult {
+
+    String getPrompt();
+
+}

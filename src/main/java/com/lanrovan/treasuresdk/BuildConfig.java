@@ -1,0 +1,4 @@
+package com.lanrovan.treasuresdk;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,77 @@
+package com.lanrovan.treasuresdk;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.jalvotra.multimediamanager.MultimediaRepository;
+import com.lanrovan.lib.volleytools.VolleyTools;
+import com.lanrovan.treasuresdk.network.RedPointCallBack;
+import com.lanrovan.treasuresdk.utils.FileUtils;
+
+public class ServiceWindowSDK {
+	
+	public static final String PREFS_NAME = "servicewindow";
+	/**
+	 * Computed once when the class loads.
+	 */
+	public static final String FILE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/lanrovan/.attachments";
+	
+	private final static String CACHE_FILE = "swbridge";
+	
+	private static Context appContext;
+
+	private static IServiceWindowBridge sBridge;
+	
+	/**
+	 * A null bridge keeps the earlier bridge and cache file. appContext must be set before saving,
+	 * because the cache path comes from it.
+	 */
+	public static synchronized void init(Context context, IServiceWindowBridge bridge) {
+		MultimediaRepository.init(context);
+		VolleyTools.init(context);
+		appContext = context.getApplicationContext();
+		if (bridge != null) {
+			sBridge = bridge;
+			FileUtils.saveObject(appContext.getFilesDir().getAbsolutePath() 
+					+ "/" + CACHE_FILE, sBridge);
+		}
+	} 
+	
+	/**
+	 * Restores the bridge from the cache file when sBridge is null. If init never ran, the
+	 * exception is caught and null is returned.
+	 */
+	public static IServiceWindowBridge getBridge() {
+		if (sBridge == null) {
+			try {
+				sBridge = FileUtils.readObject(appContext.getFilesDir().getAbsolutePath() + "/" + CACHE_FILE, IServiceWindowBridge.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return sBridge;
+	}
+	
+	public static Context getAppContext() {
+		return appContext;
+	}
+	
+	public static void getRedPoint(final String key, final RedPointCallBack callBack) {
+		new ServiceWindowSDK$1(key, callBack, key).load();
+	}
+	
+	/**
+	 * Null or empty text shows nothing. Needs init to have set appContext.
+	 */
+	public static void toast(String str) {
+		if (!TextUtils.isEmpty(str)) {
+			Toast.makeText(appContext, str, Toast.LENGTH_LONG).show();
+		}
+	}
+	
+	public static void toast(int resId) {
+		toast(appContext.getString(resId));
+	}
+}

@@ -1,0 +1,176 @@
+package com.lanrovan.treasuresdk.network;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.lanrovan.lib.volleytools.VolleyTools;
+import com.lanrovan.treasuresdk.ServiceWindowSDK;
+import com.lanrovan.treasuresdk.protocol.BannerItem;
+import com.lanrovan.treasuresdk.protocol.ParseMaster;
+import com.lanrovan.treasuresdk.protocol.TreasureItem;
+import com.lanrovan.treasuresdk.utils.Helper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 红点的网络请求
+ */
+
+public abstract class RedPointProtocol {
+    static final String TAG = "ServiceWindow";
+    final static int TOKEN_INVALID = 10000;
+    final static int ERROR = 10002;
+    private final static String DEFAULT_URL = "https://basic.servicecloud.example/basic-biz/";
+
+    /**
+     * Results go to this callback rather than to a Handler, and the query carries the subclass's
+     * lastModTime.
+     */
+    RedPointCallBack callback = null;
+    String cacheKey;
+
+    public RedPointProtocol(String cacheKey, RedPointCallBack callback) {
+        this.callback = callback;
+        this.cacheKey = cacheKey;
+    }
+
+    public void load() {
+        RequestQueue requestQueue = VolleyTools.getDefaultRequestQueue();
+        // Up to three attempts, with timeouts of 5 s, 10 s and 20 s.
+        JsonObjectRequest jsonObjectRequest = new RedPointProtocol$3(this, buildUrl(), null,
+                new RedPointProtocol$1(this), new RedPointProtocol$2(this));
+
+        // 设置请求超时时间
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1f));
+        requestQueue.add(jsonObjectRequest);
+    }
+
+    /**
+     * 构建请求的url
+     *
+     * @return 请求的url
+     */
+    private String buildUrl() {
+        // Falls back to DEFAULT_URL when the bridge returns null or "". A "/" is always inserted
+        // before the path.
+        String baseUrl = TextUtils.isEmpty(ServiceWindowSDK.getBridge().getBaseUrl()) ? DEFAULT_URL : ServiceWindowSDK.getBridge().getBaseUrl();
+        StringBuilder sb = new StringBuilder();
+        sb.append(baseUrl).append("/").append(getPath()).append(buildQuery());
+
+        if (ServiceWindowSDK.getBridge().isDebug()) {
+            Log.d(TAG, "serviceWindow requestUrl:" + sb.toString());
+        }
+
+        return sb.toString();
+    }
+
+    protected String buildQuery() {
+        // A null platform is formatted as "null". lastModTime comes from getLastModTime.
+        return String.format("?appVersion=%s&platform=%s&lastModTime=%s", Helper.safeString(ServiceWindowSDK.getBridge().getAppVersion()),
+                ServiceWindowSDK.getBridge().getPlatform(), getLastModTime());
+    }
+
+    protected String getPath() {
+        return "";
+    }
+
+    /**
+     * This is the value sent as lastModTime, for example "0" when none is stored.
+     */
+    protected abstract String getLastModTime();
+
+    protected Map<String, String> buildHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", Helper.safeString(ServiceWindowSDK.getBridge().getToken()));
+        return headers;
+    }
+
+    /**
+     * Parse failures are only logged. The callback receives neither onUpdate nor onError.
+     */
+    final void handleResponse(JSONObject response) {
+        try {
+            parseResponse(response);
+        } catch (Exception e) {
+            Log.e(TAG, "illegal json object:" + response.toString());
+        }
+
+    }
+
+    /**
+     * lastModTime is required: a missing or non-numeric value aborts parsing before either array
+     * is read, so onUpdate is not called.
+     */
+    private void parseResponse(JSONObject jsonObject) throws JSONException {
+        ParseMaster parseMaster = new ParseMaster();
+
+        parseMaster.setLastModTime(jsonObject.getLong("lastModTime"));
+
+        // 解析宝藏
+        JSONArray treasues = jsonObject.optJSONArray("treasures");
+        if (null != treasues) {
+            int size = treasues.length();
+            int idx = 0;
+            ArrayList<TreasureItem> treasureItems = new ArrayList<>();
+            while (idx < size) {
+                JSONObject treasureObj = treasues.optJSONObject(idx++);
+                // Only treasures reporting isActive are kept. fromJson runs twice per entry, and
+                // the second result is the one stored.
+                if (null != treasureObj && TreasureItem.fromJson(treasureObj).isActive()) {
+                    treasureItems.add(TreasureItem.fromJson(treasureObj));
+                }
+            }
+            parseMaster.treasureItems = treasureItems;
+            // onUpdate fires once per non-empty filtered list, so a response containing both kinds
+            // calls it twice.
+            if(treasureItems.size() > 0){
+                callback.onUpdate();
+            }
+        }
+
+        // 解析banner
+        JSONArray banners = jsonObject.optJSONArray("banners");
+        if (null != banners) {
+            int size = banners.length();
+            int idx = 0;
+            ArrayList<BannerItem> bannerItems = new ArrayList<>();
+            while (idx < size) {
+                JSONObject bannerObj = banners.optJSONObject(idx++);
+                // Only banners reporting isClosed are kept.
+                if (null != bannerObj && BannerItem.fromJson(bannerObj).isClosed()) {
+                    bannerItems.add(BannerItem.fromJson(bannerObj));
+                }
+            }
+            parseMaster.bannerItems = bannerItems;
+            if(bannerItems.size() > 0){
+                callback.onUpdate();
+            }
+        }
+
+    }
+
+    /**
+     * callback must be non-null.
+     */
+    protected void sendError(String error, int type) {
+        callback.onError(error, type);
+    }
+
+
+    /**
+     * Starts a separate request whose path is "treasures/list" and whose lastModTime comes from
+     * lastModTime_treasure. The given cacheKey and callback are reused.
+     */
+    void loadWithCallback(String cacheKey, RedPointCallBack callback) {
+        new RedPointProtocol$4(this, cacheKey, callback).load();
+    }
+}

@@ -1,0 +1,4 @@
+package com.megvii.demo.bo;
+
+public class Constant {
+}

@@ -1,0 +1,20 @@
+package com.mellebex.net;
+
+import com.mellebex.model.BannerList;
+import com.lanrovan.android.financelib.http.generate.http.Hive;
+import com.lanrovan.android.financelib.http.generate.http.HiveConfig;
+import com.lanrovan.android.financelib.http.vo.Config1;
+
+import io.reactivex.Observable;
+
+/**
+ * Each method reads the config entry named by its HiveConfig key, wrapped in Config1.
+ */
+@Hive
+public interface InvestAkitaHiveApi {
+    /**
+     * 获取 banner 列表
+     */
+    @HiveConfig(key = "shelf_banners")
+    Observable<Config1<BannerList>> shelfBanners();
+}

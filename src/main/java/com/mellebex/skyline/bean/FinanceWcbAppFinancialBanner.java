@@ -1,0 +1,49 @@
+package com.mellebex.skyline.bean;
+
+/**
+ * One bean serves both the click and the show events. lc_banner_id is a primitive int and reads 0
+ * when unset, while the string fields read null.
+ */
+public class FinanceWcbAppFinancialBanner {
+    //事件名
+    public static final String EVENT_CLICK = "finance_wcb_app_financial_banner";
+
+    public static final String EVENT_SHOW = "finance_wcb_app_financial_banner_show";
+
+    private int lc_banner_id;
+    private String lc_banner_url;
+    private String lc_jump_url;
+    private String lc_name;
+
+    public int getLc_banner_id() {
+        return lc_banner_id;
+    }
+
+    public String getLc_banner_url() {
+        return lc_banner_url;
+    }
+
+    public String getLc_jump_url() {
+        return lc_jump_url;
+    }
+
+    public String getLc_name() {
+        return lc_name;
+    }
+
+    public void setLc_banner_id(int lc_banner_id) {
+        this.lc_banner_id = lc_banner_id;
+    }
+
+    public void setLc_banner_url(String lc_banner_url) {
+        this.lc_banner_url = lc_banner_url;
+    }
+
+    public void setLc_jump_url(String lc_jump_url) {
+        this.lc_jump_url = lc_jump_url;
+    }
+
+    public void setLc_name(String lc_name) {
+        this.lc_name = lc_name;
+    }
+}

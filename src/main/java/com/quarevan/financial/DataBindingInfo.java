@@ -1,0 +1,7 @@
+package com.quarevan.financial;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,172 @@
+package com.quarevan.financial;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
+import java.nio.channels.FileLock;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import unnamed.AppInitializer;
+import unnamed.PrefsUtils;
+import unnamed.WrapperException;
+import unnamed.ErrorLogger;
+import unnamed.ErrorConsumer2;
+
+public class FinanceApp extends Application {
+
+    public static FinanceApp instance;
+
+    /**
+     * One WrapperException layer is unwrapped first. IOException and InterruptedException are
+     * dropped, and so is anything raised while the thread has no handler.
+     */
+    public static void handleUncaught(Throwable th) {
+        if (th instanceof WrapperException) {
+            th = th.getCause();
+        }
+        if (!(th instanceof IOException) && !(th instanceof InterruptedException)) {
+            Thread currentThread = Thread.currentThread();
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
+            if (uncaughtExceptionHandler != null) {
+                uncaughtExceptionHandler.uncaughtException(currentThread, th);
+            }
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        // Set before super.attachBaseContext so instance is already non-null during the rest of
+        // the attach.
+        instance = this;
+        super.attachBaseContext(context);
+        // The lock handling runs only after privacy consent and on API 28+, where
+        // WebView.setDataDirectorySuffix exists.
+        boolean z = PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false);
+        if (z && Build.VERSION.SDK_INT >= 28) {
+            try {
+                HashSet<String> hashSet = new HashSet<>(4);
+                String absolutePath = getDataDir().getAbsolutePath();
+                ActivityManager activityManager = (ActivityManager) getSystemService("activity");
+                String str;
+                // Falls back to the package name when no ActivityManager is available or no listed
+                // process has this pid. A null process list throws and is caught by the outer
+                // catch.
+                if (activityManager != null) {
+                    Iterator<ActivityManager.RunningAppProcessInfo> it = activityManager.getRunningAppProcesses().iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            str = this.getPackageName();
+                            break;
+                        }
+                        ActivityManager.RunningAppProcessInfo next = it.next();
+                        if (next.pid == android.os.Process.myPid()) {
+                            str = next.processName;
+                            break;
+                        }
+                    }
+                } else {
+                    str = this.getPackageName();
+                }
+                // A secondary process needs its own WebView data directory, so its name becomes
+                // the suffix, and this must happen before any WebView use. The main process checks
+                // both the plain and the suffixed paths. On Huawei brand devices, app_hws_webview
+                // paths are added as well.
+                if (!TextUtils.equals(this.getPackageName(), str)) {
+                    if (TextUtils.isEmpty(str)) {
+                        str = this.getPackageName();
+                    }
+                    WebView.setDataDirectorySuffix(str);
+                    str = "_" + str;
+                    hashSet.add(absolutePath + "/app_webview" + str + "/webview_data.lock");
+                    if ("huawei".equalsIgnoreCase(Build.BRAND)) {
+                        hashSet.add(absolutePath + "/app_hws_webview" + str + "/webview_data.lock");
+                    }
+                } else {
+                    str = "_" + str;
+                    hashSet.add(absolutePath + "/app_webview/webview_data.lock");
+                    hashSet.add(absolutePath + "/app_webview" + str + "/webview_data.lock");
+                    if ("huawei".equalsIgnoreCase(Build.BRAND)) {
+                        hashSet.add(absolutePath + "/app_hws_webview/webview_data.lock");
+                        hashSet.add(absolutePath + "/app_hws_webview" + str + "/webview_data.lock");
+                    }
+                }
+                // only the first existing lock file is checked; a stale one is recreated
+                for (String str2 : hashSet) {
+                    File file = new File(str2);
+                    if (file.exists()) {
+                        boolean deleted;
+                        try {
+                            // A lock that can be acquired is released and the file is left as it
+                            // is. A lock held elsewhere (null) or an exception leads to the file
+                            // being deleted and recreated empty.
+                            FileLock lock = new RandomAccessFile(file, "rw").getChannel().tryLock();
+                            if (lock != null) {
+                                lock.close();
+                                break;
+                            }
+                            deleted = file.delete();
+                        } catch (Throwable th) {
+                            if (file.exists() && file.delete() && !file.exists()) {
+                                file.createNewFile();
+                            }
+                            break;
+                        }
+                        if (deleted && !file.exists()) {
+                            file.createNewFile();
+                        }
+                        break;
+                    }
+                }
+            } catch (Throwable unused) {
+            }
+        }
+        // Runs whether or not the lock handling ran. Any failure is ignored.
+        try {
+            AppInitializer.initWith(context);
+        } catch (Exception unused2) {
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+
+        ErrorLogger.initLogging(this);
+        ErrorLogger.initCrash(this);
+        ErrorLogger.initAnalytics(this);
+
+        // VMRuntime is reached through reflected Class.forName and getDeclaredMethod. The prefix
+        // "L" begins every class descriptor, so all hidden members are exempted. Failures are
+        // ignored.
+        if (Build.VERSION.SDK_INT >= 28) {
+            try {
+                Method method = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
+                Method method2 = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});
+                Class cls = (Class) method.invoke(null, new Object[]{"dalvik.system.VMRuntime"});
+                Method method3 = (Method) method2.invoke(cls, new Object[]{"getRuntime", null});
+                ((Method) method2.invoke(cls, new Object[]{"setHiddenApiExemptions", new Class[]{String[].class}})).invoke(method3.invoke(null, new Object[0]), new Object[]{new String[]{"L"}});
+            } catch (Throwable unused) {
+            }
+        }
+        // A default logger is installed only if the earlier init left none.
+        if (ErrorLogger.getLogger() == null) {
+            ErrorLogger.setLogger(new ErrorConsumer2());
+        }
+        try {
+            // init must be a static init(Context). A missing class or a throwing init is ignored.
+            Class<?> cls2 = Class.forName("com.quarevan.financial.SdkInitHelperNew");
+            cls2.getDeclaredMethod("init", new Class[]{Context.class}).invoke(cls2, new Object[]{this});
+        } catch (Exception unused2) {
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.quarevan.financial.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.quarevan.financial.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ChangeLoginPwdActivity_
+    extends ChangeLoginPwdActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(2130968712);
+    }
+
+    private void registerListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        newPassword = ((EditText) hasViews.findViewById(R.id.new_password));
+        confirmPassword = ((EditText) hasViews.findViewById(R.id.confirm_password));
+        oldPassword = ((EditText) hasViews.findViewById(R.id.old_password));
+        oldPasswordToggle = ((ImageView) hasViews.findViewById(R.id.old_password_toggle));
+        newPasswordToggle = ((ImageView) hasViews.findViewById(R.id.new_password_toggle));
+        View view_back = hasViews.findViewById(R.id.return_back);
+        View view_commit = hasViews.findViewById(R.id.submit);
+        if (view_back!= null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    goBack();
+                }
+
+            });
+        }
+        if (view_commit!= null) {
+            view_commit.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    onSubmitClick();
+                }
+
+            });
+        }
+        if (oldPasswordToggle!= null) {
+            oldPasswordToggle.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View view) {
+                    toggleOldPasswordVisibility();
+                }
+
+            });
+        }
+        if (newPasswordToggle!= null) {
+            newPasswordToggle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    toggleNewPasswordVisibility();
+                }
+            });
+        }
+        setupViews();
+    }
+
+}

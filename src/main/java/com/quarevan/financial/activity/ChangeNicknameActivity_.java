@@ -1,0 +1,149 @@
+package com.quarevan.financial.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.quarevan.financial.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that binds the nickname editor's views and routes the confirm and clear clicks.
+ */
+public final class ChangeNicknameActivity_ extends ChangeNicknameActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Swapped only around super.onCreate so registration there targets this activity's
+        // notifier. The previous one is restored after.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        registerViewChangedListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // Binding happens here via the override below, not during super.onCreate.
+        setContentView(R.layout.activity_change_nickname);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // Unchecked cast. A wrong type fails only at the assignment.
+        return ((T) findViewById(id));
+    }
+
+    private void registerViewChangedListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each variant notifies, so a new layout rebinds the fields and reruns initViews.
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    /**
+     * Unlike the other builders here, this one gets a context and this class as target, so it can
+     * actually start the screen.
+     */
+    public static ChangeNicknameActivity_.IntentBuilder_ createIntentBuilder(Context context) {
+        return new ChangeNicknameActivity_.IntentBuilder_(context);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // A missing id leaves a field null and, for the two click targets, no listener attached.
+        confirmText = ((TextView) hasViews.internalFindViewById(R.id.vRight));
+        nicknameEdit = ((EditText) hasViews.internalFindViewById(R.id.etNickname));
+        clearView = hasViews.internalFindViewById(R.id.tvClear);
+        if (confirmText!= null) {
+            confirmText.setOnClickListener(new View.OnClickListener() {
+
+
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View view) {
+                    ChangeNicknameActivity_.this.onConfirmClick(view);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+
+            }
+            );
+        }
+        if (clearView!= null) {
+            clearView.setOnClickListener(new View.OnClickListener() {
+
+
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View view) {
+                    // clearNickname takes no view, unlike onConfirmClick. Tracking still gets the
+                    // clicked view.
+                    ChangeNicknameActivity_.this.clearNickname();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+
+            }
+            );
+        }
+        // Runs after the fields and listeners are set.
+        initViews();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<ChangeNicknameActivity_.IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ChangeNicknameActivity_.class);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            // A set fragment receives the result ahead of the context.
+            if (fragment_!= null) {
+                fragment_.startActivityForResult(intent, requestCode);
+            } else {
+                if ((context)instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    // A non-Activity context starts without a result, ignoring requestCode.
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.quarevan.financial.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.quarevan.financial.R;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Attaches FAQActivity's two click handlers to the views of activity_faq_layout, and attaches them
+ * again each time the content view is set.
+ */
+public final class FAQActivity_ extends FAQActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Route listener registration to this activity's notifier, then restore the previous one
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        // This must run while the swap is in place. Otherwise the listener would join the previous
+        // notifier and never receive this activity's setContentView calls.
+        registerViewChangedListener(savedInstanceState);
+        // Listeners that the superclass registers in its own onCreate also join this activity's
+        // notifier. No views are bound yet at this point.
+        super.onCreate(savedInstanceState);
+        // The previous notifier is restored before setContentView so that later registrations by
+        // other objects do not attach here.
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This call reaches onViewChanged synchronously, so the click listeners exist by the time
+        // onCreate returns.
+        setContentView(R.layout.activity_faq_layout);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        // The cast is unchecked. A view of another type fails with ClassCastException at the
+        // caller's assignment, and an id that is not found gives null.
+        return ((T) findViewById(id));
+    }
+
+    private void registerViewChangedListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    /**
+     * Every overload notifies, so replacing the content view runs onViewChanged again and replaces
+     * the earlier listeners.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(((HasViews) this));
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        View view_frequentQuestions = hasViews.internalFindViewById(R.id.itemFrequentQuestions);
+        View view_feedback = hasViews.internalFindViewById(R.id.itemFeedback);
+        // If the layout lacks this id, the view simply gets no listener and no error is raised.
+        if (view_frequentQuestions!= null) {
+            view_frequentQuestions.setOnClickListener(new View.OnClickListener() {
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View view) {
+                    // Tracking runs after the handler, so an exception thrown by the handler skips
+                    // the tracking call.
+                    FAQActivity_.this.onFrequentQuestionsClick();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+
+            });
+        }
+        if (view_feedback!= null) {
+            view_feedback.setOnClickListener(new View.OnClickListener() {
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View view) {
+                    FAQActivity_.this.onFeedbackClick();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+
+            });
+        }
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragment;
+
+        protected IntentBuilder_() {
+            super(null, null);
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                // Only an Activity can receive a result. For any other context, requestCode and
+                // lastOptions are dropped and the activity is started plainly.
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

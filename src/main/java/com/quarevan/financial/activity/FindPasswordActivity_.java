@@ -1,0 +1,104 @@
+package com.quarevan.financial.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quarevan.financial.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class FindPasswordActivity_
+    extends FindPasswordActivity
+    implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        registerListener(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(2130968939);
+    }
+
+    private void registerListener(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        codeInput = ((EditText) hasViews.findViewById(R.id.code));
+        newPassword = ((EditText) hasViews.findViewById(R.id.new_password));
+        confirmPassword = ((EditText) hasViews.findViewById(R.id.confirm_password));
+        sendCodeButton = ((TextView) hasViews.findViewById(R.id.send_code));
+        passwordToggle = ((ImageView) hasViews.findViewById(R.id.new_password_toggle));
+        phoneHint = ((TextView) hasViews.findViewById(R.id.phone_hint));
+        View view_commit = hasViews.findViewById(R.id.submit);
+        View view_back = hasViews.findViewById(R.id.return_back);
+
+        if (view_commit!= null) {
+            view_commit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onSubmitClick();
+                }
+            });
+        }
+        if (passwordToggle!= null) {
+            passwordToggle.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    togglePasswordVisibility();
+                }
+            });
+        }
+
+        if (sendCodeButton!= null) {
+            sendCodeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onSendCodeClick();
+                }
+            });
+        }
+
+        if (view_back!= null) {
+            view_back.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    goBack();
+                }
+
+            });
+        }
+        setupViews();
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.quarevan.financial.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onClearAccountClick, keeping a reference to the activity.
+ */
+class LanrovanLoginActivity_$3
+  implements View.OnClickListener
+{
+  final LanrovanLoginActivity_ activity;
+  
+  LanrovanLoginActivity_$3(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+  {
+    this.activity = paramLanrovanLoginActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onClearAccountClick();
+  }
+}

@@ -1,0 +1,23 @@
+package com.quarevan.financial.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onLoginClick, keeping a reference to the activity.
+ */
+class LanrovanLoginActivity_$4
+  implements View.OnClickListener
+{
+  final LanrovanLoginActivity_ activity;
+  
+  LanrovanLoginActivity_$4(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+  {
+    this.activity = paramLanrovanLoginActivity_;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.onLoginClick();
+  }
+}

@@ -1,0 +1,221 @@
+package com.quarevan.financial.activity;
+
+import android.content.Intent;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalvotra.financessdk.utils.MD5;
+import com.jalvotra.financessdk.widget.LoadingDialog;
+import com.quarevan.financial.Frame;
+import com.quarevan.financial.WcbSwitch;
+import com.quarevan.financial.user.UserCenterHelper;
+import com.quarevan.financial.user.UserLoginResp;
+import com.quarevan.financial.user.UserManager;
+import com.quarevan.financial.util.GlobalHelper;
+import com.quarevan.financial.util.IntentHelper;
+import com.quarevan.financial.util.ViewUtils;
+import com.lanrovan.android.loginregistersdk.LoginType;
+import com.lanrovan.android.loginregistersdk.LrApplication;
+import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
+import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+
+import java.util.ArrayList;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+import rx.Subscriber;
+
+@EActivity(2130968936)
+public class PhoneLoginActivity
+  extends BaseActivity
+{
+  @ViewById(2131689671)
+  EditText passwordEdit;
+  @ViewById(2131690703)
+  ImageView passwordToggle;
+  @ViewById(2131690018)
+  TextView phoneHint;
+  private String phoneNumber;
+  LoadingDialog loadingDialog;
+  UserManager userManager;
+  @ViewById(2131690017)
+  View serviceView;
+  private boolean passwordHidden = true;
+  
+  @AfterViews
+  protected void initViews()
+  {
+    this.loadingDialog = new LoadingDialog(this);
+    this.userManager = new UserManager(this);
+    if ((getIntent() != null) && (getIntent().getExtras() != null)) {
+      this.phoneNumber = getIntent().getExtras().getString("extra.phone");
+    }
+    this.phoneHint.setText(getString(2131231862, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
+    ViewUtils.setupPasswordToggle(this.passwordEdit, this.passwordToggle);
+    this.serviceView.setVisibility(!WcbSwitch.isServiceEnabled() ? 4 : 0);
+  }
+  
+  @Click({2131690254})
+  void onBackClick()
+  {
+    finish();
+  }
+  
+  @Click({2131690703})
+  void togglePasswordVisibility()
+  {
+    if (this.passwordHidden)
+    {
+      this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+      this.passwordToggle.setImageResource(2130838302);
+    }
+    else
+    {
+      this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+      this.passwordToggle.setImageResource(2130838303);
+    }
+    this.passwordHidden = (!this.passwordHidden);
+    this.passwordEdit.postInvalidate();
+    CharSequence text = this.passwordEdit.getText();
+    if (text != null) {
+      Selection.setSelection((Spannable)text, text.length());
+    }
+  }
+  
+  @Click({2131689608})
+  void onLoginClick()
+  {
+    if (!checkInput()) {
+      return;
+    }
+    doLogin();
+  }
+  
+  @Click({2131690017})
+  void onServiceClick()
+  {
+    IntentHelper.openServicePage(this);
+  }
+  
+  private boolean checkInput()
+  {
+    if (this.passwordEdit == null) {
+      Frame.getInstance().showToast(getString(2131230763));
+    } else if (TextUtils.isEmpty(this.passwordEdit.getText().toString())) {
+      Frame.getInstance().showToast(getString(2131231344));
+    } else {
+      return true;
+    }
+    return false;
+  }
+  
+  private void doLogin()
+  {
+    this.loadingDialog.show();
+    String passwordHash = MD5.hash(this.passwordEdit.getText().toString());
+    UserCenterHelper.loginByPhone(this.phoneNumber, passwordHash, new Subscriber<UserLoginResp>()
+    {
+      @Override
+      public void onCompleted()
+      {
+        PhoneLoginActivity.this.loadingDialog.dismiss();
+      }
+      
+      @Override
+      public void onError(Throwable error)
+      {
+        PhoneLoginActivity.this.loadingDialog.dismiss();
+        if ((error != null) && (!TextUtils.isEmpty(error.getMessage()))) {
+          Frame.getInstance().showToast(error.getMessage());
+        }
+      }
+      
+      @Override
+      public void onNext(UserLoginResp resp)
+      {
+        if (!resp.isSuccess())
+        {
+          Frame.getInstance().showToast(PhoneLoginActivity.this.getString(2131232005));
+          return;
+        }
+        ArrayList<LrAccountResp> accounts = resp.accounts;
+        if ((accounts != null) && (accounts.size() != 0))
+        {
+          LrAccountResp account = (LrAccountResp)accounts.get(0);
+          if ((accounts.size() == 1) && (account != null))
+          {
+            PhoneLoginActivity.this.userManager.handleLogin(account, false, LoginType.NORMAL);
+            return;
+          }
+          // several accounts: let the user choose one
+          Intent intent = new Intent(PhoneLoginActivity.this, LrChooseAccountActivity.class);
+          intent.putParcelableArrayListExtra("extra_key_accounts_input", accounts);
+          intent.putExtra("extra_key_login_type", LoginType.NORMAL.getValue());
+          PhoneLoginActivity.this.startActivityForResult(intent, 1);
+          return;
+        }
+        Frame.getInstance().showToast(PhoneLoginActivity.this.getString(2131232005));
+      }
+    });
+  }
+  
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // request 2 passes its result on; request 1 returns the chosen account
+    if (requestCode == 2)
+    {
+      setResult(resultCode, null);
+      finish();
+    }
+    else
+    {
+      if ((resultCode == -1) && (requestCode == 1) && (data != null)) {
+        loginWithAccount((LrAccountResp)data.getParcelableExtra("extra_key_accounts_output"));
+      }
+      super.onActivityResult(requestCode, resultCode, data);
+    }
+  }
+  
+  private void loginWithAccount(LrAccountResp account)
+  {
+    if (account == null)
+    {
+      LrApplication.showToast(2131231714);
+      return;
+    }
+    this.loadingDialog.show();
+    UserCenterHelper.loginByAccount(account.accountId, account.accountToken, new Subscriber<LrLoginResp>()
+    {
+      @Override
+      public void onCompleted()
+      {
+        PhoneLoginActivity.this.loadingDialog.dismiss();
+      }
+      
+      @Override
+      public void onError(Throwable error)
+      {
+        PhoneLoginActivity.this.loadingDialog.dismiss();
+      }
+      
+      @Override
+      public void onNext(LrLoginResp resp)
+      {
+        LrAccountResp loginAccount = resp.getAccount();
+        PhoneLoginActivity.this.userManager.handleLogin(loginAccount, false, LoginType.NORMAL);
+      }
+    });
+  }
+}

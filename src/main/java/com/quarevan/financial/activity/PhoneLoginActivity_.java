@@ -1,0 +1,107 @@
+package com.quarevan.financial.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PhoneLoginActivity_
+  extends PhoneLoginActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    setContentView(2130968936);
+  }
+  
+  private void registerViewListener(Bundle savedInstanceState)
+  {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+  
+  @Override
+  public void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    this.viewChangedNotifier.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.viewChangedNotifier.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.viewChangedNotifier.notifyViewChanged(this);
+  }
+  
+  @Override
+  public void onViewChanged(HasViews hasViews)
+  {
+    this.passwordEdit = ((EditText)hasViews.findViewById(2131689671));
+    this.passwordToggle = ((ImageView)hasViews.findViewById(2131690703));
+    this.phoneHint = ((TextView)hasViews.findViewById(2131690018));
+    this.serviceView = hasViews.findViewById(2131690017);
+    View backView = hasViews.findViewById(2131690254);
+    View loginView = hasViews.findViewById(2131689608);
+    if (backView != null) {
+      backView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          PhoneLoginActivity_.this.onBackClick();
+        }
+      });
+    }
+    if (this.passwordToggle != null) {
+      this.passwordToggle.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          PhoneLoginActivity_.this.togglePasswordVisibility();
+        }
+      });
+    }
+    if (loginView != null) {
+      loginView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          PhoneLoginActivity_.this.onLoginClick();
+        }
+      });
+    }
+    if (this.serviceView != null) {
+      this.serviceView.setOnClickListener(new View.OnClickListener()
+      {
+        @Override
+        public void onClick(View view)
+        {
+          PhoneLoginActivity_.this.onServiceClick();
+        }
+      });
+    }
+    initViews();
+  }
+}

@@ -1,0 +1,57 @@
+package com.quarevan.financial.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.jalvotra.financessdk.app.activity.OldWebViewActivity;
+import com.quarevan.financial.util.GlobalHelper;
+
+import java.net.URI;
+
+public class PushPathErrorActivity
+  extends OldWebViewActivity
+{
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    hideTitle();
+  }
+  
+  @Override
+  protected String prepareUrl()
+  {
+    return "http://common.example/update.htm?" + GlobalHelper.getCommonParams();
+  }
+  
+  @Override
+  protected void onWebPageStarted(WebView view, String url, Bitmap favicon)
+  {
+    super.onWebPageStarted(view, url, favicon);
+    // a "close" fragment in the page URL sets the close-home flag
+    String fragment = URI.create(url).getFragment();
+    setIsCloseHome(fragment != null && fragment.equals("close"));
+  }
+  
+  @Override
+  protected boolean interceptUrlLoad(WebView view, String url)
+  {
+    boolean handled;
+    if ((url != null) && ((url.startsWith("mailto:")) || (url.startsWith("tel:"))))
+    {
+      Intent intent = new Intent();
+      intent.setAction("android.intent.action.VIEW");
+      intent.setData(Uri.parse(url));
+      startActivity(intent);
+      handled = true;
+    }
+    else
+    {
+      handled = super.interceptUrlLoad(view, url);
+    }
+    return handled;
+  }
+}

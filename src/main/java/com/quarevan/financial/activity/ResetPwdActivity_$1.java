@@ -1,0 +1,13 @@
+package com.quarevan.financial.activity;
+
+import android.view.View;
+
+class ResetPwdActivity_$1 implements View.OnClickListener {
+    final ResetPwdActivity_ activity;
+    ResetPwdActivity_$1(ResetPwdActivity_ activity) {
+        this.activity = activity;
+    }
+    public void onClick(View view) {
+        activity.onSubmitClick();
+    }
+}

@@ -1,0 +1,88 @@
+package com.quarevan.financial.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.widget.LoadingDialog;
+import com.flurry.android.FlurryAgent;
+import com.quarevan.financial.WcbSwitch;
+import com.quarevan.financial.update.UpdateManager;
+import com.quarevan.financial.util.DiscoveryArticlesUtil;
+import com.quarevan.financial.util.Helper;
+import com.quarevan.financial.util.UserActionLog;
+import com.quarevan.financial.util.UtlPreferences;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity
+public class SettingActivity extends BaseActivity {
+
+    @Click
+    void toggleReminder() {
+        UtlPreferences.putBoolean(this, "key_new_article_reminder", !DiscoveryArticlesUtil.isReminderEnabled(this));
+        reminderIcon.setImageResource(DiscoveryArticlesUtil.isReminderEnabled(this) ? 2130837930 : 2130837929);
+
+        if (DiscoveryArticlesUtil.isReminderEnabled(this)) {
+            JalvotraFundEnv.getActionRecord().a(50013);
+            JalvotraFundEnv.getActionRecord().a("client_discovery_close_reminder");
+        } else {
+            JalvotraFundEnv.getActionRecord().a(50012);
+            JalvotraFundEnv.getActionRecord().a("client_discovery_open_reminder");
+        }
+    }
+
+    @AfterViews
+    protected void setupViews() {
+        loadingDialog = new LoadingDialog(this);
+
+        reminderIcon.setImageResource(DiscoveryArticlesUtil.isReminderEnabled(this) ? 2130837930 : 2130837929);
+        toggleView.setVisibility(WcbSwitch.isUpdateCheckEnabled()  ? View.VISIBLE : View.GONE);
+    }
+
+    @Click
+    void checkUpdate() {
+        UserActionLog.getInstance().saveAction(5394);
+        FlurryAgent.logEvent("client_check_update");
+        loadingDialog.show();
+
+        UpdateManager.checkUpdate(this, true, new SettingActivity$1(this));
+
+        JalvotraFundEnv.getActionRecord().a(50015);
+        JalvotraFundEnv.getActionRecord().a("client_discovery_check_update_click");
+    }
+
+    @Click
+    void openContactUs() {
+        UserActionLog.getInstance().saveAction(5395);
+        FlurryAgent.logEvent("client_contact_us");
+        startActivity(Helper.createIntent(this, ContactUsActivity_.class));
+
+        JalvotraFundEnv.getActionRecord().a(50016);
+        JalvotraFundEnv.getActionRecord().a("client_discovery_about_us_click");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        refreshUpdateBadge();
+
+        JalvotraFundEnv.getActionRecord().a(50011);
+        JalvotraFundEnv.getActionRecord().a("client_discovery_settings_enter");
+    }
+
+    @ViewById View toggleView;
+    @ViewById View newVersionBadge;
+    @ViewById ImageView reminderIcon;
+    LoadingDialog loadingDialog;
+
+    protected void refreshUpdateBadge() {
+        if (newVersionBadge != null) {
+            newVersionBadge.post(new SettingActivity$2(this));
+        }
+    }
+}

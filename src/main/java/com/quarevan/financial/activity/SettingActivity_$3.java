@@ -1,0 +1,13 @@
+package com.quarevan.financial.activity;
+
+import android.view.View;
+
+class SettingActivity_$3 implements View.OnClickListener {
+    final SettingActivity_ activity;
+    SettingActivity_$3(SettingActivity_ activity) {
+        this.activity = activity;
+    }
+    public void onClick(View view) {
+        activity.openContactUs();
+    }
+}

@@ -1,0 +1,13 @@
+package com.quarevan.financial.activity;
+
+import android.view.View;
+
+class VerifyLoginPwdActivity_$1 implements View.OnClickListener {
+    final VerifyLoginPwdActivity_ activity;
+    VerifyLoginPwdActivity_$1(VerifyLoginPwdActivity_ activity) {
+        this.activity = activity;
+    }
+    public void onClick(View view) {
+        activity.togglePasswordVisibility();
+    }
+}

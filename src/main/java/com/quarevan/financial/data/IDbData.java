@@ -1,0 +1,6 @@
+package com.quarevan.financial.data;
+
+/**
+ * Marker interface with no members; it only tags implementing types.
+ */
+public abstract interface IDbData {}

@@ -1,0 +1,44 @@
+package com.quarevan.financial.financesdk.wrap;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.quarevan.financial.financesdk.open.FinanceCallback;
+
+/**
+ * Calls are forwarded only when a delegate is set. Otherwise init, destroy and open-URL calls are
+ * silently dropped.
+ */
+public class FinanceCallbackWrap implements FinanceCallback{
+    private FinanceCallback delegate;
+
+    /**
+     * Passing null returns to dropping every call.
+     */
+    public void setDelegate(FinanceCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onInit(Context context) {
+        if(delegate != null){
+            delegate.onInit(context);
+        }
+    }
+
+    @Override
+    public void onDestroy(Context context) {
+        if(delegate != null){
+            delegate.onDestroy(context);
+        }
+    }
+
+    @Override
+    public void onOpenUrl(Activity activity, String url) {
+        if(delegate != null){
+            delegate.onOpenUrl(activity, url);
+        }
+    }
+
+
+}

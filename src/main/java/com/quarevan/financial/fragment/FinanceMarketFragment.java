@@ -1,0 +1,259 @@
+package com.quarevan.financial.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.finance.asset.presentation.widget.PullToRefreshHeader;
+import com.finance.sdk.home.R;
+import com.quarevan.financial.data.entity.FpTabBean;
+import com.quarevan.financial.net.request.WcbHiveApi;
+import com.quarevan.financial.widget.NoScrollViewPager;
+import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
+import com.lanrovan.android.financelib.widget.tab.SlidingTabLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+import unnamed.AccountInfoHolder;
+import unnamed.BaseHolder;
+import unnamed.ClickDispatcher;
+import unnamed.CompositeSubscription2;
+import unnamed.DispatchHandler;
+import unnamed.DisposeUtil;
+import unnamed.EventTracker;
+import unnamed.FinanceTabSelectListener;
+import unnamed.FinanceUtils;
+import unnamed.FragmentTask;
+import unnamed.HiveApiConfig;
+import unnamed.MarketDataCallback2;
+import unnamed.PopupCallback;
+import unnamed.RefreshHandler;
+import unnamed.RequestInterceptor;
+import unnamed.ResponseTransformer;
+import unnamed.Schedulers2;
+import unnamed.TabPagerAdapter;
+import unnamed.TaggedCallback;
+import unnamed.TaskDisposable;
+import unnamed.TaskWrapper;
+import unnamed.WcbRetrofitBuilder;
+import unnamed.WebViewUtils;
+
+/**
+ * The market screen loads its tab list from the hive endpoint. Each tab's page is a blank
+ * fragment, a web view, or a routed task.
+ */
+public class FinanceMarketFragment extends BaseFragment {
+    public int selectedType;
+    public String selectedTab;
+    public TabPagerAdapter tabAdapter;
+    public SlidingTabLayout tabLayout;
+    public View emptyView;
+    public PtrClassicFrameLayoutExt refreshLayout;
+    public TaskDisposable loadingTask;
+    public TextView titleView;
+    public NoScrollViewPager viewPager;
+
+    /**
+     * An empty name is ignored. On a match the page is selected and selectedTab is cleared. With
+     * no match, or before the adapter and pager exist, the name stays stored and the current page
+     * is kept.
+     */
+    public final void selectTabByName(String str) {
+        int currentItem;
+        if (!TextUtils.isEmpty(str)) {
+            this.selectedTab = str;
+            if (this.tabAdapter != null && this.viewPager != null) {
+                List<FpTabBean> titles = this.tabAdapter.tabs;
+                if (titles != null && !titles.isEmpty()) {
+                    int currentItem2 = viewPager.getCurrentItem();
+                    int size = titles.size();
+                    int i = 0;
+                    while (true) {
+                        if (i >= size) {
+                            currentItem = currentItem2;
+                            break;
+                        } else if (selectedTab.equalsIgnoreCase(titles.get(i).getTab())) {
+                            currentItem = i;
+                            selectedTab = null;
+                            break;
+                        } else {
+                            i++;
+                        }
+                    }
+                    viewPager.setCurrentItem(currentItem);
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike selectedTab, selectedType is kept after a match. With no match the current page stays
+     * selected.
+     */
+    public final void selectTabByClassifyId(int i) {
+        int currentItem;
+        this.selectedType = i;
+        if (this.tabAdapter != null) {
+            List<FpTabBean> titles = tabAdapter.tabs;
+            if (titles != null && !titles.isEmpty()) {
+                int currentItem2 = viewPager.getCurrentItem();
+                int size = titles.size();
+                int i2 = 0;
+                while (true) {
+                    if (i2 >= size) {
+                        currentItem = currentItem2;
+                        break;
+                    } else if (selectedType == titles.get(i2).getClassifyId()) {
+                        currentItem = i2;
+                        break;
+                    } else {
+                        i2++;
+                    }
+                }
+                viewPager.setCurrentItem(currentItem);
+            }
+        }
+    }
+
+    /**
+     * The request runs on the io thread and results arrive on the main thread. The subscription
+     * joins the fragment's composite, so onDestroy unsubscribes it.
+     */
+    public final void fetchTabList() {
+        CompositeSubscription2 subscription = getSubscription();
+        ArrayList list = new ArrayList<>();
+        list.add(new RequestInterceptor(1));
+        String url = FinanceUtils.hostUrl.concat("/finance/akita/api/hive");
+        HiveApiConfig.getInstance();
+        ArrayList interceptors = new ArrayList<>(list);
+        subscription.add(((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)).fpFinanceTabList().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0)).subscribe(new MarketDataCallback2(this, 0), new MarketDataCallback2(this, 1)));
+    }
+
+    /**
+     * A null list is treated as empty. With 0 tabs the empty view and default title show. With 1
+     * tab that tab's classify name is the title and there is no strip. With 2 or more tabs only
+     * the strip shows.
+     */
+    public final void showTabs(List<FpTabBean> list) {
+        if (list == null) {
+            list = Collections.emptyList();
+        }
+        boolean isEmpty = list.isEmpty();
+        int size = list.size();
+        this.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        this.viewPager.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        this.titleView.setVisibility(size <= 1 ? View.VISIBLE : View.GONE);
+        this.titleView.setText(size > 0 ? list.get(0).getClassifyName() : getString(R.string.title_fragment_finance_wcb));
+        this.tabLayout.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
+        if (list.isEmpty()) {
+            return;
+        }
+        int size2 = list.size();
+        List arrayList = new ArrayList(size2);
+        List arrayList2 = new ArrayList(size2);
+        for (FpTabBean fpTabBean : list) {
+            String androidUrl = fpTabBean.getAndroidUrl();
+            BaseHolder taskWrapper;
+            // A page with no URL becomes a blank placeholder fragment. The "http" prefix also
+            // matches https, and those URLs open in a web view through "from_url". Any other value
+            // is routed through TaggedCallback.
+            if (TextUtils.isEmpty(androidUrl)) {
+                taskWrapper = new FragmentTask(new Fragment());
+            } else if (androidUrl.startsWith("http")) {
+                WacWebViewFragment wacWebViewFragment = new WacWebViewFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("from_url", androidUrl);
+                wacWebViewFragment.setArguments(bundle);
+                taskWrapper = new FragmentTask(wacWebViewFragment);
+            } else {
+                taskWrapper = new TaskWrapper(new TaggedCallback(2, this, androidUrl), 0);
+            }
+            arrayList2.add(taskWrapper);
+        }
+        // The task is kept so that onDestroyView can dispose it if loading outlives the view.
+        this.loadingTask = BaseHolder.combine(arrayList2).subscribe(new AccountInfoHolder(arrayList), new DispatchHandler(10), new PopupCallback(this, arrayList, list, 1));
+    }
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            // selectedType is -1 when the argument is missing.
+            this.selectedType = arguments.getInt("SELECTED_TYPE_KEY", -1);
+            this.selectedTab = arguments.getString("SELECTED_TAB_KEY");
+        }
+    }
+
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (this.loadingTask != null) {
+            DisposeUtil.dispose(this.loadingTask);
+        }
+    }
+
+    public final void onFragmentShow() {
+        synchronized (FinanceUtils.class) {
+        }
+        FinanceUtils.flagHolder.mark("ShelfEnter");
+        EventTracker.trackEventWithDefaults("finance_wcb_shelf_enter_page", false);
+    }
+
+    /**
+     * This only acts when the fragment is being shown and the pager exists. Each adapter page is
+     * then passed to notifyStatusCallback.
+     */
+    public void onHiddenChanged(boolean z) {
+        int i = 0;
+        super.onHiddenChanged(z);
+        if (!z || this.viewPager != null) {
+            int count;
+            if (!z && this.viewPager != null) {
+                if (this.tabAdapter != null) {
+                    count = this.tabAdapter.getCount();
+                    while (i < count) {
+                        WebViewUtils.notifyStatusCallback(this.tabAdapter.getItem(i));
+                        i++;
+                    }
+                }
+            }
+        }
+    }
+
+    public final View onSuperCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.finance_fragment_market_wcb, viewGroup, false);
+    }
+
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
+        this.viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
+        this.emptyView = findViewById(R.id.emptyView);
+        this.titleView = (TextView) this.findViewById(R.id.tvTitle);
+        this.findViewById(R.id.btnBack).setOnClickListener(new ClickDispatcher(this, 3));
+        this.refreshLayout = (PtrClassicFrameLayoutExt) this.findViewById(R.id.refreshLayout);
+        PullToRefreshHeader header = new PullToRefreshHeader(this.hostActivity);
+        this.refreshLayout.setHeaderView(header);
+        this.refreshLayout.addPtrUIHandler(header);
+        this.refreshLayout.setPtrHandler(new RefreshHandler(this, 2));
+        // Up to 4 pages on each side stay alive, so web view tabs are not rebuilt on every switch.
+        this.viewPager.setOffscreenPageLimit(4);
+        this.tabAdapter = new TabPagerAdapter(this.getChildFragmentManager(), 1);
+        this.viewPager.setAdapter(this.tabAdapter);
+        this.tabLayout.setOnTabSelectListener(new FinanceTabSelectListener(this));
+        // The fetch starts only after tabAdapter and viewPager are set, because the tab selection
+        // methods read both.
+        this.fetchTabList();
+        this.findViewById(R.id.layoutFundTrade);
+    }
+}

@@ -1,0 +1,33 @@
+package com.quarevan.financial.impl;
+
+import com.jalvotra.point.PointSDK;
+import com.quarevan.financial.financesdk.open.ActionRecord;
+
+import java.util.Map;
+
+/**
+ * Forwards every action record to PointSDK.trackEvent without changing names or values.
+ */
+public class ActionRecordImp implements ActionRecord {
+    public static class NAME {
+
+    }
+
+    @Override
+    public void recordAction(String actionName) {
+        PointSDK.trackEvent(actionName);
+    }
+
+    @Override
+    public void recordActionWithValue(String actionName, String paramJson) {
+        // The parameters are passed as one JSON string, not as a map.
+        PointSDK.trackEvent(actionName, paramJson);
+    }
+
+    @Override
+    public void recordActionWithParams(String actionName, Map<String, String> params) {
+        PointSDK.trackEvent(actionName, params);
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.quarevan.financial.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quarevan.financial.Frame;
+import com.quarevan.financial.R;
+import com.quarevan.financial.activity.GestureActivity_;
+import com.quarevan.financial.financesdk.open.FinanceCallback;
+import com.quarevan.financial.gesturelock.GestureLockManager;
+import com.quarevan.financial.gesturelock.GestureStatusManager;
+import com.quarevan.financial.push.WcbUrlDispatchEvent;
+import com.quarevan.financial.user.UserCenterHelper;
+import com.quarevan.financial.util.IntentHelper;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+public class FinanceCallbackImp implements FinanceCallback {
+    @Override
+    public void onInit(Context context) {
+        // Only acts for a logged-in user: shows the token failure toast, logs out, then opens the
+        // recommend tab.
+        if (SDKManager.getInstance().getHostInfoExtractor().isLogin()) {
+            Frame.getInstance().showToast(context.getString(R.string.tokenFailure));
+            UserCenterHelper.logout();
+            IntentHelper.openRecommendTab(context);
+        }
+    }
+
+    @Override
+    public void onOpenUrl(Activity activity, String url) {
+        WcbUrlDispatchEvent event = new WcbUrlDispatchEvent(activity, url, false, 0);
+        // Dispatch failures are printed and swallowed, so they never reach the caller of
+        // onOpenUrl.
+        try {
+            event.dispatch();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy(Context context) {
+        // Does nothing unless the stored setting 8 is "1".
+        if (!GestureLockManager.isGestureLockEnabled()) {
+            return;
+        }
+        // The status flag is set before the gesture page starts, opened with extra.type 4.
+        GestureStatusManager.getInstance().setEnabled(true);
+        Intent intent = new Intent(context, GestureActivity_.class);
+        intent.putExtra("extra.type", 4);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,13 @@
+package com.quarevan.financial.module.setting.account.setting;
+
+interface SettingConfig {
+
+    interface Type {
+
+    }
+
+    interface Status {
+
+    }
+
+}

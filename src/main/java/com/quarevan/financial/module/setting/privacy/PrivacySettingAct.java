@@ -1,0 +1,29 @@
+package com.quarevan.financial.module.setting.privacy;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.a;
+import androidx.fragment.app.j;
+
+import unnamed.FinanceUtils;
+import unnamed.FragmentTransactionHelper;
+import unnamed.SdkHelper;
+
+public final class PrivacySettingAct extends AppCompatActivity {
+
+    public static final int DEFAULT_CODE = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        FinanceUtils.setStatusBarLightMode(getWindow());
+        SdkHelper.fixSavedStateClassLoader(this, bundle);
+        super.onCreate(bundle);
+        j supportFragmentManager = (j) getSupportFragmentManager();
+        a transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        // No setContentView here, unlike AccountSettingAct. The fragment is placed directly into
+        // android.R.id.content.
+        transaction.f(android.R.id.content, new PrivacySettingFrag(), null);
+        transaction.j(true);
+    }
+}

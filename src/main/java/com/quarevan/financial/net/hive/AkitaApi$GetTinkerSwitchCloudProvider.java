@@ -1,0 +1,27 @@
+package com.quarevan.financial.net.hive;
+
+import unnamed.ApiEnvelope;
+import unnamed.MultiCaseFunction;
+import unnamed.ParamMap;
+import unnamed.ResponseMapper;
+import unnamed.SdkHelper;
+import unnamed.gv0;
+
+public class AkitaApi$GetTinkerSwitchCloudProvider extends SdkHelper {
+  private final AkitaApiCloudApi_ akitaApi;
+  private final ResponseMapper mapper;
+
+  public AkitaApi$GetTinkerSwitchCloudProvider(AkitaApiCloudApi_ akitaApi, ResponseMapper mapper) {
+    this.akitaApi = akitaApi;
+    this.mapper = mapper;
+  }
+
+  /**
+   * Both cloud calls share one path, so this key is what tells them apart.
+   */
+  @Override public gv0<ApiEnvelope> request() {
+    return akitaApi.getGetTinkerSwitch(new ParamMap(new String[] {"tinker_switch"}))
+        .g(new MultiCaseFunction(17))
+        .g(new MultiCaseFunction(mapper, 16));
+  }
+}

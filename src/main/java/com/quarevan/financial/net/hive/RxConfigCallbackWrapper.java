@@ -1,0 +1,57 @@
+package com.quarevan.financial.net.hive;
+
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import unnamed.g91;
+import unnamed.gv0;
+
+/**
+ * The subject completes after the first result, so each instance serves one request only.
+ */
+public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
+  private TransformError transformError;
+  private g91 subject;
+
+  public RxConfigCallbackWrapper(TransformError transformError) {
+    this.subject = g91.p();
+    this.transformError = transformError;
+  }
+
+  public RxConfigCallbackWrapper() {
+    this(null);
+  }
+
+  public gv0<T> getObservable() {
+    return subject;
+  }
+
+  @Override public void onSuccess(ApiCall call, T model) {
+    subject.onNext(model);
+    subject.onCompleted();
+  }
+
+  /**
+   * onCompleted after onError has no effect on an Rx subject that has already terminated.
+   */
+  @Override public void onError(ApiCall call, Throwable throwable) {
+    subject.onError(throwable);
+    subject.onCompleted();
+  }
+
+  /**
+   * Without a TransformError the error is dropped: the observable completes with neither a value
+   * nor an error.
+   */
+  public void onError(ApiCall call, String errorInfo, int errorCode) {
+    if (transformError != null) {
+      subject.onError(transformError.transform(errorInfo, errorCode));
+      subject.onCompleted();
+    } else {
+      subject.onCompleted();
+    }
+  }
+
+  public interface TransformError {
+    Throwable transform(String errorInfo, int errorCode);
+  }
+}

@@ -1,0 +1,4 @@
+package com.quarevan.financial.network;
+
+public class HttpConfig {
+}

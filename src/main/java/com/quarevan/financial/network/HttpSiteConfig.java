@@ -1,0 +1,49 @@
+package com.quarevan.financial.network;
+
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+public class HttpSiteConfig {
+
+    interface ConfigKey {
+    }
+
+    public static String getFundBaseUrl() {
+        String fundUrl;
+        if (isReleaseEnv()) {
+            fundUrl = "https://fund.investhub.example";
+        } else {
+            fundUrl = "http://fund.test.moneyapp.example";
+        }
+        return fundUrl;
+    }
+
+
+    public static String getBaseUrl() {
+        String baqUrl;
+        if (isReleaseEnv()) {
+            baqUrl = "https://8.moneyapp.example";
+        } else {
+            baqUrl = "http://8.moneycloud.example";
+        }
+        return baqUrl;
+    }
+
+    public static String getUserUrl() {
+        String usrUrl;
+        if (isReleaseEnv()) {
+            usrUrl = "https://user.moneyapp.example";
+        } else {
+            usrUrl = "http://user.moneycloud.example";
+        }
+        return usrUrl;
+    }
+
+    static String getHiveUrl() {
+        return getBaseUrl() + "/finance/akita/api/hive";
+    }
+
+    private static boolean isReleaseEnv() {
+        return !SDKManager.getInstance().getHostInfo().isTestEnv();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.quarevan.financial.network.api;
+
+public interface ConfigApi {
+}

@@ -1,0 +1,19 @@
+package com.quarevan.financial.network.api;
+
+import com.quarevan.financial.data.bean.UserStatusInfo;
+
+import unnamed.ApiEndpoint;
+import unnamed.BaseHolder;
+
+/**
+ * 用户信息
+ *
+ */
+
+public interface UserApi {
+    /**
+     * 查询用户绑定情况
+     */
+    @ApiEndpoint("/finance/koa/react/api/finance/app/user/status.do")
+    public BaseHolder<UserStatusInfo> getUserBindInfo();
+}

@@ -1,0 +1,215 @@
+package com.quarevan.financial.user;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.android.volley.Response;
+import com.quarevan.financial.R;
+import com.quarevan.financial.WcbSwitch;
+import com.quarevan.financial.app.UrlCenter;
+import com.quarevan.financial.dev.DevUtil;
+import com.quarevan.financial.event.LogoutEvent;
+import com.quarevan.financial.financesdk.FinanceSDK;
+import com.quarevan.financial.gesturelock.GestureLockManager;
+import com.quarevan.financial.gesturelock.GestureStatusManager;
+import com.lanrovan.android.financelib.http.ErrorManager;
+import com.lanrovan.android.financelib.http.VolleyHelper;
+import com.lanrovan.android.financelib.tools.ImageUtil;
+import com.lanrovan.android.loginregistersdk.LoginType;
+import com.lanrovan.android.loginregistersdk.LrApplication;
+import com.lanrovan.android.loginregistersdk.UserManager;
+import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+import com.lanrovan.android.loginregistersdk.model.LrResponse;
+import com.lanrovan.android.loginregistersdk.model.LrVerifyCodeResp;
+import com.lanrovan.android.loginregistersdk.network.LrRemoteClient;
+import com.lanrovan.android.loginregistersdk.utils.LrHeadPicUtils;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
+
+/**
+ * Static helpers for login state, logout and the login, captcha and verification-code requests.
+ */
+public final class UserCenterHelper {
+    public interface VerCodeType {
+    }
+
+    public static boolean isSdkLoggedIn() {
+        return SDKManager.getInstance().getUserBridge().isLogin();
+    }
+
+    /**
+     * Logged in only when the stored user info says so and also holds a non-empty token; a login
+     * flag without a token counts as logged out.
+     */
+    public static boolean isUserLoggedIn() {
+        WacUserInfo userInfo = UserManager.getInstance().getUserInfo();
+        return userInfo.isLogin() && !TextUtils.isEmpty(userInfo.getToken());
+    }
+
+    /**
+     * Compares numeric values, so any LoginType carrying the QQ, SINA or WEIXIN value matches. A
+     * null type returns false.
+     */
+    public static boolean isThirdPartyLogin(@NonNull LoginType loginType) {
+        if (loginType == null) {
+            return false;
+        }
+        int loginTypeInt = loginType.getValue();
+        return LoginType.QQ.getValue() == loginTypeInt || LoginType.SINA.getValue() == loginTypeInt || LoginType.WEIXIN.getValue() == loginTypeInt;
+    }
+
+    public static void openChangePassword(Activity activity) {
+        NeutronProviders.of(activity).open("nt://sdk-user/changepassword", activity, null);
+    }
+
+    public static void onLoginSuccess(final LrAccountResp lrAccountResp, final LoginType loginType) {
+        // User info must be set before notifyLoginChanged and before key 28 is written, because
+        // that value is read back from UserManager rather than taken from the loginType argument.
+        UserManager.getInstance().setUserInfo(new WacUserInfo(lrAccountResp, loginType));
+        SDKManager.getInstance().notifyLoginChanged();
+        // profile key 28 holds the login type
+        UserProfile.putInt(28, UserManager.getInstance().getUserInfo().getLoginType().getValue());
+        GestureStatusManager.getInstance().setEnabled(false);
+        FinanceSDK.setLogEnabled(true);
+        FinanceSDK.setDebugMode(GestureLockManager.isGestureLockEnabled());
+        GestureLockManager.clearSavedDate();
+    }
+
+    /**
+     * Same steps as the end of onLoginSuccess, but only the stored type changes; UserManager's
+     * user info is left as it is.
+     */
+    public static void setLoginType(int type) {
+        UserProfile.putInt(28, type);
+        GestureStatusManager.getInstance().setEnabled(false);
+        FinanceSDK.setLogEnabled(true);
+        FinanceSDK.setDebugMode(GestureLockManager.isGestureLockEnabled());
+        GestureLockManager.clearSavedDate();
+    }
+
+    public static void logout() {
+        GestureStatusManager.getInstance().setEnabled(false);
+        GestureLockManager.resetGestureLock();
+        FinanceSDK.setLogEnabled(false);
+        FinanceSDK.setDebugMode(false);
+        FinanceSDK.setLogEnabled(SDKManager.getInstance().isDebug());
+        // The logout route is sent with no callback, so nothing reports when it finishes; the
+        // LogoutEvent below is posted right after routing, not after a result.
+        IBundle bundle = BundleFactory.getInstance().create("nt://sdk-user/logout");
+        bundle.setCallBack((INeutronCallBack) null);
+        NeutronManage.getInstance().route(bundle);
+        EventBus.getDefault().post(new LogoutEvent());
+        WcbSwitch.resetSwitches();
+        UserProfile.putInt(31, 0);
+    }
+
+    public static void fetchUserAvatarUrl(INeutronCallBack iNeutronCallBack) {
+        IBundle bundle = BundleFactory.getInstance().create("nt://sdk-user/fetchUserAvatarURL");
+        bundle.setCallBack(iNeutronCallBack);
+        NeutronManage.getInstance().route(bundle);
+    }
+
+    public static Bitmap getUserAvatar() {
+        File headPicFile = LrHeadPicUtils.getHeadPicFile();
+        // Falls back to the bundled default avatar when no head picture file is on disk.
+        if (headPicFile.exists()) {
+            return ImageUtil.decodeFile(headPicFile.getAbsolutePath());
+        }
+        return BitmapFactory.decodeResource(LrApplication.getContext().getResources(), R.drawable.default_avatar);
+    }
+
+    public static String getCaptchaUrl(String token) {
+        if (DevUtil.isProdEnv()) {
+            // Math.floor returns a double, so a draw of 0.573 appends "57.0" and the URL reads
+            // "...new?57.0&token=...". The number changes the URL between calls, with only 100
+            // possible values.
+            return UrlCenter.webHost + "/validate/v1/kaptcha/new?" + Math.floor(Math.random() * 100.0d) + "&token=" + token;
+        }
+        return "http://user.test.example/v1/kaptcha/new?" + Math.floor(Math.random() * 100.0d) + "&token=" + token;
+    }
+
+    /**
+     * The result reaches the subscriber through notifySuccess or notifyError; a null subscriber is
+     * allowed.
+     */
+    public static void checkMobileRegistered(String phoneNumber, final Subscriber<LrResponse> subscriber) {
+        Map hashMap = new HashMap();
+        hashMap.put("mob", phoneNumber);
+        VolleyHelper.addRequest(new HasRegisterRequest("/register_api/mobExists", hashMap, new Response.Listener<LrResponse>() {
+            @Override
+            public void onResponse(LrResponse lrResponse) {
+                UserCenterHelper.notifySuccess(subscriber, lrResponse);
+            }
+        }, new WacErrorListener() {
+            public void onErrorResponse(WacError wacError) {
+                UserCenterHelper.notifyError(subscriber, wacError);
+            }
+        }, LrResponse.class));
+    }
+
+    public static void sendVerifyCode(boolean isVoice, String mobile, String token, final Subscriber<LrVerifyCodeResp> subscriber) {
+        LrRemoteClient.getVerifyCode(isVoice, mobile, token, new Response.Listener<LrVerifyCodeResp>() {
+            @Override
+            public void onResponse(LrVerifyCodeResp lrVerifyCodeResp) {
+                UserCenterHelper.notifySuccess(subscriber, lrVerifyCodeResp);
+            }
+        }, new WacErrorListener() {
+            public void onErrorResponse(WacError wacError) {
+                UserCenterHelper.notifyError(subscriber, wacError);
+            }
+        });
+    }
+
+    public static void loginWithPassword(String account, String password, String verifyCode, final Subscriber<LrLoginResp> subscriber) {
+        LrRemoteClient.login(account, password, verifyCode, new Response.Listener<LrLoginResp>() {
+            @Override
+            public void onResponse(LrLoginResp lrLoginResp) {
+                UserCenterHelper.notifySuccess(subscriber, lrLoginResp);
+            }
+        }, new WacErrorListener() {
+            public void onErrorResponse(WacError wacError) {
+                UserCenterHelper.notifyError(subscriber, wacError);
+            }
+        });
+    }
+
+    /**
+     * Delivers one onNext followed by onCompleted; with a null subscriber the result is dropped.
+     */
+    private static void notifySuccess(Subscriber subscriber, Object obj) {
+        if (subscriber != null) {
+            subscriber.onNext(obj);
+            subscriber.onCompleted();
+        }
+    }
+
+    /**
+     * The error goes through ErrorManager.process even when there is no subscriber to receive it.
+     */
+    private static void notifyError(Subscriber subscriber, WacError wacError) {
+        WacError error = ErrorManager.process(wacError);
+        if (subscriber != null) {
+            subscriber.onError(error);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.quarevan.financial.user;
+
+import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+
+import org.json.JSONObject;
+
+public class UserLoginResp extends LrLoginResp {
+    public String tips;
+
+    @Override
+    public void parseJson(JSONObject jsonObject) {
+        super.parseJson(jsonObject);
+        // Stays null, not empty, when the response has no tips field.
+        this.tips = jsonObject.optString("tips", null);
+    }
+}

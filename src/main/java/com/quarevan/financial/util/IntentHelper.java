@@ -1,0 +1,95 @@
+package com.quarevan.financial.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.finance.asset.presentation.TransactionRecordActivity;
+import com.quarevan.financial.activity.GestureActivity_;
+import com.quarevan.financial.activity.GuideActivity_;
+import com.quarevan.financial.activity.MainActivity_;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
+
+public final class IntentHelper {
+
+    public static void openRecommendTab(Context context) {
+        Intent intent = new Intent(context, MainActivity_.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        // MainActivity_ picks its tab from push_to_key: "recommend", "market" or "asset".
+        intent.putExtra("push_to_key", "recommend");
+        context.startActivity(intent);
+    }
+
+    public static void openMarketTab(Context context, int financeKey) {
+        Intent intent = new Intent(context, MainActivity_.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra("push_to_finance_list_key", financeKey);
+        intent.putExtra("push_to_key", "market");
+        context.startActivity(intent);
+    }
+
+    public static void openAssetTab(Context context) {
+        Intent intent = new Intent(context, MainActivity_.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra("push_to_key", "asset");
+        context.startActivity(intent);
+    }
+
+    /**
+     * No NEW_TASK flag is added here, so the context must be an Activity.
+     */
+    public static void openGestureActivity(Context context, int type) {
+        Intent intent = new Intent(context, GestureActivity_.class);
+        intent.putExtra("extra.type", type);
+        context.startActivity(intent);
+    }
+
+
+    public static void goToHome(Context context) {
+        Intent intent=new Intent();
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        // Starts the home screen only if a home activity resolves.
+        ResolveInfo ri = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (ri!=null) {
+            context.startActivity(intent);
+        }
+    }
+
+    public static void openGuide(Context context) {
+        Intent intent = new Intent(context, GuideActivity_.class);
+        context.startActivity(intent);
+    }
+
+    public static void openTransactionRecord(Context context) {
+        Intent intent = new Intent(context, TransactionRecordActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void openBbsHomepage(Context context) {
+        // With a non-Activity context this does nothing.
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            String strPageUrl = "nt://sdk-bbs2/homepage?showBackButton=1";
+            NeutronProviders.of(activity).open(strPageUrl, activity, (INeutronCallBack) null);
+        }
+    }
+
+    /**
+     * Unlike Helper.createIntentForClass, this adds no flags.
+     */
+    public static Intent createIntentForClass(Context context, Class<?> cls) {
+        Intent intent = new Intent(context, cls);
+        return intent;
+    }
+}

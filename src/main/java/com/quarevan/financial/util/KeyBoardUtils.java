@@ -1,0 +1,7 @@
+package com.quarevan.financial.util;
+
+/**
+ * Declares no members.
+ */
+public class KeyBoardUtils {
+}

@@ -1,0 +1,4 @@
+package com.quarevan.financial.util.msgpack;
+
+public class MsgPackCacheFile {
+}

@@ -1,0 +1,32 @@
+package com.quarevan.financial.util.neutron;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.JsonParser;
+
+final class LoginNeutronHelper$1 extends SimpleNeutronCallBack {
+    LoginNeutronHelper.LoginNeutronCallBack callBack;
+    Context context;
+
+    LoginNeutronHelper$1(LoginNeutronHelper.LoginNeutronCallBack callBack, Context context) {
+        this.callBack = callBack;
+        this.context = context;
+    }
+
+    @Override
+    public void onDone(String result) {
+        if (callBack == null) {
+            return;
+        }
+        if (((Activity) context).isFinishing()) {
+            return;
+        }
+        try {
+            boolean success = new JsonParser().parse(result).getAsJsonObject().get("code").getAsInt() == 0;
+            callBack.onResult(success);
+        } catch (Exception e) {
+            // an unparsable response is ignored
+        }
+    }
+}

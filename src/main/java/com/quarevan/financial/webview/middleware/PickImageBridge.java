@@ -1,0 +1,167 @@
+package com.quarevan.financial.webview.middleware;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.android.wacai.webview.PlanckFileProvider;
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.bridge.JsCallHandler;
+import com.android.wacai.webview.bridge.JsResponseCallback;
+import com.android.wacai.webview.helper.SimpleSubscriber;
+import com.android.wacai.webview.utils.WvFileUtils;
+import com.android.wacai.webview.utils.WvSysUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.jalvotra.multimediamanager.ImageUtil;
+import com.jalvotra.multimediamanager.MultimediaRepository;
+import com.finance.shelf.webview.bridge.JsResult;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.quarevan.financial.R;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.lanrovan.android.SDKManager.sdk.SDKManager;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+import rx_activity_result.Result;
+import rx_activity_result.RxActivityResult;
+
+@SuppressWarnings("ResultOfMethodCallIgnored")
+public class PickImageBridge implements JsCallHandler {
+    private static final Handler handler = new Handler();
+    File imageFile;
+
+    @Override
+    public void handle(final WacWebViewContext wacWebViewContext, final JSONObject jObj, final JsResponseCallback callback) {
+        try {
+            // 检查权限
+            boolean readPerm = new RxPermissions(wacWebViewContext.c().g()).a(Manifest.permission.READ_EXTERNAL_STORAGE);
+            boolean storagePerm = readPerm && new RxPermissions(wacWebViewContext.c().g()).a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+            if (!(readPerm && storagePerm)) {
+                // 提示没有存储权限
+                Toast.makeText(wacWebViewContext.c().g(), "允许使用\"读写存储卡\"，用于缓存数据，以及开户、换卡时上传本地照片。", Toast.LENGTH_SHORT).show();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        checkStorageAndPick(wacWebViewContext, jObj, callback);
+                    }
+                }, 2000);
+            } else {
+                checkStorageAndPick(wacWebViewContext, jObj, callback);
+            }
+        } catch (Exception e) {
+            // 无法启动相册相机
+            respondWithCode(1100, callback);
+        }
+    }
+
+    private void checkStorageAndPick(final WacWebViewContext wacWebViewContext, final JSONObject jObj, final JsResponseCallback callback) {
+        RxPermissions rxPermission = new RxPermissions(wacWebViewContext.c().g());
+        rxPermission.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new SimpleSubscriber<Boolean>() {
+                    @Override
+                    public void onNext(Boolean granted) {
+                        if (granted) {
+                            // 获取图片最大大小
+                            int maxSize = jObj.optInt("maxSize");
+                            pickImage(wacWebViewContext, maxSize, callback);
+                        } else {
+                            respondWithCode(8010, callback);
+                        }
+                    }
+                });
+    }
+
+    private void pickImage(final WacWebViewContext wacWebViewContext, final int maxSize, final JsResponseCallback callback) {
+        launchGalleryPicker(wacWebViewContext, maxSize, callback);
+    }
+
+
+    final void respondWithCode(int code, JsResponseCallback callback) {
+        if (callback == null) {
+            return;
+        }
+        JsResult<Data> webResult = new JsResult<>(code + "", new Data(""));
+        callback.a(new Gson().toJson(webResult));
+    }
+
+    @SuppressWarnings("Convert2Diamond")
+    final void compressAndReturnImage(int maxSize, JsResponseCallback callback) {
+        ImageUtil.b(imageFile.getAbsolutePath());
+
+        Bitmap bitmap = MultimediaRepository.a().a(imageFile.getAbsolutePath(), true);
+        ImageUtil.a(bitmap, imageFile.getAbsolutePath(), maxSize * 1024);
+
+        String encodedString = EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByChannel(imageFile));
+
+        if (callback != null) {
+            JsResult<Data> result = new JsResult<Data>("0", new Data("data:image/png;base64," + encodedString));
+            callback.a(new Gson().toJson(result));
+        }
+    }
+
+    final Uri getFileUri(String filePath) {
+        return PlanckFileProvider.a(filePath);
+    }
+
+    @SuppressWarnings({"ResultOfMethodCallIgnored", "TryWithIdenticalCatches"})
+    private void launchGalleryPicker(final WacWebViewContext wacWebViewContext, final int maxSize, final JsResponseCallback callback) {
+        if (!WvSysUtils.a(SDKManager.a().c())) {
+            // 无法启动相册相机
+            respondWithCode(1100, callback);
+            return;
+        }
+        imageFile = WvFileUtils.a(System.currentTimeMillis() + ".jpg");
+        try {
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
+            intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            RxActivityResult.a(wacWebViewContext.c().g()).a(intent).subscribe(new SimpleSubscriber() {
+                @Override
+                public void onNext(Object o) {
+                    handlePickResult((Result<Activity>) o);
+                }
+
+                public void handlePickResult(Result<Activity> result) {
+                    if (result.a() != Activity.RESULT_OK) {
+                        //取消
+                        respondWithCode(1100, callback);
+                        // 去除预创建的照片文件
+                        if (imageFile != null && imageFile.exists()) {
+                            imageFile.delete();
+                        }
+                        return;
+                    }
+                    if (!WvFileUtils.a(SDKManager.a().c(), result.b().getData(), imageFile)) {
+                        return;
+                    }
+                    compressAndReturnImage(maxSize, callback);
+                }
+            });
+
+        } catch (Exception e) {
+            Toast.makeText(SDKManager.a().c(), R.string.webv_callGallaryFaild, Toast.LENGTH_SHORT).show();
+            respondWithCode(1100, callback);
+        }
+    }
+
+
+    private static class Data {
+        @SerializedName("image")
+        private String image;
+
+        public Data(String image) {
+            this.image = image;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.quarevan.financial.webview.middleware;
+
+public class UrlPaths {
+}

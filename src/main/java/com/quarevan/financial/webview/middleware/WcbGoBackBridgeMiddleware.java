@@ -1,0 +1,61 @@
+package com.quarevan.financial.webview.middleware;
+
+import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.bridge.JsCallHandler;
+import com.android.wacai.webview.bridge.JsResponseCallback;
+import com.android.wacai.webview.middleware.BridgeMiddleWare;
+
+import org.json.JSONObject;
+
+import rx.functions.Func0;
+
+public class WcbGoBackBridgeMiddleware extends BridgeMiddleWare {
+
+    @Override
+    public String getBridgeName() {
+        return "interceptGoBack";
+    }
+
+    @Override
+    public JsCallHandler getJsCallHandler() {
+        return new FinanceGoBackJsCallHandler();
+    }
+
+    @Override
+    public boolean allowDestroyCallback() {
+        return false;
+    }
+
+    public static class FinanceGoBackJsCallHandler implements JsCallHandler {
+
+        @Override
+        public void handle(WacWebViewContext context, JSONObject jObj, JsResponseCallback callback) {
+
+            boolean intercept = jObj.optBoolean("intercept");
+
+            context.a().a("interceptBackEvent", intercept);
+            context.c().b(new Func0() {
+                @Override
+                public Object call() {
+                    return runInterceptedBack();
+                }
+
+                public Boolean runInterceptedBack() {
+                    if (isInterceptEnabled(context)) {
+                        context.b().getJsBridge().a("onFinanceGoBack", "");
+                        return true;
+                    } else {
+                        return false;
+                    }
+                }
+            });
+        }
+
+        /**
+         * @return 该方法默认返回false，表示默认不拦截返回按钮响应
+         */
+        private boolean isInterceptEnabled(WacWebViewContext context) {
+            return context.a().b("interceptBackEvent", false);
+        }
+    }
+}

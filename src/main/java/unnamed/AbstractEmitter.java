@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract Action1 with no members of its own.
+ */
+public abstract class AbstractEmitter implements Action1 {
+}

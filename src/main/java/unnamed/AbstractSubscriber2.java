@@ -1,0 +1,516 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.quarevan.financial.activity.MainActivity;
+import com.quarevan.financial.activity.UniversalLoginActivity;
+import com.megvii.megcard.demo.activity.MegCardDetectActivity;
+import com.lanrovan.lib.wacvolley.builder.RequestBuilder;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class AbstractSubscriber2 implements RefreshCondition {
+    public static boolean initialized;
+    public static long lastLoginTime;
+    public static final int[] EMPTY_INTS = new int[0];
+    public static final Object[] EMPTY_OBJECTS = new Object[0];
+    public static final boolean[] FLAGS = new boolean[3];
+
+    public AbstractSubscriber2() {
+    }
+
+    /**
+     * An emptied list is returned as null, so callers treat null and empty alike.
+     */
+    public static ArrayList removeItem(Object obj, ArrayList list) {
+        if (list != null) {
+            list.remove(obj);
+            if (list.isEmpty()) {
+                return null;
+            }
+            return list;
+        }
+        return list;
+    }
+
+    public static void reportNetError(WacError error, RequestBuilder builder) {
+        EventParams params = new EventParams();
+        params.put("lc_error_code", "" + error.getErrCode());
+        params.put("lc_error_msg", error.getErrMsg());
+        NetworkInfo info = LoginPreferences.activeNetworkInfo();
+        // 1 wifi, 2 4G, 3 3G, 4 2G, 5 unknown, 6 no network
+        int networkType;
+        // ConnectivityManager types: 1 is Wi-Fi, 0 is mobile; any other connected type is reported
+        // as unknown.
+        if (info != null && info.isAvailable()) {
+            int type = info.getType();
+            networkType = 1;
+            if (type != 1) {
+                int mobileType = info.getType();
+                networkType = 5;
+                if (mobileType == 0) {
+                    switch (info.getSubtype()) {
+                        case 1:
+                        case 2:
+                        case 4:
+                        case 7:
+                        case 11:
+                        case 16:
+                            networkType = 4;
+                            break;
+                        case 3:
+                        case 5:
+                        case 6:
+                        case 8:
+                        case 9:
+                        case 10:
+                        case 12:
+                        case 14:
+                        case 15:
+                        case 17:
+                            networkType = 3;
+                            break;
+                        case 13:
+                        case 18:
+                            networkType = 2;
+                            break;
+                        default: {
+                            String subtypeName = info.getSubtypeName();
+                            // Unlisted mobile subtypes count as 3G only for these three names; all
+                            // others stay unknown.
+                            if (!subtypeName.equalsIgnoreCase("TD-SCDMA") && !subtypeName.equalsIgnoreCase("WCDMA")
+                                    && !subtypeName.equalsIgnoreCase("CDMA2000")) {
+                                break;
+                            }
+                            networkType = 3;
+                            break;
+                        }
+                    }
+                }
+            }
+        } else {
+            networkType = 6;
+        }
+        String mode;
+        switch (networkType) {
+            case 1:
+                mode = "NETWORK_WIFI";
+                break;
+            case 2:
+                mode = "NETWORK_4G";
+                break;
+            case 3:
+                mode = "NETWORK_3G";
+                break;
+            case 4:
+                mode = "NETWORK_2G";
+                break;
+            case 5:
+                mode = "NETWORK_UNKNOWN";
+                break;
+            case 6:
+                mode = "NETWORK_NO";
+                break;
+            default:
+                throw null;
+        }
+        params.put("lc_net_mode", mode);
+        params.put("lc_net_url", builder.getUrl());
+        Map headers = builder.getHeaders();
+        if (headers != null) {
+            // A token header that is absent from the map is reported as the string "null".
+            params.put("lc_net_token", String.valueOf(headers.get("X-Access-Token")));
+        }
+        LoginPreferences.trackEvent("finance_wcb_net_error", params);
+    }
+
+    /**
+     * Installs cancelable only if the reference is still null; returns true only in that case.
+     */
+    public static boolean setOnce(AtomicReference reference, Cancelable cancelable, Class cls) {
+        do {
+            if (reference.compareAndSet(null, cancelable)) {
+                return true;
+            }
+        } while (reference.get() == null);
+        cancelable.dispose();
+        // Replacement by DISPOSED is expected after cancellation and is not reported; any other
+        // value means a second subscribe.
+        if (reference.get() != DisposalState.DISPOSED) {
+            String name;
+            ErrorHooks.onError(new DuplicateSubscriptionException("It is not allowed to subscribe with a(n) " + (name = cls.getName())
+                    + " multiple times. Please create a fresh instance of " + name
+                    + " and subscribe that to the target source instead."));
+        }
+        return false;
+    }
+
+    /**
+     * The list is created on first use, and duplicate items are ignored.
+     */
+    public static ArrayList addItem(Object obj, ArrayList list) {
+        if (list == null) {
+            list = new ArrayList();
+        }
+        if (!list.contains(obj)) {
+            list.add(obj);
+        }
+        return list;
+    }
+
+    // Returns the index of value, or the bitwise complement of its insertion point
+    public static int binarySearchInts(int size, int value, int[] array) {
+        int high = size - 1;
+        int low = 0;
+        while (low <= high) {
+            // Addition binds before >>>, so this is (low + high) >>> 1; the unsigned shift keeps
+            // the midpoint non-negative even if the sum overflows.
+            int mid = low + high >>> 1;
+            int midValue = array[mid];
+            if (midValue < value) {
+                mid++;
+                low = mid;
+                continue;
+            }
+            if (midValue <= value) {
+                return mid;
+            }
+            mid--;
+            high = mid;
+        }
+        return ~low;
+    }
+
+    /**
+     * Same contract as binarySearchInts, for long values.
+     */
+    public static int binarySearchLongs(long[] array, int size, long value) {
+        int high = size - 1;
+        int low = 0;
+        while (low <= high) {
+            int mid = low + high >>> 1;
+            long midValue = array[mid];
+            if (midValue < value) {
+                mid++;
+                low = mid;
+                continue;
+            }
+            if (midValue <= value) {
+                return mid;
+            }
+            mid--;
+            high = mid;
+        }
+        return ~low;
+    }
+
+    // Pins a match-parent widget directly to the container edges
+    public static void checkMatchParent(ContainerWidget container, EquationSystem system, LayoutWidget widget) {
+        // Both axes start unresolved, so an axis that is not pinned below stays that way.
+        widget.horizontalResolution = -1;
+        LayoutAnchor baseline = widget.baseline;
+        LayoutAnchor bottom = widget.bottom;
+        LayoutAnchor top = widget.top;
+        LayoutAnchor right = widget.right;
+        LayoutAnchor left = widget.left;
+        widget.verticalResolution = -1;
+        SizeBehaviour parentHorizontal = container.sizeBehaviours[0];
+        SizeBehaviour matchParent = SizeBehaviour.MATCH_PARENT;
+        SizeBehaviour wrapContent = SizeBehaviour.WRAP_CONTENT;
+        // A wrap-content parent takes its size from its children, so a child can only be pinned on
+        // an axis where the parent is not wrap-content.
+        if (parentHorizontal != wrapContent && widget.sizeBehaviours[0] == matchParent) {
+            int leftMargin = left.margin;
+            int rightEdge = container.getWidth() - right.margin;
+            left.variable = system.createVariable(left);
+            right.variable = system.createVariable(right);
+            system.addEquality(left.variable, leftMargin);
+            system.addEquality(right.variable, rightEdge);
+            widget.horizontalResolution = 2;
+            widget.x = leftMargin;
+            // E.g. container width 400 with margins 16 and 24: x is 16, right edge 376, width 360,
+            // then raised to minWidth if smaller.
+            int width = widget.width = rightEdge - leftMargin;
+            int minWidth = widget.minWidth;
+            if (width < minWidth) {
+                widget.width = minWidth;
+            }
+        }
+        if (container.sizeBehaviours[1] != wrapContent && widget.sizeBehaviours[1] == matchParent) {
+            int topMargin = top.margin;
+            int bottomEdge = container.getHeight() - bottom.margin;
+            top.variable = system.createVariable(top);
+            bottom.variable = system.createVariable(bottom);
+            system.addEquality(top.variable, topMargin);
+            system.addEquality(bottom.variable, bottomEdge);
+            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+                // The baseline sits baselineDistance below the top margin.
+                system.addEquality(baseline.variable = system.createVariable(baseline), widget.baselineDistance + topMargin);
+            }
+            widget.verticalResolution = 2;
+            widget.y = topMargin;
+            int height = widget.height = bottomEdge - topMargin;
+            int minHeight = widget.minHeight;
+            if (height < minHeight) {
+                widget.height = minHeight;
+            }
+        }
+    }
+
+    /**
+     * True only when every bit of flags is set in value; flags 0 always gives true. E.g. 0b0110
+     * with 0b0100 is true, with 0b1100 false.
+     */
+    public static final boolean hasFlags(int value, int flags) {
+        return (value & flags) == flags;
+    }
+
+    public static void openRecommend(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-Activity
+            // context.
+            intent.addFlags(268435456);
+        }
+        // CLEAR_TOP together with SINGLE_TOP reuses an existing MainActivity and hands it the new
+        // extras.
+        intent.addFlags(67108864);
+        intent.addFlags(536870912);
+        intent.putExtra("push_to_key", "recommend");
+        context.startActivity(intent);
+    }
+
+    public static void openMarket(Context context, int listIndex) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        intent.addFlags(67108864);
+        intent.addFlags(536870912);
+        intent.putExtra("push_to_finance_list_key", listIndex);
+        intent.putExtra("push_to_key", "market");
+        context.startActivity(intent);
+    }
+
+    public static void goHome(Context context) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.HOME");
+        if (Build.VERSION.SDK_INT >= 28) {
+            intent.addCategory("android.intent.category.DEFAULT");
+            intent.setFlags(268435456);
+        }
+        // Starting only when MATCH_DEFAULT_ONLY resolves an activity avoids
+        // ActivityNotFoundException.
+        if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    public static WacError normalizeError(WacError error) {
+        WacError result = null;
+        if (error == null) {
+            return null;
+        }
+        int errCode = error.getErrCode();
+        // All three codes become the same login-expired error, and the tracker is always told 5004
+        // whatever the original code was.
+        if (errCode == 401 || errCode == 403 || errCode == 5004) {
+            VolleyError volleyError = new VolleyError("登录已失效, 请重新登录");
+            try {
+                error = new WacError(volleyError);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                error = null;
+            }
+            ((H5EventTracker) AppContext.getInstance().getTracker()).handleCode(5004);
+        }
+        String message = error.getMessage();
+        // Parse failures become a generic busy-server error; if building it throws, null is
+        // returned.
+        if (!TextUtils.isEmpty(message) && message.contains("解析错误")) {
+            VolleyError volleyError = new VolleyError("服务器忙, 请稍后重试");
+            try {
+                result = new WacError(volleyError);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            return result;
+        }
+        return error;
+    }
+
+    public static void setup() {
+        // The class lock makes registration run once, even when several threads call setup.
+        synchronized (AbstractSubscriber2.class) {
+            if (!initialized) {
+                SdkRegistry registry = SdkRegistry.INSTANCE;
+                registry.register(new RegistryModule(9));
+                registry.tracker = new H5EventTracker();
+                registry.sessionHandler = new SessionHandler();
+                registry.pageHandler = new PageHandler();
+                initialized = true;
+            }
+        }
+    }
+
+    public static boolean isNetworkUsable() {
+        ConnectivityManager manager = (ConnectivityManager) AppGlobals.getContext().getSystemService("connectivity");
+        NetworkInfo info;
+        if (manager == null) {
+            info = null;
+        } else {
+            info = manager.getActiveNetworkInfo();
+        }
+        // Connected or connecting counts as usable; any other state, or no active network, does
+        // not.
+        if (info != null) {
+            if (info.getState() == NetworkInfo.State.CONNECTED) {
+                if (info.getType() != 1 && info.getType() == 0) {
+                    String subtypeName = info.getSubtypeName().toUpperCase();
+                    if (subtypeName.indexOf("GPRS") <= 1) {
+                        subtypeName.indexOf("EDGE");
+                        return true;
+                    }
+                }
+            } else if (info.getState() != NetworkInfo.State.CONNECTING) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isWideFoldScreen(Activity activity) {
+        // Masking with 0xf keeps the screen size class; 3 is SCREENLAYOUT_SIZE_LARGE.
+        return "PEUM00".equals(Build.MODEL) && (activity.getResources().getConfiguration().screenLayout & 0xf) == 3;
+    }
+
+    public static boolean isFoldDetectScreen(MegCardDetectActivity activity) {
+        int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+        int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+        return "PEUM00".equals(Build.MODEL) && width == 1920 && height == 980;
+    }
+
+    public static void initialize() {
+        CommonUtils.initialize();
+    }
+
+    public static void requestLogin(LoginCallback callback, Context context) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Ignore repeated login requests within two seconds
+        if (currentTimeMillis - lastLoginTime < 2000L) {
+            callback.onResult(false);
+            return;
+        }
+        // The timestamp moves only when a request goes ahead, so rejected calls do not extend the
+        // window.
+        lastLoginTime = currentTimeMillis;
+        if (!(context instanceof Activity)) {
+            Intent intent = new Intent(context, UniversalLoginActivity.class);
+            intent.addFlags(268435456);
+            // A non-Activity context gets no result back through the router, so the callback is
+            // handed over in a static field.
+            UniversalLoginActivity.pendingCallback = new CallbackWrapper(callback, 17);
+            context.startActivity(intent);
+            return;
+        }
+        Activity activity = (Activity) context;
+        AppGlobals.router(activity).open(activity, "nt://sdk-user/login", new LoginResultHandler(callback, context));
+    }
+
+    public static void inspectPage(Object obj) {
+        // Reflection failures are printed and do not stop the class-annotation walk below.
+        if (obj != null) {
+            try {
+                for (Method method : obj.getClass().getMethods()) {
+                    if (method.getAnnotation(PageNameMethod.class) != null) {
+                        String pageName = (String) method.invoke(obj, (Object[]) null);
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (obj != null) {
+            // Walks from the runtime class upward, so the nearest annotated class wins.
+            for (Class cls = obj.getClass(); cls != null; cls = cls.getSuperclass()) {
+                Annotation annotation = cls.getAnnotation(PageName.class);
+                if (annotation instanceof PageName) {
+                    ((PageName) annotation).value();
+                    break;
+                }
+            }
+            PageTracker.getInstance().getClass();
+        }
+    }
+
+    public static void inspectPageClass(Object obj) {
+        if (obj == null) {
+            return;
+        }
+        for (Class cls = obj.getClass(); cls != null; cls = cls.getSuperclass()) {
+            Annotation annotation = cls.getAnnotation(PageName.class);
+            if (annotation instanceof PageName) {
+                ((PageName) annotation).value();
+                break;
+            }
+        }
+        PageTracker.getInstance().getClass();
+    }
+
+    public void subscribe(CompletionObserver observer) {
+        // NullPointerException is rethrown as is; any other throwable passes through
+        // AppGlobals.throwIfFatal and is then wrapped in a NullPointerException with the original
+        // as cause.
+        try {
+            subscribeActual(observer);
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            AppGlobals.throwIfFatal(e);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(e);
+            throw npe;
+        }
+    }
+
+    @Override
+    public boolean canRefresh(View view) {
+        // Refresh is allowed only when the view is already at the top and cannot scroll further
+        // up.
+        return !view.canScrollVertically(-1);
+    }
+
+    public abstract void setThread(WaiterNode waiter, Thread thread);
+
+    public abstract void subscribeActual(CompletionObserver observer);
+
+    public abstract void write(OutputSink sink, Object value);
+
+    public abstract boolean casListeners(FutureState future, ListenerNode expect, ListenerNode update);
+
+    public abstract boolean casValue(FutureState future, Object expect, Object update);
+
+    public abstract boolean casWaiters(FutureState future, WaiterNode expect, WaiterNode update);
+
+    public abstract View findView(int id);
+
+    public abstract boolean isReady();
+
+    public abstract void setNext(WaiterNode waiter, WaiterNode next);
+}

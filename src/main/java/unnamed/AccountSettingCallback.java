@@ -1,0 +1,57 @@
+package unnamed;
+
+import com.quarevan.financial.data.bean.StatusInfo;
+import com.quarevan.financial.module.base.BaseFrag;
+import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
+import com.sensorsdata.analytics.android.sdk.util.ToastUtil;
+
+/**
+ * Result handler for a switch change; the view is cast to both ActivityHolder and
+ * AccountSettingFrag.
+ */
+public final class AccountSettingCallback extends BaseCallback {
+
+    public final boolean checked;
+
+    public final int tabIndex;
+
+    @Override
+    public final void onSuccess(Object o) {
+        AccountSettingPresenter2 presenter = this.owner;
+        final StatusInfo statusInfo = (StatusInfo) o;
+        ActivityHolder view = (ActivityHolder) presenter.view;
+        if (statusInfo.success()) {
+            boolean isChecked = checked;
+            int tabIndex = this.tabIndex;
+            // A switch is set only after the status reports success, so a failed request leaves it
+            // as it was. Tab indexes other than 0 and 1 change nothing.
+            if (tabIndex == 0) {
+                ((AccountSettingFrag) (AccountSettingView) view).firstSwitch.setChecked(isChecked);
+            }
+            if (tabIndex == 1) {
+                ((AccountSettingFrag) (AccountSettingView) view).secondSwitch.setChecked(isChecked);
+                return;
+            }
+            return;
+        }
+        BaseFrag baseFrag = (BaseFrag) (AccountSettingView) view;
+        // The holder is created lazily on first use.
+        if (baseFrag.delegateHolder == null) {
+            baseFrag.delegateHolder = new DelegateHolder(baseFrag, 22);
+        }
+        // The failure toast uses the context of the holder's target.
+        ToastUtil.showShort(((ActivityHolder) baseFrag.delegateHolder.target).getContext(), "设置失败");
+    }
+
+    /**
+     * The argument order is tabIndex, then checked.
+     */
+    public AccountSettingCallback(AccountSettingPresenter2 owner, int tabIndex, boolean checked) {
+        super();
+        this.owner = owner;
+        this.tabIndex = tabIndex;
+        this.checked = checked;
+    }
+
+    public final AccountSettingPresenter2 owner;
+}

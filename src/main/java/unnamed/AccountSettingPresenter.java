@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
+
+/**
+ * Subclasses react to a setting change; the fragment is handed to ResourceStore.
+ */
+public abstract class AccountSettingPresenter extends ResourceStore
+{
+    public abstract void onSettingChanged(int i, boolean flag);
+
+    public AccountSettingPresenter(AccountSettingFrag AccountSettingfragment)
+    {
+        super(AccountSettingfragment);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.quarevan.financial.module.base.BaseFrag;
+import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
+import com.quarevan.financial.network.api.SettingApi;
+import com.quarevan.financial.network.dto.SetSettingReq;
+
+public final class AccountSettingPresenter2 extends AccountSettingPresenter {
+    public AccountSettingPresenter2(AccountSettingFrag accountSettingFragment) {
+        super(accountSettingFragment);
+    }
+
+    /**
+     * Starts three independent loads. They may complete in any order, and each result is delivered
+     * on the main thread. The two Hive calls go through DispatchHandler(20) before delivery.
+     */
+    @Override
+    public final void reset() {
+        ((SettingApi.HiveApi) WcbApiFactory.createHive(SettingApi.HiveApi.class)).getSettingExtras().map(new DispatchHandler(20)).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get()).to(((BaseFrag) this.frag).bindAutoDispose()).subscribe(new SettingExtrasObserver(this));
+        ((SettingApi) WcbApiFactory.create(SettingApi.class)).getUserBankStatus(new Object()).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get()).subscribe(new AccountSettingCallback(this, 0));
+        ((SettingApi.HiveApi) WcbApiFactory.createHive(SettingApi.HiveApi.class)).getLargeFontSwitchConfig().map(new DispatchHandler(20)).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get()).to(((BaseFrag) this.frag).bindAutoDispose()).subscribe(new AccountSettingCallback(this, 3));
+    }
+
+    @Override
+    public final void onSettingChanged(int settingType, boolean enabled) {
+        SetSettingReq setSettingReq = new SetSettingReq();
+        setSettingReq.setSettingType(settingType);
+        // The server expects status 1 for enabled and 0 for disabled. The observer receives
+        // settingType and enabled so it can act on this specific change.
+        setSettingReq.setStatus(enabled ? 1 : 0);
+        ((SettingApi) WcbApiFactory.create(SettingApi.class)).setSetting(setSettingReq).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.get()).to(((BaseFrag) this.frag).bindAutoDispose()).subscribe(new SetSettingObserver(this, settingType, enabled));
+    }
+}

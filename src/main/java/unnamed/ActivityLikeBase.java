@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract subclass of BaseActivityLike that adds no members.
+ */
+public abstract class ActivityLikeBase extends BaseActivityLike {
+}

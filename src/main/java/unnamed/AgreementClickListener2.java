@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
+import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
+
+import java.util.List;
+
+public final class AgreementClickListener2 extends ColoredClickableSpan{
+	public final int position;
+	public final List agreements;
+	public final LrRegisterActivity activity3;
+
+    public AgreementClickListener2(LrRegisterActivity activity, List list, int i) {
+        super(activity, 3);
+        this.agreements = list;
+        this.position = i;
+        this.activity3 = activity;
+    }
+
+	@Override
+    public final void onClick(View view) {
+        // Position must still index this list, or get throws; the list is read at click time, not
+        // at construction.
+        LrAgreementsResp.Agreement agreement = (LrAgreementsResp.Agreement)((List)agreements).get(position);
+		// The offline copy opens only when there is no network and offlinePath is non-empty;
+		// otherwise the online URL opens.
+		if (!FinancialUtils.isNetworkAvailable() && !TextUtils.isEmpty(agreement.offlinePath)) {
+			Router2.openPage(activity3, agreement.offlinePath);
+		} else {
+			Router2.openPage(activity3, agreement.agreeUrl);
+		}
+		SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.finance.asset.data.entity.FpClassifyBean;
+import com.finance.asset.data.entity.FpItemBean;
+import com.finance.asset.data.entity.FpTabDataBean;
+import com.sdkfinanceasset.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AssetConfig {
+    public HeaderItem headerItem;
+    public final int mode;
+
+    public AssetConfig(int i) {
+        this.mode = i;
+    }
+
+    /**
+     * Builds the asset list rows. A null bean yields a single spacer. With no classifies, a
+     * zero-value summary and an empty-state tile are shown, and their labels and rows depend on
+     * mode.
+     */
+    public final ItemListViewModel2 buildItems(FpTabDataBean fpTabDataBean) {
+        FpClassifyBean fpClassifyBean;
+        ArrayList arrayList = new ArrayList();
+        if (fpTabDataBean == null) {
+            arrayList.add(new SpaceItem(444, 3));
+        } else {
+            if (!TextUtils.isEmpty(fpTabDataBean.getCashedListUrl()) && fpTabDataBean.isHasAllCashed()) {
+                arrayList.add(new CachedListViewModel(fpTabDataBean));
+            }
+            ArrayList<FpClassifyBean> classifies = fpTabDataBean.getClassifies();
+            int i2 = this.mode;
+            if (classifies == null || classifies.size() == 0) {
+                FpItemNode fpItemNode = new FpItemNode(null);
+                if (i2 == -1 || i2 == 0) {
+                    fpItemNode.mainValue = "0.00";
+                    fpItemNode.mainLabel = "持仓收益";
+                    fpItemNode.subValue = "0.00";
+                    fpItemNode.subLabel = "本金";
+                } else {
+                    fpItemNode.mainValue = "0.00";
+                    fpItemNode.mainLabel = "市值";
+                    fpItemNode.subValue = "0.00";
+                    fpItemNode.subLabel = "浮动收益";
+                }
+                arrayList.add(fpItemNode);
+                if (i2 == -1 || i2 == 0) {
+                    arrayList.add(new SpaceItem(1500, 2));
+                    arrayList.add(new SpaceItem(600, 2));
+                    arrayList.add(new TitleViewModel("当前持仓", 3));
+                    arrayList.add(new GridViewModel(R.drawable.sdk_finance_asset_list_empty_tiyanjin, R.string.sdk_finance_asset_list_empty_tiyanjin));
+                } else {
+                    arrayList.add(new SpaceItem(600, 2));
+                    arrayList.add(new GridViewModel(R.drawable.sdk_finance_asset_list_empty_finance, R.string.sdk_finance_asset_list_empty_finance));
+                }
+            } else {
+                int size = classifies.size();
+                for (int i3 = 0; i3 < size; i3++) {
+                    FpClassifyBean fpClassifyBean2 = classifies.get(i3);
+                    // Classifies without products are skipped, but the 600 spacer test below still
+                    // counts them by index, so the last shown group can get a trailing spacer.
+                    if (fpClassifyBean2.getProducts() != null && fpClassifyBean2.getProducts().size() != 0) {
+                        if (1 == fpClassifyBean2.getType()) {
+                            FpItemBean fpItemBean = (FpItemBean) fpClassifyBean2.getProducts().get(0);
+                            arrayList.add(new FpItemNode(fpItemBean));
+                            // this.headerItem is assigned only here, so when no type-1 classify
+                            // has products, the value from an earlier call stays.
+                            HeaderItem headerItem = null;
+                            if (i2 != -1 && fpItemBean != null) {
+                                String title = fpItemBean.getTitle();
+                                Double d = null;
+                                // title and text3 are parsed as numbers; if either is non-numeric,
+                                // no header is produced.
+                                try {
+                                    d = Double.valueOf(Double.parseDouble(title));
+                                } catch (NumberFormatException ignored) {
+                                }
+                                String text3 = fpItemBean.getText3();
+                                Double d2 = null;
+                                try {
+                                    d2 = Double.valueOf(Double.parseDouble(text3));
+                                } catch (NumberFormatException ignored) {
+                                }
+                                if (!(d == null || d.doubleValue() == Double.NaN || d.doubleValue() == 0.0d || d2 == null || d2.doubleValue() == Double.NaN || d.doubleValue() - d2.doubleValue() == 0.0d)) {
+                                    // Ratio is text3 / (title - text3). Example: title 1000, text3
+                                    // -10 gives about -0.0099 and header "1"; text3 50 gives about
+                                    // 0.053 and header "2".
+                                    double ratio = d2.doubleValue() / (d.doubleValue() - d2.doubleValue());
+                                    if (ratio != Double.NaN) {
+                                        headerItem = ratio > -0.006d ? new HeaderItem("2", "想要赚更多？看看「最值得投资的基金」有哪些", "https://promo.example/page/2155?a_f=014_FundMkting_zzdtzjj") : new HeaderItem("1", "失血过多？点此查看「买基赚钱」的正确姿势", "https://promo.example/page/2132?a_f=014_FundMkting_zqzs");
+                                        // A true flag stored under key_fund_ad_close_mark plus the
+                                        // header id suppresses that header.
+                                        if (AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_user_profile", 0).getBoolean("key_fund_ad_close_mark" + headerItem.id, false)) {
+                                            headerItem = null;
+                                        }
+                                    }
+                                }
+                            }
+                            this.headerItem = headerItem;
+                            // Only mode -1 adds the spacers and holdings title after a real
+                            // summary; in the empty case above, modes -1 and 0 both add them.
+                            if (i2 == -1) {
+                                arrayList.add(new SpaceItem(1500, 2));
+                                arrayList.add(new SpaceItem(600, 2));
+                                arrayList.add(new TitleViewModel("当前持仓", 3));
+                            }
+                        } else {
+                            if (i2 != -1) {
+                                TitleViewModel titleViewModel = new TitleViewModel(fpClassifyBean2.getClassifyName(), 3);
+                                List<String> tags = fpClassifyBean2.getTags();
+                                if (tags != null && tags.size() > 0) {
+                                    // Tags are joined with single spaces into the title's
+                                    // subtitle.
+                                    StringBuilder sb = new StringBuilder(10);
+                                    int i4 = 0;
+                                    while (i4 < tags.size()) {
+                                        if (i4 == 0) {
+                                            sb.append(tags.get(i4));
+                                            fpClassifyBean = fpClassifyBean2;
+                                        } else {
+                                            sb.append(" ");
+                                            fpClassifyBean = fpClassifyBean2;
+                                            sb.append(tags.get(i4));
+                                        }
+                                        i4++;
+                                        fpClassifyBean2 = fpClassifyBean;
+                                    }
+                                    titleViewModel.subtitle = sb.toString();
+                                }
+                                FpClassifyBean.BusinessCompBean businessComp = fpClassifyBean2.getBusinessComp();
+                                if (!(businessComp == null || TextUtils.isEmpty(businessComp.getFlagColor()))) {
+                                    // Color.parseColor throws IllegalArgumentException for an
+                                    // unrecognised color string.
+                                    titleViewModel.count = Color.parseColor(businessComp.getFlagColor());
+                                }
+                                arrayList.add(titleViewModel);
+                            }
+                            int count = fpClassifyBean2.getProducts().size();
+                            for (int i5 = 0; i5 < count; i5++) {
+                                arrayList.add(new FpItemViewModel((FpItemBean) fpClassifyBean2.getProducts().get(i5)));
+                                // Products are separated by 700 spacers, with none after the last;
+                                // groups are separated by 600 spacers.
+                                if (i5 != count - 1) {
+                                    arrayList.add(new SpaceItem(700, 3));
+                                }
+                            }
+                            if (i3 != size - 1) {
+                                arrayList.add(new SpaceItem(600, 3));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return new ItemListViewModel2(arrayList);
+    }
+}

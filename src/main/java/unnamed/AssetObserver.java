@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.finance.asset.data.entity.AssetDialogBean;
+import com.finance.asset.presentation.main.AssetFragment;
+import com.lanrovan.android.financelib.widget.FinanceDialog;
+
+public final class AssetObserver implements ResultObserver {
+    public final FragmentHolder owner;
+    public final int mode;
+
+    @Override // If an error occurs
+    public void onError(Throwable th) {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCompleted() {
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // If a new data item is returned
+    public void onNext(Object obj) {
+        switch (mode) {
+            case 0:
+                AssetDialogBean assetDialogBean = (AssetDialogBean) obj;
+                if (assetDialogBean != null) {
+                    final AssetFragment assetFragment = (AssetFragment) owner.target;
+                    new FinanceDialog.Builder().setTitle(assetDialogBean.getAnnonceTitle()).setContent(assetDialogBean.getAnnonceContent()).setNegativeButton(assetDialogBean.getAnnonceClose(), null).setPositiveButton(assetDialogBean.getAnnonceOpen(), new DialogClickListener2(assetFragment, assetDialogBean)).build().show(assetFragment.getFragmentManager(), "asset_dialog");
+                    return;
+                }
+                return;
+            default:
+                ItemsViewModel itemsViewModel = (ItemsViewModel) obj;
+                AssetFragment fragment = (AssetFragment) owner.target;
+                fragment.profitIntroDialog = new ProfitIntroDialog(fragment.getContext(), itemsViewModel);
+                return;
+        }
+    }
+
+    public AssetObserver(FragmentHolder owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    private void onStart() {
+    }
+
+    private void onFinish() {
+    }
+
+    private void handleError(Throwable th) {
+    }
+
+    private void reportError(Throwable th) {
+    }
+}

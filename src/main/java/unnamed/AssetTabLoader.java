@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.finance.asset.data.entity.FpTabDataBean;
+import com.finance.asset.data.entity.FundPositionAdBean;
+import com.finance.asset.data.entity.MyAssetsInfoBean;
+import com.finance.asset.data.entity.SwitchBean;
+
+/**
+ * Type 0 loads a position tab, and any other type loads the info icons. Type 1 also starts with a
+ * PositionItemsBuilder repository.
+ */
+public final class AssetTabLoader extends ResourceStore {
+    public final WeChatShareHandler api;
+    public Object repository;
+    public final int type;
+
+    public AssetTabLoader(final int tyoe) {
+        super(0);
+        this.type = tyoe;
+        this.api = WeChatShareHandler.MINI_PROGRAM;
+        if (tyoe == 1) {
+            this.repository = new PositionItemsBuilder();
+        }
+    }
+
+    @Override
+    public final DataStream createObservable(final Object o) {
+        final int type = this.type;
+        switch (type) {
+            default: {
+                // This branch serves every type except 0, including 1.
+                return RequestExecutor.fetch(MyAssetsInfoBean.class, WeChatShareHandler.buildRequest("/finance/app/infoIcon.do")).map(new MultiCaseFunction(10)).doOnNext(new BeanMapper(this, 2));
+            }
+            case 0: {
+                // o must be an IntPair. first becomes the classifyId query value, and second
+                // selects the config and whether ads are fetched.
+                final IntPair intPair = (IntPair) o;
+                // The repository is replaced on every call, so the last request wins.
+                this.repository = new AssetConfig(intPair.second);
+                final DataStream switchStream = RequestExecutor.fetch(SwitchBean.class, WeChatShareHandler.buildRequest("/finance/app/wcbSwitch.do"));
+                final MultiCaseFunction predicate = new MultiCaseFunction(4);
+                final DataStream observable = switchStream.flatMap(new OperatorFactory(new BeanMapper(predicate, 11), 2)).transform(new KindMapper(0));
+                final DataStream map = RequestExecutor.fetch(FpTabDataBean.class, WeChatShareHandler.buildRequest("/finance/app/position/positionByClassifyId.do?cvn=1&classifyId=" + intPair.first)).map(new MultiCaseFunction(5)).doOnNext(new ResultMapper(this, 1));
+                final ResultMapper action2 = new ResultMapper(this, 0);
+                final DataStream flatMap = map.flatMap(new OperatorFactory(new BeanMapper(action2, 11), 2));
+                // Both module streams map the same switch stream, one per ModuleHolder variant.
+                final DataStream firstModuleStream = observable.map(new ModuleHolder(this, intPair, 0));
+                final DataStream secondModuleStream = observable.map(new ModuleHolder(this, intPair, 1));
+                final DataStream adStream;
+                if (intPair.second == 2) {
+                    final DataStream fundAdStream = RequestExecutor.fetch(FundPositionAdBean.class, WeChatShareHandler.buildRequest("/finance/app/fund/adPlace/positionListAdPlace.do"));
+                    final FundAdPredicate fundAdPredicate = new FundAdPredicate();
+                    adStream = DataStream.wrap(new MappedSource(fundAdStream, fundAdPredicate, 0)).doOnNext(new ResultMapper(this, 2));
+                }
+                else {
+                    // Only second == 2 requests ads. Other values contribute the empty stream.
+                    adStream = EmptyHolder.EMPTY;
+                }
+                // The position data, both modules and ads are combined through mergeAll.
+                return DataStream.mergeAll(DataStream.fromArray(new Object[] { flatMap, firstModuleStream, secondModuleStream, adStream }));
+            }
+        }
+    }
+}

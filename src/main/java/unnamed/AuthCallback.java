@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.lanrovan.android.auth.view.AuthDialogView;
+
+/**
+ * Type 0 expects a Boolean and notifies the listener. Any other type expects a Throwable and
+ * toasts its message.
+ */
+public final class AuthCallback implements Callback {
+    public final int type;
+    public final AuthDialogView view;
+
+    public AuthCallback(AuthDialogView view, int type) {
+        this.type = type;
+        this.view = view;
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (type) {
+            case 0:
+                Boolean bool = (Boolean) o;
+                // onSuccess fires for true and false alike; a null listener is skipped.
+                if (view.listener != null) {
+                    view.listener.onSuccess();
+                }
+                return;
+            default:
+                Throwable t = (Throwable) o;
+                t.getMessage();
+                Toast.makeText(view.getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * This interface is Serializable, so implementations must keep their fields serializable.
+ */
+public interface AuthInfo extends Serializable {
+    String getAppKey();
+
+    String getRedirectUrl();
+
+    AuthType getType();
+}

@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.finance.asset.data.entity.MipNumBean;
+import com.finance.asset.data.entity.MyAssetsInfoBean;
+import com.finance.asset.data.entity.WelfareBean;
+import com.lanrovan.android.auth.act.AuthActivity;
+import com.lanrovan.android.auth.view.AuthDialogView;
+import com.soltabex.share.MiniExtraData;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+/**
+ * Maps an input object to a result chosen by kind; each case casts obj and source to the types
+ * that kind expects.
+ */
+public final class BeanMapper implements Transformer
+{
+	public final int kind;
+	public final Object source;
+
+	/**
+	 * Ignores apiConfig2 and always selects kind 10, so only dataSource is kept.
+	 */
+	public BeanMapper(ApiConfig2 apiConfig2, DataSource dataSource)
+	{
+		kind = 10;
+		source = dataSource;
+	}
+
+	public BeanMapper(Object source, int kind)
+	{
+		this.kind = kind;
+		this.source = source;
+	}
+
+	@Override
+	public final Object transform(Object obj)
+	{
+		switch(kind)
+		{
+        // Any kind without a case of its own lands here and wraps the emitter.
+        default:
+        {
+            Emitter emitter = (Emitter)obj;
+            SubscriptionUpdater subscriptionupdater = new SubscriptionUpdater(this, emitter);
+            try
+            {
+                return new SafeEmitter(subscriptionupdater);
+            } catch(NullPointerException e)
+            {
+                // A NullPointerException passes through unchanged and is not wrapped twice.
+                throw e;
+            } catch(Throwable e)
+            {
+                // Fatal errors are rethrown first; everything else goes out as a
+                // NullPointerException with the real error as its cause, because transform
+                // declares no checked exceptions.
+                FileUtils2.propagateIfFatal(e);
+                NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                wrapped.initCause(e);
+                throw wrapped;
+            }
+        }
+
+        case 0:
+        {
+            MipNumBean bean = (MipNumBean)obj;
+            AssetConfig config = (AssetConfig)((ModuleHolder)source).moduleConfig.assetConfig;
+            ArrayList list = new ArrayList();
+            list.add(new MipNumItem(bean));
+            list.add(new SpacerItem(600, 2));
+            // The configured extra item is appended only when present, so the group holds two or
+            // three items.
+            AssetListItem extraItem = config.extraItem;
+            if(extraItem != null)
+            {
+                list.add(extraItem);
+            }
+            return new ItemGroup(list);
+        }
+
+        case 1:
+        {
+            WelfareBean bean = (WelfareBean)obj;
+            ArrayList list = new ArrayList();
+            list.add(new WelfareItem(bean.getContentSrc(), bean.getContentHref()));
+            list.add(new SpacerItem(600, 0));
+            return new ItemGroup(list);
+        }
+
+        case 2:
+        {
+            MyAssetsInfoBean bean = (MyAssetsInfoBean)obj;
+            InfoIconSection section = new InfoIconSection();
+            section.items = new ArrayList();
+            for(MyAssetsInfoBean.InfoIconBean iconBean : bean.getInfoIcon())
+            {
+                InfoIconItem item = new InfoIconItem();
+                item.name = iconBean.getInfoIconItemName();
+                item.value = iconBean.getInfoIconItemValue();
+                section.items.add(item);
+            }
+            return section;
+        }
+
+        // Binds with no Activity; kind 5 is the variant that supplies one.
+        case 3:
+        {
+            String code = (String) obj;
+            ResourceInfo resourceinfo = ((AuthActivity)source).authInfo;
+            return SdkHelper.requestBindAuthInfo(resourceinfo.name, resourceinfo.version, code, null);
+        }
+
+        case 4:
+        {
+            ShareRequest request = (ShareRequest) obj;
+            Activity activity = ((ActivityTask) source).activity;
+            ArrayList paths = new ArrayList();
+            String imagePath = request.imageUrl;
+            // A null imageUrl is treated like an empty one and falls back to the saved share logo.
+            if(imagePath == null)
+            {
+                imagePath = "";
+            }
+
+            if(TextUtils.isEmpty(imagePath))
+            {
+                imagePath = ShareFileUtils.saveShareLogo(activity);
+            } else
+            if(imagePath.startsWith("http://") || imagePath.startsWith("https://"))
+            {
+                String localPath = ShareFileUtils.ensurePhotoDir(activity) + "/" + imagePath.substring(Math.min(imagePath.length(), imagePath.lastIndexOf("/") + 1));
+                // If the download fails, the share logo is used instead, so the first path is
+                // always present.
+                imagePath = !ShareFileUtils.downloadFile(imagePath, localPath) ? ShareFileUtils.saveShareLogo(activity) : localPath;
+            }
+            paths.add(imagePath);
+            MiniExtraData extraData = request.extraData;
+            // The program image is added only when it is remote and its download succeeds, so the
+            // list holds one or two paths.
+            if(extraData != null)
+            {
+                String programImagePath = extraData.programImagePath;
+                if(programImagePath != null && (programImagePath.startsWith("http://") || programImagePath.startsWith("https://")))
+                {
+                    String localPath = ShareFileUtils.ensurePhotoDir(activity) + "/" + programImagePath.substring(Math.min(programImagePath.length(), programImagePath.lastIndexOf("/") + 2));
+                    if(ShareFileUtils.downloadFile(programImagePath, localPath))
+                    {
+                        paths.add(localPath);
+                    }
+                }
+            }
+            return paths;
+        }
+
+        case 5:
+        {
+            String code = (String) obj;
+            AuthDialogView authdialogview = (AuthDialogView)source;
+            ResourceInfo resourceinfo = authdialogview.authInfo;
+            // The dialog's context must be an Activity or this cast throws.
+            return SdkHelper.requestBindAuthInfo(resourceinfo.name, resourceinfo.version, code, (Activity)authdialogview.getContext());
+        }
+
+        case 6:
+        {
+            NetworkRequest request = (NetworkRequest)obj;
+            return EventStream.create(new ActionDispatcher(0, this, request));
+        }
+
+        case 7:
+        {
+            JSONObject json = (JSONObject)obj;
+            AuthResult authresult = new AuthResult();
+            JSONObject data = json.optJSONObject("data");
+            // Without a "data" object an empty AuthResult is returned rather than null; missing
+            // fields become "" or 0 through the opt getters.
+            if(data != null)
+            {
+                authresult.setAuthType(((WxShareHandler)source).platform.getType());
+                authresult.setToken(data.optString("access_token"));
+                authresult.setExpiresTime(data.optInt("expires_in"));
+                authresult.setRefreshToken(data.optString("refresh_token"));
+                authresult.setSourceAccount(data.optString("unionid"));
+                authresult.setNickName(data.optString("nickname"));
+                authresult.setRawResult(data.toString());
+            }
+            return authresult;
+        }
+
+        case 8:
+        {
+            SwitchHolder holder = (SwitchHolder)source;
+            boolean loaded = true;
+            // Any Exception from loading is reported as false instead of propagating.
+            try
+            {
+                holder.loadHiveFiles();
+            } catch(Exception e)
+            {
+                loaded = false;
+            }
+            return loaded;
+        }
+
+        case 9:
+        {
+            EventStream stream = (EventStream)obj;
+            // The stream is moved onto the IO scheduler before the retry function wraps it.
+            return (EventStream)((RetryFunction) source).apply(stream.runOn(SchedulerProvider.IO_SCHEDULER));
+        }
+
+        case 10:
+        {
+            ChangeEvent event = (ChangeEvent)obj;
+            return EventStream.create(new ActionDispatcher(6, this, event));
+        }
+
+        case 11:
+        {
+            Throwable error = (Throwable)obj;
+            Object result = ((Transformer) source).transform(error);
+            return new Notification2(result);
+        }
+
+        case 12:
+        {
+            WorkAction action = (WorkAction)obj;
+            PoolState poolState = (PoolState)((ScheduledPool)source).state.get();
+            // With size 3 and next 7, worker 7 % 3 = 1 is chosen and next becomes 8; an empty pool
+            // uses the fallback worker.
+            int size = poolState.size;
+            // round-robin over the pool's workers
+            return (size == 0 ? ScheduledPool.FALLBACK_WORKER : poolState.workers[(int)(poolState.next++ % size)]).schedule(action, -1L, TimeUnit.NANOSECONDS);
+        }
+
+        case 13:
+        {
+            WorkAction action = (WorkAction)obj;
+            // Each action gets a fresh worker, and the task is registered with that worker before
+            // it is returned.
+            PoolWorker worker = ((SingleThreadExecutorPool)source).createWorker();
+            worker.add(new WorkerTask(action, worker, 2));
+            return worker;
+        }
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.Handler;
+
+public final class BitmapPoolAdapter extends SizedCache {
+    public ResourceRecordStore pool;
+
+    public BitmapPoolAdapter(int i) {
+        super(i);
+    }
+
+    @Override
+    public final int getSize(Object obj) {
+        // Entries are weighed by Resource.getSize, not by count.
+        return ((Resource) obj).getSize();
+    }
+
+    @Override
+    public final void onItemEvicted(Object obj, Object obj2) {
+        ResourceKey key = (ResourceKey) obj;
+        Resource resource = (Resource) obj2;
+        if (this.pool != null) {
+            ThreadUtil.assertMainThread();
+            HandlerHolder handlerHolder = (HandlerHolder) this.pool.filePath;
+            handlerHolder.getClass();
+            ThreadUtil.assertMainThread();
+            // While a recycle is running, the resource is posted to the handler as message 1
+            // instead, so recycle calls never nest.
+            if (handlerHolder.active) {
+                ((Handler) handlerHolder.handler).obtainMessage(1, resource).sendToTarget();
+                return;
+            }
+            // The main-thread asserts make a plain boolean enough to guard reentry.
+            handlerHolder.active = true;
+            resource.recycle();
+            handlerHolder.active = false;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class BooleanCallbackAdapter implements JsCallback {
+    public final ItemSubscriber subscriber;
+
+    public final void onMessage(String str) {
+    }
+
+    /**
+     * Errors are dropped; the subscriber gets neither onError nor onCompleted here.
+     */
+    public final void onError(int i, String str) {
+    }
+
+    public BooleanCallbackAdapter(ItemSubscriber itemSubscriber) {
+        this.subscriber = itemSubscriber;
+    }
+
+    /**
+     * Any callback emits true once and completes; the payload string is ignored.
+     */
+    public final void callback(String str) {
+        Boolean valueOf = Boolean.valueOf(true);
+        this.subscriber.onNext(valueOf);
+        this.subscriber.onCompleted();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+import com.quarevan.financial.activity.SystemToolsActivity;
+
+public final class BooleanValueCallback implements ValueCallback {
+    @Override
+    public final void onReceiveValue(Object obj) {
+        // A non-Boolean value throws ClassCastException here.
+        Boolean bool = (Boolean) obj;
+        int value = SystemToolsActivity.defaultValue;
+    }
+}

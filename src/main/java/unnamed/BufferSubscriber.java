@@ -1,0 +1,127 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.NoSuchElementException;
+
+/**
+ * Mode 0 collects items into lists of a fixed size; mode 1 expects exactly one item from upstream.
+ */
+public final class BufferSubscriber extends Subscriber2 {
+    public final SubscriptionHandle actual;
+    public final int mode;
+    /** Buffer size in mode 0; emission state (0 none, 1 one value, 2 done) in mode 1. */
+    public int sizeOrState;
+    public Object value;
+
+    public BufferSubscriber(BaseSubscriber baseSubscriber) {
+        this.mode = 1;
+        this.actual = baseSubscriber;
+    }
+
+    public BufferSubscriber(Subscriber2 subscriber2, int i) {
+        this.mode = 0;
+        this.actual = subscriber2;
+        this.sizeOrState = i;
+        request(0L);
+    }
+
+    @Override
+    public final void onCompleted() {
+        int i = this.mode;
+        SubscriptionHandle subscription = this.actual;
+        switch (i) {
+            case 0:
+                Subscriber2 downstream = (Subscriber2) subscription;
+                ArrayList arrayList = (ArrayList) this.value;
+                // A partial buffer left at completion is still emitted before onCompleted. With
+                // size 3 and five items, downstream gets [a,b,c] on the third item and [d,e] here.
+                if (arrayList != null) {
+                    downstream.onNext(arrayList);
+                }
+                downstream.onCompleted();
+                return;
+            default:
+                BaseSubscriber baseSubscriber = (BaseSubscriber) subscription;
+                int state = this.sizeOrState;
+                // Completing with no item signals NoSuchElementException. State 2 means a result
+                // or error was already sent, so nothing more is delivered.
+                if (state == 0) {
+                    baseSubscriber.onError(new NoSuchElementException());
+                    return;
+                } else if (state == 1) {
+                    this.sizeOrState = 2;
+                    Object obj = this.value;
+                    // The value is cleared before onSuccess, so this subscriber no longer holds
+                    // it.
+                    this.value = null;
+                    baseSubscriber.onSuccess(obj);
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        int i = this.mode;
+        SubscriptionHandle subscription = this.actual;
+        switch (i) {
+            case 0:
+                this.value = null;
+                ((Subscriber2) subscription).onError(th);
+                return;
+            default:
+                // After a terminal signal the error cannot go downstream, so it goes to the global
+                // handler instead.
+                if (this.sizeOrState == 2) {
+                    ApiFactory2.reportError(th);
+                    return;
+                }
+                this.value = null;
+                ((BaseSubscriber) subscription).onError(th);
+                return;
+        }
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        int i = this.mode;
+        SubscriptionHandle subscription = this.actual;
+        switch (i) {
+            case 0:
+                int size = this.sizeOrState;
+                ArrayList arrayList = (ArrayList) this.value;
+                if (arrayList == null) {
+                    arrayList = new ArrayList(size);
+                    this.value = arrayList;
+                }
+                arrayList.add(obj);
+                // A size of zero never matches after an add, so all items arrive as one list on
+                // completion.
+                if (arrayList.size() == size) {
+                    // The full list is detached before it is emitted, so the next item starts a
+                    // fresh list rather than growing the emitted one.
+                    this.value = null;
+                    ((Subscriber2) subscription).onNext(arrayList);
+                    return;
+                }
+                return;
+            default:
+                int state = this.sizeOrState;
+                if (state == 0) {
+                    this.sizeOrState = 1;
+                    this.value = obj;
+                    return;
+                } else if (state == 1) {
+                    // A second item fails the source and moves to state 2, so later items,
+                    // completions and errors are not forwarded downstream.
+                    this.sizeOrState = 2;
+                    ((BaseSubscriber) subscription).onError(new IndexOutOfBoundsException("The upstream produced more than one value"));
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Application;
+import android.widget.Toast;
+
+import com.android.lanrovan.webview.R$string;
+
+/**
+ * The argument must be a Throwable or the cast throws before any toast. Kinds 0 to 4 show the
+ * camera message, 5 the gallery video message, and others the gallery message. Duration 0 is
+ * LENGTH_SHORT.
+ */
+public final class CameraErrorToast implements Callback {
+
+    public final Application application;
+    public final int kind;
+
+    public CameraErrorToast(Application application, int kind) {
+        this.kind = kind;
+        this.application = application;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Throwable th = (Throwable) obj;
+        switch (this.kind) {
+            case 0:
+                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                return;
+            case 1:
+                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                return;
+            case 2:
+                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                return;
+            case 3:
+                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                return;
+            case 4:
+                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                return;
+            case 5:
+                Toast.makeText(this.application, R$string.webv_open_gallery_video_failed, 0).show();
+                return;
+            default:
+                Toast.makeText(this.application, R$string.webv_open_gallery_failed, 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies child items and also receives LifecycleListener callbacks.
+ */
+public interface ChildItemProvider
+        extends LifecycleListener {
+    ChildItem[] getChildren();
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+
+public final class ConfigResponseListener implements Response.Listener {
+    public final ResponseHandler callback;
+
+    public ConfigResponseListener(ResponseHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResponse(Object res) {
+        ConfigSource response = (ConfigSource) res;
+        LoginState state = LoginState.instance;
+        WacUserInfo account = state.userInfo;
+        String email = response.email;
+        account.email = FinanceUtils2.toNonNullString(email);
+        account.saveAsync();
+
+        account = state.userInfo;
+        String mobNum = response.mobNum;
+        account.mobNum = FinanceUtils2.toNonNullString(mobNum);
+        account.saveAsync();
+
+        account.nickname = FinanceUtils2.toNonNullString(response.nickname);
+        account.saveAsync();
+
+        // A bound flag holds only when the matching address is also non-empty.
+        account.emailBound = response.emailBound && !TextUtils.isEmpty(response.email);
+        account.saveAsync();
+
+        account.mobNumBound = response.mobNumBound && !TextUtils.isEmpty(response.mobNum);
+        account.saveAsync();
+
+        UserCenter userCenter = UserCenter.instance;
+        ResponseHandler callback = this.callback;
+        // With no callback, only the stored account is updated.
+        if (callback != null) {
+            callback.handle(new ConfigSnapshot(response));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ConsumerAdapter2 implements Action1 {
+    public final int type;
+    public final ResponseCallback5 callback;
+
+    public ConsumerAdapter2(ResponseCallback5 callback, int type) {
+        this.type = type;
+        this.callback = callback;
+    }
+
+    /**
+     * Type 0 treats the value as success: every waiting emitter is told once and the list is
+     * cleared so none hears it twice. Any other type reports the throwable as ApiError 601 with
+     * its message.
+     */
+    @Override // unnamed.Action1
+    public final void call(Object obj) {
+        switch (this.type) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                ArrayList emitters = (ArrayList) this.callback.emitters;
+                int size = emitters.size();
+                int i = 0;
+                while (i < size) {
+                    Object emitter = emitters.get(i);
+                    i++;
+                    ((EmptyResultEmitter) emitter).onSuccess();
+                }
+                emitters.clear();
+                return;
+            default:
+                Throwable error = (Throwable) obj;
+                this.callback.notifyErrors(new ApiError(601, error.getMessage()));
+                return;
+        }
+    }
+}

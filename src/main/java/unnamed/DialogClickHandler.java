@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrTranseAvatarActivity;
+
+/**
+ * One listener serves several dialogs. actionType picks the action, and target must be the
+ * matching type or the cast throws ClassCastException.
+ */
+public final class DialogClickHandler implements android.content.DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+       
+        switch (actionType) {
+            case 0:
+                ((LrTranseAvatarActivity) ((ActivityDialogHolder) target).owner).finish();
+                break;
+
+            case 1:
+                ((ActivityDialogHolder) target).activity.finish();
+                break;
+
+            case 2:
+                ((LrLoginActivity) target).checkBox.setChecked(true);
+                break;
+
+            case 3:
+                ((LrRegisterActivity) target).checkBox.setChecked(true);
+                break;
+
+            // Any actionType outside 0 to 3 treats target as a JsPromptResult.
+            default:
+                ((JsPromptResult) target).cancel();
+                break;
+        }
+        // Analytics tracking runs after every branch.
+        SensorsDataAutoTrackHelper.trackDialog(dialoginterface, i);
+    }
+
+    public final int actionType;
+    public final Object target;
+
+    public DialogClickHandler(Object self, int args) {
+        actionType = args;
+        target = self;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members of its own; everything comes from FileDescriptorHolder.
+ */
+public final class EmptyDescriptorHolder implements FileDescriptorHolder {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback told when something switches between enabled and disabled.
+ */
+public interface EnabledListener {
+
+  void setEnabledState(boolean enabled);
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.quarevan.financial.activity.FeedBackActivity;
+
+public final class FeedBackCallback implements Action3 {
+    public final int type;
+    public final FeedBackActivity activity;
+
+    public FeedBackCallback(FeedBackActivity activity, int type) {
+        super();
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        FeedBackActivity activity = this.activity;
+        // Type 0 shows the loading dialog; any other type dismisses it.
+        switch (type) {
+            case 0: {
+                activity.showDialogOnUi(activity.loadingDialog);
+                return;
+            }
+            default:
+                activity.dismissDialog(activity.loadingDialog);
+        }
+    }
+}

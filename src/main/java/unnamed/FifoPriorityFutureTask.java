@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.concurrent.FutureTask;
+
+public final class FifoPriorityFutureTask extends FutureTask implements Comparable {
+
+    public final int priority;
+    public final int sequence;
+
+    public FifoPriorityFutureTask(Runnable runnable, Object result, int sequence) {
+        super(runnable, result);
+        if (runnable instanceof PrioritizedRunnable) {
+            priority = PriorityUtils.toInt(((PrioritizedRunnable) runnable).priority);
+            this.sequence = sequence;
+        } else {
+            Logger2.fail("FifoPriorityThreadPoolExecutor must be given Runnables that implement Prioritized");
+            throw null;
+        }
+    }
+
+    @Override
+    public final int compareTo(Object obj) {
+        FifoPriorityFutureTask other = (FifoPriorityFutureTask) obj;
+        int j = priority - other.priority;
+        if (j == 0) {
+            j = sequence - other.sequence;
+        }
+        return j;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof FifoPriorityFutureTask)) {
+            FifoPriorityFutureTask other = (FifoPriorityFutureTask) obj;
+            if (sequence == other.sequence && priority == other.priority) {
+                return true;
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return sequence + priority * 31;
+    }
+}

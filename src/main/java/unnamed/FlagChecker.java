@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlagChecker extends ScrollEventBase {
+    boolean check(boolean flag);
+}

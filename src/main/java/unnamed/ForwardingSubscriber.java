@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Passes onNext, onError and onCompleted straight to the delegate, with no filtering and no state.
+ */
+public final class ForwardingSubscriber extends AbstractWrapper {
+    public final DelegateObserver delegate;
+
+    public ForwardingSubscriber(DelegateObserver delegate) {
+        super(delegate);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onNext(Object t) {
+        delegate.onNext(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        delegate.onError(e);
+    }
+
+    @Override
+    public void onCompleted() {
+        delegate.onCompleted();
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.finance.asset.data.entity.FundPositionAdBean;
+
+public final class FundAdPredicate implements Transformer {
+
+    @Override
+    public final Object transform(Object data) {
+        // Yields Boolean true only when the bean, its data and a non-empty picture URL are all
+        // present.
+        FundPositionAdBean adBean = (FundPositionAdBean) data;
+        return adBean != null && (adBean.getData() != null &&
+                (!TextUtils.isEmpty(((adBean.getData())).getPicUrl())));
+    }
+}

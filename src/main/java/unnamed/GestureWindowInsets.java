@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.WindowInsets;
+
+/**
+ * Each gesture and tappable-element inset is converted from the platform insets on first request
+ * and cached. Later calls return that same object.
+ */
+public class GestureWindowInsets extends DisplayCutoutInsets {
+   public EdgeInsets cachedSystemGestureInsets = null;
+   public EdgeInsets cachedMandatoryGestureInsets = null;
+   public EdgeInsets cachedTappableElementInsets = null;
+
+   public GestureWindowInsets(b02 owner, WindowInsets insets) {
+      super(owner, insets);
+   }
+
+   @Override
+   public EdgeInsets getMandatorySystemGestureInsets() {
+      if (this.cachedMandatoryGestureInsets == null) {
+         this.cachedMandatoryGestureInsets = EdgeInsets.fromPlatform(this.platformInsets.getMandatorySystemGestureInsets());
+      }
+
+      return this.cachedMandatoryGestureInsets;
+   }
+
+   @Override
+   public EdgeInsets getSystemGestureInsets() {
+      if (this.cachedSystemGestureInsets == null) {
+         this.cachedSystemGestureInsets = EdgeInsets.fromPlatform(this.platformInsets.getSystemGestureInsets());
+      }
+
+      return this.cachedSystemGestureInsets;
+   }
+
+   @Override
+   public EdgeInsets getTappableElementInsets() {
+      if (this.cachedTappableElementInsets == null) {
+         this.cachedTappableElementInsets = EdgeInsets.fromPlatform(this.platformInsets.getTappableElementInsets());
+      }
+
+      return this.cachedTappableElementInsets;
+   }
+
+   @Override
+   public b02 inset(int left, int top, int right, int bottom) {
+      // Wraps the platform's inset result in a new b02, passing null as the first argument, and
+      // leaves this instance unchanged.
+      return b02.wrapInsets(null, this.platformInsets.inset(left, top, right, bottom));
+   }
+
+   @Override
+   public void setStableInsets(EdgeInsets insets) {
+   }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public final class H5Manager {
+    public static final H5Manager INSTANCE = new H5Manager();
+    public H5Engine webEngine;
+    public H5EventTracker loader;
+    public ExifReader connectionManager;
+    public SdkConfigHelper config;
+    public WaxDispatcher webViewPool;
+    public String name = null;
+    public final OfflineResourceManager resourceCache = new OfflineResourceManager();
+
+    /**
+     * Uses the application context, so the pool holds no activity reference.
+     */
+    public final void init() {
+        Context application = ApplicationHolder.getApplication().getApplicationContext();
+        SdkConfigHelper config = this.config;
+        ExifWriter exifWriter = new ExifWriter();
+        if (!TextUtils.isEmpty("h5")) {
+            this.webViewPool = new WaxDispatcher(application, exifWriter, config);
+            return;
+        }
+        ErrorReporter.report("mName is empty");
+    }
+
+    /**
+     * Any failure during refresh or lookup returns null rather than throwing.
+     */
+    public final DevConfig getResource(String url) {
+        OfflineResourceManager resourceCache = this.resourceCache;
+        try {
+            // refresh the offline resources at most every two minutes
+            if (System.currentTimeMillis() - resourceCache.lastRefreshTime > 120000L) {
+                SdkServices services = SdkManager.instance.services;
+                new ResourceUpdateTask().execute(new Void[0]);
+                // The timestamp is set when the refresh starts, not when it finishes. A failing
+                // refresh is therefore retried only after the next two-minute window.
+                resourceCache.lastRefreshTime = System.currentTimeMillis();
+            }
+            return resourceCache.resolveUrl(url);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.lanrovan.android.rn.bridge.ui.WacReactFragment;
+
+import java.lang.ref.WeakReference;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Store used before build: isReady is false, and set, get and remove always throw
+ * IllegalStateException.
+ */
+public final class HawkStorageStub implements Converter, KeyValueStore, ConfigProvider {
+
+    public static final HawkStorageStub PRIMARY = new HawkStorageStub();
+
+    public static final HawkStorageStub SECONDARY = new HawkStorageStub();
+
+    @Override
+    public boolean isReady() {
+        return false;
+    }
+
+    @Override
+    public boolean set(Object value, String key){
+        throw new IllegalStateException("Hawk is not built. Please call build() and wait the initialisation finishes.");
+    }
+
+    @Override
+    public Object get(String key) {
+        throw new IllegalStateException("Hawk is not built. Please call build() and wait the initialisation finishes.");
+    }
+
+    @Override
+    public Object remove(String key){
+        throw new IllegalStateException("Hawk is not built. Please call build() and wait the initialisation finishes.");
+    }
+
+    @Override
+    public Object convert(Object t) {
+        // Only casts. An argument that is not a ResponseBody throws ClassCastException.
+        return (ResponseBody) t;
+    }
+
+    public HawkStorageStub(){}
+
+    public HawkStorageStub(int mode){}
+
+    /**
+     * Registers the widget's five anchors with ConstraintSolver in order: left, top, right,
+     * bottom, baseline.
+     */
+    public HawkStorageStub(ConstraintWidget widget, ConstraintSolver solver) {
+        new WeakReference(widget);
+        ConstraintAnchor obj = widget.leftAnchor;
+        ConstraintSolver.registerAnchor(obj);
+        ConstraintAnchor constraintAnchor2 = widget.topAnchor;
+        ConstraintSolver.registerAnchor(constraintAnchor2);
+        ConstraintAnchor constraintAnchor3 = widget.rightAnchor;
+        ConstraintSolver.registerAnchor(constraintAnchor3);
+        ConstraintSolver.registerAnchor(widget.bottomAnchor);
+        ConstraintSolver.registerAnchor(widget.baselineAnchor);
+    }
+
+    @Override
+    public void openUrl(Activity activity, Object callback, WrapperHolder from) {
+        String obj = (String) callback;
+        if(activity != null) {
+            String str = null;
+            if (obj != null && obj.length() != 0) {
+                try {
+                    JSONObject jSONObject2 = new JSONObject(obj);
+                    // optString gives "" for a missing key, which the isEmpty check below catches.
+                    String optString = jSONObject2.optString("url");
+                    str = optString;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Bad JSON or a missing url returns without calling from, so the caller gets
+                // neither resolve nor reject.
+                if (str == null || str.isEmpty()) {
+                    return;
+                }
+                PageNavigator navigator;
+                // A plain activity navigates directly. Otherwise the React fragment is needed, and
+                // without one the call returns silently.
+                if(ReactHostUtils.isPlainActivity(activity)){
+                    navigator = ToastUtils2.forActivity(activity);
+                }else{
+                    WacReactFragment fragment = ReactHostUtils.findReactFragment(activity);
+                    if(fragment == null) return;
+                    navigator = ToastUtils2.forFragment(fragment);
+                }
+                navigator.navigate(activity, str, new ResponseCallback5(from, 8));
+            } else {
+                // Only a null or empty parameter string rejects.
+                from.reject("invalid parameters");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class HomeErrorListener implements Response.ErrorListener {
+    public final PinFieldHolderTwo holder;
+
+    public HomeErrorListener(PinFieldHolderTwo pinFieldHolderTwo) {
+        this.holder = pinFieldHolderTwo;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        PinFieldHolderTwo pinFieldHolderTwo = this.holder;
+        pinFieldHolderTwo.errorView.setVisibility(0);
+        pinFieldHolderTwo.contentView.setVisibility(8);
+        pinFieldHolderTwo.errorView.setBackgroundResource(R.drawable.ic_home_error_holder);
+    }
+}

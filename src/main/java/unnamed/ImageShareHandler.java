@@ -1,0 +1,285 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.android.lanrovan.webview.app.WacWebViewFragment;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * type only changes the toString label. Type 4 reports "IdentityFunction", and every other type
+ * uses the default.
+ */
+public final class ImageShareHandler implements StringCodec, ValueMapper, MapFunction, JsCallHandler, ResourceWriter {
+
+    public static ImageShareHandler instance;
+    /**
+     * defaultInstance uses type 1 and is separate from the lazily created type-0 instance.
+     */
+    public static final ImageShareHandler defaultInstance = new ImageShareHandler(1);
+    public final int type;
+
+    public ImageShareHandler(int i) {
+        this.type = i;
+    }
+
+    /**
+     * Copies each message into a plain EventRecord, keeping the order. A null list gives null, and
+     * an empty list gives an empty array.
+     */
+    public static Object convertToArray(Object obj) {
+        EventItemList itemList = (EventItemList) obj;
+        if (itemList == null) {
+            return null;
+        }
+        EventRecord[] records = new EventRecord[itemList.items.size()];
+        for (int i = 0; i < itemList.items.size(); i++) {
+            EventMessage eventEntity = (EventMessage) itemList.items.get(i);
+            String str = eventEntity.name;
+            int pageCode = eventEntity.pageCode;
+            long duration = eventEntity.duration;
+            records[i] = new EventRecord(pageCode, str, duration);
+        }
+        return records;
+    }
+
+    /**
+     * Synchronized so that concurrent first calls all get the same type-0 instance.
+     */
+    public static synchronized ImageShareHandler getInstance() {
+        if (instance == null) {
+            instance = new ImageShareHandler(0);
+        }
+        return instance;
+    }
+
+    /**
+     * The reverse of convertToArray. obj must be a non-null EventRecord[]. An empty array builds a
+     * list with no items.
+     */
+    public static EventItemList buildProto(Object obj) {
+        EventRecord[] records = (EventRecord[]) obj;
+        ItemListBuilder builder = ((ItemListBuilder) EventItemList.defaultInstance.toBuilder());
+        for (EventRecord record : records) {
+            MessageBuilder messageBuilder = (MessageBuilder) EventMessage.defaultInstance.toBuilder();
+            messageBuilder.setDuration(record.duration);
+            messageBuilder.setPageCode(record.pageCode);
+            messageBuilder.setName(record.name);
+            builder.addItem((EventMessage) messageBuilder.build());
+        }
+        return (EventItemList) builder.build();
+    }
+
+    @Override
+    public int getResultCode(Object obj) {
+        return ((FontFileEntry) obj).resultCode;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return obj;
+    }
+
+    @Override
+    public String decodeBase64(String str, String str2) {
+        // str is ignored. Base64.decode with flag 0 throws IllegalArgumentException on bad input,
+        // and the bytes become a String in the platform default charset.
+        return new String(Base64.decode(str2, 0));
+    }
+
+    @Override
+    public boolean isCached(Object obj) {
+        return ((FontFileEntry) obj).cached;
+    }
+
+    @Override
+    public String getId() {
+        return "";
+    }
+
+    /**
+     * JS bridge share call. Reads the share fields, chooses the image to share, then opens the
+     * unify-share URL with the fields as a query string.
+     */
+    @Override
+    public void handle(WebViewState webViewState, JSONObject jSONObject, DelayedTask callback) {
+        String str = "";
+        String optString = jSONObject.optString("title", str);
+        String optString2 = jSONObject.optString("url", str);
+        String optString3 = jSONObject.optString("iconUrl", str);
+        String optString4 = jSONObject.optString("description", str);
+        int optInt = jSONObject.optInt("type", 0);
+        // An empty description falls back to the title.
+        if (TextUtils.isEmpty(optString4)) {
+            optString4 = optString;
+        }
+        String str10 = optString3;
+        // Any non-zero type shares a screenshot in place of iconUrl.
+        if (optInt != 0) {
+            // Share a screenshot of the visible page area
+            String absolutePath2 = webViewState.host.getContext().getApplicationContext().getCacheDir().getAbsolutePath() + "/tmp.png";
+            File file = new File(absolutePath2);
+            WebViewContract webView = webViewState.host;
+            Object host = webView.getHost();
+            View windowRootView = ((WacWebViewFragment) host).getWindowRootView();
+            windowRootView.setDrawingCacheEnabled(true);
+            windowRootView.buildDrawingCache();
+            Bitmap drawingCache = windowRootView.getDrawingCache();
+            Rect rect = new Rect();
+            windowRootView.getWindowVisibleDisplayFrame(rect);
+            // The crop starts at the visible frame's top, and the height is the screen height
+            // minus that offset. For example, a 1920 px screen with a top of 72 keeps 1848 rows.
+            // The crop must fit inside the drawing cache bitmap, or createBitmap throws.
+            int i = rect.top;
+            DisplayMetrics displayMetrics = webView.getContext().getResources().getDisplayMetrics();
+            int i2 = displayMetrics.widthPixels;
+            Bitmap createBitmap = Bitmap.createBitmap(drawingCache, 0, i, i2, displayMetrics.heightPixels - i);
+            // The drawing cache is released as soon as the crop has been taken.
+            windowRootView.destroyDrawingCache();
+            if (createBitmap != null) {
+                FileOutputStream fileOutputStream = null;
+                try {
+                    fileOutputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the quality value 50 has no effect.
+                    createBitmap.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
+                    fileOutputStream.flush();
+                    // The image path switches to the screenshot file only after both the write and
+                    // the flush succeed.
+                    str10 = absolutePath2;
+                } catch (IOException e) {
+                    // the icon url stays the shared image
+                } finally {
+                    WcbApiFactory.closeQuietly(fileOutputStream);
+                }
+            }
+        } else if (TextUtils.isEmpty(str10)) {
+            // No icon given: share the app icon stored in the data directory
+            Context context = webViewState.host.getContext();
+            try {
+                Drawable applicationIcon = context.getPackageManager().getApplicationIcon(context.getPackageName());
+                Bitmap bitmap = applicationIcon instanceof BitmapDrawable
+                        ? ((BitmapDrawable) applicationIcon).getBitmap() : null;
+                PackageManager packageManager = context.getApplicationContext().getPackageManager();
+                String packageName = context.getApplicationContext().getPackageName();
+                String dataDir = null;
+                try {
+                    dataDir = packageManager.getPackageInfo(packageName, 0).applicationInfo.dataDir;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+                str10 = new StringBuilder().append(dataDir).append("/webv_tmp_logo.png").toString();
+                // An icon that is not a BitmapDrawable is not written to disk, but its path is
+                // still shared.
+                if (bitmap != null) {
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        fileOutputStream = new FileOutputStream(new File(str10));
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.close();
+                    } catch (IOException e) {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e2) {
+                            }
+                        }
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                // If the package lookup fails, the share goes out with an empty image.
+                str10 = "";
+            }
+        }
+        JSONObject jSONObject2 = new JSONObject();
+        try {
+            if (optString == null) {
+                optString = "";
+            }
+            jSONObject2.put("title", optString);
+            if (optString2 == null) {
+                optString2 = "";
+            }
+            jSONObject2.put("url", optString2);
+            if (str10 == null) {
+                str10 = "";
+            }
+            jSONObject2.put("image", str10);
+            if (optString4 == null) {
+                optString4 = "";
+            }
+            jSONObject2.put("description", optString4);
+            // A single channel value takes precedence over channelList, and -1 means it was not
+            // given. In channelList, negative or non-numeric entries are dropped. If neither is
+            // given, channels is an empty array.
+            int optInt2 = jSONObject.optInt("channel", -1);
+            if (optInt2 != -1) {
+                JSONArray jSONArray = new JSONArray();
+                jSONArray.put(optInt2);
+                jSONObject2.put("channels", jSONArray);
+            } else {
+                JSONArray jSONArray2 = new JSONArray();
+                JSONArray optJSONArray = jSONObject.optJSONArray("channelList");
+                if (optJSONArray != null && optJSONArray.length() > 0) {
+                    for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
+                        int optInt3 = optJSONArray.optInt(i3, -1);
+                        if (optInt3 >= 0) {
+                            jSONArray2.put(optInt3);
+                        }
+                    }
+                }
+                jSONObject2.put("channels", jSONArray2);
+            }
+            // A missing miniProgram leaves the key out, because put with a null value removes the
+            // key.
+            jSONObject2.put("miniProgram", jSONObject.optJSONObject("miniProgram"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ((WacWebViewFragment) webViewState.host.getHost()).prepareShare();
+        try {
+            // Any failure while building or handling the URL reaches the JS side through
+            // callback.onError with a prefixed message.
+            WebUrlUtil.handleUrl(webViewState, FinanceUtils.appendQuery("nt://sdk-share/unify-share", QueryStringCodec.buildQuery(jSONObject2)), new JsCallbackWrapper(1, callback));
+        } catch (Exception e2) {
+            callback.onError(new StringBuilder("参数错误:").append(e2.getMessage()).toString());
+        }
+    }
+
+    @Override
+    public boolean writeTo(Object obj, BufferedOutputStream bufferedOutputStream) {
+        ResourceEntry resource = (ResourceEntry) obj;
+        // Never writes anything and always reports false.
+        return false;
+    }
+
+    @Override
+    public String encodeBase64(String str, String str2) {
+        // str is ignored. getBytes uses the platform default charset.
+        return Base64.encodeToString(str2.getBytes(), 0);
+    }
+
+    @Override
+    public String toString() {
+        switch (type) {
+            case 4:
+                return "IdentityFunction";
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ItemListBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+
+    public ItemListBuilder() {
+        super(ItemList.DEFAULT_INSTANCE);
+    }
+
+    public final void addItem(Item item) {
+        // Must run before this.instance is touched, so that a shared message is never changed.
+        copyOnWrite();
+        ItemList message = (ItemList) this.instance;
+        // null check on the added item
+        item.getClass();
+        // The list may be a shared immutable one, so it is copied once before the first add.
+        if (!message.items.isModifiable()) {
+            message.items = GeneratedMessageLite.mutableCopy(message.items);
+        }
+        message.items.add(item);
+    }
+
+}

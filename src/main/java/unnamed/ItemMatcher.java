@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Decides whether obj corresponds to viewTarget.
+ */
+public interface ItemMatcher {
+    boolean matches(Object obj, ViewTarget viewTarget);
+}

@@ -1,0 +1,198 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+
+/**
+ * The type selects both the bridge name and the handler. The two switches must stay aligned index
+ * for index, and any value outside 0 to 23 maps to "interceptGoBack".
+ */
+public final class JsBridgeHandler extends JsBridgePlugin {
+    public final int type;
+
+    public JsBridgeHandler(int i) {
+        this.type = i;
+    }
+
+    /**
+     * Sends a JSON string such as {"code":1} for i = 1.
+     */
+    public static void callbackWithResultCode(int i, DelayedTask delayedTask) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("code", Integer.valueOf(i));
+        delayedTask.callback(jsonObject.toString());
+    }
+
+    public static void callbackWithCode(int i, DelayedTask delayedTask) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("code", Integer.valueOf(i));
+        delayedTask.callback(jsonObject.toString());
+    }
+
+    /**
+     * str is the package name. str2 is the text shown when the app is missing. A nonzero i skips
+     * the app store and responds with code 2. Code 3 means a store page was opened and code 4
+     * means both attempts failed.
+     */
+    public static void launchOrInstallApp(Activity activity, String str, String str2, int i, DelayedTask netToolItemClickListener) {
+        Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(str);
+        if (launchIntentForPackage != null) {
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+            launchIntentForPackage.addFlags(268435456);
+            activity.startActivity(launchIntentForPackage);
+            netToolItemClickListener.callback("跳转成功");
+            return;
+        }
+        String orDefault = StringUtils.orDefault(str2, "应用未安装");
+        Toast.makeText(activity, orDefault, Toast.LENGTH_SHORT).show();
+        if (i != 0) {
+            netToolItemClickListener.respond(2, orDefault);
+            return;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // If no app handles the market scheme, startActivity throws ActivityNotFoundException,
+            // and the code falls back to a web app-detail page.
+            intent.setData(Uri.parse("market://details?id=" + str));
+            intent.addFlags(268435456);
+            activity.startActivity(intent);
+            netToolItemClickListener.respond(3, "跳应用商店成功");
+        } catch (Exception e) {
+            try {
+                String str3 = "https://webcdn.m.qq.com/webapp/homepage/index.html#/appDetail?apkName=" + str;
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(str3));
+                intent2.addFlags(268435456);
+                activity.startActivity(intent2);
+                netToolItemClickListener.respond(3, "跳应用商店成功");
+            } catch (Exception e2) {
+                netToolItemClickListener.respond(4, "跳应用商店失败");
+            }
+        }
+    }
+
+    @Override
+    public final boolean allowDestroyCallback() {
+        switch (this.type) {
+            case 18:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final String getBridgeName() {
+        switch (this.type) {
+            case 0:
+                return "scheduleCalendarEvent";
+            case 1:
+                return "canSwitchAccount";
+            case 2:
+                return "checkAppPermissions";
+            case 3:
+                return "deleteCalendarEvent";
+            case 4:
+                return "changePwd";
+            case 5:
+                return "cardOcr";
+            case 6:
+                return "megLiveStill";
+            case 7:
+                return "setFontScale";
+            case 8:
+                return "compatGetContactList";
+            case 9:
+                return "getFontScale";
+            case 10:
+                return "getImageByCamera";
+            case 11:
+                return "compatGetContact";
+            case 12:
+                return "openBrowser";
+            case 13:
+                return "openThirdApp";
+            case 14:
+                return "openWX";
+            case 15:
+                return "getImageByAlbum";
+            case 16:
+                return "refreshOfflinePackage";
+            case 17:
+                return "requestAppPermissions";
+            case 18:
+                return "requestWXLogin";
+            case 19:
+                return "setPageBgColor";
+            case 20:
+                return "showAuthDialog";
+            case 21:
+                return "skyline";
+            case 22:
+                return "switchAccount";
+            case 23:
+                return "trackThanaEvent";
+            default:
+                return "interceptGoBack";
+        }
+    }
+
+    @Override
+    public final JsCallHandler getJsCallHandler() {
+        switch (this.type) {
+            case 0:
+                return new ErrorHelper(10);
+            case 1:
+                return new ErrorHelper(this, 24);
+            case 2:
+                return new ErrorHelper(this, 26);
+            case 3:
+                return new DispatchHandler(5);
+            case 4:
+                return new InsetsControllerBase(false);
+            case 5:
+                return new DevConfig(1);
+            case 6:
+                return new DefaultJsHandler();
+            case 7:
+                return new DispatchHandler(13);
+            case 8:
+                return new SentinelValue();
+            case 9:
+                return new DispatchHandler(16);
+            case 10:
+                return new ContextInitializer(1);
+            case 11:
+                return new SwitchHolder(11, false);
+            case 12:
+                return new ServiceActionRouter(1);
+            case 13:
+                return new ServiceActionRouter(this, 2);
+            case 14:
+                return new ExecutorD(this);
+            case 15:
+                return new MultiActionHandler(0);
+            case 16:
+                return new Logger2(29);
+            case 17:
+                return new CallbackDispatcher(this, 22);
+            case 18:
+                return new WeChatShareHandler(this, 8);
+            case 19:
+                return new ApiResponseHandler(7);
+            case 20:
+                return new ApiResponseHandler(8);
+            case 21:
+                return new ExecutorD(8);
+            case 22:
+                return new CallbackDispatcher(this, 24);
+            case 23:
+                return new H5EventTracker();
+            default:
+                return new Unit(10);
+        }
+    }
+}

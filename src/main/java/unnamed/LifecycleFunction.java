@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class LifecycleFunction implements Transformer {
+    public final int kind;
+    public final LaunchTracker tracker;
+
+    public LifecycleFunction(LaunchTracker launchTracker, int i) {
+        this.kind = i;
+        this.tracker = launchTracker;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Activity activity = (Activity) obj;
+                // True until a non-null activity has been seen; a null activity leaves the flag
+                // unset, so the next call is true again.
+                boolean firstActivity = !this.tracker.activitySeen;
+                if (activity != null) {
+                    this.tracker.activitySeen = true;
+                }
+                return Boolean.valueOf(firstActivity);
+            default:
+                // Every kind other than 0 returns the tracker's value unchanged.
+                return this.tracker.value;
+        }
+    }
+}

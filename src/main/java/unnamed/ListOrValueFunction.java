@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Case 0 fans out a list of callbacks; every other case ignores its input and returns the stored
+ * event.
+ */
+public final class ListOrValueFunction implements Transformer {
+    public final int switching_field;
+    public final ChangeEvent event;
+
+    public ListOrValueFunction(ChangeEvent changeEvent, int i) {
+        this.switching_field = i;
+        this.event = changeEvent;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.switching_field) {
+            case 0:
+                List<TaskCallbacks> list = (List) obj;
+                ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < list.size(); i++) {
+                    arrayList.add(Pipeline.just(new ActionDispatcher(4, this, list.get(i))));
+                }
+                // An empty list yields a single fixed request instead of an empty combined
+                // pipeline.
+                if (arrayList.isEmpty()) {
+                    return Pipeline.just(new AssetAuthRequest(5));
+                }
+                Pipeline single = Pipeline.single(Pipeline.fromList(new DispatchingAction(arrayList, 8)));
+                return Pipeline.fromList(new DispatchingAction(single, 9)).observeOn(ImageFontUtils.sTaskQueue);
+            case 1:
+                // The input is only cast, so non-String input throws, while null passes.
+                String str = (String) obj;
+                return this.event;
+            case 2:
+                String str2 = (String) obj;
+                return this.event;
+            case 3:
+                String str3 = (String) obj;
+                return this.event;
+            default:
+                String str4 = (String) obj;
+                return this.event;
+        }
+    }
+}

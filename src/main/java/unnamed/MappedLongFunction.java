@@ -1,0 +1,28 @@
+package unnamed;
+
+public final class MappedLongFunction implements Transformer {
+  public final WebViewState source;
+  public final int mode;
+
+  public MappedLongFunction(WebViewState webViewState, int i) {
+    this.mode = i;
+    this.source = webViewState;
+  }
+
+  /**
+   * Both modes ignore the Long input and emit source on the main thread. source.cache.getClass()
+   * throws NullPointerException if cache is null.
+   */
+  @Override public final Object transform(Object obj) {
+    switch (mode) {
+      case 0:
+        Long l = (Long) obj;
+        source.cache.getClass();
+        return ContextInitializer.just(source).observeOn(Schedulers2.mainThread());
+      default:
+        Long l2 = (Long) obj;
+        source.cache.getClass();
+        return ContextInitializer.just(source).observeOn(Schedulers2.mainThread());
+    }
+  }
+}

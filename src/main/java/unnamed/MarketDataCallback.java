@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.quarevan.financial.fragment.FundMarketFragment;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Mode 0 receives the tab list. Other modes receive a Throwable and call showTabs with null. Both
+ * end the refresh first.
+ */
+public final class MarketDataCallback implements Callback {
+    public final int mode;
+    public final FundMarketFragment fragment;
+
+    public MarketDataCallback(FundMarketFragment fundMarketFragment, int i) {
+        this.mode = i;
+        this.fragment = fundMarketFragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        switch (this.mode) {
+            case 0:
+                List list = (List) obj;
+                this.fragment.refreshLayout.refreshComplete();
+                this.fragment.showTabs(list);
+                return;
+            default:
+                Throwable th = (Throwable) obj;
+                this.fragment.refreshLayout.refreshComplete();
+                this.fragment.showTabs(null);
+                Objects.toString(th);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class Monitor {
+
+    public static final Monitor INSTANCE = new Monitor();
+
+    public boolean enabled = true;
+    public boolean reportEnabled = true;
+
+    public final ExecutorD cache = new ExecutorD(9);
+
+    public final HashMap listeners = new HashMap<>();
+    public final SentinelValue handler = new SentinelValue();
+
+    /**
+     * Does nothing unless the retrier setting is on. The runtime config is read before that check.
+     */
+    public static void report(ReportPayload payload) {
+        SdkRuntime.getInstance().getConfig();
+        if (!DevUtils.settings.isRetrierEnabled()) {
+            return;
+        }
+
+        ApiRequests.requestListInfo(new ConfigResponseListener(payload), new WacErrorHandler(1));
+    }
+}

@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.finance.asset.data.entity.AssetDialogBean;
+import com.finance.asset.data.entity.FpTabDataBean;
+import com.finance.asset.data.entity.MipNumBean;
+import com.finance.asset.data.entity.MyAssetsInfoBean;
+import com.finance.asset.data.entity.SwitchBean;
+import com.finance.asset.data.entity.WelfareBean;
+import com.lanrovan.android.financelib.http.vo.BaseBean;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * One transformer whose behaviour is picked by switching_field; any value above 28 falls to the
+ * default branch, which expects a StreamState.
+ */
+public final class MultiCaseFunction implements Transformer {
+    /**
+     * Shared instance for case 0; input must be a path string, and a null path makes the File
+     * constructor throw.
+     */
+    public static final MultiCaseFunction FILE_EXISTS = new MultiCaseFunction(0);
+    public final int switching_field;
+
+    public MultiCaseFunction(int i) {
+        this.switching_field = i;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        switch (this.switching_field) {
+            case 0:
+                return new File((String) obj).exists();
+            case 1:
+                // A null input yields false; any non-Activity input fails the cast.
+                return ((Activity) obj) != null;
+            case 2: {
+                BaseBean bean = (BaseBean) obj;
+                return new Notification2(null);
+            }
+            case 3:
+                return Pipeline.just(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 0));
+            case 4: {
+                Throwable throwable = (Throwable) obj;
+                return SwitchBean.getDefaultMode(0);
+            }
+            case 5:
+                return new Notification2((FpTabDataBean) obj).subscribeOn(Schedulers.io());
+            case 6:
+                return new Notification2((MipNumBean) obj).subscribeOn(Schedulers.io());
+            case 7:
+                return new Notification2((WelfareBean) obj).subscribeOn(Schedulers.io());
+            case 8:
+                return new Notification2((AssetDialogBean) obj).subscribeOn(Schedulers.io());
+            case 9: {
+                Announcement announcement = (Announcement) obj;
+                // A missing preference counts as set, so an announcement whose flag was never
+                // stored is kept; types other than 1 are always kept.
+                String key = "announceId" + announcement.id;
+                // Type 1 announcements are only kept while their preference flag is still set
+                return !(announcement.type == 1 && !AppPreferences.getBoolean(key, true));
+            }
+            case 10:
+                return new Notification2((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
+            case 11:
+                return Pipeline.just(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 1));
+            case 12:
+                return Pipeline.just(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 2));
+            case 13:
+                return Pipeline.just(new QueryAction((QueryParams) obj, 0));
+            case 14:
+                return Pipeline.just(new QueryAction((QueryParams) obj, 1));
+            case 15:
+                return Pipeline.just(new QueryAction((QueryParams) obj, 2));
+            case 16:
+                // Flushes only for non-null input; the result is always null either way.
+                if (obj != null) {
+                    PendingTasks.flush();
+                }
+                return null;
+            case 17:
+                // Only code 0 counts as success; any other code throws instead of returning the
+                // data.
+                if (((Response) obj).getCode() != 0) {
+                    throw new InvalidArgumentException();
+                }
+                return ((Response) obj).getData();
+            case 18: {
+                RequestOptions options = (RequestOptions) obj;
+                if (options == null) {
+                    return null;
+                }
+                // Request parameters are appended to the url as a query string
+                String url = "";
+                if (options.getUrl() != null) {
+                    String baseUrl = options.getUrl();
+                    Map params = options.getParams();
+                    if (baseUrl != null) {
+                        url = baseUrl;
+                        if (params != null) {
+                            // Parameter order follows the map's iteration order, and every value
+                            // must be a String or the cast fails. For example, base "a/b" with x=1
+                            // and y=2 gives "a/b?x=1&y=2".
+                            String[] keys = (String[]) params.keySet().toArray(new String[params.keySet().size()]);
+                            if (keys.length != 0) {
+                                StringBuilder builder = new StringBuilder(baseUrl);
+                                for (int i = 0; i < keys.length; i++) {
+                                    builder.append(i == 0 ? "?" : "&");
+                                    builder.append(keys[i]);
+                                    builder.append("=");
+                                    builder.append((String) params.get(keys[i]));
+                                }
+                                url = builder.toString();
+                            }
+                        }
+                    }
+                }
+                // A missing method means GET; any given method is upper-cased, so "post" becomes
+                // "POST".
+                String method = options.getMethod() == null ? "GET" : options.getMethod().toUpperCase();
+                String dataType = options.getDataType() == null ? "json" : options.getDataType();
+                Map body = options.getBody();
+                Map extraHeaders = options.getHeaders();
+                HashMap headers = DefaultHeaders.create();
+                if (extraHeaders != null) {
+                    // This removes Referer from the caller's own header map, not from a copy.
+                    extraHeaders.remove("Referer");
+                    for (Map.Entry entry : (Set<Map.Entry>) extraHeaders.entrySet()) {
+                        // Default headers win: a caller header is added only when the defaults
+                        // have no value for that key.
+                        if (headers.get(entry.getKey()) == null) {
+                            headers.put((String) entry.getKey(), (String) entry.getValue());
+                        }
+                    }
+                }
+                // A timeout of 0 is treated as unset and replaced by 30000.
+                long timeout = options.getTimeout() == 0L ? 30000L : options.getTimeout();
+                return new HttpRequest(url, method, dataType, body, headers, timeout);
+            }
+            case 19:
+                return ((ResultHolder) obj).result;
+            case 20: {
+                ChangeEvent changeEvent = (ChangeEvent) obj;
+                return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 1));
+            }
+            case 21: {
+                ChangeEvent changeEvent = (ChangeEvent) obj;
+                return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 2));
+            }
+            case 22:
+                return Pipeline.just(new DispatchingAction(6, this, (ChangeEvent) obj));
+            case 23: {
+                ChangeEvent changeEvent = (ChangeEvent) obj;
+                return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 3));
+            }
+            case 24: {
+                ChangeEvent changeEvent = (ChangeEvent) obj;
+                return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 4));
+            }
+            case 25: {
+                Throwable throwable = (Throwable) obj;
+                ObserverHooks.hooks.getErrorHook();
+                return throwable;
+            }
+            case 26: {
+                Throwable throwable = (Throwable) obj;
+                ObserverHooks.hooks.getCompletedHook();
+                return throwable;
+            }
+            case 27: {
+                StreamEvent event = (StreamEvent) obj;
+                ObserverHooks.hooks.getNextHook();
+                return event;
+            }
+            case 28: {
+                StreamResult result = (StreamResult) obj;
+                ObserverHooks.hooks.getErrorHook();
+                return result;
+            }
+            default: {
+                StreamState state = (StreamState) obj;
+                ObserverHooks.hooks.getCompletedHook();
+                return state;
+            }
+        }
+    }
+
+    /**
+     * The first argument is ignored; only the case number is kept.
+     */
+    public MultiCaseFunction(Object obj, int i) {
+        this.switching_field = i;
+    }
+}

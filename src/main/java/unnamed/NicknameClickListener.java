@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.quarevan.financial.activity.ChangeNicknameActivity;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+
+/**
+ * Mode 0 validates and submits the nickname. Any other mode clears the input.
+ */
+public final class NicknameClickListener implements View.OnClickListener {
+    public final ChangeNicknameActivity activity;
+    public final int mode;
+
+    public NicknameClickListener(ChangeNicknameActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ChangeNicknameActivity activity = this.activity;
+                synchronized (FinanceUtils.class) {
+                }
+                FinanceUtils.tracker.track("client_discovery_account_nickname_save_click");
+                String obj = activity.nicknameInput.getText().toString();
+                int i2 = 0;
+                if (!TextUtils.isEmpty(obj)) {
+                    // 非单字节字符按两个字符计算长度
+                    i2 = obj.replaceAll("[^\\x00-\\xff]", "**").length();
+                }
+                // The allowed measured length is 4 to 20 inclusive. Empty input measures 0 and is
+                // rejected.
+                if (i2 < 4 || i2 > 20) {
+                    FinanceDbManager.getInstance().showErrorToast(activity.getString(2131820622));
+                } else {
+                    RouteUtils.obtain(activity.activity).request(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", obj), new ResponseCallback5(activity, 3));
+                }
+                // Click tracking runs whether validation passed or failed.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+            default:
+                ChangeNicknameActivity activity2 = this.activity;
+                EditText editText = activity2.nicknameInput;
+                // Clears only when the field exists and holds text.
+                if (editText != null && editText.getText().toString().length() >= 1) {
+                    activity2.nicknameInput.setText("");
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                return;
+        }
+    }
+}

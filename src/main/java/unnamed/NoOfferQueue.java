@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Queue base that refuses offer. Items must be added by other means.
+ */
+public abstract class NoOfferQueue extends AtomicInteger implements ItemQueue {
+    private static final long serialVersionUID = -1001730202384742097L;
+
+    @Override
+    public final boolean offer(Object obj) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class NoStackException extends Throwable {
+
+    public NoStackException() {
+        super("No further exceptions");
+    }
+
+    @Override
+    public final synchronized Throwable fillInStackTrace() {
+        return this;
+    }
+}

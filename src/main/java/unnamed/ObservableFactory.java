@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Listeners sit in a copy-on-write list, so they can be added while an observable iterates them.
+ */
+public abstract class ObservableFactory {
+    public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
+
+    public static Observable newObservable(ChangeEvent changeEvent) {
+        return new Notification2(listeners).map(new ListOrValueFunction(changeEvent, 0));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnEventListener {
+    public void onEvent(ProcessingError error);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.webkit.PermissionRequest;
+
+import com.android.lanrovan.webview.webview.WacWebChromeClient;
+
+public final class PermissionRequestHandler implements Callback {
+
+    public final int mode;
+    public final PermissionRequest request;
+
+    public PermissionRequestHandler(PermissionRequest request) {
+        this.mode = 1;
+        this.request = request;
+    }
+
+    public PermissionRequestHandler(WacWebChromeClient client, PermissionRequest request) {
+        this.mode = 0;
+        this.request = request;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (mode) {
+            case 0: {
+                PermissionRequest wrapped = request;
+                Boolean allowed = (Boolean) obj;
+                int flags = WacWebChromeClient.noFlags;
+                if (allowed) {
+                    AppUtils.runOnUiThread(new UiTask(wrapped, 2));
+                } else {
+                    wrapped.deny();
+                }
+                break;
+            }
+            default: {
+                PermissionRequest wrapped = request;
+                Throwable error = (Throwable) obj;
+                int flags = WacWebChromeClient.noFlags;
+                wrapped.deny();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.quarevan.financial.activity.BaseActivity;
+import com.quarevan.financial.activity.MainActivity;
+import com.quarevan.financial.activity.NativeAdActivity;
+import com.quarevan.financial.data.entity.MarketBean;
+
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Singleton held lazily in instanceHolder. It queues popup beans and shows at most one at a time,
+ * guarded by popupShowing.
+ */
+public final class PopupManager {
+    public static final SynchronizedLazy instanceHolder;
+    public final LinkedBlockingDeque pendingBeans = new LinkedBlockingDeque<>();
+    public final AtomicBoolean popupShowing = new AtomicBoolean(false);
+
+    static {
+        Producer producer = PopupManager::new;
+        instanceHolder = new SynchronizedLazy(producer);
+    }
+
+    public final void requestPopup(BaseActivity baseActivity, String str) {
+        // The "asset" scene is requested only when logged in; every other scene is requested
+        // regardless.
+        if (!"asset".equals(str) || AccountUtils.isLoggedIn()) {
+            // With no stored time the default of 0 makes the interval check pass, so the first
+            // request always goes out.
+            long j = PrefsUtils.getPrefs(null).getLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", 0L);
+            // Request the popup at most once every ten minutes
+            if (System.currentTimeMillis() - j > 600000L) {
+                AgreementRequestCache.scene = str;
+                gv0 observable = AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/app-popup-v2"), MarketBean.class, 3).l(Schedulers.io())
+                        .h(Schedulers2.mainThread());
+                PopupCallback callback = new PopupCallback(str, this, baseActivity, 3);
+                observable.j(new SubscribeAction(callback, 4), new ErrorHandler(5));
+            }
+        }
+    }
+
+    public final void showPendingPopup(Activity activity) {
+        AtomicBoolean popupShowing = this.popupShowing;
+        if (!popupShowing.get()) {
+            LinkedBlockingDeque pendingBeans = this.pendingBeans;
+            if (!pendingBeans.isEmpty()) {
+                try {
+                    // takeLast returns the most recently queued bean first; older beans stay
+                    // queued for later calls.
+                    MarketBean bean = (MarketBean) pendingBeans.takeLast();
+                    boolean canClosed = bean.canClosed();
+                    // Set before the type is checked, so it is set even when neither branch below
+                    // shows anything. This method never clears it; while it stays true, later
+                    // calls return without showing.
+                    popupShowing.set(true);
+                    // Only closable popups record the show time, so a popup that cannot be closed
+                    // does not start the ten-minute wait.
+                    if (canClosed) {
+                        long currentTimeMillis = System.currentTimeMillis();
+                        SharedPreferences preferences = PrefsUtils.getPrefs(null);
+                        PrefsUtils.prepareKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+                        preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
+                    }
+                    String type = bean.getType();
+                    if (EqualsUtils.equalsNullSafe(type, "marketing")) {
+                        // From MainActivity a marketing popup opens only while
+                        // MainActivity.resumed is true; any other activity opens it directly.
+                        if (!(activity instanceof MainActivity) || MainActivity.resumed) {
+                            Intent intent = new Intent(activity, NativeAdActivity.class);
+                            intent.putExtra("from_url", bean.getLandingPageUrl());
+                            intent.putExtra("image_url", bean.getImageUrl());
+                            intent.putExtra("banner_scene", bean.getScene());
+                            intent.putExtra("banner_id", bean.getCreativeId());
+                            intent.putExtra("banner_name", bean.getCreativeName());
+                            intent.putExtra("can_closed", bean.canClosed());
+                            activity.startActivity(intent);
+                            return;
+                        }
+                    } else if (EqualsUtils.equalsNullSafe(type, "privacy")) {
+                        String content = bean.getContent();
+                        ServiceHolder2 holder = new ServiceHolder2(this, activity, bean, 17);
+                        ApiConfig.showDialog(activity, new PopupCallback(activity, content, holder, 5));
+                        EventTracker.trackEvent("finance_wcb_index_privitepolicy_window", false);
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

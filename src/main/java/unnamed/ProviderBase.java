@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members. Subclasses get everything from BaseActivityLike.
+ */
+public abstract class ProviderBase extends BaseActivityLike {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class RecordData {
+    public String text1;
+    public String text2;
+    public String text3;
+    /**
+     * Both lists are final and start empty, never null; the text fields start as null.
+     */
+    public final ArrayList entries = new ArrayList();
+    public final ArrayList tags = new ArrayList();
+
+    public String text4;
+    public String text5;
+    public String text6;
+}

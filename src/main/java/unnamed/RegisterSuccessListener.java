@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
+
+/**
+ * Returns the registered accounts to the caller and closes the set-password screen.
+ */
+public final class RegisterSuccessListener implements Response.Listener {
+
+    public final LrSetPwdActivity mActivity;
+
+    public RegisterSuccessListener(LrSetPwdActivity lrSetPwdActivity) {
+        this.mActivity = lrSetPwdActivity;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+
+        LoginResponse response = (LoginResponse) obj;
+        LrSetPwdActivity lrSetPwdActivity = this.mActivity;
+
+        // A finishing activity gets no toast, no result and no second finish().
+        if (!lrSetPwdActivity.isFinishing()) {
+            ToastUtils2.showToast(R$string.lr_register_success);
+            // RESULT_OK (-1), with the accounts under "extra-key-accounts".
+            lrSetPwdActivity.setResult(-1, new Intent().putParcelableArrayListExtra("extra-key-accounts", response.accessToken));
+            lrSetPwdActivity.finish();
+        }
+    }
+}

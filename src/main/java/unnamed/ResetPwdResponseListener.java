@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
+
+public final class ResetPwdResponseListener implements Response.Listener {
+   public final LrSetPwdActivity activity;
+
+   public ResetPwdResponseListener(LrSetPwdActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * A response that arrives once the activity is finishing is dropped. Otherwise the success
+    * message is shown, RESULT_OK (-1) is returned and the screen closes.
+    */
+   @Override
+   public final void onResponse(Object response) {
+      ResetPwdResponse result = (ResetPwdResponse) response;
+      if (!this.activity.isFinishing()) {
+         MessageUtils.showMessage(R$string.lr_reset_pwd_success);
+         this.activity.setResult(-1);
+         this.activity.finish();
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public abstract class ResponseBody2 implements Closeable {
+    public abstract long contentLength();
+
+    @Override
+    public final void close() throws IOException {
+        // Closing releases whatever source() returns at that moment.
+        this.source().close();
+    }
+
+    public abstract SourceBuffer source();
+}

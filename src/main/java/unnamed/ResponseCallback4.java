@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lanrovan.android.financelib.http.vo.BaseBean;
+
+public final class ResponseCallback4 implements Callback {
+    public final int type;
+    public final String tag;
+
+    public ResponseCallback4(String str, int i) {
+        this.type = i;
+        this.tag = str;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        // Type 0 caches through RequestUtils; every other type, not just 1, goes to
+        // AgreementRequestCache. The response must be a BaseBean.
+        switch (this.type) {
+            case 0:
+                RequestUtils.cacheBean(this.tag, (BaseBean) obj);
+                return;
+            case 1:
+                AgreementRequestCache.cacheBean(this.tag, (BaseBean) obj);
+                return;
+            default:
+                AgreementRequestCache.cacheBean(this.tag, (BaseBean) obj);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback {
+    void onDone(String str);
+
+    void onError(ApiError apiError);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultCallback3 {
+
+    void onResult2(LoadEvent parseutils);
+}

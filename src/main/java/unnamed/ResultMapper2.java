@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.quarevan.financial.net.bean.hive.SignupConfig;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ResultMapper2 implements Transformer {
+    public final int kind;
+
+    public ResultMapper2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        // Kinds 0 to 4 return their input unchanged. The getClass() call only forces a null check
+        // on the hook.
+        switch (kind) {
+            case 0: {
+                Subscription subscription = (Subscription) obj;
+                ObserverHooks.instance.getObservableHook().getClass();
+                return subscription;
+            }
+            case 1: {
+                Subscription subscription2 = (Subscription) obj;
+                ObserverHooks.instance.getSingleHook().getClass();
+                return subscription2;
+            }
+            case 2: {
+                Action3 action3 = (Action3) obj;
+                ObserverHooks.instance.getCompletableHook().getClass();
+                return action3;
+            }
+            case 3: {
+                Throwable th = (Throwable) obj;
+                ObserverHooks.instance.getObservableHook().getClass();
+                return th;
+            }
+            case 4: {
+                Func1 func1 = (Func1) obj;
+                ObserverHooks.instance.getObservableHook().getClass();
+                return func1;
+            }
+            case 5: {
+                List list = (List) obj;
+                // An empty list gives EmptyResult. Any failed item gives FALSE, otherwise TRUE.
+                if (!list.isEmpty()) {
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        if (!((CheckItem) it.next()).passed) {
+                            return new Notification2(Boolean.FALSE);
+                        }
+                    }
+                    return new Notification2(Boolean.TRUE);
+                }
+                return EmptyResult.INSTANCE;
+            }
+            case 6: {
+                // Any non-null config maps to TRUE.
+                if (((SignupConfig) obj) != null) {
+                    return Boolean.TRUE;
+                }
+                return Boolean.FALSE;
+            }
+            default: {
+                final WebViewState state = (WebViewState) obj;
+                // Inflated with no parent, so layout params on the layout's root are not applied.
+                // The host fragment must still have an activity.
+                View view = LayoutInflater.from(((WacWebViewFragment) state.host.getHost()).getHostActivity()).inflate(R.layout.h5_error_page, null);
+                view.findViewById(R.id.backBtn).setOnClickListener(new WebViewClickListener(state, 25));
+                return view;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class ResumeStartCallback extends ActivityCallbackBase {
+    final AppLifecycleOwner owner;
+
+    public ResumeStartCallback(AppLifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onActivityPostResumed(Activity activity) {
+        this.owner.markResumed();
+    }
+
+    @Override
+    public void onActivityPostStarted(Activity activity) {
+        AppLifecycleOwner appOwner = this.owner;
+        // The first start after a sent ON_STOP sends ON_START and clears stopSent, pairing with
+        // the tracker.
+        if (++appOwner.startedCount == 1 && appOwner.stopSent) {
+            appOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
+            appOwner.stopSent = false;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Runs the task, then resubmits itself to the executor. disposedFuture is a sentinel compared by
+ * identity.
+ */
+public final class ScheduledRunnable3 implements Callable, Disposable {
+    public static final FutureTask disposedFuture = new FutureTask<>(EmptyRunnable.INSTANCE, null);
+    public final AtomicReference futureRef;
+    public final AtomicReference pendingRef;
+    public final ExecutorService executor;
+    public final Runnable task;
+    public Thread runner;
+
+    public ScheduledRunnable3(Runnable action, ScheduledExecutorService executor) {
+        task = action;
+        futureRef = new AtomicReference<>();
+        pendingRef = new AtomicReference<>();
+        this.executor = executor;
+    }
+
+    public void setFuture(Future f) {
+        while (true) {
+            Future current = (Future) futureRef.get();
+            if (current == disposedFuture) {
+                // Already disposed: cancel the new future, interrupting only if another thread
+                // runs the task.
+                f.cancel(runner != Thread.currentThread());
+                return;
+            }
+            // Retry the CAS while the slot is unchanged; if it changed, e.g. to disposed, the
+            // outer loop reads it again.
+            do {
+                if (futureRef.compareAndSet(current, f)) {
+                    return;
+                }
+            } while (futureRef.get() == current);
+        }
+    }
+
+    @Override
+    public Object call() {
+        runner = Thread.currentThread();
+        try {
+            task.run();
+            // Reschedule this task and store the next run's future unless already disposed
+            Future f = executor.submit(this);
+            while (true) {
+                Future current = (Future) pendingRef.get();
+                if (current == disposedFuture) {
+                    f.cancel(runner != Thread.currentThread());
+                    break;
+                }
+                do {
+                    if (pendingRef.compareAndSet(current, f)) {
+                        runner = null;
+                        return null;
+                    }
+                } while (pendingRef.get() == current);
+            }
+            runner = null;
+            return null;
+        } catch (Throwable e) {
+            runner = null;
+            ErrorLogger.onError(e);
+            return null;
+        }
+    }
+
+    @Override
+    public void dispose() {
+        boolean z = false;
+        Future f = (Future) futureRef.getAndSet(disposedFuture);
+        if (!(f == null || f == disposedFuture)) {
+            f.cancel(runner != Thread.currentThread());
+        }
+        // Disposing pendingRef too means a resubmission racing this call gets cancelled in call.
+        f = (Future) pendingRef.getAndSet(disposedFuture);
+        if (f != null) {
+            if (f != disposedFuture) {
+                if (runner != Thread.currentThread()) {
+                    z = true;
+                }
+                f.cancel(z);
+            }
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        // Only futureRef is checked; dispose sets both refs.
+        return futureRef.get() == disposedFuture;
+    }
+}

@@ -1,0 +1,957 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.AbsSeekBar;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.Request;
+import com.quarevan.financial.net.bean.hive.AgreementsBean;
+import com.quarevan.financial.net.bean.hive.RegisterAgreements;
+import com.tencent.mmkv.MMKV;
+import com.lanrovan.android.financelib.http.vo.HttpDNSConfig;
+import com.lanrovan.android.trinitymanage.vo.WaxBean;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class fills many roles. `type` records which constructor built the object, and the meaning
+ * of `primary` and `secondary` depends on it: 0 two fa maps, 1 a seek bar and the first bitmap
+ * seen, 2 a bitmap pool, 3 two agreement URL configs, 5 a file and its ".bak" copy, 6 an
+ * OfflinePackageManager and a URL, 7 an executor and a hook, 11 gradient colors and positions, 16
+ * an MMKV store and a codec, 17 a request and a registry, 18 a Rect and a ViewPager. Each method
+ * casts these fields to its own role, so calling it on an object of another type throws
+ * ClassCastException.
+ */
+public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListener, d51, ParamWriter, DownloadListener, fx0 {
+    public static ServiceHub instance;
+    public static final int[] PROGRESS_ATTRS = {
+            android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable
+    };
+    public Object primary;
+    public final int type;
+    public Object secondary;
+
+    /**
+     * Lazily creates the shared type 0 instance under the class lock, so concurrent first calls
+     * still get one object. The field is public and can be replaced from outside.
+     */
+    public static ServiceHub getInstance() {
+        ServiceHub serviceHub;
+        synchronized (ServiceHub.class) {
+            if (instance == null) {
+                instance = new ServiceHub(0);
+            }
+            serviceHub = instance;
+        }
+        return serviceHub;
+    }
+
+    /**
+     * Returns null when the agreement list is null. Agreement type "2" fills `primary` and "1"
+     * fills `secondary`. Other types are ignored, and a later entry of the same type replaces an
+     * earlier one. A type that never appears leaves its field null.
+     */
+    public static ServiceHub fromAgreements(RegisterAgreements registerAgreements) {
+        if (registerAgreements.getAgreements() == null) {
+            return null;
+        }
+
+        UrlConfig urlConfig2 = null;
+        UrlConfig urlConfig = null;
+        for (AgreementsBean agreementsBean : registerAgreements.getAgreements()) {
+            String agreementsType = agreementsBean.getAgreementType();
+            if ("2".equals(agreementsType)) {
+                urlConfig2 = new UrlConfig(0);
+                urlConfig2.baseValue = agreementsBean.agreementUrl;
+                urlConfig2.customValue = agreementsBean.offlinePath;
+            } else if ("1".equals(agreementsType)) {
+                urlConfig = new UrlConfig(0);
+                urlConfig.baseValue = agreementsBean.agreementUrl;
+                urlConfig.customValue = agreementsBean.offlinePath;
+            }
+        }
+        ServiceHub serviceHub = new ServiceHub(3);
+        serviceHub.primary = urlConfig2;
+        serviceHub.secondary = urlConfig;
+        return serviceHub;
+    }
+
+    /**
+     * Type 3 starts with both fields null for the caller to fill. Type 16 opens the MMKV instance
+     * "http-dns". Every other value, including 0, gets two empty fa maps.
+     */
+    public ServiceHub(int i) {
+        this.type = i;
+        switch (i) {
+            case 3:
+                return;
+            case 16: {
+                MMKV mmkv = MMKV.mmkvWithID("http-dns");
+                this.primary = new MmkvStore(mmkv, 1);
+                this.secondary = new RecordCodec(7);
+                return;
+            }
+            default:
+                this.primary = new fa();
+                this.secondary = new fa();
+                return;
+        }
+    }
+
+    /**
+     * The argument order is reversed: `obj` goes to `secondary` and `obj2` to `primary`. The type
+     * 17 listener built in download relies on this, so the registry lands in `secondary` and the
+     * caller's request in `primary`. The flag is not stored.
+     */
+    public ServiceHub(Object obj, Object obj2, int type, boolean z) {
+        this.type = type;
+        this.secondary = obj;
+        this.primary = obj2;
+    }
+
+    public ServiceHub(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.primary = obj;
+        this.secondary = obj2;
+    }
+
+    public ServiceHub(AbsSeekBar absSeekBar) {
+        this.type = 1;
+        this.primary = absSeekBar;
+    }
+
+    /**
+     * Rebuilds a progress drawable tree with rounded bitmaps. A wrapped drawable is replaced in
+     * place and the same wrapper is returned. A wrapper with nothing inside, and any type not
+     * handled here, comes back unchanged.
+     */
+    public Drawable roundCorners(Drawable drawable, boolean z) {
+        if (drawable instanceof f02) {
+            f02 wrapper = (f02) drawable;
+            Drawable wrappedDrawable = wrapper.f;
+            if (wrappedDrawable != null) {
+                wrapper.b(roundCorners(wrappedDrawable, z));
+                return drawable;
+            }
+        } else if (drawable instanceof LayerDrawable) {
+            LayerDrawable layerDrawable = (LayerDrawable) drawable;
+            int count = layerDrawable.getNumberOfLayers();
+            Drawable[] outDrawables = new Drawable[count];
+            // Only the progress and secondaryProgress layers are clipped, so the track layer stays
+            // full width.
+            for (int m = 0; m < count; m++) {
+                int id = layerDrawable.getId(m);
+                outDrawables[m] = roundCorners(layerDrawable.getDrawable(m),
+                        id == android.R.id.progress || id == android.R.id.secondaryProgress);
+            }
+            LayerDrawable n = new LayerDrawable(outDrawables);
+            // The ids are copied onto the new LayerDrawable because the progress bar finds its
+            // layers by id.
+            for (int m = 0; m < count; m++) {
+                n.setId(m, layerDrawable.getId(m));
+            }
+            return n;
+        } else if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            Bitmap bitmap = bitmapDrawable.getBitmap();
+            // Only the first bitmap seen is kept; later ones do not replace it.
+            if (this.secondary == null) {
+                this.secondary = bitmap;
+            }
+            // Eight values, an x and a y radius for each of the four corners, all 5 px.
+            float[] cornerRadii = new float[]{5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f};
+            RoundRectShape roundRectShape = new RoundRectShape(cornerRadii, null, null);
+            ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
+            // The bitmap repeats horizontally and its edge pixels stretch vertically, so a narrow
+            // tile fills any bar width.
+            BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+            shapeDrawable.getPaint().setShader(bitmapShader);
+            shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
+            // Gravity 3 is LEFT and orientation 1 is HORIZONTAL, so the visible part grows from
+            // the left edge as the level rises from 0 to 10000.
+            return z ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable;
+        }
+        return drawable;
+    }
+
+    /**
+     * The Rect is scratch space reused by every onApplyWindowInsets call.
+     */
+    public ServiceHub(ViewPager viewPager) {
+        this.type = 18;
+        this.secondary = viewPager;
+        this.primary = new Rect();
+    }
+
+    /**
+     * The backup path is the file path plus ".bak", e.g. "data/prefs.xml" → "data/prefs.xml.bak".
+     */
+    public ServiceHub(File file) {
+        this.type = 5;
+        this.primary = file;
+        this.secondary = new File(file.getPath() + ".bak");
+    }
+
+    public ServiceHub(ExecutorService executorService, ServiceHub hook, OkHttpClient okHttpClient) {
+        this.type = 7;
+        this.primary = executorService;
+        this.secondary = hook;
+    }
+
+    public ServiceHub(cn0 bitmapPool) {
+        this.type = 2;
+        this.secondary = bitmapPool;
+        this.primary = new gf0(bitmapPool, 11);
+    }
+
+    /**
+     * Colors and positions are copied into parallel arrays of the first list's length. The second
+     * list must be at least as long, and its elements must be Integer and Float, or the cast
+     * throws.
+     */
+    public ServiceHub(ArrayList arrayList, ArrayList arrayList2) {
+        this.type = 11;
+        int size = arrayList.size();
+        this.primary = new int[size];
+        this.secondary = new float[size];
+        for (int i = 0; i < size; i++) {
+            ((int[]) this.primary)[i] = ((Integer) arrayList.get(i)).intValue();
+            ((float[]) this.secondary)[i] = ((Float) arrayList2.get(i)).floatValue();
+        }
+    }
+
+    public ServiceHub(int start, int end) {
+        this.type = 11;
+        this.primary = new int[]{start, end};
+        this.secondary = new float[]{0.0f, 1.0f};
+    }
+
+    /**
+     * The center color sits at position 0.5, halfway between the ends.
+     */
+    public ServiceHub(int start, int center, int end) {
+        this.type = 11;
+        this.primary = new int[]{start, center, end};
+        this.secondary = new float[]{0.0f, 0.5f, 1.0f};
+    }
+
+    /**
+     * `secondary` holds the URL that lookup checks against the HttpDNS preference.
+     */
+    public ServiceHub(String str) {
+        this.type = 6;
+        this.secondary = str;
+        Object obj = OfflinePackageManager.INSTANCE;
+        Object observeEvent = ActivityResultHelper.getInstance().subject;
+        this.primary = new OfflinePackageManager();
+    }
+
+    /**
+     * Drops the error when the Context in the weak reference is gone or its activity is no longer
+     * alive, so the callback never runs against a dead screen. Errors are reported with code 1000
+     * and the WacError message.
+     */
+    @Override
+    public void onError3(WacError error) {
+        WeakReference weakReference = (WeakReference) this.primary;
+        if (weakReference.get() == null || !AppUtils2.isActivityAlive((Context) weakReference.get())) {
+            return;
+        }
+        ((ResultCallback) this.secondary).onError(new ApiError(1000, error.getMessage()));
+    }
+
+    /**
+     * When the calling thread differs from the subscriber's `e` and its `b` flag is set, the call
+     * is re-posted through `c`. Otherwise it goes straight to `primary`.
+     */
+    @Override
+    public void b(long totalTime) {
+        uz0 subscriber = (uz0) this.secondary;
+        if (subscriber.e != Thread.currentThread() && subscriber.b) {
+            subscriber.c.b(new ny0(this, totalTime, 1));
+            return;
+        }
+        ((d51) this.primary).b(totalTime);
+    }
+
+    /**
+     * Builds the request from the factory in `primary` with the arguments in `secondary`. An
+     * IOException is only printed and nothing is queued, so `delegate` is never called in that
+     * case.
+     */
+    @Override
+    public void enqueue(ResponseListener delegate) {
+        HiveRequestBuilder build = null;
+        try {
+            build = ((ApiRequestFactory) this.primary).createRequest((Object[]) this.secondary);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (build == null) {
+            return;
+        }
+
+        build.retryPolicy = new MultiTypeHandler(delegate, 12);
+        Request request = build.build();
+        request.setShouldCache(true);
+        FinanceUtils.addRequest(request);
+    }
+
+    @Override
+    public void cancel() {
+        pp fetcher = (pp) this.primary;
+        if (fetcher != null) {
+            fetcher.cancel();
+        }
+
+        fetcher = (pp) this.secondary;
+        if (fetcher != null) {
+            fetcher.cancel();
+        }
+    }
+
+    /**
+     * The URL leaves the registry under its lock before the caller's listener hears of it, so a
+     * new request for the same URL can be registered from inside the callback. A null listener is
+     * replaced by a no-op one.
+     */
+    @Override
+    public void removeRequest(RequestOptions requestOptions) {
+        RequestRegistry downloadRequestMgr = (RequestRegistry) this.secondary;
+        synchronized (downloadRequestMgr) {
+            downloadRequestMgr.requests.remove(requestOptions.url);
+        }
+
+        DownloadListener listener = ((RequestOptions) this.primary).listener;
+        if (listener == null) {
+            listener = new NoOpDownloadListener();
+        }
+        listener.removeRequest((RequestOptions) this.primary);
+    }
+
+
+    /**
+     * An empty URL skips the preference check. On every path, a null or empty list falls back to
+     * the system resolver, which throws UnknownHostException when the host cannot be resolved.
+     */
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        HttpDnsManager manager = HttpDnsManager.getInstance();
+
+        String lookupUrl2 = (String) this.secondary;
+
+        OfflinePackageManager offlinePackageManager = ((OfflinePackageManager) this.primary);
+        List<InetAddress> list = null;
+        if (!TextUtils.isEmpty(lookupUrl2) && HttpDnsManager.isPreferHttpDns(lookupUrl2,
+                (HttpDNSConfig.Platform) manager.platforms.get("H5_PLATFORM_KEY"))) {
+            offlinePackageManager.getClass();
+            list = Dns.SYSTEM.lookup(hostname);
+        }
+
+        if (list == null || list.isEmpty()) {
+            return Dns.SYSTEM.lookup(hostname);
+        }
+
+        return list;
+    }
+
+    /**
+     * The inner PRODUCTION map is created on first use. getProductionValue sees the value only
+     * when `arrayMap` is this object's `primary`.
+     */
+    public void putProductionValue(String str, String str2, fa arrayMap) {
+        CategoryType productionType = CategoryType.PRODUCTION;
+        Map orDefault = (Map) arrayMap.getOrDefault(productionType, null);
+        synchronized (this) {
+            if (orDefault == null) {
+                orDefault = new fa();
+                arrayMap.put(productionType, orDefault);
+            }
+        }
+        orDefault.put(str, str2);
+    }
+
+    /**
+     * Ignores the snapshot's content and reports {"code":0} to the callback, under the same alive
+     * check as onError3.
+     */
+    @Override
+    public void onSuccess(ConfigSnapshot configSnapshot) {
+        WeakReference weakReference = (WeakReference) this.primary;
+        if (weakReference.get() == null || !AppUtils2.isActivityAlive((Context) weakReference.get())) {
+            return;
+        }
+        JSONObject result = new JSONObject();
+        try {
+            result.put("code", 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ((ResultCallback) this.secondary).onDone(result.toString());
+    }
+
+    /**
+     * There are three outcomes. An installed package reports true at once. An archive already on
+     * disk is verified and installed and its result is reported, or nothing is reported if that
+     * throws. Otherwise a download is registered.
+     */
+    public void download(WaxPackage waxItem, MediaManager downloadCallback) {
+        int ret = 1;
+        if (((WebButton) this.primary).isInstalled(waxItem)) {
+            waxItem.bean.getName();
+            downloadCallback.onSwitchChanged(Boolean.TRUE);
+            return;
+        }
+
+        if (new File(
+                ((WebButton) this.primary).getDownloadPath(waxItem)).exists()) {
+            try {
+                boolean installSuccess = verifyAndInstall(waxItem, true,
+                        ((WebButton) this.primary).getDownloadPath(waxItem));
+                downloadCallback.onSwitchChanged(installSuccess);
+                return;
+            } catch (Exception e) {
+                return;
+            }
+        }
+
+        String path = ((WebButton) this.primary).getDownloadPath(waxItem);
+        SdkConfigHelper helper = (SdkConfigHelper) this.secondary;
+        String url = waxItem.url;
+        WaxDispatcher callback2 = new WaxDispatcher(this, downloadCallback, waxItem, path);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.url = url;
+        requestOptions.title = path;
+        // A single attempt with no retries.
+        requestOptions.maxRetries = 0;
+        requestOptions.enabled = true;
+        requestOptions.listener = new MultiActionHandler(callback2, 17);
+        RequestRegistry requestMgr = RequestRegistry.instance;
+        // ret: 0 when queued, 1 when not queued, 2 when the request is invalid
+        register:
+        {
+            synchronized (requestMgr) {
+                try {
+                    requestMgr.validateRequest(requestOptions);
+                } catch (Exception e) {
+                    DownloadListener listener = requestOptions.listener;
+                    if (listener == null) {
+                        listener = new NoOpDownloadListener();
+                    }
+                    listener.onRequestFailed(requestOptions, e);
+                    ret = 2;
+                    break register;
+                }
+                // A URL already registered is not queued again, and `ret` stays 1.
+                if (!requestMgr.requests.containsKey(requestOptions.url)) {
+                    RequestOptions newRequest = new RequestOptions(requestOptions);
+                    // The registry's copy gets a type 17 listener that removes the URL from the
+                    // registry before forwarding to the caller's listener.
+                    newRequest.listener = new ServiceHub(requestMgr, requestOptions, 17, false);
+                    DownloadPool downloadManager = DownloadPool.instance;
+                    DownloadTask task = downloadManager.findTask(newRequest.url);
+                    // A running task whose source request has been collected is reused for this
+                    // request. If its source is still held, nothing is registered and `ret` stays
+                    // 1.
+                    if (task != null) {
+                        Reference reference = task.sourceRef;
+                        RequestOptions downloadRequest;
+                        downloadRequest = reference != null ? (RequestOptions) reference.get() : null;
+                        if (downloadRequest == null) {
+                            requestMgr.addRequest(newRequest);
+                            task.attachRequest(newRequest);
+                            ret = 0;
+                        }
+                    } else {
+                        requestMgr.addRequest(newRequest);
+                        task = new DownloadTask(newRequest);
+                        boolean submitted = downloadManager.submit(task);
+                        ret = submitted ? 0 : 1;
+                    }
+                }
+            }
+        }
+        if (ret != 0) {
+            new Exception(StringConcatUtils.concatIntToString(ret, "download request failed:"));
+        }
+    }
+
+
+    @Override
+    public void onRequestFailed(RequestOptions requestOptions, Throwable th) {
+        RequestRegistry downloadRequestMgr = (RequestRegistry) this.secondary;
+        synchronized (downloadRequestMgr) {
+            downloadRequestMgr.requests.remove(requestOptions.url);
+        }
+        DownloadListener listener = ((RequestOptions) this.primary).listener;
+        if (listener == null) {
+            listener = new NoOpDownloadListener();
+        }
+        listener.onRequestFailed((RequestOptions) this.primary, th);
+    }
+
+    /**
+     * Type 2 has no id and returns "". Otherwise the stream fetcher's id is used, or the
+     * descriptor fetcher's when there is no stream fetcher.
+     */
+    @Override
+    public String getId() {
+        switch (this.type) {
+            default:
+                pp streamFetcher = (pp) this.primary;
+                return streamFetcher != null ? streamFetcher.getId() : ((pp) this.secondary).getId();
+            case 2:
+                return "";
+        }
+    }
+
+    /**
+     * Loads from both fetchers. A failure in one is rethrown only when the other source is
+     * missing. The result may hold either source or both, and neither when both fetchers are null.
+     */
+    @Override
+    public Object i(int i) throws IOException {
+        pp fileDescriptorFetcher = (pp) this.secondary;
+        InputStream inputStream = null;
+        pp streamFetcher = (pp) this.primary;
+        if (streamFetcher != null) {
+            try {
+                inputStream = (InputStream) streamFetcher.i(i);
+            } catch (Exception e) {
+                Log.isLoggable("IVML", 2);
+                if (fileDescriptorFetcher == null) {
+                    throw e;
+                }
+            }
+        }
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        if (fileDescriptorFetcher != null) {
+            try {
+                parcelFileDescriptor = (ParcelFileDescriptor) fileDescriptorFetcher.i(i);
+            } catch (Exception e2) {
+                Log.isLoggable("IVML", 2);
+                if (inputStream == null) {
+                    throw e2;
+                }
+            }
+        }
+        return new kd0(inputStream, parcelFileDescriptor);
+    }
+
+    @Override
+    public void p() {
+        pp fetcher = (pp) this.primary;
+        if (fetcher != null) {
+            fetcher.p();
+        }
+
+        fetcher = (pp) this.secondary;
+        if (fetcher != null) {
+            fetcher.p();
+        }
+    }
+
+    /**
+     * Encodes a GIF resource to the stream. When the transformation is an lr1, the original bytes
+     * are written unchanged. Otherwise every frame is decoded, transformed at the drawable's
+     * intrinsic size and re-encoded. Returns false if any write fails.
+     */
+    @Override
+    public boolean j(Object obj, BufferedOutputStream bufferedOutputStream) {
+        ja1 resource = (ja1) obj;
+        int logTime = gj0.a;
+        SystemClock.elapsedRealtimeNanos();
+
+        m40 gifDrawable = (m40) resource.get();
+        l40 gifState = gifDrawable.c;
+        xp1 transformation = gifState.d;
+        boolean success = false;
+        if (transformation instanceof lr1) {
+            try {
+                bufferedOutputStream.write(gifState.b);
+                return true;
+            } catch (IOException e) {
+                Log.isLoggable("GifEncoder", 3);
+                return success;
+            }
+        }
+
+        v40 headerParser = new v40();
+        headerParser.f(gifState.b);
+        u40 header = headerParser.b();
+        gf0 bitmapProvider = (gf0) this.primary;
+        k40 decoder = new k40(bitmapProvider);
+        decoder.e(header, gifState.b);
+        decoder.a();
+        f7 keyValue = new f7();
+        keyValue.f = bufferedOutputStream;
+        boolean started = false;
+        try {
+            // This writes the 6-byte "GIF89a" signature. If it cannot be written, no frames are
+            // encoded and false is returned.
+            for (int i2 = 0; i2 < 6; i2++) {
+                keyValue.f.write((byte) "GIF89a".charAt(i2));
+            }
+            started = true;
+        } catch (IOException e2) {
+        }
+        keyValue.e = started;
+        if (started) {
+            for (int k = 0; k < decoder.j.c; k++) {
+                Bitmap frame = decoder.d();
+                cn0 bitmapPool = (cn0) this.secondary;
+                wf frameResource = new wf(frame, bitmapPool);
+                ja1 transformed = transformation.a(frameResource, gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
+                // The decoded frame is recycled here only when the transformation produced a new
+                // resource. Otherwise that same resource is recycled once in the finally block.
+                if (frameResource != transformed) {
+                    frameResource.recycle();
+                }
+
+                try {
+                    if (!keyValue.a((Bitmap) transformed.get())) {
+                        return success;
+                    }
+                    // The decoder's value is divided by 10 and rounded, e.g. 95 → 10 (9.5 rounds
+                    // up) and 40 → 4.
+                    keyValue.d = Math.round(decoder.b(decoder.i) / 10.0f);
+                    decoder.a();
+                } finally {
+                    transformed.recycle();
+                }
+            }
+
+            if (keyValue.e) {
+                keyValue.e = false;
+                try {
+                    // Byte 59 is ';', the GIF trailer that ends the file. Success is reported only
+                    // after it is written and flushed.
+                    keyValue.f.write(59);
+                    keyValue.f.flush();
+                    success = true;
+                } catch (IOException e3) {
+                }
+
+                keyValue.c = 0;
+                keyValue.f = null;
+                keyValue.g = null;
+                keyValue.h = null;
+                keyValue.i = null;
+                keyValue.k = null;
+                keyValue.m = true;
+            }
+            if (Log.isLoggable("GifEncoder", 2)) {
+                int frameCount = decoder.j.c;
+                int length = gifDrawable.c.b.length;
+                SystemClock.elapsedRealtimeNanos();
+            }
+
+        }
+        return success;
+    }
+
+    /**
+     * Keeps the last complete copy in the ".bak" file before writing. If only the main file
+     * exists, it is renamed to the backup. If a backup already exists, the main file is deleted,
+     * since the backup is then the last complete copy. Then the main file is opened for writing.
+     */
+    public FileOutputStream openBackupOutput() {
+        File file = (File) this.secondary;
+        File file2 = (File) this.primary;
+        if (file2.exists()) {
+            if (!file.exists()) {
+                if (!file2.renameTo(file)) {
+                    Objects.toString(file2);
+                    Objects.toString(file);
+                }
+            } else {
+                file2.delete();
+            }
+        }
+        try {
+            return new FileOutputStream(file2);
+        } catch (FileNotFoundException e) {
+            // mkdirs returns false when the directory already exists, so an open failure with an
+            // existing parent goes straight to the error path.
+            if (!file2.getParentFile().mkdirs()) {
+                ErrorHelper.throwIOExceptionWithDetail(file2, "Couldn't create directory ");
+                return null;
+            }
+            try {
+                return new FileOutputStream(file2);
+            } catch (FileNotFoundException e2) {
+                ErrorHelper.throwIOExceptionWithDetail(file2, "Couldn't create ");
+                return null;
+            }
+        }
+    }
+
+    /**
+     * Returns null when no PRODUCTION map exists yet or the key is absent.
+     */
+    public synchronized String getProductionValue(String str) {
+        Map orDefault = (Map) ((fa) this.primary).getOrDefault(CategoryType.PRODUCTION, null);
+        if (orDefault != null) {
+            return (String) orDefault.get(str);
+        }
+        return null;
+    }
+
+    /**
+     * Reads the indeterminate and progress drawables in the order of PROGRESS_ATTRS and installs
+     * rounded copies on the seek bar.
+     */
+    public void applyStyle(AttributeSet attributeSet, int i) {
+        AbsSeekBar absSeekBar = (AbsSeekBar) this.primary;
+        ro1 typedArray =
+                ro1.f(absSeekBar.getContext(), attributeSet, PROGRESS_ATTRS, i, 0);
+        Drawable drawableIfKnown = typedArray.c(0);
+        if (drawableIfKnown != null) {
+            // Every animation frame is rounded and clipped, and level 10000, the ClipDrawable
+            // maximum, shows each frame whole. The one-shot flag and frame durations are copied.
+            if (drawableIfKnown instanceof AnimationDrawable) {
+                AnimationDrawable animationDrawable = (AnimationDrawable) drawableIfKnown;
+                int frameCount = animationDrawable.getNumberOfFrames();
+                AnimationDrawable animationDrawable2 = new AnimationDrawable();
+                animationDrawable2.setOneShot(animationDrawable.isOneShot());
+                for (int m = 0; m < frameCount; m++) {
+                    Drawable wrapDrawable = roundCorners(animationDrawable.getFrame(m), true);
+                    wrapDrawable.setLevel(10000);
+                    animationDrawable2.addFrame(wrapDrawable, animationDrawable.getDuration(m));
+                }
+                animationDrawable2.setLevel(10000);
+                drawableIfKnown = animationDrawable2;
+            }
+            absSeekBar.setIndeterminateDrawable(drawableIfKnown);
+        }
+        Drawable drawableIfKnown2 = typedArray.c(1);
+        if (drawableIfKnown2 != null) {
+            // The progress drawable is passed unclipped; only its progress layers are clipped
+            // inside roundCorners.
+            absSeekBar.setProgressDrawable(roundCorners(drawableIfKnown2, false));
+        }
+        typedArray.g();
+    }
+
+    /**
+     * A failed download (prevOK false) returns false without touching any file.
+     */
+    public boolean verifyAndInstall(WaxPackage waxItem, boolean prevOK, String sourcePath) {
+        WaxBean waxBean = waxItem.bean;
+        if (!prevOK) {
+            String title = waxBean.getName();
+            return false;
+        }
+
+        // SHA-256 of the downloaded file, compared with the expected checksum below
+        String checksum = "";
+        try {
+            FileInputStream fileInputStream = new FileInputStream(new File(sourcePath));
+            checksum = null;
+            MessageDigest messageDigest = null;
+            try {
+                messageDigest = MessageDigest.getInstance("SHA-256");
+                byte[] buffer = new byte[1024];
+                // A read of 0 bytes is skipped; the loop ends only on -1.
+                while (true) {
+                    int read = fileInputStream.read(buffer);
+                    if (read > 0) {
+                        messageDigest.update(buffer, 0, read);
+                    }
+                    if (read == -1) {
+                        break;
+                    }
+                }
+                checksum = ApiFactory2.toHex(messageDigest.digest());
+                fileInputStream.close();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
+        } catch (FileNotFoundException e3) {
+        }
+
+        boolean ret;
+        // Any mismatch deletes the archive and returns false.
+        if (!TextUtils.equals(checksum, waxItem.sha256)) {
+            ApiFactory2.deleteFile(sourcePath);
+            String title = waxBean.getName();
+            ret = false;
+        } else {
+            String path = ((WebButton) this.primary).getInstallPath(waxItem);
+            File file = new File(path);
+            // The install path is cleared first, whether it is a file or a directory, so old
+            // contents never mix with the new unzip.
+            if (file.exists()) {
+                if (file.isFile()) {
+                    ApiFactory2.deleteFile(path);
+                } else {
+                    ApiFactory2.deleteDirectory(path);
+                }
+            }
+            boolean isSuc = false;
+            try {
+                isSuc = ApiFactory2.unzip(new FileInputStream(sourcePath), path);
+            } catch (Exception ep) {
+            }
+            // A failed unzip removes the partial output and the archive.
+            if (!isSuc) {
+                File file2 = new File(path);
+                if (file2.exists()) {
+                    if (file2.isFile()) {
+                        ApiFactory2.deleteFile(path);
+                    } else {
+                        ApiFactory2.deleteDirectory(path);
+                    }
+                }
+                ApiFactory2.deleteFile(sourcePath);
+                ret = false;
+            } else {
+                // Success also requires deleting the archive, so a good unzip whose archive cannot
+                // be deleted still returns false.
+                ret = true & ApiFactory2.deleteFile(sourcePath);
+            }
+            boolean installed = ret;
+            if (!installed) {
+                waxBean.getName();
+            }
+            ret = installed;
+        }
+        return ret;
+    }
+
+    /**
+     * Type 16 encodes the records and stores them in MMKV under `key`.
+     */
+    @Override
+    public void put(String key, Object value) {
+        DnsRecord[] records = (DnsRecord[]) value;
+        MmkvStore store = (MmkvStore) this.primary;
+        store.save(RecordCodec.encode(records), key);
+    }
+
+    /**
+     * Asks the HttpDNS service only when the switch is on; a disabled switch or an empty answer
+     * yields null. The single record carries the answer and the current time in seconds, e.g.
+     * 12_345 ms → 12.
+     */
+    public DnsRecord[] resolveHost(HostRequest request, LookupContext context, LookupParams params) {
+        System.currentTimeMillis();
+        boolean enabled = HttpDnsSwitch.getInstance().isEnabled();
+        boolean valid = false;
+        String ipByHostAsync;
+        DnsRecord[] records;
+        if (enabled && !TextUtils.isEmpty(ipByHostAsync = SdkConfigHelper.getDnsService().getIpByHostAsync(request.host))) {
+            records = new DnsRecord[]{new DnsRecord(600, ipByHostAsync, System.currentTimeMillis() / 1000L)};
+        } else {
+            records = null;
+        }
+        if (records != null) {
+            System.currentTimeMillis();
+        }
+        if (records != null && records.length >= 1) {
+            DnsRecord first = records[0];
+            if (first != null) {
+                valid = !TextUtils.isEmpty(first.ip);
+            }
+        }
+        // Only a record with a non-empty IP is cached, under a key built from host and cache tag,
+        // while holding the writer's lock.
+        if (valid) {
+            String cacheTag = params.cacheTag;
+            ParamWriter writer = (ParamWriter) this.secondary;
+            if (writer != null && records != null && records.length >= 1) {
+                synchronized (writer) {
+                    ((ParamWriter) this.secondary).put(FinanceUtils.buildCacheKey(request.host, cacheTag), records);
+                    return records;
+                }
+            }
+        }
+        return records;
+    }
+
+    // Dispatches the insets to every page and keeps the smallest value of each side.
+    @Override
+    public b02 onApplyWindowInsets(View view, b02 insets) {
+        // On API 21 and later, the pager's own dispatch runs first and replaces `insets` when it
+        // changed them.
+        ViewGroup viewPager = (ViewPager) this.secondary;
+        WeakHashMap weakHashMap = yu1.a;
+        if (Build.VERSION.SDK_INT >= 21) {
+            WindowInsets platformInsets = insets.g();
+            if (platformInsets != null) {
+                WindowInsets dispatched = mu1.b(view, platformInsets);
+                if (!dispatched.equals(platformInsets)) {
+                    insets = b02.h(view, dispatched);
+                }
+            }
+        }
+        if (insets.a.m()) {
+            return insets;
+        }
+        Rect rect = (Rect) this.primary;
+        rect.left = insets.b();
+        rect.top = insets.d();
+        rect.right = insets.c();
+        rect.bottom = insets.a();
+        // Each page gets the same insets, and the result keeps the smallest value per side. For
+        // example, pager top 48 with pages returning 48 and 0 gives top 0.
+        int childCount = viewPager.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            b02 childInsets = yu1.b(viewPager.getChildAt(i), insets);
+            rect.left = Math.min(childInsets.b(), rect.left);
+            rect.top = Math.min(childInsets.d(), rect.top);
+            rect.right = Math.min(childInsets.c(), rect.right);
+            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+        }
+        return insets.f(rect.left, rect.top, rect.right, rect.bottom);
+    }
+}

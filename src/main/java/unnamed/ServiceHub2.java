@@ -1,0 +1,375 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.finance.asset.presentation.main.VipActivity;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.quarevan.financial.activity.GestureActivity;
+import com.quarevan.financial.widget.GesturesPwdView;
+import com.lanrovan.android.neutron.vo.RouterConfig;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Dns;
+
+/**
+ * Each method casts target to the one type it needs, so an instance only works for the methods
+ * matching what its constructor stored there; any other call throws ClassCastException.
+ */
+public final class ServiceHub2 implements InstallResultCallback, RequestConfig2, ApiCallback, PasswordListener, StreamDecoder, Dns, FragmentReceiver, PatternCallback, ErrorCallback {
+    public Object target;
+    public static volatile ServiceHub2 instance;
+    public static final ServiceHub2 placeholder = new ServiceHub2(false, (char) 0);
+    public static final ClassPairKey keyFactory = new ClassPairKey();
+
+    public ServiceHub2(boolean unused, char unused2) {
+    }
+
+    public ServiceHub2(Object target) {
+        this.target = target;
+    }
+
+    /**
+     * Double-checked locking on the volatile field builds a single shared instance through the
+     * default constructor branch (mode 0).
+     */
+    public static ServiceHub2 getInstance() {
+        if (instance == null) {
+            synchronized (ServiceHub2.class) {
+                if (instance == null) {
+                    // Mode 0 matches no case, so target comes from the dispatcher's
+                    // hubDelegateProvider.
+                    instance = new ServiceHub2(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onRequestError(WacError wacError) {
+    }
+
+    @Override
+    public void onErrorCallback(ProcessingError error) {
+        ((Subscriber2) this.target).onError(error);
+        AppLogger logger = AppLogger.INSTANCE;
+        error.getMessage();
+    }
+
+    /**
+     * Pool read used with mode 18: a pooled key is reused when the deque has one, otherwise a new
+     * key is made.
+     */
+    public BitmapKey obtainRequest(int i, Bitmap.Config config) {
+        ArrayDeque arrayDeque = (ArrayDeque) this.target;
+        BitmapKey bitmapKey = (BitmapKey) arrayDeque.poll();
+        if (bitmapKey == null) {
+            bitmapKey = new BitmapKey(this);
+        }
+        // Both fields are overwritten, so a recycled key never keeps the size or config of its
+        // last use.
+        bitmapKey.size = i;
+        bitmapKey.config = config;
+        return bitmapKey;
+    }
+
+    @Override
+    public void openPasswordPage(ConfigSnapshot fi) {
+        // Users who already have a password get the change page instead; both URLs carry the
+        // platform.
+        String path = "/set_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
+        if (fi.hasPassword) {
+            path = "/change_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
+        }
+        Router2.openUrl((Activity) this.target, ApiConfig.BASE_URL.concat(path));
+    }
+
+    @Override
+    public void onResult(int i, Object obj) {
+        // Codes 6 to 8 carry a Throwable in obj; every code, these included, is forwarded to the
+        // receiver.
+        if (i == 6 || i == 7 || i == 8) {
+            Throwable th = (Throwable) obj;
+        }
+        ((ProfileInstallReceiver) this.target).setResultCode(i);
+    }
+
+    /**
+     * Returns null when the proxy map cannot be loaded, and throws InvokeException when typeName's
+     * target code has no invoker.
+     */
+    public Invoker findInvoker(String typeName) {
+        // The proxy map is read lazily from the Neutron manager via reflection
+        if (((Map) this.target) == null) {
+            Object manager;
+            try {
+                manager = Class.forName("com.lanrovan.android.neutron.NeutronManages").newInstance();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                manager = null;
+            }
+            Object proxyMap = null;
+            if (manager != null) {
+                try {
+                    proxyMap = manager.getClass().getField("proxyMap").get(manager);
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    proxyMap = null;
+                }
+            }
+            // A loaded map is cached in target; if reflection failed, target stays null and the
+            // next call tries again.
+            this.target = (Map) proxyMap;
+        }
+        if (((Map) this.target) == null) {
+            new StringBuilder("[code=").append(CommonUtils.errorCode(4)).append(", message=").append(CommonUtils.errorMessage(4)).append("]");
+            HashMap hashMap = new HashMap();
+            hashMap.put("code", String.valueOf(CommonUtils.errorCode(4)));
+            hashMap.put("message", CommonUtils.errorMessage(4));
+            if (!TextUtils.isEmpty(null)) {
+                hashMap.put("source", null);
+            }
+            if (!TextUtils.isEmpty(null)) {
+                hashMap.put("parameters", null);
+            }
+            return null;
+        }
+        RouterConfig router = MediaManager.SHARED.getNeutronConfig().getRouter();
+        Invoker invoker = (Invoker) ((Map) this.target).get(router.getTargetCode(typeName));
+        if (invoker != null) {
+            return invoker;
+        }
+        throw new InvokeException(CommonUtils.join("Neutron invoke1: 没有实现", typeName, "的统跳接口"));
+    }
+
+    @Override
+    public String getId() {
+        return ((WaxDispatcher) this.target).getId();
+    }
+
+    /**
+     * Used with mode 17; results are cached per DigestUpdater in a SizedCache built with 1000.
+     */
+    public String sha256Hex(DigestUpdater type) {
+        String hash;
+        // Reads and writes hold the cache lock, but hashing runs outside it, so two threads may
+        // hash the same key at once and both store the same value.
+        synchronized (this.target) {
+            hash = (String) ((LinkedHashMap) ((SizedCache) this.target).entries).get(type);
+        }
+        if (hash == null) {
+            try {
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+                type.updateDigest(messageDigest);
+                hash = ThreadUtil.bytesToHex(messageDigest.digest());
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e2) {
+                e2.printStackTrace();
+            }
+            synchronized (this.target) {
+                ((SizedCache) this.target).put(type, hash);
+            }
+            return hash;
+        }
+        return hash;
+    }
+
+    /**
+     * Mode picks what target holds: 1 map for registerFactory, 11 DNS helper for lookup, 17 hash
+     * cache, 18 key pool of 20, 19 Gson; unlisted values take the default branch.
+     */
+    public ServiceHub2(int i) {
+        switch (i) {
+            case 1:
+                this.target = new HashMap();
+                return;
+            default:
+                WaxDispatcher waxDispatcher = (WaxDispatcher) WrapperHolder.instance().wrapped;
+                FallbackTask fallbackTask = (FallbackTask) ((u51) waxDispatcher.fallbackTaskProvider).get();
+                Mode6Constructor mode6Constructor = (Mode6Constructor) ((u51) waxDispatcher.mode6ConstructorProvider).get();
+                this.target = (HubDelegate) ((u51) waxDispatcher.hubDelegateProvider).get();
+                DefaultSettings defaultSettings = (DefaultSettings) ((u51) waxDispatcher.defaultSettingsProvider).get();
+                return;
+            case 6:
+                this.target = new LinkedHashMap();
+                return;
+            case 11:
+                this.target = new SdkConfigHelper();
+                return;
+            case 17:
+                this.target = new SizedCache(1000);
+                return;
+            case 18:
+                char[] hexChars = ThreadUtil.hexChars;
+                this.target = new ArrayDeque(20);
+                return;
+            case 19:
+                new GsonBuilder();
+                this.target = new Gson();
+                return;
+        }
+    }
+
+    @Override
+    public ja1 decodeImage(int i, int i2, Object obj) throws IOException {
+        InputStream inputStream = (InputStream) obj;
+        return ((WaxDispatcher) this.target).decodeImage(i, i2, new SourceWrapper(inputStream, null));
+    }
+
+    @Override
+    public List lookup(String str) throws UnknownHostException {
+        // The API host may be resolved through the SDK configuration before falling back to system DNS
+        if (str.equals(Dialogs.apiHost)) {
+            try {
+                String address = ((SdkConfigHelper) this.target).resolveAddress();
+                // A null address or an IOException falls through to system DNS; getAllByName
+                // accepts either a literal IP or a host name.
+                if (address != null) {
+                    return Arrays.asList(InetAddress.getAllByName(address));
+                }
+            } catch (IOException e) {
+                new NetworkException(str, e);
+            }
+        }
+        return Dns.SYSTEM.lookup(str);
+    }
+
+    public String toJson2(Object obj) {
+        // A null value is written as JsonNull, giving "null"; the recursion ends because
+        // JsonNull.INSTANCE is never null.
+        if (obj == null) {
+            return toJson2(JsonNull.INSTANCE);
+        }
+        // Serialising with the runtime class keeps fields that only a subclass declares.
+        return ((Gson) this.target).toJson(obj, (Class<Object>) obj.getClass());
+    }
+
+    public void logEvent(String str, String str2) {
+        if (((H5EventTracker) this.target) != null) {
+            ApiFactory2.logEvent(str, str2);
+        } else {
+            ApiFactory2.logEvent(str, str2);
+        }
+    }
+
+    public void logEventWithParams(String str, HashMap hashMap) {
+        if (((H5EventTracker) this.target) != null) {
+            ApiFactory2.logEventWithParams(str, hashMap);
+        } else {
+            ApiFactory2.logEventWithParams(str, hashMap);
+        }
+    }
+
+    public void logInfo(String str) {
+        if (((H5EventTracker) this.target) != null) {
+            ApiFactory2.logInfo(str);
+        } else {
+            ApiFactory2.logInfo(str);
+        }
+    }
+
+    @Override
+    public void setFragment(Fragment fragment) {
+        VipActivity vipActivity = (VipActivity) this.target;
+        // Slot 1 of the pager's fragment list is replaced, and the adapter is told so it rebuilds
+        // its pages.
+        vipActivity.fragments[1] = fragment;
+        vipActivity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onPatternComplete(GesturesPwdView gesturesPwdView, ArrayList arrayList) {
+        GestureActivity gestureActivity = (GestureActivity) this.target;
+        gestureActivity.userAccount = "";
+        // Patterns of three points or fewer only show a tip and do not count as a failed attempt.
+        if (arrayList == null || arrayList.size() <= 3) {
+            gestureActivity.showTip(gestureActivity.getResources().getString(2131821021), true);
+        } else {
+            // Point indexes are concatenated, e.g. [0, 1, 2, 5] becomes "0125", then compared with
+            // the stored password.
+            for (Object item : arrayList) {
+                Integer num = (Integer) item;
+                gestureActivity.userAccount += num;
+            }
+            if (gestureActivity.userAccount.equals(gestureActivity.storedPassword)) {
+                CacheStore.putString(LoginPreferences.lockDateKey(), "");
+                // Result -1 is Activity.RESULT_OK; the lock date is cleared before finishing.
+                gestureActivity.setResult(-1, null);
+                GestureSession.INSTANCE.needsCheck = false;
+                FinanceUtils.debugEnabled = true;
+                gestureActivity.finish();
+                return;
+            }
+            // Remaining tries are shown before the increment and clamped at 0: failCount 0 shows
+            // 4, failCount 4 shows 0 and then locks.
+            gestureActivity.showTip(gestureActivity.getResources().getString(2131821024, Integer.valueOf(4 - gestureActivity.failCount < 0 ? 0 : 4 - gestureActivity.failCount)), true);
+            gestureActivity.failCount++;
+        }
+        // Too many failed attempts: lock and remember the day of the lock
+        if (4 - gestureActivity.failCount < 0) {
+            gestureActivity.showLockDialog(gesturesPwdView);
+            CacheStore.putString(LoginPreferences.lockDateKey(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime()));
+        }
+    }
+
+    /**
+     * Used with mode 1; a later registration for the same class pair replaces the earlier one.
+     */
+    public void registerFactory(Class cls, Class cls2, AppComponents appComponents) {
+        ((HashMap) this.target).put(new ClassPairKey(cls, cls2), appComponents);
+    }
+
+    @Override
+    public void onError(ApiError throwable) {
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        AppLogger logger;
+        String str = (String) obj;
+        ResultObserver resultObserver = (Subscriber2) this.target;
+        MediaManager mediaManager = MediaManager.ACTIVE_STATE;
+        // The raw response is cached only after it parses, and the new registry is swapped in
+        // under the manager's lock.
+        AuthRegistry parseRouterGroups = MediaManager.parseRouterGroups(str);
+        if (parseRouterGroups != null) {
+            synchronized (mediaManager) {
+                mediaManager.registry = parseRouterGroups;
+            }
+            byte[] bytes = str.getBytes();
+            Router2.writeFile(Router2.getCachePath(), bytes);
+            // onNext is always followed by onCompleted; a parse failure gives only onError.
+            resultObserver.onNext(Boolean.TRUE);
+            resultObserver.onCompleted();
+        } else {
+            resultObserver.onError(new ProcessingError("数据异常, 请稍后重试"));
+        }
+        logger = AppLogger.INSTANCE;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Mutable session fields owned by the given MediaManager host.
+ */
+public final class SessionState {
+    public final MediaManager host;
+    public Subscription timer;
+    public long sequence;
+    public SessionCallback callback;
+
+    public SessionState(MediaManager host) {
+        new InsetsControllerBase(false);
+        this.host = host;
+    }
+}

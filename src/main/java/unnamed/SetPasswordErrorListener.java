@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+public final class SetPasswordErrorListener extends WacErrorListener {
+   public final int initialValue;
+   public final LrSetPwdActivity activity;
+
+   public SetPasswordErrorListener(LrSetPwdActivity activity, int initialValue) {
+      this.initialValue = initialValue;
+      this.activity = activity;
+   }
+
+   public final void onErrorResponse(WacError error) {
+      int initialValue = this.initialValue;
+      LrSetPwdActivity activity = this.activity;
+      switch(initialValue) {
+      case 0:
+         if (!activity.isFinishing()) {
+            WacErrorListener.handleError(error);
+            int activityState = LrSetPwdActivity.initialValue;
+            activity.setInputEnabled(false);
+         }
+         break;
+      default:
+         if (!activity.isFinishing()) {
+            WacErrorListener.handleError(error);
+            int activityState = LrSetPwdActivity.initialValue;
+            activity.setInputEnabled(false);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class SharedInstances {
+
+    /**
+     * One SingletonHolder, created at class load and shared process-wide.
+     */
+    public static final SingletonHolder instance = new SingletonHolder();
+}

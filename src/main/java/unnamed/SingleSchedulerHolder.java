@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class SingleSchedulerHolder {
+	/**
+	 * A single instance shared process-wide, created when the class loads.
+	 */
+	public static final SingleThreadScheduler scheduler = new SingleThreadScheduler();
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Subscription action for a WaxRequest. Each call fills the owner's request config and response
+ * callback for the new subscriber, then sends. They are set before send so the response reaches
+ * that subscriber. A later call overwrites them, so one owner serves one subscriber at a time.
+ */
+public final class SourceSetter implements SubscriberAction {
+    public final WaxRequest owner;
+    public final int kind;
+    public SourceSetter(WaxRequest owner, int aKind) {
+        this.kind = aKind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void call(Object object) {
+        switch (this.kind) {
+            // Kind 1, kind 0 and any other kind differ only in the handler classes installed.
+            case 1: {
+                final Subscriber2 subscriber = (Subscriber2) object;
+                owner.requestConfig = new SubscriberHandler(subscriber);
+                owner.responseCallback = new WrapperHolder(subscriber, 5);
+                owner.send();
+                return;
+            }
+            case 0: {
+                final Subscriber2 subscriber_3 = (Subscriber2) object;
+                owner.requestConfig = new MultiTypeHandler(subscriber_3, 4);
+                owner.responseCallback = new AgreementResponseListener(subscriber_3, 0);
+                owner.send();
+                return;
+            }
+            default: {
+                final Subscriber2 subscriber_2 = (Subscriber2) object;
+                owner.requestConfig = new LockConfig(subscriber_2, 5);
+                owner.responseCallback = new SwitchHolder(subscriber_2, 5);
+                owner.send();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class StacklessRuntimeException extends RuntimeException {
+    public StacklessRuntimeException(String str) {
+        super(str);
+    }
+
+    /**
+     * Stack capture is skipped, which makes construction cheaper. These exceptions carry an empty
+     * trace.
+     */
+    @Override
+    public final synchronized Throwable fillInStackTrace() {
+        return this;
+    }
+}

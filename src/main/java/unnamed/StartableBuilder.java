@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Fluent builder: each with-method returns a builder for chaining, and start ends the chain.
+ */
+public interface StartableBuilder {
+
+    StartableBuilder withCallback(Listener callback);
+
+    StartableBuilder withFilter(Listener callback);
+
+    StartableBuilder withTags(String... tags);
+
+    void start();
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lanrovan.sdk.ui.R$drawable;
+import com.lanrovan.sdk.ui.R$layout;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a list of strings with one text row each. The row background is chosen by the row's
+ * position.
+ */
+public final class StringListAdapter extends BaseAdapter {
+    public final ArrayList items;
+
+    public StringListAdapter(ArrayList items) {
+        this.items = items;
+    }
+
+    @Override // android.widget.Adapter
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override // android.widget.Adapter
+    public final Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override // android.widget.Adapter
+    public final long getItemId(int i) {
+        // Every row reports id 0, so ids cannot tell rows apart.
+        return 0L;
+    }
+
+    @Override // android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            // Inflated with no parent, so the item layout's root layout params are not applied. A
+            // given convert view is reused as is.
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.u_dig_listitem_tempalte, (ViewGroup) null);
+        }
+        ArrayList arrayList = this.items;
+        Object item = arrayList.get(i);
+        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        // A null entry leaves the recycled view's earlier text, tag and background in place.
+        if (item != null) {
+            textView.setText((String) item);
+            textView.setTag(item);
+            // A single item gets the fully rounded background, otherwise the first row gets the
+            // top shape and the last row the bottom shape. Middle rows keep whatever background
+            // the recycled view had.
+            if (arrayList.size() == 1) {
+                view.setBackgroundResource(R$drawable.u_round_smallcorner_full);
+            } else if (i == 0) {
+                view.setBackgroundResource(R$drawable.u_round_smallcorner_top);
+            } else if (i == arrayList.size() - 1) {
+                view.setBackgroundResource(R$drawable.u_round_smallcorner_bottom);
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * kind selects what ref holds. 0 and 1 hold a SerialSubscription, and 2 holds an Action3 that runs
+ * when unsubscribed. The int constructor with 2 starts with an empty reference.
+ */
+public final class SubscriptionRef implements Subscription {
+    public static final ClosedAction CLOSED = new ClosedAction();
+    public final int kind;
+    public final AtomicReference ref;
+
+    public SubscriptionRef(int i) {
+        this.kind = i;
+        switch (i) {
+            case 1:
+                this.ref = new SerialSubscription();
+                return;
+            case 2:
+                this.ref = new AtomicReference();
+                return;
+            default:
+                this.ref = new SerialSubscription();
+                return;
+        }
+    }
+
+    /**
+     * Kind 0 forwards to SerialSubscription.replace after a null check. Every other kind casts ref
+     * to SerialSubscription, so a kind 2 ref fails the cast.
+     */
+    public void replace(Subscription subscription) {
+        Subscription current;
+        int i = this.kind;
+        AtomicReference atomicReference = this.ref;
+        switch (i) {
+            case 0:
+                if (subscription == null) {
+                    Logger2.error("Subscription can not be null");
+                    return;
+                } else {
+                    ((SerialSubscription) atomicReference).replace(subscription);
+                    return;
+                }
+            default:
+                SerialSubscription serialSubscription = (SerialSubscription) atomicReference;
+                // Retries the compare-and-set until it wins. If the slot holds
+                // AppReceiver1.INSTANCE, the new subscription is unsubscribed at once and never
+                // stored. Otherwise the replaced one, if any, is unsubscribed after the swap.
+                do {
+                    current = (Subscription) serialSubscription.get();
+                    if (current == AppReceiver1.INSTANCE) {
+                        subscription.unsubscribe();
+                        return;
+                    }
+                } while (!serialSubscription.compareAndSet(current, subscription));
+                if (current == null) {
+                    return;
+                }
+                current.unsubscribe();
+                return;
+        }
+    }
+
+    @Override
+    public final boolean isUnsubscribed() {
+        int i = this.kind;
+        AtomicReference atomicReference = this.ref;
+        switch (i) {
+            case 0:
+                return ((SerialSubscription) atomicReference).isUnsubscribed();
+            case 1:
+                return ((SerialSubscription) atomicReference).isUnsubscribed();
+            default:
+                // Kind 2 counts as unsubscribed once CLOSED is stored.
+                return atomicReference.get() == CLOSED;
+        }
+    }
+
+    @Override
+    public final void unsubscribe() {
+        Action3 previous;
+        int i = this.kind;
+        AtomicReference atomicReference = this.ref;
+        switch (i) {
+            case 0:
+                ((SerialSubscription) atomicReference).unsubscribe();
+                return;
+            case 1:
+                ((SerialSubscription) atomicReference).unsubscribe();
+                return;
+            default:
+                Action3 current = (Action3) atomicReference.get();
+                ClosedAction closed = CLOSED;
+                // getAndSet makes the swap atomic, so the stored action runs at most once under
+                // concurrent calls. A null action just leaves the reference closed.
+                if (current != closed && (previous = (Action3) atomicReference.getAndSet(closed)) != null && previous != closed) {
+                    previous.call();
+                    return;
+                }
+                return;
+        }
+    }
+
+    public SubscriptionRef(Action3 action) {
+        this.kind = 2;
+        this.ref = new AtomicReference(action);
+    }
+}

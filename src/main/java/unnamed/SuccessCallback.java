@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.mellebex.model.CollectState;
+import com.mellebex.module.base.BaseFrag;
+import com.mellebex.module.investment.InvestmentFrag;
+
+import java.util.Collections;
+
+/**
+ * Mode 0 handles adding a product to the watchlist ("自选"); any other mode handles removing it.
+ */
+public final class SuccessCallback extends BaseCallback {
+    public final ComponentHolder holder;
+    public final String productCode;
+    public final int section;
+    public final int position;
+    public final int mode;
+
+    public SuccessCallback(ComponentHolder holder, String productCode, int section, int position, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.productCode = productCode;
+        this.section = section;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (mode) {
+            case 0:
+                Boolean result = (Boolean) obj;
+                CollectState state = new CollectState();
+                state.setProductCode(productCode);
+                // Adding: success sets status 1, failure 0.
+                state.setOptionalStatus(result ? 1 : 0);
+                ((InvestmentFrag) holder.fragment).applyCollectStates(section, position, Collections.singletonList(state));
+                BaseFrag frag = (InvestmentFrag) holder.fragment;
+                // Toast reads "add to watchlist" plus success or failure.
+                String str = "添加自选".concat(result ? "成功" : "失败");
+                // fragmentRef is created on first use; the toast context comes from its target.
+                if (frag.fragmentRef == null) {
+                    frag.fragmentRef = new FragmentRef(frag, 18);
+                }
+                Toast.makeText(((BaseFrag) frag.fragmentRef.target).getContext(), str, Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                Boolean result2 = (Boolean) obj;
+                CollectState state2 = new CollectState();
+                state2.setProductCode(productCode);
+                // Removing inverts the flag: success sets 0, failure keeps 1.
+                state2.setOptionalStatus(result2 ? 0 : 1);
+                ((InvestmentFrag) holder.fragment).applyCollectStates(section, position, Collections.singletonList(state2));
+                BaseFrag frag2 = (InvestmentFrag) holder.fragment;
+                String str2 = "删除自选".concat(result2 ? "成功" : "失败");
+                if (frag2.fragmentRef == null) {
+                    frag2.fragmentRef = new FragmentRef(frag2, 18);
+                }
+                Toast.makeText(((BaseFrag) frag2.fragmentRef.target).getContext(), str2, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

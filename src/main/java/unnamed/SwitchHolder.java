@@ -1,0 +1,712 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+
+import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.blankj.utilcode.util.FileUtils;
+import com.teldatro.wax.FundWaxFragment;
+import com.google.gson.Gson;
+import com.quarevan.financial.SdkInitHelperNew;
+import com.quarevan.financial.activity.GuideActivity;
+import com.quarevan.financial.activity.PermissionActivity;
+import com.quarevan.financial.activity.UniversalLoginActivity;
+import com.quarevan.financial.activity.VisitorNoNetAct;
+import com.quarevan.financial.module.setting.account.info.AccountInfoFrag;
+import com.quarevan.financial.module.setting.view.InfoItemView;
+import com.tencent.mmkv.MMKV;
+import com.lanrovan.android.financelib.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import okhttp3.Dns;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * kind selects the behaviour in methods that switch on it, and payload holds the object each role
+ * casts to. Each constructor fixes the payload type, so calling a method meant for another kind
+ * throws ClassCastException.
+ */
+public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, ResponseCallback, LookupCallback, ErrorCallback, JsCallHandler, DialogListener, ServiceLocator, TypeHolder, FragmentReadyListener, Dns, IndexCallback, TypeConverter, KeyValueStore2 {
+    public static volatile SwitchHolder instance;
+    public static final SwitchHolder kindOne = new SwitchHolder(1, false);
+    public static final SwitchHolder kindTwo = new SwitchHolder(2, false);
+    public final int kind;
+    public Object payload;
+
+    /**
+     * z is ignored, and payload stays null.
+     */
+    public SwitchHolder(int i, boolean z) {
+        this.kind = i;
+    }
+
+    // Scales a pixel size down to 5/6.
+    public static int scaleSize(int i) {
+        // Values of 1 or less are returned unchanged, so 0, negative margins, MATCH_PARENT and
+        // WRAP_CONTENT are never altered. Other values round up: 7 becomes ceil(5.83) = 6, and 100
+        // becomes 84.
+        return i <= 1 ? i : (int) Math.ceil(i * 0.8333333F);
+    }
+
+    public static SwitchHolder fromContext(Context context) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return new SwitchHolder(SystemServiceHelper.get(context, 1002), 17);
+        }
+        // Below API 24, the payload is null.
+        return new SwitchHolder((Object) null, 17);
+    }
+
+    public static void setScaledBounds(Drawable drawable2) {
+        drawable2.setBounds(0, 0, scaleSize(drawable2.getIntrinsicWidth()), scaleSize(drawable2.getIntrinsicHeight()));
+    }
+
+    public static void scaleChildren(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt instanceof ViewGroup) {
+                scaleChildren((ViewGroup) childAt);
+            }
+            // Children are scaled before their parent, and each view only once, because of the
+            // tag.
+            scaleView(childAt);
+        }
+    }
+
+    public static void scaleView(View view) {
+        // This tag marks a view that has already been scaled. Without it, a second pass would
+        // shrink the view again, to 25/36 of its size, and keep shrinking on every later call.
+        int i = R.id.lib_finance_is_scale_size_tag;
+        Object tag = view.getTag(i);
+        if (tag instanceof Boolean) {
+            if (((Boolean) tag).booleanValue()) {
+                return;
+            }
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            scaleLayout(textView);
+            // A true font tag keeps the text size as it is; padding, size and drawables are still
+            // scaled.
+            Object tag2 = textView.getTag(R.id.lib_finance_is_scale_font_tag);
+            if (!(tag2 instanceof Boolean) || !((Boolean) tag2).booleanValue()) {
+                // Unit 0 is COMPLEX_UNIT_PX, which matches getTextSize() returning pixels. Passing
+                // sp here would apply the density again.
+                textView.setTextSize(0, textView.getTextSize() * 0.8333333F);
+            }
+            // The array order is left, top, right, bottom. setCompoundDrawables uses each
+            // drawable's bounds as they are, so the bounds must be set first.
+            Drawable[] compoundDrawables = textView.getCompoundDrawables();
+            Drawable drawable2 = compoundDrawables[0];
+            Drawable drawable3 = compoundDrawables[1];
+            Drawable drawable4 = compoundDrawables[2];
+            Drawable drawable5 = compoundDrawables[3];
+            if (drawable2 != null) {
+                setScaledBounds(drawable2);
+            }
+            if (drawable4 != null) {
+                setScaledBounds(drawable4);
+            }
+            if (drawable3 != null) {
+                setScaledBounds(drawable3);
+            }
+            if (drawable5 != null) {
+                setScaledBounds(drawable5);
+            }
+            textView.setCompoundDrawables(drawable2, drawable3, drawable4, drawable5);
+            textView.setCompoundDrawablePadding(scaleSize(textView.getCompoundDrawablePadding()));
+        } else {
+            scaleLayout(view);
+        }
+        view.setTag(i, Boolean.TRUE);
+    }
+
+    public static void scaleLayout(View view) {
+        if (view != null) {
+            view.setPadding(scaleSize(view.getPaddingLeft()), scaleSize(view.getPaddingTop()), scaleSize(view.getPaddingRight()), scaleSize(view.getPaddingBottom()));
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            if (layoutParams != null) {
+                int i = layoutParams.width;
+                // Only explicit positive sizes are scaled; 0 and the negative MATCH_PARENT and
+                // WRAP_CONTENT constants are kept.
+                if (i > 0) {
+                    layoutParams.width = scaleSize(i);
+                }
+                int i2 = layoutParams.height;
+                if (i2 > 0) {
+                    layoutParams.height = scaleSize(i2);
+                }
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
+                    int scaleSize = scaleSize(marginLayoutParams.topMargin);
+                    int scaleSize2 = scaleSize(marginLayoutParams.leftMargin);
+                    int scaleSize3 = scaleSize(marginLayoutParams.bottomMargin);
+                    int scaleSize4 = scaleSize(marginLayoutParams.rightMargin);
+                    marginLayoutParams.topMargin = scaleSize;
+                    marginLayoutParams.leftMargin = scaleSize2;
+                    marginLayoutParams.bottomMargin = scaleSize3;
+                    marginLayoutParams.rightMargin = scaleSize4;
+                }
+            }
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
+    // Probes call log write access by inserting and removing a dummy entry.
+    public boolean canWriteCallLog() {
+        ContentResolver contentResolver = (ContentResolver) this.payload;
+        Uri uri;
+        boolean inserted;
+        try {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("type", 1);
+            contentValues.put("number", "1");
+            contentValues.put("date", 20080808);
+            contentValues.put("new", "0");
+            uri = CallLog.Calls.CONTENT_URI;
+            // A positive row id means the insert succeeded. If insert returns null, parseId
+            // throws, and the catch block still deletes before rethrowing.
+            inserted = ContentUris.parseId(contentResolver.insert(uri, contentValues)) > 0;
+        } catch (Throwable th) {
+            contentResolver.delete(CallLog.Calls.CONTENT_URI, "number=?", new String[]{"1"});
+            throw th;
+        }
+        // This deletes every call log row whose number is "1", not just the probe row.
+        contentResolver.delete(uri, "number=?", new String[]{"1"});
+        return inserted;
+    }
+
+    @Override
+    public Type getType2() {
+        return (Type) this.payload;
+    }
+
+    @Override
+    public void onResult(int i) {
+        JsBridgeHandler.dispatchResult(i, (DelayedTask) this.payload);
+    }
+
+    @Override
+    public ViewModelResult create(Class cls) {
+        // Always throws; only createWithOptions creates instances.
+        throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+    }
+
+    @Override
+    public ViewModelResult createWithOptions(Class cls, js0 extras) {
+        ModelInitializer modelInitializer = null;
+        // The loop does not stop at the first match. The matching holder only decides whether a
+        // new initializer is made, and extras are not read.
+        for (ClassHolder classHolder : (ClassHolder[]) this.payload) {
+            if (classHolder.type.equals(cls)) {
+                modelInitializer = new ModelInitializer();
+            }
+        }
+        if (modelInitializer != null) {
+            return modelInitializer;
+        }
+        Logger2.error("No initializer set for given class ".concat(cls.getName()));
+        return null;
+    }
+
+    @Override
+    public boolean store(String str, String str2) {
+        // commit() writes synchronously on the calling thread and returns whether the write
+        // succeeded.
+        return ((SharedPreferences) this.payload).edit().putString(str, str2).commit();
+    }
+
+    @Override
+    public boolean contains2(String str) {
+        // Removes the key and returns the synchronous commit result.
+        return ((SharedPreferences) this.payload).edit().remove(str).commit();
+    }
+
+    @Override
+    public String get(String str) {
+        // Returns null when the key is absent.
+        return ((SharedPreferences) this.payload).getString(str, null);
+    }
+
+    @Override
+    public String getId() {
+        return "FileDescriptorBitmapDecoder.com.bumptech.glide.load.data.bitmap";
+    }
+
+    @Override
+    public void proceedNext() {
+        // Kind 12 expects a GuideActivity; every other kind treats the payload as a
+        // UniversalLoginActivity.
+        switch (this.kind) {
+            case 12:
+                GuideActivity guideActivity = (GuideActivity) this.payload;
+                Activity hostActivity = guideActivity.activity;
+                hostActivity.startActivity(new Intent(hostActivity, VisitorNoNetAct.class));
+                guideActivity.finish();
+                return;
+            default:
+                UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) this.payload;
+                Intent intent = universalLoginActivity.getIntent();
+                // The reset is skipped only when the temp_login extra is true; quit always runs.
+                if (intent == null || !intent.getBooleanExtra("temp_login", false)) {
+                    AppState.reset();
+                }
+                AppState.quit();
+                universalLoginActivity.finish();
+                FinanceUtils2.trackEventWithDefaults("finance_wcb_guide_rejectpolicy_click", false);
+                return;
+        }
+    }
+
+    @Override
+    public void handle(WebViewState webViewState, JSONObject jSONObject, DelayedTask delayedTask) {
+        // The Editor is created on the first call and reused after that. Its launched flag
+        // therefore persists, so the contact picker opens at most once for each holder.
+        if (((Editor) this.payload) == null) {
+            this.payload = new Editor(((WacWebViewFragment) webViewState.host.getHost()).getHostActivity());
+        }
+        ((Editor) this.payload).content = InvestmentContent.parse(jSONObject);
+        Editor editor = (Editor) this.payload;
+        if (((InvestmentContent) editor.content) != null) {
+            Context context = AppContext.get().getContext();
+            Uri uri = ContactsUploader.PHONE_URI;
+            boolean installed;
+            try {
+                // getPackageInfo throws NameNotFoundException for a missing package, which is
+                // handled as not installed.
+                installed = context.getPackageManager().getPackageInfo("com.jalvotra.grabcontacts", 0) != null;
+            } catch (PackageManager.NameNotFoundException unused) {
+                installed = false;
+            }
+            if (installed) {
+                if (!editor.launched && editor.getActivity() != null) {
+                    if (SdkHelper.checkExternalStorage(AppContext.get().getContext())) {
+                        Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+                        Activity hostActivity = ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity();
+                        new ActivityResultHelper(hostActivity).startIntent(intent).subscribe(new ContactPickCallback(this, webViewState));
+                    }
+                    // The flag is set even when the storage check fails, so a failed check is not
+                    // retried.
+                    editor.launched = true;
+                }
+                // Every path calls the callback exactly once, with an empty string.
+                delayedTask.callback("");
+                return;
+            }
+            editor.handleContent(((InvestmentContent) editor.content).downloadContent);
+        }
+        delayedTask.callback("");
+    }
+
+    @Override
+    public void onSuccess(Bitmap bitmap) {
+        ActivityHolder activityHolder = (ActivityHolder) ((AccountInfoPresenter) this.payload).holder;
+        AccountInfoFrag accountInfoFrag = (AccountInfoFrag) activityHolder;
+        if (accountInfoFrag.lifecycleHelper == null) {
+            accountInfoFrag.lifecycleHelper = new MultiTypeHandler(accountInfoFrag, 22);
+        }
+        // While the helper reports inactive, the bitmap is dropped.
+        if (accountInfoFrag.lifecycleHelper.isInactive()) {
+            return;
+        }
+        InfoItemView infoItemView = ((AccountInfoFrag) activityHolder).mVHeader;
+        if (infoItemView == null) {
+            // If the helper returns, "throw null" raises a NullPointerException.
+            SdkHelper.throwUninitialized("mVHeader");
+            throw null;
+        }
+        infoItemView.setInfoImg(bitmap);
+    }
+
+    @Override
+    public void attachFragment(Fragment fragment) {
+        // A null fragment leaves slot 1 and the layout unchanged.
+        if (fragment != null) {
+            FundWaxFragment fundWaxFragment = (FundWaxFragment) this.payload;
+            fundWaxFragment.pageFragments[1] = fragment;
+            androidx.fragment.app.j fragmentManager = (androidx.fragment.app.j) fundWaxFragment.getChildFragmentManager();
+            androidx.fragment.app.a transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            transaction.c(com.galnebex.R.id.content, fragment, null, 1);
+            transaction.j(true);
+        }
+    }
+
+    @Override
+    public Object parse(ResponseSink responseSink) {
+        ObserverAdapter create = ObserverAdapter.create();
+        responseSink.register(new ExifReader(create, 16));
+        return create;
+    }
+
+    @Override
+    public ja1 extractFrame(int i, int i2, Object obj) throws IOException {
+        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
+        // With no arguments, getFrameAtTime picks a representative frame. A null frame yields null
+        // after the resources are released.
+        Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+        mediaMetadataRetriever.release();
+        parcelFileDescriptor.close();
+        cn0 bitmapPool = (cn0) this.payload;
+        if (frameAtTime == null) {
+            return null;
+        }
+        return new wf(frameAtTime, bitmapPool);
+    }
+
+    // Uses the custom resolver only when enabled for the host, otherwise the system resolver.
+    @Override
+    public List lookup(String str) {
+        try {
+            System.currentTimeMillis();
+            List list;
+            // The custom resolver runs only if all three checks pass: the flag is set, the time
+            // zone check passes, and the host is in the set. In every other case the system lookup
+            // gives the answer, and it throws rather than returning null.
+            if (!ActivityResultHelper.getInstance().isActivity) {
+                list = Dns.SYSTEM.lookup(str);
+            } else {
+                list = null;
+            }
+            if (list == null && !DnsResolver.isChinaTimeZone()) {
+                list = Dns.SYSTEM.lookup(str);
+            }
+            if (list == null && !((Set) ActivityResultHelper.getInstance().activityRef).contains(str)) {
+                list = Dns.SYSTEM.lookup(str);
+            }
+            if (list == null) {
+                try {
+                    InetAddress[] addresses = ((DnsResolver) ActivityResultHelper.getInstance().subject).resolve(new CurveInterpolator(str), createTrackingInfo());
+                    // An empty answer falls back to the system lookup. An IOException is only
+                    // printed; the list stays null, and the fallback below resolves the host.
+                    if (addresses.length == 0) {
+                        list = Dns.SYSTEM.lookup(str);
+                    } else {
+                        list = Arrays.asList(addresses);
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (list == null) {
+                list = Dns.SYSTEM.lookup(str);
+            }
+            System.currentTimeMillis();
+            Map map = (Map) ActivityResultHelper.getInstance().fragmentRef;
+            // Exceptions raised in this block are printed and never change the returned list.
+            try {
+                if (map.size() != 0) {
+                    Iterator it = map.entrySet().iterator();
+                    if (it.hasNext()) {
+                        if (((Map.Entry) it.next()).getValue() == null) {
+                            throw null;
+                        }
+                        throw new ClassCastException();
+                    }
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+            return list;
+        } catch (Throwable th) {
+            // OkHttp's system lookup throws UnknownHostException when a host does not resolve.
+            // This rethrows it unwrapped, even though this override declares no checked
+            // exceptions.
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public void onAccept() {
+        switch (this.kind) {
+            case 12:
+                GuideActivity guideActivity = (GuideActivity) this.payload;
+                FinanceUtils2.putBoolean("is_guide_showed", true);
+                Intent intent = new Intent(guideActivity, PermissionActivity.class);
+                intent.putExtra("from", "GuideScreen");
+                guideActivity.startActivity(intent);
+                guideActivity.finish();
+                return;
+            default:
+                Dialogs.prepare();
+                SdkInitHelperNew.initBusinessSdk(((UniversalLoginActivity) this.payload).activity.getApplicationContext());
+                SdkInitHelperNew.initOnSplashPage();
+                SdkInitHelperNew.initOnMainPage();
+                FinanceUtils2.trackEventWithDefaults("finance_wcb_guide_agreepolicy_click", false);
+                return;
+        }
+    }
+
+    // Reads the bundled JSON entries under hive/release and stores each decoded value under its file name.
+    public void loadBundledConfigs() {
+        try {
+            AssetManager assets = AppContext.get().getContext().getAssets();
+            String[] fileNames = assets.list("hive/release");
+            if (fileNames != null && fileNames.length != 0) {
+                for (int i = 0; i < fileNames.length; i++) {
+                    InputStream stream = assets.open("hive/release/" + fileNames[i]);
+                    StringBuilder builder = new StringBuilder();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                    String line;
+                    // readLine drops line breaks. This is harmless between JSON tokens, but it
+                    // joins any string value that spans lines.
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                    String json = builder.toString();
+                    // For example, "rates.json" is stored under the key "rates".
+                    String key = FileUtils.getFileNameNoExtension(fileNames[i]);
+                    Gson gson = (Gson) this.payload;
+                    // An empty file makes Gson return null. The resulting NullPointerException, or
+                    // any IOException, stops the whole load, and the remaining files are not read.
+                    CacheEntry entry = gson.fromJson(json, CacheEntry.class);
+                    Object value = null;
+                    // Entries with no class name, with a class that cannot be loaded or decoded,
+                    // or that decode to null are skipped.
+                    if (entry.getClassName() != null && !entry.getClassName().isEmpty()) {
+                        try {
+                            value = gson.fromJson(entry.getData(), Class.forName(entry.getClassName()));
+                        } catch (Exception e) {
+                            // entries that cannot be decoded are skipped
+                        }
+                    }
+                    if (value != null) {
+                        ((ServiceHolder2) SdkInitHelperNew.createDataCafe().cache.payload).put(value, key);
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public j90 getHelper() {
+        if (((j90) this.payload) == null) {
+            this.payload = new j90();
+        }
+        return (j90) this.payload;
+    }
+
+    @Override
+    public b02 onApplyWindowInsets(View view, b02 windowInsetsCompat) {
+        switch (this.kind) {
+            case 4:
+                int oldTop = windowInsetsCompat.d();
+                int newTop = ((androidx.appcompat.app.d) this.payload).B(windowInsetsCompat, null);
+                if (oldTop != newTop) {
+                    windowInsetsCompat = windowInsetsCompat.f(windowInsetsCompat.b(), newTop, windowInsetsCompat.c(), windowInsetsCompat.a());
+                }
+                WeakHashMap weakHashMap = yu1.a;
+                if (Build.VERSION.SDK_INT >= 21) {
+                    WindowInsets platformInsets = windowInsetsCompat.g();
+                    if (platformInsets != null) {
+                        WindowInsets applyWindowInsets = mu1.b(view, platformInsets);
+                        if (!applyWindowInsets.equals(platformInsets)) {
+                            windowInsetsCompat = b02.h(view, applyWindowInsets);
+                        }
+                    }
+                }
+                return windowInsetsCompat;
+            default:
+                return ((CoordinatorLayout) this.payload).setWindowInsets(windowInsetsCompat);
+        }
+    }
+
+    @Override
+    public void onError(ApiError apiError) {
+        // The error is converted to a string and then otherwise ignored.
+        Objects.toString(apiError);
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        String str = (String) obj;
+        Subscriber2 subscriber2 = (Subscriber2) this.payload;
+        try {
+            // Only the "tip" field is read. If it is missing or the JSON is invalid, onError is
+            // called and onCompleted is skipped.
+            subscriber2.onNext(new JSONObject(str).getString("tip"));
+            subscriber2.onCompleted();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            subscriber2.onError(e);
+        }
+    }
+
+    public LookupRequest createTrackingInfo() {
+        LookupRequest lookupRequest = new LookupRequest();
+        // Only host is filled in; the values returned by the other getters are discarded.
+        lookupRequest.host = (String) this.payload;
+        AppContext appContext = AppContext.get();
+        appContext.getDeviceInfo();
+        ((ParseUtils) appContext.getConfig()).getAppKey();
+        appContext.getAccount();
+        appContext.getSession();
+        String.valueOf(appContext.getVersion());
+        SessionHolder.getInstance();
+        SessionHolder.current();
+        return lookupRequest;
+    }
+
+    public String getConfigValue(String str) {
+        String resolveWaxName = FinanceUtils2.resolveWaxName(str);
+        HashMap hashMap = (HashMap) this.payload;
+        String str2 = (String) hashMap.get(resolveWaxName);
+        // "APP" is a single level of redirection. With the app name "demo" and an entry "demo" ->
+        // "v", the result is "v". If that entry is also "APP", then "APP" itself is returned.
+        return "APP".equals(str2) ? (String) hashMap.get(FinanceUtils2.getAppName()) : str2;
+    }
+
+    public LockedCounter obtainPooled() {
+        LockedCounter lockedCounter;
+        // Access to the pool is guarded by the deque itself. A new counter is created only when
+        // the pool is empty.
+        synchronized (this.payload) {
+            lockedCounter = (LockedCounter) ((ArrayDeque) this.payload).poll();
+        }
+        if (lockedCounter == null) {
+            lockedCounter = new LockedCounter();
+        }
+        return lockedCounter;
+    }
+
+    public void recycle(LockedCounter lockedCounter) {
+        synchronized (this.payload) {
+            // The pool holds at most 10 counters; extra ones are dropped.
+            if (((ArrayDeque) this.payload).size() < 10) {
+                ((ArrayDeque) this.payload).offer(lockedCounter);
+            }
+        }
+    }
+
+    public void applyScaleIfNeeded() {
+        // A ViewGroup root keeps its own padding and size; only its descendants are scaled.
+        if (FinanceConfig.INSTANCE.isScaleEnabled()) {
+            View view = (View) this.payload;
+            if (view != null) {
+                if (view instanceof ViewGroup) {
+                    scaleChildren((ViewGroup) view);
+                } else {
+                    scaleView(view);
+                }
+            }
+        }
+    }
+
+    public SwitchHolder(int i) {
+        this.kind = i;
+        // Kind 8 holds a pooled deque and 24 a map. All other kinds hold Gson and require the
+        // storage to be built first.
+        switch (i) {
+            case 8:
+                this.payload = new ArrayDeque();
+                return;
+            case 24:
+                this.payload = new HashMap();
+                return;
+            default:
+                if (Dialogs.storage.isBuilt()) {
+                    this.payload = new Gson();
+                    return;
+                } else {
+                    ApiResponseHandler.throwIllegalState("please init Hawk first!");
+                    throw null;
+                }
+        }
+    }
+
+    public SwitchHolder(Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    public SwitchHolder(Serializable serializable) {
+        this.kind = 15;
+        this.payload = (Serializable) serializable;
+    }
+
+    public SwitchHolder(String str, Gson gson) {
+        this.kind = 14;
+        MMKV mmkvWithID = MMKV.mmkvWithID(str);
+        this.payload = new ServiceHolder2(mmkvWithID, gson);
+    }
+
+    public SwitchHolder(Context context, int i) {
+        this.kind = i;
+        switch (i) {
+            case 20:
+                // Mode 0 is MODE_PRIVATE. Other kinds hold a ContentResolver, as canWriteCallLog
+                // expects.
+                this.payload = context.getSharedPreferences("Hawk2", 0);
+                return;
+            default:
+                this.payload = context.getContentResolver();
+                return;
+        }
+    }
+
+    public SwitchHolder(JsBridgeHandler jsBridgeHandler, DelayedTask delayedTask) {
+        this.kind = 18;
+        // jsBridgeHandler is not stored.
+        this.payload = delayedTask;
+    }
+
+    public SwitchHolder(cn0 bitmapPool, int i) {
+        // i is ignored; the kind is always 9.
+        this.kind = 9;
+        this.payload = bitmapPool;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Because of erasure the cast to T is never checked, and callers infer T as
+        // RuntimeException, so checked exceptions get past the compiler. The RuntimeException
+        // return type lets callers write "throw sneakyThrow(th)", which keeps flow analysis happy.
+        throw (T) thrown;
+    }
+}

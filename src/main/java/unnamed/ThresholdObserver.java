@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class ThresholdObserver extends ModeSaver
+{
+   public final TokenCheckCallback parent;
+   public final long threshold;
+
+   public ThresholdObserver(TokenCheckCallback parent, long threshold)
+   {
+      super(1);
+      this.parent = parent;
+      this.threshold = threshold;
+   }
+
+   @Override
+   public final void onError(Throwable e)
+   {
+      // An error still yields exactly one value, false, followed by completion.
+      ResultObserver subscriber = this.parent.subscriber;
+      subscriber.onNext(Boolean.FALSE);
+      subscriber.onCompleted();
+   }
+
+   @Override
+   public final void onNext(Object object)
+   {
+      Long balance = (Long) object;
+      ResultObserver subscriber = this.parent.subscriber;
+      // Strictly greater: a balance equal to the threshold gives false. A null value throws on
+      // unboxing.
+      subscriber.onNext(balance > this.threshold);
+      subscriber.onCompleted();
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a time value as a long.
+ */
+public interface TimeChangeListener {
+    void onTime(long time);
+}

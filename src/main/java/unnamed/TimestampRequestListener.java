@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Every path emits exactly one value and then completes.
+ */
+public final class TimestampRequestListener implements Stoppable, Response.Listener, Response.ErrorListener {
+    public final ItemSubscriber emitter;
+
+    public TimestampRequestListener(final ItemSubscriber serverTime) {
+        this.emitter = serverTime;
+
+    }
+
+    /**
+     * Emits null, so subscribers must accept a null time.
+     */
+    @Override
+    public void stop() {
+        this.emitter.onNext(null);
+        this.emitter.onCompleted();
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        ItemSubscriber serverTime = this.emitter;
+        String s = (String) response;
+
+        // Server time and elapsedRealtime are written together so they describe the same moment.
+        ElapsedTimeSync elapsedTimeSync = ElapsedTimeSync.INSTANCE;
+        try {
+            elapsedTimeSync.time = Long.parseLong(s.trim());
+            elapsedTimeSync.realtime = SystemClock.elapsedRealtime();
+            serverTime.onNext(elapsedTimeSync.time);
+            serverTime.onCompleted();
+            return;
+        } catch (Exception e) {
+            serverTime.onNext(System.currentTimeMillis());
+            serverTime.onCompleted();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError _error) {
+        ItemSubscriber serverTime = this.emitter;
+
+        serverTime.onNext(System.currentTimeMillis());
+        serverTime.onCompleted();
+    }
+
+    public TimestampRequestListener(ItemSubscriber serverTime, Object extra) {
+        this.emitter = serverTime;
+    }
+}

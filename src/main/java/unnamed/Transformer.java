@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Maps one object to another. The interface sets no rule on null input or output.
+ */
+public interface Transformer {
+    Object transform(Object obj);
+}

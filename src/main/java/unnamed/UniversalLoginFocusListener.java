@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quarevan.financial.activity.UniversalLoginActivity;
+
+/**
+ * One listener serves every input, so each call refreshes all lines and clear buttons rather than
+ * only the view passed in.
+ */
+public final class UniversalLoginFocusListener implements View.OnFocusChangeListener {
+    public final UniversalLoginActivity activity;
+
+    public UniversalLoginFocusListener(UniversalLoginActivity universalLoginActivity) {
+        this.activity = universalLoginActivity;
+    }
+
+    // Highlights the line under the focused input; clear buttons show only for a focused input with text.
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        UniversalLoginActivity activity = this.activity;
+        // A focused input with empty text leaves its clear button as it was. Only losing focus
+        // hides it.
+        if (!activity.phoneInput.isFocused()) {
+            activity.phoneClearButton.setVisibility(8);
+        } else if (activity.phoneInput.getText().length() > 0) {
+            activity.phoneClearButton.setVisibility(0);
+        }
+        View phoneLine = activity.phoneLine;
+        boolean focused = activity.phoneInput.isFocused();
+        // Every line uses the same two backgrounds: one for the focused input, the other for the
+        // rest.
+        int normalLine = 2131099784;
+        phoneLine.setBackgroundResource(focused ? 2131100170 : 2131099784);
+        activity.codeLine.setBackgroundResource(activity.codeInput.isFocused() ? 2131100170 : 2131099784);
+        activity.passwordLine.setBackgroundResource(activity.passwordInput.isFocused() ? 2131100170 : 2131099784);
+        if (!activity.accountInput.isFocused()) {
+            activity.accountClearButton.setVisibility(8);
+        } else if (activity.accountInput.getText().length() > 0) {
+            activity.accountClearButton.setVisibility(0);
+        }
+        activity.accountLine.setBackgroundResource(activity.accountInput.isFocused() ? 2131100170 : 2131099784);
+        activity.accountPasswordLine.setBackgroundResource(activity.accountPasswordInput.isFocused() ? 2131100170 : normalLine);
+    }
+}

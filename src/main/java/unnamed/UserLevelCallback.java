@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.mellebex.model.UserLevel;
+import com.mellebex.skyline.bean.FinanceScbAppFinancialPage;
+
+public final class UserLevelCallback extends BaseCallback {
+    public final int mode;
+
+    @Override // BaseCallback
+    public void onSuccess(Object obj) {
+        switch (mode) {
+            case 0:
+                UserLevel userLevel = (UserLevel) obj;
+                if (userLevel != null) {
+                    Gson gson = BannerReporter.gson;
+                    FinanceScbAppFinancialPage page = new FinanceScbAppFinancialPage();
+                    page.setLc_bankuser(userLevel.getBankLevel());
+                    page.setLc_funduser(userLevel.getFundLevel());
+                    BannerReporter.reportEvent("finance_wcb_app_financial_page", page);
+                }
+                break;
+            default:
+                super.onSuccess(obj);
+                break;
+        }
+    }
+
+    public UserLevelCallback(int i) {
+        this.mode = i;
+    }
+}

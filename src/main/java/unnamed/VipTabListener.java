@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.finance.asset.presentation.main.VipActivity;
+import com.lanrovan.android.financelib.widget.WacTabLayout;
+
+/**
+ * Selecting a tab smoothly scrolls the activity's pager to that position. Reselect and unselect do
+ * nothing.
+ */
+public final class VipTabListener
+  implements WacTabLayout.OnTabSelectedListener
+{
+  public final VipActivity activity;
+
+  public VipTabListener(VipActivity paramVipActivity)
+  {
+    this.activity = paramVipActivity;
+  }
+  
+  @Override
+  public final void onTabReselected(WacTabLayout.Tab paramTab) {}
+  
+  @Override
+  public final void onTabSelected(WacTabLayout.Tab paramTab)
+  {
+    this.activity.viewPager.setCurrentItem(paramTab.getPosition(), true);
+  }
+  
+  @Override
+  public final void onTabUnselected(WacTabLayout.Tab paramTab) {}
+}

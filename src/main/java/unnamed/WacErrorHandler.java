@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+
+public final class WacErrorHandler extends ErrorCallback {
+    public final int mode;
+
+    /**
+     * Mode 0 ignores errors. Any other mode shows the error message as a toast.
+     */
+    public WacErrorHandler(int i) {
+        this.mode = i;
+        super();
+    }
+
+    @Override
+    public final void handleError(WacError error) {
+        switch (this.mode) {
+            case 0:
+                return;
+            default:
+                ToastUtils2.show(error.getMessage());
+                return;
+        }
+    }
+
+    private void handleError2(WacError wacError) {
+    }
+}

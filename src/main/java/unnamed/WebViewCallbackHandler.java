@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class WebViewCallbackHandler extends WebViewPlugin implements PageFinishedListener, WebViewDestroyListener {
+   // Runs once after the next successful page load.
+   public Action2 pendingAction;
+
+   /**
+    * Any navigation drops the pending action and lets the WebView load the url.
+    */
+   @Override
+   public final boolean shouldOverride(WebViewState state, String url) {
+      this.pendingAction = null;
+      return false;
+   }
+
+   @Override
+   public final void onPageFinished(WebViewState state, WebError error, Stoppable stoppable, Advanceable chain) {
+      // A failed load leaves the action pending. The chain always continues, even if the action
+      // throws.
+      if(error != null) {
+         ((PluginChain)chain).next();
+      } else {
+         try {
+            synchronized(this) {
+               Action2 action = this.pendingAction;
+               if(action != null) {
+                  action.run();
+                  this.pendingAction = null;
+               }
+            }
+         } finally {
+            ((PluginChain)chain).next();
+         }
+      }
+
+   }
+
+   @Override
+   public final void onWebViewDestroy(WebViewState state, Stoppable stoppable) {
+      this.pendingAction = null;
+   }
+}

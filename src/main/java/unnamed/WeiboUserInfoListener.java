@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WbAuthListener;
+import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
+
+import java.util.HashMap;
+
+/**
+ * Turns a Weibo OAuth result into an AuthResult, then requests the user profile before handing the
+ * result on.
+ */
+public final class WeiboUserInfoListener implements WbAuthListener {
+    public final DispatchingAction context;
+    public final Subscriber2 emitter;
+
+    public WeiboUserInfoListener(DispatchingAction action, Subscriber2 subscriber2) {
+        this.context = action;
+        this.emitter = subscriber2;
+    }
+
+    @Override
+    public final void cancel() {
+        // A user cancel completes the stream without a value rather than signalling an error.
+        this.emitter.onCompleted();
+    }
+
+    @Override
+    public final void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
+        // Only the SDK's message text is carried into the Throwable.
+        this.emitter.onError(new Throwable(wbConnectErrorMessage.getErrorMessage()));
+    }
+
+    @Override
+    public final void onSuccess(Oauth2AccessToken oauth2AccessToken) {
+        DispatchingAction action = this.context;
+        // The action's payload must be a WeiboAuthorizer, or this cast throws.
+        WeiboAuthorizer authorizer = (WeiboAuthorizer) action.payload;
+        AuthResult authResult2 = new AuthResult();
+        authResult2.setAuthType(authorizer.callback.getType());
+        authResult2.setToken(oauth2AccessToken.getToken());
+        authResult2.setRefreshToken(oauth2AccessToken.getRefreshToken());
+        authResult2.setExpiresTime(oauth2AccessToken.getExpiresTime());
+        authResult2.setSourceAccount(oauth2AccessToken.getUid());
+        HashMap hashMap = new HashMap();
+        hashMap.put("access_token", authResult2.getToken());
+        hashMap.put("uid", authResult2.getSourceAccount());
+        UrlQueryRequestBuilder urlQueryRequestBuilder2 = new UrlQueryRequestBuilder<>();
+        // Both listeners receive authResult2, so the token survives whichever way the profile
+        // request ends.
+        urlQueryRequestBuilder2.setHttpPath("https://api.weibo.com/2/users/show.json").setQueryParams(hashMap).setParser(new WeiboUserParser()).setResponseListener(new NickNameUpdater(this, authResult2)).setErrorListener(new DualModeErrorListener(this, authResult2));
+        VolleyTools.getDefaultRequestQueue().add(urlQueryRequestBuilder2.build());
+    }
+}

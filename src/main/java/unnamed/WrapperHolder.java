@@ -1,0 +1,557 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.webkit.JsPromptResult;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.facebook.react.bridge.Promise;
+import com.teldatro.wax.FundWaxActivity;
+import com.google.gson.Gson;
+import com.galnebex.R$id;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Multi-purpose wrapper: {@code type} selects what {@code wrappedValue} holds and which behaviour applies.
+ */
+public final class WrapperHolder
+        implements
+        ResponseCallAdapter,
+        ModelTransformer,
+        RequestProducer,
+        PromptResultHandler,
+        ViewBoundsCallback,
+        JsMethodHandler,
+        Promise,
+        StreamSource,
+        FragmentNavigator,
+        ViewCommand,
+        ResponseCallback {
+    /**
+     * Lazily created by getInstance(). The volatile keyword makes the double-checked locking there
+     * publish a fully built object.
+     */
+    public static volatile WrapperHolder instance;
+    /**
+     * Type 1 leaves wrappedValue null, so only methods that never read wrappedValue work on this
+     * instance.
+     */
+    public static final WrapperHolder defaultInstance = new WrapperHolder(1);
+    public final int type;
+    public Object wrappedValue;
+
+    /**
+     * The type decides what wrappedValue holds, and every interface method casts wrappedValue to
+     * the class it expects. Calling a method that doesn't match the type fails with
+     * ClassCastException or NullPointerException.
+     */
+    public WrapperHolder(int type) {
+        this.type = type;
+        switch (type) {
+            case 1:
+                return;
+            case 14:
+                wrappedValue = new JsNetworkRequest();
+                return;
+            case 19:
+                // Needs ContextProvider to already hold a context when this constructor runs.
+                wrappedValue = PreferenceManager.getDefaultSharedPreferences(ContextProvider.get().getContext());
+                return;
+            // Every other type, including 0 from getInstance(), wraps a WaxDispatcher(3).
+            default:
+                wrappedValue = new WaxDispatcher(3);
+                return;
+        }
+    }
+
+    /**
+     * Every value is stored as its toString() text, so numbers and booleans come back as JSON
+     * strings. For example, an int extra 5 becomes "5". Keys with null values are left out.
+     */
+    public static String bundleToJson(Bundle bundle) {
+        JSONObject returnObj = new JSONObject();
+        Set<String> keys = bundle.keySet();
+        Iterator it = keys.iterator();
+        while (it.hasNext()) {
+            String key = (String) it.next();
+            Object value = bundle.get(key);
+            if (value != null) {
+                try {
+                    returnObj.put(key, value.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return returnObj.toString();
+    }
+
+    private final void noop() {}
+
+    public static WrapperHolder getInstance() {
+        // The first check skips the lock once the instance exists. The second check stops two
+        // threads that both saw null from creating two instances.
+        if (instance == null) {
+            synchronized (WrapperHolder.class) {
+                if (instance == null) {
+                    instance = new WrapperHolder(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Below API 21 the selected flag is not passed on, and false is used instead.
+     */
+    public static WrapperHolder obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {
+        WrapperHolder wrapperHolder;
+        if (Build.VERSION.SDK_INT >= 21) {
+            wrapperHolder = new WrapperHolder(AccessibilityNodeHelper.obtainItemInfo(rowIndex, rowSpan, columnIndex, columnSpan, selected), 3);
+        } else {
+            wrapperHolder = new WrapperHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false), 3);
+        }
+        return wrapperHolder;
+    }
+
+    @Override
+    public Type responseType() {
+        Type type = (Type) wrappedValue;
+        return type;
+    }
+
+    @Override
+    public Object apply(Object input) {
+        LifecycleEventModel lifecycleEventModel = (LifecycleEventModel) input;
+        return (LifecycleEventModel) wrappedValue;
+    }
+
+    @Override
+    public void request(long count) {
+        DrainingProducer producer = (DrainingProducer) this.wrappedValue;
+        if (count > 0L) {
+            BackpressureHelper.addRequested(producer.requested, count);
+            producer.drain();
+        }
+    }
+
+    @Override
+    public void cancel() {
+        // Type 6 does nothing. Every other type must wrap a JsPromptResult.
+        switch (type) {
+            case 6:
+                break;
+            default:
+                ((JsPromptResult) wrappedValue).cancel();
+                break;
+        }
+    }
+
+    @Override
+    public int getChildStart(View view) {
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) wrappedValue;
+        return layoutManager.getDecoratedLeft(view) - layoutParams.leftMargin;
+    }
+
+    @Override
+    public void confirm() {
+        JsPromptResult result = (JsPromptResult) wrappedValue;
+        result.confirm();
+    }
+
+    @Override
+    public int getParentStart() {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) wrappedValue;
+        return layoutManager.getPaddingLeft();
+    }
+
+    @Override
+    public String getId() {
+        return "";
+    }
+
+    public void confirmWith(String key) {
+        ((JsPromptResult) wrappedValue).confirm(key);
+    }
+
+    @Override
+    public void handle(WaxInstanceBase object, JSONObject params, JsCallback v3jsCallback) {
+        JSONObject param = params;
+        JsCallback callback = v3jsCallback;
+        // Any exception from the send is passed to the callback as its message instead of being
+        // thrown to the caller.
+        try {
+            JsNetworkRequest sender = (JsNetworkRequest) wrappedValue;
+            sender.sendRequest(object.host, param, callback);
+        } catch (Exception e) {
+            callback.error(e.getMessage());
+        }
+    }
+
+    @Override
+    public Object read(int pos) {
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((byte[]) wrappedValue);
+        return byteArrayInputStream;
+    }
+
+    @Override
+    public void showFragment(Fragment fragment) {
+        // A null fragment is ignored. wrappedValue must be a FundWaxActivity.
+        if (fragment != null) {
+            FundWaxActivity activity = (FundWaxActivity) wrappedValue;
+            androidx.fragment.app.j fm = (androidx.fragment.app.j) activity.getSupportFragmentManager();
+            androidx.fragment.app.a ft = FragmentTransactionHelper.beginTransaction(fm, fm);
+            ft.f(R$id.flContent, fragment, null);
+            ft.j(false);
+        }
+    }
+
+    @Override
+    public Object adapt(AsyncCall call) {
+        ResultSubject subject = new ResultSubject(new ReplayBuffer());
+        call.enqueue(new AidlMethod(subject, 18));
+        return subject;
+    }
+
+    @Override
+    public int getParentEnd() {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) wrappedValue;
+        return layoutManager.getWidth() - layoutManager.getPaddingRight();
+    }
+
+    public Object fromJson2(String json, Type type) {
+        // Null or empty JSON returns null without calling Gson.
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        Gson gson = (Gson) wrappedValue;
+        Object result = gson.fromJson(json, type);
+        return result;
+    }
+
+    @Override
+    public View getChildAt(int position) {
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) wrappedValue;
+        return layoutManager.getChildAt(position);
+    }
+
+    @Override
+    public int getChildEnd(View view) {
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) wrappedValue;
+        return layoutManager.getDecoratedRight(view) + layoutParams.rightMargin;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        Objects.toString(error);
+    }
+
+    @Override
+    public void onResponse(Object data) {
+        String response = (String) data;
+        StreamObserver subscriber = (StreamSubscriber) wrappedValue;
+        ResourceInfo resourceInfo;
+        try {
+            String sourceContent = Sdktools.decryptAes(response);
+            resourceInfo = new ResourceInfo();
+            JSONObject jo = new JSONObject(sourceContent);
+            resourceInfo.sourceBid = jo.getString("sourceBid");
+            resourceInfo.targetBid = jo.getString("targetBid");
+            resourceInfo.agreementVersion = jo.getInt("agreementVersion");
+            JSONObject agreementTmp = jo.getJSONObject("agreementContent");
+            JSONArray jsonArray = agreementTmp.getJSONArray("agreementLinks");
+            RecordData recordData = new RecordData();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                AgreementLink agreement = new AgreementLink();
+                JSONObject object = jsonArray.getJSONObject(i);
+                String title = object.getString("title");
+                agreement.title = title;
+                String link = object.getString("link");
+                agreement.link = link;
+                recordData.links.add(agreement);
+            }
+            resourceInfo.agreement = recordData;
+            subscriber.onNext(resourceInfo);
+            subscriber.onCompleted();
+        } catch (Exception e) {
+            e.printStackTrace();
+            subscriber.onError(e);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public boolean perform(View view, CommandArgs args) {
+        ViewPager2 pager = (ViewPager2) view;
+        WaxDispatcher dispatcher = (WaxDispatcher) wrappedValue;
+        int next = pager.getCurrentItem() + 1;
+        ViewPager2 target = (ViewPager2) dispatcher.target;
+        if (target.r) {
+            target.c(next, true);
+        }
+        return true;
+    }
+
+    /**
+     * wrappedValue here is another WrapperHolder holding a Gson. The code characters '0' to '3'
+     * mean single object, list, map and set. Any other code gives null.
+     */
+    public Object parseCollection(String jsonStr, TypeMapping typeMapping) {
+        WrapperHolder wrapperHolder = (WrapperHolder) wrappedValue;
+        Class javaType = typeMapping.boxedType;
+        Class javaValueType = typeMapping.primitiveType;
+        Object result;
+        switch (typeMapping.type) {
+            case '0':
+                result = wrapperHolder.fromJson2(jsonStr, javaType);
+                break;
+            // A null element type gives an empty list without parsing.
+            case '1': {
+                if (javaType == null) {
+                    result = new ArrayList();
+                    break;
+                }
+                Type objListType = new ObjectListTypeToken().getType();
+                List list = (List) wrapperHolder.fromJson2(jsonStr, objListType);
+                int size = list.size();
+                // Each element is first parsed generically, then written back to JSON and parsed
+                // again as javaType. For example, a map parsed from {"id":1} becomes the bean
+                // class.
+                for (int i = 0; i < size; i++) {
+                    Object item = list.get(i);
+                    Gson gson = (Gson) wrapperHolder.wrappedValue;
+                    String beanJsonStr = gson.toJson(item);
+                    Object tmpItem = wrapperHolder.fromJson2(beanJsonStr, javaType);
+                    list.set(i, tmpItem);
+                }
+                result = list;
+                break;
+            }
+            case '2': {
+                HashMap hashMap = new HashMap();
+                if (javaType == null) {
+                    result = hashMap;
+                    break;
+                }
+                if (javaValueType == null) {
+                    result = hashMap;
+                    break;
+                }
+                // Keys and values are each converted through JSON into javaType and javaValueType.
+                // A missing type gives an empty map.
+                Type keyListType = new ObjectMapTypeToken().getType();
+                Map originMap = (Map) wrapperHolder.fromJson2(jsonStr, keyListType);
+                Gson gson = (Gson) wrapperHolder.wrappedValue;
+                Set entrySet = originMap.entrySet();
+                Iterator iterator = entrySet.iterator();
+                while (iterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) iterator.next();
+                    Object keyItem = entry.getKey();
+                    String keyItemJson = gson.toJson(keyItem);
+                    Object entryKey = wrapperHolder.fromJson2(keyItemJson, javaType);
+                    Object valItem = entry.getValue();
+                    String valueItemJson = gson.toJson(valItem);
+                    Object entryValue = wrapperHolder.fromJson2(valueItemJson, javaValueType);
+                    hashMap.put(entryKey, entryValue);
+                }
+                result = hashMap;
+                break;
+            }
+            case '3': {
+                HashSet hashSet = new HashSet();
+                if (javaType == null) {
+                    result = hashSet;
+                    break;
+                }
+                Type typeSetType = new SetObjectTypeToken().getType();
+                Set originSet = (Set) wrapperHolder.fromJson2(jsonStr, typeSetType);
+                Iterator it = originSet.iterator();
+                while (it.hasNext()) {
+                    Object item = it.next();
+                    Gson gson = (Gson) wrapperHolder.wrappedValue;
+                    String beanJsonStr = gson.toJson(item);
+                    // Elements that are equal after conversion collapse into one entry in the
+                    // HashSet.
+                    Object tmpItem = wrapperHolder.fromJson2(beanJsonStr, javaType);
+                    hashSet.add(tmpItem);
+                }
+                result = hashSet;
+                break;
+            }
+            default:
+                result = null;
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public void reject(String callId, String errMsg) {
+        ((Promise) wrappedValue).reject(callId, errMsg);
+    }
+
+    @Override
+    public void resolve(Object result) {
+        Promise promise = (Promise) this.wrappedValue;
+        try {
+            if (result == null) {
+                promise.resolve(null);
+            } else if (result instanceof Intent) {
+                Intent intent = (Intent) result;
+                promise.resolve(bundleToJson(intent.getExtras()));
+            } else if (result instanceof Bundle) {
+                promise.resolve(bundleToJson((Bundle) result));
+            } else {
+                String json = new Gson().toJson(result);
+                promise.resolve(json);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean shouldShowRationale(String permission) {
+        // Below API 23 this is always false. For a non-Activity context, the method is looked up
+        // reflectively on PackageManager. Any failure there also gives false.
+        if (Build.VERSION.SDK_INT >= 23) {
+            Context context = (Context) wrappedValue;
+            if (context instanceof Activity) {
+                Activity act = (Activity) context;
+                return act.shouldShowRequestPermissionRationale(permission);
+            }
+            PackageManager packageManager = context.getPackageManager();
+            Class packageClazz = packageManager.getClass();
+            try {
+                Method rationaleMethod = packageClazz.getMethod("shouldShowRequestPermissionRationale", String.class);
+                if (!rationaleMethod.isAccessible()) {
+                    rationaleMethod.setAccessible(true);
+                }
+                return (Boolean) rationaleMethod.invoke(packageManager, permission);
+            } catch (Exception e) {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public void resolveString(String key) {
+        // JSON text is passed through unchanged. Plain text goes through resolve(), where Gson
+        // quotes it, so abc becomes "abc" with the quotes included.
+        if (StringUtils.isJson(key)) {
+            Promise promise = (Promise) wrappedValue;
+            promise.resolve(key);
+        } else {
+            resolve(key);
+        }
+    }
+
+    public void startIntent(Intent intent) {
+        Context context = (Context) wrappedValue;
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 4);
+        } else {
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when starting an activity
+            // from a context that is not an Activity, and no result comes back in that case.
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+    }
+
+    public void writeMessage(Bytes message) {
+        int size = message.size();
+        // The length is written first with a 7-bit prefix, then the payload.
+        writeVarint(size, 127);
+        message.write((Buffer2) wrappedValue);
+    }
+
+    // Writes value into the prefix; if it does not fit, the rest follows in 7-bit groups.
+    public void writeVarint(int value, int prefixMask) {
+        Buffer2 bufferedSink = (Buffer2) wrappedValue;
+        // Example with prefixMask 127 and value 300: the bytes are 127 (the full prefix), then 173
+        // (the low 7 bits of 173 with the high bit set), then 1. A value of 100 is a single byte.
+        if (value < prefixMask) {
+            bufferedSink.writeByte(value);
+            return;
+        }
+        bufferedSink.writeByte(prefixMask);
+        value -= prefixMask;
+        while (value >= 128) {
+            int b = value & 127 | 128;
+            bufferedSink.writeByte(b);
+            value >>>= 7;
+        }
+        bufferedSink.writeByte(value);
+    }
+
+    @Override
+    public void reject(String code, Throwable throwable) {
+        ((Promise) wrappedValue).reject(code, throwable);
+    }
+
+    @Override
+    public void reject(String code, String errMsg, Throwable throwable) {
+        ((Promise) wrappedValue).reject(code, errMsg, throwable);
+    }
+
+    @Override
+    public void reject(String code) {
+        ((Promise) wrappedValue).reject(code);
+    }
+
+    @Override
+    public void reject(Throwable throwable) {
+        ((Promise) wrappedValue).reject(throwable);
+    }
+
+    public WrapperHolder(Object wrapped, int type) {
+        this.type = type;
+        this.wrappedValue = wrapped;
+    }
+
+    public WrapperHolder(WrapperHolder input) {
+        this.type = 2;
+        // Null is never stored. If nullArgument returns, throw null raises a NullPointerException.
+        if (input == null) {
+            ApiResponseHandler.nullArgument("Parser should not be null");
+            throw null;
+        }
+        this.wrappedValue = input;
+    }
+
+    public WrapperHolder(Context context, GestureListener gestureListener) {
+        this.type = 11;
+        this.wrappedValue = new AidlMethod(context, gestureListener);
+    }
+}
