@@ -9,7 +9,7 @@ import java.io.IOException;
  * consumed Throwable to the app's uncaught handler.
  */
 public final class ErrorConsumer2 implements ValueConsumer {
-    public static void throwIoException(Object obj, String str) {
+    public static void throwIOException(Object obj, String str) {
         // The message is str followed by obj, e.g. ("42", "bad id: ") gives "bad id: 42"; callers
         // need not declare IOException.
         throw ErrorConsumer2.<RuntimeException>sneakyThrow(new IOException(new StringBuilder(str).append(obj).toString()));

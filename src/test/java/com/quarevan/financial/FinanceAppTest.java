@@ -1,0 +1,21 @@
+package com.quarevan.financial;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ErrorConsumer2;
+import unnamed.ErrorLogger;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinanceAppTest {
+    @Test
+    public void appStartsFromTheManifestAndInstallsItsErrorConsumer() {
+        assertSame(RuntimeEnvironment.getApplication(), FinanceApp.instance);
+        assertTrue(ErrorLogger.getLogger() instanceof ErrorConsumer2);
+    }
+}
