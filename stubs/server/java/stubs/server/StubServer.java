@@ -15,17 +15,23 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.ServiceLoader;
 import java.util.function.BiFunction;
 
 /**
  * Stand-in for the app's own servers (they can't be had here): one small HTTP server on 127.0.0.1.
- * Its data lives in memory, seeded from stubs/server/data.json; each answer is computed from the
- * request and that data. Parts register the endpoints their jobs call with {@link #route}.
+ * Its data lives in memory, seeded from JSON files under stubs/server/resources/stubs/server; each
+ * answer is computed from the request and that data. Each part's endpoints are a {@link Routes}
+ * class, listed in META-INF/services/stubs.server.StubServer$Routes.
  */
 public final class StubServer {
     private static StubServer running;
 
-    public final JsonObject data;
+    /** Installs one part's endpoints. */
+    public interface Routes {
+        void install(StubServer server);
+    }
+
     private final HttpServer http;
     private final Map<String, BiFunction<StubServer, Request, Object>> routes = new LinkedHashMap<>();
 
@@ -64,12 +70,21 @@ public final class StubServer {
     }
 
     private StubServer() throws IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/data.json")) {
-            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        for (Routes routes : ServiceLoader.load(Routes.class)) {
+            routes.install(this);
+        }
         http.start();
+    }
+
+    /** The seed data in stubs/server/resources/stubs/server/NAME, read fresh (the caller keeps it in memory). */
+    public static JsonObject load(String name) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/" + name)) {
+            return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the server once per JVM and returns it. */
