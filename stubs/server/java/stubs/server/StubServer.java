@@ -3,6 +3,7 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -102,6 +103,11 @@ public final class StubServer {
     /** http://127.0.0.1:port, without a trailing slash. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Serves path with a raw handler, for endpoints that speak a binary protocol (msgpack) or read headers. */
+    public void context(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     /** Serves path (an exact path, or a prefix ending in '/') with handler; its result is sent as JSON. */

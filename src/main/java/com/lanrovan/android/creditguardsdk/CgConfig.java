@@ -116,7 +116,7 @@ public final class CgConfig {
     /**
      * The key falls back to defValue only when missing. The primitive read is returned boxed.
      */
-    public static Long getLong(String key, long defValue) {
+    public static Long getLong2(String key, long defValue) {
         return getPrefs().getLong(key, defValue);
     }
 

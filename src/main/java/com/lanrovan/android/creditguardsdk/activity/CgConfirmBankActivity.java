@@ -25,6 +25,7 @@ import com.lanrovan.android.creditguardsdk.dialog.CgSimpleTextDialog;
 import com.lanrovan.android.creditguardsdk.network.CgRemoteClient;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.CgSimpleTextWatcher;
+import com.lanrovan.android.creditguardsdk.ui.widget.ProvinceCityChooser$SelectedListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.ProvinceCityChooser;
 import com.lanrovan.android.creditguardsdk.utils.CgMsgPackStorageUtils;
 import com.lanrovan.android.creditguardsdk.utils.DateTime;
@@ -101,7 +102,7 @@ public class CgConfirmBankActivity extends CgBaseActivity {
     private void initViews() {
 
         provinceCityChooser = (ProvinceCityChooser) findViewById(R.id.province_city_chooser);
-        provinceCityChooser.setSelectedListener(new ProvinceCityChooser.SelectedListener() {
+        provinceCityChooser.setSelectedListener(new ProvinceCityChooser$SelectedListener() {
             @Override
             public void onSelected() {
                 updateOpenButtonState();
@@ -284,7 +285,7 @@ public class CgConfirmBankActivity extends CgBaseActivity {
                         // when errorMsg is empty, then the generic failure string.
                         String error = TextUtils.isEmpty(errorMsg) && result != null && result.status != null
                                 ? result.status.responseInfo : errorMsg;
-                        CgApplication.showToastText(TextUtils.isEmpty(error) ? CgApplication.getContext()
+                        CgApplication.showToast(TextUtils.isEmpty(error) ? CgApplication.getContext()
                                 .getString(R.string.cg_commit_fail) : error);
                         openButton.setText(R.string.cg_confirm_open);
                         // Restores the button's enabled state and colour from the current form

@@ -35,7 +35,7 @@ public class CgImportResultActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         if (pendingImportId != -1) {
-            CgApplication.getCallback().onImportResult(pendingImportId);
+            CgApplication.getCallback().setUserId(pendingImportId);
             pendingImportId = -1;
         }
 

@@ -37,7 +37,7 @@ public class CgIntroduceActivity extends CgBaseActivity {
 
     @Override
     protected void onTabClicked(View view, int buttoId) {
-        CgApplication.getCallback().setEnvCallback(this);
+        CgApplication.getCallback().openCreditGuard(this);
     }
 
     /**

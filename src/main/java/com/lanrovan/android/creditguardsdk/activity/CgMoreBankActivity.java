@@ -181,8 +181,8 @@ public class CgMoreBankActivity extends CgBaseActivity {
                 // The id is stored and environment callbacks are dropped before the entry is
                 // handed over for import.
                 CgImportResultActivity.pendingImportId = entryId;
-                CgApplication.getCallback().removeEnvCallback(this);
-                CgApplication.getCallback().importEntry(entryId, "ekFromId", 3);
+                CgApplication.getCallback().closePage(this);
+                CgApplication.getCallback().onEvent(entryId, "ekFromId", 3);
             }
         }
     }

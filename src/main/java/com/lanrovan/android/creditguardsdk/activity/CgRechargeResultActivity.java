@@ -122,7 +122,7 @@ public class CgRechargeResultActivity extends CgBaseActivity {
             resultHandler = new CgRechargeResultActivity$ResultHandler(this);
         }
 
-        CgApplication.getRemoteClient().queryPayResult(payId, resultHandler);
+        CgApplication.getRemoteClient().fetchJsonFromPath(payId, resultHandler);
     }
 
     final void showSuccess() {

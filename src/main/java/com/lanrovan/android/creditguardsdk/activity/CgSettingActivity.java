@@ -59,7 +59,7 @@ public class CgSettingActivity extends CgBaseActivity {
     }
 
     private void loadSetting() {
-        loadTask = CgApplication.getRemoteClient().queryMinrepaySetting(new Response.Listener<CreditGuardListIsSetMinrepayResult>() {
+        loadTask = CgApplication.getRemoteClient().fetchIsSetMinrepay(new Response.Listener<CreditGuardListIsSetMinrepayResult>() {
             @Override
             public void onResponse(CreditGuardListIsSetMinrepayResult response) {
                 handleLoadResult(response);

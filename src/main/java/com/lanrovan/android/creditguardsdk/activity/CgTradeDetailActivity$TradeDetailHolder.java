@@ -6,11 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanrovan.android.creditguardsdk.R$array;
-import com.lanrovan.android.creditguardsdk.R$color;
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
-import com.lanrovan.android.creditguardsdk.R$string;
+import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.utils.DateTime;
 import com.lanrovan.android.creditguardsdk.utils.NumberUtils;
 import com.lanrovan.android.creditguardsdk.utils.StorageUtils;
@@ -35,11 +31,11 @@ class CgTradeDetailActivity$TradeDetailHolder
 
 	public View createView(LayoutInflater inflater)
 	{
-		View view = inflater.inflate(R$layout.cg_item_trade_detail, null);
+		View view = inflater.inflate(R.layout.cg_item_trade_detail, null);
 
-		this.statusView = (TextView)view.findViewById(R$id.tvDetailStatus);
-		this.descView = (TextView)view.findViewById(R$id.tvDescAndTime);
-		this.sumView = (TextView)view.findViewById(R$id.tvDetailSum);
+		this.statusView = (TextView)view.findViewById(R.id.tvDetailStatus);
+		this.descView = (TextView)view.findViewById(R.id.tvDescAndTime);
+		this.sumView = (TextView)view.findViewById(R.id.tvDetailSum);
 
 		return view;
 	}
@@ -51,13 +47,13 @@ class CgTradeDetailActivity$TradeDetailHolder
 	{
 		Resources res = this.activity.getResources();
 
-		int color = res.getColor(R$color.cg_txt_gray);
+		int color = res.getColor(R.color.cg_txt_gray);
 		if (startNo == 0) {
-			color = res.getColor(R$color.cg_txt_green);
+			color = res.getColor(R.color.cg_txt_green);
 		} else if (startNo == 1) {
-			color = res.getColor(R$color.cg_txt_gray);
+			color = res.getColor(R.color.cg_txt_gray);
 		} else if (startNo == 2) {
-			color = res.getColor(R$color.cg_txt_red);
+			color = res.getColor(R.color.cg_txt_red);
 		}
 		return color;
 	}
@@ -74,15 +70,15 @@ class CgTradeDetailActivity$TradeDetailHolder
 
 		String statusText;
 		if (assetType == 0) {
-			statusText = StorageUtils.getStringArrayItem(R$array.cg_charge_status, status, null);
+			statusText = StorageUtils.getStringArrayItem(R.array.cg_charge_status, status, null);
 		} else if (assetType == 1) {
-			statusText = StorageUtils.getStringArrayItem(R$array.cg_withdraw_deposit_status, status, null);
+			statusText = StorageUtils.getStringArrayItem(R.array.cg_withdraw_deposit_status, status, null);
 		} else if (assetType == 2) {
-			statusText = StorageUtils.getStringArrayItem(R$array.cg_repay_status, status, null);
+			statusText = StorageUtils.getStringArrayItem(R.array.cg_repay_status, status, null);
 		} else {
 			// Any assetType other than 0, 1 or 2 shows this text, but its color still follows
 			// status.
-			statusText = this.activity.getString(R$string.cg_number_unknown);
+			statusText = this.activity.getString(R.string.cg_number_unknown);
 		}
 		this.statusView.setText(statusText);
 		this.statusView.setTextColor(getStatusColor(status));

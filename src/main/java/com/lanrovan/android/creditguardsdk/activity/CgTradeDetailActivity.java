@@ -8,8 +8,7 @@ import android.widget.ListView;
 import com.android.volley.Request;
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.android.creditguardsdk.CgApplication;
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
+import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.utils.StorageUtils;
@@ -32,7 +31,7 @@ public class CgTradeDetailActivity extends CgBaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         
-        setContentView(R$layout.cg_act_trade_detail);
+        setContentView(R.layout.cg_act_trade_detail);
         createBaseLayout();
         loadCache();
     }
@@ -42,10 +41,10 @@ public class CgTradeDetailActivity extends CgBaseActivity {
      * detailAdapter and emptyView.
      */
     void createBaseLayout() {
-        loadingView = findViewById(R$id.pbLoading);
-        emptyView = (ViewStub) findViewById(R$id.llTradeDetailEmpty);
+        loadingView = findViewById(R.id.pbLoading);
+        emptyView = (ViewStub) findViewById(R.id.llTradeDetailEmpty);
 
-        ListView detailListView = (ListView) findViewById(R$id.llTradeDetail);
+        ListView detailListView = (ListView) findViewById(R.id.llTradeDetail);
         detailAdapter = new CgTradeDetailActivity$DetailAdapter(this, getLayoutInflater());
         detailListView.setAdapter(detailAdapter);
     }
@@ -101,7 +100,7 @@ public class CgTradeDetailActivity extends CgBaseActivity {
     final void requestRemote() {
         if(!CgTaskUtils.isRequestCanceled(tradeRequest))
         {
-            tradeRequest = CgApplication.getRemoteClient().requestTradeDetail(new CgTradeDetailActivity$GetCgTradeDetailHandle(this));
+            tradeRequest = CgApplication.getRemoteClient().fetchTradeDetail(new CgTradeDetailActivity$GetCgTradeDetailHandle(this));
         }
     }
 

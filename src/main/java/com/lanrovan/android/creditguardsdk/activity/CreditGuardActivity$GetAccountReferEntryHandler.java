@@ -43,7 +43,7 @@ class CreditGuardActivity$GetAccountReferEntryHandler extends CgResponseListener
     final void handleResult(boolean isSuc, GetEntryRefer2AccountResult result, String errMsg) {
         if (isSuc && result != null && result.status != null && result.entry != null) {
             // Request code 100 is the one onActivityResult matches when reading the entry id.
-            CgApplication.getCallback().startEntryPage(activity, 100,
+            CgApplication.getCallback().openEntryPage(activity, 100,
                     result.entry);
         } else {
             // The error text falls back from errMsg to the server responseInfo, then to

@@ -20,6 +20,7 @@ import com.lanrovan.android.creditguardsdk.dialog.CgPwdDialog;
 import com.lanrovan.android.creditguardsdk.network.CgDefErrorListener;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
 import com.lanrovan.android.creditguardsdk.network.task.AccIdsTask;
+import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask$OnReadFinishListener;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.network.task.CheckHasOpenAccountHandler;
 import com.lanrovan.android.creditguardsdk.receiver.CgLocalPushManager;
@@ -27,8 +28,11 @@ import com.lanrovan.android.creditguardsdk.ui.view.swipemenulistview.SwipeMenuLi
 import com.lanrovan.android.creditguardsdk.ui.widget.AddRepaymentHolder;
 import com.lanrovan.android.creditguardsdk.ui.widget.CreditGuardAdapter;
 import com.lanrovan.android.creditguardsdk.ui.widget.DashBoardHolder;
+import com.lanrovan.android.creditguardsdk.ui.widget.DetailHolder$OnImpBillClickListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.DetailHolder;
+import com.lanrovan.android.creditguardsdk.ui.widget.MoreMenuHolder$MenuItemClickListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.MoreMenuHolder;
+import com.lanrovan.android.creditguardsdk.ui.widget.ToBeAddedHolder$OnAddCreditGuardDirect;
 import com.lanrovan.android.creditguardsdk.ui.widget.ToBeAddedHolder;
 import com.lanrovan.android.creditguardsdk.ui.widget.UsageHolder;
 import com.lanrovan.android.creditguardsdk.utils.DisplayUtils;
@@ -48,7 +52,7 @@ import com.lanrovan.creditguard.protocol.vo.Finance;
  */
 @PageName(value = "CreditGuardActivity")
 public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.OnInputFinishListener,
-        DetailHolder.OnImpBillClickListener, ToBeAddedHolder.OnAddCreditGuardDirect, UsageHolder.OnDismissListener {
+        DetailHolder$OnImpBillClickListener, ToBeAddedHolder$OnAddCreditGuardDirect, UsageHolder.OnDismissListener {
 
     private SwipeMenuListView listView;
     private CreditGuardAdapter adapter;
@@ -66,13 +70,8 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     private boolean cacheLoaded = false;
 
     @Override
-    protected boolean hasBackView() {
-        return false;
-    }
-
-    @Override
-    protected boolean hasRightView() {
-        return true;
+    protected int getLeftBarTextRes() {
+        return -1;
     }
 
     @Override
@@ -85,7 +84,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     }
 
     @Override
-    protected int getBackgroundColorRes() {
+    protected int getContainerColorRes() {
         return R.color.cg_gray_bg;
     }
 
@@ -128,7 +127,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
         addRepayment.setOnAddClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionEventLog.log(2507);
+                ActionEventLog.logEvent(2507);
 
                 // Once the guide has been shown, the bank list opens directly without the account
                 // check.
@@ -138,10 +137,10 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
                     CgApplication.showToast(R.string.cg_networkOffline);
                 } else {
                     showLoading();
-                    // The loading indicator is cleared in onFinish, not in the result callback.
-                    CgApplication.getRemoteClient().checkHasOpenAccount(new CheckHasOpenAccountHandler() {
+                    // The loading indicator is cleared in onBeforeResult, not in the result callback.
+                    CgApplication.getRemoteClient().fetchDefaultJson(new CheckHasOpenAccountHandler() {
                         @Override
-                        public void onFinish() {
+                        public void onBeforeResult() {
                             dismissLoading();
                         }
 
@@ -167,20 +166,20 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     @Override
     protected void onTabClicked(View anchor, int tab) {
         MoreMenuHolder menu = new MoreMenuHolder(getApplicationContext());
-        menu.setMenuItemListener(new MoreMenuHolder.MenuItemClickListener() {
+        menu.setMenuItemListener(new MoreMenuHolder$MenuItemClickListener() {
             @Override
             public void onMenuItemClick(int menuItemId) {
                 // Menu ids 0, 1 and 2 open settings, introduction and trade detail; any other id
                 // does nothing.
                 if (menuItemId == 0) {
                     UIHelper.startSettings(CreditGuardActivity.this);
-                    ActionEventLog.log(2513);
+                    ActionEventLog.logEvent(2513);
                 } else if (menuItemId == 1) {
                     UIHelper.startIntroduce(CreditGuardActivity.this);
-                    ActionEventLog.log(2514);
+                    ActionEventLog.logEvent(2514);
                 } else if (menuItemId == 2) {
                     UIHelper.startTradeDetail(CreditGuardActivity.this);
-                    ActionEventLog.log(2515);
+                    ActionEventLog.logEvent(2515);
                 }
             }
         });
@@ -211,7 +210,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
         // the intent, so the second does nothing.
         if (TextUtils.isEmpty(CgApplication.getCallback().getToken())) {
             pendingCode = 101;
-            CgApplication.getCallback().startLogin(this, 101);
+            CgApplication.getCallback().openPage(this, 101);
         } else {
             handleIntentPage();
 
@@ -232,7 +231,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     private void loadCache() {
         CacheManagerTask<CreditGuardLicaiResult> licaiTask = new CacheManagerTask<>();
         licaiTask.setReadType(CreditGuardLicaiResult.class);
-        licaiTask.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
+        licaiTask.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
             @Override
             public void onReadFinished(Object result) {
                 if (!isFinishing()) {
@@ -247,7 +246,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
 
         CacheManagerTask<CreditGuardDetailResult> detailTask = new CacheManagerTask<>();
         detailTask.setReadType(CreditGuardDetailResult.class);
-        detailTask.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
+        detailTask.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
             @Override
             public void onReadFinished(Object result) {
                 if (!isFinishing()) {
@@ -267,7 +266,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
         // Both the read here and the save in cacheToBeAdded pass false and name the file through
         // getUserKey; the two must agree or the saved list is not found.
         toBeAddedTask.setReadType(CreditGuardListToBeAddedResult.class, false);
-        toBeAddedTask.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
+        toBeAddedTask.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
             @Override
             public void onReadFinished(Object result) {
                 if (!isFinishing()) {
@@ -322,7 +321,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
         // field keeps the latest request so finish can cancel it.
         if (!CgTaskUtils.isRequestCanceled(licaiRequest)) {
             licaiRequest = null;
-            licaiRequest = CgApplication.getRemoteClient().getLicai(new CreditGuardActivity$GetLiCaiHandle(this));
+            licaiRequest = CgApplication.getRemoteClient().fetchLicai(new CreditGuardActivity$GetLiCaiHandle(this));
         }
     }
 
@@ -332,7 +331,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     final void fetchDetail() {
         if (!CgTaskUtils.isRequestCanceled(detailRequest)) {
             detailRequest = null;
-            detailRequest = CgApplication.getRemoteClient().getCreditGuardDetail(new CreditGuardActivity$GetDetailHandle(this));
+            detailRequest = CgApplication.getRemoteClient().fetchDetail(new CreditGuardActivity$GetDetailHandle(this));
         }
     }
 
@@ -342,7 +341,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     final void fetchToBeAdded() {
         if (!CgTaskUtils.isRequestCanceled(toBeAddedRequest)) {
             toBeAddedRequest = null;
-            toBeAddedRequest = CgApplication.getRemoteClient().getCgListToBeAdded(new CreditGuardActivity$GetCgListToBeAddedHandle(this));
+            toBeAddedRequest = CgApplication.getRemoteClient().fetchListToBeAdded(new CreditGuardActivity$GetCgListToBeAddedHandle(this));
         }
     }
 
@@ -366,7 +365,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             // The server update time is stored alongside the cached detail; it is reset to 0 when
             // the detail cache is empty and after a delete.
             CgConfig.putLong("5", result.lastUpdateTime);
-            CgConfig.getString4("9",
+            CgConfig.putInt("9",
                     StorageUtils.sizeOf(result.creditGuardDetailList));
 
             CacheManagerTask<CreditGuardDetailResult> task = new CacheManagerTask<>();
@@ -406,7 +405,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             CgApplication.showToast(R.string.cg_networkOffline);
         } else {
             showLoading();
-            CgApplication.getRemoteClient().getEntryRefer2Account(accId, new CreditGuardActivity$GetAccountReferEntryHandler(this));
+            CgApplication.getRemoteClient().fetchEntryRefer2Account(accId, new CreditGuardActivity$GetAccountReferEntryHandler(this));
         }
     }
 
@@ -414,7 +413,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     public void onAddDirect(CreditGuardListToBeAdded toBeAdded, String password) {
         showLoading();
 
-        CgApplication.getRemoteClient().addCreditGuardDirect(toBeAdded, password, new Response.Listener<CreditGuardToBeAddedResult>() {
+        CgApplication.getRemoteClient().addAutoInsertFromAdded(toBeAdded, password, new Response.Listener<CreditGuardToBeAddedResult>() {
             @Override
             public void onResponse(CreditGuardToBeAddedResult result) {
                 final CreditGuardActivity activity = CreditGuardActivity.this;
@@ -434,7 +433,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             public void onErrorResponse(VolleyError error) {
                 if (!isFinishing()) {
                     CreditGuardActivity.this.dismissLoading();
-                    handleError(error);
+                    showError(error);
                 }
             }
         });
@@ -507,8 +506,8 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             if (tempId != -1) {
                 //如果临时id有效，标记引用，跳转到导入结果页面
                 CgImportResultActivity.pendingImportId = tempId;
-                CgApplication.getCallback().setCurrentActivity(this);
-                CgApplication.getCallback().startImportResult(tempId, "ekFromId", 1);
+                CgApplication.getCallback().closePage(this);
+                CgApplication.getCallback().onEvent(tempId, "ekFromId", 1);
             }
         }
     }

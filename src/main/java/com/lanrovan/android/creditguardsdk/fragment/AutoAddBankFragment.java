@@ -20,6 +20,7 @@ import com.lanrovan.android.creditguardsdk.CgConfig;
 import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
+import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask$OnReadFinishListener;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.ui.view.DividerItemDecoration;
 import com.lanrovan.android.creditguardsdk.utils.StorageUtils;
@@ -86,7 +87,7 @@ public class AutoAddBankFragment extends CgBaseFragment {
                 if (activity == null || getActivity().isFinishing()) {
                     return;
                 }
-                CgApplication.getCallback().startAddBank(activity, 100, bank);
+                CgApplication.getCallback().openBankPage(activity, 100, bank);
             }
         });
 
@@ -96,7 +97,7 @@ public class AutoAddBankFragment extends CgBaseFragment {
     private void loadCachedBanks() {
         CacheManagerTask<CGNbkBankListResult> loadBanks = new CacheManagerTask<>();
         loadBanks.setReadType(CGNbkBankListResult.class, false);
-        loadBanks.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
+        loadBanks.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
             @Override
             public void onReadFinished(Object object) {
                 // A read that fails or has the wrong type becomes a null result here. showBanks
@@ -123,7 +124,7 @@ public class AutoAddBankFragment extends CgBaseFragment {
     private void requestBanks() {
         // Once onDestroyView has cancelled the request, no new one is started.
         if (!CgTaskUtils.isRequestCanceled(request)) {
-            request = CgApplication.getRemoteClient().getSupportBanks(new GetSupportBanksHandle(this));
+            request = CgApplication.getRemoteClient().fetchNbkBankList(new GetSupportBanksHandle(this));
         }
     }
 

@@ -19,6 +19,7 @@ import com.lanrovan.android.creditguardsdk.CgConfig;
 import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
+import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask$OnReadFinishListener;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.ui.view.DividerItemDecoration;
 import com.lanrovan.android.creditguardsdk.utils.ResDataUtils;
@@ -83,7 +84,7 @@ public class DepositBankListFragment extends CgBaseFragment {
     private void loadCachedBanks() {
         CacheManagerTask<DepositBankListResult> loadBanks = new CacheManagerTask<>();
         loadBanks.setReadType(DepositBankListResult.class, false);
-        loadBanks.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
+        loadBanks.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
             @Override
             public void onReadFinished(Object object) {
                 onBanksLoaded(StorageUtils.castTo(DepositBankListResult.class, object));
@@ -118,7 +119,7 @@ public class DepositBankListFragment extends CgBaseFragment {
     private void requestBanks() {
         // After onDestroyView has cancelled the request, no new one is started.
         if (!CgTaskUtils.isRequestCanceled(request)) {
-            request = CgApplication.getRemoteClient().getDepositBanks(new GetDepositBanksHandle(this));
+            request = CgApplication.getRemoteClient().fetchDepositBankList(new GetDepositBanksHandle(this));
         }
     }
 

@@ -36,7 +36,7 @@ import com.lanrovan.creditguard.protocol.result.DepositBankListResult;
 import com.lanrovan.creditguard.protocol.result.GetEntryRefer2AccountResult;
 import com.lanrovan.creditguard.protocol.result.GetGuardAccIdsResult;
 import com.lanrovan.creditguard.protocol.vo.CreditGuardListToBeAdded;
-import com.lanrovan.lib.volleytools.VolleyTools;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public final class CgRemoteClient {
     private final Map<String, String> headers = new HashMap<>();
 
     public CgRemoteClient(Context context) {
-        this.requestQueue = VolleyTools.newRequestQueue(context);
+        this.requestQueue = Volley.newRequestQueue(context);
     }
 
     /**

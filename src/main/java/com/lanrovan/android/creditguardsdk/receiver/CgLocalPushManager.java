@@ -31,7 +31,7 @@ public final class CgLocalPushManager {
             Context context = CgApplication.getContext();
             Intent intent = new Intent(context, CgPushReceiver.class);
             intent.putExtra("extra_open", true);
-            openPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            openPendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         }
         return openPendingIntent;
     }
@@ -61,7 +61,9 @@ public final class CgLocalPushManager {
             Context context = CgApplication.getContext();
             Intent intent = new Intent(context, CgPushReceiver.class);
             intent.putExtra("extra_add", true);
-            addPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            // Request code 1: extras don't tell PendingIntents apart, so code 0 would give back the
+            // open push's PendingIntent.
+            addPendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         }
 
         return addPendingIntent;

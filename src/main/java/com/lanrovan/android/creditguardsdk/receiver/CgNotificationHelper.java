@@ -83,9 +83,9 @@ public final class CgNotificationHelper {
                 .setAutoCancel(true)
                 .setContentTitle(title)
                 .setContentText(content)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setStyle(bigStyle)
-                .setSmallIcon(CgApplication.getCallback().getNotificationIcon())
+                .setSmallIcon(CgApplication.getCallback().getIconRes())
                 .setWhen(System.currentTimeMillis());
         // build() exists only from API 16, so API 16 and below use getNotification().
         Notification n = Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN

@@ -32,10 +32,9 @@ public final class EncryptUtils {
         }
 
         if (digest != null) {
-            // The hashed text is the salt prefix, "_" and the input, in UTF-8. A null prefix
-            // becomes "null".
+            // The hashed text is the user id (the salt prefix), "_" and the input, in UTF-8.
             String text = String.valueOf(CgApplication.getCallback()
-                    .getSaltPrefix()) + "_" + plainText;
+                    .getUserId()) + "_" + plainText;
             byte[] bytes = null;
             try {
                 bytes = text.getBytes("UTF-8");

@@ -15,6 +15,6 @@ public final class AccIdsTask {
 
     public void requestAccIds() {
         // The handler keeps this task, and listener is read only when the response arrives.
-        CgApplication.getRemoteClient().getGuardAccIds(new AccIdsTask$GetAccIdsResHandle(this));
+        CgApplication.getRemoteClient().fetchGuardAccIds(new AccIdsTask$GetAccIdsResHandle(this));
     }
 }

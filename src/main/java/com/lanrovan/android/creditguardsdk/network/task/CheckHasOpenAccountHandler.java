@@ -15,7 +15,7 @@ public abstract class CheckHasOpenAccountHandler extends CgCompleteListener<JSON
     private static final String TAG = CheckHasOpenAccountHandler.class.getSimpleName();
 
     @Override
-    public void onComplete(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         // optBoolean gives false for a missing "success", so such responses take the error path.
         if (response.optBoolean("success")) {
             boolean isOpenAccount = response.optBoolean("isOpenAcco");

@@ -15,12 +15,7 @@ import android.widget.TextView;
 
 import com.lanrovan.android.creditguardsdk.ActionEventLog;
 import com.lanrovan.android.creditguardsdk.CgApplication;
-import com.lanrovan.android.creditguardsdk.R$array;
-import com.lanrovan.android.creditguardsdk.R$color;
-import com.lanrovan.android.creditguardsdk.R$drawable;
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
-import com.lanrovan.android.creditguardsdk.R$string;
+import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
 import com.lanrovan.android.creditguardsdk.dialog.CgPwdDialog;
 import com.lanrovan.android.creditguardsdk.dialog.CgSimpleTextDialog;
@@ -82,18 +77,18 @@ public class DetailHolder implements View.OnClickListener {
      * action button start hidden; bind shows them only for certain statuses.
      */
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        View itemView = inflater.inflate(R$layout.cg_item_detail, parent, false);
-        cardIcon = (ImageView) itemView.findViewById(R$id.ivCardIcon);
-        eventDesc = (TextView) itemView.findViewById(R$id.tvEventDesc);
-        cardDesc = (TextView) itemView.findViewById(R$id.tvCardDesc);
-        statusMsg = (TextView) itemView.findViewById(R$id.tvStatusMsg);
+        View itemView = inflater.inflate(R.layout.cg_item_detail, parent, false);
+        cardIcon = (ImageView) itemView.findViewById(R.id.ivCardIcon);
+        eventDesc = (TextView) itemView.findViewById(R.id.tvEventDesc);
+        cardDesc = (TextView) itemView.findViewById(R.id.tvCardDesc);
+        statusMsg = (TextView) itemView.findViewById(R.id.tvStatusMsg);
         statusMsg.setVisibility(View.GONE);
-        statusDesc = (TextView) itemView.findViewById(R$id.tvStatusDesc);
-        eventBtn = (TextView) itemView.findViewById(R$id.tvEventBtn);
+        statusDesc = (TextView) itemView.findViewById(R.id.tvStatusDesc);
+        eventBtn = (TextView) itemView.findViewById(R.id.tvEventBtn);
         eventBtn.setVisibility(View.GONE);
         eventBtn.setOnClickListener(this);
 
-        bottomLine = itemView.findViewById(R$id.hLineBottom);
+        bottomLine = itemView.findViewById(R.id.hLineBottom);
         return itemView;
     }
 
@@ -140,7 +135,7 @@ public class DetailHolder implements View.OnClickListener {
 
     private void bindIcon(CreditGuardDetail detailVo) {
         // bankid is read only when accId is present.
-        int res = isMortgage(detailVo) ? R$drawable.cg_icon_mortgage : ResDataUtils.getBankIconRes(detailVo.bankid);
+        int res = isMortgage(detailVo) ? R.drawable.cg_icon_mortgage : ResDataUtils.getBankIconRes(detailVo.bankid);
         cardIcon.setImageResource(res);
     }
 
@@ -159,15 +154,15 @@ public class DetailHolder implements View.OnClickListener {
         if (detailVo.predictMoney != null && detailVo.predictMoney >= 0) {
             money += NumberUtils.formatMoney(detailVo.predictMoney);
         } else {
-            money += resources.getString(R$string.cg_number_unknown);
+            money += resources.getString(R.string.cg_number_unknown);
         }
         int eventLen = eventName.length();
         int eventMoneyLen = eventLen + money.length();
 
         SpannableString ss = new SpannableString(eventName + money);
 
-        int blackColor = resources.getColor(R$color.cg_txt_black);
-        int redColor = resources.getColor(R$color.cg_txt_red);
+        int blackColor = resources.getColor(R.color.cg_txt_black);
+        int redColor = resources.getColor(R.color.cg_txt_red);
         int moneyColor = blackColor;
         // Statuses 5, 7, 2 and 12 show the amount in red; all others show it in black.
         if ((status == 5 || status == 7 || status == 2 || status == 12)) {
@@ -191,21 +186,21 @@ public class DetailHolder implements View.OnClickListener {
         String statusStr;
         // These statuses show the next status time as "MM-dd" inside the bill-day text.
         if (status == 4 || status == 13 || status == 11) {
-            String dateText = DateTime.format("MM-dd", detailVo.nextStatusTime);
-            statusStr = resources.getString(R$string.cg_output_bill_day, dateText);
+            String dateText = DateTime.formatTimestamp("MM-dd", detailVo.nextStatusTime);
+            statusStr = resources.getString(R.string.cg_output_bill_day, dateText);
         } else if (status == 12) {
-            String dateText = DateTime.format("MM-dd", detailVo.nextStatusTime);
-            statusStr = resources.getString(R$string.cg_output_bill_day, dateText);
+            String dateText = DateTime.formatTimestamp("MM-dd", detailVo.nextStatusTime);
+            statusStr = resources.getString(R.string.cg_output_bill_day, dateText);
         } else if (status == 5) {
-            String dateText = DateTime.format("MM-dd", detailVo.nextStatusTime);
-            statusStr = resources.getString(R$string.cg_deductions_day, dateText);
+            String dateText = DateTime.formatTimestamp("MM-dd", detailVo.nextStatusTime);
+            statusStr = resources.getString(R.string.cg_deductions_day, dateText);
         } else if (status == 3 || status == 14) {
             statusStr = "";
         } else if (isPartiallyRepaid(detailVo)) {
-            statusStr = resources.getString(R$string.cg_part_payback);
+            statusStr = resources.getString(R.string.cg_part_payback);
         } else {
             // The status value is the index into cg_event_status. An empty result hides the view.
-            statusStr = StorageUtils.getStringFromArray(R$array.cg_event_status, status, null);
+            statusStr = StorageUtils.getStringArrayItem(R.array.cg_event_status, status, null);
         }
         if (TextUtils.isEmpty(statusStr)) {
             statusDesc.setVisibility(View.GONE);
@@ -213,10 +208,10 @@ public class DetailHolder implements View.OnClickListener {
             statusDesc.setVisibility(View.VISIBLE);
             statusDesc.setText(statusStr);
         }
-        int redColor = resources.getColor(R$color.cg_txt_red);
-        int greenColor = resources.getColor(R$color.cg_txt_green);
-        int grayColor = resources.getColor(R$color.cg_txt_gray);
-        int orangeColor = resources.getColor(R$color.cg_txt_orange);
+        int redColor = resources.getColor(R.color.cg_txt_red);
+        int greenColor = resources.getColor(R.color.cg_txt_green);
+        int grayColor = resources.getColor(R.color.cg_txt_gray);
+        int orangeColor = resources.getColor(R.color.cg_txt_orange);
         // Only status 8 without a partial repayment keeps green and gets the left check icon.
         // Every other case clears the icon, because a previous bind may have set it.
         if (status != 8 || isPartiallyRepaid(detailVo)) {
@@ -229,29 +224,29 @@ public class DetailHolder implements View.OnClickListener {
                 greenColor = grayColor;
             }
         } else {
-            statusDesc.setCompoundDrawablesWithIntrinsicBounds(R$drawable.cg_icon_right_small, 0, 0, 0);
+            statusDesc.setCompoundDrawablesWithIntrinsicBounds(R.drawable.cg_icon_right_small, 0, 0, 0);
         }
         statusDesc.setTextColor(greenColor);
 
         //event btn
         if (isPartiallyRepaid(detailVo) || status == 14) {
             eventBtn.setVisibility(View.VISIBLE);
-            eventBtn.setText(R$string.cg_rt_payback);
-            eventBtn.setTag(R$id.tag_eventId, 2);
-            eventBtn.setTag(R$id.tag_params, detailVo);
+            eventBtn.setText(R.string.cg_rt_payback);
+            eventBtn.setTag(R.id.tag_eventId, 2);
+            eventBtn.setTag(R.id.tag_params, detailVo);
         } else {
             if (hasStatusMsg(detailVo)) {
                 eventBtn.setVisibility(View.VISIBLE);
-                eventBtn.setText(R$string.cg_charge_right_now);
-                eventBtn.setTag(R$id.tag_eventId, 1);
+                eventBtn.setText(R.string.cg_charge_right_now);
+                eventBtn.setTag(R.id.tag_eventId, 1);
             } else if (status == 6) {
                 Long accId = detailVo.accId;
                 // A null or zero accId gives no import button.
                 if (accId != null && accId != 0) {
                     eventBtn.setVisibility(View.VISIBLE);
-                    eventBtn.setText(R$string.cg_imp_bill_right_now);
-                    eventBtn.setTag(R$id.tag_eventId, 3);
-                    eventBtn.setTag(R$id.tag_params, accId);
+                    eventBtn.setText(R.string.cg_imp_bill_right_now);
+                    eventBtn.setTag(R.id.tag_eventId, 3);
+                    eventBtn.setTag(R.id.tag_params, accId);
                 }
             } else {
                 eventBtn.setVisibility(View.GONE);
@@ -267,15 +262,15 @@ public class DetailHolder implements View.OnClickListener {
     private void bindStatusMsg(CreditGuardDetail detailVo) {
         Context context = CgApplication.getContext();
         Resources resources = context.getResources();
-        int redColor = resources.getColor(R$color.cg_txt_red);
+        int redColor = resources.getColor(R.color.cg_txt_red);
         if (isPartiallyRepaid(detailVo)) {
-            detailVo.statusMsg = context.getString(R$string.cg_part_payback_msg, NumberUtils.formatMoney(detailVo.repayedMoney));
+            detailVo.statusMsg = context.getString(R.string.cg_part_payback_msg, NumberUtils.formatMoney(detailVo.repayedMoney));
         }
         if (detailVo.status == 12) {
-            detailVo.statusMsg = context.getString(R$string.cg_audio_pass_msg);
-            redColor = resources.getColor(R$color.cg_txt_green);
+            detailVo.statusMsg = context.getString(R.string.cg_audio_pass_msg);
+            redColor = resources.getColor(R.color.cg_txt_green);
         } else if (detailVo.status == 14) {
-            detailVo.statusMsg = context.getString(R$string.cg_period_no_repay);
+            detailVo.statusMsg = context.getString(R.string.cg_period_no_repay);
         }
         if (TextUtils.isEmpty(detailVo.statusMsg)) {
             statusMsg.setVisibility(View.GONE);
@@ -292,26 +287,26 @@ public class DetailHolder implements View.OnClickListener {
         // reported through the callback's onError.
         Activity activity = activityRef != null ? activityRef.get() : null;
         if (activity != null && !activity.isFinishing()) {
-            if (v.getId() == R$id.tvEventBtn) {
-                Integer clickType = (Integer) v.getTag(R$id.tag_eventId);
+            if (v.getId() == R.id.tvEventBtn) {
+                Integer clickType = (Integer) v.getTag(R.id.tag_eventId);
                 if (clickType == null) {
-                    CgApplication.getCallback().onError(new RuntimeException("CreditGuard click Type is null."));
+                    CgApplication.getCallback().handleError(new RuntimeException("CreditGuard click Type is null."));
                 } else {
                     if (clickType == 1) { //状态, 立即充值
                         UIHelper.startDefaultBrowser(activity);
                     } else if (clickType == 3) { //导入账单
-                        ActionEventLog.log(2517);
+                        ActionEventLog.logEvent(2517);
                         // The import and repayment branches read their parameter from this
                         // holder's own button tag.
-                        Long accId = (Long) eventBtn.getTag(R$id.tag_params);
+                        Long accId = (Long) eventBtn.getTag(R.id.tag_params);
                         if (impBillListener != null && accId != null) {
                             impBillListener.onImpBillClick(accId);
                         }
                     } else if (clickType == 2) { //还款
-                        ActionEventLog.log(2518);
-                        CreditGuardDetail detailVo = (CreditGuardDetail) eventBtn.getTag(R$id.tag_params);
+                        ActionEventLog.logEvent(2518);
+                        CreditGuardDetail detailVo = (CreditGuardDetail) eventBtn.getTag(R.id.tag_params);
                         if (detailVo == null) {
-                            CgApplication.showToast(R$string.cg_error_parse);
+                            CgApplication.showToast(R.string.cg_error_parse);
                         } else {
                             // The amount passed on is the predicted minus the repaid value, for
                             // example 1000 − 400 = 600 before formatting. It is empty when either
@@ -321,7 +316,7 @@ public class DetailHolder implements View.OnClickListener {
                                 money = NumberUtils.formatCents(detailVo.predictMoney - detailVo.repayedMoney);
                             }
                             String accId = detailVo.accId != null ? String.valueOf(detailVo.accId) : "";
-                            CgApplication.getCallback().startRepayment(activityRef.get(), accId, money, detailVo.tailNum);
+                            CgApplication.getCallback().openWebPage(activityRef.get(), accId, money, detailVo.tailNum);
                         }
                     }
                 }
@@ -340,19 +335,19 @@ public class DetailHolder implements View.OnClickListener {
             if (vo.status == 7) {
                 CgSimpleTextDialog dialog = new CgSimpleTextDialog(activity, true);
                 dialog.show();
-                dialog.setTitleResId(R$string.cg_instruction);
-                dialog.setTitleIcon(R$string.cg_close_when_pay_hint);
-                dialog.setSingleButtonText(CgApplication.getString(R$string.cg_get_it));
+                dialog.setTitleResId(R.string.cg_instruction);
+                dialog.setTitleIcon(R.string.cg_close_when_pay_hint);
+                dialog.setSingleButtonText(CgApplication.getString(R.string.cg_get_it));
             } else {
-                String hint = CgApplication.getString(R$string.cg_close_hint);
+                String hint = CgApplication.getString(R.string.cg_close_hint);
                 boolean closeMortgage = isMortgage(vo);
                 if (closeMortgage)
-                    hint = CgApplication.getString(R$string.cg_close_mortgage);
+                    hint = CgApplication.getString(R.string.cg_close_mortgage);
                 new CgPwdDialog(activity)
-                        .setTitleIcon(R$string.cg_input_lanrovan_pwd)
+                        .setTitleIcon(R.string.cg_input_lanrovan_pwd)
                         .setInputHint(hint)
                         .setOnInputFinishListener((CreditGuardActivity)activity)
-                        .setRightButtonText(CgApplication.getString(R$string.cg_close_confirm))
+                        .setRightButtonText(CgApplication.getString(R.string.cg_close_confirm))
                         .setExtra(vo.eventId)
                         .show();
             }

@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
+import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.ui.vo.ItemTitle;
 
 /**
@@ -19,8 +18,8 @@ public class ItemTitleHolder {
     private TextView titleView;
 
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        itemView = inflater.inflate(R$layout.cg_item_title, parent, false);
-        titleView = (TextView) itemView.findViewById(R$id.tvTitle);
+        itemView = inflater.inflate(R.layout.cg_item_title, parent, false);
+        titleView = (TextView) itemView.findViewById(R.id.tvTitle);
         return itemView;
     }
 

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
-import com.lanrovan.android.creditguardsdk.R$style;
+import com.lanrovan.android.creditguardsdk.R;
 
 /**
  * Popup menu with three entries. A click dismisses the popup and reports the entry's index to the
@@ -26,12 +24,12 @@ public class MoreMenuHolder implements View.OnClickListener {
     }
 
     private View createMenuView(Context context) {
-        View contentView = View.inflate(context, R$layout.cg_lay_menu, null);
-        View other = contentView.findViewById(R$id.tvMenuSetting);
+        View contentView = View.inflate(context, R.layout.cg_lay_menu, null);
+        View other = contentView.findViewById(R.id.tvMenuSetting);
         other.setOnClickListener(this);
-        other = contentView.findViewById(R$id.tvMenuIntroduce);
+        other = contentView.findViewById(R.id.tvMenuIntroduce);
         other.setOnClickListener(this);
-        other = contentView.findViewById(R$id.tvMenuTradeDetail);
+        other = contentView.findViewById(R.id.tvMenuTradeDetail);
         other.setOnClickListener(this);
         return contentView;
     }
@@ -43,7 +41,7 @@ public class MoreMenuHolder implements View.OnClickListener {
         popupWindow.setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(R$style.cg_Popup_Animation);
+        popupWindow.setAnimationStyle(R.style.cg_Popup_Animation);
         popupWindow.update();
     }
 
@@ -68,11 +66,11 @@ public class MoreMenuHolder implements View.OnClickListener {
         // listener is called even for -1.
         int type = -1;
         int id = v.getId();
-        if (id == R$id.tvMenuSetting) {
+        if (id == R.id.tvMenuSetting) {
             type = 0;
-        } else if (id == R$id.tvMenuIntroduce) {
+        } else if (id == R.id.tvMenuIntroduce) {
             type = 1;
-        } else if (id == R$id.tvMenuTradeDetail) {
+        } else if (id == R.id.tvMenuTradeDetail) {
             type = 2;
         }
         if (menuItemListener != null) {

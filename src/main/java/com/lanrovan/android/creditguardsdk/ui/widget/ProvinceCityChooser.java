@@ -6,18 +6,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanrovan.android.creditguardsdk.R$color;
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
+import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.dialog.CgProvinceCityDialog;
-import com.lanrovan.android.creditguardsdk.dialog.CgProvinceCityDialog$OnProvinceCitySelectedListener;
+import com.lanrovan.android.creditguardsdk.dialog.CgProvinceCityDialog.OnProvinceCitySelectedListener;
 import com.lanrovan.android.creditguardsdk.ui.vo.CgProvince;
 
 /**
  * Layout with province and city rows. Both rows open the same picker dialog, and this view keeps
  * the last selection.
  */
-public class ProvinceCityChooser extends RelativeLayout implements CgProvinceCityDialog$OnProvinceCitySelectedListener {
+public class ProvinceCityChooser extends RelativeLayout implements CgProvinceCityDialog.OnProvinceCitySelectedListener {
 
     private String provinceName;
     private String cityName;
@@ -42,11 +40,11 @@ public class ProvinceCityChooser extends RelativeLayout implements CgProvinceCit
     }
 
     private void initView(Context context) {
-        inflate(context, R$layout.cg_lay_province_city_chooser, this);
-        provinceView = (TextView) findViewById(R$id.tv_province);
-        cityView = (TextView) findViewById(R$id.tv_city);
-        findViewById(R$id.rl_choose_province).setOnClickListener(clickListener);
-        findViewById(R$id.rl_choose_city).setOnClickListener(clickListener);
+        inflate(context, R.layout.cg_lay_province_city_chooser, this);
+        provinceView = (TextView) findViewById(R.id.tv_province);
+        cityView = (TextView) findViewById(R.id.tv_city);
+        findViewById(R.id.rl_choose_province).setOnClickListener(clickListener);
+        findViewById(R.id.rl_choose_city).setOnClickListener(clickListener);
     }
     
     private OnClickListener clickListener = new OnClickListener() {
@@ -76,7 +74,7 @@ public class ProvinceCityChooser extends RelativeLayout implements CgProvinceCit
         this.province = province;
         this.provinceName = province.getName();
         this.cityName = cityName;
-        int textColor = getResources().getColor(R$color.cg_txt_black);
+        int textColor = getResources().getColor(R.color.cg_txt_black);
         provinceView.setTextColor(textColor);
         provinceView.setText(provinceName);
         cityView.setTextColor(textColor);

@@ -10,13 +10,9 @@ import android.widget.TextView;
 
 import com.lanrovan.android.creditguardsdk.ActionEventLog;
 import com.lanrovan.android.creditguardsdk.CgApplication;
-import com.lanrovan.android.creditguardsdk.R$color;
-import com.lanrovan.android.creditguardsdk.R$drawable;
-import com.lanrovan.android.creditguardsdk.R$id;
-import com.lanrovan.android.creditguardsdk.R$layout;
-import com.lanrovan.android.creditguardsdk.R$string;
+import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.dialog.CgPwdDialog;
-import com.lanrovan.android.creditguardsdk.dialog.CgPwdDialog$OnInputFinishListener;
+import com.lanrovan.android.creditguardsdk.dialog.CgPwdDialog.OnInputFinishListener;
 import com.lanrovan.android.creditguardsdk.ui.vo.ToBeAddUiData;
 import com.lanrovan.android.creditguardsdk.utils.ResDataUtils;
 import com.lanrovan.android.creditguardsdk.utils.UIHelper;
@@ -28,7 +24,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holder for a row of an item not yet added, with a button to open it.
  */
-public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog$OnInputFinishListener {
+public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog.OnInputFinishListener {
     
     private int position;
 
@@ -59,14 +55,14 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog$OnInpu
      * Must run before bind. The "new" badge starts hidden.
      */
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        View itemView = inflater.inflate(R$layout.cg_item_to_be_add, parent, false);
-        newBadge = itemView.findViewById(R$id.ivNew);
+        View itemView = inflater.inflate(R.layout.cg_item_to_be_add, parent, false);
+        newBadge = itemView.findViewById(R.id.ivNew);
         newBadge.setVisibility(View.GONE);
-        repaymentIcon = (ImageView) itemView.findViewById(R$id.ivRepaymentIcon);
-        openButton = (TextView) itemView.findViewById(R$id.tvCardOpen);
-        repaymentType = (TextView) itemView.findViewById(R$id.tvRepaymentType);
-        repaymentDesc = (TextView) itemView.findViewById(R$id.tvRepaymentDesc);
-        bottomLine = itemView.findViewById(R$id.vLineBottom);
+        repaymentIcon = (ImageView) itemView.findViewById(R.id.ivRepaymentIcon);
+        openButton = (TextView) itemView.findViewById(R.id.tvCardOpen);
+        repaymentType = (TextView) itemView.findViewById(R.id.tvRepaymentType);
+        repaymentDesc = (TextView) itemView.findViewById(R.id.tvRepaymentDesc);
+        bottomLine = itemView.findViewById(R.id.vLineBottom);
         return itemView;
     }
 
@@ -81,7 +77,7 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog$OnInpu
             if (cardVo.type == 1) {//信用卡
                 repaymentIcon.setImageResource(ResDataUtils.getBankIconRes(cardVo.bankId));
             } else if (cardVo.type == 2) {//房贷
-                repaymentIcon.setImageResource(R$drawable.cg_icon_mortgage);
+                repaymentIcon.setImageResource(R.drawable.cg_icon_mortgage);
             }
             newBadge.setVisibility(uiVo.isNew ? View.VISIBLE : View.GONE);
             repaymentType.setText(cardVo.name);
@@ -90,24 +86,24 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog$OnInpu
             if (cardVo.status == 0) {//去开通
                 openButton.setOnClickListener(this);
                 openButton.setTag(cardVo);
-                openButton.setTextColor(resources.getColorStateList(R$color.cg_blue_white_click));
+                openButton.setTextColor(resources.getColorStateList(R.color.cg_blue_white_click));
                 // checkMode 0 selects the direct-open text; null or any other value selects the
                 // plain open text.
-                openButton.setText((cardVo.checkMode != null && cardVo.checkMode == 0) ? R$string.cg_open_direct : R$string.cg_open);
+                openButton.setText((cardVo.checkMode != null && cardVo.checkMode == 0) ? R.string.cg_open_direct : R.string.cg_open);
                 openButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                openButton.setBackgroundResource(R$drawable.cg_selector_blue_white_corners_click);
+                openButton.setBackgroundResource(R.drawable.cg_selector_blue_white_corners_click);
             } else if (cardVo.status == 1) {//已开通
                 openButton.setOnClickListener(null);
                 openButton.setTag(null);
-                openButton.setTextColor(resources.getColor(R$color.cg_global_green));
-                openButton.setText(R$string.cg_has_opened);
-                openButton.setCompoundDrawablesWithIntrinsicBounds(R$drawable.cg_icon_right, 0, 0, 0);
+                openButton.setTextColor(resources.getColor(R.color.cg_global_green));
+                openButton.setText(R.string.cg_has_opened);
+                openButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.cg_icon_right, 0, 0, 0);
                 openButton.setBackgroundResource(0);
             } else if (cardVo.status == 2) {//待评估
                 openButton.setOnClickListener(null);
                 openButton.setTag(null);
-                openButton.setTextColor(resources.getColor(R$color.cg_global_green));
-                openButton.setText(R$string.cg_need_assess);
+                openButton.setTextColor(resources.getColor(R.color.cg_global_green));
+                openButton.setText(R.string.cg_need_assess);
                 openButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 openButton.setBackgroundResource(0);
             }
@@ -127,15 +123,15 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog$OnInpu
         if (activity != null && !activity.isFinishing()) {
             CreditGuardListToBeAdded vo = (CreditGuardListToBeAdded) v.getTag();
             if (vo == null || vo.checkMode == null) {
-                CgApplication.showToast(R$string.cg_error_parse);
+                CgApplication.showToast(R.string.cg_error_parse);
             } else {
                 if (vo.checkMode == 0) {
                     if (activity instanceof ToBeAddedHolder$OnAddCreditGuardDirect) {
                         new CgPwdDialog(activity)
-                                .setTitleIcon(R$string.cg_input_lanrovan_pwd)
+                                .setTitleIcon(R.string.cg_input_lanrovan_pwd)
                                 .setOnInputFinishListener(this)
-                                .setInputHint(CgApplication.getFormattedString(R$string.cg_open_card_hint, vo.cardName, vo.tailNum))
-                                .setRightButtonText(CgApplication.getString(R$string.cg_confirm_open))
+                                .setInputHint(CgApplication.getFormattedString(R.string.cg_open_card_hint, vo.cardName, vo.tailNum))
+                                .setRightButtonText(CgApplication.getString(R.string.cg_confirm_open))
                                 .setExtra(vo)
                                 .show();
                     } else {
@@ -144,7 +140,7 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog$OnInpu
                 } else {
                     UIHelper.startConfirmBank(activity, (CreditGuardListToBeAdded) v.getTag());
                 }
-                ActionEventLog.log(2512);
+                ActionEventLog.logEvent(2512);
             }
         }
     }
