@@ -17,7 +17,7 @@ while IFS= read -r line || [ -n "$line" ]; do
   for f in $line; do
     if [ -d "$f" ]; then files=("$f"/**/*.java "$f"/**/*.kt); else files=("$f"); fi
     for g in "${files[@]}"; do
-      if [ -n "$drop" ]; then unset "keep[$root/$g]"; else keep[$root/$g]=1; fi
+      k="$root/$g"; if [ -n "$drop" ]; then unset 'keep[$k]'; else keep[$k]=1; fi
     done
   done
 done < "$set"

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.ErrorHelper;
-import unnamed.ApiResponseHandler;
 import unnamed.AppContext;
 
 /**
@@ -124,7 +122,7 @@ public class VolleyTools {
         if (what) {
             return;
         }
-        ErrorHelper.throwAssertion(msg);
+        throw new AssertionError(msg);
     }
 
     public static Context getContext() {
@@ -447,11 +445,7 @@ public class VolleyTools {
         @Override
         public <T> Request<T> add(Request<T> request) {
             if ((request instanceof DownloadRequest) || (request instanceof MultiPartRequest)) {
-                // If throwRuntime returns instead of throwing, the request is not queued and null
-                // is returned.
-                ApiResponseHandler.throwRuntime("Heavy traffic task can't be add, you must use a HeavyTrafficQueue");
-
-                return null;
+                throw new RuntimeException("Heavy traffic task can't be add, you must use a HeavyTrafficQueue");
             }
             return super.add(request);
         }

@@ -190,14 +190,12 @@ public class BAALink {
 
     //以下为模型转换
     public static TDBroker toTDBroker(BAABroker broker) {
-        // A null broker gives null. The id is carried over as a string.
+        // A null broker gives null.
         TDBroker tdBroker = null;
         if (broker != null) {
             tdBroker = new TDBroker();
-            tdBroker.logoUrl = broker.logoUrl;
-            tdBroker.name = broker.name;
-            tdBroker.tips = broker.tips;
-            tdBroker.id = String.valueOf(broker.id);
+            tdBroker.name = broker.brokerName;
+            tdBroker.brokerId = broker.brokerId;
 
         }
         return tdBroker;
@@ -212,11 +210,8 @@ public class BAALink {
         if (bank != null) {
             tdNbkBank = new TDNbkBank();
             tdNbkBank.bankId = bank.bankId;
-            tdNbkBank.name = bank.name;
-            tdNbkBank.tips = bank.tips;
-            tdNbkBank.enabled = bank.enabled;
-            tdNbkBank.code = bank.code;
-            tdNbkBank.logoUrl = bank.logoUrl;
+            tdNbkBank.name = bank.bankName;
+            tdNbkBank.enabled = bank.isAvailable;
 
             if (bank.loginTypes != null) {
                 tdNbkBank.loginTypes = new ArrayList<>();
@@ -236,13 +231,11 @@ public class BAALink {
         TDNbkBankLoginType tdNbkBankLoginType = null;
         if (type != null) {
             tdNbkBankLoginType = new TDNbkBankLoginType();
-            tdNbkBankLoginType.title = type.title;
             tdNbkBankLoginType.type = type.type;
-            tdNbkBankLoginType.accountHint = type.accountHint;
+            tdNbkBankLoginType.accountHint = type.accHint;
             // a missing flag counts as available
-            tdNbkBankLoginType.available = type.available == null ? true : type.available;
-            tdNbkBankLoginType.extraHint = type.extraHint;
-            tdNbkBankLoginType.passwordHint = type.passwordHint;
+            tdNbkBankLoginType.available = type.isAvailable == null ? true : type.isAvailable;
+            tdNbkBankLoginType.passwordHint = type.pwdHint;
         }
         return tdNbkBankLoginType;
     }
@@ -253,18 +246,11 @@ public class BAALink {
         if (data != null) {
 
             tdNbkBankLoginInfo = new TDNbkBankLoginInfo();
-            tdNbkBankLoginInfo.account = data.account;
-            tdNbkBankLoginInfo.loginType = data.loginType;
-            // data.bank must be non-null here, or this line throws NullPointerException.
-            tdNbkBankLoginInfo.bankId = data.bank.bankId;
-            tdNbkBankLoginInfo.password = data.password;
-            tdNbkBankLoginInfo.cardNo = data.cardNo;
-            tdNbkBankLoginInfo.idCard = data.idCard;
-            tdNbkBankLoginInfo.userName = data.userName;
-            tdNbkBankLoginInfo.phone = data.phone;
-            tdNbkBankLoginInfo.queryPassword = data.queryPassword;
-            tdNbkBankLoginInfo.extra = data.extra;
-            tdNbkBankLoginInfo.entryId = data.entryId;
+            tdNbkBankLoginInfo.account = data.entryName;
+            tdNbkBankLoginInfo.loginType = data.nbkInputType;
+            // data.nbkBank must be non-null here, or this line throws NullPointerException.
+            tdNbkBankLoginInfo.bankId = data.nbkBank.bankId;
+            tdNbkBankLoginInfo.entryId = data.mId;
 
         }
         return tdNbkBankLoginInfo;
@@ -292,13 +278,13 @@ public class BAALink {
         List<String> misLinks = new ArrayList<>();
 
         for (String linkUrl : requiredLinks) {
-            if (!UrlDistributor.isRegistered(linkUrl)) {
+            if (!UrlDistributor.canHandle(linkUrl)) {
                 misLinks.add(linkUrl);
             }
         }
 
         if (misLinks.size() > 0 && Log.enabled) {
-            Log.print("BAASDK", "BAASDK must Supported Link not registed:" + misLinks);
+            Log.debug("BAASDK", "BAASDK must Supported Link not registed:" + misLinks);
         }
     }
 

@@ -14,17 +14,17 @@ public class BAANbkEntryCheckHelper {
     public static boolean isBankLoginAllowed(BAANbkEntry nbkEntry) {
         boolean allowed = false;
 
-        if (nbkEntry != null && nbkEntry.bank != null) {
-            if (nbkEntry.bank.enabled) {
+        if (nbkEntry != null && nbkEntry.nbkBank != null) {
+            if (nbkEntry.nbkBank.isAvailable) {
 
-                List<BAANbkBankLoginType> loginTypes = nbkEntry.bank.loginTypes;
+                List<BAANbkBankLoginType> loginTypes = nbkEntry.nbkBank.loginTypes;
 
                 if (!StrongUtils.isEmpty(loginTypes)) {
 
                     // the first login type matching the entry decides
                     for (BAANbkBankLoginType loginType : loginTypes) {
-                        if (loginType != null && loginType.type == nbkEntry.loginType) {
-                            allowed = loginType.available == null ? true : loginType.available;
+                        if (loginType != null && loginType.type == nbkEntry.nbkInputType) {
+                            allowed = loginType.isAvailable == null ? true : loginType.isAvailable;
                             break;
                         }
                     }

@@ -32,7 +32,7 @@ class ActuatorListOnSubscribe implements Observable.OnSubscribe<List<BAANbkLogin
                 // being added twice and onLoginSuccess from being re-run for it.
                 if (!loader.listSubscribers.contains(subscriber)) {
                     loader.listSubscribers.add(subscriber);
-                    loader.onLoginSuccess().b(new BAASimpleSubscriber());
+                    loader.onLoginSuccess().subscribe(new BAASimpleSubscriber());
                 }
             }
         });
@@ -41,7 +41,7 @@ class ActuatorListOnSubscribe implements Observable.OnSubscribe<List<BAANbkLogin
             @Override
             public void call() {
                 loader.listSubscribers.remove(subscriber);
-                loader.onLoginSuccess().b(new BAASimpleSubscriber());
+                loader.onLoginSuccess().subscribe(new BAASimpleSubscriber());
             }
         }));
     }

@@ -28,7 +28,7 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BAABannerInfo>
         return Observable.create(new Observable.OnSubscribe<BAAOperationConfigResult>() {
             @Override
             public void call(final Subscriber<? super BAAOperationConfigResult> subscriber) {
-                final Subscription fileLoader = BAAFileCacheUtil.load(BAAOperationConfigResult.class, "BAAOperationConfigResult").b(new Subscriber() {
+                final Subscription fileLoader = BAAFileCacheUtil.load(BAAOperationConfigResult.class, "BAAOperationConfigResult").subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((BAAOperationConfigResult) o);
@@ -68,13 +68,13 @@ public class BAABannerInfoLoader extends BaseMultiCastLoader<List<BAABannerInfo>
                         final BAAOperationConfigRequest request = new BAAOperationConfigRequest();
                         request.lastUptTime = lastUptTime;
 
-                        final Subscription sub = BAASDK.getRemoteService().send(request)
-                                .c(new Func1<BAAOperationConfigResult, Observable<BAAOperationConfigResult>>() {
+                        final Subscription sub = BAASDK.getMsgPackRemoteClient().getOperationConfig(request)
+                                .flatMap(new Func1<BAAOperationConfigResult, Observable<BAAOperationConfigResult>>() {
                                     @Override
                                     public Observable<BAAOperationConfigResult> call(BAAOperationConfigResult result) {
-                                        return ResultHelper.fromStatus(result.status, result);
+                                        return ResultHelper.checkResult(result.status, result);
                                     }
-                                }).b(new Subscriber() {
+                                }).subscribe(new Subscriber() {
                                     @Override
                                     public void onNext(Object o) {
                                         //第二次回调

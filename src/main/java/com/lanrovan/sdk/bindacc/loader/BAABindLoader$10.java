@@ -17,6 +17,6 @@ class BAABindLoader$10 implements Func1<BAANbkLoginActuator, Observable<Void>> {
     public Observable<Void> call(final BAANbkLoginActuator actuator) {
         // Each actuator from the status stream is saved first; $10$1 then schedules login polling
         // for it.
-        return loader.saveActuator(actuator).d(new BAABindLoader$10$1(this, actuator));
+        return loader.saveActuator(actuator).map(new BAABindLoader$10$1(this, actuator));
     }
 }

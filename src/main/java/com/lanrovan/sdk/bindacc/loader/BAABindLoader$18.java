@@ -27,6 +27,6 @@ class BAABindLoader$18 implements Func1<BAANbkLoginActuator, Observable<Void>> {
         // one polling began with.
         wrappedData.value = actuator;
         // The check runs only after this actuator has been saved.
-        return loader.saveActuator((BAANbkLoginActuator) wrappedData.value).c(new BAABindLoader$18$1(this));
+        return loader.saveActuator((BAANbkLoginActuator) wrappedData.value).flatMap(new BAABindLoader$18$1(this));
     }
 }

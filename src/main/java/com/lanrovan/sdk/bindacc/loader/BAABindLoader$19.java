@@ -30,12 +30,12 @@ class BAABindLoader$19 implements Func1<Long, Observable<BAANbkLoginActuator>> {
     {
         // skip this tick while a status request is still running
         if (this.started.get())
-            return Observable.a();
+            return Observable.empty();
         // Set before the request is built. Nothing in this class clears it, so whoever shares the
         // flag must reset it, or every later tick is skipped.
         this.started.set(true);
         BAANbkLoginStatusRequest request = new BAANbkLoginStatusRequest();
         request.tId = ((BAANbkLoginActuator)this.wrappedData.value).getTaskId();
-        return BAABindLoader.bindStatusStream(((BAANbkLoginActuator)this.wrappedData.value).copy(), BAASDK.getInstance().loginStatus(request));
+        return BAABindLoader.bindStatusStream(((BAANbkLoginActuator)this.wrappedData.value).copy(), BAASDK.getMsgPackRemoteClient().getLoginStatus(request));
     }
 }

@@ -30,10 +30,10 @@ class BAABindLoader$21 implements Observable.OnSubscribe<Void> {
             // loginSubscription holds runImportLoop and importSubscription holds
             // runProgressUpdate.
             if (this.loader.loginSubscription == null) {
-                this.loader.loginSubscription = this.loader.runImportLoop().b(new BAABindLoader$21$1(this));
+                this.loader.loginSubscription = this.loader.runImportLoop().subscribe(new BAABindLoader$21$1(this));
             }
             if (this.loader.importSubscription == null) {
-                this.loader.importSubscription = this.loader.runProgressUpdate().b(new BAABindLoader$21$2(this));
+                this.loader.importSubscription = this.loader.runProgressUpdate().subscribe(new BAABindLoader$21$2(this));
             }
         }
         else {

@@ -26,15 +26,15 @@ class BAABindLoader$22 implements Func1<List<BAANbkLoginActuator>, Observable<Vo
 
     @Override
     public Observable<Void> call(List<BAANbkLoginActuator> list) {
-        // Proceeds if either the actuator list or briefEntries has items and shouldContinueImport
+        // Proceeds if either the actuator list or briefEntries has items and hasPendingEntries
         // allows it. Otherwise it returns the failing observable.
-        if ((!Check.isEmpty(list) || !Check.isEmpty(this.loader.briefEntries)) && this.loader.shouldContinueImport()) {
+        if ((!Check.isEmpty(list) || !Check.isEmpty(this.loader.briefEntries)) && this.loader.hasPendingEntries()) {
             if (Log.enabled) {
                 Log.debug("BindAsset", "month.doImportLoop  agr=State");
             }
             // Passes briefEntries as a new ArrayList snapshot, so later changes to the loader's
             // set do not reach this query.
-            return this.loader.queryImportProgress(list, new ArrayList<>(this.loader.briefEntries)).d(new BAABindLoader$22$2(this));
+            return this.loader.queryImportProgress(list, new ArrayList<>(this.loader.briefEntries)).map(new BAABindLoader$22$2(this));
         }
         return Observable.create(new BAABindLoader$22$1(this));
     }

@@ -25,7 +25,7 @@ class BAABindLoader$23 implements Func1<Long, Observable<List<BAANbkLoginActuato
     @Override
     public Observable<List<BAANbkLoginActuator>> call(Long tick){
         if (this.started.get())
-            return Observable.a();
+            return Observable.empty();
         this.started.set(true);
         return Observable.create(new BAABindLoader$23$1(this));
     }

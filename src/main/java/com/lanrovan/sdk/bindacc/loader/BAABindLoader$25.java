@@ -23,10 +23,10 @@ class BAABindLoader$25 implements Func1<Long, Observable<Boolean>> {
     public Observable<Boolean> call(Long tick)
     {
         if (this.started.get())
-            return Observable.a();
+            return Observable.empty();
         this.started.set(true);
         // The pass reads loader collections and calls subscribers. It is given the Android
         // main-thread scheduler.
-        return Observable.create(new BAABindLoader$25$1(this)).b(AndroidSchedulers.mainThread());
+        return Observable.create(new BAABindLoader$25$1(this)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

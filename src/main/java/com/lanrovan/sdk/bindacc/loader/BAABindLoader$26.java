@@ -59,7 +59,7 @@ class BAABindLoader$26 implements Observable.OnSubscribe<Void> {
             Log.debug("BindAsset", "month.update");
         // onLoginSuccess is started but not awaited. This observable emits one null and completes
         // regardless of its outcome.
-        this.loader.onLoginSuccess().b(new BAASimpleSubscriber());
+        this.loader.onLoginSuccess().subscribe(new BAASimpleSubscriber());
         subscriber.onNext(null);
         subscriber.onCompleted();
     }

@@ -156,7 +156,7 @@ class BAABindLoader$27 implements Observable.OnSubscribe<Void> {
             Log.debug("BindAsset", "month.update");
         // As in $26, onLoginSuccess is started but not awaited before this emits null and
         // completes.
-        this.loader.onLoginSuccess().b(new BAASimpleSubscriber());
+        this.loader.onLoginSuccess().subscribe(new BAASimpleSubscriber());
         subscriber.onNext(null);
         subscriber.onCompleted();
     }

@@ -18,6 +18,6 @@ class BAABindLoader$6
   @Override
   public Observable<Void> call(BAANbkLoginActuator actuator)
   {
-    return this.loader.saveActuator(actuator).d(new BAABindLoader$6$1(this, actuator));
+    return this.loader.saveActuator(actuator).map(new BAABindLoader$6$1(this, actuator));
   }
 }

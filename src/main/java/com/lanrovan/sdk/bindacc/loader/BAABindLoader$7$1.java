@@ -21,9 +21,9 @@ class BAABindLoader$7$1
   public Observable<BAANbkLoginStatusResult> call(String encryptedPassword)
   {
     this.parent.request.password = encryptedPassword;
-    if (Log.DEBUG) {
+    if (Log.enabled) {
       Log.debug("BindAsset", "month.encryptFinish  agr=" + this.parent.actuator.toString());
     }
-    return BAASDK.getService().loginByEntry(this.parent.request);
+    return BAASDK.getMsgPackRemoteClient().loginByEntry(this.parent.request);
   }
 }

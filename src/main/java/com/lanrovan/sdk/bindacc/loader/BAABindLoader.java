@@ -90,7 +90,7 @@ public class BAABindLoader implements ILoader {
 	 * 订阅指定账单列表的状态更新，当登录操作被更新时，自动更新界面显示，提供Observable对象用户中止订阅
 	 */
 	public Observable<List<BAANbkLoginActuator>> watchActuators() {
-		return Observable.create(new BAABindLoader$3(this));
+		return Observable.create(new ActuatorListOnSubscribe(this));
 	}
 
 	public Observable<BAANbkLoginActuator> startLoginDefault(
@@ -122,7 +122,7 @@ public class BAABindLoader implements ILoader {
 		final BAANbkLoginRequest loginRequest = new BAANbkLoginRequest();
 		loginRequest.accType = accType;
 		loginRequest.bankId = bankId;
-		loginRequest.accountName = accountName;
+		loginRequest.entryName = accountName;
 		// The plain password is not put on the request; accountPwd travels to the next stage
 		// beside it.
 		loginRequest.password = null;
@@ -133,8 +133,8 @@ public class BAABindLoader implements ILoader {
 
 		// This chain's result is not returned; callers follow progress only through the id-based
 		// watch returned below.
-		saveActuator(actuator).c(new BAABindLoader$5(this, actuator, accountPwd, loginRequest))
-				.c(new BAABindLoader$4(this)).b(new BAASimpleSubscriber());
+		saveActuator(actuator).flatMap(new LoginFlowFunc(this, actuator, accountPwd, loginRequest))
+				.flatMap(new SaveActuatorFunc(this)).subscribe(new BAASimpleSubscriber());
 
 		return watchActuator(actuator.getId());
 	}
@@ -161,8 +161,8 @@ public class BAABindLoader implements ILoader {
 		request.enableMonth = enableMonth;
 		request.identification = BAAIdentificationUtil.buildIdentificationInfo();
 
-		saveActuator(actuator).c(new BAABindLoader$7(this, actuator, accountPwd, request))
-				.c(new BAABindLoader$6(this)).b(new BAASimpleSubscriber());
+		saveActuator(actuator).flatMap(new BAABindLoader$7(this, actuator, accountPwd, request))
+				.flatMap(new BAABindLoader$6(this)).subscribe(new BAASimpleSubscriber());
 
 		return watchActuator(actuator.getId());
 	}
@@ -175,9 +175,9 @@ public class BAABindLoader implements ILoader {
 		local.setLastExecutorStatus(new BAAExecutorStatus(BAANbkStatus.EstablishingInteractions,
 				new BAANormalExecutorResult("正在刷新...")));
 		BAANbkLoginRefreshCaptchaRequest request = new BAANbkLoginRefreshCaptchaRequest();
-		request.taskId = local.getTaskId();
-		saveActuator(local).c(new BAABindLoader$9(this, local, request))
-				.c(new BAABindLoader$8(this)).b(new BAASimpleSubscriber());
+		request.tId = local.getTaskId();
+		saveActuator(local).flatMap(new BAABindLoader$9(this, local, request))
+				.flatMap(new BAABindLoader$8(this)).subscribe(new BAASimpleSubscriber());
 
 		return watchActuator(local.getId());
 	}
@@ -192,10 +192,10 @@ public class BAABindLoader implements ILoader {
 				new BAANormalExecutorResult("正在提交验证答案...")));
 
 		BAANbkLoginSubmitCaptchaRequest request = new BAANbkLoginSubmitCaptchaRequest();
-		request.taskId = action.getTaskId();
-		request.answer = userInput;
-		saveActuator(local).c(new BAABindLoader$11(this, local, request))
-				.c(new BAABindLoader$10(this)).b(new BAASimpleSubscriber());
+		request.tId = action.getTaskId();
+		request.captcha = userInput;
+		saveActuator(local).flatMap(new BAABindLoader$11(this, local, request))
+				.flatMap(new BAABindLoader$10(this)).subscribe(new BAASimpleSubscriber());
 
 		return watchActuator(local.getId());
 	}
@@ -206,10 +206,10 @@ public class BAABindLoader implements ILoader {
 	public Observable<List<BAANbkLoginActuator>> resumeSuspendedImports() {
 		// Only actuators whose last status is SuspendedImportProgress are resumed; with none,
 		// nothing is imported.
-		Observable.create(new BAABindLoader$15(this)).b(AndroidSchedulers.mainThread())
-				.c(new BAABindLoader$14(this))
-				.c(new BAABindLoader$13(this))
-				.b(new BAASimpleSubscriber());
+		Observable.create(new BAABindLoader$15(this)).subscribeOn(AndroidSchedulers.mainThread())
+				.flatMap(new BAABindLoader$14(this))
+				.flatMap(new BAABindLoader$13(this))
+				.subscribe(new BAASimpleSubscriber());
 
 		return watchActuators();
 	}
@@ -229,17 +229,17 @@ public class BAABindLoader implements ILoader {
 		// Wraps the passed actuator, not the copy checked above; $18 replaces the value with each
 		// newer actuator, so every check sees the latest status.
 		final BAABindLoader$WrappedData<BAANbkLoginActuator> wrappedData = new BAABindLoader$WrappedData<>(actuator);
-		Observable.a(400L, 5000L, TimeUnit.MILLISECONDS)
-				.b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-				.c(new BAABindLoader$19(this, started, wrappedData))
-				.c(new BAABindLoader$18(this, wrappedData, started))
-				.b(new BAASimpleSubscriber());
+		Observable.interval(400L, 5000L, TimeUnit.MILLISECONDS)
+				.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+				.flatMap(new BAABindLoader$19(this, started, wrappedData))
+				.flatMap(new BAABindLoader$18(this, wrappedData, started))
+				.subscribe(new BAASimpleSubscriber());
 	}
 
 	/**
 	 * 提交账单查询请求
 	 */
-	private Observable<Void> queryImportProgress(List<BAANbkLoginActuator> actions,
+	Observable<Void> queryImportProgress(List<BAANbkLoginActuator> actions,
 												 List<BAANbkBriefEntryInfo> entries) {
 		final BAANbkImportProgressRequest request = new BAANbkImportProgressRequest();
 		// Ids from actions come first, then ids from entries; null or empty lists add nothing, and
@@ -260,8 +260,8 @@ public class BAABindLoader implements ILoader {
 			Log.debug("BindAsset", "month.importQueryState  agr=" + actions);
 		}
 
-		return bindImportStream(actions, entries, BAASDK.getService().execute(request))
-				.c(new BAABindLoader$20(this));
+		return bindImportStream(actions, entries, BAASDK.getMsgPackRemoteClient().getImportProgress(request))
+				.flatMap(new BAABindLoader$20(this));
 	}
 
 	/**
@@ -286,7 +286,7 @@ public class BAABindLoader implements ILoader {
 				local.setLastExecutorStatus(
 						new BAAExecutorStatus(BAANbkStatus.LoginFailure,
 								new BAANormalExecutorResult("连接超时，请稍后重试！")));
-				saveActuator(local).b(new BAASimpleSubscriber());
+				saveActuator(local).subscribe(new BAASimpleSubscriber());
 				return false;
 			} else {
 				return true;
@@ -306,9 +306,9 @@ public class BAABindLoader implements ILoader {
 
 	final Observable<Void> onLoginSuccess() {
 		// The caller receives a separate Observable, not the one that runs $21.
-		Observable.create(new BAABindLoader$21(this)).b(AndroidSchedulers.mainThread())
-				.b(new BAASimpleSubscriber());
-		return Observable.a();
+		Observable.create(new BAABindLoader$21(this)).subscribeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BAASimpleSubscriber());
+		return Observable.empty();
 	}
 
 	/**
@@ -323,14 +323,14 @@ public class BAABindLoader implements ILoader {
 			if (Log.enabled) {
 				Log.debug("BindAsset", "month.doImportLoopEmpty  agr=HasNoAsProgress");
 			}
-			return Observable.a();
+			return Observable.empty();
 		}
 
 		final AtomicBoolean started = new AtomicBoolean(false);
-		return Observable.a(0L, 5000L, TimeUnit.MILLISECONDS)
-				.b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread())
-				.c(new BAABindLoader$23(this, started))
-				.c(new BAABindLoader$22(this, started));
+		return Observable.interval(0L, 5000L, TimeUnit.MILLISECONDS)
+				.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+				.flatMap(new BAABindLoader$23(this, started))
+				.flatMap(new BAABindLoader$22(this, started));
 	}
 
 	/**
@@ -346,18 +346,18 @@ public class BAABindLoader implements ILoader {
 			if (Log.enabled) {
 				Log.debug("BindAsset", "month.doProgressUpdateEmpty  agr=HasNoAsProgress");
 			}
-			return Observable.a();
+			return Observable.empty();
 		}
 
 		final AtomicBoolean started = new AtomicBoolean(false);
-		return Observable.a(50L, 1000L, TimeUnit.MILLISECONDS)
-				.a(AndroidSchedulers.mainThread())
-				.c(new BAABindLoader$25(this, started))
-				.c(new BAABindLoader$24(this, started));
+		return Observable.interval(50L, 1000L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.flatMap(new BAABindLoader$25(this, started))
+				.flatMap(new BAABindLoader$24(this, started));
 	}
 
 
-	private static <T> List<T> emptyIfNull(List<T> list) {
+	static <T> List<T> emptyIfNull(List<T> list) {
 		return (list != null) ? list : new ArrayList<T>();
 	}
 
@@ -395,28 +395,28 @@ public class BAABindLoader implements ILoader {
 				}
 
 				// The passed object itself is saved, not a copy, so watchers see it abandoned.
-				saveActuator(action).b(new BAASimpleSubscriber());
+				saveActuator(action).subscribe(new BAASimpleSubscriber());
 			}
 		}
 	}
 
 	final Observable<Void> saveActuator(final BAANbkLoginActuator auth) {
-		return Observable.create(new BAABindLoader$26(this, auth)).b(AndroidSchedulers.mainThread());
+		return Observable.create(new BAABindLoader$26(this, auth)).subscribeOn(AndroidSchedulers.mainThread());
 	}
 
-	private Observable<Void> runImport(final BAABindLoader$ImportData data) {
-		return Observable.create(new BAABindLoader$27(this, data)).b(AndroidSchedulers.mainThread());
+	Observable<Void> runImport(final BAABindLoader$ImportData data) {
+		return Observable.create(new BAABindLoader$27(this, data)).subscribeOn(AndroidSchedulers.mainThread());
 	}
 
-	private static Observable<BAANbkLoginActuator> bindStatusStream(final BAANbkLoginActuator auth,
+	static Observable<BAANbkLoginActuator> bindStatusStream(final BAANbkLoginActuator auth,
 																	Observable<BAANbkLoginStatusResult> execute) {
-		return Observable.create(new BAABindLoader$28(execute, auth));
+		return Observable.create(new LoginStatusOnSubscribe(execute, auth));
 	}
 
 	private static Observable<BAABindLoader$ImportData> bindImportStream(
 			final List<BAANbkLoginActuator> actuators, final List<BAANbkBriefEntryInfo> entries,
 			Observable<BAANbkImportProgressResult> execute) {
-		return Observable.create(new BAABindLoader$29(execute, actuators, entries));
+		return Observable.create(new ImportProgressOnSubscribe(execute, actuators, entries));
 	}
 
 	private static boolean isLoginTimedOut(final BAANbkLoginActuator auth) {
@@ -430,18 +430,18 @@ public class BAABindLoader implements ILoader {
 	/**
 	 * 对敏感信息进行加密
 	 */
-	private static Observable<String> loadEncryptedData(final boolean password, String input) {
+	static Observable<String> loadEncryptedData(final boolean password, String input) {
 		Observable<String> resultData;
 		// Empty input goes to $30, non-password input to $31, and only password input loads
 		// BAAEncryptDataLoader.
 		if (StrUtils.isEmpty((CharSequence) input)) {
-			resultData = Observable.create(new BAABindLoader$30());
+			resultData = Observable.create(new EmptyStringOnSubscribe());
 		} else {
 			if (!password) {
-				resultData = Observable.create(new BAABindLoader$31(input));
+				resultData = Observable.create(new RsaEncryptOnSubscribe(input));
 			} else {
 				resultData = LoadManager.getInstance().getLoader(BAAEncryptDataLoader.class).load()
-						.c(new BAABindLoader$32(input));
+						.flatMap(new EncryptFunc(input));
 			}
 		}
 

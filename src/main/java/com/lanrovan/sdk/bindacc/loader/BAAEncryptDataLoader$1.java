@@ -16,6 +16,6 @@ class BAAEncryptDataLoader$1
   @Override
   public Observable<BAAEncryptDataLoader$EncryptInfo> call(BAAEncryptDataLoader$EncryptInfo info)
   {
-    return Observable.a(new BAAEncryptDataLoader$1$1(this, info));
+    return Observable.create(new BAAEncryptDataLoader$1$1(this, info));
   }
 }

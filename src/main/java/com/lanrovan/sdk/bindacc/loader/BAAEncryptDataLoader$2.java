@@ -25,11 +25,11 @@ class BAAEncryptDataLoader$2
       // no usable cached certificate: download it to the cert file and read it again
       BAANbkPublicKeyRequest request = new BAANbkPublicKeyRequest();
       request.type = "der";
-      observable = BAASDK.getService().downloadPublicKey(request, this.loader.getCertFile().getPath()).c(new BAAEncryptDataLoader$2$1(this));
+      observable = BAASDK.getMsgPackRemoteClient().getPublicKey(request, this.loader.getCertFile().getPath()).flatMap(new BAAEncryptDataLoader$2$1(this));
     }
     else
     {
-      observable = Observable.a(new BAAEncryptDataLoader$2$2(this, info));
+      observable = Observable.create(new BAAEncryptDataLoader$2$2(this, info));
     }
     return observable;
   }

@@ -15,14 +15,14 @@ public class BAAEncryptDataLoader
 {
   // Reads the cached certificate, downloads it when missing and fails when no key could be loaded.
   @Override
-  protected Observable<BAAEncryptDataLoader$EncryptInfo> loadEncryptInfo()
+  protected Observable<BAAEncryptDataLoader$EncryptInfo> createObservable()
   {
-    return readCertificate().c(new BAAEncryptDataLoader$2(this)).c(new BAAEncryptDataLoader$1(this));
+    return readCertificate().flatMap(new BAAEncryptDataLoader$2(this)).flatMap(new BAAEncryptDataLoader$1(this));
   }
   
   final Observable<BAAEncryptDataLoader$EncryptInfo> readCertificate()
   {
-    return Observable.a(new BAAEncryptDataLoader$3(this)).b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+    return Observable.create(new BAAEncryptDataLoader$3(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
   
   final File getCertFile()

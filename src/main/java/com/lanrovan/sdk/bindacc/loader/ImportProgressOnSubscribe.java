@@ -23,7 +23,7 @@ import rx.subscriptions.Subscriptions;
  * Turns one import-progress response into a single ImportData and updates the matching actuators'
  * statuses in place.
  */
-final class ImportProgressOnSubscribe implements Observable.OnSubscribe<BAABindLoader.ImportData> {
+final class ImportProgressOnSubscribe implements Observable.OnSubscribe<BAABindLoader$ImportData> {
     final List<BAANbkLoginActuator> actuators;
 
     final List<BAANbkBriefEntryInfo> briefEntries;
@@ -39,8 +39,8 @@ final class ImportProgressOnSubscribe implements Observable.OnSubscribe<BAABindL
     }
 
     @Override
-    public void call(final Subscriber<? super BAABindLoader.ImportData> subscriber) {
-        final Subscription subscription = observable.b(new Subscriber<BAANbkImportProgressResult>() {
+    public void call(final Subscriber<? super BAABindLoader$ImportData> subscriber) {
+        final Subscription subscription = observable.subscribe(new Subscriber<BAANbkImportProgressResult>() {
             @Override
             public void onCompleted() {
 
@@ -51,7 +51,7 @@ final class ImportProgressOnSubscribe implements Observable.OnSubscribe<BAABindL
             // Both actuators and pendingActuators are the input list, and entries is null.
             @Override
             public void onError(Throwable e) {
-                BAABindLoader.ImportData data = new BAABindLoader.ImportData();
+                BAABindLoader$ImportData data = new BAABindLoader$ImportData();
                 if (actuators != null) {
                     for (BAANbkLoginActuator actuator : actuators) {
                         if (actuator.getLastExecutorStatus() != null
@@ -81,7 +81,7 @@ final class ImportProgressOnSubscribe implements Observable.OnSubscribe<BAABindL
             // stay null if nothing matches. With null or empty progresses, actuators is the full
             // input list and pendingActuators stays null.
             public void handleImportProgress(BAANbkImportProgressResult result) {
-                BAABindLoader.ImportData data = new BAABindLoader.ImportData();
+                BAABindLoader$ImportData data = new BAABindLoader$ImportData();
                 if (!StrongUtils.isEmpty(result.progresses)) {
                     for (BAANbkImportProgress progress : result.progresses) {
                         List<BAANbkLoginActuator> batch = findActuatorsByEntryId(actuators, progress.entryId);

@@ -37,17 +37,17 @@ class LoginFlowFunc implements Func1<Void, Observable<BAANbkLoginActuator>> {
     @Override
     public Observable<BAANbkLoginActuator> call(Void aVoid) {
         return BAABindLoader.bindStatusStream(actuator.copy(), BAABindLoader.loadEncryptedData(true, key)
-                .c(new Func1<String, Observable<BAANbkLoginStatusResult>>() {
+                .flatMap(new Func1<String, Observable<BAANbkLoginStatusResult>>() {
                     @Override
                     public Observable<BAANbkLoginStatusResult> call(String encryptedPwd) {
                         // loginRequest is held by this instance and mutated here, so each call
                         // overwrites the password left by the previous one.
                         loginRequest.password = StrUtils.normalize(encryptedPwd);
-                        if (Log.debugEnabled) {
+                        if (Log.enabled) {
                             // Logs the whole actuator, not just its id.
                             Log.debug("BindAsset", "month.encryptFinish  agr=" + actuator.toString());
                         }
-                        return BAASDK.getApi().login(loginRequest);
+                        return BAASDK.getMsgPackRemoteClient().login(loginRequest);
                     }
                 }));
     }

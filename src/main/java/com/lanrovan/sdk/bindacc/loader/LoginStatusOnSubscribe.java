@@ -39,10 +39,10 @@ final class LoginStatusOnSubscribe implements Observable.OnSubscribe<BAANbkLogin
 
     @Override
     public void call(final Subscriber<? super BAANbkLoginActuator> subscriber) {
-        if (Log.debugEnabled) {
+        if (Log.enabled) {
             Log.debug("BindAsset", "month.handleLoginStatus");
         }
-        final Subscription subscription = observable.b(new Subscriber<BAANbkLoginStatusResult>() {
+        final Subscription subscription = observable.subscribe(new Subscriber<BAANbkLoginStatusResult>() {
 
             @Override
             public void onCompleted() {
@@ -114,21 +114,21 @@ final class LoginStatusOnSubscribe implements Observable.OnSubscribe<BAANbkLogin
                     // Only 411 also deletes "jalvotra.der" from the app's file directory; 410 fails
                     // without touching it.
                     if (result.status.responseCode == 411) {
-                        FileUtil.delete(new File(FileUtil.getFileDir(AppContextStatic.getContext()), "jalvotra.der"));
+                        FileUtil.delete(new File(FileUtil.getStorageDir(AppContextStatic.getContext()), "jalvotra.der"));
                     }
                     lastStatus = new BAAExecutorStatus(BAANbkStatus.LoginFailure,
                             new BAANormalExecutorResult(result.status.responseInfo));
-                } else if (result.verification != null && (StrUtils.isNotEmpty(result.verification.image) || StrUtils.isNotEmpty(result.verification.text))) {
+                } else if (result.verification != null && (StrUtils.isNotEmpty(result.verification.verificationByImg) || StrUtils.isNotEmpty(result.verification.verificationByText))) {
                     // An image wins over text when both are present. The current time is stored
                     // with the timeout.
                     lastVerification =
-                            StrUtils.isNotEmpty(result.verification.image)
-                                    ? new BAALoginVerificationImg(result.verification.image, System.currentTimeMillis(),
-                                    result.verification.timeout, result.verification.hint,
-                                    result.verification.id)
-                                    : new BAALoginVerificationText(result.verification.text, System.currentTimeMillis(),
-                                    result.verification.timeout, result.verification.hint,
-                                    result.verification.id);
+                            StrUtils.isNotEmpty(result.verification.verificationByImg)
+                                    ? new BAALoginVerificationImg(result.verification.verificationByImg, System.currentTimeMillis(),
+                                    result.verification.verificationValidTime, result.verification.canRefresh,
+                                    result.verification.hintInfo)
+                                    : new BAALoginVerificationText(result.verification.verificationByText, System.currentTimeMillis(),
+                                    result.verification.verificationValidTime, result.verification.canRefresh,
+                                    result.verification.hintInfo);
                     lastStatus = new BAAExecutorStatus(BAANbkStatus.WaitInteractions,
                             new BAANormalExecutorResult(result.status.responseInfo));
                 } else {

@@ -19,7 +19,7 @@ class SaveActuatorFunc implements Func1<BAANbkLoginActuator, Observable<Void>> {
     @Override
     public Observable<Void> call(final BAANbkLoginActuator actuator) {
         return loader.saveActuator(actuator)
-                .d(new Func1<Void, Void>() {
+                .map(new Func1<Void, Void>() {
                     @Override
                     public Void call(Void aVoid) {
                         loader.scheduleLoginPoll(actuator.copy());

@@ -191,7 +191,7 @@ public class BAAMsgPackRemoteClient extends RemoteClient {
                 VolleyTools.getHeavyTrafficQueue().add(downloadRequestBuilder.build());
             }
         })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

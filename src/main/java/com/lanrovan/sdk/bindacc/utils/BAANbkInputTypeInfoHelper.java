@@ -43,12 +43,12 @@ public class BAANbkInputTypeInfoHelper {
     }
 
     public static boolean isAccountMode(TDNbkBankLoginType loginType) {
-        return loginType != null && StrUtils.isEqual("account", loginType.loginMode);
+        return loginType != null && StrUtils.equals("account", loginType.loginMode);
     }
 
 
     public static boolean isNotPasswordType(TDNbkBankLoginType loginType) {
-        return loginType != null && StrUtils.isEqual("查询密码", loginType.name);
+        return loginType != null && StrUtils.equals("查询密码", loginType.name);
     }
 
     /**
@@ -57,6 +57,6 @@ public class BAANbkInputTypeInfoHelper {
      */
     public static boolean isOnlyCreditCard(TDNbkBankLoginType loginType) {
         // Only bank id 3 in "identity" mode counts. Other banks in that mode do not.
-        return loginType != null && loginType.bankId == 3 && StrUtils.isEqual("identity", loginType.loginMode);
+        return loginType != null && loginType.bankId == 3 && StrUtils.equals("identity", loginType.loginMode);
     }
 }

@@ -17,7 +17,7 @@ public class BAAResUtil {
     public static boolean isSecondType(String accountType) {
         // String.valueOf turns null into "null", so a null type compares false instead of
         // throwing.
-        return StrUtils.isEqual(String.valueOf(accountType), String.valueOf("2"));
+        return StrUtils.equals(String.valueOf(accountType), String.valueOf("2"));
     }
 
     /**

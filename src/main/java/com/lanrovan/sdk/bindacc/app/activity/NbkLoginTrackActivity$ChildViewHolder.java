@@ -15,14 +15,14 @@ import com.lanrovan.sdk.bindacc.protocol.vo.BAAUserLogonRecord;
 /**
  * Row view for one login record, reused through the view's tag.
  */
-class ChildViewHolder {
+class NbkLoginTrackActivity$ChildViewHolder {
     final NbkLoginTrackActivity activity;
     private View dividerView;
     private TextView dateView;
     private TextView nameView;
     private Context context;
 
-    ChildViewHolder(NbkLoginTrackActivity activity) {
+    NbkLoginTrackActivity$ChildViewHolder(NbkLoginTrackActivity activity) {
         this.activity = activity;
     }
 
@@ -41,16 +41,16 @@ class ChildViewHolder {
      */
     void bind(BAAUserLogonRecord item, boolean isLastChild) {
         if (isLastChild) {
-            ViewUtils.b(dividerView);
+            ViewUtils.show(dividerView);
         } else {
-            ViewUtils.a(dividerView);
+            ViewUtils.hide(dividerView);
         }
         if (item != null) {
             final DateTime date = new DateTime(item.logonTime * 1000L);
-            dateView.setText(context.getString(R.string.baa_nbk_imp_record_impdate, date.d(), date.e()));
+            dateView.setText(context.getString(R.string.baa_nbk_imp_record_impdate, date.toDateString(), date.toTimeString()));
             // The shown name joins bankName with a value derived from item.name.
-            String bgName = StrUtils.d(item.name);
-            nameView.setText(context.getString(R.string.baa_nbk_imp_record_impnbkname, StrUtils.i(item.bankName) + StrUtils.i(bgName)));
+            String bgName = StrUtils.nullToEmpty(item.name);
+            nameView.setText(context.getString(R.string.baa_nbk_imp_record_impnbkname, StrUtils.nullToEmpty(item.bankName) + StrUtils.nullToEmpty(bgName)));
         }
     }
 }

@@ -11,12 +11,12 @@ import com.lanrovan.sdk.bindacc.R;
 /**
  * Header view for one day group.
  */
-class GroupViewHolder {
+class NbkLoginTrackActivity$GroupViewHolder {
     final NbkLoginTrackActivity activity;
     private Context context;
     private TextView dateView;
 
-    GroupViewHolder(NbkLoginTrackActivity activity) {
+    NbkLoginTrackActivity$GroupViewHolder(NbkLoginTrackActivity activity) {
         this.activity = activity;
     }
 

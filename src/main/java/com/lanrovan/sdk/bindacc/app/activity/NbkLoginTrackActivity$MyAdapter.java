@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Expandable adapter over records grouped by packed day key, with groups ordered newest day first.
  */
-class MyAdapter extends BaseExpandableListAdapter {
+class NbkLoginTrackActivity$MyAdapter extends BaseExpandableListAdapter {
     final NbkLoginTrackActivity activity;
     private final List<Integer> dates = new ArrayList<>();
     /**
@@ -33,7 +33,7 @@ class MyAdapter extends BaseExpandableListAdapter {
         }
     };
 
-    MyAdapter(NbkLoginTrackActivity activity) {
+    NbkLoginTrackActivity$MyAdapter(NbkLoginTrackActivity activity) {
         this.activity = activity;
     }
 
@@ -79,14 +79,14 @@ class MyAdapter extends BaseExpandableListAdapter {
     }
 
     public Integer getDate(int groupPosition) {
-        return StrongUtils.a(dates, groupPosition);
+        return StrongUtils.get(dates, groupPosition);
     }
 
     public BAAUserLogonRecord getRecord(int groupPosition, int childPosition) {
         BAAUserLogonRecord ret = null;
         final Integer date = getDate(groupPosition);
         if (date != null && recordsByDate != null) {
-            ret = StrongUtils.a(recordsByDate.get(date), childPosition);
+            ret = StrongUtils.get(recordsByDate.get(date), childPosition);
         }
         return ret;
     }
@@ -109,15 +109,15 @@ class MyAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupViewHolder holder;
+        NbkLoginTrackActivity$GroupViewHolder holder;
         if (convertView == null) {
-            holder = new GroupViewHolder(activity);
+            holder = new NbkLoginTrackActivity$GroupViewHolder(activity);
             // activity.inflater is set in initList before the adapter is attached, so it is
             // available here.
             convertView = holder.createView(activity.inflater, parent);
             convertView.setTag(holder);
         } else {
-            holder = (GroupViewHolder) convertView.getTag();
+            holder = (NbkLoginTrackActivity$GroupViewHolder) convertView.getTag();
         }
         holder.bind(getDate(groupPosition));
         return convertView;
@@ -125,13 +125,13 @@ class MyAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        ChildViewHolder holder;
+        NbkLoginTrackActivity$ChildViewHolder holder;
         if (convertView == null) {
-            holder = new ChildViewHolder(activity);
+            holder = new NbkLoginTrackActivity$ChildViewHolder(activity);
             convertView = holder.createView(activity.inflater, parent);
             convertView.setTag(holder);
         } else {
-            holder = (ChildViewHolder) convertView.getTag();
+            holder = (NbkLoginTrackActivity$ChildViewHolder) convertView.getTag();
         }
         holder.bind(getRecord(groupPosition, childPosition), isLastChild);
         return convertView;

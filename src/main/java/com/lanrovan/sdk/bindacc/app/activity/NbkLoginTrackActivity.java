@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.jalvotra.point.page.PageName;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.lanrovan.lib.common.assist.Check;
 import com.lanrovan.lib.common.utils.ViewUtils;
 import com.lanrovan.lib.extension.app.act.BaseActionBarActivity;
@@ -39,24 +40,24 @@ import rx.subscriptions.Subscriptions;
  * Screen for the login track history: shows the cached track at once, then the cache merged with
  * the newest remote records, grouped by day with every group expanded.
  */
-@PageName(a = "NbkLoginTrackActivity")
+@PageName(name = "NbkLoginTrackActivity")
 public class NbkLoginTrackActivity extends BaseActionBarActivity {
     ExpandableListView listView;
     View loadingView;
     View nullDataView;
     LayoutInflater inflater;
-    MyAdapter adapter;
+    NbkLoginTrackActivity$MyAdapter adapter;
 
     private void initViews() {
-        listView = ViewUtils.a(this, R.id.elvRecordView);
-        nullDataView = ViewUtils.a(this, R.id.llNullData);
-        loadingView = ViewUtils.a(this, R.id.pbLoading);
+        listView = ViewUtils.findView(this, R.id.elvRecordView);
+        nullDataView = ViewUtils.findView(this, R.id.llNullData);
+        loadingView = ViewUtils.findView(this, R.id.pbLoading);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BAASDK.h().b(this);
+        BAASDK.getActivityManager().remove(this);
     }
 
     @Override
@@ -68,9 +69,9 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     }
 
     private void initList() {
-        a().a(getString(R.string.baa_nbk_imp_record_title));
+        getActionBarHelper().setTitle(getString(R.string.baa_nbk_imp_record_title));
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        adapter = new MyAdapter(this);
+        adapter = new NbkLoginTrackActivity$MyAdapter(this);
         listView.setAdapter(adapter);
         // Returning true consumes the click, so groups cannot be collapsed; showCollection expands
         // all of them instead.
@@ -88,7 +89,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
      * result.
      */
     private void loadData() {
-        a(loadCache()).b(new SimpleToastErrorSubscriber(getString(R.string.query_assets_acount_logintrack_failed)) {
+        loadCache().compose(this.<BAALoginTrackCollection>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SimpleToastErrorSubscriber(getString(R.string.query_assets_acount_logintrack_failed)) {
             @Override
             public void onNext(Object o) {
                 showCollection((BAALoginTrackCollection) o);
@@ -97,7 +98,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
             @Override
             public void onStart() {
                 super.onStart();
-                ViewUtils.b(loadingView);
+                ViewUtils.show(loadingView);
             }
 
             @Override
@@ -124,21 +125,21 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
             }
 
             private void showListView() {
-                ViewUtils.a(loadingView);
-                ViewUtils.a(nullDataView);
-                ViewUtils.b(listView);
+                ViewUtils.hide(loadingView);
+                ViewUtils.hide(nullDataView);
+                ViewUtils.show(listView);
             }
 
             private void showEmptyView() {
-                ViewUtils.a(loadingView);
-                ViewUtils.b(nullDataView);
-                ViewUtils.a(listView);
+                ViewUtils.hide(loadingView);
+                ViewUtils.show(nullDataView);
+                ViewUtils.hide(listView);
             }
 
             // Groups records by day, keyed as yyyyMMdd
             private SparseArray<List<BAAUserLogonRecord>> groupByDate(BAALoginTrackCollection collection) {
                 final SparseArray<List<BAAUserLogonRecord>> results = new SparseArray<>();
-                if (collection == null || Check.a(collection.loginTracks)) {
+                if (collection == null || Check.isEmpty(collection.loginTracks)) {
                     return results;
                 }
                 for (BAAUserLogonRecord record : collection.loginTracks) {
@@ -148,7 +149,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                         // Packs three date parts into one sortable int. Month 3 and day 7 add 307,
                         // so numeric order follows day order as long as the two lower parts stay
                         // below 100.
-                        int key = date.a() * 10000 + date.b() * 100 + date.c();
+                        int key = date.getYear() * 10000 + date.getMonth() * 100 + date.getDay();
                         List<BAAUserLogonRecord> list = results.get(key);
                         if (list == null) {
                             list = new ArrayList<>();
@@ -164,7 +165,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
             // empty array.
             public void showCollection(BAALoginTrackCollection collection) {
                 if (collection != null) {
-                    BAALink.a(NbkLoginTrackActivity.this, "action://last_up_time",
+                    BAALink.openAction(NbkLoginTrackActivity.this, "action://last_up_time",
                             new ObjectResultData(collection.lastUpdateTime));
                 }
                 adapter.setRecords(groupByDate(collection));
@@ -189,12 +190,12 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
         final BAAUserLogonTraceRequest request = new BAAUserLogonTraceRequest();
         request.forward = true;
         request.lastUpdateTime = lastUpLogonTime;
-        request.count = 200;
-        return BAASDK.c().a(request)
-                .c(new Func1<BAAUserLogonTraceResult, Observable<BAAUserLogonTraceResult>>() {
+        request.count = 200L;
+        return BAASDK.getMsgPackRemoteClient().getLogonTrace(request)
+                .flatMap(new Func1<BAAUserLogonTraceResult, Observable<BAAUserLogonTraceResult>>() {
                     @Override
                     public Observable<BAAUserLogonTraceResult> call(BAAUserLogonTraceResult baaUserLogonTraceResult) {
-                        return ResultHelper.a(baaUserLogonTraceResult.status, baaUserLogonTraceResult);
+                        return ResultHelper.checkResult(baaUserLogonTraceResult.status, baaUserLogonTraceResult);
                     }
                 });
     }
@@ -202,7 +203,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     // Emits the cached collection first, then the cache merged with the remote records
     private static Observable<BAALoginTrackCollection> loadCache() {
         return BAAFileCacheUtil.load(BAALoginTrackCollection.class, "BAALoginTrackCollection")
-                .c(new Func1<BAALoginTrackCollection, Observable<BAALoginTrackCollection>>() {
+                .flatMap(new Func1<BAALoginTrackCollection, Observable<BAALoginTrackCollection>>() {
                     @Override
                     public Observable<BAALoginTrackCollection> call(final BAALoginTrackCollection cache) {
                         return Observable.create(new Observable.OnSubscribe<BAALoginTrackCollection>() {
@@ -215,7 +216,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                 }
                                 // With no cache, the request starts from time 0.
                                 final Subscription subscription = fetchRemote(cache == null ? 0 : cache.lastUpdateTime)
-                                        .b(new Subscriber() {
+                                        .subscribe(new Subscriber() {
                                             @Override
                                             public void onNext(Object objRemote) {
                                                 deliver((BAAUserLogonTraceResult) objRemote);
@@ -238,10 +239,10 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                             // remote page alone when it holds 200 or more.
                                             private BAALoginTrackCollection merge(BAALoginTrackCollection cache, BAAUserLogonTraceResult remote) {
                                                 final BAALoginTrackCollection ret = new BAALoginTrackCollection();
-                                                if (cache != null && !Check.a(cache.loginTracks)) {
+                                                if (cache != null && !Check.isEmpty(cache.loginTracks)) {
                                                     ret.loginTracks = cache.loginTracks;
                                                 }
-                                                if (remote != null && !Check.a(remote.records)) {
+                                                if (remote != null && !Check.isEmpty(remote.records)) {
                                                     // A full page of 200 replaces the cached records
                                                     // instead of being merged with them.
                                                     if (remote.records.size() >= 200) {

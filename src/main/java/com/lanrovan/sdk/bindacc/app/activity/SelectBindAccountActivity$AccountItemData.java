@@ -40,7 +40,7 @@ class SelectBindAccountActivity$AccountItemData {
     }
 
     void execute() {
-        if(!BAASDK.getUserManager().isLogin()) {
+        if(!BAASDK.getConfig().isLogin()) {
             if(this.needLoginPrompt) {
                 // Kept as pending so onResume retries it after login.
                 this.activity.pendingItem = this;

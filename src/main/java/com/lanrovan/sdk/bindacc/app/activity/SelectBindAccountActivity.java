@@ -3,7 +3,7 @@ package com.lanrovan.sdk.bindacc.app.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.SlowViewPager;
+import android.support.v4.view.MCSlowViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -58,7 +58,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
   private BAABannerInfoLoader bannerLoader;
 
   private RelativeLayout actionBanner;
-  private SlowViewPager bannerPager;
+  private MCSlowViewPager bannerPager;
   private BAACirclePageIndicator bannerIndicator;
 
   private TextView bankTab;
@@ -152,9 +152,9 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
         // Email and broker-only apply from the intent only when the link is supported. SDK options
         // override without that check.
-        this.showEmailBind = data.showEmail && UrlDistributor.isSupported("lanrovan://bind_email");
+        this.showEmailBind = data.showEmail && UrlDistributor.canHandle("lanrovan://bind_email");
         this.bankOnly = data.onlyBank;
-        this.brokerOnly = data.onlyBroker && UrlDistributor.isSupported("lanrovan://bind_broker");
+        this.brokerOnly = data.onlyBroker && UrlDistributor.canHandle("lanrovan://bind_broker");
         this.showProvidentFund = data.showProvidentFund;
         this.sourceId = data.sourceId;
 
@@ -228,7 +228,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
     this.getActionBarHelper().setTitle("关联账户");
 
-    if (UrlDistributor.isSupported("lanrovan://security_statement")) {
+    if (UrlDistributor.canHandle("lanrovan://security_statement")) {
 
       this.getActionBarHelper().getMenuManager().addMenu(this.getResources().getString(R.string.baa_security_hint), R.id.baaSecurityMenu)
           .setOnMenuClickListener(new SelectBindAccountActivity$2(this));
@@ -376,7 +376,7 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
 
       } else {
 
-        BAAActionRecord.logEventValue(103, broker.brokerId);
+        BAAActionRecord.logEventText(103, broker.brokerId);
 
         BAALink.openBindBroker(this, data, 1);
       }
@@ -586,6 +586,6 @@ public class SelectBindAccountActivity extends BaseActionBarActivity {
    * ResultHelper.checkResult before reaching subscribers.
    */
   static Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
-    return BAASDK.getRemoteClient().send(new BAAUserPhoneBindStateRequest()).flatMap(new SelectBindAccountActivity$11());
+    return BAASDK.getMsgPackRemoteClient().checkUserPhoneBind(new BAAUserPhoneBindStateRequest()).flatMap(new SelectBindAccountActivity$11());
   }
 }

@@ -59,6 +59,13 @@ public class BAANbkLoginByEntryRequest {
      * password, identification and both cookie fields may be null. entryId and isSavePwd are
      * primitives and are always sent.
      */
+    /**
+     * 是否导入月账单
+     */
+    @Index(6)
+    @Optional
+    public boolean enableMonth;
+
     @Override
     public String toString() {
         return "BAANbkLoginByEntryRequest{" +

@@ -73,6 +73,20 @@ public class BAANbkLoginRequest {
     @Optional
     public String alipayCookies;
 
+    /**
+     * 是否导入月账单
+     */
+    @Index(8)
+    @Optional
+    public boolean enableMonth;
+
+    /**
+     * 支付宝账号
+     */
+    @Index(9)
+    @Optional
+    public String alipayAccounts;
+
     @Override
     public String toString() {
         return "BAANbkLoginRequest{" +

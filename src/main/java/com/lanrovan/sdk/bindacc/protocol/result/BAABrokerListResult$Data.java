@@ -50,13 +50,13 @@ public class BAABrokerListResult$Data {
      * 合并券商列表，按 id 去重后按 orderNo 排序
      */
     public void mergeBrokers(List<BAABroker> toAddBrokers) {
-        // When Check.a(toAddBrokers) is true nothing happens, and brokers keeps its current list.
-        if (!Check.a(toAddBrokers)) {
+        // When Check.isEmpty(toAddBrokers) is true nothing happens, and brokers keeps its current list.
+        if (!Check.isEmpty(toAddBrokers)) {
             List<BAABroker> finalBrokers = new ArrayList<>();
             HashSet<Object> ids = new HashSet<>();
             // Existing brokers are added first, so on a brokerId clash the existing entry is kept
             // and the incoming one dropped.
-            if (!Check.a(brokers)) {
+            if (!Check.isEmpty(brokers)) {
                 for (BAABroker broker : brokers) {
                     // Null entries are skipped. Duplicates already in brokers are all kept, since
                     // only incoming brokers are checked against ids.

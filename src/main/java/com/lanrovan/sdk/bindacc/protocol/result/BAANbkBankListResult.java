@@ -70,13 +70,13 @@ public class BAANbkBankListResult {
      * 合并银行列表，按 id 去重后按 orderNo 排序
      */
     public void mergeBanks(List<BAANbkBank> toAddBanks) {
-        // When Check.a(toAddBanks) is true nothing happens, and nbkBanks keeps its current list.
-        if (!Check.a(toAddBanks)) {
+        // When Check.isEmpty(toAddBanks) is true nothing happens, and nbkBanks keeps its current list.
+        if (!Check.isEmpty(toAddBanks)) {
             List<BAANbkBank> finalBanks = new ArrayList<>();
             HashSet<Object> ids = new HashSet<>();
             // Existing banks are added first, so on a bankId clash the existing entry is kept.
             // Null entries are skipped.
-            if (!Check.a(nbkBanks)) {
+            if (!Check.isEmpty(nbkBanks)) {
                 for (BAANbkBank bank : nbkBanks) {
                     if (bank != null) {
                         ids.add(bank.bankId);

@@ -6,6 +6,7 @@ import com.lanrovan.sdk.bindacc.protocol.vo.BAABannerInfo;
 import java.util.List;
 
 import org.msgpack.annotation.Index;
+import org.msgpack.annotation.Message;
 import org.msgpack.annotation.NotNullable;
 import org.msgpack.annotation.Optional;
 
@@ -13,6 +14,7 @@ import org.msgpack.annotation.Optional;
  * 账户绑定运营 config
  *
  */
+@Message
 public class BAAOperationConfigResult {
 
     @Index(0)

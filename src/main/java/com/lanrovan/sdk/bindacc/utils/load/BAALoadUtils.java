@@ -17,6 +17,7 @@ import com.lanrovan.sdk.bindacc.protocol.result.BAACloseAutoSyncResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANBKTaobaoInfoResults;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANbkBankListResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult;
+import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult$Data;
 import com.lanrovan.sdk.bindacc.protocol.vo.BAANbkBank;
 import com.lanrovan.sdk.bindacc.utils.BAAFileCacheUtil;
 import com.lanrovan.sdk.bindacc.utils.BAASimpleSubscriber;
@@ -48,7 +49,7 @@ public class BAALoadUtils {
         // The cached list is read first and is reused below both as the first item emitted and as
         // the baseline that the server refresh is merged into.
         return BAAFileCacheUtil.load(BAANbkBankListResult.class, "BAANbkBankListResult")
-                .c(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
+                .flatMap(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
                     @Override
                     public Observable<BAANbkBankListResult> call(final BAANbkBankListResult cached) {
                         return Observable.create(new Observable.OnSubscribe<BAANbkBankListResult>() {
@@ -67,7 +68,7 @@ public class BAALoadUtils {
 
                                 // The refresh gets the cached result so it can send the cached
                                 // update time and merge with the cached banks.
-                                Subscription subscription = refreshBankList(cached).b(new BAASimpleSubscriber<BAANbkBankListResult>() {
+                                Subscription subscription = refreshBankList(cached).subscribe(new BAASimpleSubscriber<BAANbkBankListResult>() {
                                     @Override
                                     public void onNext(BAANbkBankListResult result) {
                                         subscriber.onNext(result);
@@ -99,7 +100,7 @@ public class BAALoadUtils {
                             }
                         });
                     }
-                }).d(new Func1<BAANbkBankListResult, List<BAANbkBank>>() {
+                }).map(new Func1<BAANbkBankListResult, List<BAANbkBank>>() {
                     @Override
                     public List<BAANbkBank> call(BAANbkBankListResult result) {
                         return result.nbkBanks;
@@ -124,14 +125,14 @@ public class BAALoadUtils {
             request.lastUpdateTime = result.lastUptTime;
         }
 
-        return BAASDK.nbkService().send(request).c(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
+        return BAASDK.getMsgPackRemoteClient().getBankList(request).flatMap(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
             @Override
             public Observable<BAANbkBankListResult> call(BAANbkBankListResult result) {
                 // The status check runs before the merge, so a rejected response never reaches the
                 // cache.
-                return ResultHelper.checkStatus(result.status, result);
+                return ResultHelper.checkResult(result.status, result);
             }
-        }).c(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
+        }).flatMap(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
             @Override
             public Observable<BAANbkBankListResult> call(final BAANbkBankListResult result) {
                 return Observable.create(new Observable.OnSubscribe<BAANbkBankListResult>() {
@@ -147,7 +148,7 @@ public class BAALoadUtils {
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     }
-                }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }
@@ -158,7 +159,7 @@ public class BAALoadUtils {
 
     public static Observable<BAANBKTaobaoInfoResults> loadTaobaoInfo() {
         return BAAFileCacheUtil.load(BAANBKTaobaoInfoResults.class, "BAANBKTaobaoInfoResults")
-                .c(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
+                .flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
                     @Override
                     public Observable<BAANBKTaobaoInfoResults> call(final BAANBKTaobaoInfoResults cachedResults) {
                         return Observable.create(new Observable.OnSubscribe<BAANBKTaobaoInfoResults>() {
@@ -176,7 +177,7 @@ public class BAALoadUtils {
                                 request.lastUptTime = cachedResults != null && cachedResults.lastUptTime != null ?
                                         cachedResults.lastUptTime : 0L;
 
-                                BAASDK.nbkService().send(request).c(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
+                                BAASDK.getMsgPackRemoteClient().getAlipayAssistInfo(request).flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
                                     @Override
                                     public Observable<BAANBKTaobaoInfoResults> call(final BAANBKTaobaoInfoResults results) {
                                         return Observable.create(new Observable.OnSubscribe<BAANBKTaobaoInfoResults>() {
@@ -193,7 +194,7 @@ public class BAALoadUtils {
                                             }
                                         });
                                     }
-                                }).b(new BAASimpleSubscriber<BAANBKTaobaoInfoResults>() {
+                                }).subscribe(new BAASimpleSubscriber<BAANBKTaobaoInfoResults>() {
                                     @Override
                                     public void onNext(BAANBKTaobaoInfoResults results) {
                                         subscriber.onNext(results);
@@ -224,7 +225,7 @@ public class BAALoadUtils {
     public static Observable<TDNbkBank> loadBank(final long bankId) {
         // Looks for the bank in the cached list first. Null here means either there is no cache or
         // the id isn't in it.
-        return BAAFileCacheUtil.load(BAANbkBankListResult.class, "BAANbkBankListResult").d(new Func1<BAANbkBankListResult, TDNbkBank>() {
+        return BAAFileCacheUtil.load(BAANbkBankListResult.class, "BAANbkBankListResult").map(new Func1<BAANbkBankListResult, TDNbkBank>() {
             @Override
             public TDNbkBank call(BAANbkBankListResult result) {
                 if (result != null && !Check.isEmpty(result.nbkBanks)) {
@@ -236,7 +237,7 @@ public class BAALoadUtils {
                 }
                 return null;
             }
-        }).c(new Func1<TDNbkBank, Observable<TDNbkBank>>() {
+        }).flatMap(new Func1<TDNbkBank, Observable<TDNbkBank>>() {
             @Override
             public Observable<TDNbkBank> call(final TDNbkBank TDNbkBank) {
                 return Observable.create(new Observable.OnSubscribe<TDNbkBank>() {
@@ -246,7 +247,7 @@ public class BAALoadUtils {
                             // A cache miss triggers a refresh with no baseline: no update time is
                             // sent and nothing is merged. The fresh result is then saved as the
                             // whole cached list.
-                            Subscription subscription = refreshBankList(null).d(new Func1<BAANbkBankListResult, TDNbkBank>() {
+                            Subscription subscription = refreshBankList(null).map(new Func1<BAANbkBankListResult, TDNbkBank>() {
                                 @Override
                                 public TDNbkBank call(BAANbkBankListResult result) {
                                     if (result != null && !Check.isEmpty(result.nbkBanks)) {
@@ -258,7 +259,7 @@ public class BAALoadUtils {
                                     }
                                     return null;
                                 }
-                            }).b(new BAASimpleSubscriber<TDNbkBank>() {
+                            }).subscribe(new BAASimpleSubscriber<TDNbkBank>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     // The base subscriber's handling runs first, then the error is
@@ -296,7 +297,7 @@ public class BAALoadUtils {
                     }
                 });
             }
-        }).c(new Func1<TDNbkBank, Observable<TDNbkBank>>() {
+        }).flatMap(new Func1<TDNbkBank, Observable<TDNbkBank>>() {
             @Override
             public Observable<TDNbkBank> call(final TDNbkBank TDNbkBank) {
                 return Observable.create(new Observable.OnSubscribe<TDNbkBank>() {
@@ -305,7 +306,7 @@ public class BAALoadUtils {
                         // The three "该网银暂停服务！" errors share one message. They fire when the bank
                         // is unavailable, when it has no login types, or when none of its login
                         // types is usable.
-                        if (!TDNbkBank.available) {
+                        if (!TDNbkBank.enabled) {
                             subscriber.onError(new SimpleThrowable("该网银暂停服务！"));
                             return;
                         }
@@ -321,7 +322,7 @@ public class BAALoadUtils {
                         // disabled], it removes index 2 and then index 1.
                         for (; index >= 0; --index) {
                             TDNbkBankLoginType type = TDNbkBank.loginTypes.get(index);
-                            if (type == null || !type.enabled) {
+                            if (type == null || !type.available) {
                                 // This changes the bank's own loginTypes list, so callers receive
                                 // only the enabled, non-null types.
                                 TDNbkBank.loginTypes.remove(index);
@@ -347,10 +348,10 @@ public class BAALoadUtils {
 
     //{ ========== 加载账号的网银条目 ==========
 
-    public static Observable<BAANbkDetailedEntryListResult.Data> loadDetailedEntries(long id) {
+    public static Observable<BAANbkDetailedEntryListResult$Data> loadDetailedEntries(long id) {
         BAANbkDetailedEntryListRequest request = new BAANbkDetailedEntryListRequest();
-        return BAASDK.entryService().send(request)
-                .c(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
+        return BAASDK.getRemoteClient().getEntryList(request)
+                .flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
                     @Override
                     public Observable<BAANbkDetailedEntryListResult> call(BAANbkDetailedEntryListResult result) {
                         // Every entry-list response passes through validateResult before its data
@@ -358,9 +359,9 @@ public class BAALoadUtils {
                         return BAAResultFilter.validateResult(result);
                     }
                 })
-                .d(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
+                .map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult$Data>() {
                     @Override
-                    public BAANbkDetailedEntryListResult.Data call(BAANbkDetailedEntryListResult result) {
+                    public BAANbkDetailedEntryListResult$Data call(BAANbkDetailedEntryListResult result) {
                         return result.getData();
                     }
                 });
@@ -369,19 +370,19 @@ public class BAALoadUtils {
     /**
      * Disables one entry and returns the entry-list data from the same response.
      */
-    public static Observable<BAANbkDetailedEntryListResult.Data> disableEntry(long entryId) {
+    public static Observable<BAANbkDetailedEntryListResult$Data> disableEntry(long entryId) {
         BAANbkEntryDisableRequest request = new BAANbkEntryDisableRequest();
         request.entryId = entryId;
-        return BAASDK.entryService().send(request)
-                .c(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
+        return BAASDK.getRemoteClient().disableEntry(request)
+                .flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
                     @Override
                     public Observable<BAANbkDetailedEntryListResult> call(BAANbkDetailedEntryListResult result) {
                         return BAAResultFilter.checkResultCode(result);
                     }
                 })
-                .d(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
+                .map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult$Data>() {
                     @Override
-                    public BAANbkDetailedEntryListResult.Data call(BAANbkDetailedEntryListResult result) {
+                    public BAANbkDetailedEntryListResult$Data call(BAANbkDetailedEntryListResult result) {
                         return result.getData();
                     }
                 });
@@ -391,18 +392,18 @@ public class BAALoadUtils {
      * Closes auto-sync for an entry and, once the result code passes, fetches the entry list again
      * and emits that list. The close response itself is not emitted.
      */
-    public static Observable<BAANbkDetailedEntryListResult.Data> closeAutoSync(long entryId) {
+    public static Observable<BAANbkDetailedEntryListResult$Data> closeAutoSync(long entryId) {
         BAACloseAutoSyncRequest request = new BAACloseAutoSyncRequest();
         request.entryId = entryId;
-        return BAASDK.entryService().send(request)
-                .c(new Func1<BAACloseAutoSyncResult, Observable<BAACloseAutoSyncResult>>() {
+        return BAASDK.getRemoteClient().closeAutoSync(request)
+                .flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAACloseAutoSyncResult>>() {
                     @Override
                     public Observable<BAACloseAutoSyncResult> call(BAACloseAutoSyncResult baaCloseAutoSyncResult) {
                         return BAAResultFilter.checkResultCode(baaCloseAutoSyncResult);
                     }
-                }).c(new Func1<BAACloseAutoSyncResult, Observable<BAANbkDetailedEntryListResult.Data>>() {
+                }).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAANbkDetailedEntryListResult$Data>>() {
                     @Override
-                    public Observable<BAANbkDetailedEntryListResult.Data> call(BAACloseAutoSyncResult baaCloseAutoSyncResult) {
+                    public Observable<BAANbkDetailedEntryListResult$Data> call(BAACloseAutoSyncResult baaCloseAutoSyncResult) {
                         // The list is loaded only after the close call succeeds, so it is
                         // requested after the change.
                         return BAALoadUtils.loadDetailedEntries(0L);

@@ -1,9 +1,7 @@
-package androidx.core.view;
+package android.support.v4.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * Constructors only forward to ViewPager; the paging behaviour differs solely in the value passed

@@ -1,0 +1,7 @@
+package com.lanrovan.lib.link.result;
+
+/**
+ * Handled, nothing produced.
+ */
+public class NilResultData implements ResultData {
+}
