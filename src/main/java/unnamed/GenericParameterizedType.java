@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.io.Serializable;
 import java.lang.reflect.Modifier;
@@ -22,7 +23,7 @@ public final class GenericParameterizedType implements ParameterizedType, Serial
 	@Override
 	public final boolean equals( Object other )
 	{
-		return !( other instanceof ParameterizedType ) ? false : FinanceUtils.typesEqual( (GenericParameterizedType) this, (ParameterizedType) other );
+		return !( other instanceof ParameterizedType ) ? false : $Gson$Types.equals( (GenericParameterizedType) this, (ParameterizedType) other );
 	}
 
 	@Override
@@ -59,14 +60,14 @@ public final class GenericParameterizedType implements ParameterizedType, Serial
 		int count = ts.length;
 		// With no arguments only the raw name is printed. Otherwise the output looks like
 		// "Map<String, Integer>".
-		if( count == 0 ) { return FinanceUtils.typeName( this.rawType ); }
+		if( count == 0 ) { return $Gson$Types.typeToString( this.rawType ); }
 		// 30 chars per name is only a capacity estimate: two arguments reserve 90.
 		StringBuilder sb = new StringBuilder( 30 * ( count + 1 ) );
-		sb.append( FinanceUtils.typeName( this.rawType ) );
-		sb.append( '<' ).append( FinanceUtils.typeName( ts[0] ) );
+		sb.append( $Gson$Types.typeToString( this.rawType ) );
+		sb.append( '<' ).append( $Gson$Types.typeToString( ts[0] ) );
 		for( int i = 1; i < count; i += 1 )
 		{
-			sb.append( ", " ).append( FinanceUtils.typeName( ts[i] ) );
+			sb.append( ", " ).append( $Gson$Types.typeToString( ts[i] ) );
 		}
 		return sb.append( '>' ).toString();
 	}
@@ -81,8 +82,8 @@ public final class GenericParameterizedType implements ParameterizedType, Serial
 			// may have a null owner.
 			$Gson$Preconditions.checkArgument(ownerType != null || isStaticOrTopLevel);
 		}
-		this.ownerType = ownerType == null ? null : FinanceUtils.canonicalize(ownerType);
-		this.rawType = FinanceUtils.canonicalize(rawType);
+		this.ownerType = ownerType == null ? null : $Gson$Types.canonicalize(ownerType);
+		this.rawType = $Gson$Types.canonicalize(rawType);
 		// The array is cloned before the checks, so later changes to the caller's array cannot
 		// bypass them. Each argument must be non-null and non-primitive, and is canonicalised in
 		// place.
@@ -92,9 +93,9 @@ public final class GenericParameterizedType implements ParameterizedType, Serial
 		{
 			$Gson$Preconditions.checkNotNull(this.typeArguments[t]);
 			
-			FinanceUtils.checkNotPrimitive(this.typeArguments[t]);
+			$Gson$Preconditions.checkArgument(!(this.typeArguments[t] instanceof Class) || !((Class<?>) this.typeArguments[t]).isPrimitive());
 			Type[] typeArguments1 = this.typeArguments;
-			typeArguments1[t] = FinanceUtils.canonicalize(typeArguments1[t]);
+			typeArguments1[t] = $Gson$Types.canonicalize(typeArguments1[t]);
 		}
 	}
 }

@@ -3,9 +3,9 @@ package com.lanrovan.android.financelib.http;
 import com.lanrovan.android.financelib.http.vo.Config1;
 import com.lanrovan.android.financelib.http.vo.HttpDNSConfig;
 
+import rx.Observable;
 import unnamed.ApiKey;
 import unnamed.HttpApi;
-import unnamed.Observable;
 
 @HttpApi
 public interface FinanceConfigApi {

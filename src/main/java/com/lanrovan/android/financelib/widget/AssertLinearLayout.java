@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.MarginUtils;
+import androidx.core.view.MarginLayoutParamsCompat;
 
 public class AssertLinearLayout extends LinearLayout {
 
@@ -75,8 +75,8 @@ public class AssertLinearLayout extends LinearLayout {
                     totalWidth += childView.getMeasuredWidth();
                 }
                 if (childView.getLayoutParams() instanceof MarginLayoutParams) {
-                    totalWidth += MarginUtils.getMarginStart((MarginLayoutParams) childView.getLayoutParams());
-                    totalWidth += MarginUtils.getMarginEnd((MarginLayoutParams) childView.getLayoutParams());
+                    totalWidth += MarginLayoutParamsCompat.getMarginStart((MarginLayoutParams) childView.getLayoutParams());
+                    totalWidth += MarginLayoutParamsCompat.getMarginEnd((MarginLayoutParams) childView.getLayoutParams());
                 }
                 // reminderValue keeps the first child's share of the total, margins included.
                 if (i == 0) {

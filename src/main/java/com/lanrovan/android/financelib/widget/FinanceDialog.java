@@ -18,15 +18,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanrovan.android.financelib.R;
-
-import unnamed.FragmentTransactionHelper;
 
 /**
  * DialogFragment whose texts, gravity and dismiss flags are carried in the argument Bundle. Click
@@ -263,11 +260,11 @@ public class FinanceDialog extends DialogFragment implements View.OnClickListene
         }
         // This is the activity's support fragment manager, not a child manager.
         FragmentManager childFragmentManager = activity.getSupportFragmentManager();
-        a ft = FragmentTransactionHelper.beginTransaction((j) childFragmentManager, (j) childFragmentManager);
+        FragmentTransaction ft = childFragmentManager.beginTransaction();
         // drop a previous fragment with the same tag before showing this one
         Fragment prev = childFragmentManager.findFragmentByTag(tag);
         if (prev != null) {
-            ft.e(prev);
+            ft.remove(prev);
         }
         show(ft, tag);
     }

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.PullIndicator;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh layout with the classic header that lets horizontal drags reach its children
@@ -90,10 +90,10 @@ public class PtrClassicFrameLayoutExt extends PtrFrameLayout {
     }
 
     @Override
-    public void onPositionChange(boolean isUnderTouch, byte status, PullIndicator mPtrIndicator) {
+    public void onPositionChange(boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
         // The offset is reported only when a listener is set.
         if (onDragListener != null) {
-            onDragListener.onDrag(mPtrIndicator.currentOffset);
+            onDragListener.onDrag(mPtrIndicator.getCurrentPosY());
         }
     }
 

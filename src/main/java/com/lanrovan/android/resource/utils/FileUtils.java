@@ -1,5 +1,7 @@
 package com.lanrovan.android.resource.utils;
 
+import android.util.AtomicFile;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;

@@ -1,0 +1,17 @@
+package com.finance.asset.data.net.parser;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.finance.asset.data.net.parser to their module sdk-finance-asset.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkFinanceAsset_ComFinanceAssetDataNetParser_GeneratedWaxDim extends WaxDim {
+    public SdkFinanceAsset_ComFinanceAssetDataNetParser_GeneratedWaxDim() {
+        super.init(0);
+    }
+}

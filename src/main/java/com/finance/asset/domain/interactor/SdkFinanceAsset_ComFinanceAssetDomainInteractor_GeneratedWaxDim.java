@@ -1,0 +1,17 @@
+package com.finance.asset.domain.interactor;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.finance.asset.domain.interactor to their module sdk-finance-asset.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkFinanceAsset_ComFinanceAssetDomainInteractor_GeneratedWaxDim extends WaxDim {
+    public SdkFinanceAsset_ComFinanceAssetDomainInteractor_GeneratedWaxDim() {
+        super.init(0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.finance.asset.presentation.viewmodel;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.finance.asset.presentation.viewmodel to their module sdk-finance-asset.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkFinanceAsset_ComFinanceAssetPresentationViewmodel_GeneratedWaxDim extends WaxDim {
+    public SdkFinanceAsset_ComFinanceAssetPresentationViewmodel_GeneratedWaxDim() {
+        super.init(0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lanrovan.android.bbs.lib.profession.config;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.lanrovan.android.bbs.lib.profession.config to their module sdk-bbs2.
+ */
+@Keep
+public class SdkBbs2_ComLanrovanAndroidBbsLibProfessionConfig_GeneratedWaxDim extends WaxDim {
+    public SdkBbs2_ComLanrovanAndroidBbsLibProfessionConfig_GeneratedWaxDim() {
+        super.init(2);
+        WaxInfo waxInfo = new WaxInfo("sdk-bbs2", "10.0.2");
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig", waxInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.config.BBSLibConfig", waxInfo);
+    }
+}

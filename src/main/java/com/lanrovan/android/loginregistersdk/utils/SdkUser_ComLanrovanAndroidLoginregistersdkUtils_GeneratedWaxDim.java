@@ -1,0 +1,18 @@
+package com.lanrovan.android.loginregistersdk.utils;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.lanrovan.android.loginregistersdk.utils to their module sdk-user.
+ * The module's version is not known in this build, so it stays null.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkUser_ComLanrovanAndroidLoginregistersdkUtils_GeneratedWaxDim extends WaxDim {
+    public SdkUser_ComLanrovanAndroidLoginregistersdkUtils_GeneratedWaxDim() {
+        super.init(0);
+    }
+}

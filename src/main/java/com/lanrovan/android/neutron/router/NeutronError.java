@@ -1,0 +1,20 @@
+package com.lanrovan.android.neutron.router;
+
+/** Why an nt:// route failed: a code and a message. */
+public class NeutronError {
+    private final int code;
+    private final String message;
+
+    public NeutronError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,17 @@
+package com.soltabex.share.ui;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.soltabex.share.ui to their module sdk-share.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkShare_ComLanrovan365ShareUi_GeneratedWaxDim extends WaxDim {
+    public SdkShare_ComLanrovan365ShareUi_GeneratedWaxDim() {
+        super.init(0);
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.connect.share;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.tencent.connect.share to their module sdk-share.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkShare_ComTencentConnectShare_GeneratedWaxDim extends WaxDim {
+    public SdkShare_ComTencentConnectShare_GeneratedWaxDim() {
+        super.init(0);
+    }
+}

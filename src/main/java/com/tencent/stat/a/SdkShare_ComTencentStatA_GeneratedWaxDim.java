@@ -1,0 +1,17 @@
+package com.tencent.stat.a;
+
+import androidx.annotation.Keep;
+
+import com.lanrovan.android.configsdk.vo.WaxInfo;
+import com.lanrovan.android.configsdk.waxdim.WaxDim;
+
+/**
+ * Maps the classes of package com.tencent.stat.a to their module sdk-share.
+ * No class of this package is in this build, so none is registered.
+ */
+@Keep
+public class SdkShare_ComTencentStatA_GeneratedWaxDim extends WaxDim {
+    public SdkShare_ComTencentStatA_GeneratedWaxDim() {
+        super.init(0);
+    }
+}
