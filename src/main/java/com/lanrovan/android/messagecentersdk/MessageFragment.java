@@ -119,12 +119,12 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem menuItem = new SwipeMenuItem(getActivity());
-                menuItem.d(R.drawable.mc_clear_bg);
-                menuItem.c(R.string.mc_swipe_menu_delete);
-                menuItem.a(0x10);
-                menuItem.b(getResources().getColor(R.color.mc_txt_white));
-                menuItem.e(getResources().getDimensionPixelSize(R.dimen.mc_swipe_menu_width));
-                menu.a(menuItem);
+                menuItem.setBackground(R.drawable.mc_clear_bg);
+                menuItem.setTitle(R.string.mc_swipe_menu_delete);
+                menuItem.setTitleSize(0x10);
+                menuItem.setTitleColor(getResources().getColor(R.color.mc_txt_white));
+                menuItem.setWidth(getResources().getDimensionPixelSize(R.dimen.mc_swipe_menu_width));
+                menu.addMenuItem(menuItem);
             }
         });
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {

@@ -64,11 +64,11 @@ public class ActionMessageList {
     }
 
     private void loadMessageList() {
-        MCMessageListLoader.load().b(new ActionMessageList$MessageSubscriber(this));
+        MCMessageListLoader.load().subscribe(new ActionMessageList$MessageSubscriber(this));
     }
 
     private void loadBannerList() {
-        MCBannerListLoader.load().b(new ActionMessageList$BannerSubscriber(this));
+        MCBannerListLoader.load().subscribe(new ActionMessageList$BannerSubscriber(this));
     }
 
 }

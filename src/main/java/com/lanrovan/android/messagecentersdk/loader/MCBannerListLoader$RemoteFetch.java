@@ -12,6 +12,6 @@ import rx.functions.Func1;
 final class MCBannerListLoader$RemoteFetch implements Func1<DaoBannerResult, Observable<DaoBannerResult>> {
     @Override
     public Observable<DaoBannerResult> call(DaoBannerResult result) {
-        return Observable.a(new MCBannerListLoader$RemoteFetch$Request(this, result));
+        return Observable.create(new MCBannerListLoader$RemoteFetch$Request(this, result));
     }
 }

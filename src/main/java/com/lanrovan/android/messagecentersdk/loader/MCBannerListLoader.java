@@ -13,7 +13,7 @@ public class MCBannerListLoader {
      */
     public static Observable<DaoBannerResult> load() {
         return McCacheUtils.readCache(DaoBannerResult.class, "DaoBannerResult")
-                .c(new MCBannerListLoader$RemoteFetch());
+                .flatMap(new MCBannerListLoader$RemoteFetch());
     }
 
 }

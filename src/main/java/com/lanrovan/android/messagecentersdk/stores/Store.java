@@ -16,7 +16,7 @@ public abstract class Store {
     public abstract void onEvent(Action action);
 
     public void notifyChange() {
-        listener.onChange();
+        listener.onDataChanged();
     }
 
     public StoreEventListener getListener() {

@@ -40,12 +40,11 @@ public class StoreMessageList extends Store {
                 break;
             case "actionTypeAddBanner":
                 if (data != null && data instanceof DaoBannerResult) {
-                    // Banners are cleared and refilled in place, so getBanners always returns the
+                    // Banners are cleared and refilled in place with the status 0 ones, so getBanners always returns the
                     // same list object.
                     this.banners.clear();
                     List<DaoBannerInfo> list = ((DaoBannerResult) data).banners;
                     if (!StrongUtils.isEmpty(list)) {
-                        this.banners.addAll(list);
                         for (DaoBannerInfo banner : list) {
                             if (banner.status == 0)
                                 this.banners.add(banner);
@@ -80,7 +79,7 @@ public class StoreMessageList extends Store {
                 break;
             case "actionTypeError":
                 if (data != null && data instanceof String) {
-                    getListener().onError((String) data);
+                    getListener().onErrorMessage((String) data);
                 }
                 break;
         }

@@ -218,7 +218,7 @@ public class RewardView extends LinearLayout implements IRewardContract.IRewardV
 
     @Override
     public void showSubmitSuccess() {
-        BBSToastGenerator.showToast("赞赏成功，谢谢鼓励！");
+        BBSToastGenerator.show("赞赏成功，谢谢鼓励！");
         if (closeListener != null) closeListener.onRewarded();
     }
 

@@ -1,0 +1,37 @@
+package com.lanrovan.android.bbs.lib.profession.config;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/** How the host runs the forum: for a VIP client, with its own page titles, channel rules. */
+public class BBSLibConfig {
+    private static boolean forVip;
+    private static boolean keepsPageTitle;
+    private static Set<String> brotherAppHiddenChannels = new HashSet<String>();
+
+    public static void setForVip(boolean vip) {
+        forVip = vip;
+    }
+
+    /** A VIP host shows a reduced "me" tab. */
+    public static boolean isForVip() {
+        return forVip;
+    }
+
+    public static void setKeepsPageTitle(boolean keep) {
+        keepsPageTitle = keep;
+    }
+
+    public static boolean keepsPageTitle() {
+        return keepsPageTitle;
+    }
+
+    public static void setBrotherAppHiddenChannels(Set<String> channels) {
+        brotherAppHiddenChannels = channels == null ? new HashSet<String>() : new HashSet<String>(channels);
+    }
+
+    public static Set<String> getBrotherAppHiddenChannels() {
+        return Collections.unmodifiableSet(brotherAppHiddenChannels);
+    }
+}

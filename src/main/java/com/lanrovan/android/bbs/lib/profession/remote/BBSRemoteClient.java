@@ -1,0 +1,131 @@
+package com.lanrovan.android.bbs.lib.profession.remote;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSUserHomePageData;
+import com.lanrovan.android.bbs.nano.reward.model.RewardUserInfoEntity;
+import com.lanrovan.lib.common.sdk.SDKManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Requests to the forum server at BBSHostConfig's host, with the signed-in user's token.
+ * Answers are {"code":0,"data":…}; another
+ * code fails with the answer's "error" text. Requests run on the io scheduler and deliver on the
+ * main thread.
+ */
+public class BBSRemoteClient {
+
+    /** The signed-in member's "me" page; the raw answer is kept for the page cache. */
+    public static Observable<BBSRemoteResult> getUserHomePage() {
+        return Observable.fromCallable(new Callable<BBSRemoteResult>() {
+            @Override
+            public BBSRemoteResult call() throws Exception {
+                JsonElement data = dataOf(send("GET", "/api/bbs/user/home-page", null));
+                String raw = data.toString();
+                return new BBSRemoteResult<BBSUserHomePageData>(new Gson().fromJson(data, BBSUserHomePageData.class), raw);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The member's reward limits. */
+    public static Observable<RewardUserInfoEntity> fetchRewardUserInfo() {
+        return request("GET", "/api/bbs/reward/user-info", null, RewardUserInfoEntity.class);
+    }
+
+    /** Rewards an answer; emits the member's limits after the reward. */
+    public static Observable<RewardUserInfoEntity> rewardAnswer(String threadId, String replyUserId, String answerId, int amount) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        form.put("tid", threadId);
+        form.put("toUid", replyUserId);
+        form.put("pid", answerId);
+        form.put("amount", String.valueOf(amount));
+        return request("POST", "/api/bbs/reward/answer", form, RewardUserInfoEntity.class);
+    }
+
+    /** Rewards a post; emits the member's limits after the reward. */
+    public static Observable<RewardUserInfoEntity> rewardThread(String threadId, String replyUserId, int amount) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        form.put("tid", threadId);
+        form.put("toUid", replyUserId);
+        form.put("amount", String.valueOf(amount));
+        return request("POST", "/api/bbs/reward/thread", form, RewardUserInfoEntity.class);
+    }
+
+    static <T> Observable<T> request(final String method, final String path, final Map<String, String> form,
+                                     final Class<T> type) {
+        return Observable.fromCallable(new Callable<T>() {
+            @Override
+            public T call() throws Exception {
+                return new Gson().fromJson(dataOf(send(method, path, form)), type);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The "data" of a successful answer; a failed one throws with its "error" text. */
+    private static JsonElement dataOf(String body) throws IOException {
+        JsonObject answer = new Gson().fromJson(body, JsonObject.class);
+        if (answer == null) {
+            throw new IOException("empty answer");
+        }
+        if (answer.has("code") && answer.get("code").getAsInt() != 0) {
+            JsonElement error = answer.get("error");
+            throw new IOException(error != null && !error.isJsonNull() ? error.getAsString() : "request failed");
+        }
+        return answer.get("data");
+    }
+
+    private static String send(String method, String path, Map<String, String> form) throws IOException {
+        String token = SDKManager.getInstance().getUserInfo().getToken();
+        String url = BBSHostConfig.getHost() + path;
+        if (token != null) {
+            url += (path.contains("?") ? "&" : "?") + "token=" + URLEncoder.encode(token, "UTF-8");
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(15000);
+        conn.setRequestMethod(method);
+        if (form != null) {
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                if (e.getValue() == null) {
+                    continue;
+                }
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = conn.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+        }
+        int status = conn.getResponseCode();
+        InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; in != null && (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        conn.disconnect();
+        return buf.toString("UTF-8");
+    }
+}

@@ -1,0 +1,58 @@
+package com.lanrovan.android.bbs.sdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.lib.profession.remote.BBSRemoteClient;
+import com.lanrovan.android.bbs.sdk.userhometab.BBSUserHomeTabFragment;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The forum SDK's nt:// routes of the "me" tab (see NeutronManages). */
+public class BBSNeutronService {
+
+    /** selfInfo (_2): the signed-in member's "me" page data, as JSON. */
+    public void getUserHomePage(Activity activity, String param, final INeutronCallBack callback) {
+        BBSRemoteClient.getUserHomePage().subscribe(result -> {
+            if (callback != null) {
+                callback.onDone(result.rawJson);
+            }
+        }, e -> {
+            if (callback != null) {
+                callback.onError(new NeutronError(1, e.getMessage()));
+            }
+        });
+    }
+
+    /**
+     * selfInfo (_1): the "me" tab as its own screen. The JSON param may set the title
+     * ("titleText") and hide the user area ("userVisibility") or the setting entry
+     * ("settingVisibility").
+     */
+    public void openIndependentUserHomeTabPage(Activity activity, String param, INeutronCallBack callback) {
+        Bundle arguments = new Bundle();
+        if (param != null && !param.isEmpty()) {
+            try {
+                JSONObject json = new JSONObject(param);
+                if (json.has("titleText")) {
+                    arguments.putString("userhome_titletxt", json.getString("titleText"));
+                }
+                arguments.putBoolean("userhome_uservisibility", json.optBoolean("userVisibility", true));
+                arguments.putBoolean("userhome_settingvisibility", json.optBoolean("settingVisibility", true));
+            } catch (JSONException e) {
+                if (callback != null) {
+                    callback.onError(new NeutronError(1, "bad param: " + e.getMessage()));
+                }
+                return;
+            }
+        }
+        activity.startActivity(BBSBaseFragmentActivity.createIntent(activity, BBSUserHomeTabFragment.class, arguments));
+        if (callback != null) {
+            callback.onDone("{}");
+        }
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the Weibo SDK 3.x class absent from the served 11.x SDK: the members the app calls.
+// Single sign-on goes through the Weibo client; without it the listener gets an exception. The
+// client's answer comes back through authorizeCallBack. It never grants a token itself.
+package com.sina.weibo.sdk.auth.sso;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+public class SsoHandler {
+    private static final String WEIBO_PACKAGE = "com.sina.weibo";
+    private static final int REQUEST_CODE_SSO_AUTH = 32973;
+
+    private final Activity activity;
+    private final WeiboAuth weiboAuth;
+    private WeiboAuthListener listener;
+
+    public SsoHandler(Activity activity, WeiboAuth weiboAuth) {
+        this.activity = activity;
+        this.weiboAuth = weiboAuth;
+    }
+
+    public void authorize(WeiboAuthListener listener) {
+        this.listener = listener;
+        try {
+            activity.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            listener.onWeiboException(new WeiboException("Weibo client is not installed"));
+            return;
+        }
+        Intent intent = new Intent();
+        intent.setClassName(WEIBO_PACKAGE, "com.sina.weibo.SSOActivity");
+        intent.putExtra("appKey", weiboAuth.getAppKey());
+        intent.putExtra("redirectUri", weiboAuth.getRedirectUrl());
+        intent.putExtra("scope", weiboAuth.getScope());
+        activity.startActivityForResult(intent, REQUEST_CODE_SSO_AUTH);
+    }
+
+    /** The client's extras complete the flow when they carry an access token. */
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CODE_SSO_AUTH || listener == null) {
+            return;
+        }
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            listener.onCancel();
+            return;
+        }
+        Bundle extras = data.getExtras();
+        String error = data.getStringExtra("error");
+        if (error != null) {
+            listener.onWeiboException(new WeiboException(error));
+        } else if (extras != null && extras.getString("access_token") != null) {
+            listener.onComplete(extras);
+        } else {
+            listener.onWeiboException(new WeiboException("no access token"));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the QQ Connect SDK (not served by any registry): the members the app calls.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+
+    void onWarning(int code);
+}
