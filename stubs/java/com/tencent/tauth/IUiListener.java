@@ -8,5 +8,7 @@ public interface IUiListener {
 
     void onCancel();
 
-    void onWarning(int code);
+    /** Newer SDKs add warnings; older listeners ignore them. */
+    default void onWarning(int code) {
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.quarevan.financial.financesdk.router.PathInfo;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 

@@ -16,7 +16,7 @@ public class MultimediaRepository {
      */
     LinkedList<FileStorage> pendingStorages = new LinkedList<>();
     HashMap<String, FileStorage> storageMap = new HashMap<>();
-    private Decoder.DecodePipe decodePipe = new Decoder.DecodePipe() {
+    private Decoder$DecodePipe decodePipe = new Decoder$DecodePipe() {
 
         @Override
         public FileStorage take() {

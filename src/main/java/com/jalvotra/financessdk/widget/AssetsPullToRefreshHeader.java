@@ -11,9 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
-import com.jalvotra.financessdk.R$string;
+import com.jalvotra.financessdk.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
@@ -62,10 +60,10 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
 
         // Inflating with this as root attaches the layout to the header, so the returned view is
         // the header itself and the lookups search it.
-        View header = LayoutInflater.from(getContext()).inflate(R$layout.fin_sdk_assets_pull_to_refresh_header_vertical, this);
-        progressBar = (ProgressBar) header.findViewById(R$id.pull_to_refresh_progress);
-        titleText = (TextView) header.findViewById(R$id.pull_to_refresh_text);
-        subText = (TextView) header.findViewById(R$id.pull_to_refresh_sub_text);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.fin_sdk_assets_pull_to_refresh_header_vertical, this);
+        progressBar = (ProgressBar) header.findViewById(R.id.pull_to_refresh_progress);
+        titleText = (TextView) header.findViewById(R.id.pull_to_refresh_text);
+        subText = (TextView) header.findViewById(R.id.pull_to_refresh_sub_text);
         // The progress bar starts INVISIBLE, so it keeps its space until a callback changes it.
         hideProgressBar();
     }
@@ -87,20 +85,20 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         hideProgressBar();
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         progressBar.setVisibility(View.INVISIBLE);
         titleText.setVisibility(View.VISIBLE);
         subText.setVisibility(View.VISIBLE);
-        titleText.setText(R$string.fin_sdk_pull_to_refresh);
+        titleText.setText(R.string.fin_sdk_pull_to_refresh);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // The progress bar takes the place of both texts, and GONE frees their space for it.
         progressBar.setVisibility(View.VISIBLE);
         subText.setVisibility(View.GONE);
@@ -108,16 +106,16 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         // GONE here, unlike the INVISIBLE used elsewhere, so the bar also gives up its space.
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = mPtrIndicator.k();
-        final int lastPos = mPtrIndicator.j();
+        final int currentPos = mPtrIndicator.getCurrentPosY();
+        final int lastPos = mPtrIndicator.getLastPosY();
 
         // The text changes only on the call where the position crosses the offset, not on every
         // move. With offset 100, last 105 and current 95 switches to the pull prompt, and last 95
@@ -141,17 +139,17 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     }
 
     private void showReleaseText(PtrFrameLayout frame) {
-        // The release prompt is skipped when frame.h() returns true.
-        if (!frame.h()) {
+        // The release prompt is skipped when frame.isPullToRefresh() returns true.
+        if (!frame.isPullToRefresh()) {
             titleText.setVisibility(View.VISIBLE);
             subText.setVisibility(View.VISIBLE);
-            titleText.setText(R$string.fin_sdk_release_to_refresh);
+            titleText.setText(R.string.fin_sdk_release_to_refresh);
         }
     }
 
     private void showPullText(PtrFrameLayout frame) {
         titleText.setVisibility(View.VISIBLE);
         subText.setVisibility(View.VISIBLE);
-        titleText.setText(R$string.fin_sdk_pull_to_refresh);
+        titleText.setText(R.string.fin_sdk_pull_to_refresh);
     }
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.ImageUtil;
 import com.sdk.finances.http.model.FpItemBean;
 import com.sdk.finances.http.model.PositionClassifyBean;
@@ -35,14 +34,14 @@ public class AssetsView extends FpBaseView {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fin_sdk_assets_item;
+        return R.layout.fin_sdk_assets_item;
     }
 
     @Override
     protected void initContentViews() {
         super.initContentViews();
-        iconView = (ImageView) findViewById(R$id.ivIcon);
-        descArea = findViewById(R$id.llDescArea);
+        iconView = (ImageView) findViewById(R.id.ivIcon);
+        descArea = findViewById(R.id.llDescArea);
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.ImageUtil;
 import com.sdk.finances.http.model.FpItemBean;
 import com.sdk.finances.http.model.PositionClassifyBean;
@@ -31,13 +30,13 @@ public class AwardView extends FpBaseView {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fin_sdk_award_item;
+        return R.layout.fin_sdk_award_item;
     }
 
     @Override
     protected void initContentViews() {
         super.initContentViews();
-        iconView = (ImageView) findViewById(R$id.ivIcon);
+        iconView = (ImageView) findViewById(R.id.ivIcon);
     }
 
     @Override

@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalvotra.financessdk.R$drawable;
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
+import com.jalvotra.financessdk.R;
 
 /**
  * Bulletin bar that slides in from above and out upward. It can be closed, and its message can
@@ -40,10 +38,10 @@ public class BulletinView extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.fin_sdk_bulletin_view, this);
-        closeButton = (ImageView) findViewById(R$id.fin_sdk_iv_bulletin_img_button);
-        messageView = (TextView) findViewById(R$id.fin_sdk_tv_bulletin_message);
-        clickArea = findViewById(R$id.fin_sdk_iv_bulletin_img_button_click_area);
+        LayoutInflater.from(context).inflate(R.layout.fin_sdk_bulletin_view, this);
+        closeButton = (ImageView) findViewById(R.id.fin_sdk_iv_bulletin_img_button);
+        messageView = (TextView) findViewById(R.id.fin_sdk_tv_bulletin_message);
+        clickArea = findViewById(R.id.fin_sdk_iv_bulletin_img_button_click_area);
         initAnimations();
     }
 
@@ -65,7 +63,7 @@ public class BulletinView extends LinearLayout {
         // Message taps reach the listener only when the URL is non-empty. The URL is also kept as
         // the message view's tag.
         final boolean canGoUrl = !TextUtils.isEmpty(url);
-        closeButton.setImageResource(R$drawable.fin_sdk_icon_bulletin_close);
+        closeButton.setImageResource(R.drawable.fin_sdk_icon_bulletin_close);
 
         // Listeners are replaced on every call, so each tap uses the latest URL. Closing is
         // handled by the larger click area rather than the icon itself.

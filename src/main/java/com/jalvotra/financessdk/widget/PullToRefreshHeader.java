@@ -79,12 +79,12 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void a(PtrFrameLayout frame) {
+	public void onUIReset(PtrFrameLayout frame) {
 		resetHeader();
 	}
 
 	@Override
-	public void b(PtrFrameLayout frame) {
+	public void onUIRefreshPrepare(PtrFrameLayout frame) {
 		// Shows the arrow and the pull text and hides the progress bar.
 		progressBar.setVisibility(View.INVISIBLE);
 		arrowImage.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void c(PtrFrameLayout frame) {
+	public void onUIRefreshBegin(PtrFrameLayout frame) {
 		// Hides the arrow and the text and shows only the progress bar.
 		hideArrow();
 		progressBar.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void d(PtrFrameLayout frame) {
+	public void onUIRefreshComplete(PtrFrameLayout frame) {
 		hideArrow();
 		progressBar.setVisibility(View.GONE);
 	}
@@ -115,8 +115,8 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
 		final int mOffsetToRefresh = frame.getOffsetToRefresh();
-		final int currentPos = ptrIndicator.k();
-		final int lastPos = ptrIndicator.j();
+		final int currentPos = ptrIndicator.getCurrentPosY();
+		final int lastPos = ptrIndicator.getLastPosY();
 		// Only a crossing of the refresh offset changes the UI, not every move. Falling back below
 		// the offset turns the arrow back down.
 		if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
@@ -145,7 +145,7 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 	 * @param frame
 	 */
 	private void showReleaseHint(PtrFrameLayout frame){
-		if (!frame.h()){
+		if (!frame.isPullToRefresh()){
 			statusText.setVisibility(View.VISIBLE);
 			statusText.setText(R.string.fin_sdk_release_to_refresh);
 		}

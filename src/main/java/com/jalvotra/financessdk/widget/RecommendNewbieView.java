@@ -55,8 +55,8 @@ public class RecommendNewbieView extends FpBaseView {
 	}
 
     @Override
-    protected void initViews(){
-        super.initViews();
+    protected void initContentViews(){
+        super.initContentViews();
         // The buy button is optional in the layout.
         buyButton = findViewById(R.id.btBuy);
         topTag = (TextView)findViewById(R.id.tvTopTag);
@@ -66,7 +66,7 @@ public class RecommendNewbieView extends FpBaseView {
             buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener is read at click time, so it may be set after initViews. While
+                    // The listener is read at click time, so it may be set after initContentViews. While
                     // it is null, clicks do nothing.
                     if (buyClickListener != null){
                         buyClickListener.onClick(v);

@@ -1,0 +1,7 @@
+package com.jalvotra.financessdk.mode.remote;
+
+/**
+ * What RemoteClient hands back for a request it started.
+ */
+public interface RequestHandle {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Alibaba logger library (not served by any registry): the members the app calls.
+package com.alibaba.sdk.android.logger;
+
+public interface ILogger {
+    void print(LogLevel logLevel, String tag, String msg);
+}

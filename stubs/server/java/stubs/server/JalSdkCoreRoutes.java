@@ -1,0 +1,58 @@
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Endpoints of the fund SDK core (part JAL-SDK-CORE): the position sync its RemoteClient asks for
+ * ({base}/finance/position/sync_position.action with the common query parameters, access_token among
+ * them). Users and their positions are seeded from jal_sdk_core.json and kept in memory; a sync
+ * records its time for that user.
+ */
+public final class JalSdkCoreRoutes implements StubServer.Routes {
+    private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
+    private final Map<String, Long> lastSync = new LinkedHashMap<>();
+
+    public JalSdkCoreRoutes() {
+        for (JsonElement e : StubServer.load("jal_sdk_core.json").getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            usersByToken.put(user.get("access_token").getAsString(), user);
+        }
+    }
+
+    @Override
+    public void install(StubServer server) {
+        server.route("/finance/position/sync_position.action", (srv, req) -> syncPosition(req));
+    }
+
+    /**
+     * {"code":0,"data":{"syncStatus":true,"dataStatus":has positions,"positionCount":n,
+     * "lastSyncTime":previous sync or 0,"syncTime":now}} for a known access_token,
+     * {"code":401,"error":...} otherwise.
+     */
+    private synchronized Object syncPosition(StubServer.Request req) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        String token = req.params.get("access_token");
+        JsonObject user = token == null ? null : usersByToken.get(token);
+        if (user == null) {
+            answer.put("code", 401);
+            answer.put("error", "access_token invalid");
+            return answer;
+        }
+        int count = user.getAsJsonArray("positions").size();
+        long now = System.currentTimeMillis();
+        Long previous = lastSync.put(token, now);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("syncStatus", true);
+        data.put("dataStatus", count > 0);
+        data.put("positionCount", count);
+        data.put("lastSyncTime", previous == null ? 0L : previous);
+        data.put("syncTime", now);
+        answer.put("code", 0);
+        answer.put("data", data);
+        return answer;
+    }
+}
