@@ -63,7 +63,7 @@ public final class StubServer {
                 String v = i < 0 ? "" : pair.substring(i + 1);
                 try {
                     params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     params.put(k, v);
                 }
             }

@@ -106,7 +106,7 @@ public abstract class WvBaseWebFragment extends Fragment
     @SuppressLint("SetJavaScriptEnabled")
     protected void setupWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && SDKManager.getInstance().getAppConfig().isDebug()) {
+                && SDKManager.getInstance().isDebug()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

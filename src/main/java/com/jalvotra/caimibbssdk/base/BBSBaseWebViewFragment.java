@@ -15,6 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.R;
+import com.jalvotra.caimibbssdk.UrlIntercepter;
 import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.activity.BBSAtActivity;
 import com.jalvotra.caimibbssdk.app.activity.BBSBrowseActivity;
@@ -36,7 +37,7 @@ import com.lanrovan.lib.link.quick.JumpLink;
 import com.lanrovan.lib.link.vo.TDStockData;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
-import com.lanrovan.utils.FileUtil;
+import com.lanrovan.lib.common.utils.FileUtil;
 import com.lanrovan.wacwebview.WvUrlParser;
 import com.lanrovan.wacwebview.WvWebViewFragment;
 import com.lanrovan.wacwebview.jsbridge.bridge.WebViewJavascriptBridge;
@@ -148,7 +149,8 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
 
     @Override
     protected boolean handleUrl(WebView webView, String url) {
-
+        UrlIntercepter intercepter = BBSApplication.getUrlInterceptor();
+        if (intercepter != null && intercepter.shouldOverrideUrl(webView, url)) return true;
         Uri uri = Uri.parse(url);
         boolean shouldInterupt;
         // Inside the nickname editor, any navigation off editNickname.action closes the screen
@@ -174,7 +176,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
                 && !TextUtils.isEmpty(repquote)) {
                 // When not logged in, the user is prompted and sent to login, and the URL counts
                 // as consumed.
-                if (!SDKManager.getInstance().getAccountProvider().isLoggedIn()) {
+                if (!SDKManager.getInstance().getUserInfo().isLoggedIn()) {
                     BBSUIHelper.showToast(getActivity(), getString(R.string.bbs_DoLogin));
                     JumpLink.jump(getActivity(), "lanrovan://login", null);
                     return true;
@@ -486,7 +488,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
 
                 File file = new File(path);
                 PostParameter[] postParameter = new PostParameter[]{
-                        new PostParameter("token", SDKManager.getInstance().getAccountProvider().getToken())
+                        new PostParameter("token", SDKManager.getInstance().getUserInfo().getToken())
                 };
                 MultipartEntity params = new MultipartEntity(new ByteArrayInputStream(
                         FileUtil.readBytes(file)), postParameter, path);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.jalvotra.multimediamanager.ImageUtil;
-import com.lanrovan.utils.FileUtil;
+import com.lanrovan.lib.common.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,7 +106,7 @@ public class AttachThumbnailItem {
      * 当缓存量超过阈值时，删除老的一半
      */
     private static void trimCache() {
-        File thumbnailDir = new File(AttachThumbnailItem.attachmentDir + "/.Thumbnail");
+        File thumbnailDir = new File(AttachThumbnailItem.thumbnailDir);
         if (cacheSize < 0) {
             cacheSize = ImageUtil.getDirSize(thumbnailDir);
         }

@@ -17,7 +17,7 @@ public class WeiboList implements JsonConvertable {
     private ArrayList<BBSViewFeed> feeds;
 
     @Override
-    public JsonConvertable fromJson(JSONObject jsonObject) {
+    public JsonConvertable parseJson(JSONObject jsonObject) {
         // Returns a new WeiboList. This instance is left unchanged.
         return parseList(jsonObject);
     }

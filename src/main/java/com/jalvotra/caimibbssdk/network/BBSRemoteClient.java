@@ -24,7 +24,7 @@ import com.jalvotra.caimibbssdk.utils.BBSPreconditions;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.ProgressListener;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
-import com.lanrovan.utils.FileUtil;
+import com.lanrovan.lib.common.utils.FileUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -417,7 +417,7 @@ public class BBSRemoteClient {
         }
     }
 
-    private void createWeibo(String content, String images, Listener<JsonObj> listener, WacErrorListener errorListener) {
+    public void createWeibo(String content, String images, Listener<JsonObj> listener, WacErrorListener errorListener) {
         BBSRequestParams params = new BBSRequestParams();
         content = TextUtils.isEmpty(content) ? "" : content;
         params.put("content", content);
@@ -434,8 +434,8 @@ public class BBSRemoteClient {
      * Goes to the asset host, not the BBS API, and carries the user's auth headers.
      */
     public void updateMyAssetImage(Listener<UpdateMyAssetImageResult> listener, WacErrorListener errorListener) {
-        JsonObjectRequest<UpdateMyAssetImageResult> result =
-                new JsonObjectRequest<UpdateMyAssetImageResult>(BBSApplication.getZichanHost() + "/service/updateMyAssetImage",
+        JsonObjectRequest<JsonBaseData, UpdateMyAssetImageResult> result =
+                new JsonObjectRequest<JsonBaseData, UpdateMyAssetImageResult>(BBSApplication.getZichanHost() + "/service/updateMyAssetImage",
                         null, UpdateMyAssetImageResult.class, listener, errorListener);
         result.addHeaders(buildAuthHeaders());
         // One attempt with a 20000 ms timeout: 0 retries, backoff multiplier 1.

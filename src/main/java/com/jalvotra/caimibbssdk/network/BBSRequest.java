@@ -85,15 +85,15 @@ public abstract class BBSRequest<T> extends WacRequest<T> {
             // "result_code" wins over "code", and "result_msg" wins over "error". When neither is
             // present the field keeps its default.
             if (!obj.isNull("result_code")) {
-                bbsResponse.resultCode = obj.optInt("result_code");
+                bbsResponse.code = obj.optInt("result_code");
             } else if (!obj.isNull("code")) {
-                bbsResponse.resultCode = obj.optInt("code");
+                bbsResponse.code = obj.optInt("code");
             }
 
             if (!obj.isNull("result_msg")) {
-                bbsResponse.resultMsg = obj.optString("result_msg");
+                bbsResponse.msg = obj.optString("result_msg");
             } else if (!obj.isNull("error")) {
-                bbsResponse.resultMsg = obj.optString("error");
+                bbsResponse.msg = obj.optString("error");
             }
 
             if (!obj.isNull("data")) {
@@ -103,10 +103,10 @@ public abstract class BBSRequest<T> extends WacRequest<T> {
         } catch (JSONException e) {
             e.printStackTrace();
             if (!TextUtils.isEmpty(jsonString) && jsonString.endsWith("</html>") && jsonString.contains("lanrovan://login")) {
-                bbsResponse.resultCode = 5005;
-                bbsResponse.resultMsg = SDKManager.getInstance().getContext().getResources().getString(R.string.bbs_LoginExpired);
+                bbsResponse.code = 5005;
+                bbsResponse.msg = SDKManager.getInstance().getContext().getResources().getString(R.string.bbs_LoginExpired);
             } else {
-                bbsResponse.resultMsg = "网络异常";
+                bbsResponse.msg = "网络异常";
             }
         }
 

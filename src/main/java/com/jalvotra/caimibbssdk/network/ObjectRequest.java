@@ -41,7 +41,7 @@ public class ObjectRequest<T extends JsonConvertable<T>> extends BBSRequest<T> {
         // Null data leaves classData null, which is reported as an error with the server message.
         if (bbsResponse.data != null) {
           // dataClass needs an accessible no-arg constructor.
-          classData = dataClass.newInstance().fromJsonObject(bbsResponse.data);
+          classData = dataClass.newInstance().parseJson(bbsResponse.data);
         }
       } catch (InstantiationException e) {
         // Only reflection failures map to the generic message; other exceptions from parsing

@@ -36,4 +36,8 @@ public final class BBSAppHelper {
         );
     }
 
+    /** Whether the SDKs talk to the test environment. */
+    public static boolean isTestEnv() {
+        return SDKManager.getInstance().getEnvironment().isDebug();
+    }
 }

@@ -41,14 +41,15 @@ public final class BBSUIHelper {
      */
     private static Toast toast;
 
-    public static int REQUEST_CODE_103 = 103;
-    public static int REQUEST_CODE_104 = 104;
-    public static int REQUEST_CODE_105 = 105;
-    public static int REQUEST_CODE_107 = 107;
-    public static int REQUEST_CODE_108 = 108;
-    public static int REQUEST_CODE_111 = 111;
-    public static int REQUEST_CODE_112 = 112;
-    public static int REQUEST_CODE_113 = 113;
+    public static int requestCode103 = 103;
+    public static int requestCode104 = 104;
+    public static int requestCode105 = 105;
+    public static int requestCode107 = 107;
+    public static int requestCode108 = 108;
+    public static int requestCode111 = 111;
+    public static int requestCode112 = 112;
+    public static int requestCode113 = 113;
+    public static int requestCodeAtSymbol = 106;
 
     private BBSUIHelper() {
     }
@@ -238,7 +239,7 @@ public final class BBSUIHelper {
             // fullPathName is set only just before the successful return, so only complete copies
             // are post-processed, and only after both streams are closed.
             if (fullPathName != null) {
-                ImageUtil.processImageFile(fullPathName);
+                ImageUtil.processImage(fullPathName);
             }
         }
         return false;

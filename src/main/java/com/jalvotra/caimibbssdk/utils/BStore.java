@@ -20,7 +20,7 @@ public final class BStore {
     private SharedPreferences  prefs;
 
     private BStore() {
-        prefs = SDKManager.a().b()
+        prefs = SDKManager.getInstance().getContext()
                 .getSharedPreferences("bbs_storage", Context.MODE_PRIVATE);
     }
 
@@ -112,18 +112,18 @@ public final class BStore {
      */
     public void setUid(String uid) {
         remove2("uid");
-        SDKManager.a().b()
+        SDKManager.getInstance().getContext()
                 .getSharedPreferences("bbs_storage_uid", Context.MODE_PRIVATE).edit().putString("uid", uid).apply();
     }
 
     public String getUid() {
-        return SDKManager.a().b()
+        return SDKManager.getInstance().getContext()
                 .getSharedPreferences("bbs_storage_uid", Context.MODE_PRIVATE).getString("uid", "");
     }
 
     public boolean checkUserChanged() {
         String uid = getUid();
-        String userUid = SDKManager.a().c().b();
+        String userUid = String.valueOf(SDKManager.getInstance().getUserInfo().getUid());
         // A null current uid counts as "", which equals the default returned by getUid when
         // nothing was recorded.
         if (userUid == null) {

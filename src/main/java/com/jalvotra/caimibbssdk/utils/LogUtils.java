@@ -12,7 +12,7 @@ public class LogUtils {
     private static boolean enabled;
 
     static {
-        enabled = SDKManager.a().c().e();
+        enabled = SDKManager.getInstance().isDebug();
     }
 
     public static void logError(String tag, String msg) {

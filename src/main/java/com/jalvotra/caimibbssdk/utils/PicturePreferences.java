@@ -143,10 +143,10 @@ public final class PicturePreferences {
             bbsAttachment.setName(picId);
             bbsAttachment.setPath(picName);
             bbsAttachment.setUrl(url);
-            Bitmap bitmap = MultimediaRepository.a().a(photo.getAbsolutePath(), true);
+            Bitmap bitmap = MultimediaRepository.getInstance().getBitmap(photo.getAbsolutePath(), true);
             // 超过200KB的图片重新写入
             if (photo.length() > 100 * 2048) {
-                ImageUtil.a(bitmap, photo.getAbsolutePath());
+                ImageUtil.saveImage(bitmap, photo.getAbsolutePath());
             }
             bbsAttachment.setThumbnail(bitmap);
             attachmentList.add(bbsAttachment);

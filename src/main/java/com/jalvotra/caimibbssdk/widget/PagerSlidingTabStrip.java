@@ -175,7 +175,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 					scrollToChild(currentPage, currentPage);
 					// The pager's adapter must be a BBSViewPagerAdapter, or this cast throws.
 					if (currentPage == 0) {
-						((BBSViewPagerAdapter) viewPager.getAdapter()).a(0);
+						((BBSViewPagerAdapter) viewPager.getAdapter()).loadPage(0);
 					}
 				}
 			}

@@ -82,7 +82,7 @@ public class BBSBrowseActivity extends WvWebViewActivity implements View.OnClick
         if (fm != null && fm instanceof BBSBaseWebViewFragment) {
             webViewFragment = (BBSBaseWebViewFragment) fm;
         } else {
-            webViewFragment = BBSBaseWebViewFragment.validateUrl(fromUrl);
+            webViewFragment = BBSBaseWebViewFragment.newInstance(fromUrl);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.wv_content, webViewFragment, webViewFragmentTag);
@@ -245,9 +245,9 @@ public class BBSBrowseActivity extends WvWebViewActivity implements View.OnClick
             // gets a toast and the login link, and nothing else happens.
             if (threadDetail == null) return;
             int vid = v.getId();
-            if(!SDKManager.getInstance().getSession().isLoggedIn()){
+            if(!SDKManager.getInstance().getUserInfo().isLoggedIn()){
                 BBSUIHelper.showToast(BBSBrowseActivity.this,getString(R.string.bbs_DoLogin));
-                JumpLink.open(this,"exampleapp://login",null);
+                JumpLink.jump(this,"exampleapp://login",null);
                 return;
             }
             // Only runs when the network is available. The UI toggles first and the request

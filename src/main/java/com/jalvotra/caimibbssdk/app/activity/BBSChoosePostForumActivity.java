@@ -233,7 +233,7 @@ public class BBSChoosePostForumActivity extends BBSBaseActivity {
         ArrayList<String> seekIds = new ArrayList<String>();
 
         for (BBSSubjectData data : datas) {
-            if (data.isParent) {
+            if (data.firstLevel) {
                 wraps.put(data.id, new ArrayList<BBSSubjectData>());
                 seekIds.add(data.id);
             }
@@ -253,7 +253,7 @@ public class BBSChoosePostForumActivity extends BBSBaseActivity {
         }
 
         for (BBSSubjectData data : datas) {
-            if (data.isChild) {
+            if (data.secondLevel) {
                 wraps.get(data.parent.id).add(data);
             }
         }

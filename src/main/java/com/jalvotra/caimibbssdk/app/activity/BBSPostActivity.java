@@ -1,6 +1,7 @@
 package com.jalvotra.caimibbssdk.app.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -19,17 +20,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.fragment.BBSMainFragment;
 import com.jalvotra.caimibbssdk.base.BBSBaseActivity;
 import com.jalvotra.caimibbssdk.data.BBSForumData;
-import com.jalvotra.caimibbssdk.data.BBSMyAssetData;
+import com.jalvotra.caimibbssdk.data.BBSPlates;
+import com.jalvotra.caimibbssdk.data.BBSSubjectDataList;
+import com.jalvotra.caimibbssdk.data.JsonObj;
+import com.jalvotra.caimibbssdk.data.result.UpdateMyAssetImageResult;
 import com.jalvotra.caimibbssdk.data.BBSSubjectData;
-import com.jalvotra.caimibbssdk.data.BBSThreadData;
-import com.jalvotra.caimibbssdk.data.BBSWeiboCommentData;
-import com.jalvotra.caimibbssdk.data.BBSWeiboData;
 import com.jalvotra.caimibbssdk.network.BBSRemoteClient;
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.BStore;
@@ -92,11 +94,11 @@ public class BBSPostActivity extends BBSBaseActivity {
 	public void readPageType() {
 		int inputType = getIntent().getIntExtra("page_type", -1);
 
-		if (pageType == 2) {
+		if (inputType == 2) {
 			findViewById(R.id.llForumChoose).setVisibility(View.GONE);
 		}
-		if (pageType == 1 || pageType == 2) {
-			pageType = 6;
+		if (inputType == 1 || inputType == 2) {
+			inputType = 6;
 		}
 		// 处理未传参和类型异常的情况
 		if (inputType != 3
@@ -162,19 +164,19 @@ public class BBSPostActivity extends BBSBaseActivity {
 		layout.setKeyboardListener(new ResizeRelativeLayout.KeyboardListener() {
 
 			@Override
-			public void onKeyBoardChanged(Status status, int screenHeight,
-					int keyboardHeight) {
-				if (status == Status.OPEN) {
-					keyboardVisible = true;
-					findViewById(R.id.ivKeyboard)
-							.setBackgroundResource(
-									R.drawable.bbs_btn_post_show_keyboard_selector);
-				} else {
-					keyboardVisible = false;
-					findViewById(R.id.ivKeyboard)
-							.setBackgroundResource(
-									R.drawable.bbs_btn_post_hide_keyboard_selector);
-				}
+			public void onKeyboardShown() {
+				keyboardVisible = true;
+				findViewById(R.id.ivKeyboard)
+						.setBackgroundResource(
+								R.drawable.bbs_btn_post_show_keyboard_selector);
+			}
+
+			@Override
+			public void onKeyboardHidden() {
+				keyboardVisible = false;
+				findViewById(R.id.ivKeyboard)
+						.setBackgroundResource(
+								R.drawable.bbs_btn_post_hide_keyboard_selector);
 			}
 		});
 		updateBottomBar();
@@ -289,10 +291,10 @@ public class BBSPostActivity extends BBSBaseActivity {
 			at_name = at_name.replace(" ", "");
 			contentEdit.insertAt(at_name + "[" + at_code + "] ", true);
 		}
-		contentEdit.setmAtListener(new AtEditView.onAtListener() {
+		contentEdit.setmAtListener(new AtEditView.AtListener() {
 
 			@Override
-			public void onAtSymbelClick() {
+			public void onAtClicked() {
 				startActivityForResult(new Intent(BBSPostActivity.this,
 						BBSAtActivity.class), BBSUIHelper.requestCodeAtSymbol);
 			}
@@ -341,7 +343,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 				loadForumList();
 			}
 			// 从板块发帖
-			if (TextUtils.isEmpty(getIntent().getStringExtra("plates_id"))) {
+			if (!TextUtils.isEmpty(getIntent().getStringExtra("plates_id"))) {
 				forumId = getIntent().getStringExtra("plates_id");
 			}
 			findViewById(R.id.llPostThread).setVisibility(View.VISIBLE);
@@ -392,11 +394,11 @@ public class BBSPostActivity extends BBSBaseActivity {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.llBack) {
-			hideSoftInput();
+			hideKeyboard();
 			onBackPressed();
 		} else if (checkNetwork(getApplicationContext())) {
 			if (id == R.id.ivPhoto) {
-				hideSoftInput();
+				hideKeyboard();
 				// 附加图片
 				if (picturePaths != null && picturePaths.size() > 0) {
 					Intent i = BBSUIHelper.createIntent(this,
@@ -407,7 +409,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 					openPhotoChooser();
 				}
 			} else if (id == R.id.llForumChoose) {
-				hideSoftInput();
+				hideKeyboard();
 				// 选择板块
 				if (subjectList == null || subjectList.isEmpty()) {
 					loadSubjectData();
@@ -420,7 +422,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 				openForumChooser();
 			} else if (id == R.id.tvMenu0) {
 				// 发帖
-				hideSoftInput();
+				hideKeyboard();
 				tryPost();
 			} else if (id == R.id.ivAt) {
 				Intent i = new Intent(this, BBSAtActivity.class);
@@ -476,18 +478,18 @@ public class BBSPostActivity extends BBSBaseActivity {
 		// not refetch.
 		if (needsAssetConfigure()) {
 			BBSRemoteClient.getInstance(this).updateMyAssetImage(
-					new Response.Listener<BBSMyAssetData>() {
+					new Response.Listener<UpdateMyAssetImageResult>() {
 
 						@Override
-						public void onResponse(BBSMyAssetData response) {
+						public void onResponse(UpdateMyAssetImageResult response) {
 							// An error leaves myAssetImageUrl empty, and uploadAndPost then falls
 							// back to a normal post with pictures.
 							myAssetImageUrl = response.getImageUrls();
 						}
-					}, new Response.ErrorListener() {
+					}, new WacErrorListener() {
 
 						@Override
-						public void onErrorResponse(VolleyError error) {
+						public void onErrorResponse(WacError error) {
 
 						}
 					});
@@ -513,11 +515,11 @@ public class BBSPostActivity extends BBSBaseActivity {
 
 	private void openPhotoChooser() {
 		BBSUIHelper.showTakePicDialog(BBSPostActivity.this,
-				new DialogUtilListener() {
+				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(boolean result) {
-						if (!result) {
+					public void onClick(DialogInterface dialog, int which) {
+						if (which == 0) {
 							// 拍照
 							photoFileName = BBSUIHelper.createImageFileName();
 							photoFile = BBSUIHelper.getPhotoFile(
@@ -618,11 +620,11 @@ public class BBSPostActivity extends BBSBaseActivity {
 					// A subject writes forumId only when it has a parent; otherwise the previous
 					// forumId stays and only forumSubjectId changes. A plain plate clears
 					// forumSubjectId to null, which hasForumSelected treats the same as "".
-					if (subject.isSubject()) {
-						if (subject.parentId != null) {
+					if (subject.isSecondLevel()) {
+						if (subject.parent != null) {
 							forumId = subject.id;
 						}
-						forumSubjectId = subject.subjectId;
+						forumSubjectId = subject.typeId;
 					} else {
 						forumId = subject.id;
 						forumSubjectId = null;
@@ -684,7 +686,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 				mPicturePreferences.setCount(1);
 				File file = BBSUIHelper.getPhotoFile(this, photoFileName);
 				if (file.exists() && file.isFile()) {
-					ImageUtil.prepareImage(file
+					ImageUtil.processImage(file
 							.getAbsolutePath());
 
 					i = BBSUIHelper.createIntent(BBSPostActivity.this,
@@ -811,17 +813,17 @@ public class BBSPostActivity extends BBSBaseActivity {
 	private void postWeibo(boolean shouldSync) {
 		String thread_weibo_id = getIntent().getStringExtra("thread_weibo_id");
 		BBSRemoteClient.getInstance(this).forwardWeibo(thread_weibo_id,
-				contentText, shouldSync, new Response.Listener<BBSThreadData>() {
+				contentText, shouldSync, new Response.Listener<JsonObj>() {
 					@Override
-					public void onResponse(BBSThreadData response) {
+					public void onResponse(JsonObj response) {
 						BBSUIHelper.showToast(BBSPostActivity.this,
 								getString(R.string.bbs_SendSucceed));
 						setResult(RESULT_OK);
 						finish();
 					}
-				}, new Response.ErrorListener() {
+				}, new WacErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onErrorResponse(WacError error) {
 						String msg = error.getMessage();
 						BBSUIHelper
 								.showToast(
@@ -836,19 +838,19 @@ public class BBSPostActivity extends BBSBaseActivity {
 	private void replyWeibo(boolean shouldSync) {
 		String replyId = getIntent().getStringExtra("thread_weibo_id");
 		BBSRemoteClient.getInstance(this).replyWeibo(replyId, contentText,
-				shouldSync, new Response.Listener<BBSWeiboCommentData>() {
+				shouldSync, new Response.Listener<JsonObj>() {
 					@Override
-					public void onResponse(BBSWeiboCommentData response) {
+					public void onResponse(JsonObj response) {
 						BBSUIHelper.showToast(BBSPostActivity.this,
 								BBSPostActivity.this
 										.getString(R.string.bbs_SendSucceed));
 						setResult(RESULT_OK);
 						finish();
 					}
-				}, new Response.ErrorListener() {
+				}, new WacErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onErrorResponse(WacError error) {
 						String msg = error.getMessage();
 						BBSUIHelper
 								.showToast(
@@ -868,17 +870,17 @@ public class BBSPostActivity extends BBSBaseActivity {
 				.getInstance(BBSPostActivity.this);
 		BBSRemoteClient.getInstance(this).replyThreadWithImages(threadId,
 				contentText, quoteId, mPicturePreferences.getPicturePaths(),
-				new Response.Listener<BBSThreadData>() {
+				new Response.Listener<JsonObj>() {
 					@Override
-					public void onResponse(BBSThreadData response) {
+					public void onResponse(JsonObj response) {
 						BBSUIHelper.showToast(BBSPostActivity.this,
 								getString(R.string.bbs_SendSucceed));
 						setResult(RESULT_OK);
 						finish();
 					}
-				}, new Response.ErrorListener() {
+				}, new WacErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onErrorResponse(WacError error) {
 						String msg = error.getMessage();
 						BBSUIHelper
 								.showToast(
@@ -895,16 +897,16 @@ public class BBSPostActivity extends BBSBaseActivity {
 				.getInstance(BBSPostActivity.this);
 		BBSRemoteClient.getInstance(this).createWeiboWithImages(contentText,
 				mPicturePreferences.getPicturePaths(),
-				new Response.Listener<BBSWeiboData>() {
+				new Response.Listener<JsonObj>() {
 
 					@Override
-					public void onResponse(BBSWeiboData response) {
+					public void onResponse(JsonObj response) {
 						onPostSuccess();
 					}
-				}, new Response.ErrorListener() {
+				}, new WacErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onErrorResponse(WacError error) {
 						String msg = error.getMessage();
 						BBSUIHelper.showToast(BBSPostActivity.this,
 								msg + " " + getString(R.string.bbs_SendFailed));
@@ -919,15 +921,15 @@ public class BBSPostActivity extends BBSBaseActivity {
 		// and the option checked. The typed title and content are not passed to this call.
 		if (isCurrentUser(forumId) && !TextUtils.isEmpty(myAssetImageUrl)
 				&& configureChecked) {
-			BBSRemoteClient.getInstance(this).createWeibo(myAssetImageUrl, null,
-					new Response.Listener<BBSWeiboData>() {
+			BBSRemoteClient.getInstance(this).createWeibo(myAssetImageUrl, "",
+					new Response.Listener<JsonObj>() {
 						@Override
-						public void onResponse(BBSWeiboData response) {
+						public void onResponse(JsonObj response) {
 							onPostSuccess();
 						}
-					}, new Response.ErrorListener() {
+					}, new WacErrorListener() {
 						@Override
-						public void onErrorResponse(VolleyError error) {
+						public void onErrorResponse(WacError error) {
 							BBSUIHelper.showToast(BBSPostActivity.this,
 									getString(R.string.bbs_SendFailed));
 						}
@@ -943,14 +945,14 @@ public class BBSPostActivity extends BBSBaseActivity {
 	private void postWithPictures(ArrayList<String> paths) {
 		BBSRemoteClient.getInstance(this).replyThreadWithImagesAndQuote(
 				titleText, forumId, forumSubjectId, contentText, paths,
-				new Response.Listener<BBSThreadData>() {
+				new Response.Listener<JsonObj>() {
 					@Override
-					public void onResponse(BBSThreadData response) {
+					public void onResponse(JsonObj response) {
 						onPostSuccess();
 					}
-				}, new Response.ErrorListener() {
+				}, new WacErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onErrorResponse(WacError error) {
 						String msg = error.getMessage();
 						BBSUIHelper.showToast(BBSPostActivity.this,
 								msg + " " + getString(R.string.bbs_SendFailed));
@@ -961,16 +963,16 @@ public class BBSPostActivity extends BBSBaseActivity {
 
 	private void loadForumList() {
 		BBSRemoteClient.getInstance(getApplicationContext()).fetchPlates(
-				new Response.Listener<ArrayList<BBSForumData>>() {
+				new Response.Listener<BBSPlates>() {
 
 					@Override
-					public void onResponse(ArrayList<BBSForumData> response) {
-						buildFavoriteForums(response);
+					public void onResponse(BBSPlates response) {
+						buildFavoriteForums(response.getForums());
 					}
-				}, new Response.ErrorListener() {
+				}, new WacErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onErrorResponse(WacError error) {
 
 					}
 				});
@@ -989,9 +991,9 @@ public class BBSPostActivity extends BBSBaseActivity {
 		for (BBSForumData forumData : result) {
 			// Only booked plates with a real id are kept as favorites. An empty id or "0" is
 			// skipped.
-			if (forumData.booked && !TextUtils.isEmpty(forumData.plateId)
-					&& !forumData.plateId.equals("0")) {
-				subjectData = new BBSSubjectData(forumData.plateId, forumData.name,
+			if (forumData.isMyBook && !TextUtils.isEmpty(forumData.ffid)
+					&& !forumData.ffid.equals("0")) {
+				subjectData = new BBSSubjectData(forumData.ffid, forumData.name,
 						false, false, false);
 				favoriteForums.add(subjectData);
 			}
@@ -1021,17 +1023,17 @@ public class BBSPostActivity extends BBSBaseActivity {
 		// 从服务器加载
 		if (checkNetwork(BBSPostActivity.this)) {
 			BBSRemoteClient.getInstance(BBSPostActivity.this).fetchForum(
-					new Response.Listener<ArrayList<BBSSubjectData>>() {
+					new Response.Listener<BBSSubjectDataList>() {
 
 						@Override
 						public void onResponse(
-								ArrayList<BBSSubjectData> response) {
-							onSubjectsLoaded(response);
+								BBSSubjectDataList response) {
+							onSubjectsLoaded(response.getSubjects());
 						}
-					}, new Response.ErrorListener() {
+					}, new WacErrorListener() {
 
 						@Override
-						public void onErrorResponse(VolleyError error) {
+						public void onErrorResponse(WacError error) {
 
 						}
 					});
@@ -1053,11 +1055,11 @@ public class BBSPostActivity extends BBSBaseActivity {
 				// 板块加载完毕，设置板块数据
 				BBSSubjectData data = subjectMap.get(selectedPlateId);
 				tvForumName.setText(data.getName());
-				if (data.isSubject()) {
-					if (data.parentId != null) {
+				if (data.isSecondLevel()) {
+					if (data.parent != null) {
 						forumId = data.id;
 					}
-					forumSubjectId = data.subjectId;
+					forumSubjectId = data.typeId;
 				} else {
 					forumId = data.id;
 					forumSubjectId = null;
@@ -1101,7 +1103,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 			return;
 		}
 		for (BBSSubjectData subject : subjectList) {
-			if (subject.postable || subject.subjectPostable) {
+			if (subject.firstLevel || subject.secondLevel) {
 				filtered.add(subject);
 			}
 		}
@@ -1133,7 +1135,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 	}
 
 	final void onPostSuccess() {
-		dismissProgressDialog();
+		hideLoading();
 		BBSUIHelper.showToast(BBSPostActivity.this,
 				getString(R.string.bbs_SendSucceed));
 		setResult(RESULT_OK);

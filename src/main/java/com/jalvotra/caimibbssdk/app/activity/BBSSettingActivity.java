@@ -77,7 +77,7 @@ public class BBSSettingActivity extends BBSBaseActivity {
         if (BBSAppHelper.isSdkType71() || viewSDK75) {
             ((TextView) findViewById(R.id.more_version))
                     .setText(getString(R.string.bbs_more_version_code,
-                                       SDKManager.getInstance().getVersionName()));
+                                       SDKManager.getInstance().getAppVersion()));
         }
     }
 
@@ -92,7 +92,7 @@ public class BBSSettingActivity extends BBSBaseActivity {
         if (id == R.id.bbs_more_logout) {
             // Set before logout so the main fragment reloads when it resumes.
             BBSMainFragment.setReloadOnResume(true);
-            JumpLink.open(this, "lanrovan://logout", null);
+            JumpLink.jump(this, "lanrovan://logout", null);
         }
 
         if (id == R.id.llAgreement) {

@@ -615,7 +615,7 @@ public class BBSMainFragment extends BBSBaseFragment {
      */
     private void promptLogin() {
         BBSUIHelper.showToast(getActivity(), getString(R.string.bbs_DoLogin));
-        JumpLink.open(getActivity(), "demoapp://login", null);
+        JumpLink.jump(getActivity(), "demoapp://login", null);
         BBSNetError.loginExpired = true;
     }
 

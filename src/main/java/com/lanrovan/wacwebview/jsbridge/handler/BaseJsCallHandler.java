@@ -190,15 +190,15 @@ public class BaseJsCallHandler implements WVJBHandler {
             });
         } else {
             Log.warn(TAG, "SDK Manager should init by HostInfoUpdater2");
-            infoUpdater.onTokenFailed(code, message);
+            infoUpdater.onError(code, message);
         }
     }
 
     public void isLogin(JSONObject params, WVJBResponseCallback jsCallback) {
         boolean isLogin = true;
 
-        if (TextUtils.isEmpty(SDKManager.getInstance().getHostInfo().getToken())
-                || TextUtils.isEmpty(SDKManager.getInstance().getHostInfo().getUserId())) {
+        if (TextUtils.isEmpty(SDKManager.getInstance().getUserInfo().getToken())
+                || SDKManager.getInstance().getUserInfo().getUid() == 0) {
             isLogin = false;
         }
 
@@ -213,7 +213,7 @@ public class BaseJsCallHandler implements WVJBHandler {
 
     public void callNativePage(JSONObject paramJson, WVJBResponseCallback jsCallback) {
         String url = paramJson.optString("url");
-        JumpLink.open(mContext, url, null);
+        JumpLink.jump(mContext, url, null);
     }
 
 }

@@ -1,0 +1,58 @@
+package com.jalvotra.caimibbssdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.jalvotra.caimibbssdk.app.activity.BBSEditPictureActivity;
+import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
+import com.jalvotra.caimibbssdk.utils.PicturePreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+/** JAL-J11, pictures: the editor the post screen opens; a deleted picture leaves the post on OK. */
+@RunWith(RobolectricTestRunner.class)
+public class BBSEditPictureTest {
+
+    @Test
+    public void deletedPictureLeavesThePostOnOk() throws Exception {
+        BBSTestSupport.start(true);
+        PicturePreferences pictures = PicturePreferences.getInstance(RuntimeEnvironment.getApplication());
+        pictures.clearAll();
+        // The picture store keeps the first context it was given (one per app; one per test here).
+        Field kept = PicturePreferences.class.getDeclaredField("context");
+        kept.setAccessible(true);
+        File dir = new File(BBSUIHelper.getPhotoDirectory((Context) kept.get(null)));
+        dir.mkdirs();
+        for (int i = 0; i < 2; i++) {
+            String name = "pic" + i + ".png";
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            pictures.savePicture(String.valueOf(i), name, String.valueOf(i));
+        }
+        pictures.setCount(2);
+        assertEquals(2, pictures.getPicturePaths().size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSEditPictureActivity.class)
+                .putExtra("extra-new-add", false);
+        BBSEditPictureActivity editor = Robolectric.buildActivity(BBSEditPictureActivity.class, intent).setup().get();
+        editor.findViewById(R.id.btnDelete).performClick();
+        editor.findViewById(R.id.ivMenu1).performClick();
+
+        assertTrue(editor.isFinishing());
+        assertEquals(1, pictures.getPicturePaths().size());
+        assertTrue(pictures.getPicturePaths().get(0).endsWith("pic1.png"));
+    }
+}

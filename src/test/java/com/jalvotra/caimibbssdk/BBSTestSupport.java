@@ -1,0 +1,63 @@
+package com.jalvotra.caimibbssdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.jalvotra.caimibbssdk.app.BBSApplication;
+import com.jalvotra.caimibbssdk.utils.PicturePreferences;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import stubs.server.StubServer;
+
+/** Starts the stand-in backend, points the forum SDK at it, and waits for Volley answers. */
+final class BBSTestSupport {
+    private BBSTestSupport() {
+    }
+
+    /** The app's context for the SDKs, the forum and asset hosts, and a signed-in (or not) user. */
+    static StubServer start(boolean signedIn) {
+        StubServer server = StubServer.start();
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        BBSApplication.setBbsHost(server.baseUrl());
+        BBSApplication.setZichanHost(server.baseUrl());
+        // Picked pictures live in a process-wide store; no test starts with another test's pictures.
+        PicturePreferences.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+        if (signedIn) {
+            SDKManager.getInstance().setUserInfo(8801, "uuid-8801", "bbs-token-8801");
+        } else {
+            SDKManager.getInstance().setUserInfo(0, null, null);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until done holds (Volley answers on the main thread), at most 10 s. */
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for the stand-in backend");
+    }
+
+    /** GET on the stand-in backend, read directly (to check what it stored). */
+    static String get(StubServer server, String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+}
