@@ -2,6 +2,8 @@ package com.quarevan.financial;
 
 import android.content.Context;
 
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
 /** Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. */
 public final class SdkInitHelperNew {
     private static Context appContext;
@@ -11,5 +13,7 @@ public final class SdkInitHelperNew {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        // the in-house SDKs (SDKManager and those built on it) read the app's context from here
+        AppContextStatic.setContext(appContext);
     }
 }

@@ -25,7 +25,7 @@ public class Preconditions {
      */
     public static <T extends ModelWithUser<?>> boolean hasActiveSubscription(T activeSubscription){
         return activeSubscription != null && isNotNull(activeSubscription.getUser())
-                && activeSubscription.getUser().isActive();
+                && activeSubscription.getUser().isNewer();
     }
 
     public static <T extends ModelWithUser<?>> boolean isUserEligible(T activeSubscription){

@@ -32,7 +32,7 @@ public class BannerDataRepository implements BannerRepository {
     @Override
     public Observable<List<Banner>> loadBanners(boolean memFirst) {
         // The data store is requested from the factory on every loadBanners call, using memFirst.
-        return bannerDataStoreFactory.createDataStore(memFirst).load()
+        return bannerDataStoreFactory.createDataStore(memFirst).getBanners()
                 .map(new Func1<List<BannerBean>, List<Banner>>() {
                     @Override
                     public List<Banner> call(List<BannerBean> bannerBeen) {

@@ -52,7 +52,7 @@ public class FuncEntranceDataRepository implements FuncEntranceRepository {
 
     @Override
     public Observable<List<HomeFunc>> loadHomeFuncs(boolean memFirst) {
-        return homeFuncDataStoreFactory.createDataStore(memFirst).load()
+        return homeFuncDataStoreFactory.createDataStore(memFirst).getHomeFuncConfig()
                 .map(new Func1<OldEntranceConfigBean, List<HomeFunc>>() {
                     @Override
                     public List<HomeFunc> call(OldEntranceConfigBean oldEntranceConfigBean) {

@@ -36,7 +36,7 @@ public class MarketBannerDataRepository implements MarketBannerRepository {
         // flag is passed unchanged to createDataStore, and the store is requested afresh on each
         // call.
         return marketBannerDataStoreFactory.createDataStore(flag)
-                .load().map(new Func1<MarketBannersBean, List<MarketBanner>>() {
+                .getMarketBanners().map(new Func1<MarketBannersBean, List<MarketBanner>>() {
                     @Override
                     public List<MarketBanner> call(MarketBannersBean marketBannersBean) {
                         // A null bean, null banners and empty banners all return a new empty list

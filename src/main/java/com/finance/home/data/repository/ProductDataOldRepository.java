@@ -36,10 +36,10 @@ public class ProductDataOldRepository implements ProductOldRepository {
 
     @Override
     public Observable<List<Classify>> loadClassifiesByFlags(boolean skipLoadFlag, boolean memFirst) {
-        // memFirst picks the data store and skipLoadFlag goes to load(), so the store decides what
+        // memFirst picks the data store and skipLoadFlag goes to getProductsWithRefresh(), so the store decides what
         // skipping does.
         return productDataStoreFactory.createDataStore(memFirst)
-                .load(skipLoadFlag)
+                .getProductsWithRefresh(skipLoadFlag)
                 .map(new Func1<List<FpClassifyBean>, List<Classify>>() {
                     @Override
                     public List<Classify> call(List<FpClassifyBean> list) {

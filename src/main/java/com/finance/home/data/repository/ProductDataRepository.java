@@ -37,9 +37,9 @@ public class ProductDataRepository implements ProductRepository {
             return Observable.just(null);
         }
 
-        // skipLoadFlag is always false past the check above, so load(false) is the only call made
+        // skipLoadFlag is always false past the check above, so getProductsWithRefresh(false) is the only call made
         // here.
-        return productDataStoreFactory.createDataStore(memFirst).load(false)
+        return productDataStoreFactory.createDataStore(memFirst).getProductsWithRefresh(false)
                 .map(new Func1<List<FpClassifyBean>, List<Classify>>() {
                     @Override
                     public List<Classify> call(List<FpClassifyBean> list) {
@@ -50,9 +50,9 @@ public class ProductDataRepository implements ProductRepository {
 
     @Override
     public Observable<List<Classify>> loadClassifies(boolean memFirst) {
-        // Uses the no-argument load(), unlike loadClassifiesByFlagPair, and has no skip path.
+        // Uses the no-argument getProducts(), unlike loadClassifiesByFlagPair, and has no skip path.
         return productDataStoreFactory.createDataStore(memFirst)
-                .load().map(new Func1<List<FpClassifyBean>, List<Classify>>() {
+                .getProducts().map(new Func1<List<FpClassifyBean>, List<Classify>>() {
                     @Override
                     public List<Classify> call(List<FpClassifyBean> list) {
                         return fpClassifyBeanMapper.transform(list);

@@ -28,7 +28,7 @@ public class UserDataRepository implements UserRepository {
     @Override
     public Observable<User> loadUser() {
         // Not logged in: fall back to the default user
-        if (!SDKManager.getInstance().getUserManager().isLoggedIn()) {
+        if (!SDKManager.getInstance().getUserInfo().isLoggedIn()) {
             // The default user is mapped directly, and no data store is created or read.
             return Observable.just(userMapper.transform(UserBean.DEFAULT));
         }

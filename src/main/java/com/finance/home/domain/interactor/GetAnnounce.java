@@ -26,7 +26,7 @@ public class GetAnnounce extends UseCase<Announce,Void> {
     }
 
     @Override
-    Observable<Announce> buildObservable(Void arg) {
+    Observable<Announce> buildUseCaseObservable(Void arg) {
         return repository.loadAnnounce();
     }
 }

@@ -33,10 +33,10 @@ public class GetClassifies extends UseCase<ModelWithUser<List<Classify>>, Boolea
     }
 
     @Override
-    Observable<ModelWithUser<List<Classify>>> buildObservable(final Boolean flag) {
+    Observable<ModelWithUser<List<Classify>>> buildUseCaseObservable(final Boolean flag) {
         return userRepository.loadUser().flatMap(new ModelWithUser.FlatMapFunc<List<Classify>>() {
             @Override
-            public Observable<List<Classify>> applyUser(User user) {
+            public Observable<List<Classify>> fetchData(User user) {
                 // A logged-out user gets a null list and no product load.
                 if(!user.getLoggedIn()) {
                     return Observable.just(null);

@@ -30,7 +30,7 @@ public class GetFinanceProduct extends UseCase<ModelWithUser<List<Classify>>,Boo
     }
 
     @Override
-    Observable<ModelWithUser<List<Classify>>> buildObservable(Boolean flag) {
+    Observable<ModelWithUser<List<Classify>>> buildUseCaseObservable(Boolean flag) {
         // A new FlatFunc is built for each call and captures that call's flag.
         return userRepository.loadUser().flatMap(
                 new FlatFunc(flag)
@@ -49,7 +49,7 @@ public class GetFinanceProduct extends UseCase<ModelWithUser<List<Classify>>,Boo
         }
 
         @Override
-        public Observable<List<Classify>> applyUser(User user) {
+        public Observable<List<Classify>> fetchData(User user) {
             // The login state is passed as the first argument and the second is always true.
             // Logged-out users still get a load here.
             return productRepository.loadClassifiesByFlagPair(user.getLoggedIn(), true);

@@ -30,10 +30,10 @@ public class GetFuncEntrance extends UseCase<ModelWithUser<List<HomeFunc>>,Boole
     }
 
     @Override
-    Observable<ModelWithUser<List<HomeFunc>>> buildObservable(final Boolean flag) {
+    Observable<ModelWithUser<List<HomeFunc>>> buildUseCaseObservable(final Boolean flag) {
         return userRepository.loadUser().flatMap(new ModelWithUser.FlatMapFunc<List<HomeFunc>>() {
             @Override
-            public Observable<List<HomeFunc>> applyUser(User user) {
+            public Observable<List<HomeFunc>> fetchData(User user) {
                 // The reverse of GetClassifies: a logged-in user gets a null list and no load.
                 if(user.getLoggedIn()){
                     return Observable.just(null);

@@ -23,7 +23,7 @@ public class GetFuncStatus extends UseCase<FuncStatus, Void> {
     }
 
     @Override
-    Observable<FuncStatus> buildObservable(Void arg) {
+    Observable<FuncStatus> buildUseCaseObservable(Void arg) {
         return statusRepository.loadFuncStatus();
     }
 }

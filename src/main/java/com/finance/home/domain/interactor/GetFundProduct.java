@@ -33,7 +33,7 @@ public class GetFundProduct extends UseCase<List<Classify>, Boolean> {
     }
 
     @Override
-    Observable<List<Classify>> buildObservable(Boolean arg) {
+    Observable<List<Classify>> buildUseCaseObservable(Boolean arg) {
         return userRepository.loadUser().flatMap(new Func1<User, Observable<List<Classify>>>() {
             @Override
             public Observable<List<Classify>> call(User user) {

@@ -17,6 +17,6 @@ public class HawkConfigCache implements ConfigCache {
 
     @Override
     public <T> void put(String key, T value) {
-        Hawk.a(key, value);
+        Hawk.put(key, value);
     }
 }

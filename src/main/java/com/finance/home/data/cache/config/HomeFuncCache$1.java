@@ -15,7 +15,7 @@ class HomeFuncCache$1 implements Observable.OnSubscribe<OldEntranceConfigBean> {
 
     @Override
     public void call(Subscriber<? super OldEntranceConfigBean> subscriber) {
-        Object content = Hawk.a("homeEntrance_logged");
+        Object content = Hawk.get("homeEntrance_logged");
         // A missing entry (null) or an object of any other type fails this check and ends in
         // onError.
         if (content instanceof OldEntranceConfigBean) {

@@ -32,7 +32,7 @@ public class HomeFuncCache {
             return;
         }
         OldEntranceConfigBean tmpBean = new OldEntranceConfigBean();
-        List<OldEntranceConfigBean.ConfigBean> list = new ArrayList<>();
+        ArrayList<OldEntranceConfigBean.ConfigBean> list = new ArrayList<>();
         for (OldEntranceConfigBean.ConfigBean item : bean.getFuncs()) {
             // extend is cleared on the built item, not on the item from bean.
             OldEntranceConfigBean.ConfigBean tmpItem = new OldEntranceConfigBean.ConfigBean.Builder(item)

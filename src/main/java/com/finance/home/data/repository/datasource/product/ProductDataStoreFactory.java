@@ -37,7 +37,7 @@ public class ProductDataStoreFactory {
     /**
      * Create a {@link ProductDataStore} depending on the given flag.
      */
-    public ProductDataStore create(boolean refresh) {
+    public ProductDataStore createDataStore(boolean refresh) {
         // True gives the store that falls back to cache on failure, false a network-only store.
         // This flag only picks the store; getProductsWithRefresh takes its own flag.
         if (refresh) {

@@ -29,12 +29,12 @@ public class CacheUserDataStore implements UserDataStore{
         ReplaySubject<UserBean> result = ReplaySubject.create();
         // Online with nothing cached: a missing token or a uid of 0 yields DEFAULT.
         if(NetworkUtils.isConnected() && cache.getUser() == null){
-            if(TextUtils.isEmpty(SDKManager.getInstance().getUserManager().getToken())){
+            if(TextUtils.isEmpty(SDKManager.getInstance().getUserInfo().getToken())){
                 result.onNext(UserBean.DEFAULT);
                 result.onCompleted();
                 return result;
             }
-            if(SDKManager.getInstance().getUserManager().getUid() == 0){
+            if(SDKManager.getInstance().getUserInfo().getUid() == 0){
                 result.onNext(UserBean.DEFAULT);
                 result.onCompleted();
                 return result;

@@ -28,7 +28,7 @@ public class CloudUserDataStore implements UserDataStore{
     public Observable<UserBean> getUser() {
         final ReplaySubject<UserBean> subject = ReplaySubject.create();
         // Logged out: DEFAULT is cached and emitted without a network call.
-        if(!SDKManager.getInstance().getUserManager().isLogin()){
+        if(!SDKManager.getInstance().getUserInfo().isLoggedIn()){
             saveUser(UserBean.DEFAULT, subject);
             return subject;
         }

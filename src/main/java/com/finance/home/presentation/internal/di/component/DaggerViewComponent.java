@@ -127,14 +127,14 @@ public final class DaggerViewComponent implements ViewComponent {
     }
 
     public ViewComponent build() {
-      // Fails with IllegalStateException when setViewModule was never called.
+      // Fails with IllegalStateException when viewModule was never called.
       if (viewModule == null) {
         throw new IllegalStateException(ViewModule.class.getCanonicalName() + " must be set");
       }
       return new DaggerViewComponent(this);
     }
 
-    public Builder setViewModule(ViewModule viewModule) {
+    public Builder viewModule(ViewModule viewModule) {
       // This is dagger.internal.Preconditions, not the package's own class. A null module is
       // rejected here rather than at build().
       this.viewModule = Preconditions.checkNotNull(viewModule);

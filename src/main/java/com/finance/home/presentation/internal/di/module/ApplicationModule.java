@@ -140,12 +140,12 @@ public class ApplicationModule {
 
     // Per-user key; falls back to the shared one when there is no valid user id.
     private String buildCacheKey() {
-        if (SDKManager.getInstance().getUser() == null) {
+        if (SDKManager.getInstance().getUserInfo() == null) {
             return "home";
         }
         // For example, id 42 gives "42_home", while a missing user, id 0 or a negative id gives
         // "home".
-        long userId = SDKManager.getInstance().getUser().getId();
+        long userId = SDKManager.getInstance().getUserInfo().getUid();
         if (userId <= 0) {
             return "home";
         }

@@ -30,9 +30,9 @@ import org.jetbrains.annotations.Nullable;
 @ModelView
 public class ErrorView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
     @Inject

@@ -21,8 +21,8 @@ import java.util.BitSet;
  * in diffing through equals and hashCode.
  */
 public class ErrorViewModel_ extends EpoxyModel implements GeneratedModel, ErrorViewModelBuilder {
-  private OnModelBoundListener<ErrorViewModel_, ErrorView> boundListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<ErrorViewModel_, ErrorView> unboundListener_epoxyGeneratedModel;
+  private OnModelBoundListener boundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener unboundListener_epoxyGeneratedModel;
   /**
    * Bit 0 marks errorType as set and bit 1 marks text as set. reset clears both.
    */

@@ -27,4 +27,15 @@ public class ErrorView_ViewBinding implements Unbinder {
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ErrorView target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.img = null;
+    target.text = null;
+  }
 }

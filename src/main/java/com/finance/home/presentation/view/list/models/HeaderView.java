@@ -25,11 +25,11 @@ import com.sdkfinancehome.R;
 public class HeaderView extends LinearLayout {
 
 
-    @BindView
+    @BindView(R.id.view_tabSplitLine)
     View viewTabSplitLine;
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
 
 

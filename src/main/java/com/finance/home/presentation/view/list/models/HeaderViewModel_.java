@@ -20,8 +20,8 @@ import java.util.BitSet;
  * ErrorViewModel_, it accepts a layout override.
  */
 public class HeaderViewModel_ extends EpoxyModel implements GeneratedModel, HeaderViewModelBuilder {
-  private OnModelBoundListener<HeaderViewModel_, HeaderView> boundListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<HeaderViewModel_, HeaderView> unboundListener_epoxyGeneratedModel;
+  private OnModelBoundListener boundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener unboundListener_epoxyGeneratedModel;
   /**
    * Bits 0, 1 and 2 mark lineColor, titleName and description as set. reset clears all three.
    */

@@ -27,4 +27,16 @@ public class HeaderView_ViewBinding implements Unbinder {
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    HeaderView target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.viewTabSplitLine = null;
+    target.tvTitleName = null;
+    target.tvDescription = null;
+  }
 }

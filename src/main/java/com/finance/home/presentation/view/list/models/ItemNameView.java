@@ -41,16 +41,16 @@ import me.grantland.widget.AutofitTextView;
 @ModelView
 public class ItemNameView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tvText3)
     AutofitTextView tvText;
 
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
 
     @Inject
     TextHelper textHelper;
 
-    @BindView
+    @BindView(R.id.llTitle)
     AssertLinearLayout llTitle;
 
     public ItemNameView(Context context) {
@@ -115,10 +115,10 @@ public class ItemNameView extends LinearLayout {
         if (tags != null && tags.size() > 0) {
             for (Product.FpTag tag : tags) {
                 //向AssertLinearLayout中添加TextView
-                if (tag.getName() != null && tag.getName().trim().length() != 0) {
+                if (tag.getText() != null && tag.getText().trim().length() != 0) {
                     TextView textView = new TextView(getContext());
 
-                    textView.setText(tag.getName());
+                    textView.setText(tag.getText());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -137,7 +137,7 @@ public class ItemNameView extends LinearLayout {
                     // avoid scaling it a second time.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceProvider.getResources2(getContext()).getDimensionPixelSize(R.dimen.fin_sdk_txtSize9));
 
-                    int tagTextColor = ResourceProvider.parseColor(tag.getColor());
+                    int tagTextColor = ResourceProvider.parseColor(tag.getTxColor());
 
                     // A colour that parses to 0 counts as unset and falls back to white, so a
                     // colour of 0 can never be chosen for tag text.
@@ -166,12 +166,12 @@ public class ItemNameView extends LinearLayout {
     }
 
     /**
-     * The tag's type string gives the fill colour and its text string gives the border colour.
+     * The tag's bgColor string gives the fill colour and its fmColor string gives the border colour.
      * When both parse to 0, the fixed label drawable is used instead.
      */
     private void applyTagStyle(TextView textView, Product.FpTag fpTag) {
-        int type = ResourceProvider.parseColor(fpTag.getType());
-        int text = ResourceProvider.parseColor(fpTag.getText());
+        int type = ResourceProvider.parseColor(fpTag.getBgColor());
+        int text = ResourceProvider.parseColor(fpTag.getFmColor());
         if (type == 0 && text == 0) {
             textView.setBackgroundResource(R.drawable.fin_sdk_product_list_label);
         }else {

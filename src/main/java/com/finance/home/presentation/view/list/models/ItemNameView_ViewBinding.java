@@ -24,9 +24,9 @@ public class ItemNameView_ViewBinding implements Unbinder {
   public ItemNameView_ViewBinding(ItemNameView target, View source) {
     this.target = target;
 
-    target.tvText = Utils.a(source, R.id.tvText3, "field 'tvText'", AutofitTextView.class);
-    target.tvTitleName = Utils.a(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
-    target.llTitle = Utils.a(source, R.id.llTitle, "field 'llTitle'", AssertLinearLayout.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText3, "field 'tvText'", AutofitTextView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", AssertLinearLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.sdkfinancehome.R;
 @ModelView
 public class LoadMoreView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.fin_sdk_text_view)
     TextView finSdkTextView;
 
     public LoadMoreView(Context context) {

@@ -20,6 +20,17 @@ public class LoadMoreView_ViewBinding implements Unbinder {
   public LoadMoreView_ViewBinding(LoadMoreView target, View source) {
     this.target = target;
 
-    target.finSdkTextView = Utils.a(source, R.id.fin_sdk_text_view, "field 'finSdkTextView'", TextView.class);
+    target.finSdkTextView = Utils.findRequiredViewAsType(source, R.id.fin_sdk_text_view, "field 'finSdkTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LoadMoreView target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.finSdkTextView = null;
   }
 }

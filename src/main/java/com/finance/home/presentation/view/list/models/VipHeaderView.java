@@ -30,13 +30,13 @@ import java.util.List;
 @ModelView
 public class VipHeaderView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.view_tabSplitLine)
     View viewTabSplitLine;
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
-    @BindView
+    @BindView(R.id.llTags)
     LinearLayout llTags;
 
     public VipHeaderView(@NonNull Context context) {

@@ -23,9 +23,9 @@ public class VipHeaderView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.viewTabSplitLine = Utils.findRequiredView(source, R.id.view_tabSplitLine, "field 'viewTabSplitLine'");
-    target.tvTitleName = Utils.a(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
-    target.llTags = Utils.a(source, R.id.llTags, "field 'llTags'", LinearLayout.class);
-    target.tvDescription = Utils.a(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tvTitleName, "field 'tvTitleName'", TextView.class);
+    target.llTags = Utils.findRequiredViewAsType(source, R.id.llTags, "field 'llTags'", LinearLayout.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
   }
 
   // Releases the bound views.

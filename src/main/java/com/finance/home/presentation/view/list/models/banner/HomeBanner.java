@@ -123,10 +123,10 @@ public class HomeBanner extends FrameLayout {
         bannerInfos.clear();
         for (Banner entity : banners) {
             BannerInfo bannerInfo = new BannerInfo();
-            bannerInfo.jumpUrl = entity.getJumpUrl();
-            bannerInfo.bannerUrl = entity.getBannerUrl();
-            bannerInfo.title = entity.getTitle();
-            bannerInfo.id = entity.getId();
+            bannerInfo.jumpUrl = entity.getAdvertLinkUrl();
+            bannerInfo.bannerUrl = entity.getAdvertImgUrl();
+            bannerInfo.title = entity.getAdvertName();
+            bannerInfo.id = entity.getAdvertId();
             bannerInfos.add(bannerInfo);
         }
         banner.refreshData(bannerInfos);

@@ -22,7 +22,17 @@ public class HomeBanner_ViewBinding implements Unbinder {
     this.target = target;
 
     // The source view must already contain vpBanner.
-    target.banner = Utils.a(source, R.id.vpBanner, "field 'banner'", ConvenientBanner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.vpBanner, "field 'banner'", ConvenientBanner.class);
   }
 
+  @Override
+  public void unbind() {
+    HomeBanner target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.banner = null;
+  }
 }

@@ -16,7 +16,6 @@ import com.airbnb.epoxy.ModelView;
 import com.android.lanrovan.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.sdkfinancehome.R;
-import com.sdkfinancehome.R2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
@@ -24,7 +23,7 @@ import com.lanrovan.android.financelib.burypoint.SkylineHelper;
 @ModelView
 public class NewerBottom extends FrameLayout {
 
-    @BindView(R2.id.flPosterService)
+    @BindView(R.id.flPosterService)
     FrameLayout flPosterService;
 
     /**
@@ -63,9 +62,9 @@ public class NewerBottom extends FrameLayout {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                PointSDK.a("HomeNewerQuestionCell");
-                SkylineHelper.a("finance_wcb_home_newerquestion_click");
-                WebViewSDK.a(view.getContext(), url);
+                PointSDK.trackEvent("HomeNewerQuestionCell");
+                SkylineHelper.trackEvent("finance_wcb_home_newerquestion_click");
+                WebViewSDK.open(view.getContext(), url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

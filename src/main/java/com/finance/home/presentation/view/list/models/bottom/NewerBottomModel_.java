@@ -46,12 +46,12 @@ public class NewerBottomModel_ extends EpoxyModel<NewerBottom>
     return this.createView(parent);
   }
 
-  public void handlePostBind(Object object, int position) {
-    this.postBind((NewerBottom)object, position);
+  public void handlePostBind(NewerBottom object, int position) {
+    this.postBind(object, position);
   }
 
-  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
-    this.preBind(holder, (NewerBottom)object, position);
+  public void handlePreBind(EpoxyViewHolder holder, NewerBottom object, int position) {
+    this.preBind(holder, object, position);
   }
 
   /**

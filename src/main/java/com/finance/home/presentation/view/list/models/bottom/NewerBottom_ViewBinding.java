@@ -17,7 +17,7 @@ public class NewerBottom_ViewBinding implements Unbinder {
   public NewerBottom_ViewBinding(NewerBottom target, View source) {
     this.target = target;
 
-    target.flPosterService = Utils.a(source, R.id.flPosterService, "field \'flPosterService\'", FrameLayout.class);
+    target.flPosterService = Utils.findRequiredViewAsType(source, R.id.flPosterService, "field \'flPosterService\'", FrameLayout.class);
   }
 
   @Override

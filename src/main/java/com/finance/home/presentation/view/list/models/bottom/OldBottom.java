@@ -17,7 +17,6 @@ import com.airbnb.epoxy.ModelView;
 import com.android.lanrovan.webview.WebViewSDK;
 import com.jalvotra.point.PointSDK;
 import com.sdkfinancehome.R;
-import com.sdkfinancehome.R2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
@@ -28,7 +27,7 @@ public class OldBottom extends FrameLayout {
     /**
      * Receives both the click listener and the highlight background.
      */
-    @BindView(R2.id.llCreditArea)
+    @BindView(R.id.llCreditArea)
     LinearLayout llCreditArea;
 
     private String url;
@@ -60,9 +59,9 @@ public class OldBottom extends FrameLayout {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                PointSDK.a("HomeLearnMoreCell");
-                SkylineHelper.a("finance_wcb_home_learnmore_click");
-                WebViewSDK.a(view.getContext(), url);
+                PointSDK.trackEvent("HomeLearnMoreCell");
+                SkylineHelper.trackEvent("finance_wcb_home_learnmore_click");
+                WebViewSDK.open(view.getContext(), url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -51,12 +51,12 @@ public class OldBottomModel_ extends EpoxyModel<OldBottom>
     return this.createView(parent);
   }
 
-  public void handlePostBind(Object object, int position) {
-    this.postBind((OldBottom)object, position);
+  public void handlePostBind(OldBottom object, int position) {
+    this.postBind(object, position);
   }
 
-  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
-    this.preBind(holder, (OldBottom)object, position);
+  public void handlePreBind(EpoxyViewHolder holder, OldBottom object, int position) {
+    this.preBind(holder, object, position);
   }
 
   public void preBind(EpoxyViewHolder holder, OldBottom object, int position) {

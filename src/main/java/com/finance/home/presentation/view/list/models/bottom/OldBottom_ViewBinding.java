@@ -17,7 +17,7 @@ public class OldBottom_ViewBinding implements Unbinder {
   public OldBottom_ViewBinding(OldBottom target, View source) {
     this.target = target;
 
-    target.llCreditArea = Utils.a(source, R.id.llCreditArea, "field \'llCreditArea\'", LinearLayout.class);
+    target.llCreditArea = Utils.findRequiredViewAsType(source, R.id.llCreditArea, "field \'llCreditArea\'", LinearLayout.class);
   }
 
   @Override

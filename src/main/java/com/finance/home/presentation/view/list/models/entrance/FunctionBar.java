@@ -71,7 +71,7 @@ public class FunctionBar extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         // Only the horizontal padding is set to 5dp; the vertical padding keeps its current
         // values.
-        setPadding(DimenUtils.dipToPx(getContext(), 5f), getPaddingTop(), DimenUtils.dipToPx(getContext(), 5f), getPaddingBottom());
+        setPadding(DimenUtils.dp2px(getContext(), 5f), getPaddingTop(), DimenUtils.dp2px(getContext(), 5f), getPaddingBottom());
     }
 
     @ModelProp
@@ -164,7 +164,7 @@ public class FunctionBar extends LinearLayout {
                 return;
             }
 
-            titleView.setText(func.getTitle());
+            titleView.setText(func.getName());
 
             loadIcon(func);
             loadTips(func);
@@ -176,7 +176,7 @@ public class FunctionBar extends LinearLayout {
                 return;
             }
 
-            String iconUrl = homeFunc.getUrl();
+            String iconUrl = homeFunc.getIconSrc();
 
             // Only a null url is skipped; the icon view then keeps whatever it showed before.
             if (iconUrl == null) {
@@ -190,13 +190,13 @@ public class FunctionBar extends LinearLayout {
             if (homeFunc == null) {
                 return;
             }
-            if (TextUtils.isEmpty(homeFunc.getDescription())) {
+            if (TextUtils.isEmpty(homeFunc.getTip())) {
                 // INVISIBLE rather than GONE keeps the space of the tip, so the button layout does
                 // not shift.
                 tipsView.setVisibility(View.INVISIBLE);
             } else {
                 tipsView.setVisibility(View.VISIBLE);
-                tipsView.setText(homeFunc.getDescription());
+                tipsView.setText(homeFunc.getTip());
             }
         }
     }
@@ -208,8 +208,8 @@ public class FunctionBar extends LinearLayout {
             ButtonView holder = (ButtonView) view.getTag();
             if (holder != null && holder.homeFunc != null) {
                 HomeFunc func = holder.homeFunc;
-                String name = func.getCode();
-                String url = func.getIcon();
+                String name = func.getEventCode();
+                String url = func.getUrl();
                 // Navigation happens only for a non-empty url; tracking below runs either way.
                 if(!TextUtils.isEmpty(url)){
                     WebViewSDK.open(view.getContext(), url);
@@ -219,8 +219,8 @@ public class FunctionBar extends LinearLayout {
                 try {
                     Map<String, String> attr = new HashMap<>();
                     attr.put("newer", isNewer?"1":"0");
-                    PointSDK.track(name, attr);
-                    SkylineHelper.trackEventWithParam(name, "lc_name", func.getTitle());
+                    PointSDK.trackEvent(name, attr);
+                    SkylineHelper.trackEventWithParam(name, "lc_name", func.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

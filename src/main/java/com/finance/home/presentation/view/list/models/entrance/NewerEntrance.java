@@ -19,7 +19,6 @@ import com.airbnb.epoxy.ModelProp;
 import com.airbnb.epoxy.ModelView;
 import com.android.lanrovan.webview.WebViewSDK;
 import com.sdkfinancehome.R;
-import com.sdkfinancehome.R2;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
@@ -34,22 +33,22 @@ public class NewerEntrance extends FrameLayout {
     /**
      * These fields are filled by ButterKnife in initClickListeners and stay null until then.
      */
-    @BindView(R2.id.ll_2_button_left)
+    @BindView(R.id.ll_left)
     LinearLayout llLeft;
-    @BindView(R2.id.iv_2_button_left)
+    @BindView(R.id.left_icon)
     ImageView leftIcon;
-    @BindView(R2.id.tv_2_button_left_title)
+    @BindView(R.id.left_title)
     TextView leftTitle;
-    @BindView(R2.id.tv_2_button_left_desc)
+    @BindView(R.id.left_desc)
     TextView leftDesc;
 
-    @BindView(R2.id.ll_2_button_right)
+    @BindView(R.id.ll_right)
     LinearLayout llRight;
-    @BindView(R2.id.iv_2_button_right)
+    @BindView(R.id.right_icon)
     ImageView rightIcon;
-    @BindView(R2.id.tv_2_button_right_title)
+    @BindView(R.id.right_title)
     TextView rightTitle;
-    @BindView(R2.id.tv_2_button_right_desc)
+    @BindView(R.id.right_desc)
     TextView rightDesc;
 
     private String leftUrl;

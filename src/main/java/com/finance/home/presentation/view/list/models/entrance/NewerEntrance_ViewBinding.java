@@ -23,14 +23,31 @@ public class NewerEntrance_ViewBinding implements Unbinder {
   public NewerEntrance_ViewBinding(NewerEntrance target, View source) {
     this.target = target;
 
-    target.llLeft = Utils.a(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
-    target.llRight = Utils.a(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
-    target.leftIcon = Utils.a(source, R.id.left_icon, "field 'leftIcon'", ImageView.class);
-    target.leftTitle = Utils.a(source, R.id.left_title, "field 'leftTitle'", TextView.class);
-    target.leftDesc = Utils.a(source, R.id.left_desc, "field 'leftDesc'", TextView.class);
-    target.rightIcon = Utils.a(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
-    target.rightTitle = Utils.a(source, R.id.right_title, "field 'rightTitle'", TextView.class);
-    target.rightDesc = Utils.a(source, R.id.right_desc, "field 'rightDesc'", TextView.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'llLeft'", LinearLayout.class);
+    target.llRight = Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", ImageView.class);
+    target.leftTitle = Utils.findRequiredViewAsType(source, R.id.left_title, "field 'leftTitle'", TextView.class);
+    target.leftDesc = Utils.findRequiredViewAsType(source, R.id.left_desc, "field 'leftDesc'", TextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
+    target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+    target.rightDesc = Utils.findRequiredViewAsType(source, R.id.right_desc, "field 'rightDesc'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    NewerEntrance target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.llLeft = null;
+    target.llRight = null;
+    target.leftIcon = null;
+    target.leftTitle = null;
+    target.leftDesc = null;
+    target.rightIcon = null;
+    target.rightTitle = null;
+    target.rightDesc = null;
+  }
 }

@@ -18,11 +18,11 @@ import com.sdkfinancehome.R;
 
 @ModelView
 public class CurrencyItemDetailView extends LinearLayout {
-    @BindView
+    @BindView(R.id.tvTag1)
     TextView tvTag1;
-    @BindView
+    @BindView(R.id.tvText1)
     TextView tvText1;
-    @BindView
+    @BindView(R.id.tvTag3)
     TextView tvTag3;
 
 

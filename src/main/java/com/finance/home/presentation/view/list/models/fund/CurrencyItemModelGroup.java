@@ -27,19 +27,19 @@ public class CurrencyItemModelGroup extends EpoxyModelGroup {
     private static List<EpoxyModel<?>> createModels(Product product, String id) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         models.add(new ItemNameViewModel_()
-                .withStringIds("name", id)
-                .setText(product.getRate())
-                .setTitle(product.getTerm())
-                .setTags(product.getTags())
-                .setClickListener(createClickListener(product))
+                .id("name", id)
+                .text(product.getText3())
+                .tvTitleName(product.getTitle())
+                .setupTitleTags(product.getTopTags())
+                .click(createClickListener(product))
         );
         // The detail child reuses the group's id under a different prefix, so the name and detail
         // children never share an id within one group.
         models.add(new CurrencyItemDetailViewModel_()
-                .withIdStrings("detail", id)
-                .withTvTag1(product.getSubtitle())
-                .withTvTag3(product.getLinkUrl())
-                .withTvText1(product.getDescription())
+                .id("detail", id)
+                .withTvTag1(product.getTag1())
+                .withTvTag3(product.getTag3())
+                .withTvText1(product.getText1())
                 .withClickListener(createClickListener(product))
         );
         return models;
@@ -51,17 +51,17 @@ public class CurrencyItemModelGroup extends EpoxyModelGroup {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebViewSDK.a(v.getContext(), product.getBadge());
+                WebViewSDK.open(v.getContext(), product.getUrl());
                 Map params1 = new HashMap<>();
-                params1.put("productId", product.getTitle());
+                params1.put("productId", product.getCode());
                 // Status is turned into a string by concatenation because the tracker parameters
                 // are sent as text.
-                params1.put("productType", "" + product.getStatus());
-                PointSDK.a("HomeOldUserFundCell", params1);
+                params1.put("productType", "" + product.getType());
+                PointSDK.trackEvent("HomeOldUserFundCell", params1);
                 Map params2 = new HashMap<>();
-                params2.put("lc_product_code", product.getTitle());
-                params2.put("lc_product_type", "" + product.getStatus());
-                SkylineHelper.a("finance_wcb_home_oldfund_click", params2);
+                params2.put("lc_product_code", product.getCode());
+                params2.put("lc_product_type", "" + product.getType());
+                SkylineHelper.trackEvent("finance_wcb_home_oldfund_click", params2);
                 // This call reports the click to the Sensors auto-tracker once the page launch and
                 // both event reports have run.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -31,11 +31,11 @@ public class FundItemDetailView extends LinearLayout {
     @Inject
     TextHelper textHelper;
 
-    @BindView
+    @BindView(R.id.tvTag3)
     TextView tvTag3;
-    @BindView
+    @BindView(R.id.tvText1)
     TextView tvText1;
-    @BindView
+    @BindView(R.id.tvTag1)
     TextView tvTag1;
 
     public FundItemDetailView(Context context) {

@@ -22,8 +22,8 @@ import java.util.BitSet;
  * throw.
  */
 public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedModel, FundItemDetailViewModelBuilder {
-    private OnModelBoundListener<FundItemDetailViewModel_, FundItemDetailView> boundListener;
-    private OnModelUnboundListener<FundItemDetailViewModel_, FundItemDetailView> unboundListener;
+    private OnModelBoundListener boundListener;
+    private OnModelUnboundListener unboundListener;
     /**
      * Bit 0 is text1, bit 1 tag3, bit 2 tag1 and bit 3 clickListener; each setter marks its bit
      * and resetFields clears them all.
@@ -189,7 +189,7 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
      * the bind call.
      */
     public void postBind(FundItemDetailView fundItemDetailView, int i) {
-        OnModelBoundListener<FundItemDetailViewModel_, FundItemDetailView> onModelBoundListener = this.boundListener;
+        OnModelBoundListener onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
             onModelBoundListener.onModelBound(this, fundItemDetailView, i);
         }
@@ -198,7 +198,7 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
 
     public void unbindView(FundItemDetailView fundItemDetailView) {
         super.unbind(fundItemDetailView);
-        OnModelUnboundListener<FundItemDetailViewModel_, FundItemDetailView> onModelUnboundListener = this.unboundListener;
+        OnModelUnboundListener onModelUnboundListener = this.unboundListener;
         if (onModelUnboundListener != null) {
             onModelUnboundListener.onModelUnbound(this, fundItemDetailView);
         }

@@ -17,9 +17,9 @@ public class FundItemDetailView_ViewBinding implements Unbinder {
     public FundItemDetailView_ViewBinding(FundItemDetailView target, View source) {
         this.target = target;
 
-        target.tvTag3 = Utils.a(source, R.id.tvTag3, "field 'tvTag3'", TextView.class);
-        target.tvText1 = Utils.a(source, R.id.tvText1, "field 'tvText1'", TextView.class);
-        target.tvTag1 = Utils.a(source, R.id.tvTag1, "field 'tvTag1'", TextView.class);
+        target.tvTag3 = Utils.findRequiredViewAsType(source, R.id.tvTag3, "field 'tvTag3'", TextView.class);
+        target.tvText1 = Utils.findRequiredViewAsType(source, R.id.tvText1, "field 'tvText1'", TextView.class);
+        target.tvTag1 = Utils.findRequiredViewAsType(source, R.id.tvTag1, "field 'tvTag1'", TextView.class);
     }
 
     @Override

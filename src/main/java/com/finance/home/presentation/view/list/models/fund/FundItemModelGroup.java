@@ -25,17 +25,17 @@ public class FundItemModelGroup extends EpoxyModelGroup {
     private static List<EpoxyModel<?>> createModels(Product product, String id, View.OnClickListener clickListener) {
         List<EpoxyModel<?>> models = new ArrayList<>();
         models.add(new ItemNameViewModel_()
-                .withStringIds("name", id)
-                .setText(product.getRate())
-                .setTitle(product.getTerm())
-                .setTags(product.getTags())
-                .setClickListener(clickListener)
+                .id("name", id)
+                .text(product.getText3())
+                .tvTitleName(product.getTitle())
+                .setupTitleTags(product.getTopTags())
+                .click(clickListener)
         );
         models.add(new FundItemDetailViewModel_()
                 .idFromStringAndStrings("detail", id)
-                .setTag1(product.getSubtitle())
-                .setTag3(product.getLinkUrl())
-                .setText1(product.getDescription())
+                .setTag1(product.getTag1())
+                .setTag3(product.getTag3())
+                .setText1(product.getText1())
                 .setClickListener(clickListener)
         );
         return models;

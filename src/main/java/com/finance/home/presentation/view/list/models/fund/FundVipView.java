@@ -23,25 +23,25 @@ import me.grantland.widget.AutofitTextView;
  */
 @ModelView
 public class FundVipView extends LinearLayout {
-    @BindView
+    @BindView(R.id.llLeft)
     LinearLayout llLeft;
-    @BindView
+    @BindView(R.id.llRight)
     LinearLayout llRight;
-    @BindView
+    @BindView(R.id.tvTag)
     TextView tvTag;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tvDesc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.tvPercent)
     AutofitTextView tvPercent;
-    @BindView
+    @BindView(R.id.tvTag2)
     TextView tvTag2;
-    @BindView
+    @BindView(R.id.tvName2)
     TextView tvName2;
-    @BindView
+    @BindView(R.id.tvDesc2)
     TextView tvDesc2;
-    @BindView
+    @BindView(R.id.tvPercent2)
     AutofitTextView tvPercent2;
 
     public FundVipView(Context context) {

@@ -155,12 +155,12 @@ public class FundVipViewModel_ extends EpoxyModel<FundVipView>
    */
   public void bindViews(FundVipView view) {
     super.bind(view);
-    view.rightClick(rightClickListener);
+    view.setRightClickListener(rightClickListener);
     view.setTvTag(tvTagData.toString(view.getContext()));
     view.setTvPercent2(tvPercent2Data.toString(view.getContext()));
     view.setTvName2(tvName2Data.toString(view.getContext()));
     view.setTvDesc2(tvDesc2Data.toString(view.getContext()));
-    view.leftClick(leftClickListener);
+    view.setLeftClickListener(leftClickListener);
     view.setTvDesc(tvDescData.toString(view.getContext()));
     view.setTvTag2(tvTag2Data.toString(view.getContext()));
     view.setTvName(tvNameData.toString(view.getContext()));
@@ -181,7 +181,7 @@ public class FundVipViewModel_ extends EpoxyModel<FundVipView>
     FundVipViewModel_ that = (FundVipViewModel_) previousModel;
     super.bind(view);
     if ((rightClickListener == null) != (that.rightClickListener == null)) {
-      view.rightClick(rightClickListener);
+      view.setRightClickListener(rightClickListener);
     }
     if (tvTagData != null ? !tvTagData.equals(that.tvTagData) : that.tvTagData != null) {
       view.setTvTag(tvTagData.toString(view.getContext()));
@@ -196,7 +196,7 @@ public class FundVipViewModel_ extends EpoxyModel<FundVipView>
       view.setTvDesc2(tvDesc2Data.toString(view.getContext()));
     }
     if ((leftClickListener == null) != (that.leftClickListener == null)) {
-      view.leftClick(leftClickListener);
+      view.setLeftClickListener(leftClickListener);
     }
     if (tvDescData != null ? !tvDescData.equals(that.tvDescData) : that.tvDescData != null) {
       view.setTvDesc(tvDescData.toString(view.getContext()));
@@ -233,8 +233,8 @@ public class FundVipViewModel_ extends EpoxyModel<FundVipView>
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, view);
     }
-    view.leftClick((View.OnClickListener) null);
-    view.rightClick((View.OnClickListener) null);
+    view.setLeftClickListener((View.OnClickListener) null);
+    view.setRightClickListener((View.OnClickListener) null);
   }
 
   /**

@@ -24,16 +24,16 @@ public class FundVipView_ViewBinding implements Unbinder {
   public FundVipView_ViewBinding(FundVipView target, View source) {
     this.target = target;
 
-    target.tvPercent = Utils.a(source, R.id.tvPercent, "field 'tvPercent'", AutofitTextView.class);
-    target.tvTag = Utils.a(source, R.id.tvTag, "field 'tvTag'", TextView.class);
-    target.tvName = Utils.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvDesc = Utils.a(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-    target.llLeft = Utils.a(source, R.id.llLeft, "field 'llLeft'", LinearLayout.class);
-    target.tvPercent2 = Utils.a(source, R.id.tvPercent2, "field 'tvPercent2'", AutofitTextView.class);
-    target.tvTag2 = Utils.a(source, R.id.tvTag2, "field 'tvTag2'", TextView.class);
-    target.tvName2 = Utils.a(source, R.id.tvName2, "field 'tvName2'", TextView.class);
-    target.tvDesc2 = Utils.a(source, R.id.tvDesc2, "field 'tvDesc2'", TextView.class);
-    target.llRight = Utils.a(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tvPercent, "field 'tvPercent'", AutofitTextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.tvTag, "field 'tvTag'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+    target.llLeft = Utils.findRequiredViewAsType(source, R.id.llLeft, "field 'llLeft'", LinearLayout.class);
+    target.tvPercent2 = Utils.findRequiredViewAsType(source, R.id.tvPercent2, "field 'tvPercent2'", AutofitTextView.class);
+    target.tvTag2 = Utils.findRequiredViewAsType(source, R.id.tvTag2, "field 'tvTag2'", TextView.class);
+    target.tvName2 = Utils.findRequiredViewAsType(source, R.id.tvName2, "field 'tvName2'", TextView.class);
+    target.tvDesc2 = Utils.findRequiredViewAsType(source, R.id.tvDesc2, "field 'tvDesc2'", TextView.class);
+    target.llRight = Utils.findRequiredViewAsType(source, R.id.llRight, "field 'llRight'", LinearLayout.class);
 
   }
 

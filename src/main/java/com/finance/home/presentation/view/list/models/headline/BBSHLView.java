@@ -23,10 +23,10 @@ import java.util.List;
 @ModelView
 public class BBSHLView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.nv_headline)
     NoticeView nvHeadline;
 
-    @BindView
+    @BindView(R.id.iv_headline)
     ImageView ivHeadline;
 
     public BBSHLView(Context context) {

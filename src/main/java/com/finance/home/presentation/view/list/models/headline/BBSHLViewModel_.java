@@ -28,8 +28,8 @@ public class BBSHLViewModel_ extends EpoxyModel
    * clears them all.
    */
   private final BitSet setFlags = new BitSet(5);
-  private OnModelBoundListener<BBSHLViewModel_, BBSHLView> boundListener;
-  private OnModelUnboundListener<BBSHLViewModel_, BBSHLView> unboundListener;
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
   @Nullable
   private String icon;
   @Nullable

@@ -21,8 +21,8 @@ public class BBSHLView_ViewBinding implements Unbinder {
   public BBSHLView_ViewBinding(BBSHLView target, View source) {
     this.target = target;
 
-    target.ivHeadline = Utils.a(source, R.id.iv_headline, "field 'ivHeadline'", ImageView.class);
-    target.nvHeadline = Utils.a(source, R.id.nv_headline, "field 'nvHeadline'", NoticeView.class);
+    target.ivHeadline = Utils.findRequiredViewAsType(source, R.id.iv_headline, "field 'ivHeadline'", ImageView.class);
+    target.nvHeadline = Utils.findRequiredViewAsType(source, R.id.nv_headline, "field 'nvHeadline'", NoticeView.class);
   }
 
   @Override

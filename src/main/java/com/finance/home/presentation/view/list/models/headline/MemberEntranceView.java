@@ -23,7 +23,7 @@ import com.lanrovan.android.financelib.tools.ImageUtil;
 @ModelView
 public class MemberEntranceView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.iv_member_entrance)
     ImageView memberEntrance;
 
     public MemberEntranceView(Context context) {

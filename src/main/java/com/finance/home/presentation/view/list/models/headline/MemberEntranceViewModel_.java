@@ -21,8 +21,8 @@ import java.util.BitSet;
  * Model for a {@link MemberEntranceView}.
  */
 public class MemberEntranceViewModel_ extends SpaceEpoxyModel implements GeneratedModel<MemberEntranceView>, MemberEntranceViewModelBuilder {
-  private OnModelBoundListener<MemberEntranceViewModel_, MemberEntranceView> onModelBoundListener;
-  private OnModelUnboundListener<MemberEntranceViewModel_, MemberEntranceView> onModelUnboundListener;
+  private OnModelBoundListener onModelBoundListener;
+  private OnModelUnboundListener onModelUnboundListener;
   /**
    * Bit 0 records that url was set and bit 1 that clickListener was set; reset() clears both.
    */

@@ -21,7 +21,17 @@ public class MemberEntranceView_ViewBinding implements Unbinder {
   public MemberEntranceView_ViewBinding(MemberEntranceView target, View source) {
     this.target = target;
 
-    target.memberEntrance = Utils.a(source, R.id.iv_member_entrance, "field 'memberEntrance'", ImageView.class);
+    target.memberEntrance = Utils.findRequiredViewAsType(source, R.id.iv_member_entrance, "field 'memberEntrance'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    MemberEntranceView target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.memberEntrance = null;
+  }
 }

@@ -21,7 +21,7 @@ public class HeadNewerIMGView_ViewBinding implements Unbinder {
     public HeadNewerIMGView_ViewBinding(HeadNewerIMGView target, View source) {
         this.target = target;
 
-        target.ivHeadNewerImg = Utils.a(source, R.id.iv_head_newer_img, "field 'ivHeadNewerImg'", RatioImageView.class);
+        target.ivHeadNewerImg = Utils.findRequiredViewAsType(source, R.id.iv_head_newer_img, "field 'ivHeadNewerImg'", RatioImageView.class);
     }
 
     @Override

@@ -25,17 +25,17 @@ import com.sdkfinancehome.R;
 @ModelView
 public class P2PItemDetailView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tvText1)
     TextView tvText1;
-    @BindView
+    @BindView(R.id.tvText2)
     TextView tvText2;
-    @BindView
+    @BindView(R.id.tvTag2)
     TextView tvTag2;
-    @BindView
+    @BindView(R.id.tvTag3)
     TextView tvTag3;
-    @BindView
+    @BindView(R.id.tvTag4)
     TextView tvTag4;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
 
     public P2PItemDetailView(Context context) {

@@ -37,18 +37,18 @@ public class P2PItemModelGroup extends EpoxyModelGroup {
         // with source.
         models.add(new ItemNameViewModel_()
                 .id("name", source)
-                .setText(product.getRate())
-                .setTitle(product.getTerm())
-                .setTags(product.getTags())
-                .setClickListener(createClickListener(product)));
+                .text(product.getText3())
+                .tvTitleName(product.getTitle())
+                .setupTitleTags(product.getTopTags())
+                .click(createClickListener(product)));
         models.add(new P2PItemDetailViewModel_()
                 .id("detail", source)
-                .tvTag2(product.getImageUrl())
-                .tvTag3(product.getLinkUrl())
-                .tvTag4(product.getIconUrl())
-                .tvText1(product.getDescription())
-                .tvText2(product.getTagline())
-                .showDivider(!TextUtils.isEmpty(product.getTagline()))
+                .tvTag2(product.getTag2())
+                .tvTag3(product.getTag3())
+                .tvTag4(product.getTag4())
+                .tvText1(product.getText1())
+                .tvText2(product.getText2())
+                .showDivider(!TextUtils.isEmpty(product.getText2()))
                 .clickListener(createClickListener(product)));
         return models;
     }
@@ -63,16 +63,16 @@ public class P2PItemModelGroup extends EpoxyModelGroup {
             public void onClick(View v) {
                 // The web view opens first. After it, two tracking events send the same product
                 // code, the product type as text, and the fixed source "OldHome".
-                WebViewSDK.open(v.getContext(), product.getBadge());
+                WebViewSDK.open(v.getContext(), product.getUrl());
                 Map<String, String> trackParams = new HashMap<>();
-                trackParams.put("productId", product.getTitle());
-                trackParams.put("productType", product.getStatus() + "");
+                trackParams.put("productId", product.getCode());
+                trackParams.put("productType", product.getType() + "");
                 trackParams.put("sourceId", "OldHome");
-                PointSDK.track("HomeOldUserProductCell", trackParams);
+                PointSDK.trackEvent("HomeOldUserProductCell", trackParams);
 
                 Map<String, String> skylineParams = new HashMap<>();
-                skylineParams.put("lc_product_code", product.getTitle());
-                skylineParams.put("lc_product_type", product.getStatus() + "");
+                skylineParams.put("lc_product_code", product.getCode());
+                skylineParams.put("lc_product_type", product.getType() + "");
                 skylineParams.put("lc_source_id", "OldHome");
                 SkylineHelper.track("finance_wcb_home_oldproduct_click", skylineParams);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

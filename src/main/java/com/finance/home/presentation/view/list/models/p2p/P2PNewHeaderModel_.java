@@ -46,21 +46,21 @@ public class P2PNewHeaderModel_ extends P2PNewHeaderModel
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void handlePostBind(Object object, int position) {
-    notifyBound((P2PNewHeaderModel.ViewHolder) object, position);
+  public void handlePostBind(P2PNewHeaderModel.ViewHolder object, int position) {
+    notifyBound(object, position);
   }
 
   public void notifyBound(@NonNull final P2PNewHeaderModel.ViewHolder viewHolder, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, viewHolder, position);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, viewHolder, position);
     }
     // Runs after the bound listener so that changes a listener makes to the model during bind are
     // caught too.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void handlePreBind(final EpoxyViewHolder holder, Object object, int position) {
-    validateStateBeforeBind(holder, (P2PNewHeaderModel.ViewHolder) object, position);
+  public void handlePreBind(final EpoxyViewHolder holder, P2PNewHeaderModel.ViewHolder object, int position) {
+    validateStateBeforeBind(holder, object, position);
   }
 
   @Override
@@ -68,7 +68,7 @@ public class P2PNewHeaderModel_ extends P2PNewHeaderModel
     // The base unbind runs first, and the unbound listener is called afterwards.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 

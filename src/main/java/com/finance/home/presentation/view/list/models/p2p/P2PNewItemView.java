@@ -35,23 +35,23 @@ import me.grantland.widget.AutofitTextView;
  */
 @ModelView
 public class P2PNewItemView extends LinearLayout {
-    @BindView
+    @BindView(R.id.llTitle)
     LinearLayout llTitle;
-    @BindView
+    @BindView(R.id.tvText1)
     TextView tvText1;
-    @BindView
+    @BindView(R.id.tvText2)
     TextView tvText2;
-    @BindView
+    @BindView(R.id.tvText3)
     AutofitTextView tvText3;
-    @BindView
+    @BindView(R.id.tvTag1)
     TextView tvTag1;
-    @BindView
+    @BindView(R.id.tvTag2)
     TextView tvTag2;
-    @BindView
+    @BindView(R.id.tvTag3)
     TextView tvTag3;
-    @BindView
+    @BindView(R.id.tvTitleName)
     TextView tvTitleName;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
 
     public P2PNewItemView(@NonNull final Context context) {
@@ -138,10 +138,10 @@ public class P2PNewItemView extends LinearLayout {
         if (fpTags != null && fpTags.size() > 0) {
             for (Product.FpTag tag : fpTags) {
                 // Null or blank names add no view.
-                if (tag.getName() == null || tag.getName().trim().length() == 0)
+                if (tag.getText() == null || tag.getText().trim().length() == 0)
                     continue;
                 final TextView textView = new TextView(getContext());
-                textView.setText(tag.getName());
+                textView.setText(tag.getText());
                 final LinearLayout.LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A left margin only, which spaces each tag from the child before it.
@@ -155,7 +155,7 @@ public class P2PNewItemView extends LinearLayout {
                 // so scaling it as sp would apply the density twice.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceProvider.getResources2(getContext()).getDimensionPixelSize(R.dimen.fin_sdk_txtSize9));
 
-                int txtColor = ResourceProvider.parseColor(tag.getColor());
+                int txtColor = ResourceProvider.parseColor(tag.getTxColor());
                 // A parsed value of 0 falls back to white.
                 txtColor = txtColor == 0 ? ResourceProvider.getResources2(getContext()).getColor(R.color.fin_sdk_white) : txtColor;
                 textView.setTextColor(txtColor);
@@ -169,8 +169,8 @@ public class P2PNewItemView extends LinearLayout {
     }
 
     private void applyTagBackground(TextView textView, Product.FpTag tag) {
-        int bgColor = ResourceProvider.parseColor(tag.getType());
-        int strokeColor = ResourceProvider.parseColor(tag.getText());
+        int bgColor = ResourceProvider.parseColor(tag.getBgColor());
+        int strokeColor = ResourceProvider.parseColor(tag.getFmColor());
         // The type gives the fill and the text gives the stroke. Only when both parse to 0 is the
         // stock label drawable used. Otherwise either one may be missing.
         if (bgColor == 0 && strokeColor == 0) {

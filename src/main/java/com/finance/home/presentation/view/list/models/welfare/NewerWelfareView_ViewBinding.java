@@ -22,7 +22,7 @@ public class NewerWelfareView_ViewBinding implements Unbinder {
   public NewerWelfareView_ViewBinding(NewerWelfareView target, View source) {
     this.target = target;
 
-    target.ivWelfare = Utils.a(source, R.id.ivWelfare, "field 'ivWelfare'", RatioImageView.class);
+    target.ivWelfare = Utils.findRequiredViewAsType(source, R.id.ivWelfare, "field 'ivWelfare'", RatioImageView.class);
   }
 
   @Override

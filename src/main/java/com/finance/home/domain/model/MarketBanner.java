@@ -1,0 +1,34 @@
+package com.finance.home.domain.model;
+
+/**
+ * One banner of the newer-user market banners.
+ */
+public class MarketBanner {
+    private String img;
+    private String url;
+    private String eventCode;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getEventCode() {
+        return eventCode;
+    }
+
+    public void setEventCode(String eventCode) {
+        this.eventCode = eventCode;
+    }
+}
