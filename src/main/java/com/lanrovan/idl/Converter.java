@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ErrorHelper;
 
 /**
  * Converts decoded MessagePack values (Object[], HashMap, byte[], numbers) into typed Java
@@ -29,7 +28,7 @@ public class Converter {
 
     /**
      * Converts each element of a source array into a new array of clazz. A source that is not an
-     * array is reported through ErrorHelper.
+     * array is reported as a MessageException.
      */
     private static Object asArray(Class<?> clazz, Object obj) throws Exception {
         if (obj.getClass().isArray()) {
@@ -41,8 +40,7 @@ public class Converter {
             }
             return arrayObj;
         } else {
-            ErrorHelper.throwMessageException("object not Array ", obj.getClass(), clazz);
-            return null;
+            throw new MessageException("object not Array " + obj.getClass() + ", need:" + clazz);
         }
     }
 
@@ -62,8 +60,7 @@ public class Converter {
             }
             return list;
         } else {
-            ErrorHelper.throwMessageException("object not Array ", obj.getClass(), clazz);
-            return null;
+            throw new MessageException("object not Array " + obj.getClass() + ", need:" + clazz);
         }
     }
 
@@ -127,8 +124,7 @@ public class Converter {
             return result;
 
         } else {
-            ErrorHelper.throwMessageException("object not Map ", obj.getClass(), clazz);
-            return null;
+            throw new MessageException("object not Map " + obj.getClass() + ", need:" + clazz);
         }
     }
 

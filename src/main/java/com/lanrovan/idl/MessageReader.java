@@ -10,8 +10,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ErrorHelper;
-import unnamed.StringConcatUtils;
 
 /**
  * Decodes one MessagePack-style value at a time from an Input. Arrays come back as Object[], maps
@@ -75,8 +73,7 @@ public class MessageReader {
                     count = readIntCount();
                     break;
                 default:
-                    ErrorHelper.throwIOException(StringConcatUtils.concat(head, "Invalid Array count: "));
-                    return null;
+                    throw new IOException("Invalid Array count: " + head);
             }
         }
         // Checking hasMore for each element makes a count larger than the data fail, instead of
@@ -122,8 +119,7 @@ public class MessageReader {
                 o = readDouble();
                 break;
             default:
-                ErrorHelper.throwIOException(StringConcatUtils.concat(head, "Invalid Float: "));
-                return null;
+                throw new IOException("Invalid Float: " + head);
         }
 
         return o;
@@ -202,8 +198,7 @@ public class MessageReader {
                     o = readLong();
                     break;
                 default:
-                    ErrorHelper.throwIOException(StringConcatUtils.concat(head, "Invalid byte: "));
-                    return null;
+                    throw new IOException("Invalid byte: " + head);
 
             }
         }
@@ -231,8 +226,7 @@ public class MessageReader {
                     count = readIntCount();
                     break;
                 default:
-                    ErrorHelper.throwIOException(StringConcatUtils.concat(head, "Invalid Array count: "));
-                    return null;
+                    throw new IOException("Invalid Array count: " + head);
             }
         }
         HashMap map = new HashMap();
@@ -262,8 +256,7 @@ public class MessageReader {
                     count = readIntCount();
                     break;
                 default:
-                    ErrorHelper.throwIOException(StringConcatUtils.concat(head, "Invalid Array count: "));
-                    return null;
+                    throw new IOException("Invalid Array count: " + head);
             }
         }
 
@@ -381,8 +374,7 @@ public class MessageReader {
                             valueType = ValueType.MAP;
                             break;
                         default:
-                            ErrorHelper.throwIOException(StringConcatUtils.concat(head, "Invalid byte: "));
-                            return null;
+                            throw new IOException("Invalid byte: " + head);
 
                     }
                 }

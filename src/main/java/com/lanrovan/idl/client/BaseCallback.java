@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RequestBuilder;
+import okhttp3.Request;
 
 /**
  * Base for service callbacks. It also acts as the RequestContext that filters receive, holding the
@@ -20,7 +20,7 @@ abstract public class BaseCallback<T> implements Callback<T> {
      * it is set.
      */
     private boolean cancel = false;
-    private RequestBuilder request = null;
+    private Request.Builder request = null;
     private final Type type;
     private final RequestFilterChain filerChain = new RequestFilterChain();
     private final Map<String, Object> ctxValues = new HashMap<String, Object>();
@@ -63,7 +63,7 @@ abstract public class BaseCallback<T> implements Callback<T> {
     }
 
     @Override
-    public RequestBuilder getRequestBuilder() {
+    public Request.Builder getRequestBuilder() {
         return request;
     }
 
@@ -88,7 +88,7 @@ abstract public class BaseCallback<T> implements Callback<T> {
     }
 
     @Override
-    public void setRequestBuilder(RequestBuilder request) {
+    public void setRequestBuilder(Request.Builder request) {
         this.request = request;
     }
 

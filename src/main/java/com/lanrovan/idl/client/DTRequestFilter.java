@@ -1,6 +1,6 @@
 package com.lanrovan.idl.client;
 
-import unnamed.RequestBuilder;
+import okhttp3.Request;
 
 public class DTRequestFilter implements RequestFilter {
 
@@ -17,9 +17,9 @@ public class DTRequestFilter implements RequestFilter {
 
     @Override
     public void filter(RequestContext ctx) {
-        RequestBuilder request = ctx.getRequestBuilder();
+        Request.Builder request = ctx.getRequestBuilder();
         // RpcCall.writePack reads this header to choose the body encoder.
-        request.headers.add("dt",dt);
+        request.addHeader("dt",dt);
     }
 
 }

@@ -1,39 +1,27 @@
 package com.lanrovan.idl.client;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AsyncCall;
-import unnamed.Editor;
-import unnamed.HttpCallback;
-import unnamed.HttpClientConfig;
-import unnamed.HttpRequest;
-import unnamed.Logger2;
-import unnamed.RequestBuilder;
-import unnamed.ResponseHeaders;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Static entry points over one shared HttpClientConfig and its dispatcher.
+ * Static entry points over one shared OkHttpClient and its dispatcher.
  */
 public class HttpTransport {
 
 
     private HttpTransport() {
-        TimeUnit unit = TimeUnit.SECONDS;
-        if (unit == null) {
-            Logger2.fail("unit == null");
-            throw null;
-        }
-        // 10 seconds, in milliseconds
-        mOkHttp.connectTimeout = 10000;
-        if (unit == null) {
-            Logger2.fail("unit == null");
-            throw null;
-        }
-        // 20 seconds, in milliseconds
-        mOkHttp.readTimeout = 20000;
     }
-    private static HttpClientConfig mOkHttp = new HttpClientConfig();
+    // 10 seconds to connect, 20 seconds to read
+    private static OkHttpClient mOkHttp = new OkHttpClient.Builder()
+            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build();
 
     /**
      * 返回网络请求结果
@@ -42,23 +30,10 @@ public class HttpTransport {
      * @return
      * @throws IOException
      */
-    public static ResponseHeaders ask(HttpRequest request) throws IOException {
-        Editor call = new Editor(mOkHttp, request);
-        // Marks the call as executed under its own lock, so one Editor can never run twice.
-        synchronized (call) {
-            if (call.executed) {
-                throw new IllegalStateException("Already Executed");
-            }
-            call.executed = true;
-        }
-        // The call stays registered with the dispatcher while it runs. finished runs even when the
-        // chain throws.
-        try {
-            ((HttpClientConfig) call.client).dispatcher.executed(call);
-            return call.getResponseWithInterceptorChain();
-        } finally {
-            ((HttpClientConfig) call.client).dispatcher.finished(call);
-        }
+    public static Response ask(Request request) throws IOException {
+        // A call runs once; the dispatcher tracks it while it runs.
+        Call call = mOkHttp.newCall(request);
+        return call.execute();
     }
 
     /**
@@ -67,16 +42,14 @@ public class HttpTransport {
      * @param url
      * @return
      */
-    public static RequestBuilder builder(String url) {
+    public static Request.Builder builder(String url) {
         // A null url is logged and yields null rather than an exception, so callers must expect a
         // null builder.
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         if (url != null) {
-            requestBuilder.urlString = url;
-            requestBuilder.url = null;
-            return requestBuilder;
+            return requestBuilder.url(url);
         }
-        Logger2.fail("url == null");
+        Log.e("HttpTransport", "url == null");
         return null;
     }
 
@@ -87,17 +60,10 @@ public class HttpTransport {
      * @param responseCallback
      */
 
-    public static void ask(HttpRequest request, HttpCallback responseCallback) {
+    public static void ask(Request request, Callback responseCallback) {
         // Asynchronous variant: it returns once the call is queued, and the result goes to
         // responseCallback.
-        Editor call = new Editor(mOkHttp, request);
-        synchronized (call) {
-            if (call.executed) {
-                throw new IllegalStateException("Already Executed");
-            }
-            call.executed = true;
-        }
-        ((HttpClientConfig) call.client).dispatcher.enqueue(new AsyncCall(call, responseCallback));
+        mOkHttp.newCall(request).enqueue(responseCallback);
     }
 
 }

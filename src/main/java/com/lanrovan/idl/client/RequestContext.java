@@ -1,15 +1,15 @@
 package com.lanrovan.idl.client;
 
-import unnamed.RequestBuilder;
+import okhttp3.Request;
 
 /**
  * Per-request state shared with filters: the request builder and named values.
  */
 public interface RequestContext {
 
-    public RequestBuilder getRequestBuilder();
+    public Request.Builder getRequestBuilder();
 
-    public void setRequestBuilder(RequestBuilder request);
+    public void setRequestBuilder(Request.Builder request);
 
     public void put(String name,Object value);
 

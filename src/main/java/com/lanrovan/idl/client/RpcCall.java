@@ -10,21 +10,15 @@ import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
-import java.util.Locale;
-import java.util.regex.Matcher;
 
-import unnamed.BufferedSource;
-import unnamed.CollectionUtil;
-import unnamed.DetectResult;
-import unnamed.ErrorHelper;
-import unnamed.FragmentTransactionHelper;
-import unnamed.HttpCallback;
-import unnamed.HttpRequest;
-import unnamed.MediaType;
-import unnamed.Logger2;
-import unnamed.RequestBuilder;
-import unnamed.ResponseBody2;
-import unnamed.ResponseHeaders;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 /**
  * <p/>
@@ -42,7 +36,7 @@ public class RpcCall implements InvocationHandler {
      * Turns an HTTP response into onSuccess or caught. Nothing is delivered once the callback is
      * cancelled.
      */
-    public static class ResponseReply implements HttpCallback {
+    public static class ResponseReply implements okhttp3.Callback {
 
         protected final Callback<Object> callback;
 
@@ -51,7 +45,7 @@ public class RpcCall implements InvocationHandler {
         }
 
         @Override
-        public void onFailure(HttpRequest request, IOException throwable) {
+        public void onFailure(Call request, IOException throwable) {
             if (callback.isCancel()) {
                 return;
             }
@@ -59,11 +53,11 @@ public class RpcCall implements InvocationHandler {
         }
 
         @Override
-        public void onResponse(ResponseHeaders response) throws IOException {
+        public void onResponse(Call call, Response response) throws IOException {
             if (callback.isCancel()) {
                 return;
             }
-            int code = response.code;
+            int code = response.code();
             // A 503 means maintenance only if the X-Maintenance header is present. A plain 503
             // goes down the error-body path.
             if (code == 503 && response.header("X-Maintenance") != null) {
@@ -75,13 +69,12 @@ public class RpcCall implements InvocationHandler {
             // The response's own dt header picks the decoder. It may be null, and then the error
             // branch reads the body as UTF-8 text.
             Cast cast = CastFactory.getCastHasNull(dt);
-            ResponseBody2 responseBody = response.body;
+            ResponseBody responseBody = response.body();
             long contentLength = responseBody.contentLength();
             // The whole body is read into one array, so lengths above Integer.MAX_VALUE are
             // refused. A length of -1 means unknown and passes.
             if (contentLength > Integer.MAX_VALUE) {
-                ErrorHelper.throwIOException(FragmentTransactionHelper.format("Cannot buffer entire body for content length: ", contentLength));
-                return;
+                throw new IOException("Cannot buffer entire body for content length: " + contentLength);
             }
             BufferedSource source = responseBody.source();
             byte[] bytes;
@@ -89,13 +82,12 @@ public class RpcCall implements InvocationHandler {
                 bytes = source.readByteArray();
             } finally {
                 // Closed in finally so the source is released even when reading fails.
-                CollectionUtil.closeQuietly(source);
+                Util.closeQuietly(source);
             }
             // A known length must match the bytes read. For example, a header of 100 with 98 bytes
             // read is rejected.
             if (contentLength != -1 && contentLength != bytes.length) {
-                ErrorHelper.throwIOException("Content-Length and stream length disagree");
-                return;
+                throw new IOException("Content-Length and stream length disagree");
             }
             if (code >= 200 && code < 300) {
                 try {
@@ -127,7 +119,7 @@ public class RpcCall implements InvocationHandler {
         }
     }
 
-    private void call(HttpRequest request, ResponseReply responseReply,boolean isRetry) {
+    private void call(Request request, ResponseReply responseReply,boolean isRetry) {
         // A request cancelled before sending is never sent.
         if (responseReply.callback.isCancel()) {
             return;
@@ -142,8 +134,7 @@ public class RpcCall implements InvocationHandler {
         // The last declared parameter must be a Callback. It receives the result and serves as the
         // request context.
         if(parameters.length == 0 || !Callback.class.isAssignableFrom(parameters[parameters.length - 1])){
-            ErrorHelper.throwIllegalArgumentDetail(method.getName(), "RequestHandler should be the last parameter at: ");
-            return null;
+            throw new IllegalArgumentException("RequestHandler should be the last parameter at: " + method.getName());
         }
         final Callback<Object> requestHandler = (Callback<Object>) args[parameters.length - 1];
         /**
@@ -194,7 +185,7 @@ public class RpcCall implements InvocationHandler {
      * Encodes every arg except the trailing callback as the POST body and adds a sign header. With
      * no other args, the builder is returned unchanged, without body or sign.
      */
-    public RequestBuilder writePack(RequestBuilder request,
+    public Request.Builder writePack(Request.Builder request,
                                     Object[] args) throws Exception {
         Object[] _params = null;
         if (args != null && args.length > 1) {
@@ -208,52 +199,14 @@ public class RpcCall implements InvocationHandler {
             return request;
         }
         // Built only to read the dt header and URL set so far. The body is set on request itself.
-        HttpRequest hrequest = request.build();
-        Cast cast = CastFactory.getCast(hrequest.headers.get("dt"));
+        Request hrequest = request.build();
+        Cast cast = CastFactory.getCast(hrequest.header("dt"));
         byte[] bytes = cast.cast(_params,false);
         String contentType = "application/octet-stream";
-        // parse the content type, rejecting conflicting charset parameters
-        MediaType mediaTypeBuilder = null;
-        // The content type is fixed and has no parameters, so the loop ends on its first check
-        // with a new MediaType.
-        Matcher typeSubtype = MediaType.TYPE_SUBTYPE.matcher(contentType);
-        if (typeSubtype.lookingAt()) {
-            typeSubtype.group(1).toLowerCase(Locale.US);
-            typeSubtype.group(2).toLowerCase(Locale.US);
-            Matcher parameter = MediaType.PARAMETER.matcher(contentType);
-            int end = typeSubtype.end();
-            String charset = null;
-            while (true) {
-                if (end >= contentType.length()) {
-                    mediaTypeBuilder = new MediaType();
-                    break;
-                }
-                parameter.region(end, contentType.length());
-                if (!parameter.lookingAt()) {
-                    break;
-                }
-                String name = parameter.group(1);
-                if (name != null && name.equalsIgnoreCase("charset")) {
-                    String value;
-                    if (parameter.group(2) != null) {
-                        value = parameter.group(2);
-                    } else {
-                        value = parameter.group(3);
-                    }
-                    if (charset != null && !value.equalsIgnoreCase(charset)) {
-                        Logger2.fail("Multiple different charsets: ".concat(contentType));
-                        return null;
-                    }
-                    charset = value;
-                }
-                end = parameter.end();
-            }
-        }
-        int length = bytes.length;
-        CollectionUtil.checkOffsetAndCount(bytes.length, 0, length);
-        DetectResult requestBody = new DetectResult(mediaTypeBuilder, length, bytes, 5);
+        MediaType mediaTypeBuilder = MediaType.parse(contentType);
+        RequestBody requestBody = RequestBody.create(mediaTypeBuilder, bytes);
         request.method("POST", requestBody);
-        String method = hrequest.urlString;
+        String method = hrequest.url().toString();
         // The signature covers the path from the last "/r/" onward plus the body. A URL without
         // "/r/" is rejected.
         int start = method.lastIndexOf("/r/");
@@ -267,7 +220,7 @@ public class RpcCall implements InvocationHandler {
         if (sign == null) {
             throw new Exception("request error");
         }else {
-            request.headers.add("sign",sign);
+            request.addHeader("sign",sign);
         }
         return request;
     }

@@ -3,7 +3,7 @@ package com.lanrovan.idl.client;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.RequestBuilder;
+import okhttp3.Request;
 
 /**
  * RequestContext with no callback attached. The builder stays null until set, and unknown names
@@ -12,7 +12,7 @@ import unnamed.RequestBuilder;
 public class SimpleRequestContext implements RequestContext {
 
     private Map<String,Object> ctxValues = new HashMap<String, Object>();
-    private RequestBuilder request = null;
+    private Request.Builder request = null;
 
     @Override
     public Object get(String name) {
@@ -20,7 +20,7 @@ public class SimpleRequestContext implements RequestContext {
     }
 
     @Override
-    public RequestBuilder getRequestBuilder() {
+    public Request.Builder getRequestBuilder() {
         return request;
     }
 
@@ -30,7 +30,7 @@ public class SimpleRequestContext implements RequestContext {
     }
 
     @Override
-    public void setRequestBuilder(RequestBuilder request) {
+    public void setRequestBuilder(Request.Builder request) {
         this.request = request;
     }
 

@@ -1,8 +1,12 @@
 package com.lanrovan.treasuresdk.dbdata;
 
 import android.text.TextUtils;
-
+import com.lanrovan.treasuresdk.ServiceWindowSDK;
+import com.lanrovan.treasuresdk.utils.FileUtils;
+import java.io.File;
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Instances are ordered by sortOrder, lowest first. compareTo casts its argument, so comparing
@@ -60,4 +64,141 @@ public class ServiceWindowObj implements Serializable, Comparable{
         return this.sortOrder - dst.sortOrder;
     }
 
+    public static final class TreasureObj extends ServiceWindowObj implements Serializable {
+        /**
+         * Java serialization only accepts cache files written with this same value. A mismatch makes
+         * loadTreasures return null.
+         */
+        static final long serialVersionUID = 1111L;
+
+        private static String filePath = null;
+        static{
+            // The path is fixed once, when the class first loads, so the SDK app context must already
+            // be available at that point.
+            filePath =  ServiceWindowSDK.getAppContext().getFilesDir()+"/treasuredata";
+        }
+
+        public int count;
+
+        /**
+         * A zero or negative count both mean there is no count to show.
+         */
+        public boolean hasCount(){
+            return count > 0;
+        }
+
+        @Override
+        public int compareTo(Object another) {
+            return super.compareOrder((ServiceWindowObj) another);
+        }
+
+        public void copyTreasureFrom(TreasureObj src){
+            super.copyFrom(src);
+            count = src.count;
+        }
+
+        /**
+         * Returns the cached list sorted by sortOrder, or null on any read or sort failure. A failure
+         * also resets lastModTime_treasure to "0", so the next treasure red point request sends
+         * lastModTime=0.
+         */
+        public static final List<TreasureObj> loadTreasures(){
+            List<TreasureObj> treasureObjs;
+            try {
+                treasureObjs = FileUtils.readObject(filePath,List.class);
+                Collections.sort(treasureObjs);
+            } catch (Exception e) {
+                treasureObjs = null;
+                UserProfile.putString("lastModTime_treasure", String.valueOf(0));
+            }
+
+            return treasureObjs;
+        }
+
+        public static final boolean saveTreasures(List<TreasureObj> objs){
+            return FileUtils.writeObject(filePath,objs);
+        }
+
+        /**
+         * Only checks that the file exists, not that it can be read.
+         */
+        public static boolean hasCache(){
+            return new File(filePath).exists();
+        }
+
+        public static void clearCache(){
+            FileUtils.deleteFile(filePath);
+            // Resets the timestamp along with the delete, the same way a failed load does.
+            UserProfile.putString("lastModTime_treasure", String.valueOf(0));
+        }
+    }
+
+    public static final class BannerObj extends ServiceWindowObj implements Serializable {
+        /**
+         * Java serialization only accepts cache files written with this same value. A mismatch makes
+         * loadBanners return null.
+         */
+        static final long serialVersionUID = 2222L;
+
+        private static String filePath = null;
+        static{
+            // The path is fixed once, when the class first loads, so the SDK app context must already
+            // be available at that point.
+            filePath =  ServiceWindowSDK.getAppContext().getFilesDir()+"/bannerdata";
+        }
+
+        public int width;
+        public int height;
+
+        @Override
+        public int compareTo(Object another) {
+            return super.compareOrder((ServiceWindowObj) another);
+        }
+
+        @Override
+        public boolean isAvailable(){
+            // A banner counts as available at status 2, not at the base class's 0.
+            return status == 2;
+        }
+
+        public void copyBannerFrom(BannerObj src){
+            super.copyFrom(src);
+            width = src.width;
+            height = src.height;
+        }
+
+        /**
+         * Returns the cached list sorted by sortOrder. It returns null when the file is missing or
+         * unreadable, holds null, or holds items that cannot be compared. Any such failure also resets
+         * lastModTime_banner to "0".
+         */
+        public static final List<BannerObj> loadBanners(){
+            List<BannerObj> bannerObjs;
+            try {
+                bannerObjs = FileUtils.readObject(filePath,List.class);
+                Collections.sort(bannerObjs);
+            } catch (Exception e) {
+                bannerObjs = null;
+                UserProfile.putString("lastModTime_banner", String.valueOf(0));
+            }
+            return bannerObjs;
+        }
+
+        public static final boolean saveBanners(List<BannerObj> objs){
+            return FileUtils.writeObject(filePath,objs);
+        }
+
+        /**
+         * Only checks that the file exists, not that it can be read.
+         */
+        public static boolean hasCache(){
+            return new File(filePath).exists();
+        }
+
+        public static void clearCache(){
+            FileUtils.deleteFile(filePath);
+            // Resets the timestamp along with the delete, the same way a failed load does.
+            UserProfile.putString("lastModTime_banner", String.valueOf(0));
+        }
+    }
 }

@@ -48,7 +48,7 @@ public class ParseMaster {
 
         if (dbObjList == null) {
             if (ServiceWindowObj.TreasureObj.saveTreasures(newObjs)) {
-                UserProfile.putString4("lastModTime_treasure", String.valueOf(lastModTime));
+                UserProfile.putString("lastModTime_treasure", String.valueOf(lastModTime));
             }
             return;
         }
@@ -80,7 +80,7 @@ public class ParseMaster {
         }
 
         if (ServiceWindowObj.TreasureObj.saveTreasures(newObjs)) {
-            UserProfile.putString4("lastModTime_treasure", String.valueOf(lastModTime));
+            UserProfile.putString("lastModTime_treasure", String.valueOf(lastModTime));
         }
     }
 
@@ -91,7 +91,7 @@ public class ParseMaster {
 
         if (dbObjList == null) {
             if (ServiceWindowObj.BannerObj.saveBanners(newObjs)) {
-                UserProfile.putString4("lastModTime_banner", String.valueOf(lastModTime));
+                UserProfile.putString("lastModTime_banner", String.valueOf(lastModTime));
             }
             return;
         }
@@ -125,7 +125,7 @@ public class ParseMaster {
         }
 
         if (ServiceWindowObj.BannerObj.saveBanners(newObjs)) {
-            UserProfile.putString4("lastModTime_banner", String.valueOf(lastModTime));
+            UserProfile.putString("lastModTime_banner", String.valueOf(lastModTime));
         }
     }
 }

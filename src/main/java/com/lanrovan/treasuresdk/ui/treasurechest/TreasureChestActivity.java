@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.jalvotra.point.page.PageName;
 
-@PageName(a = "TreasureChestActivity")
+@PageName(name = "TreasureChestActivity")
 public class TreasureChestActivity extends FragmentActivity {
 
     @Override
