@@ -69,7 +69,7 @@ public class PlanckWebViewInterfaceImpl implements IWebviewInterface {
         public void onPageFinished(WacWebViewContext context, WebError error, Stop stop, Next next) {
             // A failed load keeps the pending reload for a later successful finish.
             if (error != null) {
-                next.next();
+                next.proceed();
                 return;
             }
             // The finally block passes control on even if the reload throws, but in that case the
@@ -82,12 +82,12 @@ public class PlanckWebViewInterfaceImpl implements IWebviewInterface {
                     }
                 }
             } finally {
-                next.next();
+                next.proceed();
             }
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WacWebViewContext context, String url) {
+        public boolean shouldInterceptUrl(WacWebViewContext context, String url) {
             // Returning false lets the web view handle the URL itself.
             pendingReload = null;
             return false;

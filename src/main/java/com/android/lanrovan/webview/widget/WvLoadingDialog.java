@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.android.lanrovan.webview.R$id;
-import com.android.lanrovan.webview.R$layout;
-import com.android.lanrovan.webview.R$style;
+import com.android.lanrovan.webview.R;
 
 /**
  * Loading dialog whose message view is only found in onCreate.
@@ -20,7 +18,7 @@ public class WvLoadingDialog
   
   public WvLoadingDialog(Context paramContext)
   {
-    super(paramContext, R$style.webv_CustomDialog);
+    super(paramContext, R.style.webv_CustomDialog);
   }
   
   @Override
@@ -34,8 +32,8 @@ public class WvLoadingDialog
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    setContentView(R$layout.webv_planck_progress);
-    this.mTvMessage = ((TextView)findViewById(R$id.webv_tvCircleValue));
+    setContentView(R.layout.webv_planck_progress);
+    this.mTvMessage = ((TextView)findViewById(R.id.webv_tvCircleValue));
   }
   
   @Override

@@ -1,0 +1,9 @@
+package com.android.wacai.webview;
+
+/**
+ * Host lifecycle points at which pending tasks run.
+ */
+public enum WebViewHostLifeCycle {
+    RESUME,
+    DESTROY
+}

@@ -1,0 +1,48 @@
+package com.android.wacai.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.android.wacai.webview.exception.WebError;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The middleware that holds a page reload asked for before the page had loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReloadMiddlewareTest {
+
+    private final PlanckWebViewInterfaceImpl.ReloadMiddleware middleware = new PlanckWebViewInterfaceImpl.ReloadMiddleware();
+    private final int[] reloads = {0};
+    private final int[] nexts = {0};
+    private final int[] stops = {0};
+
+    @Test
+    public void aPendingReloadWaitsOutAFailedLoadAndRunsOnceAfterTheNextGoodOne() {
+        middleware.setPendingReload(() -> reloads[0]++);
+
+        middleware.onPageFinished(null, new WebError(-2, "net::ERR_NAME_NOT_RESOLVED"), () -> stops[0]++, () -> nexts[0]++);
+        assertEquals(0, reloads[0]);
+
+        middleware.onPageFinished(null, null, () -> stops[0]++, () -> nexts[0]++);
+        middleware.onPageFinished(null, null, () -> stops[0]++, () -> nexts[0]++);
+        assertEquals(1, reloads[0]);
+        assertEquals(3, nexts[0]);
+        assertEquals(0, stops[0]);
+    }
+
+    @Test
+    public void aNewNavigationDropsThePendingReloadAndIsLeftToTheWebView() {
+        middleware.setPendingReload(() -> reloads[0]++);
+
+        boolean taken = middleware.onUrlLoad(null, "https://h5.app.example/other", () -> stops[0]++);
+        middleware.onPageFinished(null, null, () -> stops[0]++, () -> nexts[0]++);
+
+        assertFalse(taken);
+        assertEquals(0, stops[0]);
+        assertEquals(0, reloads[0]);
+    }
+}
