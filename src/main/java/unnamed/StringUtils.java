@@ -291,7 +291,8 @@ public abstract class StringUtils {
      * Mutates sb and returns its whole content, not just the appended part.
      */
     public static String appendExceptionLabel(RecyclerView v, StringBuilder sb) {
-        sb.append(v.exceptionLabel());
+        // RecyclerView.exceptionLabel() is package-private; this is its text.
+        sb.append(" " + v + ", adapter:" + v.getAdapter() + ", layout:" + v.getLayoutManager() + ", context:" + v.getContext());
         return sb.toString();
     }
 
@@ -352,5 +353,12 @@ public abstract class StringUtils {
     public static void logWithMessage(Exception e, StringBuilder sb, String tag) {
         sb.append(e.getMessage());
         com.tencent.mm.opensdk.utils.Log.e(tag, sb.toString());
+    }
+
+    /**
+     * Appends a and b to sb and returns its whole content, not just the appended part.
+     */
+    public static String appendToString(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
     }
 }

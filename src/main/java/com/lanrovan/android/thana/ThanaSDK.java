@@ -114,6 +114,13 @@ public class ThanaSDK {
     writeLog(log);
   }
 
+  /**
+   * Writes msg to the device log as a native event.
+   */
+  public static void log(String msg) {
+    trackNativeEvent(msg);
+  }
+
   public static void trackH5Event(@NonNull String h5Event) {
     if (!canTrack(h5Event)) {
       TLog.log("trackH5Event failed: " + h5Event);

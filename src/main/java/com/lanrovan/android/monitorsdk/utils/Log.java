@@ -18,25 +18,25 @@ public class Log {
      * Signatures match android.util.Log, so callers compile against either class.
      */
     public static int d(String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int d(String tag, String msg, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int e(String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int e(String tag, String msg, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
@@ -49,13 +49,13 @@ public class Log {
 
 
     public static int i(String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int i(String tag, String msg, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
@@ -68,55 +68,55 @@ public class Log {
     }
 
     public static int println(int priority, String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int v(String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int v(String tag, String msg, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int w(String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int w(String tag, String msg, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int w(String tag, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int wtf(String tag, String msg) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int wtf(String tag, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 
 
     public static int wtf(String tag, String msg, Throwable tr) {
-        StringUtils.noop();
+        StringUtils.touchRuntime();
         return 0;
     }
 

@@ -55,7 +55,7 @@ public class AppInfo {
 
     @Override
     public String toString() {
-        return StringUtils.finishWith(
+        return StringUtils.appendPair(
             new StringBuilder().append("AppInfo{userID:").append(userID)
                 .append(", appVersion:").append(appVersion)
                 .append(", deviceId:"), deviceId, "}");

@@ -52,6 +52,16 @@ public class ThanaConfig {
      */
     private ShakeConfig shakeConfig;
 
+    public Builder setTestUrl(String testUrl) {
+      this.testUrl = testUrl;
+      return this;
+    }
+
+    public Builder setProdUrl(String prodUrl) {
+      this.prodUrl = prodUrl;
+      return this;
+    }
+
     public Builder setDebugEnabled(boolean debugEnabled) {
       this.debugEnabled = debugEnabled;
       return this;

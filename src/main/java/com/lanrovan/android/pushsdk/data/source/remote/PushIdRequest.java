@@ -12,7 +12,7 @@ public class PushIdRequest {
      */
     @Override
     public String toString() {
-        return StringUtils.finishWith(
+        return StringUtils.appendPair(
             new StringBuilder().append("PushIdRequest{pushId='")
                 .append(pushId)
                 .append("', channelType='")

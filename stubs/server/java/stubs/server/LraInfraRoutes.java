@@ -1,0 +1,86 @@
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Endpoints of the infrastructure SDKs (part LRA-INFRA): the device-log upload (ThanaSDK) and
+ * the files the download SDK (thunder) fetches and the hot patches (HotPatchManager), both seeded
+ * from lra-infra.json. Uploads are kept in memory.
+ */
+public final class LraInfraRoutes implements StubServer.Routes {
+    /** Device-log uploads received: part name, file name and the log files named in the zip. */
+    public static final List<Map<String, Object>> LOG_UPLOADS = new ArrayList<>();
+
+    private static final Pattern PART = Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]*)\"; filename=\"([^\"]*)\"");
+    private static final Pattern LOG_ENTRY = Pattern.compile("[A-Za-z0-9_]+\\.log");
+
+    @Override
+    public void install(StubServer server) {
+        server.route("/client/thana/report/upload", (srv, req) -> uploadLog(req));
+        JsonObject seed = StubServer.load("lra-infra.json");
+        JsonObject patches = seed.getAsJsonObject("patches");
+        server.route("/wis/app/apatch/", (srv, req) -> patch(patches, req));
+        JsonObject downloads = seed.getAsJsonObject("downloads");
+        for (Map.Entry<String, JsonElement> file : downloads.entrySet()) {
+            String body = file.getValue().getAsString();
+            // Only seeded files exist; any other path under /thunder/files/ is a 404.
+            server.route("/thunder/files/" + file.getKey(), (srv, req) -> body);
+        }
+    }
+
+    /**
+     * Answers GET /wis/app/apatch/{appCode}_{appVersion}_{patchVersion}[_{lastNo}][_mc{crc}].apatch
+     * with the patch seeded under that exact name, or, for a name without suffixes, under
+     * appCode_appVersion_patchVersion; otherwise with an error, which means "no patch".
+     */
+    private static Object patch(JsonObject patches, StubServer.Request req) {
+        String name = req.path.substring("/wis/app/apatch/".length());
+        if (name.endsWith(".apatch")) {
+            name = name.substring(0, name.length() - ".apatch".length());
+            if (patches.has(name)) {
+                return patches.get(name).getAsString();
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", 1);
+        answer.put("error", "no patch " + name);
+        return answer;
+    }
+
+    /** Takes a multipart upload whose "filedata" part holds the zipped log directory. */
+    private static Object uploadLog(StubServer.Request req) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Matcher part = PART.matcher(req.body == null ? "" : req.body);
+        if (!"POST".equals(req.method) || !part.find() || !"filedata".equals(part.group(1))) {
+            answer.put("code", 1);
+            answer.put("error", "no filedata part");
+            return answer;
+        }
+        List<String> logs = new ArrayList<>();
+        Matcher entry = LOG_ENTRY.matcher(req.body.substring(part.end()));
+        while (entry.find()) {
+            if (!logs.contains(entry.group())) {
+                logs.add(entry.group());
+            }
+        }
+        Map<String, Object> upload = new LinkedHashMap<>();
+        upload.put("part", part.group(1));
+        upload.put("filename", part.group(2));
+        upload.put("logs", logs);
+        synchronized (LOG_UPLOADS) {
+            LOG_UPLOADS.add(upload);
+            answer.put("code", 0);
+            answer.put("data", LOG_UPLOADS.size());
+        }
+        return answer;
+    }
+}
