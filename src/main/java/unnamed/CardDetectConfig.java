@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public final class CardDetectConfig implements Serializable {
   /** 忽略检测高亮 */
-  public boolean isIgnoreHighlight = false;
+  public boolean ignoreHighlight = false;
   /** 忽略检测阴影 */
-  public boolean isIgnoreShadow = false;
+  public boolean ignoreShadow = false;
   /** 忽略检测遮挡 */
-  public boolean isIgnoreOcclude = true;
+  public boolean ignoreOcclude = true;
   /** 忽略在框内检测 */
-  public boolean isIgnoreInbound = false;
+  public boolean ignoreInbound = false;
 
   /**
-   * Of the field values, only isIgnoreOcclude is read. Every other entry is fixed text.
+   * Of the field values, only ignoreOcclude is read. Every other entry is fixed text.
    */
   @Override public final String toString() {
     return "CardDetectConfig{" +
@@ -28,7 +28,7 @@ public final class CardDetectConfig implements Serializable {
         ", occludeThreshold=0.5" +
         ", isIgnoreHighlight=false" +
         ", isIgnoreShadow=false" +
-        ", isIgnoreOcclude=" + isIgnoreOcclude +
+        ", isIgnoreOcclude=" + ignoreOcclude +
         ", isIgnoreInbound=false" +
         ", minbrightThreshold=0.2" +
         ", maxbrightThreshold=0.8" +

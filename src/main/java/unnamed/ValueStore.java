@@ -3,17 +3,17 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * One shared instance is created at class load; entries starts empty.
+ * One shared instance is created at class load; configs starts empty.
  */
 public final class ValueStore
 {
 
     public static final ValueStore INSTANCE;
-    public final HashMap entries;
+    public final HashMap configs;
 
     public ValueStore()
     {
-        entries = new HashMap();
+        configs = new HashMap();
     }
 
     static 

@@ -52,4 +52,12 @@ public class FinanceCallbackWrap implements FinanceCallback{
             callback.openUrl(activity, url);
         }
     }
+
+    /**
+     * Asks the host to sign the user in: the same request as requestAction, which fetches the
+     * token requests need.
+     */
+    public void requestLogin(Context context, IRequestActionListener listener) {
+        requestAction(context, listener);
+    }
 }

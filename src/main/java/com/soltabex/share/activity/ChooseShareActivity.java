@@ -14,11 +14,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.tencent.tauth.Tencent;
 import com.soltabex.share.R;
+import com.soltabex.share.data.ShareData;
+import com.soltabex.share.listener.HandlerWCShareListener;
+import com.soltabex.share.listener.IWCShareListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AuthConfig;
+import unnamed.AuthConfigImpl;
+import unnamed.AuthResult;
 import unnamed.AuthStore;
 import unnamed.AuthType;
 import unnamed.ItemClickListener;
@@ -27,6 +32,7 @@ import unnamed.QqAuthSession;
 import unnamed.ResultObserver;
 import unnamed.ShareChannelItem;
 import unnamed.ShareRequest;
+import unnamed.Subscriber2;
 
 /**
  * Grid of share channels built from the "auth_data" list. Dismissing it by background tap or back
@@ -92,6 +98,73 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Opens the grid for share data of the platform API (WCShareController.openShareDialog) with
+     * the channels AuthConfigImpl registers. The listener hears the outcome under that API's
+     * platform codes (12 WeChat, 13 moments, 3 Weibo, 7 QQ); closing the grid cancels.
+     */
+    public static void openShareDialog(Activity activity, ShareData shareData, IWCShareListener shareListener) {
+        ShareRequest request = new ShareRequest();
+        request.description = shareData.getContent();
+        request.url = shareData.getUrl();
+        request.image = shareData.getLocalImagePath();
+        ArrayList configs = new ArrayList();
+        configs.add(AuthConfigImpl.getInstance(AuthType.TYPE_WEIXIN));
+        configs.add(AuthConfigImpl.getInstance(AuthType.TYPE_WEIXIN_CIRCLE));
+        configs.add(AuthConfigImpl.getInstance(AuthType.TYPE_SINA_WEIBO));
+        configs.add(AuthConfigImpl.getInstance(AuthType.TYPE_QQ));
+        AuthStore.INSTANCE.setAuth(new ShareListenerSubscriber(new HandlerWCShareListener(shareListener)));
+        Intent intent = new Intent(activity, ChooseShareActivity.class);
+        intent.putExtra("auth_data", configs);
+        intent.putExtra("share_data", request);
+        activity.startActivity(intent);
+    }
+
+    /** Turns the grid's stream (a result, then the end) into IWCShareListener calls. */
+    static final class ShareListenerSubscriber extends Subscriber2 {
+        final IWCShareListener listener;
+        boolean answered;
+
+        ShareListenerSubscriber(IWCShareListener listener) {
+            this.listener = listener;
+        }
+
+        static int platformCode(AuthType type) {
+            switch (type) {
+                case TYPE_WEIXIN:
+                    return 12;
+                case TYPE_WEIXIN_CIRCLE:
+                    return 13;
+                case TYPE_SINA_WEIBO:
+                    return 3;
+                case TYPE_QQ:
+                    return 7;
+                default:
+                    return 0;
+            }
+        }
+
+        @Override
+        public void onNext(Object t) {
+            answered = true;
+            AuthType type = ((AuthResult) t).getAuthType();
+            listener.onSuccess(type == null ? 0 : platformCode(type));
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            answered = true;
+            listener.onError(th.getMessage(), 0);
+        }
+
+        @Override
+        public void onCompleted() {
+            if (!answered) {
+                listener.onCancel(0);
+            }
         }
     }
 

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
 
 import unnamed.AuthConfig;
 import unnamed.AuthResult;
 import unnamed.AuthStore;
 import unnamed.AuthType;
-import unnamed.ForwardingSubscriber;
+import unnamed.FinishingSubscriber;
 import unnamed.ItemSubscriber;
 import unnamed.ResultObserver;
 import unnamed.ShareRequest;
@@ -46,7 +47,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
             // The pending subscriber is re-registered, wrapped, before sharing, so the Weibo
             // callbacks below can take it.
             ItemSubscriber awaiting = store.takeAuth();
-            store.setAuth(new ForwardingSubscriber(6, this, awaiting));
+            store.setAuth(new FinishingSubscriber(this, awaiting));
             shareHandler.share((ShareRequest) getIntent().getSerializableExtra("share_data"));
         }
     }
@@ -61,7 +62,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
     }
 
     @Override
-    public final void onWbShareCancel() {
+    public final void onCancel() {
         // Each callback takes the observer once; with none pending the activity just finishes.
         ResultObserver observer = AuthStore.INSTANCE.takeAuth();
         if (null != observer) {
@@ -72,7 +73,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
     }
 
     @Override
-    public final void onWbShareFail() {
+    public final void onError(UiError error) {
         ResultObserver observer = AuthStore.INSTANCE.takeAuth();
         if (null != observer) {
             // Failure carries a bare Throwable with no message.
@@ -83,7 +84,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
     }
 
     @Override
-    public final void onWbShareSuccess() {
+    public final void onComplete() {
         ResultObserver observer = AuthStore.INSTANCE.takeAuth();
         // Success emits one result tagged as Weibo and then completes.
         AuthResult result = new AuthResult();

@@ -173,7 +173,7 @@ public class WCShareController extends Activity {
 			mHandlerWCAuthListener.onError(getResources().getString(R.string.userUnmatched), type);
 		} else {
 			weiboData.setType(type);
-			weiboData.setToken(accessToken.getToken());
+			weiboData.setToken(accessToken.getAccessToken());
 			weiboData.setRefreshToken(accessToken.getRefreshToken());
 			weiboData.setExpiresTime(accessToken.getExpiresTime());
 			weiboData.setSourceAccount(accessToken.getUid());

@@ -34,6 +34,6 @@ public class LogTagFormatter {
 
             tag = type.getSimpleName() + "@" + t.hashCode();
         }
-        return StringUtils.concat(new StringBuilder(), prefix, "_", tag);
+        return StringUtils.concat3(prefix, "_", tag);
     }
 }
