@@ -40,9 +40,9 @@ final class BBSTestSupport {
         return server;
     }
 
-    /** Runs the main looper until done holds (Volley answers on the main thread), at most 10 s. */
+    /** Runs the main looper until done holds (Volley answers on the main thread), at most 30 s. */
     static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.call()) {

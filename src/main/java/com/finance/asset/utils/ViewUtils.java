@@ -31,6 +31,6 @@ public class ViewUtils {
     }
 
     public static ViewPropertyAnimatorCompat animateAlpha(View v, float from, int duration) {
-        return ViewCompat.q(v).a(from).a(duration);
+        return ViewCompat.animate(v).alpha(from).setDuration(duration);
     }
 }

@@ -15,13 +15,13 @@ import com.sdkfinanceasset.R;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.OnSizeChangeListener;
-import unnamed.PullIndicator;
-import unnamed.PullRefreshListener;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Pull-to-refresh header with a prompt text, a sub text and a spinner, but no arrow.
  */
-public class AssetsPullToRefreshHeader extends FrameLayout implements PullRefreshListener {
+public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 
     /**
      * Length of each flip rotation, in milliseconds.
@@ -53,7 +53,7 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PullRefres
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // While refreshing, only the spinner is shown.
         progressBar.setVisibility(VISIBLE);
         subText.setVisibility(GONE);
@@ -61,19 +61,19 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PullRefres
     }
 
     @Override
-    public void onReset(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         progressBar.setVisibility(GONE);
     }
 
     @Override
-    public void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, PullIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Acts only when the pull crosses the refresh offset between two events, and only while
         // touched in PREPARE state. With offset 100: lastPos 120 to currentPos 90 shows the pull
         // prompt, and lastPos 90 to currentPos 110 shows the release prompt. Landing exactly on
         // 100 fires nothing until the next move.
         int mOffsetToRefresh = frame.getOffsetToRefresh();
-        int currentPos = ptrIndicator.currentPos;
-        int lastPos = ptrIndicator.lastPos;
+        int currentPos = ptrIndicator.getCurrentPosY();
+        int lastPos = ptrIndicator.getLastPosY();
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 titleText.setVisibility(VISIBLE);
@@ -94,7 +94,7 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PullRefres
     }
 
     @Override
-    public void onRefreshPrepare(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Resets to the pull prompt at the start of each pull. INVISIBLE keeps the spinner's
         // space, while GONE in onReset collapses it.
         progressBar.setVisibility(INVISIBLE);
@@ -104,7 +104,7 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PullRefres
     }
 
     @Override
-    public void onRefreshComplete(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         progressBar.setVisibility(INVISIBLE);
     }
 

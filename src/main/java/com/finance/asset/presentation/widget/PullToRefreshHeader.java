@@ -15,13 +15,13 @@ import com.sdkfinanceasset.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.PullIndicator;
-import unnamed.PullRefreshListener;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Same prompt flow as AssetsPullToRefreshHeader, with a rotating arrow added and no sub text.
  */
-public class PullToRefreshHeader extends FrameLayout implements PullRefreshListener {
+public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
 
     public final long animDuration = 150;
     public RotateAnimation flipUpAnimation;
@@ -46,19 +46,19 @@ public class PullToRefreshHeader extends FrameLayout implements PullRefreshListe
     }
 
     @Override
-    public void onReset(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         arrowImage.clearAnimation();
         arrowImage.setVisibility(INVISIBLE);
         progressBar.setVisibility(GONE);
     }
 
     @Override
-    public void onPositionChanged(PtrFrameLayout frame, boolean isUnderTouch, byte status, PullIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // Same threshold-crossing rule as AssetsPullToRefreshHeader, plus an arrow flip on each
         // crossing.
         int mOffsetToRefresh = frame.getOffsetToRefresh();
-        int currentPos = ptrIndicator.currentPos;
-        int lastPos = ptrIndicator.lastPos;
+        int currentPos = ptrIndicator.getCurrentPosY();
+        int lastPos = ptrIndicator.getLastPosY();
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 titleText.setVisibility(VISIBLE);
@@ -88,7 +88,7 @@ public class PullToRefreshHeader extends FrameLayout implements PullRefreshListe
     }
 
     @Override
-    public void onRefreshPrepare(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         progressBar.setVisibility(INVISIBLE);
         arrowImage.setVisibility(VISIBLE);
         titleText.setVisibility(VISIBLE);
@@ -96,7 +96,7 @@ public class PullToRefreshHeader extends FrameLayout implements PullRefreshListe
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // A view with an attached animation is still drawn while INVISIBLE. Clearing the animation
         // first is what actually hides the arrow.
         arrowImage.clearAnimation();
@@ -106,7 +106,7 @@ public class PullToRefreshHeader extends FrameLayout implements PullRefreshListe
     }
 
     @Override
-    public void onRefreshComplete(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         arrowImage.clearAnimation();
         arrowImage.setVisibility(INVISIBLE);
         progressBar.setVisibility(INVISIBLE);

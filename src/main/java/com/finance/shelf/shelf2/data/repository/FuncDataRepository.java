@@ -35,7 +35,7 @@ public class FuncDataRepository implements FuncRepository {
         // useCache goes straight to the factory, which alone decides whether a cached or fresh
         // source is used.
         return shelfFuncDataFactory.create(useCache)
-                .funcs()
+                .fetchEntranceConfigs()
                 .map(new Func1<OldEntranceConfigBean, List<ShelfFunc>>() {
                     @Override
                     public List<ShelfFunc> call(OldEntranceConfigBean oldEntranceConfigBean) {

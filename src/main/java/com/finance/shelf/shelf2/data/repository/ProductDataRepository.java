@@ -30,9 +30,9 @@ public class ProductDataRepository implements ProductRepository {
     }
 
     @Override
-    public Observable<List<Classify>> classifies(boolean useMemCache) {
+    public Observable<List<Classify>> loadClassifies(boolean useMemCache) {
         // useMemCache only chooses the store built by the factory.
-        return classifiesDataFactory.create(useMemCache).classifies()
+        return classifiesDataFactory.create(useMemCache).loadClassifies()
                 .map(new Func1<ItemBean, List<Classify>>() {
                     @Override
                     public List<Classify> call(ItemBean itemBean) {
