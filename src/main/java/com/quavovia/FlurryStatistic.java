@@ -33,7 +33,8 @@ public class FlurryStatistic {
      * 开始 Flurry 会话
      */
     public void onStartSession() {
-        FlurryAgent.onStartSession(mContext, FLURRY_APP_KEY);
+        new FlurryAgent.Builder().build(mContext, FLURRY_APP_KEY);
+        FlurryAgent.onStartSession(mContext);
     }
 
     /**

@@ -110,7 +110,7 @@ public class ThirdData {
 							getSourceSystem(),
 							getSourceAccount(),
 							getUpdateState() });
-			setId(DataBase.GetRowID(TABLE_NAME));
+			setId((int) DataBase.GetRowID(TABLE_NAME));
 		}
 
 	}

@@ -1,0 +1,134 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
+
+/**
+ * The old task protocol (com.quavovia.task.JsonHttpTask): POST SITE_URL/transfer/{request no}, body
+ * zlib-packed and XORed in 4 KB segments with the key made from the X-Formater header; the answer
+ * comes back the same way, with X-Result-Code. Served: 100 account login, checked against the
+ * accounts seeded from app_legacy.json (password as its MD5) and kept in memory.
+ */
+public final class AppLegacyRoutes implements StubServer.Routes {
+    private static final int SEG_SIZE = 4 * 1024;
+    // Must equal com.quavovia.util.TranEncoder's default key.
+    private static final byte[] DEFAULT_SPICE = "quavovia-transfer-default-spice-0123456789abcdef".getBytes();
+
+    private JsonObject data;
+
+    @Override
+    public void install(StubServer server) {
+        data = StubServer.load("app_legacy.json");
+        server.context("/transfer/", this::transfer);
+    }
+
+    private void transfer(HttpExchange ex) throws IOException {
+        String reqNo = ex.getRequestURI().getPath().substring("/transfer/".length());
+        String user = ex.getRequestHeaders().getFirst("X-Formater");
+        byte[] spice = spice(user == null ? "anonymous" : user);
+        JsonObject answer;
+        try {
+            JsonObject req = JsonParser.parseString(unpack(readAll(ex.getRequestBody()), spice)).getAsJsonObject();
+            answer = "100".equals(reqNo) ? login(req) : result(404, "no such request: " + reqNo);
+        } catch (Exception e) {
+            answer = result(-1, "bad request: " + e.getMessage());
+        }
+        byte[] out = pack(answer.toString(), spice);
+        ex.getResponseHeaders().add("X-Result-Code", "0");
+        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private synchronized JsonObject login(JsonObject req) {
+        String name = req.has("en") ? req.get("en").getAsString() : "";
+        String pwd = req.has("ep") ? req.get("ep").getAsString() : "";
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            JsonObject acc = e.getAsJsonObject();
+            if (name.equals(acc.get("en").getAsString()) || name.equals(acc.get("cz").getAsString())) {
+                if (!pwd.equalsIgnoreCase(acc.get("ep").getAsString())) {
+                    return result(2002, "Wrong password");
+                }
+                JsonObject answer = result(0, "");
+                answer.add("user", acc.deepCopy());
+                return answer;
+            }
+        }
+        return result(2001, "No such account");
+    }
+
+    private static JsonObject result(int errNo, String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("errNo", errNo);
+        r.addProperty("msg", msg);
+        JsonObject answer = new JsonObject();
+        answer.add("result", r);
+        return answer;
+    }
+
+    private static byte[] spice(String user) {
+        byte[] key = user.getBytes(StandardCharsets.UTF_8);
+        byte[] spice = DEFAULT_SPICE.clone();
+        xor(spice, 0, Math.min(spice.length, key.length), key);
+        return spice;
+    }
+
+    private static void xor(byte[] data, int offset, int len, byte[] key) {
+        for (int i = offset; i < offset + len; i++) {
+            data[i] ^= key[(i - offset) % key.length];
+        }
+    }
+
+    private static void cypherSegments(byte[] bs, byte[] spice) {
+        for (int off = 0; off < bs.length; off += SEG_SIZE) {
+            xor(bs, off, Math.min(SEG_SIZE, bs.length - off), spice);
+        }
+    }
+
+    private static String unpack(byte[] body, byte[] spice) throws IOException {
+        cypherSegments(body, spice);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        // Inflation stops at the end of the zlib stream; bytes after it are ignored.
+        try (InputStream in = new InflaterInputStream(new ByteArrayInputStream(body))) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+        } catch (java.io.EOFException ignored) {
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static byte[] pack(String text, byte[] spice) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (DeflaterOutputStream zip = new DeflaterOutputStream(out)) {
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] bs = out.toByteArray();
+        cypherSegments(bs, spice);
+        return bs;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) {
+            buf.write(b, 0, n);
+        }
+        return buf.toByteArray();
+    }
+}
