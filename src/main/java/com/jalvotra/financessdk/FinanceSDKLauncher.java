@@ -77,7 +77,7 @@ public class FinanceSDKLauncher implements SDKLauncher {
           FinanceLinkManager.registerLoginHandlers();
         } else {
           FinanceLinkManager.registerUrlHandlers();
-          SDKGlobalConfig.getRemoteService().queryWcbSwitch(new CacheResponseHandle<WcbSwitchModel>() {
+          SDKGlobalConfig.getRemoteService().getSwitchState(new CacheResponseHandle<WcbSwitchModel>() {
             @Override
             public void onCacheLoaded(WcbSwitchModel value) {
 

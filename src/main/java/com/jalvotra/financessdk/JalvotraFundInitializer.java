@@ -25,7 +25,7 @@ public class JalvotraFundInitializer {
         CacheManager.init(context);
         SeltadexSdkInitializer.init(context);
         JalvotraFundEnv.initContext(context);
-        MsgPackStorageManage.init();
+        MsgPackStorageManage.registerTypes();
         ImageUtil.init(context);
         JalvotraSdkCaches.init(context);
         String appId = String.valueOf(SDKManager.getInstance().getAppId());

@@ -92,7 +92,7 @@ public class UrlDispatchEvent {
                         .isLogin())
                         || isRelogin) {
                     final boolean loginForced =  isRelogin;
-                    JalvotraFundEnv.getFinanceCallbackWrap().login(activity, new IExtensionRequestActionListener() {
+                    JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(activity, new IExtensionRequestActionListener() {
                         @Override
                         public void onExtensionRequested() {
                             // do nothing
@@ -130,9 +130,9 @@ public class UrlDispatchEvent {
                 String type = link.getQueryParameter("mode");
                 link.getQueryParameter("acco");
                 String tradeAccount = link.getQueryParameter("tradeAccount");
-                JalvotraFundEnv.getActionRecord().recordEvent(5488, bankName);
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5488, bankName);
                 JalvotraFundEnv.getActionRecord()
-                        .recordEventWithParams("btn_fund_reedem",
+                        .recordByNameWithParams("btn_fund_reedem",
                                 GlobalHelper.buildEventMap(bankName));
 
                 FundTradeData data = new FundTradeData();
@@ -170,9 +170,9 @@ public class UrlDispatchEvent {
                 String type = link.getQueryParameter("mode");
                 link.getQueryParameter("acco");
                 String tradeAccount = link.getQueryParameter("tradeAccount");
-                JalvotraFundEnv.getActionRecord().recordEvent(5488, bankName);
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5488, bankName);
                 JalvotraFundEnv.getActionRecord()
-                        .recordEventWithParams("btn_fund_reedem",
+                        .recordByNameWithParams("btn_fund_reedem",
                                 GlobalHelper.buildEventMap(bankName));
 
                 FundTradeData data = new FundTradeData();
@@ -250,7 +250,7 @@ public class UrlDispatchEvent {
             boolean hasSeltadexToken = StrUtils
                     .isNotEmpty((CharSequence) profileUser.getString("user_seltadex_token", null));
 
-            if (JalvotraFundEnv.isDebug()) {
+            if (JalvotraFundEnv.isDebugEnabled()) {
                 SDKLog.info(logTag, "user_person_tmep_auth:" + profileUser.getBoolean("user_person_temp_auth", false));
                 SDKLog.info(logTag, "user_person_check_is_bind:" + profileUser.getBoolean("user_person_check_is_bind", false));
                 SDKLog.info(logTag, "user_seltadex_token:" + (profileUser.getString("user_seltadex_token", null) == null ? null : "***"));

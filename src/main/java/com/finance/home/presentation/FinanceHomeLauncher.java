@@ -40,7 +40,7 @@ public class FinanceHomeLauncher implements SDKLauncher {
         @Override
         public void onStart(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {
 
-            // Runs first. If Hawk.a() returns false, onStart throws IllegalArgumentException
+            // Runs first. If Hawk.isBuilt() returns false, onStart throws IllegalArgumentException
             // before the cache or any site is set.
             checkHawkInitialized();
             CacheManager.init(application.getApplicationContext());
@@ -72,7 +72,7 @@ public class FinanceHomeLauncher implements SDKLauncher {
         }
 
         private void checkHawkInitialized() {
-            if (!Hawk.a()) {
+            if (!Hawk.isBuilt()) {
                 throw new IllegalArgumentException("please init hawk first!!");
             }
         }

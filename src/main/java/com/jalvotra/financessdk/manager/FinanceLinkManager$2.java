@@ -19,7 +19,7 @@ final class FinanceLinkManager$2
     }
 
     @Override
-    public void onActionResult(boolean success, String openId, Bundle bundle)
+    public void onRequestFinished(boolean success, String openId, Bundle bundle)
     {
         String action = success ? "login_success" : "login_failure";
         BroadcastManager.sendAction(context,action);

@@ -86,7 +86,7 @@ public final class FinanceLinkManager {
         if (uri == null || uri.getHost() == null)
             return false;
         String host = uri.getHost();
-        return JalvotraFundEnv.isDebugMode()
+        return JalvotraFundEnv.isDebugEnabled()
                 || isHostInDomain(host, "portal.example")
                 || isHostInDomain(host, "portalcloud.example")
                 || isHostInDomain(host, "corp.example");
@@ -100,7 +100,7 @@ public final class FinanceLinkManager {
 
     // 请求登录，并把结果作为广播发出
     public static void loginWithCallback(final Context context) {
-        JalvotraFundEnv.getExtension().requestLogin(context, new FinanceLinkManager$2(context));
+        JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(context, new FinanceLinkManager$2(context));
     }
 
 

@@ -41,7 +41,7 @@ public class FileHelper {
             dataPathCache = info.applicationInfo.dataDir;
             return dataPathCache;
         } catch (Throwable e) {
-            SDKLog.log("FileHelper", "getDataPath", e);
+            SDKLog.error("FileHelper", "getDataPath", e);
         }
 
         return null;

@@ -19,7 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
-import com.google.myjson.internal.StringMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.lanrovan.finance.protocol.models.DeviceInfo;
 
 import java.io.DataInputStream;
@@ -445,13 +445,13 @@ public class GlobalHelper {
     }
 
     public static Map<String, String> buildEventMap(String event) {
-        Map<String, String> eventMap = new StringMap<>();
+        Map<String, String> eventMap = new LinkedTreeMap<>();
         eventMap.put("event", event);
         return eventMap;
     }
 
     public static Map<String, String> buildTypeIdMap(String type, String id) {
-        Map<String, String> typeIdMap = new StringMap<>();
+        Map<String, String> typeIdMap = new LinkedTreeMap<>();
         typeIdMap.put("type", type);
         typeIdMap.put("id", id);
         return typeIdMap;

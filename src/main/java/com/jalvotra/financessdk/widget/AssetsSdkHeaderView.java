@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.R$drawable;
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.ViewUtils;
 import com.sdk.finances.http.model.FpItemBean;
 import com.lanrovan.lib.extension.util.StrongUtils;
@@ -45,7 +43,7 @@ public class AssetsSdkHeaderView extends FpBaseView {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.fin_sdk_assets_parallax_sdk_header;
+        return R.layout.fin_sdk_assets_parallax_sdk_header;
     }
 
     public AssetsSdkHeaderView(Context context, AttributeSet attrs) {
@@ -63,14 +61,14 @@ public class AssetsSdkHeaderView extends FpBaseView {
     @Override
     protected void initContentViews() {
         super.initContentViews();
-        divider = findViewById(R$id.headViewDivider);
-        bottomArea = findViewById(R$id.llBottomArea);
-        labelArea = findViewById(R$id.llAssetsLabelArea);
-        contentView = findViewById(R$id.llContent);
-        headBgImageView = (ImageView) findViewById(R$id.ivHeaderBg);
-        infoIcon = (ImageView) findViewById(R$id.ivAssetsInfo);
-        hideAccountIcon = (ImageView) findViewById(R$id.ivHideAccount);
-        transactionRecordView = (TextView) findViewById(R$id.tvTransactionRecord);
+        divider = findViewById(R.id.headViewDivider);
+        bottomArea = findViewById(R.id.llBottomArea);
+        labelArea = findViewById(R.id.llAssetsLabelArea);
+        contentView = findViewById(R.id.llContent);
+        headBgImageView = (ImageView) findViewById(R.id.ivHeaderBg);
+        infoIcon = (ImageView) findViewById(R.id.ivAssetsInfo);
+        hideAccountIcon = (ImageView) findViewById(R.id.ivHideAccount);
+        transactionRecordView = (TextView) findViewById(R.id.tvTransactionRecord);
         // These wrappers read the listener fields at click time. Setters called after inflation
         // therefore still take effect, and a null listener makes the click a no-op.
         infoIcon.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +113,7 @@ public class AssetsSdkHeaderView extends FpBaseView {
                 JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_total_profits");
             }
         });
-        totalAssetsLabel = (TextView) findViewById(R$id.tvTotalAssetsLabel);
+        totalAssetsLabel = (TextView) findViewById(R.id.tvTotalAssetsLabel);
     }
 
     private void notifyAssetsClick(View v) {
@@ -145,7 +143,7 @@ public class AssetsSdkHeaderView extends FpBaseView {
     public void showHiddenAmounts(FpItemBean bean) {
         // The eye icon switches even for a null bean. The texts change only when a bean is given,
         // and that bean also becomes fpItem.
-        hideAccountIcon.setImageResource(R$drawable.fin_sdk_eye_close);
+        hideAccountIcon.setImageResource(R.drawable.fin_sdk_eye_close);
         if (bean != null) {
             fpItem = bean;
             // TextView1 gets five star groups, while TextView2 and Tag2 get four.
@@ -160,7 +158,7 @@ public class AssetsSdkHeaderView extends FpBaseView {
     }
 
     public void showAmounts(FpItemBean bean) {
-        hideAccountIcon.setImageResource(R$drawable.fin_sdk_eye_open);
+        hideAccountIcon.setImageResource(R.drawable.fin_sdk_eye_open);
         if (bean != null) {
             fpItem = bean;
             setText1(getText1Value(fpItem));

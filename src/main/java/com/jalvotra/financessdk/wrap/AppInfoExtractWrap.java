@@ -94,4 +94,39 @@ public class AppInfoExtractWrap implements AppInfoExtract {
         }
         return extractor != null ? extractor.getHostVersion() : null;
     }
+
+    // Session and device values come from the host only: the host-app AppInfoExtract has none of
+    // them. Without a host extractor nobody is logged in and the tokens are null.
+
+    public boolean isLogin() {
+        return hostExtractor != null && hostExtractor.isLogin();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public String getAccessToken() {
+        return hostExtractor != null ? hostExtractor.getAccessToken() : null;
+    }
+
+    public String getRefreshToken() {
+        return hostExtractor != null ? hostExtractor.getRefreshToken() : null;
+    }
+
+    public String getPlatform() {
+        return getPlatformTag();
+    }
+
+    public String getAppVersion() {
+        return getVersionName();
+    }
+
+    public String getMc() {
+        return SDKManager.getInstance().getMc();
+    }
+
+    public String getDeviceId() {
+        return SDKManager.getInstance().getDeviceId();
+    }
 }

@@ -3,13 +3,13 @@ package com.jalvotra.caimibbssdk.app.adapter;
 import android.app.Activity;
 
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
-import com.jalvotra.caimibbssdk.widget.AtTextView$AtListener;
+import com.jalvotra.caimibbssdk.widget.AtTextView;
 
 /**
  * Handles taps inside the feed text. A plain tap opens the feed page, and a tapped URL goes to
  * handleLink for stock detail or the browser.
  */
-class BBSMoneySaidAdapter$3 implements AtTextView$AtListener {
+class BBSMoneySaidAdapter$3 implements AtTextView.AtListener {
    final BBSMoneySaidAdapter adapter;
    final int position;
 

@@ -2,8 +2,7 @@ package com.jalvotra.caimibbssdk.app.adapter;
 
 import android.view.View;
 
-import com.jalvotra.caimibbssdk.R$drawable;
-import com.jalvotra.caimibbssdk.R$string;
+import com.jalvotra.caimibbssdk.R;
 
 /**
  * Toggles the like in place and tells praiseListener, which must already be set or the click
@@ -27,18 +26,18 @@ class BBSMoneySaidAdapter$7 implements View.OnClickListener {
       // shows 4 and stores like 0 and likes 4, while 1 like shows the label and stores 0.
       if(this.adapter.feeds.get(this.position).getLike() == 1) {
          this.adapter.praiseListener.onPraiseChanged(this.adapter.feeds.get(this.position).getFeedId(), true);
-         this.holder.praiseIcon.setImageResource(R$drawable.bbs_ico_praise);
+         this.holder.praiseIcon.setImageResource(R.drawable.bbs_ico_praise);
          String praiseNum;
          if(this.adapter.feeds.get(this.position).getLikes() != 1) {
             if(this.adapter.feeds.get(this.position).getLikes() - 1 <= 0) {
-               praiseNum = this.adapter.context.getResources().getString(R$string.bbs_txtPraise);
+               praiseNum = this.adapter.context.getResources().getString(R.string.bbs_txtPraise);
             } else {
                praiseNum = String.valueOf(this.adapter.feeds.get(this.position).getLikes() - 1);
             }
 
             this.holder.praiseText.setText(praiseNum);
          } else if(this.adapter.feeds.get(this.position).getLikes() == 1) {
-            this.holder.praiseText.setText(this.adapter.context.getResources().getString(R$string.bbs_txtPraise));
+            this.holder.praiseText.setText(this.adapter.context.getResources().getString(R.string.bbs_txtPraise));
          }
 
          this.adapter.feeds.get(this.position).setLike(0);
@@ -47,11 +46,11 @@ class BBSMoneySaidAdapter$7 implements View.OnClickListener {
          // Liking: the listener gets false. A count of 0 shows "1", a count of 7 shows 8, and the
          // count stored afterwards matches the one shown.
          this.adapter.praiseListener.onPraiseChanged(this.adapter.feeds.get(this.position).getFeedId(), false);
-         this.holder.praiseIcon.setImageResource(R$drawable.bbs_ico_praise_red);
+         this.holder.praiseIcon.setImageResource(R.drawable.bbs_ico_praise_red);
          String praiseNum;
          if(this.adapter.feeds.get(this.position).getLikes() != 0) {
             if(this.adapter.feeds.get(this.position).getLikes() + 1 <= 0) {
-               praiseNum = this.adapter.context.getResources().getString(R$string.bbs_txtPraise);
+               praiseNum = this.adapter.context.getResources().getString(R.string.bbs_txtPraise);
             } else {
                praiseNum = String.valueOf(this.adapter.feeds.get(this.position).getLikes() + 1);
             }

@@ -3,13 +3,13 @@ package com.jalvotra.caimibbssdk.app.adapter;
 import android.app.Activity;
 
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
-import com.jalvotra.caimibbssdk.widget.AtTextView$AtListener;
+import com.jalvotra.caimibbssdk.widget.AtTextView;
 
 /**
  * Handles taps in the quoted original's text. A plain tap still opens the forwarding feed, not the
  * original, and URLs go through handleLink.
  */
-class BBSMoneySaidAdapter$8 implements AtTextView$AtListener {
+class BBSMoneySaidAdapter$8 implements AtTextView.AtListener {
    final BBSMoneySaidAdapter adapter;
    final int position;
 

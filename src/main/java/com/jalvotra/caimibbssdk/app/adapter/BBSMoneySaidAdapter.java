@@ -3,8 +3,7 @@ package com.jalvotra.caimibbssdk.app.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView$Adapter;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,9 +11,7 @@ import android.view.ViewGroup;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.jalvotra.caimibbssdk.R$drawable;
-import com.jalvotra.caimibbssdk.R$layout;
-import com.jalvotra.caimibbssdk.R$string;
+import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.activity.BBSBrowseActivity;
 import com.jalvotra.caimibbssdk.data.BBSViewFeed;
 import com.jalvotra.caimibbssdk.data.ViewFeedForward;
@@ -29,7 +26,7 @@ import java.util.ArrayList;
  * Shows one row per feed plus a single footer row after the last feed. The list reference is
  * stored, not copied, so the caller's later changes show up on the next rebind.
  */
-public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
+public class BBSMoneySaidAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<BBSViewFeed> feeds;
     public static int normalViewType = 1;
@@ -54,12 +51,12 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
     }
 
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView$ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((BBSMoneySaidAdapter$ViewHolder) holder, position);
     }
 
@@ -70,10 +67,10 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
         View v = null;
         if (viewType == 1) {
             v = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.bbs_money_said, parent, false);
+                    .inflate(R.layout.bbs_money_said, parent, false);
         }else if (viewType == 2) {
             v = LayoutInflater.from(parent.getContext())
-                    .inflate(R$layout.bbs_refresh_textview, parent, false);
+                    .inflate(R.layout.bbs_refresh_textview, parent, false);
         }
         BBSMoneySaidAdapter$ViewHolder vh = new BBSMoneySaidAdapter$ViewHolder(v,viewType);
         return vh;
@@ -93,8 +90,8 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
     public void bindViewHolder(BBSMoneySaidAdapter$ViewHolder holder, final int position) {
         // The footer holder has only nameText set, so every feed field is skipped for it.
         if (position != feeds.size()) {
-            holder.headPic.setDefaultImageResId(R$drawable.bbs_user_photo);
-            holder.headPic.setErrorImageResId(R$drawable.bbs_user_photo);
+            holder.headPic.setDefaultImageResId(R.drawable.bbs_user_photo);
+            holder.headPic.setErrorImageResId(R.drawable.bbs_user_photo);
             holder.headPic.setImageUrl(feeds.get(position).getAuthorAvatar(), imageLoader);
 
             holder.headPic.setOnClickListener(new BBSMoneySaidAdapter$1(this, position));
@@ -105,10 +102,10 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
             int verifyPicType = feeds.get(position).getVerify();
             if (verifyPicType != -1) {
                 if (verifyPicType == 4) {
-                    holder.verifyPic.setImageResource(R$drawable.bbs_vetify_4);
+                    holder.verifyPic.setImageResource(R.drawable.bbs_vetify_4);
                     holder.verifyPic.setVisibility(View.VISIBLE);
                 }else if (verifyPicType == 1 || verifyPicType == 2 || verifyPicType == 5) {
-                    holder.verifyPic.setImageResource(R$drawable.bbs_vetify_5);
+                    holder.verifyPic.setImageResource(R.drawable.bbs_vetify_5);
                     holder.verifyPic.setVisibility(View.VISIBLE);
                 }else {
                     holder.verifyPic.setVisibility(View.GONE);
@@ -140,8 +137,8 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
             String contentPicUrl = feeds.get(position).getThumbUrl().trim();
             if (!TextUtils.isEmpty(contentPicUrl) && !"null".equalsIgnoreCase(contentPicUrl)) {
                 holder.contentPic.setVisibility(View.VISIBLE);
-                holder.contentPic.setDefaultImageResId(R$drawable.bbs_weibo_default);
-                holder.contentPic.setErrorImageResId(R$drawable.bbs_no_data);
+                holder.contentPic.setDefaultImageResId(R.drawable.bbs_weibo_default);
+                holder.contentPic.setErrorImageResId(R.drawable.bbs_no_data);
                 holder.contentPic.setImageUrl(contentPicUrl, imageLoader);
             }else {
                 holder.contentPic.setVisibility(View.GONE);
@@ -152,7 +149,7 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
             holder.timeText.setText(feeds.get(position).getPostTime());
             holder.timeText.setText(feeds.get(position).getPostTime());
             // String concatenation turns a null source into the text "null".
-            String from = context.getResources().getString(R$string.bbs_From)+ feeds.get(position).getFrom();
+            String from = context.getResources().getString(R.string.bbs_From)+ feeds.get(position).getFrom();
             holder.fromText.setText(from);
 
             holder.shareLayout.setOnClickListener(new BBSMoneySaidAdapter$5(this, position));
@@ -162,9 +159,9 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
             // A like value of 1 means the current user has liked this feed. Any other value shows
             // the plain icon.
             if (feeds.get(position).getLike()==1) {
-                holder.praiseIcon.setImageResource(R$drawable.bbs_ico_praise_red);
+                holder.praiseIcon.setImageResource(R.drawable.bbs_ico_praise_red);
             }else {
-                holder.praiseIcon.setImageResource(R$drawable.bbs_ico_praise);
+                holder.praiseIcon.setImageResource(R.drawable.bbs_ico_praise);
             }
 
             // The holder is passed in so a tap can update the icon and count in place without
@@ -175,25 +172,25 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
             if (feeds.get(position).getLikes() != 0) {
                 String praiseNum = "";
                 if(feeds.get(position).getLikes() <= 0)
-                    praiseNum = context.getResources().getString(R$string.bbs_txtPraise);
+                    praiseNum = context.getResources().getString(R.string.bbs_txtPraise);
                 else
                     praiseNum = String.valueOf(feeds.get(position).getLikes());
                 holder.praiseText.setText(praiseNum);
 
             }else {
-                holder.praiseText.setText(context.getResources().getString(R$string.bbs_txtPraise));
+                holder.praiseText.setText(context.getResources().getString(R.string.bbs_txtPraise));
             }
 
             if (feeds.get(position).getReplies() != 0) {
                 holder.replayText.setText(String.valueOf(feeds.get(position).getReplies()));
             }else {
-                holder.replayText.setText(context.getResources().getString(R$string.bbs_txtReplay));
+                holder.replayText.setText(context.getResources().getString(R.string.bbs_txtReplay));
             }
 
             if (feeds.get(position).getRelay() != 0) {
                 holder.shareText.setText(String.valueOf(feeds.get(position).getRelay()));
             }else {
-                holder.shareText.setText(context.getResources().getString(R$string.bbs_txtShare));
+                holder.shareText.setText(context.getResources().getString(R.string.bbs_txtShare));
             }
             // Only forward == normalViewType (1) shows the quoted original. forwardData must then
             // be non-null.
@@ -229,8 +226,8 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
                 }
                 if (!TextUtils.isEmpty(primaryFeed.getThumbUrl())) {
                     holder.primaryContentPic.setVisibility(View.VISIBLE);
-                    holder.primaryContentPic.setDefaultImageResId(R$drawable.bbs_weibo_default);
-                    holder.primaryContentPic.setErrorImageResId(R$drawable.bbs_no_data);
+                    holder.primaryContentPic.setDefaultImageResId(R.drawable.bbs_weibo_default);
+                    holder.primaryContentPic.setErrorImageResId(R.drawable.bbs_no_data);
                     holder.primaryContentPic.setImageUrl(primaryFeed.getThumbUrl(), imageLoader);
                 }else {
                     holder.primaryContentPic.setVisibility(View.GONE);
@@ -240,10 +237,10 @@ public class BBSMoneySaidAdapter extends RecyclerView$Adapter {
                 int primaryVerified = primaryFeed.getVerify();
                 if (primaryVerified != -1) {
                     if (primaryVerified == 4) {
-                        holder.primaryVerifyPic.setImageResource(R$drawable.bbs_vetify_4);
+                        holder.primaryVerifyPic.setImageResource(R.drawable.bbs_vetify_4);
                         holder.primaryVerifyPic.setVisibility(View.VISIBLE);
                     }else if (primaryVerified == 1 || primaryVerified == 2 || primaryVerified == 5) {
-                        holder.primaryVerifyPic.setImageResource(R$drawable.bbs_vetify_5);
+                        holder.primaryVerifyPic.setImageResource(R.drawable.bbs_vetify_5);
                         holder.primaryVerifyPic.setVisibility(View.VISIBLE);
                     }else {
                         holder.primaryVerifyPic.setVisibility(View.GONE);

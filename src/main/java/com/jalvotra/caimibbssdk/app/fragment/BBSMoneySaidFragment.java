@@ -17,6 +17,7 @@ import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.adapter.BBSMoneySaidAdapter;
+import com.jalvotra.caimibbssdk.app.adapter.BBSMoneySaidAdapter$OnPraiseClick;
 import com.jalvotra.caimibbssdk.data.BBSRequestParams;
 import com.jalvotra.caimibbssdk.data.BBSViewFeed;
 import com.jalvotra.caimibbssdk.data.WeiboList;
@@ -232,7 +233,7 @@ public class BBSMoneySaidFragment extends Fragment {
 			recyclerView.setLayoutManager(layoutManager);
 			feeds = new ArrayList<BBSViewFeed>();
 			adapter = new BBSMoneySaidAdapter(getActivity(), feeds, requestQueue);
-			adapter.setOnPraiseClickListener(new BBSMoneySaidAdapter.OnPraiseClick() {
+			adapter.setPraiseClickListener(new BBSMoneySaidAdapter$OnPraiseClick() {
 
 				@Override
 				public void onPraiseClick(String fid, boolean isPraise) {
@@ -308,7 +309,7 @@ public class BBSMoneySaidFragment extends Fragment {
 
 				@Override
 				public void onClick(View v) {
-					JumpLink.openLink(getActivity(), "lanrovan://login", null);
+					JumpLink.jump(getActivity(), "lanrovan://login", null);
 					// This flag is set as the login screen opens.
 					BBSNetError.loginExpired = true;
 				}

@@ -334,7 +334,7 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         pendingUrl = url;
         JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(this, new IRequestActionListener() {
             @Override
-            public void onRequestResult(boolean success, String errmsg, Bundle data) {
+            public void onRequestFinished(boolean success, String errmsg, Bundle data) {
                 if (relogin) reloginPending = success;
                 if (!success) {
                     if (!webNavigated) finish();
@@ -934,7 +934,7 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        SDKGlobalConfig.getRemoteService().requestUserAccount(callback);
+        SDKGlobalConfig.getRemoteService().getUserAccount(callback);
     }
 
     /*

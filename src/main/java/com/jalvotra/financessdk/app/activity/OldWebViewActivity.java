@@ -39,7 +39,7 @@ import com.jalvotra.financessdk.data.FundData;
 import com.jalvotra.financessdk.data.FundTradeData;
 import com.jalvotra.financessdk.data.ProfileUser;
 import com.jalvotra.financessdk.manager.FinanceLinkManager;
-import com.jalvotra.financessdk.mode.task.BaseTask$ITaskFinishListener;
+import com.jalvotra.financessdk.mode.task.BaseTask;
 import com.jalvotra.financessdk.open.IExtensionRequestActionListener;
 import com.jalvotra.financessdk.utils.FileHelper;
 import com.jalvotra.financessdk.utils.FileUtil;
@@ -1039,7 +1039,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 		return result;
 	}
 	protected void checkPersonAuth(final String url) {
-		JalvotraFundEnv.runAuthChain(new BaseTask$ITaskFinishListener() {
+		JalvotraFundEnv.runAuthChain(new BaseTask.ITaskFinishListener() {
 			@Override
 			public void onTaskFinished(boolean cancelled, boolean result, String error) {
 				if (!isFinishing() && !cancelled) {

@@ -115,7 +115,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        SDKGlobalConfig.getRemoteService().sendVerifyCode(mobile, handler);
+        SDKGlobalConfig.getRemoteService().verifyPhone(mobile, handler);
 
         addResponseHandle(handler);
     }
@@ -372,8 +372,8 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         }
 
         SDKGlobalConfig.getRemoteService()
-                .submitPersonInfo(model,
-                        GlobalHelper.getDeviceInfo(), new ResponseHandle() {
+                .updateUserAccount(model,
+                        GlobalHelper.buildDeviceInfo(), new ResponseHandle() {
                     @Override
                     public void onResult(Object o) {
                         handleAuthResult((Boolean) o);

@@ -77,7 +77,7 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
                 selectTab(R.id.rbLeftTab);
                 JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(getActivity(), new IRequestActionListener() {
                     @Override
-                    public void onRequestAction(boolean success, String message, Bundle data) {
+                    public void onRequestFinished(boolean success, String message, Bundle data) {
 
                         selectTab(success ? R.id.rbRightTab : R.id.rbLeftTab);
                     }

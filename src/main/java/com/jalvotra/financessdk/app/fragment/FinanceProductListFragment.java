@@ -184,7 +184,7 @@ public class FinanceProductListFragment extends BaseFragment {
 
             }
         };
-        SDKGlobalConfig.getRemoteService().b(Integer.valueOf(tabId), responseHandle);
+        SDKGlobalConfig.getRemoteService().getTypeTab(Integer.valueOf(tabId), responseHandle);
         this.addResponseHandle(responseHandle);
     }
 

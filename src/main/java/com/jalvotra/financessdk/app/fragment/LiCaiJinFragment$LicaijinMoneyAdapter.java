@@ -3,8 +3,7 @@ package com.jalvotra.financessdk.app.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.BaseAdapterHelper;
 import com.jalvotra.financessdk.widget.FpLicaijinPositionDetailItemView;
@@ -35,7 +34,7 @@ public class LiCaiJinFragment$LicaijinMoneyAdapter
 
     @Override
     protected View createEmptyView(View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
-        return new BaseAdapterHelper(paramViewGroup.getContext(), paramViewGroup, R$layout.fin_sdk_position_licaijin_empty).getConvertView();
+        return new BaseAdapterHelper(paramViewGroup.getContext(), paramViewGroup, R.layout.fin_sdk_position_licaijin_empty).getConvertView();
     }
 
     protected View createProductView(View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
@@ -50,8 +49,8 @@ public class LiCaiJinFragment$LicaijinMoneyAdapter
     protected View createIntroView(View paramView, ViewGroup paramViewGroup) {
         int i;
         // Views without the type tag count as -1, so they are never reused for the intro.
-        if ((paramView != null) && (paramView.getTag(R$id.fin_sdk_view_type) != null)) {
-            i = ((Integer) paramView.getTag(R$id.fin_sdk_view_type)).intValue();
+        if ((paramView != null) && (paramView.getTag(R.id.fin_sdk_view_type) != null)) {
+            i = ((Integer) paramView.getTag(R.id.fin_sdk_view_type)).intValue();
         } else {
             i = -1;
         }
@@ -63,8 +62,8 @@ public class LiCaiJinFragment$LicaijinMoneyAdapter
 
         // Tagging 1200 here lets the next call recognise and reuse this view.
         return BaseAdapterHelper.get(paramViewGroup.getContext(),
-                paramView, paramViewGroup, R$layout.fin_sdk_licaijin_intro_view)
-                .setTagWithKey(R$id.fin_sdk_view_type, 1200)
+                paramView, paramViewGroup, R.layout.fin_sdk_licaijin_intro_view)
+                .setTagWithKey(R.id.fin_sdk_view_type, 1200)
                 .getConvertView();
     }
 }

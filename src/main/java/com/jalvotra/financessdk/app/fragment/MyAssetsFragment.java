@@ -113,7 +113,7 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
      * or hides the notice; the data is shown only when dataStatus is also true.
      */
     final void requestPositions() {
-        SDKGlobalConfig.getRemoteService().syncUserPositions(new ResponseHandle<UserPositions>(){
+        SDKGlobalConfig.getRemoteService().getUserPositions(new ResponseHandle<UserPositions>(){
 
             @Override
             public void onResult(UserPositions userPositions) {

@@ -3,8 +3,7 @@ package com.jalvotra.financessdk.app.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.BaseAdapterHelper;
 import com.jalvotra.financessdk.widget.FpFundPositionHeadView;
@@ -53,21 +52,21 @@ public class PositionDetailFragment$PositionAdapter extends FpListFragment$FpLis
     @Override
     protected View createEmptyView(View convertView, ViewGroup parent, DisplayItem displayItem) {
         // convertView is ignored, so a fresh empty layout is inflated on every call.
-        return new BaseAdapterHelper(parent.getContext(), parent, R$layout.fin_sdk_position_detail_empty).getConvertView();
+        return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_position_detail_empty).getConvertView();
     }
     
     protected View createDividerView(View convertView, ViewGroup parent) {
         // A recycled view is reused only if it is tagged 1100 under fin_sdk_view_type. Untagged
         // views count as -1 and are dropped, so another layout is never reused as a divider.
         if (convertView != null &&
-                1100 != (convertView.getTag(R$id.fin_sdk_view_type) != null
-                        ? ((Integer) convertView.getTag(R$id.fin_sdk_view_type)).intValue() : -1)) {
+                1100 != (convertView.getTag(R.id.fin_sdk_view_type) != null
+                        ? ((Integer) convertView.getTag(R.id.fin_sdk_view_type)).intValue() : -1)) {
             // not divider view
             convertView = null;
         }
         // The tag is set on every return so the view is recognised the next time it is recycled.
-        return BaseAdapterHelper.get(parent.getContext(), convertView, parent, R$layout.fin_sdk_list_short_divider)
-                .setTagWithKey(R$id.fin_sdk_view_type, 1100)
+        return BaseAdapterHelper.get(parent.getContext(), convertView, parent, R.layout.fin_sdk_list_short_divider)
+                .setTagWithKey(R.id.fin_sdk_view_type, 1100)
                 .getConvertView();
     }
     

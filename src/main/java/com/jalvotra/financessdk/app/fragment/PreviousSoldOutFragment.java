@@ -88,7 +88,7 @@ public class PreviousSoldOutFragment extends BaseFragment {
      */
     void requestTabData(int id) {
         TabResponseHandle handle = new TabResponseHandle(this);
-        SDKGlobalConfig.getRemoteService().requestTypeTab(id, handle);
+        SDKGlobalConfig.getRemoteService().getTypeTab(id, handle);
         addResponseHandle(handle);
     }
 }

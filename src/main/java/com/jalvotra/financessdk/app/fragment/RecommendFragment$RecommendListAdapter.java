@@ -9,11 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.R$color;
-import com.jalvotra.financessdk.R$drawable;
-import com.jalvotra.financessdk.R$id;
-import com.jalvotra.financessdk.R$layout;
-import com.jalvotra.financessdk.R$string;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.BaseAdapterHelper;
 import com.jalvotra.financessdk.utils.GlobalHelper;
@@ -84,8 +80,8 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
     }
 
     private View createIntroView(ViewGroup parent) {
-        introView = new BaseAdapterHelper(parent.getContext(), parent, R$layout.fin_sdk_recommend_intro_layout)
-                .setOnClickListener2(R$id.fin_sdk_more_btn, new View.OnClickListener() {
+        introView = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_intro_layout)
+                .setOnClickListener2(R.id.fin_sdk_more_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         JalvotraFundEnv.getActionRecord().recordAction(50063);
@@ -146,7 +142,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
     }
 
     protected View createCreditView(ViewGroup parent) {
-        View view = new BaseAdapterHelper(parent.getContext(), parent, R$layout.fin_sdk_recommend_credit_view_item).getConvertView();
+        View view = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_credit_view_item).getConvertView();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -159,14 +155,14 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
         });
 
         // 只有新手的时候，需要恢复背景色
-        View creditArea = view.findViewById(R$id.llCreditArea);
+        View creditArea = view.findViewById(R.id.llCreditArea);
         if (null != creditArea) {
             // The clickable list background when onlyCreditItem is set, the plain normal
             // background otherwise.
             if(fragment.onlyCreditItem) {
-                creditArea.setBackgroundResource(R$drawable.fin_sdk_list_click_bg);
+                creditArea.setBackgroundResource(R.drawable.fin_sdk_list_click_bg);
             }else {
-                creditArea.setBackgroundResource(R$color.fin_sdk_normalBack);
+                creditArea.setBackgroundResource(R.color.fin_sdk_normalBack);
             }
         }
 
@@ -184,8 +180,8 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
     }
 
     protected View createSlideView(ViewGroup parent) {
-        View view = new BaseAdapterHelper(parent.getContext(), parent, R$layout.fin_sdk_recommend_intro_bottom_slide)
-                .setOnClickListener2(R$id.fin_sdk_slide_layout, new View.OnClickListener() {
+        View view = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_intro_bottom_slide)
+                .setOnClickListener2(R.id.fin_sdk_slide_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         JalvotraFundEnv.getActionRecord().recordAction(50062);
@@ -226,7 +222,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                                             }
                                         }, 500);
                                         slideExpanded = false;
-                                        slideIcon.setImageResource(R$drawable.fin_sdk_recommend_slide_icon_down_anim);
+                                        slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_down_anim);
                                     } else {
                                         Display display = ((WindowManager) fragment.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                                         // Scrolls down by 40% of the screen height, e.g. 1920 px
@@ -235,7 +231,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                                         fragment.fpListView.smoothScrollBy(height, 800);
                                         slideAnimating = false;
                                         slideExpanded = true;
-                                        slideIcon.setImageResource(R$drawable.fin_sdk_recommend_slide_icon_up);
+                                        slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_up);
                                     }
 
                                     // The down icon is animated; it starts whenever the result is
@@ -254,16 +250,16 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                 }).getConvertView();
 
         // Held in a field so the delayed tap handler updates the icon of the latest slide row.
-        slideIcon = (ImageView) view.findViewById(R$id.fin_sdk_slide_icon);
+        slideIcon = (ImageView) view.findViewById(R.id.fin_sdk_slide_icon);
         // A recreated slide row shows the current expanded state.
         slideIcon.setSelected(slideExpanded);
         if (!slideExpanded) {
-            slideIcon.setImageResource(R$drawable.fin_sdk_recommend_slide_icon_down_anim);
+            slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_down_anim);
             if (slideIcon.getDrawable() instanceof AnimationDrawable) {
                 ((AnimationDrawable) slideIcon.getDrawable()).start();
             }
         } else {
-            slideIcon.setImageResource(R$drawable.fin_sdk_recommend_slide_icon_up);
+            slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_up);
         }
 
         return view;
@@ -271,8 +267,8 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
 
     protected View createSpaceView(View view, ViewGroup parent) {
         // Tags the spacer with its view type under fin_sdk_view_type.
-        return BaseAdapterHelper.get(parent.getContext(), view, parent, R$layout.fin_sdk_newbie_vertical_space)
-                .setTagWithKey(R$id.fin_sdk_view_type, 24000)
+        return BaseAdapterHelper.get(parent.getContext(), view, parent, R.layout.fin_sdk_newbie_vertical_space)
+                .setTagWithKey(R.id.fin_sdk_view_type, 24000)
                 .getConvertView();
     }
 
@@ -287,18 +283,18 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
         String loadMoreString = null;
         switch (classifyType) {
             case 22000:
-                loadMoreString = fragment.getString(R$string.fin_sdk_recommend_load_more_fund);
+                loadMoreString = fragment.getString(R.string.fin_sdk_recommend_load_more_fund);
                 break;
             case 21000:
-                loadMoreString = fragment.getString(R$string.fin_sdk_recommend_load_more_p2p);
+                loadMoreString = fragment.getString(R.string.fin_sdk_recommend_load_more_p2p);
                 break;
         }
 
         // The root view is tagged with the display type, which loadMoreClickListener reads back.
-        return BaseAdapterHelper.get(parent.getContext(), null, parent, R$layout.fin_sdk_recommend_load_more)
-                .setTag2(R$id.fin_sdk_root_view, Integer.valueOf(classifyType))
-                .setOnClickListener2(R$id.fin_sdk_root_view, loadMoreClickListener)
-                .setText2(R$id.fin_sdk_text_view, loadMoreString)
+        return BaseAdapterHelper.get(parent.getContext(), null, parent, R.layout.fin_sdk_recommend_load_more)
+                .setTag2(R.id.fin_sdk_root_view, Integer.valueOf(classifyType))
+                .setOnClickListener2(R.id.fin_sdk_root_view, loadMoreClickListener)
+                .setText2(R.id.fin_sdk_text_view, loadMoreString)
                 .getConvertView();
     }
 

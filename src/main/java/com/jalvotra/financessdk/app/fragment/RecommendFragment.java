@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.R$color;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.event.SignEvent;
 import com.jalvotra.financessdk.utils.GlobalHelper;
@@ -108,7 +108,7 @@ public class RecommendFragment extends BannerFpListFragment {
         super.onSetupListView(listView);
 
         if (listView != null) {
-            listView.setBackgroundResource(R$color.fin_sdk_white);
+            listView.setBackgroundResource(R.color.fin_sdk_white);
         }
 
         // Needs fpListView, so the base setup above must run first.

@@ -27,7 +27,7 @@ public class SdkDataSyncController {
                 model.sourceSystem = 101;
                 // The flag is set only when the remote call reports success, so a failed upload is
                 // tried again on the next call.
-                SDKGlobalConfig.getRemoteService().uploadUserSourceToken(model,new SdkDataSyncController$1(this));
+                SDKGlobalConfig.getRemoteService().saveSourceToken(model,new SdkDataSyncController$1(this));
             }
         }
     }

@@ -31,7 +31,7 @@ class BundleBuilder {
      */
     public EffectiveBundle buildEffectiveBundle(String waxName) {
         IWaxResourceHolder holder =
-                H5OfflineManager.getInstance().getResourcePolicy().getActiveManager().getHolder(waxName);
+                H5OfflineManager.getInstance().getResourcePolicy().getActiveManager().findResourceHolder(waxName);
 
         if (holder == null || !holder.isDownloaded()) {
             return null;

@@ -272,7 +272,7 @@ public class RouterManager implements Response.ErrorListener, Response.Listener 
      */
     private void reloadIfForced(List<H5Bundle> offlineBundles) {
         if (offlineBundles != null) {
-            String url = H5OfflineManager.getInstance().getWebviewInterface().getCurrentUrl();
+            String url = H5OfflineManager.getInstance().getWebviewInterface().getPageUrl();
             H5Bundle bundle = findBundleByUrl(url);
 
             if (bundle != null && bundle.getForceReload()) {
@@ -281,7 +281,7 @@ public class RouterManager implements Response.ErrorListener, Response.Listener 
 
                 if (!effectiveBundle.getShasum().equals(bundle.getShasum())) {
                     TrinityManage.getInstance().getLogger().info(logTag, "强制刷新 URL : " + url);
-                    H5OfflineManager.getInstance().getWebviewInterface().reload(url);
+                    H5OfflineManager.getInstance().getWebviewInterface().reloadPage(url);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanrovan.android.pushsdk.data.PushInfo;
+import com.lanrovan.android.pushsdk.data.PushMessage;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -14,7 +15,6 @@ import org.json.JSONObject;
 
 import unnamed.FinanceUtils2;
 import unnamed.PushController;
-import unnamed.PushMessage;
 import unnamed.SdkHelper;
 import unnamed.StringUtils;
 
@@ -157,7 +157,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             }
             pushMessage = new PushMessage(title, alert, uri, newsId);
         } catch (Exception e) {
-            StringUtils.prepare();
+            StringUtils.touchRuntime();
         }
         return pushMessage;
     }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.lanrovan.lib.common.R$id;
-import com.lanrovan.lib.common.R$layout;
+import com.lanrovan.lib.common.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,15 +36,15 @@ public class ActivitySetDebugUrl extends Activity implements View.OnClickListene
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.layout_set_debug_url);
+        setContentView(R.layout.layout_set_debug_url);
 
         urlInputs = new HashMap();
 
         int width = ((WindowManager)getSystemService("window")).getDefaultDisplay().getWidth();
-        findViewById(R$id.cancel).setOnClickListener(this);
-        findViewById(R$id.enter).setOnClickListener(this);
+        findViewById(R.id.cancel).setOnClickListener(this);
+        findViewById(R.id.enter).setOnClickListener(this);
 
-        LinearLayout content = (LinearLayout)findViewById(R$id.content);
+        LinearLayout content = (LinearLayout)findViewById(R.id.content);
 
         for(Iterator iterator = AppContextHolder.getInstance().getUrls().entrySet().iterator(); iterator.hasNext(); ){
             Map.Entry url = (Map.Entry)iterator.next();
@@ -89,10 +88,10 @@ public class ActivitySetDebugUrl extends Activity implements View.OnClickListene
     @SensorsDataInstrumented
     public void onClick(View view){
         int id = view.getId();
-        if(id == R$id.cancel){
+        if(id == R.id.cancel){
             finish();
         }
-        else if(id == R$id.enter){
+        else if(id == R.id.enter){
             AppContextHolder holder = AppContextHolder.getInstance();
             Map newaUrls = holder.getUrls();
             Map.Entry entry;

@@ -95,13 +95,13 @@ public class Home2Fragment extends BaseFragment implements HomeView {
     @Inject
     HeadNewerIMGPresenter newerImgPresenter;
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.ptr)
     PtrClassicFrameLayoutExt ptr;
-    @BindView
+    @BindView(R.id.oldTitle)
     OldTitleView oldTitle;
-    @BindView
+    @BindView(R.id.newerTitle)
     NewerTitleView newerTitle;
 
     private Home2Controller controller;
@@ -333,7 +333,7 @@ public class Home2Fragment extends BaseFragment implements HomeView {
         // Skyline event below.
         String isNewer = user.getLoggedIn() ? "1" : "0";
         businessMap.put("newer", isNewer);
-        PointSDK.track("HomeEntry", businessMap);
+        PointSDK.trackEvent("HomeEntry", businessMap);
 
         //加入对skyline的埋点
         SkylineHelper.track(

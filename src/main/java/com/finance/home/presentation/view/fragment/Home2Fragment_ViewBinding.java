@@ -32,4 +32,18 @@ public class Home2Fragment_ViewBinding implements Unbinder {
     target.newerTitle = Utils.findRequiredViewAsType(source, R.id.newerTitle, "field 'newerTitle'", NewerTitleView.class);
     target.oldTitle = Utils.findRequiredViewAsType(source, R.id.oldTitle, "field 'oldTitle'", OldTitleView.class);
   }
+
+  @Override
+  public void unbind() {
+    Home2Fragment target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.ptr = null;
+    target.recycler = null;
+    target.newerTitle = null;
+    target.oldTitle = null;
+  }
 }

@@ -53,7 +53,6 @@ import com.finance.home.presentation.view.list.models.title.NewerTitleView;
 import com.finance.home.presentation.view.list.models.title.OldTitleView;
 import com.finance.home.presentation.view.widget.PullToRefreshHeader;
 import com.sdkfinancehome.R;
-import com.sdkfinancehome.R2;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
 import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
 
@@ -102,13 +101,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
      * These stay null until ButterKnife.bind runs in onCreateView; onViewCreated and every view
      * callback depend on them.
      */
-    @BindView(R2.id.ptr)
+    @BindView(R.id.ptr)
     PtrClassicFrameLayoutExt ptr;
-    @BindView(R2.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(R2.id.newerTitle)
+    @BindView(R.id.newerTitle)
     NewerTitleView newerTitle;
-    @BindView(R2.id.oldTitle)
+    @BindView(R.id.oldTitle)
     OldTitleView oldTitle;
 
     private HomeController homeController;
@@ -324,7 +323,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         refreshPresenters();
         Map<String, String> maps = new HashMap<>();
         maps.put("newer", user.getLoggedIn() ? "1" : "0");
-        PointSDK.track("HomeEntry",maps);
+        PointSDK.trackEvent("HomeEntry",maps);
         SkylineHelper.track("finance_wcb_home_enter_page","lc_newer",user.getLoggedIn() ? "1" : "0");
     }
 

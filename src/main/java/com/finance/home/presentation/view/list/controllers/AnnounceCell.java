@@ -53,13 +53,13 @@ public class AnnounceCell extends ControllerDelegate {
                 }
                 if (jumpUrl == null) return;
 
-                WebViewSDK.a(view.getContext(), jumpUrl);
+                WebViewSDK.open(view.getContext(), jumpUrl);
                 Map<String, String> pro = new HashMap<>();
                 // The reported id is the type, the same field that forms the cache key.
                 pro.put("lc_annonce_id", notice.getType() + "");
                 pro.put("lc_annonce_title", notice.getTitle());
                 pro.put("lc_annonce_url", notice.getContent());
-                SkylineHelper.a("finance_wcb_home_notice_click", pro);
+                SkylineHelper.trackEvent("finance_wcb_home_notice_click", pro);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class AnnounceCell extends ControllerDelegate {
                 // Passes false under the key addAnnounce checks, then setData rebuilds the list so
                 // the cell is re-evaluated.
                 CacheManager.b(cacheKey(notice), false);
-                PointSDK.a("client_close_bulletin");
+                PointSDK.trackEvent("client_close_bulletin");
                 AnnounceCell.this.controller.setData();
             }
         };

@@ -49,17 +49,17 @@ public class FundProductCell extends ProductListCell<Classify> {
                 public void onClick(View v) {
                     // The badge field is the click target. The title is reported as the product
                     // code and the status as its type.
-                    WebViewSDK.a(v.getContext(), product.getBadge());
+                    WebViewSDK.open(v.getContext(), product.getBadge());
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("code", product.getTitle());
                     // The status is turned into a string by concatenation.
                     hashMap.put("type", product.getStatus() + "");
-                    PointSDK.a("ShelfProductTabClick", hashMap);
+                    PointSDK.trackEvent("ShelfProductTabClick", hashMap);
 
                     HashMap<String, String> skyMap = new HashMap<>();
                     skyMap.put("lc_product_code", product.getTitle());
                     skyMap.put("lc_product_type", product.getStatus() + "");
-                    SkylineHelper.a("finance_wcb_home_oldfundselect_click", skyMap);
+                    SkylineHelper.trackEvent("finance_wcb_home_oldfundselect_click", skyMap);
                     // The click is tracked after navigation and both event calls.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -98,8 +98,8 @@ public class FundProductCell extends ProductListCell<Classify> {
                         // back.
                         NeutronProviders.a((Activity) parentView.getContext())
                                 .a("nt://financeapp/go-to-fund", (Activity) parentView.getContext(), (INeutronCallBack) null);
-                        PointSDK.a("HomeOldUserFundMoreCell");
-                        SkylineHelper.a("finance_wcb_home_oldfundmore_click");
+                        PointSDK.trackEvent("HomeOldUserFundMoreCell");
+                        SkylineHelper.trackEvent("finance_wcb_home_oldfundmore_click");
                     }
                 });
     }

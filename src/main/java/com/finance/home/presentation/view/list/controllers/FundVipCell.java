@@ -46,10 +46,10 @@ public class FundVipCell extends ProductListCell<Classify> {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    WebViewSDK.a(v.getContext(), product.getBadge());
+                    WebViewSDK.open(v.getContext(), product.getBadge());
                     // The "2003;" prefix matches the count this cell handles.
-                    PointSDK.a("HomeZhuoyueProductCell", "2003;" + product.getTitle());
-                    SkylineHelper.a("finance_wcb_home_zhuoyueproduct_click");
+                    PointSDK.trackEvent("HomeZhuoyueProductCell", "2003;" + product.getTitle());
+                    SkylineHelper.trackEvent("finance_wcb_home_zhuoyueproduct_click");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             }));
@@ -79,12 +79,12 @@ public class FundVipCell extends ProductListCell<Classify> {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        WebViewSDK.a(v.getContext(), products.get(0).getBadge());
+                        WebViewSDK.open(v.getContext(), products.get(0).getBadge());
                         // Navigation always happens, but events are sent only for a non-null
                         // title, unlike the single rows, which always send.
                         if (products.get(0).getTitle() != null) {
-                            PointSDK.a("HomeZhuoyueProductCell", "2003;" + products.get(0).getTitle());
-                            SkylineHelper.a("finance_wcb_home_zhuoyueproduct_click");
+                            PointSDK.trackEvent("HomeZhuoyueProductCell", "2003;" + products.get(0).getTitle());
+                            SkylineHelper.trackEvent("finance_wcb_home_zhuoyueproduct_click");
                         }
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -94,10 +94,10 @@ public class FundVipCell extends ProductListCell<Classify> {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        WebViewSDK.a(v.getContext(), products.get(1).getBadge());
+                        WebViewSDK.open(v.getContext(), products.get(1).getBadge());
                         if (products.get(1).getTitle() != null) {
-                            PointSDK.a("HomeZhuoyueProductCell", "2003;" + products.get(1).getTitle());
-                            SkylineHelper.a("finance_wcb_home_zhuoyueproduct_click");
+                            PointSDK.trackEvent("HomeZhuoyueProductCell", "2003;" + products.get(1).getTitle());
+                            SkylineHelper.trackEvent("finance_wcb_home_zhuoyueproduct_click");
                         }
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -119,9 +119,9 @@ public class FundVipCell extends ProductListCell<Classify> {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        WebViewSDK.a(v.getContext(), item.getUrl());
-                        PointSDK.a("HomeKnowZhuoyueCell");
-                        SkylineHelper.a("finance_wcb_home_knowzhuoyue_click");
+                        WebViewSDK.open(v.getContext(), item.getUrl());
+                        PointSDK.trackEvent("HomeKnowZhuoyueCell");
+                        SkylineHelper.trackEvent("finance_wcb_home_knowzhuoyue_click");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

@@ -49,12 +49,12 @@ public class HeadLineCell extends ControllerDelegate {
                             // built from them one to one in the same order.
                             if (headers == null || headers.isEmpty()) return;
                             String jumpUrl = headers.get(position).getUrl();
-                            WebViewSDK.a(textView.getContext(), jumpUrl);
+                            WebViewSDK.open(textView.getContext(), jumpUrl);
                             Map<String, String> map = new HashMap<>();
                             map.put("ThreadUrl", jumpUrl);
                             // The position is reported zero-based, as a string.
                             map.put("ThreadposId", String.valueOf(position));
-                            PointSDK.a("client_recommend_headline_click", map);
+                            PointSDK.trackEvent("client_recommend_headline_click", map);
                         }
                     });
 

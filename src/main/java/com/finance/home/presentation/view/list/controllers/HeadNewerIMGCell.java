@@ -48,8 +48,8 @@ public class HeadNewerIMGCell extends ControllerDelegate {
                 if (!TextUtils.isEmpty(user.getData().getJumpUrl())) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("home_head_jump_url", user.getData().getJumpUrl());
-                    SkylineHelper.a(user.getData().getText(), map);
-                    WebViewSDK.a(v.getContext(), user.getData().getJumpUrl());
+                    SkylineHelper.trackEvent(user.getData().getText(), map);
+                    WebViewSDK.open(v.getContext(), user.getData().getJumpUrl());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -37,9 +37,9 @@ public class MemberEntranceCell extends ControllerDelegate {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebViewSDK.a(v.getContext(), entrance.getUrl());
-                PointSDK.a("HomeOldMemberCenterClick");
-                SkylineHelper.a("finance_wcb_home_oldmembercenter_click");
+                WebViewSDK.open(v.getContext(), entrance.getUrl());
+                PointSDK.trackEvent("HomeOldMemberCenterClick");
+                SkylineHelper.trackEvent("finance_wcb_home_oldmembercenter_click");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -92,8 +92,8 @@ public class NewerP2PProductCell extends ProductListCell {
                             NeutronProviders.a((Activity) v.getContext())
                                     .a("nt://financeapp/go-to-shelf", (Activity) v.getContext(), (INeutronCallBack) null);
                         }
-                        PointSDK.a("HomeNewerSeeMoreCell");
-                        SkylineHelper.a("finance_wcb_home_newercheckmore_click");
+                        PointSDK.trackEvent("HomeNewerSeeMoreCell");
+                        SkylineHelper.trackEvent("finance_wcb_home_newercheckmore_click");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -115,19 +115,19 @@ public class NewerP2PProductCell extends ProductListCell {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebViewSDK.a(v.getContext(), product.getBadge());
+                WebViewSDK.open(v.getContext(), product.getBadge());
                 Map<String,String> map = new HashMap<>();
                 map.put("code", product.getTitle());
                 // Concatenation turns the status into text because the event maps hold strings
                 // only.
                 map.put("type", "" + product.getStatus());
-                PointSDK.a("ShelfProductTabClick",map);
+                PointSDK.trackEvent("ShelfProductTabClick",map);
                 HashMap<String, String> param = new HashMap<>();
                 param.put("lc_product_code", product.getTitle());
                 param.put("lc_product_type", "" + product.getStatus());
                 param.put("lc_source_id", "NewHome");
-                PointSDK.a("HomeNewerRecommendCell", param);
-                SkylineHelper.a("finance_wcb_home_newerrecommend_click",param);
+                PointSDK.trackEvent("HomeNewerRecommendCell", param);
+                SkylineHelper.trackEvent("finance_wcb_home_newerrecommend_click",param);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };

@@ -47,14 +47,14 @@ public class NewerWelfareCell extends ControllerDelegate {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            PointSDK.a("HomeNewerWelfareCell", String.valueOf(NewerWelfareCell.this.marketInfo.getTimestamp()));
+                            PointSDK.onEvent("HomeNewerWelfareCell", String.valueOf(NewerWelfareCell.this.marketInfo.getTimestamp()));
                             HashMap<String,String> data = new HashMap<>();
                             data.put("lc_banner_id",String.valueOf(NewerWelfareCell.this.marketInfo.getTimestamp()));
                             data.put("lc_name",NewerWelfareCell.this.marketInfo.getSubtitle());
                             data.put("lc_banner_url",NewerWelfareCell.this.marketInfo.getTitle());
                             data.put("lc_jump_url",NewerWelfareCell.this.marketInfo.getContent());
-                            SkylineHelper.a("finance_wcb_home_newerwelfare_click",data);
-                            WebViewSDK.a(v.getContext(), NewerWelfareCell.this.marketInfo.getContent());
+                            SkylineHelper.trackEvent("finance_wcb_home_newerwelfare_click",data);
+                            WebViewSDK.open(v.getContext(), NewerWelfareCell.this.marketInfo.getContent());
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });

@@ -151,7 +151,7 @@ public class HomeMarketConvenientBanner <T>extends RatioLayout {
      * 设置指示器
      */
     public HomeMarketConvenientBanner setPointDrawables(int[] pageIndicatorId) {
-        int padding = DimenUtils.a(getContext(), 4.0F);
+        int padding = DimenUtils.dp2px(getContext(), 4.0F);
         //移除所有view
         pointContainer.removeAllViews();
         //清除集合中的view

@@ -60,7 +60,7 @@ public class BBSTipsTypeScrollView extends HorizontalScrollView {
             return;
         }
         // When the view has no window, it jumps straight to the target instead of animating.
-        if (getWindowToken() == null || !ViewCompat.E(this)) {
+        if (getWindowToken() == null || !ViewCompat.isLaidOut(this)) {
             setScrollPosition(position, 0f);
             return;
         }

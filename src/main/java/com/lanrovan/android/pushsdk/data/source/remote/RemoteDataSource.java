@@ -34,7 +34,7 @@ public class RemoteDataSource {
      * Every request resolves against PRODUCTION_PATH.
      */
     private String getHttpPath(String path) {
-        StringUtils.prepare();
+        StringUtils.touchRuntime();
         return StringUtils.concat(PRODUCTION_PATH, path);
     }
 

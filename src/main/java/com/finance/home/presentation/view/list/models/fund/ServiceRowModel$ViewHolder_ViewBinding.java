@@ -21,8 +21,8 @@ public class ServiceRowModel$ViewHolder_ViewBinding implements Unbinder {
   public ServiceRowModel$ViewHolder_ViewBinding(ServiceRowModel.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv1 = Utils.a(source, R.id.iv_1, "field 'iv1'", SquareImageView.class);
-    target.iv2 = Utils.a(source, R.id.iv_2, "field 'iv2'", SquareImageView.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", SquareImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", SquareImageView.class);
 
   }
 

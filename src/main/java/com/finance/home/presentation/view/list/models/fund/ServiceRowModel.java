@@ -50,9 +50,9 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
 		public void onClick(View v)
 		{
             String targetUrl = String.valueOf(v.getTag(R.id.url));
-            PointSDK.a("HomeOldUserFundServiceCell","2002;" +targetUrl);
-            WebViewSDK.a(v.getContext(),targetUrl);
-			SkylineHelper.a("finance_wcb_home_oldfundservice_click");
+            PointSDK.trackEvent("HomeOldUserFundServiceCell","2002;" +targetUrl);
+            WebViewSDK.open(v.getContext(),targetUrl);
+			SkylineHelper.trackEvent("finance_wcb_home_oldfundservice_click");
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 		}
 	};

@@ -22,10 +22,10 @@ public class NewerTitleView_ViewBinding implements Unbinder {
   public NewerTitleView_ViewBinding(NewerTitleView target, View source) {
     this.target = target;
 
-    target.title = Utils.a(source, R.id.tvTitle, "field 'title'");
-    target.ivIconLabelMessage = Utils.a(source, R.id.ivIconLabelMessage, "field 'ivIconLabelMessage'", ImageView.class);
-    target.rlMessage = Utils.a(source, R.id.rlMessage, "field 'rlMessage'", RelativeLayout.class);
-    target.ivIconMessage = Utils.a(source, R.id.ivIconMessage, "field 'ivIconMessage'", ImageView.class);
+    target.title = Utils.findRequiredView(source, R.id.tvTitle, "field 'title'");
+    target.ivIconLabelMessage = Utils.findRequiredViewAsType(source, R.id.ivIconLabelMessage, "field 'ivIconLabelMessage'", ImageView.class);
+    target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rlMessage, "field 'rlMessage'", RelativeLayout.class);
+    target.ivIconMessage = Utils.findRequiredViewAsType(source, R.id.ivIconMessage, "field 'ivIconMessage'", ImageView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class OldTitleView_ViewBinding implements Unbinder {
   public OldTitleView_ViewBinding(OldTitleView target, View source) {
     this.target = target;
 
-    target.ivIconLabelMessage = Utils.a(source, R.id.ivIconLabelMessage, "field 'ivIconLabelMessage'", ImageView.class);
-    target.rlMessage = Utils.a(source, R.id.rlMessage, "field 'rlMessage'", RelativeLayout.class);
+    target.ivIconLabelMessage = Utils.findRequiredViewAsType(source, R.id.ivIconLabelMessage, "field 'ivIconLabelMessage'", ImageView.class);
+    target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rlMessage, "field 'rlMessage'", RelativeLayout.class);
   }
 
   @Override

@@ -58,7 +58,7 @@ public class BBSTipsTypeScrollView extends HorizontalScrollView {
     if (position == -1) {
       return;
     }
-    final boolean lidle = getWindowToken() == null || !ViewCompat.E(this);
+    final boolean lidle = getWindowToken() == null || !ViewCompat.isLaidOut(this);
     // When this check holds, the view jumps straight to the position with no animation.
     if (lidle) {
       setScrollPosition(position, 0);
