@@ -84,7 +84,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         synchronized (FinanceUtils.class) {
         }
         FinanceUtils.flagHolder.logEvent("AccountSettingsTreasureClick");
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_accountsetting_treasure_click", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_accountsetting_treasure_click", false);
         // Tracking happens here because onClick returns straight after calling this helper.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -111,7 +111,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         synchronized (FinanceUtils.class) {
         }
         FinanceUtils.flagHolder.logEvent("AccountSettingsLogOutClick");
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_accountsetting_logout_click", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_accountsetting_logout_click", false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -130,7 +130,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 synchronized (FinanceUtils.class) {
                 }
                 FinanceUtils.flagHolder.logEvent("AccountSettingsPortraitClick");
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_accountsetting_portrait_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_accountsetting_portrait_click", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -41,9 +41,9 @@ public abstract class AccountUtils {
         String key = AppUtils2.getGestureLockKeyPrefix();
         // Gesture lock settings are stored under a shared prefix. The prefix itself is emptied,
         // suffix "8" is reset to "0" and suffix "7" is emptied.
-        FinanceUtils2.putCacheString(key, "");
-        FinanceUtils2.putCacheString(AppUtils2.getGestureLockKeyPrefix().concat("8"), "0");
-        FinanceUtils2.putCacheString(AppUtils2.getGestureLockKeyPrefix().concat("7"), "");
+        EmptyRunnable.putCacheString(key, "");
+        EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix().concat("8"), "0");
+        EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix().concat("7"), "");
 
         FinanceUtils.debugEnabled = false;
         FinanceUtils.statusBarDarkFlag = false;

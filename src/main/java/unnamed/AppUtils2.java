@@ -114,11 +114,11 @@ public abstract class AppUtils2 {
      * Returns "0" when nothing is stored under that index.
      */
     public static String getStoredGestureKey(int index) {
-        return FinanceUtils2.getCacheString(getGestureLockKeyPrefix() + index, "0");
+        return EmptyRunnable.getCacheString(getGestureLockKeyPrefix() + index, "0");
     }
 
     public static void saveGestureValue(int index, String value) {
-        FinanceUtils2.putCacheString(getGestureLockKeyPrefix() + index, value);
+        EmptyRunnable.putCacheString(getGestureLockKeyPrefix() + index, value);
     }
 
     /**
@@ -191,7 +191,7 @@ public abstract class AppUtils2 {
                 e.printStackTrace();
             }
         }
-        FinanceUtils2.trackEvent(eventName, jsonObject, false);
+        EmptyRunnable.trackEvent(eventName, jsonObject, false);
     }
 
     /**
@@ -213,7 +213,7 @@ public abstract class AppUtils2 {
                 e.printStackTrace();
             }
         }
-        FinanceUtils2.trackEvent(eventName, jsonObject, false);
+        EmptyRunnable.trackEvent(eventName, jsonObject, false);
     }
 
     /**
@@ -228,7 +228,7 @@ public abstract class AppUtils2 {
                 e.printStackTrace();
             }
         }
-        FinanceUtils2.trackEvent(eventName, jsonObject, false);
+        EmptyRunnable.trackEvent(eventName, jsonObject, false);
     }
 
     /**

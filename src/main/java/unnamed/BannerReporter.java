@@ -16,7 +16,7 @@ public abstract class BannerReporter {
      */
     public static void track(String str, Object obj) {
         try {
-            FinanceUtils2.trackEvent(str, new JSONObject(gson.toJson(obj)), false);
+            EmptyRunnable.trackEvent(str, new JSONObject(gson.toJson(obj)), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

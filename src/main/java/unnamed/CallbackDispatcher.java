@@ -296,7 +296,7 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
                         Activity permissionActivity = ((WacWebViewFragment) state.host.getHost()).getHostActivity();
                         PermissionUtils$Permission[] permissions = new Gson()
                                 .fromJson(jsonArray.toString(), PermissionUtils$Permission[].class);
-                        FinanceUtils2.requestPermissionList(permissionActivity,
+                        EmptyRunnable.requestPermissionList(permissionActivity,
                                 ListUtils.listOf(Arrays.copyOf(permissions, permissions.length)),
                                 new SwitchHolder(permissionHandler, callback));
                     }

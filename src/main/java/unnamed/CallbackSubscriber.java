@@ -58,7 +58,7 @@ public final class CallbackSubscriber extends ModeSaver {
                 IndexCallback co = (IndexCallback)this.listener;
                 // Permissions are requested only once the emitted Boolean is true.
                 if (granted) {
-                    FinanceUtils2.requestPermissions((Activity)this.callback, (ArrayList)this.data, co);
+                    EmptyRunnable.requestPermissions((Activity)this.callback, (ArrayList)this.data, co);
                 } else {
                     co.onResult(2);
                 }

@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
                     .setNegativeButton(act.getString(2131821294), null).build().show(act.activity, "dialog");
             synchronized (FinanceUtils.class) {}
             FinanceUtils.flagHolder.onEvent("BindMobileSpeechVerificationClick");
-            FinanceUtils2.trackEventWithDefaults("finance_wcb_bindmobile_verificationspeech_click", false);
+            EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_verificationspeech_click", false);
         }
 
         // The click is auto-tracked on every path, whether or not the phone number is valid.
@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
                     act.requestVerifyCode(null, null, false, false);
                     synchronized (FinanceUtils.class) {}
                     FinanceUtils.flagHolder.onEvent("BindMobileVerificationCodeClick");
-                    FinanceUtils2.trackEventWithDefaults("finance_wcb_bindmobile_verificationcode_click", false);
+                    EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_verificationcode_click", false);
                 }
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -56,7 +56,7 @@ public final class CloseAdClickListener implements View.OnClickListener {
                     adapterHolder.adapter.removeItem(announcePosition);
                     // Stores false under the per-announcement key built in the constructor, for
                     // example "announceId42".
-                    FinanceUtils2.putCacheBoolean(announceKey, false);
+                    EmptyRunnable.putCacheBoolean(announceKey, false);
                     ApiFactory2.logEvent("client_close_bulletin");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -68,7 +68,7 @@ public final class CloseAdClickListener implements View.OnClickListener {
 
                 // A null or empty eventKey skips tracking.
                 if (!TextUtils.isEmpty(eventKey)) {
-                    FinanceUtils2.trackEventWithDefaults(eventKey, false);
+                    EmptyRunnable.trackEventWithDefaults(eventKey, false);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

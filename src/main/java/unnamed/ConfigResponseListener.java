@@ -17,15 +17,15 @@ public final class ConfigResponseListener implements Response.Listener {
         LoginState state = LoginState.instance;
         WacUserInfo account = state.userInfo;
         String email = response.email;
-        account.email = FinanceUtils2.toNonNullString(email);
+        account.email = EmptyRunnable.toNonNullString(email);
         account.saveAsync();
 
         account = state.userInfo;
         String mobNum = response.mobNum;
-        account.mobNum = FinanceUtils2.toNonNullString(mobNum);
+        account.mobNum = EmptyRunnable.toNonNullString(mobNum);
         account.saveAsync();
 
-        account.nickname = FinanceUtils2.toNonNullString(response.nickname);
+        account.nickname = EmptyRunnable.toNonNullString(response.nickname);
         account.saveAsync();
 
         // A bound flag holds only when the matching address is also non-empty.

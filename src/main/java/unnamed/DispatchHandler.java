@@ -185,7 +185,7 @@ public final class DispatchHandler implements JsCallHandler, Function2, ItemCons
                             flags.getClass();
                             float f = 1.2f;
                             flags.scaleFactor = enlarged ? 1.2f : 1.0f;
-                            SharedPreferences cachePreferences = FinanceUtils2.getCachePreferences();
+                            SharedPreferences cachePreferences = EmptyRunnable.getCachePreferences();
                             if (cachePreferences != null) {
                                 if (!enlarged) {
                                     f = 1.0f;

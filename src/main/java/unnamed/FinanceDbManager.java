@@ -95,7 +95,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
                     if (e.getMessage() != null) {
                         e.getMessage();
                     }
-                    boolean debugMode = FinanceUtils2.debugMode;
+                    boolean debugMode = EmptyRunnable.debugMode;
                     dir = null;
                 }
             }
@@ -221,7 +221,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
 
             success = true;
         } catch (Exception e) {
-            boolean debugMode = FinanceUtils2.debugMode;
+            boolean debugMode = EmptyRunnable.debugMode;
         } finally {
             try {
                 if (fos != null) {
@@ -290,7 +290,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
             try {
                 this.resource = SQLiteDatabase.openDatabase(getDbPath(), null, 16);
             } catch (Exception e) {
-                boolean debugMode = FinanceUtils2.debugMode;
+                boolean debugMode = EmptyRunnable.debugMode;
             }
         }
 

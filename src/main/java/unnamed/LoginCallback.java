@@ -55,13 +55,13 @@ public final class LoginCallback implements ResultCallback {
                     // failure with a null message.
                     boolean equals = "success".equals(json.getString("status"));
                     // The previous account name is stored whether or not the switch succeeded.
-                    FinanceUtils2.putCacheString("finance_previous_account", accountName);
+                    EmptyRunnable.putCacheString("finance_previous_account", accountName);
                     if (equals) {
                         // "sms" or "pwd"; when neither applies, the stored account type is left
                         // unchanged.
                         String accountType = userAccount.isSmsLogin() ? "sms" : userAccount.isUserNameLogin() ? "pwd" : "";
                         if (!TextUtils.isEmpty(accountType)) {
-                            FinanceUtils2.putCacheString("finance_previous_account_type", accountType);
+                            EmptyRunnable.putCacheString("finance_previous_account_type", accountType);
                         }
                         LoginType loginType = LoginType.fromCode(LoginState.instance.account.loginType);
                         accountSwitchAdapter.getClass();
@@ -69,7 +69,7 @@ public final class LoginCallback implements ResultCallback {
                         GestureSession.instance.active = false;
                         FinanceUtils.debugEnabled = true;
                         FinanceUtils.statusBarDarkFlag = "1".equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
-                        FinanceUtils2.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
+                        EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
                         UserAccountCache.INSTANCE.accountList.addOrRefresh(UserAccount.createByCurrentUser(accountName));
                         AccountSwitchAct accountSwitchAct = (AccountSwitchAct) accountSwitchAdapter.view;
                         // Created on first use and kept on the activity.
@@ -103,8 +103,8 @@ public final class LoginCallback implements ResultCallback {
                     // Only these four statuses are handled; any other status returns with no toast
                     // and no tracking event.
                     if ("success".equals(string)) {
-                        FinanceUtils2.putCacheString("finance_previous_account", this.accountName);
-                        FinanceUtils2.putCacheString("finance_previous_account_type", "sms");
+                        EmptyRunnable.putCacheString("finance_previous_account", this.accountName);
+                        EmptyRunnable.putCacheString("finance_previous_account_type", "sms");
                         LoginType loginType = LoginType.fromCode(LoginState.instance.account.loginType);
                         universalLoginActivity.onLoginResult(loginType, false, (String) this.extra);
                         HashMap params = new HashMap();

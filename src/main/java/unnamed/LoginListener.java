@@ -62,8 +62,8 @@ public final class LoginListener implements Response.Listener {
                 int captchaCountdownSeconds = UniversalLoginActivity.captchaCountdownSeconds;
                 // The mobile number is remembered as the previous account, with "pwd" recording
                 // that a password was used.
-                FinanceUtils2.putCacheString("finance_previous_account", mobNum);
-                FinanceUtils2.putCacheString("finance_previous_account_type", "pwd");
+                EmptyRunnable.putCacheString("finance_previous_account", mobNum);
+                EmptyRunnable.putCacheString("finance_previous_account_type", "pwd");
                 synchronized (FinanceUtils.class) {
                 }
                 // Result "1" is logged here on success; "0" is logged on the failure path.

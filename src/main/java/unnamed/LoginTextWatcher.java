@@ -31,7 +31,7 @@ public final class LoginTextWatcher extends BaseTextWatcher {
                 // spaces count.
                 final boolean canLogin = activity.accountInput.getText().length() > 0 && charSequence.length() > 0;
                 activity.loginButton.setEnabled(canLogin);
-                final String passwordText = FinanceUtils2.toTrimmedString(charSequence);
+                final String passwordText = EmptyRunnable.toTrimmedString(charSequence);
                 int visibility;
                 // The trimmed text decides visibility, so whitespace-only input shows no clear
                 // button. INVISIBLE keeps the button's layout space.
@@ -46,7 +46,7 @@ public final class LoginTextWatcher extends BaseTextWatcher {
             case 0:
                 final boolean canLoginWithAccount = activity.pwdInput.getText().length() > 0 && charSequence.length() > 0;
                 activity.loginButton.setEnabled(canLoginWithAccount);
-                final String trimmedString = FinanceUtils2.toTrimmedString(charSequence);
+                final String trimmedString = EmptyRunnable.toTrimmedString(charSequence);
                 // The account clear button also stays hidden while hasSavedAccount() is true.
                 final boolean showClearAccount = !TextUtils.isEmpty(trimmedString) && !LrLoginActivity.hasSavedAccount();
                 int visibility2;

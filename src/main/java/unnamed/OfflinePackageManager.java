@@ -377,9 +377,9 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
         List offlinePackageList;
 
         try {
-            String rootPath = FinanceUtils2.getH5RootPath();
+            String rootPath = EmptyRunnable.getH5RootPath();
             String offlineInfoPath = rootPath + "/offline-info.json";
-            String offlineInfo = FinanceUtils2.readFileToString(offlineInfoPath);
+            String offlineInfo = EmptyRunnable.readFileToString(offlineInfoPath);
             offlinePackageList = parseOfflinePackages(offlineInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -354,7 +354,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                     } else {
                         stream = new BufferedInputStream(new FileInputStream(configPath));
                     }
-                    String content = FinanceUtils2.readString(stream);
+                    String content = EmptyRunnable.readString(stream);
                     config = new JSONObject(content);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -435,7 +435,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
             client.executor.execute(task);
             (this.bundles = OfflinePackageManager.parseBundles(body)).toString();
             byte[] bytes = body.getBytes();
-            FileUtils.writeBytes(FinanceUtils2.getOfflineDir() + "/offline-info.json", bytes);
+            FileUtils.writeBytes(EmptyRunnable.getOfflineDir() + "/offline-info.json", bytes);
             downloadUpdates(this.bundles);
             reloadIfStale(this.bundles);
             return;

@@ -218,8 +218,8 @@ public final class ResponseCallback6 implements ResultCallback {
                     
                     if ("success".equals(status)) {
                         int accountType = UniversalLoginActivity.captchaCountdownSeconds;
-                        FinanceUtils2.putCacheString("finance_previous_account", username);
-                        FinanceUtils2.putCacheString("finance_previous_account_type", "pwd");
+                        EmptyRunnable.putCacheString("finance_previous_account", username);
+                        EmptyRunnable.putCacheString("finance_previous_account_type", "pwd");
                         
                         LoginState state = LoginState.FeatureToggle.instance;
                         activity.onLoginResult(LoginType.fromCode(state.loginTypeCode), false, username);

@@ -373,7 +373,7 @@ public abstract class SdkHelper {
     public static final EmptySubscription emptySentinel = new EmptySubscription(1);
 
     public static void markNetAgreed() {
-        FinanceUtils2.putCacheBoolean("IS_AGREE_USE_NET", true);
+        EmptyRunnable.putCacheBoolean("IS_AGREE_USE_NET", true);
     }
 
     public static void initPreferences(Context context) {

@@ -53,7 +53,7 @@ public final class SeekBarTintHelper extends ServiceHub {
             // The callback lets the drawable request redraws, and the copied state matches pressed
             // or focused state at once.
             drawable.setCallback(appCompatSeekBar);
-            FinanceUtils2.setDrawableLayoutDirection(drawable, ViewTintUtils.getTintList(appCompatSeekBar));
+            EmptyRunnable.setDrawableLayoutDirection(drawable, ViewTintUtils.getTintList(appCompatSeekBar));
             if (drawable.isStateful()) {
                 drawable.setState(appCompatSeekBar.getDrawableState());
             }
@@ -86,13 +86,13 @@ public final class SeekBarTintHelper extends ServiceHub {
                 // tinted. The wrapper replaces the field.
                 Drawable mutate = drawable.mutate();
                 this.tickMarkDrawable = mutate;
-                Drawable wrapDrawable = FinanceUtils2.wrapDrawable(mutate);
+                Drawable wrapDrawable = EmptyRunnable.wrapDrawable(mutate);
                 this.tickMarkDrawable = wrapDrawable;
                 if (this.hasTintList) {
-                    FinanceUtils2.setDrawableTintList(wrapDrawable, this.tickMarkTintList);
+                    EmptyRunnable.setDrawableTintList(wrapDrawable, this.tickMarkTintList);
                 }
                 if (this.hasTintMode) {
-                    FinanceUtils2.setDrawableTintMode(this.tickMarkDrawable, this.tickMarkTintMode);
+                    EmptyRunnable.setDrawableTintMode(this.tickMarkDrawable, this.tickMarkTintMode);
                 }
                 if (this.tickMarkDrawable.isStateful()) {
                     this.tickMarkDrawable.setState(this.seekBar.getDrawableState());

@@ -705,7 +705,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         AgreementRequestCache.version = valueOf;
         AgreementRequestCache.agreementPlatform = agreementPlatform;
         AgreementRequestCache.request(FinanceUtils.baseUrl.concat("/finance/akita/api/save-agreement-trace"), ProtocolAgreementBean.class, 3).subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).subscribe(new AgreementTraceSubscriber(0));
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_index_agreepolicy_click", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_index_agreepolicy_click", false);
     }
 
     public final DetectResult detectCard(byte[] bArr, int i, int i2, Rect rect) {

@@ -29,7 +29,7 @@ public final class SingleValueSubscriber extends Subscriber2 {
      */
     public SingleValueSubscriber(Callback subscriber, Callback channel) {
         kind = 1;
-        DataHolder cleaner = FinanceUtils2.dataHolder;
+        DataHolder cleaner = EmptyRunnable.dataHolder;
         this.target = subscriber;
         this.value = channel;
         this.state = cleaner;

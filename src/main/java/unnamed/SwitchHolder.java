@@ -296,7 +296,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
                 }
                 AppState.quit();
                 universalLoginActivity.finish();
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_guide_rejectpolicy_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_guide_rejectpolicy_click", false);
                 return;
         }
     }
@@ -465,7 +465,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         switch (this.kind) {
             case 12:
                 GuideActivity guideActivity = (GuideActivity) this.payload;
-                FinanceUtils2.putBoolean("is_guide_showed", true);
+                EmptyRunnable.putBoolean("is_guide_showed", true);
                 Intent intent = new Intent(guideActivity, PermissionActivity.class);
                 intent.putExtra("from", "GuideScreen");
                 guideActivity.startActivity(intent);
@@ -476,7 +476,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
                 SdkInitHelperNew.initBusinessSdk(((UniversalLoginActivity) this.payload).activity.getApplicationContext());
                 SdkInitHelperNew.initOnSplashPage();
                 SdkInitHelperNew.initOnMainPage();
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_guide_agreepolicy_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_guide_agreepolicy_click", false);
                 return;
         }
     }
@@ -593,12 +593,12 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     public String getConfigValue(String str) {
-        String resolveWaxName = FinanceUtils2.resolveWaxName(str);
+        String resolveWaxName = EmptyRunnable.resolveWaxName(str);
         HashMap hashMap = (HashMap) this.payload;
         String str2 = (String) hashMap.get(resolveWaxName);
         // "APP" is a single level of redirection. With the app name "demo" and an entry "demo" ->
         // "v", the result is "v". If that entry is also "APP", then "APP" itself is returned.
-        return "APP".equals(str2) ? (String) hashMap.get(FinanceUtils2.getAppName()) : str2;
+        return "APP".equals(str2) ? (String) hashMap.get(EmptyRunnable.getAppName()) : str2;
     }
 
     public LockedCounter obtainPooled() {

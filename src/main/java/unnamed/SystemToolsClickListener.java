@@ -66,7 +66,7 @@ public final class SystemToolsClickListener implements View.OnClickListener {
                 break;
             case 3:
                 systemToolsActivity.clearWebData();
-                FinanceUtils2.getCachePreferences().edit().clear().apply();
+                EmptyRunnable.getCachePreferences().edit().clear().apply();
                 UserAccountCache.INSTANCE.accountList.clear();
                 AccountUtils.logout();
                 ToastUtils.showShort("清除应用缓存成功", new Object[0]);

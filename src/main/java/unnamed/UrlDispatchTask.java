@@ -190,7 +190,7 @@ public final class UrlDispatchTask extends MediaManager {
         } else {
             // With no route, checkAccess decides: -1 means not handled, and any other result
             // counts as handled.
-            int interptResult = FinanceUtils2.checkAccess(activity, uri.toString(), null);
+            int interptResult = EmptyRunnable.checkAccess(activity, uri.toString(), null);
             return interptResult == -1 ? false : true;
         }
         return true;

@@ -73,18 +73,18 @@ public final class UrlRouter implements UrlHandler {
                 }
                 String scheme = uri.getScheme();
                 String authority = uri.getHost();
-                if (FinanceUtils2.isSameIgnoreCase("lanrovan", "login", scheme, authority)) {
+                if (EmptyRunnable.isSameIgnoreCase("lanrovan", "login", scheme, authority)) {
                     AbstractSubscriber2.startLogin(new CallbackDispatcher(context, 23), context);
-                } else if (FinanceUtils2.isSameIgnoreCase("lanrovan", "bbs.home", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("lanrovan", "bbs.home", scheme, authority)) {
                     if (context instanceof Activity) {
                         final Activity activity = (Activity) context;
                         ToastUtils2.forActivity(activity).open(activity, "nt://sdk-bbs2/homepage?showBackButton=1", null);
                     }
-                } else if (FinanceUtils2.isSameIgnoreCase("lanrovan", "tradehistory", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("lanrovan", "tradehistory", scheme, authority)) {
                     context.startActivity(new Intent(context, TransactionRecordActivity.class));
-                } else if (FinanceUtils2.isSameIgnoreCase("wacaifinance", "tradehistory", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "tradehistory", scheme, authority)) {
                     context.startActivity(new Intent(context, TransactionRecordActivity.class));
-                } else if (FinanceUtils2.isSameIgnoreCase("wacaifinance", "assets", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "assets", scheme, authority)) {
                     // Outside an Activity a new task is required. CLEAR_TOP with SINGLE_TOP reuses
                     // an existing MainActivity instance, which receives push_to_key=asset.
                     Intent intent = new Intent(context, MainActivity.class);
@@ -95,15 +95,15 @@ public final class UrlRouter implements UrlHandler {
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("push_to_key", "asset");
                     context.startActivity(intent);
-                } else if (FinanceUtils2.isSameIgnoreCase("wacaifinance", "fundlist", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "fundlist", scheme, authority)) {
                     AbstractSubscriber2.startMarketActivity(context, 2);
-                } else if (FinanceUtils2.isSameIgnoreCase("wacaifinance", "p2plist", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "p2plist", scheme, authority)) {
                     AbstractSubscriber2.startMarketActivity(context, 1);
-                } else if (FinanceUtils2.isSameIgnoreCase("get", "money_color_config", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("get", "money_color_config", scheme, authority)) {
                     // This route returns a SwitchHolder holding false instead of the usual result.
                     return new SwitchHolder(Boolean.FALSE);
-                } else if (FinanceUtils2.isSameIgnoreCase("lanrovan", "share", scheme, authority)
-                        || FinanceUtils2.isSameIgnoreCase("wacaimsupermarket", "share", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("lanrovan", "share", scheme, authority)
+                        || EmptyRunnable.isSameIgnoreCase("wacaimsupermarket", "share", scheme, authority)) {
 
                     if (context instanceof Activity) {
                         Activity activity = (Activity) context;
@@ -221,7 +221,7 @@ public final class UrlRouter implements UrlHandler {
                             ToastUtils2.forActivity(activity).open(activity, shareUrl, new PayResultCallback(activity, 1));
                         }
                     }
-                } else if (FinanceUtils2.isSameIgnoreCase("wacaifinance", "home", scheme, authority)) {
+                } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "home", scheme, authority)) {
                     Dialogs.openHome(context, uri);
                 } else {
                     // Any other URL goes to the generic dispatcher. A failed Activity cast is

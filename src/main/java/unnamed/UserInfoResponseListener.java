@@ -27,14 +27,14 @@ public final class UserInfoResponseListener implements Response.Listener {
         String email = source.email;
         userInfo.getClass();
         // Null fields are stored as non-null strings.
-        userInfo.email = FinanceUtils2.toNonNullString(email);
+        userInfo.email = EmptyRunnable.toNonNullString(email);
         userInfo.saveAsync();
         WacUserInfo userInfo2 = state.userInfo;
         String mobNum = source.mobNum;
         userInfo2.getClass();
-        userInfo2.mobNum = FinanceUtils2.toNonNullString(mobNum);
+        userInfo2.mobNum = EmptyRunnable.toNonNullString(mobNum);
         userInfo2.saveAsync();
-        userInfo2.nickname = FinanceUtils2.toNonNullString(source.nickname);
+        userInfo2.nickname = EmptyRunnable.toNonNullString(source.nickname);
         userInfo2.saveAsync();
         // A bound flag stays true only if the matching email or number is non-empty.
         userInfo2.emailBound = source.emailBound && !TextUtils.isEmpty(source.email);

@@ -12,7 +12,7 @@ import unnamed.AppContext;
 import unnamed.ApiFactory2;
 import unnamed.BroadcastHelper;
 import unnamed.FinanceApiConfig;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.HostLifecycleProvider;
 import unnamed.StartEnvironment;
 import unnamed.StartOptions;
@@ -113,7 +113,7 @@ public class FinanceAssetLauncher
     }
     // The cache is overwritten even with null when neither the app nor AppContext gives a context.
     ApiFactory2.cachePreferences = localSharedPreferences;
-    FinanceUtils2.initialize(this.app);
+    EmptyRunnable.initialize(this.app);
   }
   
   @Override

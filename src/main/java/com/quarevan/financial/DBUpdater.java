@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
 
 import unnamed.FinanceDbManager;
 import unnamed.AppConstants;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 
 /**
  * Applies the versioned updates listed in the asset update_db.xml to the given database. The
@@ -425,7 +425,7 @@ public final class DBUpdater {
          }
       } catch (Exception ex) {
          ex.getMessage();
-         boolean debug = FinanceUtils2.debug;
+         boolean debug = EmptyRunnable.debug;
       } finally {
          if (ais != null) {
             try {

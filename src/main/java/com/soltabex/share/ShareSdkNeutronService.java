@@ -21,7 +21,7 @@ import unnamed.AuthInfo;
 import unnamed.AuthType;
 import unnamed.BankSmsMessage;
 import unnamed.CallbackSubscriber;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.NeutronService;
 import unnamed.ShareObservable;
 import unnamed.QueryParseException;
@@ -59,7 +59,7 @@ public class ShareSdkNeutronService {
         try {
             // A malformed query reports error 1000. A missing KEY_AUTH_INFO passes null on, since
             // optJSONObject returns null for absent keys.
-            authInfo = FinanceUtils2.parseAuthInfo(QueryStringCodec.parseQuery(jsonParam).optJSONObject("KEY_AUTH_INFO"));
+            authInfo = EmptyRunnable.parseAuthInfo(QueryStringCodec.parseQuery(jsonParam).optJSONObject("KEY_AUTH_INFO"));
         } catch (QueryParseException e) {
             e.printStackTrace();
             if (resultObject != null) {

@@ -25,7 +25,7 @@ import unnamed.BindPhoneView;
 import unnamed.ConfigurableTextWatcher;
 import unnamed.CountDownTimerBase;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.LoadingDialog;
 import unnamed.LoginType;
 import unnamed.MediaManager;
@@ -121,7 +121,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
         FinanceUtils.tracker.logEvent("BindMobileEnter");
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_bindmobile_enter_page", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_enter_page", false);
     }
 
     @Override

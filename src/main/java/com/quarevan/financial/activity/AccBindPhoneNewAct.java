@@ -29,7 +29,7 @@ import unnamed.BindPhoneView;
 import unnamed.ClickHandler;
 import unnamed.CountDownTimerBase;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.LoadingDialog;
 import unnamed.LoginType;
 import unnamed.MediaManager;
@@ -131,7 +131,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
         FinanceUtils.tracker.logEvent("BindMobileEnter");
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_bindmobile_enter_page", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_enter_page", false);
     }
 
     @Override

@@ -27,7 +27,7 @@ import unnamed.DevSettings;
 import unnamed.DialogRunnable;
 import unnamed.ErrorLogger;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.ForegroundEvent;
 import unnamed.GestureSession;
 import unnamed.SdkHelper;
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 FinanceUtils.debugEnabled = false;
             }
 
-            if (FinanceUtils2.debugMode) {
+            if (EmptyRunnable.debugMode) {
                 DevSettings settings = DevSettings.INSTANCE;
                 if (settings.mConfig == null) {
                     settings.mConfig = new DevConfig(13, false);
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!ErrorLogger.skipStopCheck) {
             needLockCheck = true;
             lastStopTime = System.currentTimeMillis();
-            if (FinanceUtils2.debugMode) {
+            if (EmptyRunnable.debugMode) {
                 DevConfig config = DevSettings.INSTANCE.mConfig;
             }
         }

@@ -16,7 +16,7 @@ import unnamed.BindInfoClickListener;
 import unnamed.CompositeSubscription2;
 import unnamed.Dialogs;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.LoginState;
 import unnamed.Schedulers2;
 import unnamed.SdkHelper;
@@ -88,7 +88,7 @@ public class BindInfoActivity extends BaseActivity {
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
         FinanceUtils.tracker.logEvent("BindingInformationEntry");
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_bindinfo_enter_page", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_bindinfo_enter_page", false);
     }
 
     public final void refreshBindStatus() {

@@ -29,7 +29,7 @@ import unnamed.DialogClickListener;
 import unnamed.DialogKeyListener;
 import unnamed.FinanceDbManager;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.GestureSession;
 import unnamed.LockConfig;
 import unnamed.MultiActionHandler;
@@ -141,14 +141,14 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
                 // date, the lock was hit today, and the login dialog replaces the pattern.
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(dat);
 
-                if (today.equals(FinanceUtils2.getCacheString(AppUtils2.getGestureLockKeyPrefix(), ""))) {
+                if (today.equals(EmptyRunnable.getCacheString(AppUtils2.getGestureLockKeyPrefix(), ""))) {
                     showLockDialog(gesturesPwdView);
                 } else {
                     // A lock date from an earlier day is cleared and mErrorTime reset, so each new
                     // day starts with no counted errors.
-                    if (!TextUtils.isEmpty(FinanceUtils2.getCacheString(AppUtils2.getGestureLockKeyPrefix(), ""))) {
+                    if (!TextUtils.isEmpty(EmptyRunnable.getCacheString(AppUtils2.getGestureLockKeyPrefix(), ""))) {
                         mErrorTime = 0;
-                        FinanceUtils2.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
+                        EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
                     }
 
                     gesturesPwdView.setClickable(true);

@@ -71,7 +71,7 @@ import unnamed.DeviceConfigConsumer;
 import unnamed.DeviceInfo;
 import unnamed.DeviceRomInfo;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.ForegroundEvent;
 import unnamed.ForegroundEventPayload;
 import unnamed.FragmentTransactionHelper;
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (AppContext.getInstance().isLoggedIn()) {
             new ValueSource("").map(new HomeConfigFunction(this)).subscribeOn(IoScheduler.INSTANCE)
                     .observeOn(MainThreadScheduler.get())
-                    .subscribe(new MultiCaseConsumer(9), FinanceUtils2.emptyErrorConsumer, FinanceUtils2.emptyAction);
+                    .subscribe(new MultiCaseConsumer(9), EmptyRunnable.emptyErrorConsumer, EmptyRunnable.emptyAction);
         }
         // The discovery-tab bubble appears on every create until KEY_DISCOVERY_PAGE_TAB_TIP is
         // true.
@@ -804,7 +804,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     marketFragment.setArguments(bundle);
                     addTabFragment(marketFragment, strArr[1]);
                 }
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_shelf_tab_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_shelf_tab_click", false);
                 this.couponTip.hide();
                 break;
             }
@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     addTabFragment(fundFragment, strArr[2]);
                 }
                 this.couponTip.hide();
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_mychoice_tab_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_mychoice_tab_click", false);
                 break;
             }
             case 3: {
@@ -852,7 +852,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                         tipView.dismissListener = null;
                     }
                 }
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_discovery_tab_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_discovery_tab_click", false);
                 break;
             }
             case 4: {
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                         tipView.dismissListener = null;
                     }
                 }
-                FinanceUtils2.trackEventWithDefaults("finance_wcb_myassets_myassets_click", false);
+                EmptyRunnable.trackEventWithDefaults("finance_wcb_myassets_myassets_click", false);
                 // currentTab already equals i here, so this runs for tab 5 with a logged-in user.
                 // assetLoginPending then keeps showHomePopup from opening the asset popup.
                 if (LoginState.INSTANCE.isLogin() && this.currentTab == 5) {

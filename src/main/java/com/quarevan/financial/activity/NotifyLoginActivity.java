@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.AbstractSubscriber2;
 import unnamed.AccountUtils;
 import unnamed.AppContext;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.LoginBackPressListener;
 import unnamed.LoginDialogClickListener;
 import unnamed.LoginEvent;
@@ -31,7 +31,7 @@ public class NotifyLoginActivity extends FragmentActivity {
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_app_home_tokenexpired", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_app_home_tokenexpired", false);
         // Paired with the unregister in onDestroy. Leaving either out breaks event delivery or
         // keeps this activity referenced.
         EventBus.getDefault().register(this);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import unnamed.AccountUtils;
 import unnamed.FinanceUtils;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.UrlDispatchTask;
 
 public class ProcessNotificationActivity extends BaseActivity {
@@ -16,7 +16,7 @@ public class ProcessNotificationActivity extends BaseActivity {
         // A logged-out user who has not seen the guide is sent to the guide, and the notification
         // link is dropped.
         if (!AccountUtils.isLoggedIn()
-                && !FinanceUtils2.getCacheBoolean("is_guide_showed", false)) {
+                && !EmptyRunnable.getCacheBoolean("is_guide_showed", false)) {
             activity.startActivity(new Intent(activity, GuideActivity.class));
             finish();
         } else {

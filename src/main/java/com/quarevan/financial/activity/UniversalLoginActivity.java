@@ -107,7 +107,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginListener;
 import unnamed.AccountUtils;
 import unnamed.DismissClickListener2;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.ClickHandler2;
 import unnamed.AgreementCallback;
 import unnamed.Schedulers2;
@@ -377,7 +377,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
                 this.clearPhoneButton.setVisibility(View.VISIBLE);
             }
 
-            FinanceUtils2.trackEventWithDefaults("finance_wcb_loginwacai_captchalogin_click", false);
+            EmptyRunnable.trackEventWithDefaults("finance_wcb_loginwacai_captchalogin_click", false);
         } else {
             if(emptyAccount && !emptyPhone) {
                 this.accountInput.setText(phone);
@@ -556,8 +556,8 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         // values, and "temp_account" is then used as is, even if it is absent.
         if(!isLoginTypeSupported() || this.getIntent() != null && this.getIntent()
                 .getBooleanExtra("temp_login", false)) {
-            String lastAccount = FinanceUtils2.getCacheString("finance_previous_account", "");
-            String lastLoginType = FinanceUtils2.getCacheString("finance_previous_account_type", "");
+            String lastAccount = EmptyRunnable.getCacheString("finance_previous_account", "");
+            String lastLoginType = EmptyRunnable.getCacheString("finance_previous_account_type", "");
             Intent intent = this.getIntent();
             String pwd;
             if(intent != null) {
@@ -664,7 +664,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         icons1.getImageViewOne().setVisibility(visibility);
         HashMap params = new HashMap();
         boolean hasPreviousAccount;
-        if(TextUtils.isEmpty(FinanceUtils2.getCacheString("finance_previous_account", ""))) {
+        if(TextUtils.isEmpty(EmptyRunnable.getCacheString("finance_previous_account", ""))) {
             hasPreviousAccount = false;
         } else {
             hasPreviousAccount = true;
@@ -898,7 +898,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         FinanceUtils.debugEnabled = true;
         FinanceUtils.statusBarDarkFlag = "1"
                 .equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
-        FinanceUtils2.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
+        EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
         WacUserInfo userInfo = LoginState.FeatureToggle.userInfo;
 
         boolean needsPhoneCheck;

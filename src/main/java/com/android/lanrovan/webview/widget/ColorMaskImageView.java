@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 
 /**
  * Image view that shows every non-null drawable through the overrides below tinted with maskColor.
@@ -52,8 +52,8 @@ public class ColorMaskImageView
     int i = this.maskColor;
     Drawable.ConstantState localConstantState = paramDrawable.getConstantState();
     // tint a copy so the shared drawable state stays untouched
-    Drawable localObject = FinanceUtils2.wrapDrawable(localConstantState != null ? localConstantState.newDrawable() : paramDrawable).mutate();
-    FinanceUtils2.setDrawableTint(localObject, i);
+    Drawable localObject = EmptyRunnable.wrapDrawable(localConstantState != null ? localConstantState.newDrawable() : paramDrawable).mutate();
+    EmptyRunnable.setDrawableTint(localObject, i);
     super.setImageDrawable(localObject);
   }
   
@@ -67,8 +67,8 @@ public class ColorMaskImageView
       Drawable localDrawable = getDrawable();
       int i = this.maskColor;
       Drawable.ConstantState localConstantState = localDrawable.getConstantState();
-      Drawable localObject = FinanceUtils2.wrapDrawable(localConstantState != null ? localConstantState.newDrawable() : localDrawable).mutate();
-      FinanceUtils2.setDrawableTint(localObject, i);
+      Drawable localObject = EmptyRunnable.wrapDrawable(localConstantState != null ? localConstantState.newDrawable() : localDrawable).mutate();
+      EmptyRunnable.setDrawableTint(localObject, i);
       // Calls the super method, not this class's override, so the copy is not copied and tinted a
       // second time.
       super.setImageDrawable(localObject);
@@ -82,7 +82,7 @@ public class ColorMaskImageView
     {
       // Tints the shown drawable in place; drawables set through the overrides above are already
       // mutated copies.
-      FinanceUtils2.setDrawableTint(getDrawable(), this.maskColor);
+      EmptyRunnable.setDrawableTint(getDrawable(), this.maskColor);
       invalidate();
     }
   }

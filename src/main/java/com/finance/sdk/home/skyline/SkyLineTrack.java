@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 
 /**
  * A skyline track which send track event.
@@ -53,7 +53,7 @@ public final class SkyLineTrack {
      * false flag matches the one passed by the other overload.
      */
     public static void track(String eventId) {
-        FinanceUtils2.trackEventWithDefaults(eventId, false);
+        EmptyRunnable.trackEventWithDefaults(eventId, false);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class SkyLineTrack {
     private static void track(String eventId, Object object) {
         try {
             JSONObject jo = new JSONObject(sGson.toJson(object));
-            FinanceUtils2.trackEvent(eventId, jo, false);
+            EmptyRunnable.trackEvent(eventId, jo, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import com.lanrovan.android.loginregistersdk.R;
 
 import unnamed.ApiRequests;
 import unnamed.CodeSendCallback;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.ImageVerifyDialog;
 import unnamed.InputTextWatcher;
 import unnamed.LoginErrorHandler2;
@@ -81,7 +81,7 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity implements CodeSend
             // Spaces are stripped before validation, matching the number later passed to the
             // verify screen.
             final String phoneNumber = this.phoneInput.getText().toString().replaceAll(" ", "");
-            if (!FinanceUtils2.isPhoneNumber(phoneNumber)) {
+            if (!EmptyRunnable.isPhoneNumber(phoneNumber)) {
                 ToastUtils2.showToast(R.string.lr_invalid_phonenum);
             } else {
                 ApiRequests.requestVerCode(true, null, phoneNumber, null, new SendCodeListener(this, phoneNumber), new LoginErrorHandler2(this, phoneNumber, 1));

@@ -69,7 +69,7 @@ import unnamed.TokenLoginCallback;
 import unnamed.FileUtils2;
 import unnamed.AgreementClickSpan;
 import unnamed.ApiClientHolder;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.PwdEditorActionListener;
 import unnamed.AccountsResponseListener;
 import unnamed.FontQueryResult;
@@ -497,7 +497,7 @@ public class LrLoginActivity extends LrBaseActivity {
      * digest of the trimmed password is sent, lowercased.
      */
     public final void doLogin() {
-        if (FinanceUtils2.toTrimmedString(accountInput.getText().toString()).length() > 0) {
+        if (EmptyRunnable.toTrimmedString(accountInput.getText().toString()).length() > 0) {
             if (TextUtils.isEmpty(pwdInput.getText().toString())) {
                 ToastUtils2.show(R.string.lr_empty_pwd);
             } else if (checkAgreement()) {

@@ -34,7 +34,7 @@ import unnamed.AuthCheckListener;
 import unnamed.ApiRequests;
 import unnamed.DialogClickHandler;
 import unnamed.DrawableImageViewTarget;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.FontQueryResult;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
@@ -241,7 +241,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
                 // Spaces are stripped before validating, and the stripped number is what gets
                 // sent. onVerifyCodeSent strips spaces the same way.
                 String phoneNum = phoneInput.getText().toString().replaceAll(" ", "");
-                if (!FinanceUtils2.isPhoneNumber(phoneNum)) {
+                if (!EmptyRunnable.isPhoneNumber(phoneNum)) {
                     ToastUtils2.showToast(R$string.lr_invalid_phonenum);
                 } else {
                     ApiRequests.requestVerifyCode(false, null, phoneNum, null, new SendCodeSuccessListener(this, phoneNum), new LoginErrorHandler2(this, phoneNum, 3));

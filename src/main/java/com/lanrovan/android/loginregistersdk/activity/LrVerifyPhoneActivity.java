@@ -23,7 +23,7 @@ import unnamed.CountingStateListener;
 import unnamed.ToastUtils2;
 import unnamed.ApiRequests;
 import unnamed.BusinessJsonRequest;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.VerifyCodeCheckResponse;
 import unnamed.VerifyCodeResponseListener;
 import unnamed.ConfigurableTextWatcher;
@@ -102,10 +102,10 @@ public class LrVerifyPhoneActivity extends LrBaseActivity implements CountingSta
         if (id == R.id.tvRetryBtn) {//点击重新发送验证码
             doReSendVerifyCode(view);
         } else if (id == R.id.tvVerifyBtn) {
-            String code = FinanceUtils2.toTrimmedString(verifyCodeInput.getText().toString());
+            String code = EmptyRunnable.toTrimmedString(verifyCodeInput.getText().toString());
             // The trimmed code must be exactly 6 characters. Anything else only shows a toast and
             // sends no request.
-            if (FinanceUtils2.toTrimmedString(code).length() <= 0 || code.length() != 6) {
+            if (EmptyRunnable.toTrimmedString(code).length() <= 0 || code.length() != 6) {
                 ToastUtils2.showToast(R.string.lr_validateCode_invalid);
             } else {
                 String phoneNum = phoneNumText.getText().toString().replaceAll(" ", "");

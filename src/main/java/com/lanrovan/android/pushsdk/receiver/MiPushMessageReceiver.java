@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.PushController;
 import unnamed.SdkHelper;
 import unnamed.StringUtils;
@@ -81,7 +81,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
         }
-        FinanceUtils2.checkAccess(context, "lanrovan://miNotificationMessageArrived", mMessage);
+        EmptyRunnable.checkAccess(context, "lanrovan://miNotificationMessageArrived", mMessage);
         SdkHelper.resetLibrary();
     }
 
@@ -93,7 +93,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
         }
-        FinanceUtils2.checkAccess(context, "lanrovan://miNotificationMessageClicked", mMessage);
+        EmptyRunnable.checkAccess(context, "lanrovan://miNotificationMessageClicked", mMessage);
         SdkHelper.resetLibrary();
     }
 
@@ -110,7 +110,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // forwarded.
         PushMessage pushMessage = parserMsg(mMessage);
         if (null != pushMessage) {
-            FinanceUtils2.checkAccess(context, "lanrovan://handleNotification", pushMessage);
+            EmptyRunnable.checkAccess(context, "lanrovan://handleNotification", pushMessage);
         }
     }
 

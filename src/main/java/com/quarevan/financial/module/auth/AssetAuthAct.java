@@ -20,7 +20,7 @@ import unnamed.ApiConfig;
 import unnamed.AssetAuthClickListener;
 import unnamed.AssetAuthPresenter;
 import unnamed.AuthCallbackSlot;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.SdkHelper;
 
 /**
@@ -133,7 +133,7 @@ public final class AssetAuthAct extends BaseAct<AssetAuthPresenter> implements A
 
   @Override
   public final void initView() {
-    FinanceUtils2.trackEventWithDefaults("finance_wcb_app_fundtrust_show", false);
+    EmptyRunnable.trackEventWithDefaults("finance_wcb_app_fundtrust_show", false);
   }
 
   @Override
@@ -160,7 +160,7 @@ public final class AssetAuthAct extends BaseAct<AssetAuthPresenter> implements A
           eventId = "finance_wcb_app_fundtrust_no";
         }
 
-        FinanceUtils2.trackEventWithDefaults(eventId, false);
+        EmptyRunnable.trackEventWithDefaults(eventId, false);
       }
     }
   }

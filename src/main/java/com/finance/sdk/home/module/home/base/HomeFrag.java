@@ -61,7 +61,7 @@ import java.util.Map;
 
 import unnamed.BasePagerAdapter2;
 import unnamed.FeatureFlags2;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.ImageLoader2;
 import unnamed.LoadEvent;
 import unnamed.ResultCallback;
@@ -725,7 +725,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
 
     @SensorsDataInstrumented
     private void openNewerHelp(View view) {
-        FinanceUtils2.trackEvent("finance_wcb_home_newerquestion_click", false);
+        EmptyRunnable.trackEvent("finance_wcb_home_newerquestion_click", false);
         checkAndOpenWebView(HomeSiteConfig.getNewerHelpUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -43,7 +43,7 @@ import unnamed.AppContext;
 import unnamed.AppUtils2;
 import unnamed.BaseCallback;
 import unnamed.DispatchHandler;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.IoScheduler;
 import unnamed.LoginState;
 import unnamed.MainThreadScheduler;
@@ -448,7 +448,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
                 .doFinally(new DispatchHandler(21));
 
-        new RetryObservable(observable, FinanceUtils2.executorC, new PresenterCallback(this, 1))
+        new RetryObservable(observable, EmptyRunnable.executorC, new PresenterCallback(this, 1))
                 .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
@@ -504,7 +504,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
                 .doFinally(new DispatchHandler(23));
 
-        new RetryObservable(observable, FinanceUtils2.executorC, new PresenterCallback(this, 2))
+        new RetryObservable(observable, EmptyRunnable.executorC, new PresenterCallback(this, 2))
                 .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
@@ -729,7 +729,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                                 if (item.markCloseByLocal()) {
                                     // The key must match the one written by markClosedNotice; both
                                     // go through makeNoticeKey.
-                                    boolean closed = FinanceUtils2.getCacheBoolean(makeNoticeKey(item.getAnnonceId()), false);
+                                    boolean closed = EmptyRunnable.getCacheBoolean(makeNoticeKey(item.getAnnonceId()), false);
                                     if (!closed) {
                                         notice = item;
                                         break;
@@ -756,7 +756,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     public void markClosedNotice(Notice notice) {
         int id = notice.getAnnonceId();
         if (notice.markCloseByLocal()) {
-            FinanceUtils2.putCacheBoolean(makeNoticeKey(id), true);
+            EmptyRunnable.putCacheBoolean(makeNoticeKey(id), true);
             return;
         }
         HomeApi homeApi = ApiFactory.create(HomeApi.class);

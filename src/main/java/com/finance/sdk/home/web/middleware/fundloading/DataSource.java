@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import unnamed.AppContext;
 import unnamed.BaseCallback;
 import unnamed.DefaultConstructorMarker;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.IoScheduler;
 import unnamed.MainThreadScheduler;
 import unnamed.SdkHelper;
@@ -38,7 +38,7 @@ public final class DataSource {
     }
 
     private void cacheConfig(ComplianceLoadingConfig config) {
-        FinanceUtils2.putCacheString(SP_KEY_FUND_LOADING_CONFIG, new Gson().toJson(config));
+        EmptyRunnable.putCacheString(SP_KEY_FUND_LOADING_CONFIG, new Gson().toJson(config));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class DataSource {
     private ComplianceLoadingConfig getDefConfig() {
         ComplianceLoadingConfig loadingConfig = null;
         try {
-            String jsonString = FinanceUtils2.getCacheString(SP_KEY_FUND_LOADING_CONFIG, null);
+            String jsonString = EmptyRunnable.getCacheString(SP_KEY_FUND_LOADING_CONFIG, null);
             loadingConfig = new Gson().fromJson(jsonString, ComplianceLoadingConfig.class);
         } catch (Exception ignore) { }
         if (loadingConfig == null) {

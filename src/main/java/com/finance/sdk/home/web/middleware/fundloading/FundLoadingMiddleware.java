@@ -24,7 +24,7 @@ import unnamed.BaseTracker;
 import unnamed.Consumer;
 import unnamed.DelayedTask;
 import unnamed.Disposable;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.IoScheduler;
 import unnamed.JsBridgePlugin;
 import unnamed.JsCallHandler;
@@ -206,7 +206,7 @@ public final class FundLoadingMiddleware extends JsBridgePlugin implements WebVi
 
                 @Override
                 public void accept(Object object) { accept((Long) object); }
-            }, IgnoreErrorConsumer.INSTANCE, FinanceUtils2.EMPTY_ACTION);
+            }, IgnoreErrorConsumer.INSTANCE, EmptyRunnable.EMPTY_ACTION);
             // The timer is stored so that remove can cancel it when the overlay goes earlier.
             mDisposableTimerMap.put(webViewFragment, timerDisposable);
         }

@@ -18,7 +18,7 @@ import unnamed.AccountSwitchClickListener;
 import unnamed.ApiConfig;
 import unnamed.AuthCallbackSlot;
 import unnamed.CallbackDispatcher;
-import unnamed.FinanceUtils2;
+import unnamed.EmptyRunnable;
 import unnamed.SdkHelper;
 
 /**
@@ -76,7 +76,7 @@ public final class AccountSwitchAct
 
     @Override
     public final void initView() {
-        FinanceUtils2.trackEventWithDefaults("finance_wcb_app_fundtrust_show", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_app_fundtrust_show", false);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class AccountSwitchAct
             throw null;
         }
         container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        FinanceUtils2.trackEventWithDefaults(agreed ? "finance_wcb_app_fundtrust_yes" : "finance_wcb_app_fundtrust_no", false);
+        EmptyRunnable.trackEventWithDefaults(agreed ? "finance_wcb_app_fundtrust_yes" : "finance_wcb_app_fundtrust_no", false);
     }
 
     @Override
