@@ -12,10 +12,10 @@ public class BaseComponent {
         this.state = windowInsets;
     }
 
-    public void onAttach(EdgeInsets edgeInsets) {
+    public void onAttach(InsetValues edgeInsets) {
     }
 
-    public void onDetach(EdgeInsets edgeInsets) {
+    public void onDetach(InsetValues edgeInsets) {
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.WindowInsets;
 
 public class CachedStableInsets extends uz1 {
-    public EdgeInsets stableInsets = null;
+    public InsetValues stableInsets = null;
 
     public CachedStableInsets(b02 windowInsetsCompat, WindowInsets windowInsets) {
         super(windowInsetsCompat, windowInsets);
@@ -26,9 +26,9 @@ public class CachedStableInsets extends uz1 {
      * the cache and is returned here instead.
      */
     @Override
-    public final EdgeInsets h() {
+    public final InsetValues h() {
         if (this.stableInsets == null) {
-            this.stableInsets = EdgeInsets.of(this.c.getStableInsetLeft(), this.c.getStableInsetTop(), this.c.getStableInsetRight(), this.c.getStableInsetBottom());
+            this.stableInsets = InsetValues.of(this.c.getStableInsetLeft(), this.c.getStableInsetTop(), this.c.getStableInsetRight(), this.c.getStableInsetBottom());
         }
         return this.stableInsets;
     }
@@ -39,7 +39,7 @@ public class CachedStableInsets extends uz1 {
     }
 
     @Override
-    public void q(EdgeInsets edgeInsets) {
+    public void q(InsetValues edgeInsets) {
         this.stableInsets = edgeInsets;
     }
 }

@@ -515,9 +515,9 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
         ViewGroup container = (ViewGroup) target;
         ErrorLogger.recordInitialPadding(container);
         final InsetsHolder wrapper = insets.impl;
-        EdgeInsets navInsets = wrapper.getInsetsForType(135);
+        InsetValues navInsets = wrapper.getInsetsForType(135);
         int navInsetTop = navInsets.top;
-        EdgeInsets imeInsets = wrapper.getInsetsForType(8);
+        InsetValues imeInsets = wrapper.getInsetsForType(8);
         int imeInsetBottom = imeInsets.bottom;
         int navInsetBottom = navInsets.bottom;
         // The keyboard counts as open when its bottom inset is taller than the navigation inset.

@@ -16,10 +16,10 @@ public final class ConsumedWindowInsetsCompat extends GestureWindowInsets {
     }
 
     @Override
-    public EdgeInsets getInsets(int type) {
+    public InsetValues getInsets(int type) {
         // The compat type mask is converted to the platform mask before the query.
         final int typeMask = InsetsType.toPlatformType(type);
-        return EdgeInsets.fromPlatform(this.platformInsets.getInsets(typeMask));
+        return InsetValues.fromPlatform(this.platformInsets.getInsets(typeMask));
     }
 
     @Override

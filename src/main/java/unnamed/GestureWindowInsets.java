@@ -7,36 +7,36 @@ import android.view.WindowInsets;
  * and cached. Later calls return that same object.
  */
 public class GestureWindowInsets extends DisplayCutoutInsets {
-   public EdgeInsets cachedSystemGestureInsets = null;
-   public EdgeInsets cachedMandatoryGestureInsets = null;
-   public EdgeInsets cachedTappableElementInsets = null;
+   public InsetValues cachedSystemGestureInsets = null;
+   public InsetValues cachedMandatoryGestureInsets = null;
+   public InsetValues cachedTappableElementInsets = null;
 
    public GestureWindowInsets(b02 owner, WindowInsets insets) {
       super(owner, insets);
    }
 
    @Override
-   public EdgeInsets getMandatorySystemGestureInsets() {
+   public InsetValues getMandatorySystemGestureInsets() {
       if (this.cachedMandatoryGestureInsets == null) {
-         this.cachedMandatoryGestureInsets = EdgeInsets.fromPlatform(this.platformInsets.getMandatorySystemGestureInsets());
+         this.cachedMandatoryGestureInsets = InsetValues.fromPlatform(this.platformInsets.getMandatorySystemGestureInsets());
       }
 
       return this.cachedMandatoryGestureInsets;
    }
 
    @Override
-   public EdgeInsets getSystemGestureInsets() {
+   public InsetValues getSystemGestureInsets() {
       if (this.cachedSystemGestureInsets == null) {
-         this.cachedSystemGestureInsets = EdgeInsets.fromPlatform(this.platformInsets.getSystemGestureInsets());
+         this.cachedSystemGestureInsets = InsetValues.fromPlatform(this.platformInsets.getSystemGestureInsets());
       }
 
       return this.cachedSystemGestureInsets;
    }
 
    @Override
-   public EdgeInsets getTappableElementInsets() {
+   public InsetValues getTappableElementInsets() {
       if (this.cachedTappableElementInsets == null) {
-         this.cachedTappableElementInsets = EdgeInsets.fromPlatform(this.platformInsets.getTappableElementInsets());
+         this.cachedTappableElementInsets = InsetValues.fromPlatform(this.platformInsets.getTappableElementInsets());
       }
 
       return this.cachedTappableElementInsets;
@@ -50,6 +50,6 @@ public class GestureWindowInsets extends DisplayCutoutInsets {
    }
 
    @Override
-   public void setStableInsets(EdgeInsets insets) {
+   public void setStableInsets(InsetValues insets) {
    }
 }

@@ -12,14 +12,14 @@ public class InsetsHolder {
 
     public final WindowInsetsState insets;
 
-    public void setTypedInsets(EdgeInsets[] typedInsets) {
+    public void setTypedInsets(InsetValues[] typedInsets) {
     }
 
-    public void setStableInsets(EdgeInsets stableInsets) {
+    public void setStableInsets(InsetValues stableInsets) {
     }
 
-    public EdgeInsets getInsetsForType(int type) {
-        return EdgeInsets.ZERO;
+    public InsetValues getInsetsForType(int type) {
+        return InsetValues.ZERO;
     }
 
     /**
@@ -44,23 +44,23 @@ public class InsetsHolder {
         return false;
     }
 
-    public EdgeInsets getMandatoryInsets() {
+    public InsetValues getMandatoryInsets() {
         return getSafeInsets();
     }
 
-    public EdgeInsets getOverlayInsets() {
+    public InsetValues getOverlayInsets() {
         return getSafeInsets();
     }
 
-    public EdgeInsets getSafeInsets() {
-        return EdgeInsets.ZERO;
+    public InsetValues getSafeInsets() {
+        return InsetValues.ZERO;
     }
 
-    public EdgeInsets getTappableElementInsets() {
-        return EdgeInsets.ZERO;
+    public InsetValues getTappableElementInsets() {
+        return InsetValues.ZERO;
     }
 
-    public EdgeInsets getVisibleInsets() {
+    public InsetValues getVisibleInsets() {
         return getSafeInsets();
     }
 
