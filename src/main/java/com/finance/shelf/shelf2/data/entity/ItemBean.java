@@ -2,6 +2,8 @@ package com.finance.shelf.shelf2.data.entity;
 
 import androidx.annotation.Keep;
 import com.lanrovan.android.financelib.http.vo.BaseBean;
+import com.finance.home.data.entity.product.ClassifiesBean;
+
 import java.util.List;
 
 /**

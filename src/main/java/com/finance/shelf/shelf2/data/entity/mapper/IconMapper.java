@@ -1,6 +1,6 @@
 package com.finance.shelf.shelf2.data.entity.mapper;
 
-import com.finance.shelf.shelf2.data.entity.IconBean;
+import com.finance.home.data.entity.product.IconBean;
 import com.lanrovan.android.finance.domain.model.Product;
 
 import javax.inject.Inject;

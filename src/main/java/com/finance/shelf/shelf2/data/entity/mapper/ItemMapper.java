@@ -1,6 +1,6 @@
 package com.finance.shelf.shelf2.data.entity.mapper;
 
-import com.finance.shelf.shelf2.data.entity.ClassifiesBean;
+import com.finance.home.data.entity.product.ClassifiesBean;
 import com.finance.shelf.shelf2.data.entity.ItemBean;
 import com.lanrovan.android.finance.domain.model.Classify;
 

@@ -2,7 +2,7 @@ package com.finance.shelf.shelf2.data.entity.mapper;
 
 import android.text.TextUtils;
 
-import com.finance.shelf.shelf2.data.entity.StateBean;
+import com.finance.home.data.entity.product.StateBean;
 import com.lanrovan.android.finance.domain.model.ProductState;
 
 import javax.inject.Inject;
