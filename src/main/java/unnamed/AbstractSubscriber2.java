@@ -293,6 +293,17 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         context.startActivity(intent);
     }
 
+    /** Brings the main screen to the front (reusing a running one). */
+    public static void startMainActivity(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        intent.addFlags(67108864);
+        intent.addFlags(536870912);
+        context.startActivity(intent);
+    }
+
     public static void openMarket(Context context, int listIndex) {
         Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {

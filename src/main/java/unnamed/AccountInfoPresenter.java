@@ -5,8 +5,12 @@ import com.quarevan.financial.module.setting.account.info.AccountInfoFrag;
 import com.quarevan.financial.network.api.UserApi;
 
 public final class AccountInfoPresenter extends ResourceStore {
+    /** The account info page, also held as the store. */
+    public final AccountInfoFrag view;
+
     public AccountInfoPresenter(AccountInfoFrag accountInfoFrag) {
         super(accountInfoFrag);
+        this.view = accountInfoFrag;
     }
 
     @Override

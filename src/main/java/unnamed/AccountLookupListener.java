@@ -26,10 +26,10 @@ public final class AccountLookupListener implements Response.Listener {
   public final void onResponse(Object response) {
     LoginResponse loginResponse = (LoginResponse) response;
     // Every returned account is marked registered before any matching or reporting.
-    Iterator iterator = loginResponse.accessToken.iterator();
+    Iterator iterator = loginResponse.accounts.iterator();
     while (iterator.hasNext()) ((LrAccountResp) iterator.next()).registered = true;
     String account = this.account;
-    ArrayList list = loginResponse.accessToken;
+    ArrayList list = loginResponse.accounts;
     LoginType loginType = LoginType.USERNAME;
     try {
       // A null list counts as empty and is reported as an error with code 1000.

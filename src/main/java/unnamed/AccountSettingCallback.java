@@ -4,12 +4,13 @@ import com.quarevan.financial.data.bean.StatusInfo;
 import com.quarevan.financial.module.base.BaseFrag;
 import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
 import com.sensorsdata.analytics.android.sdk.util.ToastUtil;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * Result handler for a switch change; the view is cast to both ActivityHolder and
  * AccountSettingFrag.
  */
-public final class AccountSettingCallback extends BaseCallback {
+public final class AccountSettingCallback extends ApiObserver {
 
     public final boolean checked;
 

@@ -37,7 +37,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(FinanceUtils.baseUrl);
         stringBuilder.append("/m/wacpay/pwd/index.htm?");
-        stringBuilder.append(Analytics.encodeParam("exampleapp://close", "back_url"));
+        stringBuilder.append(ToastUtils2.encodeParam("exampleapp://close", "back_url"));
         // The trailing '&' lets the parameters in stringBuilder2 be appended directly after the
         // fixed flags.
         stringBuilder.append("&app&lanrovanClientNav=0&");
@@ -52,38 +52,38 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 accessToken = "";
             }
             ((ParseUtils) AppContext.getInstance().getAccountService()).getClass();
-            String refreshToken = LoginState.instance.account.refreshToken;
+            String refreshToken = LoginState.instance.userInfo.refreshToken;
             if (refreshToken != null) {
                 str = refreshToken;
             }
             if (!TextUtils.isEmpty(accessToken)) {
-                stringBuilder2.append(Analytics.encodeParam(accessToken, "access_token"));
+                stringBuilder2.append(ToastUtils2.encodeParam(accessToken, "access_token"));
                 stringBuilder2.append("&");
             }
             if (!TextUtils.isEmpty(str)) {
-                stringBuilder2.append(Analytics.encodeParam(str, "refresh_token"));
+                stringBuilder2.append(ToastUtils2.encodeParam(str, "refresh_token"));
                 stringBuilder2.append("&");
             }
         }
         // These parameters are added whether or not the user is logged in. deviceId comes last and
         // has no trailing '&'.
-        stringBuilder2.append(Analytics.encodeParam(Integer.valueOf(AppContext.getInstance().getPlatform()), "platform"));
+        stringBuilder2.append(ToastUtils2.encodeParam(Integer.valueOf(AppContext.getInstance().getPlatform()), "platform"));
         stringBuilder2.append("&");
-        stringBuilder2.append(Analytics.encodeParam(AppContext.getInstance().getVersion(), "version"));
+        stringBuilder2.append(ToastUtils2.encodeParam(AppContext.getInstance().getVersion(), "version"));
         stringBuilder2.append("&");
-        stringBuilder2.append(Analytics.encodeParam(AppContext.getInstance().getVersion(), "appVer"));
+        stringBuilder2.append(ToastUtils2.encodeParam(AppContext.getInstance().getVersion(), "appVer"));
         stringBuilder2.append("&");
         int sdkConfig = SdkConfig.value;
-        stringBuilder2.append(Analytics.encodeParam("internal-2.1.0", "sdkVersion"));
+        stringBuilder2.append(ToastUtils2.encodeParam("internal-2.1.0", "sdkVersion"));
         stringBuilder2.append("&");
-        stringBuilder2.append(Analytics.encodeParam(AppContext.getInstance().getMc(), "mc"));
+        stringBuilder2.append(ToastUtils2.encodeParam(AppContext.getInstance().getMc(), "mc"));
         stringBuilder2.append("&");
-        stringBuilder2.append(Analytics.encodeParam(AppContext.getInstance().getDeviceId(), "deviceId"));
+        stringBuilder2.append(ToastUtils2.encodeParam(AppContext.getInstance().getDeviceId(), "deviceId"));
         stringBuilder.append(stringBuilder2.toString());
         PageNavigator.open(frag.activity, stringBuilder.toString());
         synchronized (FinanceUtils.class) {
         }
-        FinanceUtils.flagHolder.logEvent("AccountSettingsTreasureClick");
+        FinanceUtils.flagHolder.logEvent("AccountSettingsTreasureClick", null);
         EmptyRunnable.trackEventWithDefaults("finance_wcb_accountsetting_treasure_click", false);
         // Tracking happens here because onClick returns straight after calling this helper.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -110,7 +110,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         dialogBuilder.show();
         synchronized (FinanceUtils.class) {
         }
-        FinanceUtils.flagHolder.logEvent("AccountSettingsLogOutClick");
+        FinanceUtils.flagHolder.logEvent("AccountSettingsLogOutClick", null);
         EmptyRunnable.trackEventWithDefaults("finance_wcb_accountsetting_logout_click", false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -126,10 +126,10 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 Fragment fragment = this.settingFrag;
                 // Routing uses the fragment's host activity, both to look up the router and as the
                 // context it opens from.
-                Analytics.getRouter(fragment.getActivity()).open(fragment.getActivity(), "nt://financeapp/account-info", null);
+                ToastUtils2.getRouter(fragment.getActivity()).open(fragment.getActivity(), "nt://financeapp/account-info", null);
                 synchronized (FinanceUtils.class) {
                 }
-                FinanceUtils.flagHolder.logEvent("AccountSettingsPortraitClick");
+                FinanceUtils.flagHolder.logEvent("AccountSettingsPortraitClick", null);
                 EmptyRunnable.trackEventWithDefaults("finance_wcb_accountsetting_portrait_click", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -159,7 +159,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 return;
             case 7: {
                 FragmentActivity activity = this.settingFrag.activity;
-                Analytics.getRouter(activity).open(activity, "nt://sdk-user/changepassword", null);
+                ToastUtils2.getRouter(activity).open(activity, "nt://sdk-user/changepassword", null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -239,10 +239,10 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 return;
             default: {
                 BaseFrag frag2 = this.settingFrag;
-                AuthCallbackSlot.SIRequestActionListener previousListener = AccountSwitchAct.sIRequestActionListener;
+                AuthCallbackSlot previousListener = AccountSwitchAct.sIRequestActionListener;
                 // ErrorHelper(7) replaces whatever listener was in the static slot, so the switch
                 // screen always sees the one set by the latest click.
-                AuthCallbackSlot.SIRequestActionListener onSwitch = new ErrorHelper(7);
+                AuthCallbackSlot onSwitch = new ErrorHelper(7);
                 Activity activity4 = frag2.activity;
                 // the switch screen reads its listener from this static slot
                 AccountSwitchAct.sIRequestActionListener = onSwitch;

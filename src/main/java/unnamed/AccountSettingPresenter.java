@@ -9,8 +9,12 @@ public abstract class AccountSettingPresenter extends ResourceStore
 {
     public abstract void onSettingChanged(int i, boolean flag);
 
+    /** The settings page, also held as the store. */
+    public final AccountSettingFrag view;
+
     public AccountSettingPresenter(AccountSettingFrag AccountSettingfragment)
     {
         super(AccountSettingfragment);
+        this.view = AccountSettingfragment;
     }
 }

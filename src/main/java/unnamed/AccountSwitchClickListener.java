@@ -23,13 +23,13 @@ public final class AccountSwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                RequestActionListener listener = AccountSwitchAct.sIRequestActionListener;
-                this.activity.switchAccount(new UserAccount());
+                AuthCallbackSlot listener = AccountSwitchAct.sIRequestActionListener;
+                this.activity.loginWithAccount(new UserAccount());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default: {
-                RequestActionListener listener = AccountSwitchAct.sIRequestActionListener;
+                AuthCallbackSlot listener = AccountSwitchAct.sIRequestActionListener;
                 this.activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -34,12 +34,14 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.Observable;
 
 /**
  * Action that runs one of several fixed behaviours picked by kind; obj is always the downstream
- * ItemSubscriber, except in the default branch, which casts it the same way.
+ * Subscriber, except in the default branch, which casts it the same way.
  */
-public final class ActionDispatcher implements Action {
+public final class ActionDispatcher implements rx.Observable.OnSubscribe {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -66,7 +68,7 @@ public final class ActionDispatcher implements Action {
         Object result = null;
         switch (this.kind) {
             case 0: {
-                ItemSubscriber nuetronObservableSubscriber = (ItemSubscriber) obj;
+                Subscriber nuetronObservableSubscriber = (Subscriber) obj;
                 Activity fragmentActivity = (Activity) ((ValueHolder) this.first).value;
                 if (fragmentActivity != null) {
                     // The dialog is shown only when an activity is held, but the request below is
@@ -82,7 +84,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 1: {
-                ItemSubscriber nuetronSubscriber = (ItemSubscriber) obj;
+                Subscriber nuetronSubscriber = (Subscriber) obj;
                 ApiClient d = ApiClient.INSTANCE;
                 String str = (String) this.second;
                 JSONObject jSONObject = (JSONObject) this.first;
@@ -101,7 +103,7 @@ public final class ActionDispatcher implements Action {
             case 2: {
                 DownloadTask downloadTask = (DownloadTask) this.second;
                 String str2 = (String) this.first;
-                ItemSubscriber nuetronObservableSubscriber = (ItemSubscriber) obj;
+                Subscriber nuetronObservableSubscriber = (Subscriber) obj;
                 // Downloads to the path in first. The resume flag comes from the task's source,
                 // and success and error go to the subscriber.
                 DownloadRequest request = (DownloadRequest) new DownloadRequestBuilder().setTarget(str2).setUrl(downloadTask.source.url).setResume(downloadTask.source.resume).setResponseListener(new AgreementResponseListener(nuetronObservableSubscriber, 1)).setErrorListener(new WacErrorAdapter(nuetronObservableSubscriber, 2)).build();
@@ -112,7 +114,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 3: {
-                ItemSubscriber nuetronSubscriber2 = (ItemSubscriber) obj;
+                Subscriber nuetronSubscriber2 = (Subscriber) obj;
                 try {
                     // Any parse failure, including a wrong JSON shape, reaches the subscriber
                     // through onError instead of being thrown.
@@ -124,7 +126,7 @@ public final class ActionDispatcher implements Action {
                 }
             }
             case 4: {
-                ItemSubscriber nuetronSubscriber3 = (ItemSubscriber) obj;
+                Subscriber nuetronSubscriber3 = (Subscriber) obj;
                 TaskCallbacks networkTask = (TaskCallbacks) this.second;
                 ChangeEvent nuetronChangeEvent = ((ListOrValueFunction) this.first).event;
                 CopyOnWriteArrayList listeners = ObservableFactory.listeners;
@@ -151,7 +153,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 5: {
-                ItemSubscriber nuetronSubscriber4 = (ItemSubscriber) obj;
+                Subscriber nuetronSubscriber4 = (Subscriber) obj;
                 TargetStep targetStep = (TargetStep) this.first;
                 ConfigHolder config = targetStep.config;
                 ChangeEvent changeEvent = (ChangeEvent) this.second;
@@ -246,7 +248,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 6: {
-                ItemSubscriber nuetronSubscriber5 = (ItemSubscriber) obj;
+                Subscriber nuetronSubscriber5 = (Subscriber) obj;
                 ChangeEvent nuetronChangeEvent2 = (ChangeEvent) this.second;
                 UrlRequest c = (UrlRequest) ((ValueHolder) this.first).value;
                 Uri uri3 = c.uri;
@@ -311,23 +313,23 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 7: {
-                ItemSubscriber subscriber = (ItemSubscriber) obj;
+                Subscriber subscriber = (Subscriber) obj;
                 ((Observable) this.first).unsafeSubscribe(new ObservableOperatorSubscriber(subscriber, (EventCallback) this.second));
                 return;
             }
             case 8: {
-                ItemSubscriber nuetronObservableSubscriber2 = (ItemSubscriber) obj;
+                Subscriber nuetronObservableSubscriber2 = (Subscriber) obj;
                 try {
                     Mapper operator = (SubscriberOperator) this.first;
                     PluginRegistry.INSTANCE.getExecutionHook().getClass();
                     // The operator wraps the incoming subscriber. A failure while building it is
                     // reported to the original subscriber by the outer catch.
-                    ItemSubscriber liftedSubscriber = (ItemSubscriber) operator.apply(nuetronObservableSubscriber2);
+                    Subscriber liftedSubscriber = (Subscriber) operator.apply(nuetronObservableSubscriber2);
                     try {
                         // onStart must run before the source is called, so the lifted subscriber
                         // is ready before any item arrives.
                         liftedSubscriber.onStart();
-                        ((Action) this.second).call(liftedSubscriber);
+                        ((rx.Observable.OnSubscribe) this.second).call(liftedSubscriber);
                         return;
                     } catch (Throwable e3) {
                         // Throwables that throwIfFatal lets through are sent as onError and are
@@ -343,7 +345,7 @@ public final class ActionDispatcher implements Action {
                 }
             }
             case 9: {
-                ItemSubscriber subscriber2 = (ItemSubscriber) obj;
+                Subscriber subscriber2 = (Subscriber) obj;
                 TimeoutGuardSubscriber sequentialTask = new TimeoutGuardSubscriber(subscriber2, ((TaskScheduler) this.first).createWorker());
                 // Linking upstream means that unsubscribing downstream also cancels the source.
                 subscriber2.add(sequentialTask.upstream);
@@ -355,7 +357,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 10: {
-                ItemSubscriber creator = (ItemSubscriber) obj;
+                Subscriber creator = (Subscriber) obj;
                 Bundle bundle = new Bundle();
                 bundle.putInt("req_type", 1);
                 QqShareRequest model = (QqShareRequest) this.first;
@@ -384,7 +386,7 @@ public final class ActionDispatcher implements Action {
                 }
             }
             case 11: {
-                ItemSubscriber creator2 = (ItemSubscriber) obj;
+                Subscriber creator2 = (Subscriber) obj;
                 Bundle bundle = new Bundle();
                 bundle.putInt("req_type", 1);
                 QqShareRequest model = (QqShareRequest) this.first;
@@ -416,7 +418,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 12: {
-                ItemSubscriber subscriber3 = (ItemSubscriber) obj;
+                Subscriber subscriber3 = (Subscriber) obj;
                 Observable observable = (Observable) ((Mapper) this.second).apply(((ScalarObservable) this.first).value);
                 if (observable instanceof ScalarObservable) {
                     Object value = ((ScalarObservable) observable).value;
@@ -427,12 +429,12 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 13: {
-                ItemSubscriber s = (ItemSubscriber) obj;
+                Subscriber s = (Subscriber) obj;
                 s.setProducer(new DeferredValueProducer(s, this.second, (Mapper) this.first));
                 return;
             }
             case 14: {
-                ItemSubscriber subscriber4 = (ItemSubscriber) obj;
+                Subscriber subscriber4 = (Subscriber) obj;
                 AuthStore store = AuthStore.INSTANCE;
                 // The subscriber is stored under the open-mini type while synchronized on the
                 // store. This happens before the activity starts, so the result can be delivered
@@ -453,7 +455,7 @@ public final class ActionDispatcher implements Action {
                 return;
             }
             case 15: {
-                ItemSubscriber nuetronShareSubscriber = (ItemSubscriber) obj;
+                Subscriber nuetronShareSubscriber = (Subscriber) obj;
                 AuthStore store = AuthStore.INSTANCE;
                 // The subscriber is registered before the null checks, so it is stored even when
                 // this method returns early after the toast.
@@ -492,7 +494,7 @@ public final class ActionDispatcher implements Action {
             }
             default: {
                 String description = "";
-                ItemSubscriber wbShareSubscriber = (ItemSubscriber) obj;
+                Subscriber wbShareSubscriber = (Subscriber) obj;
                 WeiboMultiMessage message = new WeiboMultiMessage();
                 WeiboShareRequest nuetronWBShareRequest = (WeiboShareRequest) this.first;
                 TextObject text = new TextObject();

@@ -9,12 +9,13 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import rx.Observer;
 
 /**
  * kind 0 expects target to be a DevConfig whose source is an AssetDetailFragment; any other kind
  * expects a PermissionActivity. A mismatched target fails its cast.
  */
-public final class ActionSubscriber implements ResultObserver {
+public final class ActionSubscriber implements Observer {
     public final int kind;
     public final Object target;
 
@@ -51,14 +52,14 @@ public final class ActionSubscriber implements ResultObserver {
                 		inst3.permissionDialog.show();
                 }
 
-                inst3.permissionDialog.setMode(1000);
+                inst3.permissionDialog.setState(1000, null);
             } else if (inst3.requestMap.size() != 0) {
             		Dialog dg = inst3.permissionDialog;
                 if(!dg.isShowing()) {
                 		inst3.permissionDialog.show();
                 }
 
-                inst3.permissionDialog.setMode(1001);
+                inst3.permissionDialog.setState(1001, null);
             } else {
             		Dialog dg = inst3.permissionDialog;
                 if(dg != null) {

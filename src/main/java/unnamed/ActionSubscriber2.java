@@ -5,10 +5,11 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import rx.functions.Action0;
 
 /**
  * type picks both the target's class and the behavior: 0 CalendarReminderTask, 1
- * WebViewController, 2 PageChain, 3 Action3, 4 ValueCallback, 5 WacWebViewFragment. Unlisted cases
+ * WebViewController, 2 PageChain, 3 Action0, 4 ValueCallback, 5 WacWebViewFragment. Unlisted cases
  * fall through to ModeSaver.
  */
 public final class ActionSubscriber2
@@ -55,7 +56,7 @@ public final class ActionSubscriber2
                 pageChain.loader.load(pageChain.request, page + 1, pageChain.options, pageChain.extras, pageChain.listener);
                 return;
             case 3:
-                ((Action3) target).call();
+                ((Action0) target).call();
                 return;
             default:
                 super.onCompleted();
@@ -116,7 +117,7 @@ public final class ActionSubscriber2
             case 5:
                 // Any emission ends the refresh indicator; the tick value is not read.
                 Long tick = (Long) o;
-                WacWebViewFragment.d((WacWebViewFragment) target).setRefreshing(false);
+                WacWebViewFragment.getSwipeRefreshLayout((WacWebViewFragment) target).setRefreshing(false);
                 return;
             default:
                 super.onNext(o);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.Lifecycle;
 
 public final class ActivityLifecycleTracker extends ActivityCallbackBase {
     final AppLifecycleOwner owner;
@@ -45,7 +46,7 @@ public final class ActivityLifecycleTracker extends ActivityCallbackBase {
         // ON_STOP is sent only when the started count reaches zero and changingConfigurations is
         // set. stopSent records it for the next start.
         if (--appOwner.startedCount == 0 && appOwner.changingConfigurations) {
-            appOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+            appOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             appOwner.stopSent = true;
         }
     }

@@ -154,7 +154,7 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
             default:
                 if (++startedCount == 1) {
                     ForegroundState.isForeground = true;
-                    EventBus.getDefault().post(new AppForegroundEvent());
+                    EventBus.getDefault().post(new ForegroundEventPayload());
                 }
         }
     }

@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 
 import rx_activity_result.HolderActivity;
+import rx.Observable;
 
 /**
  * The two constructors use the same fields for different types. Each method assumes the kind of

@@ -30,7 +30,7 @@ public final class AgreementClickListener extends ColoredClickableSpan {
    public final void onClick(View view) {
       // offlinePath is opened only when it is set and there is no network. Otherwise agreeUrl is
       // opened.
-      if(!TextUtils.isEmpty(((LrAgreementsResp.Agreement)this.agreements.get(this.index)).offlinePath) && !AbstractSubscriber2.isNetworkConnected()) {
+      if(!TextUtils.isEmpty(((LrAgreementsResp.Agreement)this.agreements.get(this.index)).offlinePath) && !AbstractSubscriber2.isNetworkUsable()) {
          BaseActivity host = this.activity;
          Router2.open(host.activity, ((LrAgreementsResp.Agreement)this.agreements.get(this.index)).offlinePath);
       } else {

@@ -26,7 +26,7 @@ public final class AgreementClickListener3 extends ColoredClickableSpan {
       boolean useOffline;
       // The offline copy is used only when one exists and the network is down. Otherwise the
       // online URL opens.
-      if (!TextUtils.isEmpty(agreement.offlinePath) && !AbstractSubscriber2.isNetworkConnected()) {
+      if (!TextUtils.isEmpty(agreement.offlinePath) && !AbstractSubscriber2.isNetworkUsable()) {
          useOffline = true;
       } else {
          useOffline = false;

@@ -18,6 +18,9 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observable;
+import rx.subjects.UnicastSubject;
+import rx.subjects.Subject;
 
 /**
  * Loads beans from memory, the Volley disk cache or the network. scene, templateCode and version
@@ -52,22 +55,22 @@ public abstract class AgreementRequestCache {
             return loadFromDiskCache(cls, str);
         }
         if (i != 3) {
-            MemorySubject loadFromMemory = loadFromMemory(cls, str);
+            UnicastSubject loadFromMemory = loadFromMemory(cls, str);
             Observable loadFromDiskCache = loadFromDiskCache(cls, str);
-            ObserverAdapter create = ObserverAdapter.create();
+            UnicastSubject create = UnicastSubject.create();
             Request request = buildRequest(str, cls, create, true).build();
             request.setShouldCache(true);
             FinanceUtils.addRequest(request);
-            return Observable.concat(Observable.merge(new Object[]{loadFromMemory, loadFromDiskCache, create.observe(new ResponseCallback4(str, 2))}));
+            return Observable.concat(loadFromMemory, loadFromDiskCache, create.doOnNext(new ResponseCallback4(str, 2)));
         }
-        ObserverAdapter create2 = ObserverAdapter.create();
+        UnicastSubject create2 = UnicastSubject.create();
         Request request2 = buildRequest(str, cls, create2, true).build();
         request2.setShouldCache(true);
         FinanceUtils.addRequest(request2);
-        return create2.observe(new ResponseCallback4(str, 2));
+        return create2.doOnNext(new ResponseCallback4(str, 2));
     }
 
-    public static RequestBuilder buildRequest(String str, Class cls, AbstractWrapper abstractWrapper, boolean z) {
+    public static RequestBuilder buildRequest(String str, Class cls, Subject abstractWrapper, boolean z) {
         JSONObject jSONObject;
         // scene wins. Otherwise templateCode and version are sent only when both are set, or there
         // is no body. Each used field is cleared, so only the next built request carries it.
@@ -103,7 +106,7 @@ public abstract class AgreementRequestCache {
     }
 
     public static Observable loadFromDiskCache(Class cls, String str) {
-        ObserverAdapter create = ObserverAdapter.create();
+        UnicastSubject create = UnicastSubject.create();
         Request request = (WacRequest) buildRequest(str, cls, create, true).build();
         // Reads the cache synchronously on the calling thread. Only successful, non-null parses
         // are emitted.
@@ -132,11 +135,11 @@ public abstract class AgreementRequestCache {
         }
         // Completes even on a miss, so subscribers see an empty source instead of waiting.
         create.onCompleted();
-        return create.observe(new ResponseCallback4(str, 1));
+        return create.doOnNext(new ResponseCallback4(str, 1));
     }
 
-    public static MemorySubject loadFromMemory(Class cls, String str) {
-        MemorySubject create = MemorySubject.create();
+    public static UnicastSubject loadFromMemory(Class cls, String str) {
+        UnicastSubject create = UnicastSubject.create();
         // The built request is used only to get its URL and is never queued. isInstance rejects
         // null and beans of another type.
         BaseBean baseBean = (BaseBean) beanCache.get(((WacRequest) buildRequest(str, cls, create, false).build()).getUrl().hashCode());

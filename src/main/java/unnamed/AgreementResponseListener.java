@@ -4,14 +4,15 @@ import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import rx.Subscriber;
 
 public final class AgreementResponseListener implements ResponseCallback, Response.Listener {
 
     public final int type;
 
-    public final Subscriber2 subscriber;
+    public final Subscriber subscriber;
 
-    public AgreementResponseListener(Subscriber2 subscriber, int type) {
+    public AgreementResponseListener(Subscriber subscriber, int type) {
         this.type = type;
         this.subscriber = subscriber;
     }

@@ -81,7 +81,7 @@ public final class ApiErrorListener extends WacErrorListener {
             }
             case 4: {
                 wacError.printStackTrace();
-                CompletionObserver abstractWrapper4 = (AbstractWrapper) this.target;
+                rx.Observer abstractWrapper4 = (rx.Observer) this.target;
                 abstractWrapper4.onError(AbstractSubscriber2.handleError(wacError));
                 abstractWrapper4.onCompleted();
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import rx.Observable;
 
 public final class ApiRequestHandler implements JsCallHandler {
 
@@ -28,13 +29,13 @@ public final class ApiRequestHandler implements JsCallHandler {
     public final void handle(WebViewState webViewState, JSONObject params, JsCallback callback) {
         // params enter through ActionDispatcher kind 3; only the final Subscriber receives the JS
         // callback.
-        gv0
-                .b(new ActionDispatcher(3, this,
+        Observable
+                .create(new ActionDispatcher(3, this,
                         params))
-                .g(new MultiCaseFunction(this, 18))
-                .g(new Consumer(this, 1))
-                .d(new Consumer(this, 0))
-                .k(new Subscriber(0, this, callback));
+                .map(new MultiCaseFunction(this, 18))
+                .map(new Consumer(this, 1))
+                .flatMap(new Consumer(this, 0))
+                .subscribe(new Subscriber(0, this, callback));
     }
 
 }

@@ -14,10 +14,10 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import java.util.HashMap;
 
 public abstract class ApiRequests {
-    public static void requestAvatar(Response.Listener listener, RetryingErrorListener errorListener) {
-        Class<AvatarPathResponse> responseClass = AvatarPathResponse.class;
+    public static void requestAvatar(Response.Listener listener, LoginErrorListener errorListener) {
+        Class<AvatarResponse> responseClass = AvatarResponse.class;
         String avatarsPath = "/avatar/path";
-        ApiRequest avatarRequest = new ApiRequest(avatarsPath, null, listener, errorListener, responseClass);
+        BusinessJsonRequest avatarRequest = new BusinessJsonRequest(avatarsPath, null, listener, errorListener, responseClass);
         // The clone is taken before the original is queued, so the error listener keeps its own
         // copy of the request to send again.
         errorListener.request = avatarRequest.clone();
@@ -30,14 +30,14 @@ public abstract class ApiRequests {
      * decoded bitmap at full size.
      */
     public static void requestImage(String imageId, Response.Listener listener, final Response.ErrorListener errorListener) {
-        Request imageRequest = new ImageRequest(ApiConfig.imageUrlPrefix + Math.floor(Math.random() * 100.0) + "&token=" + imageId, listener, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, errorListener);
+        Request imageRequest = new ImageRequest(FinanceUtils.userHost + "/v1/kaptcha/new?" + Math.floor(Math.random() * 100.0) + "&token=" + imageId, listener, 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.ARGB_8888, errorListener);
         addToQueue(imageRequest);
     }
 
-    public static void requestListInfo(Response.Listener listener, RetryingErrorListener errorListener) {
-        Class<ListInfoResponse> responseClass = ListInfoResponse.class;
+    public static void requestListInfo(Response.Listener listener, LoginErrorListener errorListener) {
+        Class<ConfigSource> responseClass = ConfigSource.class;
         String dynamicPath = "/list_info_h5";
-        ApiRequest listInfoRequest = new ApiRequest(dynamicPath, null, listener, errorListener, responseClass);
+        BusinessJsonRequest listInfoRequest = new BusinessJsonRequest(dynamicPath, null, listener, errorListener, responseClass);
         // As in requestAvatar, the error listener gets its copy before the original is queued.
         errorListener.request = listInfoRequest.clone();
         addToQueue(listInfoRequest);
@@ -57,7 +57,7 @@ public abstract class ApiRequests {
             temp.put("imgVerCode", imgVerCode);
         }
         String jsonUrl = isGetVer ? "/resetPwdByMob_api/sendVerCode" : "/register_api/getVerCodeCube";
-        Request jqRequest = new ApiRequest(jsonUrl, temp, listener, errorListener, VerCodeResponse.class);
+        Request jqRequest = new BusinessJsonRequest(jsonUrl, temp, listener, errorListener, VerCodeResponse.class);
         addToQueue(jqRequest);
     }
 
@@ -80,22 +80,22 @@ public abstract class ApiRequests {
             }
             params.put("valCode", imgVerCode);
         }
-        addToQueue(new ApiRequest("/login_api/all", params, listener, errorListener, LoginResponse.class));
+        addToQueue(new BusinessJsonRequest("/login_api/all", params, listener, errorListener, LoginResponse.class));
     }
 
     public static void loginByToken(String tips, String refreshToken, Response.Listener listener, ApiErrorListener errorListener) {
         HashMap<String, String> temp = MapUtils.hashMapOf("tips", tips, "token", refreshToken);
-        addToQueue(new ApiRequest("/login_api/uid", temp, listener, errorListener, LoginResponse.class));
+        addToQueue(new BusinessJsonRequest("/login_api/uid", temp, listener, errorListener, LoginResponse.class));
     }
 
     public static void refreshToken(Response.Listener listener, WacErrorListener errorListener) {
         HashMap hashMap = new HashMap();
         // This throws NullPointerException if AccountStore.instance.account is null.
         hashMap.put("refreshToken", AccountStore.instance.account.refreshToken);
-        addToQueue(new ApiRequest("/refresh_token", hashMap, listener, errorListener, RefreshTokenResponse.class));
+        addToQueue(new BusinessJsonRequest("/refresh_token", hashMap, listener, errorListener, RefreshTokenResponse.class));
     }
 
-    public static void sendBindMobileCode(String mobileNumber, String imgVerCode, boolean continueBind, boolean voiceVerMode, String mcaptchaId1, String forceBindTips, SmsSendListener listener, SmsSendErrorListener errorListener) {
+    public static void sendBindMobileCode(String mobileNumber, String imgVerCode, boolean continueBind, boolean voiceVerMode, String mcaptchaId1, String forceBindTips, Response.Listener listener, WacErrorListener errorListener) {
         // It returns without calling either listener, so the caller gets no callback at all.
         if (TextUtils.isEmpty(mobileNumber) || TextUtils.isEmpty(forceBindTips))
             return;
@@ -111,6 +111,6 @@ public abstract class ApiRequests {
         // The flags are sent as the strings "true" or "false".
         hashMap.put("continueBind", Boolean.toString(continueBind));
         hashMap.put("voiceVerMode", Boolean.toString(voiceVerMode));
-        addToQueue(new ApiRequest("/v1/login_api/bind_mob/send_sms", hashMap, listener, errorListener, VerCodeResponse.class));
+        addToQueue(new BusinessJsonRequest("/v1/login_api/bind_mob/send_sms", hashMap, listener, errorListener, VerCodeResponse.class));
     }
 }

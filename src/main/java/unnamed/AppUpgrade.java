@@ -28,7 +28,7 @@ public abstract class AppUpgrade {
                 Toast.makeText(activity, "检查更新失败了, 请检查网络状态", Toast.LENGTH_SHORT).show();
             }
             if (initializer != null) {
-                ContactUsActivity loggerActivity = (ContactUsActivity) initializer.owner;
+                ContactUsActivity loggerActivity = (ContactUsActivity) initializer.target;
                 loggerActivity.showDialogOnUi(loggerActivity.helper);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,6 +29,8 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
+import rx.Observer;
+import rx.functions.Action0;
 
 public abstract class AppUtils {
 
@@ -69,19 +73,19 @@ public abstract class AppUtils {
   public static Toast toast;
 
   public static void runOnStartUrl(final WebViewState webViewState, final WebError errorCallBack) {
-    if (!((WacWebViewFragment) webViewState.webView.getHost()).isActivityGone()) {
-      ServiceHolder2.getInstance().loadAsync(webViewState.webView.getStartUrl(), webViewState, new CallbackDispatcher(errorCallBack, 16));
+    if (!((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
+      ServiceHolder2.getInstance().loadAsync(webViewState.host.getStartUrl(), webViewState, new CallbackDispatcher(errorCallBack, 16));
     }
   }
 
   public static void runStartHandlers(WebViewState state, int req) {
-    if (!((WacWebViewFragment) state.webView.getHost()).isActivityGone()) {
-      for (LifecycleListener handler : ServiceHolder2.getInstance().getMatchingHandlers(state.webView.getStartUrl())) {
+    if (!((WacWebViewFragment) state.host.getHost()).isActivityGone()) {
+      for (Object handler : ServiceHolder2.getInstance().getMatchingHandlers(state.host.getStartUrl())) {
         HandlerHolder handlerHolder = new HandlerHolder(1);
         if (handler instanceof WebViewClient2) {
-          ((WebViewClient2) handler).handleStart(state, req, new ServiceActionRouter(3));
+          ((WebViewClient2) handler).onProgressChanged(state, req, new ServiceActionRouter(3));
         }
-        if (handlerHolder.stopped) {
+        if (handlerHolder.active) {
           return;
         }
       }
@@ -89,25 +93,25 @@ public abstract class AppUtils {
   }
 
   public static boolean runOverrideHandlers(WebViewState webViewState, final String url) {
-    if (((WacWebViewFragment) webViewState.webView.getHost()).isActivityGone()) {
+    if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
       return true;
     }
-    Boolean aBoolean = null;
-    for (LifecycleListener handler : ServiceHolder2.getInstance().getMatchingHandlers(webViewState.webView.getOriginalUrl())) {
+    Boolean aBoolean = false;
+    for (Object handler : ServiceHolder2.getInstance().getMatchingHandlers(webViewState.host.getOriginalUrl())) {
       HandlerHolder handlerHolder = new HandlerHolder(1);
       if (handler instanceof UrlLoadingHandler) {
-        aBoolean = ((UrlLoadingHandler) handler).shouldOverrideUrl(webViewState, url, (CallbackDispatcher) handlerHolder.callback);
+        aBoolean = ((UrlLoadingHandler) handler).shouldOverrideUrl(webViewState, url, (Stoppable) handlerHolder.handler);
       } else {
         aBoolean = false;
       }
-      if (handlerHolder.stopped) {
+      if (handlerHolder.active) {
         break;
       }
     }
     return aBoolean;
   }
 
-  public static void runOnUiThread(final Action3 action) {
+  public static void runOnUiThread(final Action0 action) {
     if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
       action.call();
     } else {
@@ -130,7 +134,7 @@ public abstract class AppUtils {
     return (float) Math.pow(0.5689655172413793, 3.0) * 100.0f;
   }
 
-  public static boolean dispatchNotification(ResultObserver observer, Object n) {
+  public static boolean dispatchNotification(Observer observer, Object n) {
     if (n == completedSentinel) {
       observer.onCompleted();
       return true;
@@ -385,7 +389,7 @@ public abstract class AppUtils {
 
   public static void runScriptOnCurrentUrl(WebViewState webViewState, ValueCallback callback) {
     ServiceHolder2.getInstance().loadAsync(
-      webViewState.webView.getCurrentUrl(), webViewState, new TaggedCallback(5, webViewState, callback));
+      webViewState.host.getCurrentUrl(), webViewState, new TaggedCallback(5, webViewState, callback));
   }
 
 

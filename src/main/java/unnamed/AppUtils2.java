@@ -34,6 +34,9 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
+import rx.Subscriber;
+import rx.Observer;
+import rx.functions.Func1;
 
 /**
  * Static helpers with no instance state. The only shared state is the host URLs and the screen
@@ -103,11 +106,11 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Keys are scoped by the config timestamp, so a different timestamp reads and writes a
-     * separate set of gesture values.
+     * Keys are scoped by the signed-in user's uid, so each account reads and writes its own set of
+     * gesture values.
      */
     public static String getGestureLockKeyPrefix() {
-        return "finance_gesture_lock_key_" + ((ParseUtils) AppContext.getInstance().getConfig()).getTimestamp();
+        return "finance_gesture_lock_key_" + LoginState.INSTANCE.userInfo.uid;
     }
 
     /**
@@ -246,7 +249,7 @@ public abstract class AppUtils2 {
     }
 
     // The sign bit of the requested counter marks the completed state, the other bits count requests.
-    public static final boolean addRequested(AtomicLong requested, long n, ArrayDeque queue, Subscriber2 subscriber, ValueTransformer transformer) {
+    public static final boolean addRequested(AtomicLong requested, long n, ArrayDeque queue, Subscriber subscriber, Func1 transformer) {
         long current;
         long completedFlag;
         boolean result = true;
@@ -319,7 +322,7 @@ public abstract class AppUtils2 {
      * Sets the completed flag once; later calls return at once. With zero demand nothing is
      * drained now, and a later addRequested that sees MIN_VALUE does the draining.
      */
-    public static final void drainRequested(AtomicLong requested, ArrayDeque queue, Subscriber2 subscriber, ValueTransformer transformer) {
+    public static final void drainRequested(AtomicLong requested, ArrayDeque queue, Subscriber subscriber, Func1 transformer) {
         long current;
         do {
             current = requested.get();
@@ -336,7 +339,7 @@ public abstract class AppUtils2 {
      * Emits queued items until the requested count is used up, calling onCompleted when the queue
      * runs empty. The counter carries the completed flag in its sign bit.
      */
-    public static final void drainLoop(AtomicLong requested, Queue queue, Subscriber2 subscriber, ValueTransformer transformer) {
+    public static final void drainLoop(AtomicLong requested, Queue queue, Subscriber subscriber, Func1 transformer) {
         long current = requested.get();
         if (current == Long.MAX_VALUE) {
             // Unbounded demand: emit everything without accounting.
@@ -346,7 +349,7 @@ public abstract class AppUtils2 {
                     subscriber.onCompleted();
                     return;
                 }
-                subscriber.onNext(transformer.transform(item));
+                subscriber.onNext(transformer.call(item));
             }
             return;
         }
@@ -362,7 +365,7 @@ public abstract class AppUtils2 {
                             subscriber.onCompleted();
                             return;
                         }
-                        subscriber.onNext(transformer.transform(item));
+                        subscriber.onNext(transformer.call(item));
                         emitted++;
                     } else {
                         return;
@@ -544,7 +547,7 @@ public abstract class AppUtils2 {
     /**
      * Fatal throwables are rethrown first, so they never reach onError.
      */
-    public static final void handleError(Throwable th, ResultObserver resultObserver) {
+    public static final void handleError(Throwable th, Observer resultObserver) {
         rethrowFatal(th);
         resultObserver.onError(th);
     }
@@ -552,7 +555,7 @@ public abstract class AppUtils2 {
     /**
      * Attaches obj to the throwable before delivering it.
      */
-    public static final void handleErrorWithTag(Throwable th, ResultObserver resultObserver, Object obj) {
+    public static final void handleErrorWithTag(Throwable th, Observer resultObserver, Object obj) {
         rethrowFatal(th);
         FragmentTransactionHelper.wrapWithOwner(th, obj);
         resultObserver.onError(th);

@@ -7,12 +7,13 @@ import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.module.auth.AssetAuthAct;
 import com.quarevan.financial.net.bean.asset.AssetAuthData;
 import com.quarevan.financial.net.bean.asset.AssetAuthInfo;
+import rx.functions.Action1;
 
 /**
  * kind decides what activity and defaultState hold and what result is: 0 gets AssetAuthData, 1 a
  * Throwable, anything else a Boolean for the interceptor chain.
  */
-public final class AssetAuthCallback implements Callback {
+public final class AssetAuthCallback implements Action1 {
     public final int kind;
     public final Object activity;
     public final Object defaultState;
@@ -24,7 +25,7 @@ public final class AssetAuthCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void call(Object result) {
         int kind = this.kind;
         Object handler = this.defaultState;
         Object host = this.activity;
@@ -39,7 +40,7 @@ public final class AssetAuthCallback implements Callback {
                     if (!AssetAuthInfo.mapping(assetAuthData).isShowDialog()) {
                         // Result codes: 0 means no dialog was needed, 2 that MainActivity was not
                         // resumed, and 3 that loading failed.
-                        authResultHandler.handleResult(0);
+                        authResultHandler.onAuthResult(0);
                     } else if (activity instanceof MainActivity) {
                         if (MainActivity.resumed) {
                             AssetAuthInfo info = AssetAuthInfo.mapping(assetAuthData);
@@ -51,7 +52,7 @@ public final class AssetAuthCallback implements Callback {
                             intent.putExtra("EXTRA_AUTH_INFO", info);
                             activity.startActivity(intent);
                         } else {
-                            authResultHandler.handleResult(2);
+                            authResultHandler.onAuthResult(2);
                         }
                     } else {
                         AssetAuthInfo info2 = AssetAuthInfo.mapping(assetAuthData);
@@ -71,7 +72,7 @@ public final class AssetAuthCallback implements Callback {
                 Throwable error = (Throwable) result;
 
                 if (!activity2.isDestroyed()) {
-                    authResultHandler2.handleResult(3);
+                    authResultHandler2.onAuthResult(3);
                 }
 
                 return;

@@ -8,11 +8,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONObject;
+import rx.functions.Func1;
 
 /**
  * Makes a blocking OkHttp call, so it must run off the main thread.
  */
-public final class AssetAuthFetcher implements Transformer {
+public final class AssetAuthFetcher implements Func1 {
     public final String url;
 
     public AssetAuthFetcher(String str) {
@@ -20,7 +21,7 @@ public final class AssetAuthFetcher implements Transformer {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object call(Object obj) {
         // The input must be an Integer or null, or the cast throws.
         Integer num = (Integer) obj;
         OkHttpClient okHttpClient = new OkHttpClient();

@@ -10,16 +10,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.alertview.R$color;
-import com.bigkoo.alertview.R$layout;
 import com.finance.asset.data.entity.PositionTradeBean;
 import com.finance.asset.data.entity.TradeItemBean;
 import com.finance.asset.data.entity.TradeListBean;
 import com.finance.asset.presentation.TransactionRecordActivity;
 import com.finance.asset.presentation.record.FinanceRecordFragment;
-import com.sdkfinanceasset.R$drawable;
-import com.sdkfinanceasset.R$id;
-import com.lanrovan.android.loginregistersdk.R$string;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
@@ -47,7 +42,7 @@ public final class AssetListAdapter extends BaseAdapter {
         this.items = new ArrayList();
         // Seeding with no data leaves a single empty-placeholder row, so the empty layout shows
         // until real data is populated.
-        populate(null, true);
+        setData(null, true);
     }
 
     public AssetListAdapter(ArrayList arrayList, List list) {
@@ -67,7 +62,7 @@ public final class AssetListAdapter extends BaseAdapter {
         this.source = source;
         this.items = new ArrayList();
         // Starts with the single placeholder row, as type 1 does.
-        populate(null, true);
+        setData(null, true);
     }
 
     @Override
@@ -129,7 +124,7 @@ public final class AssetListAdapter extends BaseAdapter {
                 // New rows are inflated and get their holder in the view tag once. Recycled rows
                 // read it back.
                 if (view == null) {
-                    view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.item_alertbutton, null);
+                    view2 = LayoutInflater.from(viewGroup.getContext()).inflate(com.bigkoo.alertview.R.layout.item_alertbutton, null);
                     alertViewHolder = new AlertViewHolder(this, view2);
                     view2.setTag(alertViewHolder);
                 } else {
@@ -142,10 +137,10 @@ public final class AssetListAdapter extends BaseAdapter {
                 // Labels also found in items get the destructive colour. When items is null, every
                 // label gets the normal colour.
                 if (alertViewHolder.owner.items != null && ((List) alertViewHolder.owner.items).contains(str)) {
-                    textView.setTextColor(context.getResources().getColor(R$color.textColor_alert_button_destructive));
+                    textView.setTextColor(context.getResources().getColor(com.bigkoo.alertview.R.color.textColor_alert_button_destructive));
                     return view2;
                 }
-                textView.setTextColor(context.getResources().getColor(R$color.textColor_alert_button_others));
+                textView.setTextColor(context.getResources().getColor(com.bigkoo.alertview.R.color.textColor_alert_button_others));
                 return view2;
             case 1:
                 Context context2 = (Context) source;
@@ -153,47 +148,47 @@ public final class AssetListAdapter extends BaseAdapter {
                 // count picks the layout: 0 is a section title, 3 the empty placeholder, and 1 or
                 // 2 a trade row.
                 if (tradeRow.count == 0) {
-                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R$layout.sdk_finance_asset_item_section_title);
-                    viewHolder.setTextById(R$id.tvTitleName, tradeRow.text);
+                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_section_title);
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.tvTitleName, tradeRow.text);
                 } else if (tradeRow.count == 3) {
-                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R$layout.sdk_finance_asset_item_transaction_record_empty);
+                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record_empty);
                 } else {
                     item = tradeRow.item;
                     String statusTips = item.getStatusTips();
-                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R$layout.sdk_finance_asset_item_transaction_record);
-                    viewHolder.setTextById(R$id.tvProductName, item.getProductName());
-                    viewHolder.setTextById(R$id.amountValue, item.getAmountValue());
-                    viewHolder.setTextById(R$id.operationDesc, item.getOperationDesc());
-                    viewHolder.setTextById(R$id.operationStatus, item.getOperationStatus());
-                    ((TextView) viewHolder.findViewCached(R$id.operationStatus)).setTextColor(Color.parseColor(item.getColor()));
-                    viewHolder.setTextById(R$id.tvDescription, statusTips);
+                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record);
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.tvProductName, item.getProductName());
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.amountValue, item.getAmountValue());
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.operationDesc, item.getOperationDesc());
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.operationStatus, item.getOperationStatus());
+                    ((TextView) viewHolder.findViewCached(com.sdkfinanceasset.R.id.operationStatus)).setTextColor(Color.parseColor(item.getColor()));
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.tvDescription, statusTips);
                     // This list hides the status image (8 is View.GONE) and draws the icon left of
                     // the operation text instead.
-                    viewHolder.findViewCached(R$id.ivOperationStatus).setVisibility(8);
-                    TextView left = (TextView) viewHolder.findViewCached(R$id.operationDesc);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.ivOperationStatus).setVisibility(8);
+                    TextView left = (TextView) viewHolder.findViewCached(com.sdkfinanceasset.R.id.operationDesc);
                     int imgId;
                     // Icons 0, 1 and 2 map to bonus, buy and redeem. Any other value gets the
                     // default icon.
                     switch (item.getIcon()) {
                         case 0:
-                            imgId = R$drawable.sdk_finance_asset_icon_bonus;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_bonus;
                             break;
                         case 1:
-                            imgId = R$drawable.sdk_finance_asset_icon_buy;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_buy;
                             break;
                         case 2:
-                            imgId = R$drawable.sdk_finance_asset_icon_redeem;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_redeem;
                             break;
                         default:
-                            imgId = R$drawable.sdk_finance_asset_icon_default;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_default;
                             break;
                     }
                     left.setCompoundDrawablesWithIntrinsicBounds(imgId, 0, 0, 0);
                     // The half divider shows only under a trade that is not the last of its
                     // section (count 1). 0 is View.VISIBLE.
-                    viewHolder.findViewCached(R$id.halfDivider).setVisibility(tradeRow.count == 1 ? 0 : 8);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.halfDivider).setVisibility(tradeRow.count == 1 ? 0 : 8);
                     // The description line is removed when statusTips is null or empty.
-                    viewHolder.findViewCached(R$id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? 8 : 0);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? 8 : 0);
                 }
                 return (View) viewHolder.holder;
             case 2:
@@ -203,14 +198,14 @@ public final class AssetListAdapter extends BaseAdapter {
                 // stored as the row tag.
                 if (view == null) {
                     chooseAccountClickListener = new ChooseAccountClickListener((LrChooseAccountActivity) items);
-                    view3 = ((LrChooseAccountActivity) items).getLayoutInflater().inflate(com.lanrovan.android.loginregistersdk.R$layout.lr_item_account, null);
+                    view3 = ((LrChooseAccountActivity) items).getLayoutInflater().inflate(com.lanrovan.android.loginregistersdk.R.layout.lr_item_account, null);
                     chooseAccountClickListener.accountView = view3;
                     view3.setOnClickListener(chooseAccountClickListener);
-                    chooseAccountClickListener.primaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R$id.tvAccount);
-                    chooseAccountClickListener.secondaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R$id.tvPhone);
-                    chooseAccountClickListener.tertiaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R$id.tvEmail);
-                    chooseAccountClickListener.quaternaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R$id.tvLastLoginTime);
-                    chooseAccountClickListener.footerView = view3.findViewById(com.lanrovan.android.loginregistersdk.R$id.line);
+                    chooseAccountClickListener.primaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvAccount);
+                    chooseAccountClickListener.secondaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvPhone);
+                    chooseAccountClickListener.tertiaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvEmail);
+                    chooseAccountClickListener.quaternaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvLastLoginTime);
+                    chooseAccountClickListener.footerView = view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.line);
                     view3.setTag(chooseAccountClickListener);
                 } else {
                     chooseAccountClickListener = (ChooseAccountClickListener) view.getTag();
@@ -228,26 +223,26 @@ public final class AssetListAdapter extends BaseAdapter {
                         chooseAccountClickListener.primaryText.setVisibility(8);
                     } else {
                         chooseAccountClickListener.primaryText.setVisibility(0);
-                        chooseAccountClickListener.primaryText.setText(context3.getString(R$string.lr_account_prefix, lrAccountResp.account));
+                        chooseAccountClickListener.primaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_account_prefix, lrAccountResp.account));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.mobNum)) {
                         chooseAccountClickListener.secondaryText.setVisibility(8);
                     } else {
                         chooseAccountClickListener.secondaryText.setVisibility(0);
-                        chooseAccountClickListener.secondaryText.setText(context3.getString(R$string.lr_phone_prefix, lrAccountResp.mobNum));
+                        chooseAccountClickListener.secondaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_phone_prefix, lrAccountResp.mobNum));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.email)) {
                         chooseAccountClickListener.tertiaryText.setVisibility(8);
                     } else {
                         chooseAccountClickListener.tertiaryText.setVisibility(0);
-                        chooseAccountClickListener.tertiaryText.setText(context3.getString(R$string.lr_email_prefix, lrAccountResp.email));
+                        chooseAccountClickListener.tertiaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_email_prefix, lrAccountResp.email));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.lastLoginTime)) {
                         chooseAccountClickListener.quaternaryText.setVisibility(8);
                         return view3;
                     }
                     chooseAccountClickListener.quaternaryText.setVisibility(0);
-                    chooseAccountClickListener.quaternaryText.setText(context3.getString(R$string.lr_last_login_time, lrAccountResp.lastLoginTime));
+                    chooseAccountClickListener.quaternaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_last_login_time, lrAccountResp.lastLoginTime));
                     return view3;
                 }
                 return view3;
@@ -257,49 +252,49 @@ public final class AssetListAdapter extends BaseAdapter {
                 // Same row kinds as type 1. This layout also knows icon 3 (withdraw) and shows the
                 // icon in ivOperationStatus rather than beside the text.
                 if (tradeItemWrapper.count == 0) {
-                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R$layout.sdk_finance_asset_item_section_title);
-                    viewHolder.setTextById(R$id.tvTitleName, tradeItemWrapper.text);
+                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_section_title);
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.tvTitleName, tradeItemWrapper.text);
                 } else if (tradeItemWrapper.count == 3) {
-                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R$layout.sdk_finance_asset_item_transaction_record_empty);
+                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record_empty);
                 } else {
                     item = tradeItemWrapper.item;
                     String statusTips = item.getStatusTips();
-                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R$layout.sdk_finance_asset_item_transaction_record);
-                    viewHolder.setTextById(R$id.tvProductName, item.getProductName());
-                    viewHolder.setTextById(R$id.amountValue, item.getAmountValue());
-                    viewHolder.setTextById(R$id.operationDesc, item.getOperationDesc());
+                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record);
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.tvProductName, item.getProductName());
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.amountValue, item.getAmountValue());
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.operationDesc, item.getOperationDesc());
                     int i2 = TransactionRecordActivity.g;
                     int imgId;
                     switch (item.getIcon()) {
                         case 0:
-                            imgId = R$drawable.sdk_finance_asset_icon_bonus;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_bonus;
                             break;
                         case 1:
-                            imgId = R$drawable.sdk_finance_asset_icon_buy;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_buy;
                             break;
                         case 2:
-                            imgId = R$drawable.sdk_finance_asset_icon_redeem;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_redeem;
                             break;
                         case 3:
-                            imgId = R$drawable.sdk_finance_asset_icon_withdraw;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_withdraw;
                             break;
                         default:
-                            imgId = R$drawable.sdk_finance_asset_icon_default;
+                            imgId = com.sdkfinanceasset.R.drawable.sdk_finance_asset_icon_default;
                             break;
                     }
-                    ((ImageView) viewHolder.findViewCached(R$id.ivOperationStatus)).setImageResource(imgId);
-                    viewHolder.setTextById(R$id.operationStatus, item.getOperationStatus());
-                    ((TextView) viewHolder.findViewCached(R$id.operationStatus)).setTextColor(Color.parseColor(item.getColor()));
-                    viewHolder.setTextById(R$id.tvDescription, statusTips);
-                    viewHolder.findViewCached(R$id.halfDivider).setVisibility(tradeItemWrapper.count == 1 ? 0 : 8);
-                    viewHolder.findViewCached(R$id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? 8 : 0);
+                    ((ImageView) viewHolder.findViewCached(com.sdkfinanceasset.R.id.ivOperationStatus)).setImageResource(imgId);
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.operationStatus, item.getOperationStatus());
+                    ((TextView) viewHolder.findViewCached(com.sdkfinanceasset.R.id.operationStatus)).setTextColor(Color.parseColor(item.getColor()));
+                    viewHolder.setTextById(com.sdkfinanceasset.R.id.tvDescription, statusTips);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.halfDivider).setVisibility(tradeItemWrapper.count == 1 ? 0 : 8);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? 8 : 0);
                 }
                 return (View) viewHolder.holder;
         }
     }
 
     // Row kinds in count: 0 = section title, 1 = trade, 2 = last trade of a section, 3 = empty placeholder.
-    public void populate(TradeListBean tradeListBean, boolean z) {
+    public void setData(TradeListBean tradeListBean, boolean z) {
         // With z true the rows are replaced; with z false they are appended. Each section adds a
         // title row when it has a title, then its trades, with the last trade marked 2. A titled
         // section with three trades adds counts 0, 1, 1, 2.

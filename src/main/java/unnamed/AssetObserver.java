@@ -3,8 +3,9 @@ package unnamed;
 import com.finance.asset.data.entity.AssetDialogBean;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.lanrovan.android.financelib.widget.FinanceDialog;
+import rx.Observer;
 
-public final class AssetObserver implements ResultObserver {
+public final class AssetObserver implements Observer {
     public final FragmentHolder owner;
     public final int mode;
 

@@ -14,12 +14,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.Observer;
 
 /**
  * Routes load results into the asset fragment. A ListItem is held back and appended only when
  * loading ends without an error item.
  */
-public final class AssetSubscriber implements ResultObserver {
+public final class AssetSubscriber implements Observer {
     public final FragmentHolder holder;
     public ItemListViewModel2 data;
     public boolean errored;

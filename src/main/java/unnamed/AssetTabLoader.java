@@ -5,6 +5,8 @@ import com.finance.asset.data.entity.FundPositionAdBean;
 import com.finance.asset.data.entity.MyAssetsInfoBean;
 import com.finance.asset.data.entity.SwitchBean;
 
+import rx.Observable;
+
 /**
  * Type 0 loads a position tab, and any other type loads the info icons. Type 1 also starts with a
  * PositionItemsBuilder repository.
@@ -24,7 +26,7 @@ public final class AssetTabLoader extends ResourceStore {
     }
 
     @Override
-    public final DataStream createObservable(final Object o) {
+    public final Observable createObservable(final Object o) {
         final int type = this.type;
         switch (type) {
             default: {
@@ -37,27 +39,27 @@ public final class AssetTabLoader extends ResourceStore {
                 final IntPair intPair = (IntPair) o;
                 // The repository is replaced on every call, so the last request wins.
                 this.repository = new AssetConfig(intPair.second);
-                final DataStream switchStream = RequestExecutor.fetch(SwitchBean.class, WeChatShareHandler.buildRequest("/finance/app/wcbSwitch.do"));
+                final Observable switchStream = RequestExecutor.fetch(SwitchBean.class, WeChatShareHandler.buildRequest("/finance/app/wcbSwitch.do"));
                 final MultiCaseFunction predicate = new MultiCaseFunction(4);
-                final DataStream observable = switchStream.flatMap(new OperatorFactory(new BeanMapper(predicate, 11), 2)).transform(new KindMapper(0));
-                final DataStream map = RequestExecutor.fetch(FpTabDataBean.class, WeChatShareHandler.buildRequest("/finance/app/position/positionByClassifyId.do?cvn=1&classifyId=" + intPair.first)).map(new MultiCaseFunction(5)).doOnNext(new ResultMapper(this, 1));
+                final Observable observable = switchStream.flatMap(new OperatorFactory(new BeanMapper(predicate, 11), 2)).map(new KindMapper(0));
+                final Observable map = RequestExecutor.fetch(FpTabDataBean.class, WeChatShareHandler.buildRequest("/finance/app/position/positionByClassifyId.do?cvn=1&classifyId=" + intPair.first)).map(new MultiCaseFunction(5)).doOnNext(new ResultMapper(this, 1));
                 final ResultMapper action2 = new ResultMapper(this, 0);
-                final DataStream flatMap = map.flatMap(new OperatorFactory(new BeanMapper(action2, 11), 2));
+                final Observable flatMap = map.flatMap(new OperatorFactory(new BeanMapper(action2, 11), 2));
                 // Both module streams map the same switch stream, one per ModuleHolder variant.
-                final DataStream firstModuleStream = observable.map(new ModuleHolder(this, intPair, 0));
-                final DataStream secondModuleStream = observable.map(new ModuleHolder(this, intPair, 1));
-                final DataStream adStream;
+                final Observable firstModuleStream = observable.map(new ModuleHolder(this, intPair, 0));
+                final Observable secondModuleStream = observable.map(new ModuleHolder(this, intPair, 1));
+                final Observable adStream;
                 if (intPair.second == 2) {
-                    final DataStream fundAdStream = RequestExecutor.fetch(FundPositionAdBean.class, WeChatShareHandler.buildRequest("/finance/app/fund/adPlace/positionListAdPlace.do"));
+                    final Observable fundAdStream = RequestExecutor.fetch(FundPositionAdBean.class, WeChatShareHandler.buildRequest("/finance/app/fund/adPlace/positionListAdPlace.do"));
                     final FundAdPredicate fundAdPredicate = new FundAdPredicate();
-                    adStream = DataStream.wrap(new MappedSource(fundAdStream, fundAdPredicate, 0)).doOnNext(new ResultMapper(this, 2));
+                    adStream = fundAdStream.filter(fundAdPredicate).doOnNext(new ResultMapper(this, 2));
                 }
                 else {
                     // Only second == 2 requests ads. Other values contribute the empty stream.
-                    adStream = EmptyHolder.EMPTY;
+                    adStream = Observable.empty();
                 }
                 // The position data, both modules and ads are combined through mergeAll.
-                return DataStream.mergeAll(DataStream.fromArray(new Object[] { flatMap, firstModuleStream, secondModuleStream, adStream }));
+                return Observable.merge(new Observable[] { flatMap, firstModuleStream, secondModuleStream, adStream });
             }
         }
     }

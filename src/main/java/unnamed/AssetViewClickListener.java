@@ -25,11 +25,11 @@ public final class AssetViewClickListener implements View.OnClickListener {
         // opens the position detail.
         switch (position) {
             case 0:
-                AssetView2.toggleAssetAmountClick(view, info, v);
+                AssetView2.dispatchToggleAssetAmountClick(view, info, v);
                 return;
 
             default:
-                AssetView2.openPositionDetailClick(view, info, v);
+                AssetView2.dispatchOpenPositionDetailClick(view, info, v);
                 return;
         }
     }

@@ -22,23 +22,23 @@ public final class AssetViewClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0: {
-                AssetView2.onBalanceClick(assetView, v);
+                AssetView2.dispatchOpenAssetPageFromInfoClick(assetView, v);
                 return;
             }
             case 1: {
-                AssetView2.onCollectionClick(assetView, v);
+                AssetView2.dispatchRefreshClick(assetView, v);
                 return;
             }
             case 2: {
-                AssetView2.onFundClick(assetView, v);
+                AssetView2.dispatchOpenAssetPageClick(assetView, v);
                 return;
             }
             case 3: {
-                AssetView2.onMilesClick(assetView, v);
+                AssetView2.dispatchLogoutPlaceholderClick(assetView, v);
                 return;
             }
             default: {
-                AssetView2.onSettingClick(assetView, v);
+                AssetView2.dispatchCloseTransferInfoClick(assetView, v);
                 return;
             }
         }

@@ -3,12 +3,13 @@ package unnamed;
 import android.widget.Toast;
 
 import com.lanrovan.android.auth.view.AuthDialogView;
+import rx.functions.Action1;
 
 /**
  * Type 0 expects a Boolean and notifies the listener. Any other type expects a Throwable and
  * toasts its message.
  */
-public final class AuthCallback implements Callback {
+public final class AuthCallback implements Action1 {
     public final int type;
     public final AuthDialogView view;
 
@@ -18,7 +19,7 @@ public final class AuthCallback implements Callback {
     }
 
     @Override
-    public void accept(Object o) {
+    public void call(Object o) {
         switch (type) {
             case 0:
                 Boolean bool = (Boolean) o;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.HashMap;
+import rx.Subscriber;
 
 /**
  * Holds at most one pending auth subscriber, under a single fixed key, shared process-wide.
@@ -10,14 +11,14 @@ public final class AuthStore {
 
   public final HashMap cache = new HashMap();
 
-  public final synchronized void setAuth(Subscriber2 subscriber) {
+  public final synchronized void setAuth(Subscriber subscriber) {
     // Replaces any subscriber stored before.
     cache.put(SubscribeType.SUBSCRIBES_TYPE_AUTH, subscriber);
   }
 
-  public final synchronized Subscriber2 takeAuth() {
+  public final synchronized Subscriber takeAuth() {
     // Removes as it returns, so each stored subscriber is handed out once; null when none is
     // stored.
-    return (Subscriber2) cache.remove(SubscribeType.SUBSCRIBES_TYPE_AUTH);
+    return (Subscriber) cache.remove(SubscribeType.SUBSCRIBES_TYPE_AUTH);
   }
 }

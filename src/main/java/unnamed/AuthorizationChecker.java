@@ -23,7 +23,7 @@ public abstract class AuthorizationChecker {
         Scheduler ioScheduler = Schedulers.io();
         OperatorSource withIoScheduler = new OperatorSource(fetchSource, ioScheduler);
         ObserverHooks.instance.hooks().getClass();
-        MainThreadScheduler mainScheduler = Schedulers2.main();
+        io.reactivex.Scheduler mainScheduler = Schedulers2.main();
         if (mainScheduler != null) {
             OperatorSource withMainScheduler = new OperatorSource(1, withIoScheduler, mainScheduler);
             ContextInitializer resultSource = new ContextInitializer(withMainScheduler);

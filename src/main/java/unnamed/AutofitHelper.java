@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
-import me.grantland.widget.R$styleable;
+import me.grantland.widget.R;
 
 public final class AutofitHelper {
 
@@ -61,10 +61,10 @@ public final class AutofitHelper {
             Context context = textView.getContext();
             int minTextSize = (int) helper.minTextSize;
             float precision = helper.precision;
-            TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.AutofitTextView, defStyle, 0);
-            boolean sizeToFit = ta.getBoolean(R$styleable.AutofitTextView_sizeToFit, true);
-            minTextSize = ta.getDimensionPixelSize(R$styleable.AutofitTextView_minTextSize, minTextSize);
-            precision = ta.getFloat(R$styleable.AutofitTextView_precision, precision);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutofitTextView, defStyle, 0);
+            boolean sizeToFit = ta.getBoolean(R.styleable.AutofitTextView_sizeToFit, true);
+            minTextSize = ta.getDimensionPixelSize(R.styleable.AutofitTextView_minTextSize, minTextSize);
+            precision = ta.getFloat(R.styleable.AutofitTextView_precision, precision);
             ta.recycle();
             helper.setMinTextSize(0, (float) minTextSize);
             if (helper.precision != precision) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrTranseAvatarActivity;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public final class AvatarUploadListener implements Response.Listener {
 		// An empty or missing path counts as failure: no toast, save or callback, but the dialog
 		// still closes and the activity still finishes.
 		if (!TextUtils.isEmpty(path)) {
-			ToastUtils2.showToast(R$string.lr_uploadHeadPicSuccess);
+			ToastUtils2.showToast(R.string.lr_uploadHeadPicSuccess);
 			String cachePath = AvatarStorage.getAvatarCacheFile().getAbsolutePath();
 			AvatarStorage.saveBitmapAsJpeg(mediaManager.fetchBitmap(cachePath), AvatarStorage.getAvatarFile());
 

@@ -26,7 +26,7 @@ public final class AvatarUploadListener2 implements Response.Listener {
     // A missing or empty "path" skips saving and the callback. The activity is still refreshed and
     // finished below.
     if (!TextUtils.isEmpty(headPicUrl)) {
-      Analytics.showToast(R$string.lr_uploadHeadPicSuccess);
+      ToastUtils2.showToast(R$string.lr_uploadHeadPicSuccess);
       // The cached bitmap is written to the avatar file before Glide's cache for that path is
       // cleared. This way the next load reads the new image.
       AvatarStorage.saveBitmapAsJpeg(

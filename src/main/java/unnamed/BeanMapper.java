@@ -14,12 +14,15 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Maps an input object to a result chosen by kind; each case casts obj and source to the types
  * that kind expects.
  */
-public final class BeanMapper implements Transformer
+public final class BeanMapper implements Func1
 {
 	public final int kind;
 	public final Object source;
@@ -40,7 +43,7 @@ public final class BeanMapper implements Transformer
 	}
 
 	@Override
-	public final Object transform(Object obj)
+	public final Object call(Object obj)
 	{
 		switch(kind)
 		{
@@ -59,9 +62,9 @@ public final class BeanMapper implements Transformer
             } catch(Throwable e)
             {
                 // Fatal errors are rethrown first; everything else goes out as a
-                // NullPointerException with the real error as its cause, because transform
+                // NullPointerException with the real error as its cause, because call
                 // declares no checked exceptions.
-                FileUtils2.propagateIfFatal(e);
+                ToastUtils2.propagateIfFatal(e);
                 NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 wrapped.initCause(e);
                 throw wrapped;
@@ -171,7 +174,7 @@ public final class BeanMapper implements Transformer
         case 6:
         {
             NetworkRequest request = (NetworkRequest)obj;
-            return EventStream.create(new ActionDispatcher(0, this, request));
+            return Observable.create(new ActionDispatcher(0, this, request));
         }
 
         case 7:
@@ -211,21 +214,21 @@ public final class BeanMapper implements Transformer
 
         case 9:
         {
-            EventStream stream = (EventStream)obj;
+            Observable stream = (Observable) obj;
             // The stream is moved onto the IO scheduler before the retry function wraps it.
-            return (EventStream)((RetryFunction) source).apply(stream.runOn(SchedulerProvider.IO_SCHEDULER));
+            return (Observable) ((RetryFunction) source).call(stream.observeOn(Schedulers.io()));
         }
 
         case 10:
         {
             ChangeEvent event = (ChangeEvent)obj;
-            return EventStream.create(new ActionDispatcher(6, this, event));
+            return Observable.create(new ActionDispatcher(6, this, event));
         }
 
         case 11:
         {
             Throwable error = (Throwable)obj;
-            Object result = ((Transformer) source).transform(error);
+            Object result = ((Func1) source).call(error);
             return new Notification2(result);
         }
 

@@ -3,13 +3,14 @@ package unnamed;
 import com.android.volley.Response;
 import com.lanrovan.android.financelib.http.vo.BaseBean;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import rx.Observer;
 
 public final class BeanResponseListener implements Response.Listener {
-   public final AbstractWrapper wrapper;
+   public final rx.subjects.Subject wrapper;
    public final boolean shouldCache;
    public final String cacheKey;
 
-   public BeanResponseListener(AbstractWrapper wrapper, boolean shouldCache, String cacheKey) {
+   public BeanResponseListener(rx.subjects.Subject wrapper, boolean shouldCache, String cacheKey) {
       this.wrapper = wrapper;
       this.shouldCache = shouldCache;
       this.cacheKey = cacheKey;
@@ -18,7 +19,7 @@ public final class BeanResponseListener implements Response.Listener {
    @Override
    public final void onResponse(Object response) {
       BaseBean bean = (BaseBean) response;
-      ResultObserver observer = this.wrapper;
+      Observer observer = this.wrapper;
       if (bean != null) {
          // The bean is stamped and tagged before any observer receives it.
          bean.setTimestamp(System.currentTimeMillis());

@@ -1,7 +1,9 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public final class BooleanCallbackAdapter implements JsCallback {
-    public final ItemSubscriber subscriber;
+    public final Subscriber subscriber;
 
     public final void onMessage(String str) {
     }
@@ -12,7 +14,7 @@ public final class BooleanCallbackAdapter implements JsCallback {
     public final void onError(int i, String str) {
     }
 
-    public BooleanCallbackAdapter(ItemSubscriber itemSubscriber) {
+    public BooleanCallbackAdapter(Subscriber itemSubscriber) {
         this.subscriber = itemSubscriber;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -141,7 +143,7 @@ public abstract class BrowserWebViewClient extends WebViewClient {
         for (Object item : handlers) {
             LifecycleListener pluginInterface = (LifecycleListener) item;
             HandlerHolder result = new HandlerHolder(1);
-            CallbackDispatcher dispatcher = (CallbackDispatcher) result.handler;
+            Stoppable dispatcher = (Stoppable) result.handler;
             if (pluginInterface instanceof WebViewClient2) {
                 ((WebViewClient2) pluginInterface).handleSslError(this.state, callback, error, dispatcher);
             }

@@ -29,7 +29,7 @@ public final class CallableFlatMap extends DelegateBase {
             try {
                 t = ((Callable) delegate).call();
             } catch (Throwable e) {
-                Analytics.report(e);
+                ToastUtils2.report(e);
                 UnitValue.error(e, s);
                 return;
             }
@@ -50,7 +50,7 @@ public final class CallableFlatMap extends DelegateBase {
                 // onError instead of being thrown.
                 observableSource = (BaseHolder) t;
             } catch (Throwable e) {
-                Analytics.report(e);
+                ToastUtils2.report(e);
                 UnitValue.error(e, s);
                 return;
             }
@@ -61,7 +61,7 @@ public final class CallableFlatMap extends DelegateBase {
                 try {
                     u = ((Callable) observableSource).call();
                 } catch (Throwable e) {
-                    Analytics.report(e);
+                    ToastUtils2.report(e);
                     UnitValue.error(e, s);
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +25,9 @@ import com.finance.sdk.home.skyline.HomeTrackObserver;
 import com.finance.sdk.home.web.middleware.fundloading.FundLoadingMiddleware2;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.google.gson.JsonObject;
 import com.quarevan.financial.activity.BlinkActivity;
 import com.quarevan.financial.activity.LaunchActivity;
@@ -61,8 +66,8 @@ import org.json.JSONObject;
  * type that branch expects, so a mismatched pair throws ClassCastException. Methods without a
  * switch on `kind` always cast `target` the same way.
  */
-public final class CallbackDispatcher implements ValueConsumer, RefreshListener, InsetsApplier, EnabledListener,
-        AuthCallbackSlot, ResultCallback3, LoadMoreListener, JsCallHandler, Response.Listener, WebViewInterceptor,
+public final class CallbackDispatcher implements ValueConsumer, OnRefreshListener, InsetsApplier, EnabledListener,
+        AuthCallbackSlot, ResultCallback3, OnLoadMoreListener, JsCallHandler, Response.Listener, WebViewInterceptor,
         Stoppable, ShareActionHandler, ResultListener2, LoginResultListener, ResponseCallback,
         NavigationBarView.OnItemSelectedListener {
 
@@ -195,7 +200,7 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
     }
 
     @Override
-    public void onRefresh(LoadEvent event) {
+    public void onRefresh(RefreshLayout event) {
         switch (kind) {
             case 8:
                 DiscoveryFrag discoveryFrag = (DiscoveryFrag) target;
@@ -215,28 +220,30 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
     }
 
     @Override
-    public void onLoadMore(LoadEvent event) {
+    public void onLoadMore(RefreshLayout event) {
         PostListPresenter presenter = (PostListPresenter) ((PostListFrag) this.target).presenter;
-        PostListView view = (PostListView) presenter.view;
+        PostListFrag view = presenter.view;
         // With no posts loaded there is no cursor for the next page, so loading ends with a "no
         // more data" tip.
         if (presenter.posts.isEmpty()) {
-            PostListFrag frag = (PostListFrag) view;
+            PostListFrag frag = view;
             frag.tip("没有更多数据了");
             frag.onLoadFailure();
             return;
         }
-        DiscoveryApi api = (DiscoveryApi) ServiceLocator.getApi();
+        DiscoveryApi api = com.evnotia.network.ApiFactory.create(DiscoveryApi.class);
         List posts = presenter.posts;
         // The last post supplies the cursor. The following tab pages by post time and the newest
         // tab by publish time, 20 posts per page.
         PostInfo lastPost = (PostInfo) posts.get(posts.size() - 1);
         // Page after the last loaded post
-        (presenter.isFollowingTab()
+        (presenter.needsLogin()
                 ? api.getMyAttentionPostList(20, lastPost.getPostTime())
                 : api.getNewestPostList(20, lastPost.getPublishTime()))
-                .i(BackgroundSchedulers.io).e(UiSchedulers.main()).a(((PostListFrag) view).bindAutoDispose())
-                .E(new PostListConsumer(presenter, 1, (byte) 0));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .as(view.bindAutoDispose())
+                .subscribe(new PostListCallback(presenter, 1, (byte) 0));
     }
 
     /**
@@ -354,7 +361,7 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
             SdkHelper.throwUninitialized("mContext");
             throw null;
         } else {
-            ExifReader router = ToastUtils2.getRouter(activity.mContext);
+            ToastUtils2 router = ToastUtils2.getRouter(activity.mContext);
             if (activity.mContext == null) {
                 SdkHelper.throwUninitialized("mContext");
                 throw null;
@@ -366,7 +373,7 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
     }
 
     @Override
-    public void onSwitchResult(int requestCode, int resultCode) {
+    public void onResult(int requestCode, int resultCode) {
         switch (kind) {
             case 6:
                 AccountSwitchAct activity = (AccountSwitchAct) target;
@@ -406,7 +413,7 @@ public final class CallbackDispatcher implements ValueConsumer, RefreshListener,
                 int size = callbacks.size();
                 for (int index = 0; index < size; ++index) {
                     Object pending = callbacks.get(index);
-                    ((Callback) pending).handleResult(Boolean.TRUE);
+                    ((rx.functions.Action1) pending).call(Boolean.TRUE);
                 }
                 return;
             default:

@@ -11,14 +11,14 @@ public final class CallbackDispatcher2 {
 
     public final void addCallback(VoidCallback callback) {
         // Callbacks are always stored under key 1, whatever key runCallbacks later asks for.
-        if (this.callbacksByKey.get(StringUtils.keyOf(1)) == null) {
-            this.callbacksByKey.put(StringUtils.keyOf(1), new ArrayList(2));
+        if (this.callbacksByKey.get(1) == null) {
+            this.callbacksByKey.put(1, new ArrayList(2));
         }
-        ((List) this.callbacksByKey.get(StringUtils.keyOf(1))).add(callback);
+        ((List) this.callbacksByKey.get(1)).add(callback);
     }
 
     public final void runCallbacks(int i) {
-        List<VoidCallback> list = (List) this.callbacksByKey.get(StringUtils.keyOf(i));
+        List<VoidCallback> list = (List) this.callbacksByKey.get(i);
         if (list != null) {
             for (VoidCallback callback : list) {
                 // A failing callback is swallowed so the ones after it still run.

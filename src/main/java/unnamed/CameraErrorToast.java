@@ -4,13 +4,14 @@ import android.app.Application;
 import android.widget.Toast;
 
 import com.android.lanrovan.webview.R$string;
+import rx.functions.Action1;
 
 /**
  * The argument must be a Throwable or the cast throws before any toast. Kinds 0 to 4 show the
  * camera message, 5 the gallery video message, and others the gallery message. Duration 0 is
  * LENGTH_SHORT.
  */
-public final class CameraErrorToast implements Callback {
+public final class CameraErrorToast implements Action1 {
 
     public final Application application;
     public final int kind;
@@ -21,7 +22,7 @@ public final class CameraErrorToast implements Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         Throwable th = (Throwable) obj;
         switch (this.kind) {
             case 0:

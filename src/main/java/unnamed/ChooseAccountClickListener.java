@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import com.lanrovan.android.loginregistersdk.R$id;
-import com.lanrovan.android.loginregistersdk.R$string;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
@@ -28,7 +26,7 @@ public final class ChooseAccountClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Only the account row reacts. Every click, including others, is still reported to the
         // tracking helper at the end.
-        if (R$id.chooseAccountLayout == view.getId()) {
+        if (com.lanrovan.android.loginregistersdk.R.id.chooseAccountLayout == view.getId()) {
             // The chosen account comes from the row's tag and may be null.
             final LrAccountResp lrAccountResp = (LrAccountResp) this.accountView.getTag();
             final int defaultValue = LrChooseAccountActivity.defaultValue;
@@ -39,7 +37,7 @@ public final class ChooseAccountClickListener implements View.OnClickListener {
             // only once.
             if (pendingAccountRequest != null) {
                 if (lrAccountResp == null) {
-                    pendingAccountRequest.callback.onError(new ApiError(1000, pendingAccountRequest.context.getString(R$string.lr_data_error)));
+                    pendingAccountRequest.callback.onError(new ApiError(1000, pendingAccountRequest.context.getString(com.lanrovan.android.loginregistersdk.R.string.lr_data_error)));
                 }
                 else {
                     ApiRequests.loginByToken(lrAccountResp.tips, lrAccountResp.token, new AccountResponseHandler(pendingAccountRequest), new LoginErrorHandler(pendingAccountRequest, 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evnotia.module.comment.view.CommentInputDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evnotia.module.comment.view.CommentInputDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,6 +48,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One listener serves many click targets. type picks the action and fixes what first and second
@@ -119,8 +121,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 4: {
                 CommentInputDialog inputDialog = (CommentInputDialog) first;
-                ((PostCommentClickListener) second).onClick(inputDialog.input);
-                View input = inputDialog.input;
+                ((PostCommentClickListener) second).onClick(inputDialog.editText);
+                View input = inputDialog.editText;
                 InputMethodManager inputManager = (InputMethodManager) input.getContext().getApplicationContext().getSystemService("input_method");
                 // The system service can be null; in that case the keyboard is left as it is.
                 if (inputManager != null) {
@@ -226,9 +228,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The request uses the post's community uid, and its outcome goes to a
                     // PostListCallback built on this presenter with code 2.
                     PostListPresenter presenter = (PostListPresenter) frag.presenter;
-                    ((DiscoveryApi) Dialogs.getService()).attention(new AttentionReq(info.getCommunityUid())).i(xe1.b)
-                            .e(MainThreadScheduler.mainThread()).a(((PostListFrag) presenter.context).bindAutoDispose())
-                            .E(new PostListCallback(presenter, 2, (byte) 0));
+                    ((DiscoveryApi) com.evnotia.network.ApiFactory.create(DiscoveryApi.class)).attention(new AttentionReq(info.getCommunityUid())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).as(presenter.view.bindAutoDispose())
+                            .subscribe(new PostListCallback(presenter, 2, (byte) 0));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
                 return;
@@ -255,16 +257,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 dialog.dismiss();
                 activity.sendSmsCode("", "");
                 int countdown = UniversalLoginActivity.captchaCountdownSeconds;
-                // TakeOperator rejects a negative countdown. With 60 the timer stops after 60
+                // take() rejects a negative countdown. With 60 the timer stops after 60
                 // ticks, and with 0 it completes at once.
-                RxScheduler scheduler = Schedulers.computation();
+                rx.Scheduler scheduler = Schedulers.computation();
                 // ticks once per second, counting down from the captcha timeout
-                am1 subscription = RxObservable.n(new OnSubscribePeriodicallyRandomly(0L, 1L, TimeUnit.SECONDS, scheduler))
-                        .f(new TakeOperator(countdown)).g(new ReverseIndexFunction(countdown))
-                        .l(Schedulers.io()).h(RxAndroidSchedulers.mainThread())
-                        .j(new LoginCallback2(activity, 1), new LoginCallback2(activity, 2));
+                rx.Subscription subscription = rx.Observable.interval(0L, 1L, TimeUnit.SECONDS, scheduler)
+                        .take(countdown).map(new ReverseIndexFunction(countdown))
+                        .subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new LoginCallback2(activity, 1), new LoginCallback2(activity, 2));
                 // The subscription is kept in the activity's subscriptions rather than dropped.
-                activity.subscriptions.a(subscription);
+                activity.subscriptions.add(subscription);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

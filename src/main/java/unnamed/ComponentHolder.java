@@ -57,13 +57,15 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Behaviour depends on kind and on the runtime type of target. Each method casts target to the
  * type it needs, so calling a method on a holder built for a different purpose fails with
  * ClassCastException.
  */
-public final class ComponentHolder implements ResourceDecoder, CalendarCallback, MenuCallback, OnEventListener, MenuPresenter, Consumer, Listener, PasswordListener, Cancellable, Updater, ItemAdapter, ActivityResultListener, Function2, Transformer, PostListContext, ResponseCallback2 {
+public final class ComponentHolder implements ResourceDecoder, CalendarCallback, MenuCallback, OnEventListener, MenuPresenter, Consumer, Listener, PasswordListener, Cancellable, Updater, ItemAdapter, ActivityResultListener, io.reactivex.functions.Function, Transformer, PostListContext, ResponseCallback2 {
 
     public static ComponentHolder instance;
 
@@ -307,7 +309,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     public void onEvent(ProcessingError error) {
         // The error argument is not inspected; every event is reported as TRUE and then completes
         // the observer.
-        ResultObserver observer = (Subscriber2) this.target;
+        Observer observer = (Subscriber) this.target;
         observer.onNext(Boolean.TRUE);
         observer.onCompleted();
     }
@@ -864,16 +866,16 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         // Each request below is subscribed on its own, delivered on the main thread, and tied to
         // the fragment's lifecycle. The index passed to InvestmentDataHandler tells the results
         // apart.
-        RxObservable<Notice> homeNotice = ((InvestApi) ApiFactory2.getInvestApi()).getHomeNotice();
+        RxObservable<Notice> homeNotice = com.mellebex.net.ApiFactory.createApi(InvestApi.class).getHomeNotice();
         RxScheduler scheduler = ErrorAlarmMapper.scheduler;
         RxObservable noticeObservable = homeNotice.subscribeOn(scheduler).observeOn(MainSchedulers.mainThread());
         BaseFrag frag = (InvestmentFrag) this.target;
         noticeObservable.as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 0));
-        ((InvestHiveApi) ApiFactory2.getInvestHiveApi()).getFuncEntrance().map(new DispatchHandler(20)).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose())
+        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getFuncEntrance().map(new DispatchHandler(20)).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose())
                 .subscribe(new InvestmentDataHandler(this, 1));
-        ((InvestHiveApi) ApiFactory2.getInvestHiveApi()).getBannerList().map(new ActionHandler(25)).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose())
+        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getBannerList().map(new ActionHandler(25)).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose())
                 .subscribe(new InvestmentDataHandler(this, 2));
-        DoOnEachObservable productObservable = ((InvestApi) ApiFactory2.getInvestApi()).getInvestProduct().subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).doOnEach(new ActionHandler(24));
+        DoOnEachObservable productObservable = com.mellebex.net.ApiFactory.createApi(InvestApi.class).getInvestProduct().subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).doOnEach(new ActionHandler(24));
         ActionHandler errorHandler = new ActionHandler(24);
         RxAction emptyAction = RxFunctions.EMPTY_ACTION;
         new DoOnEachObservable(productObservable, emptyAction, errorHandler).as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 3));
@@ -889,6 +891,6 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
             BannerReporter.reportEvent("finance_wcb_app_financial_page", financeScbAppFinancialPage);
             return;
         }
-        ((InvestApi) ApiFactory2.getInvestApi()).getUserLevel().subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose()).subscribe(new UserLevelCallback(0));
+        com.mellebex.net.ApiFactory.createApi(InvestApi.class).getUserLevel().subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose()).subscribe(new UserLevelCallback(0));
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Adapts a subscriber before it is handed to the dispatching action.
  */
-public final class ConsumerAction implements Action {
+public final class ConsumerAction implements rx.Observable.OnSubscribe {
     public final int kind;
     public final DispatchingAction consumer;
 
@@ -17,10 +19,10 @@ public final class ConsumerAction implements Action {
         switch (this.kind) {
             // Kind 0 wraps the subscriber in an emitter. Any other kind uses WrappingSubscriber.
             case 0:
-                this.consumer.call(new SubscriberEmitter((ItemSubscriber) obj));
+                this.consumer.call(new SubscriberEmitter((Subscriber) obj));
                 return;
             default:
-                this.consumer.call(new WrappingSubscriber((ItemSubscriber) obj));
+                this.consumer.call(new WrappingSubscriber((Subscriber) obj));
                 return;
         }
     }

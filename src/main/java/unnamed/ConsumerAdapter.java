@@ -6,11 +6,12 @@ import com.lanrovan.android.financelib.http.vo.HiveConfigEntity;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 import java.util.ArrayList;
+import rx.functions.Action1;
 
 /**
  * `kind` selects the branch, and `target` and the argument are cast to what that branch expects.
  */
-public final class ConsumerAdapter implements Callback {
+public final class ConsumerAdapter implements Action1 {
 
     public final int kind;
     public final Object target;
@@ -21,7 +22,7 @@ public final class ConsumerAdapter implements Callback {
     }
 
     @Override
-    public final void handleResult(Object t) {
+    public final void call(Object t) {
         switch (kind) {
             case 0:
                 ((FeedBackCallback) target).onFeedback();

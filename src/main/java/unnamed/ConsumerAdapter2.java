@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import rx.functions.Action1;
 
 public final class ConsumerAdapter2 implements Action1 {
     public final int type;
@@ -16,7 +17,7 @@ public final class ConsumerAdapter2 implements Action1 {
      * cleared so none hears it twice. Any other type reports the throwable as ApiError 601 with
      * its message.
      */
-    @Override // unnamed.Action1
+    @Override
     public final void call(Object obj) {
         switch (this.type) {
             case 0:

@@ -12,7 +12,7 @@ public final class DataSource2 implements FileProvider2 {
   }
 
   @Override
-  public File getFile() {
+  public File getCacheDirectory() {
     // A new File is created on each call, whatever the type.
     return new File(path);
   }

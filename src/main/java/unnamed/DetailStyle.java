@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 
-import com.android.lanrovan.webview.R$color;
+import com.android.lanrovan.webview.R;
 
 /**
  * Theme values keyed by style. Styles 1 and 2 give white backgrounds with value as foreground; the
@@ -29,14 +29,14 @@ public final class DetailStyle implements Theme {
                 // Style 4 leaves value at 0, the int for fully transparent black.
                 break;
             default:
-                // Style 0 and unknown styles get 3000. It is only seen through getHighlightColor.
+                // Style 0 and unknown styles get 3000. It is only seen through getIconColor.
                 value = 3000;
                 break;
         }
     }
 
     @Override
-    public int getHighlightColor() {
+    public int getIconColor() {
         switch (style) {
             case 1:
                 return Color.WHITE;
@@ -69,18 +69,18 @@ public final class DetailStyle implements Theme {
         switch (style) {
             case 0:
                 // Same divider for every style, read from app resources on each call.
-                return AppContext.getInstance().getContext().getResources().getColor(R$color.webv_detail_divider);
+                return AppContext.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
             case 1:
-                return AppContext.getInstance().getContext().getResources().getColor(R$color.webv_detail_divider);
+                return AppContext.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
             case 2:
-                return AppContext.getInstance().getContext().getResources().getColor(R$color.webv_detail_divider);
+                return AppContext.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
             default:
-                return AppContext.getInstance().getContext().getResources().getColor(R$color.webv_detail_divider);
+                return AppContext.getInstance().getContext().getResources().getColor(R.color.webv_detail_divider);
         }
     }
 
     @Override
-    public int getForegroundColor() {
+    public int getTextColor() {
         switch (style) {
             case 0:
                 return Color.WHITE;
@@ -95,8 +95,8 @@ public final class DetailStyle implements Theme {
 
 
     @Override
-    public int getLayoutType() {
-        // Layout type 1 only for styles 1 and 2.
+    public int getStatusBarMode() {
+        // Status bar mode 1 only for styles 1 and 2.
         switch (style) {
             case 0:
                 return 0;
@@ -111,8 +111,8 @@ public final class DetailStyle implements Theme {
 
 
     @Override
-    public boolean isDismissOnTouch() {
-        // Touch-dismiss is off only for styles 1 and 2.
+    public boolean isDividerVisible() {
+        // The divider is hidden only for styles 1 and 2.
         switch (style) {
             case 0:
                 return true;

@@ -47,6 +47,11 @@ import java.util.Iterator;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * The meaning of source and holder depends on kind and on the constructor used, so each method
@@ -99,7 +104,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         }
     }
 
-    public static DevConfig create(LifecycleOwner owner, LifecycleEvent event) {
+    public static DevConfig create(LifecycleOwner owner, Lifecycle.Event event) {
         Lifecycle lifecycle = owner.getLifecycle();
         WrapperHolder wrapperHolder = new WrapperHolder(event, 4);
         return new DevConfig(lifecycle, wrapperHolder);
@@ -399,7 +404,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         try {
             // A throwable from the mapper, including a null result, goes to onError, and
             // downstream onSuccess is skipped.
-            mapped = ((Function2) this.holder).apply(obj);
+            mapped = ((io.reactivex.functions.Function) this.holder).apply(obj);
             ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.");
         } catch (Throwable th) {
             ToastUtils2.throwIfFatal(th);

@@ -229,7 +229,7 @@ public final class DialogActions extends WebViewClient2 {
     public static void pickFromGallery(WebViewState state,
                                        ValueCallback mFilePathCallback,
                                        AppUtils4 galleryRequestFactory,
-                                       Callback errorOnResultCallback) {
+                                       rx.functions.Action1 errorOnResultCallback) {
         if (!PermissionUtil.checkExternalStorage(AppContext.getInstance().getApplication())) {
             // Without storage permission the page's request is answered with null at once instead
             // of left pending.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evnotia.R;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -9,9 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarevan.financial.data.bean.UserAccount;
-import com.evnotia.R$dimen;
-import com.evnotia.R$drawable;
-import com.evnotia.R$id;
 import com.evnotia.model.Banner;
 import com.evnotia.model.PostInfo;
 import com.evnotia.module.base.BaseFrag;
@@ -26,6 +24,9 @@ import com.lanrovan.android.financelib.widget.base.BaseViewHolder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * One adapter for four lists, where viewType selects the binding and owner holds the matching
@@ -90,12 +91,12 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                 marginLayoutParams.height = (int) ((widthPixels * 90 * 1.0f) / 375.0f);
                 // Only the first banner gets a start margin, so the row begins inset and later
                 // banners sit flush.
-                marginLayoutParams.setMarginStart(i == 0 ? discoveryFrag.getResources().getDimensionPixelOffset(R$dimen.lib_finance_size16) : 0);
+                marginLayoutParams.setMarginStart(i == 0 ? discoveryFrag.getResources().getDimensionPixelOffset(R.dimen.lib_finance_size16) : 0);
                 baseViewHolder.itemView.setLayoutParams(marginLayoutParams);
                 FragmentActivity fragmentActivity = discoveryFrag.activity;
                 String imageUrl = banner.getImageUrl();
-                int placeholder = R$drawable.discovery_opinoin_ic_opinion_placeholder;
-                ImageLoader2.display(fragmentActivity, imageUrl, (ImageView) baseViewHolder.getView(R$id.iv_opinion), placeholder, placeholder);
+                int placeholder = R.drawable.discovery_opinoin_ic_opinion_placeholder;
+                ImageLoader2.display(fragmentActivity, imageUrl, (ImageView) baseViewHolder.getView(R.id.iv_opinion), placeholder, placeholder);
                 baseViewHolder.itemView.setOnClickListener(new ClickHandler2(5, this, banner));
                 return;
             case 1:
@@ -120,7 +121,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
             case 2:
                 PostInfo post = (PostInfo) item;
                 BaseFrag postListFrag = (PostListFrag) owner;
-                if (!((PostListPresenter) postListFrag.presenter).isLocked()) {
+                if (!((PostListPresenter) postListFrag.presenter).needsLogin()) {
                     // The position is 0-based, so binding position 4 records 5 posts seen. The -1
                     // default lets the first bind always write. The count is skipped while the
                     // presenter is locked and only ever grows.
@@ -133,7 +134,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                     }
                 }
                 PostItemView postItemView = (PostItemView) baseViewHolder.itemView;
-                boolean isLocked = ((PostListPresenter) postListFrag.presenter).isLocked();
+                boolean isLocked = ((PostListPresenter) postListFrag.presenter).needsLogin();
                 postItemView.getClass();
                 // A null post leaves the recycled view's earlier content, but margins and
                 // listeners below are still set.
@@ -176,16 +177,16 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                     if (post.getPostType() == 3) {
                         String picUrl = post.getPicUrl();
                         if (TextUtils.isEmpty(picUrl)) {
-                            postItemView.videoThumbView.setImageResource(R$drawable.discovery_post_ic_video_thumb_placeholder);
+                            postItemView.videoThumbView.setImageResource(R.drawable.discovery_post_ic_video_thumb_placeholder);
                         } else if (!picUrl.equals(postItemView.label)) {
                             postItemView.label = picUrl;
                             ImageRequest request = ImageManagers.shared.with(postItemView.getContext()).load(picUrl);
-                            request.placeholderResId = R$drawable.discovery_post_ic_video_thumb_placeholder;
+                            request.placeholderResId = R.drawable.discovery_post_ic_video_thumb_placeholder;
                             request.priorityLevel = 3;
                             request.into(postItemView.videoThumbView);
                         } else if (postItemView.videoThumbView.getDrawable() == null) {
                             ImageRequest request = ImageManagers.shared.with(postItemView.getContext()).load(picUrl);
-                            request.placeholderResId = R$drawable.discovery_post_ic_video_thumb_placeholder;
+                            request.placeholderResId = R.drawable.discovery_post_ic_video_thumb_placeholder;
                             request.priorityLevel = 3;
                             request.into(postItemView.videoThumbView);
                         }
@@ -216,7 +217,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                                 LooperScheduler mainScheduler = MainSchedulers.mainThread();
                                 ImageListObserver observer = new ImageListObserver(callback);
                                 try {
-                                    ResultObserver resultObserver = new MainThreadObserver(observer, mainScheduler);
+                                    Observer resultObserver = new MainThreadObserver(observer, mainScheduler);
                                     try {
                                         SubscribeTask task = new SubscribeTask(resultObserver, mapped);
                                         // The observer receives the task before the work is
@@ -254,9 +255,9 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                 postItemView.setMargin(0, 0, 0, 10);
                 postItemView.setOnItemTouchListener(new PostItemTouchListener(this, i));
                 postItemView.setOnAttentionClickListener(new ClickHandler2(19, this, post));
-                baseViewHolder.setOnClickListener(R$id.tv_comment_count, new TrackingClickListener(2));
-                baseViewHolder.setOnClickListener(R$id.tv_praise_count, new PostActionClickListener(this, postItemView, post, i));
-                baseViewHolder.setOnClickListener(R$id.tv_share_count, new TrackingClickListener(3));
+                baseViewHolder.setOnClickListener(R.id.tv_comment_count, new TrackingClickListener(2));
+                baseViewHolder.setOnClickListener(R.id.tv_praise_count, new PostActionClickListener(this, postItemView, post, i));
+                baseViewHolder.setOnClickListener(R.id.tv_share_count, new TrackingClickListener(3));
                 return;
             default:
                 UserAccount userAccount = (UserAccount) item;

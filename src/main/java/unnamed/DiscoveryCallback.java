@@ -7,11 +7,12 @@ import com.evnotia.module.page.DiscoveryFrag;
 
 import java.util.Collections;
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * mode sets the result type: 0 expects MyAttentionUpdInfo, and any other mode expects a List.
  */
-public final class DiscoveryCallback extends BaseSubscriber {
+public final class DiscoveryCallback extends ApiObserver {
     public final int mode;
     public final DiscoveryPresenterImpl owner;
 
@@ -22,7 +23,7 @@ public final class DiscoveryCallback extends BaseSubscriber {
 
     @Override
     public void onError(Throwable th) {
-        // Only mode 1 swallows errors; every other mode keeps BaseSubscriber's handling.
+        // Only mode 1 swallows errors; every other mode keeps ApiObserver's handling.
         switch (this.mode) {
             case 1:
                 handleError(th);
@@ -47,7 +48,7 @@ public final class DiscoveryCallback extends BaseSubscriber {
                     DiscoveryFrag fragment = (DiscoveryFrag) owner.view;
                     boolean hasUpd = info.hasUpd();
                     // The update badge is only shown while the first page is selected.
-                    fragment.updateBadge.setVisibility(
+                    fragment.pointView.setVisibility(
                             fragment.viewPager.getCurrentItem() <= 0 && hasUpd ? View.VISIBLE : View.GONE);
                 }
                 return;
@@ -61,8 +62,8 @@ public final class DiscoveryCallback extends BaseSubscriber {
                 if (list == null) {
                     list = Collections.emptyList();
                 }
-                fragment.listLayout.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-                fragment.listAdapter.setNewData(list);
+                fragment.opinionList.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+                fragment.opinionAdapter.setNewData(list);
                 return;
             }
         }

@@ -7,12 +7,13 @@ import com.evnotia.module.video.DiscoveryVideoFrag;
 
 import java.util.Arrays;
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * kind selects the response type: 0 is a single post, 1 is a status result, and any other value is
  * a praise result.
  */
-public final class DiscoveryVideoCallback extends BaseCallback {
+public final class DiscoveryVideoCallback extends ApiObserver {
     public final int kind;
     public final LoadVideoPostTask task;
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * kind picks the behaviour of every interface method. Each switch decides separately which kinds
  * get its default branch.
  */
-public final class DispatchHandler implements JsCallHandler, Function2, ItemConsumer, Action, BasePagerAdapter.PageTitleCreator, TitleCreator {
+public final class DispatchHandler implements JsCallHandler, io.reactivex.functions.Function, ItemConsumer, io.reactivex.functions.Action, BasePagerAdapter.PageTitleCreator, TitleCreator {
     public final int kind;
 
     public DispatchHandler(int i) {
@@ -244,16 +244,20 @@ public final class DispatchHandler implements JsCallHandler, Function2, ItemCons
         switch (this.kind) {
             // Kind 21 loads financial products. Every other kind loads the new fund shelf.
             case 21:
-                HomePresenter.invokeFinancialProductLoad();
+                HomePresenter.runFinancialProductLoadStep();
                 return;
             default:
-                HomePresenter.invokeNewFundShelfLoad();
+                HomePresenter.runNewFundShelfLoadStep();
                 return;
         }
     }
 
     @Override
     public String create(Object obj) {
+        // Kind 12 titles the shelf classifies; any other kind a finance tab.
+        if (this.kind == 12) {
+            return create_2(obj).toString();
+        }
         return ((FpTabBean) obj).getClassifyName();
     }
 

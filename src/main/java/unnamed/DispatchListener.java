@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class DispatchListener implements Action {
-   public final HandlerChain owner;
+public final class DispatchListener implements rx.Observable.OnSubscribe {
+   public final ServiceHolder2 owner;
    public final String key;
    public final WebViewState handler;
    public final WebViewInterceptor options;
 
-   public DispatchListener(HandlerChain owner, String key, WebViewState handler, WebViewInterceptor options) {
+   public DispatchListener(ServiceHolder2 owner, String key, WebViewState handler, WebViewInterceptor options) {
       this.owner = owner;
       this.key = key;
       this.handler = handler;
@@ -18,9 +18,9 @@ public final class DispatchListener implements Action {
     * options are passed along unchanged.
     */
    @Override
-   public final void onResponse(Object result) {
-      DispatchResult dispatchResult = (DispatchResult)result;
-      HandlerChain owner = this.owner;
+   public final void call(Object result) {
+      rx.Subscriber dispatchResult = (rx.Subscriber) result;
+      ServiceHolder2 owner = this.owner;
       owner.loadNext(owner.getMatchingHandlers(this.key), 0, dispatchResult, this.handler, this.options);
    }
 }

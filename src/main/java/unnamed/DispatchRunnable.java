@@ -46,6 +46,9 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs one of several small tasks on {@link #target}, selected by {@link #kind}.
@@ -133,21 +136,12 @@ public final class DispatchRunnable implements Runnable {
                 if (appBarLayout != null && scrollView != null) {
                     appBarLayout.addOnOffsetChangedListener(new TrackerOffsetListener(tracker, scrollView));
                     scrollView.addOnScrollChangeListener(new TrackerScrollListener(tracker, appBarLayout, scrollView));
-                    TimeUnit unit = TimeUnit.SECONDS;
-                    TaskScheduler timerScheduler = SchedulerProvider.timer;
-                    NullChecks.requireNonNull(unit, "unit is null");
-                    NullChecks.requireNonNull(timerScheduler, "scheduler is null");
-                    // The initial delay and the period are both 1, clamped to be non-negative.
-                    EventStream interval = new IntervalStream(Math.max(0L, 1L), Math.max(0L, 1L), timerScheduler);
-                    TaskScheduler workScheduler = SchedulerProvider.worker;
-                    ObserveOnStream observed = interval.subscribeOn(workScheduler).observeOn(workScheduler);
-                    NullChecks.requireNonNull(unit, "unit is null");
-                    NullChecks.requireNonNull(timerScheduler, "scheduler is null");
-                    // The subscription is stored on the tracker, replacing any earlier one held
-                    // there.
-                    tracker.subscription = new TimedStream(observed, timerScheduler, 0)
+                    // Ticks every second from 1 s on; the subscription is stored on the tracker,
+                    // replacing any earlier one held there.
+                    tracker.subscription = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                             .subscribe(new TaskConsumer(tracker, 10), new IndexedErrorConsumer(10),
-                                    FunctionDefaults.emptyAction);
+                                    Functions.EMPTY_ACTION);
                     // Updates once straight away instead of waiting for the first tick.
                     tracker.update(appBarLayout, scrollView, 0);
                 }

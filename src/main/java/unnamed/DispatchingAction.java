@@ -16,12 +16,13 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import okhttp3.Call;
+import rx.Subscriber;
 
 /**
  * One Action whose subscribe body is chosen by kind. The payload's type depends on kind and is
  * cast unchecked, so a mismatch throws ClassCastException.
  */
-public final class DispatchingAction implements Action {
+public final class DispatchingAction implements rx.Observable.OnSubscribe {
 
     public final int kind;
 
@@ -46,7 +47,7 @@ public final class DispatchingAction implements Action {
         switch (kind) {
             case 0:
                 {
-                    StreamObserver observer = (Subscriber2) value;
+                    StreamObserver observer = (Subscriber) value;
                     QqAuthSession session = (QqAuthSession) this.payload;
                     Tencent tencent = session.tencent;
                     Activity activity = session.activity;
@@ -64,7 +65,7 @@ public final class DispatchingAction implements Action {
                 }
             case 1:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     // Only the first subscriber wins the compareAndSet; every later one receives
                     // an IllegalStateException.
                     if (((BufferState) this.payload).compareAndSet(null, subscriber)) {
@@ -105,7 +106,7 @@ public final class DispatchingAction implements Action {
                 }
             case 2:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     // Executes a clone synchronously, so the payload call itself is never
                     // consumed.
                     ApiCall call = ((HttpApiCall) this.payload).clone();
@@ -163,13 +164,13 @@ public final class DispatchingAction implements Action {
                 }
             case 3:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     ((Call) this.payload).enqueue(new EnqueueCallback(this, subscriber));
                     return;
                 }
             case 4:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     JsBridge jsBridge = ((WebViewState) this.payload).host.getJsBridge();
                     BooleanCallbackAdapter callback = new BooleanCallbackAdapter(subscriber);
                     ((JsBridgeImpl) jsBridge).callHandler("", callback, "testBridge");
@@ -177,7 +178,7 @@ public final class DispatchingAction implements Action {
                 }
             case 5:
                 {
-                    StreamObserver observer = (Subscriber2) value;
+                    StreamObserver observer = (Subscriber) value;
                     ChangeEvent event = new ChangeEvent();
                     DataSource source = (DataSource) this.payload;
                     event.request = source.buildRequest();
@@ -192,7 +193,7 @@ public final class DispatchingAction implements Action {
                 }
             case 6:
                 {
-                    StreamObserver observer = (Subscriber2) value;
+                    StreamObserver observer = (Subscriber) value;
                     ChangeEvent event = (ChangeEvent) this.payload;
                     Object target = event.target;
                     String sourceId = event.sourceId;
@@ -248,13 +249,13 @@ public final class DispatchingAction implements Action {
                 }
             case 7:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     subscriber.setProducer(new ArrayProducer(subscriber, (Object[]) this.payload));
                     return;
                 }
             case 8:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     Iterator iterator;
                     boolean hasNext;
                     try {
@@ -278,10 +279,10 @@ public final class DispatchingAction implements Action {
                 }
             case 9:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     SingleValueSubscriber single = new SingleValueSubscriber(subscriber);
                     EventStream stream = (EventStream) this.payload;
-                    Subscriber2 actual = (Subscriber2) single.actual;
+                    Subscriber actual = (Subscriber) single.actual;
                     // The wrapper is added to the subscriber and given its producer before
                     // subscribing to the stream.
                     actual.add(single);
@@ -290,11 +291,11 @@ public final class DispatchingAction implements Action {
                     return;
                 }
             case 10:
-                ((Subscriber2) value).onError((Throwable) this.payload);
+                ((Subscriber) value).onError((Throwable) this.payload);
                 return;
             case 11:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     Object item = this.payload;
                     // The producer type is chosen by Notification2.enabled.
                     subscriber.setProducer(Notification2.enabled ? new BackpressureRequestProducer(subscriber, item) : new FinanceDbManager(5, subscriber, item));
@@ -302,23 +303,23 @@ public final class DispatchingAction implements Action {
                 }
             case 12:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     ((SubscribeDelegate) this.payload).call(subscriber);
                     return;
                 }
             case 13:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     ((WeiboAuthSession) this.payload).ssoHandler.authorize(new WeiboUserInfoListener(this, subscriber));
                     return;
                 }
             default:
                 {
-                    Subscriber2 subscriber = (Subscriber2) value;
+                    Subscriber subscriber = (Subscriber) value;
                     UnsubscribeGuard guard = new UnsubscribeGuard(subscriber);
                     // The guard is attached before register, so unsubscribing reaches it.
                     subscriber.add(guard);
-                    ((ExtendedListener) this.payload).register(guard);
+                    ((ExtendedListener) this.payload).call(guard);
                     return;
                 }
         }

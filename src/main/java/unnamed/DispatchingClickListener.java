@@ -124,7 +124,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          icon.setNew_index(position + 1);
          icon.setNew_name(function.getName());
          icon.setNew_behavior("C");
-         TrackUtils.track("finance_wcb_app_financial_icon", icon);
+         EventReporter.report("finance_wcb_app_financial_icon", icon);
          SensorsDataAutoTrackHelper.trackViewOnClick(view);
          return;
       }
@@ -183,7 +183,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
       }
       // Any kind not listed above is handled as a SuperFunctionEntranceBar menu click.
       default:
-         SuperFunctionEntranceBar.onMenuClick((SuperFunctionEntranceBar) extra, (FunctionMenu) param, position, view);
+         SuperFunctionEntranceBar.forwardOnItemClick((SuperFunctionEntranceBar) extra, (FunctionMenu) param, position, view);
       }
    }
 

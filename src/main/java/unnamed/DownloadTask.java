@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.channels.FileChannel;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -126,12 +127,12 @@ public final class DownloadTask {
         }
     }
 
-    public final TaskObservable prepareDownload() {
+    public final Observable prepareDownload() {
 
         // 文件已下载
         if (new File(DownloadPathConfig.DOWNLOAD_DIR + File.separator + FontRequest.md5(this.task.url)).exists()) {
             // Already downloaded, so this emits true without starting a transfer.
-            return new ValueObservable(Boolean.TRUE);
+            return Observable.just(Boolean.TRUE);
         }
 
         // 文件已存在，但是是一个文件夹
@@ -140,7 +141,7 @@ public final class DownloadTask {
 
             String message = sourceRef.get().title + " is a directory";
 
-            return TaskObservable.wrap(new DispatchingAction(new TaskError(message), 10));
+            return Observable.create(new DispatchingAction(new TaskError(message), 10));
         }
 
         // A non-resumable task discards any partial temp file and starts over.
@@ -152,14 +153,11 @@ public final class DownloadTask {
         }
 
         // The transfer runs on the IO scheduler.
-        TaskObservable observable = TaskObservable
+        Observable observable = Observable
                 .create(new ActionDispatcher(this, DownloadPathConfig.tempFilePath(this.task.url), 2, false))
                 .subscribeOn(Schedulers.io())
                 .map(MultiCaseFunction.FILE_EXISTS);
-        ConsumerAdapter onNext = new ConsumerAdapter(this, 3);
-        EmptyAction noop = EmptyRunnable.NOOP;
-        CallbackSet callbacks = new CallbackSet(noop, onNext, noop);
-        return TaskObservable.wrap(new ActionDispatcher(7, observable, callbacks));
+        return observable.doOnError(new ConsumerAdapter(this, 3));
     }
 
 

@@ -19,7 +19,7 @@ public final class DualModeErrorListener extends WacErrorListener {
         this.mTarget = result;
     }
 
-    public DualModeErrorListener(AbstractWrapper wrapper, JsonObjectRequestBuilder builder) {
+    public DualModeErrorListener(rx.subjects.Subject wrapper, JsonObjectRequestBuilder builder) {
         this.mMode = 0;
         this.mTarget = wrapper;
         this.mOwner = builder;
@@ -32,7 +32,7 @@ public final class DualModeErrorListener extends WacErrorListener {
                 wacErrorWrapper.printStackTrace();
                 // Mode 0 passes the mapped error code to the wrapper, then reports the network
                 // error.
-                AbstractWrapper basicResponse = (AbstractWrapper) this.mTarget;
+                rx.subjects.Subject basicResponse = (rx.subjects.Subject) this.mTarget;
                 int handleError = AbstractSubscriber2.handleError(wacErrorWrapper);
                 basicResponse.onError(handleError);
                 AbstractSubscriber2.reportNetworkError(wacErrorWrapper, (JsonObjectRequestBuilder) this.mOwner);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.Subscriber;
+
 public final class EmptyResultEmitter {
 
-  public final Subscriber2 emitter;
+  public final Subscriber emitter;
 
-  public EmptyResultEmitter(Subscriber2 emitter) {
+  public EmptyResultEmitter(Subscriber emitter) {
     this.emitter = emitter;
   }
 

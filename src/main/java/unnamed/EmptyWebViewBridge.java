@@ -4,7 +4,7 @@ package unnamed;
  * A controller whose setters do nothing. Only helper and option hold state.
  */
 public final class EmptyWebViewBridge implements WebViewController2 {
-	public Delegate2 helper;
+	public ConfigPair helper;
 	public final NavOption option = new NavOption();
 
 	@Override
@@ -28,10 +28,10 @@ public final class EmptyWebViewBridge implements WebViewController2 {
 	}
 
 	@Override
-	public Delegate2 getHelper() {
+	public ConfigPair getHelper() {
 		// The helper is created on first use and reused after that.
 		if (helper == null) {
-			helper = new Delegate2(this, null);
+			helper = new ConfigPair(this, null);
 		}
 		return helper;
 	}

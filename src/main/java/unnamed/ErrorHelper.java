@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Implements many callback interfaces. type selects the behaviour of handle and apply; the other
  * methods ignore it.
  */
-public final class ErrorHelper implements ErrorConsumer, StringFactory, FragmentSetup, SizeChangeListener, AuthCallbackSlot, Response.Listener, EnabledListener, JsCallHandler, Function2 {
+public final class ErrorHelper implements ErrorConsumer, StringFactory, FragmentSetup, SizeChangeListener, AuthCallbackSlot, Response.Listener, EnabledListener, JsCallHandler, io.reactivex.functions.Function {
     public final int type;
 
     /**

@@ -10,6 +10,8 @@ import com.orhanobut.logger.Logger;
 public final class ErrorLogger {
     private static final String TAG = "FinanceApp";
     private static volatile ValueConsumer logger;
+    /** While set, a page stop neither arms the gesture lock check nor records its time. */
+    public static boolean skipStopCheck;
 
     private ErrorLogger() {
     }

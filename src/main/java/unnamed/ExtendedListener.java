@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to Callback; implementers supply only the Callback methods.
+ * Adds nothing to Action1; implementers supply only its call method.
  */
-public interface ExtendedListener extends Callback {
+public interface ExtendedListener extends rx.functions.Action1 {
 }

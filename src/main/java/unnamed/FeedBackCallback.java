@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.quarevan.financial.activity.FeedBackActivity;
+import rx.functions.Action0;
 
-public final class FeedBackCallback implements Action3 {
+public final class FeedBackCallback implements Action0 {
     public final int type;
     public final FeedBackActivity activity;
 
@@ -13,7 +14,7 @@ public final class FeedBackCallback implements Action3 {
     }
 
     @Override
-    public final void run() {
+    public final void call() {
         int type = this.type;
         FeedBackActivity activity = this.activity;
         // Type 0 shows the loading dialog; any other type dismisses it.

@@ -18,6 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Kind 0 submits the feedback form. Any other kind shows the activity's dialog.
@@ -69,7 +72,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         SparseArray requestTags = FeedbackApi.requestTags;
                         HashMap params = MapUtils.hashMapOf("content", content, "contact", contactText);
                         String url = ApiHosts.baseUrl.concat("/finance/app/feedback.do");
-                        ResponseSubject subject = ResponseSubject.create();
+                        PublishSubject subject = PublishSubject.create();
                         RequestBuilder requestBuilder = new RequestBuilder();
                         String body = "";
                         try {
@@ -112,14 +115,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         heavyTrafficQueue.add(request);
                         // Results are delivered on the main thread. FeedbackConsumer handles
                         // success as kind 1 and errors as kind 0.
-                        Stream mapped = subject.map(new ResultMapper(3)).observeOn(MainThreadScheduler.get());
+                        Observable mapped = subject.map(new ResultMapper(3)).observeOn(AndroidSchedulers.mainThread());
                         FeedbackConsumer successConsumer = new FeedbackConsumer(activity, 1);
-                        Stream withSuccess = mapped.peek(new ConsumerAdapter(successConsumer, 0));
+                        Observable withSuccess = mapped.doOnNext(new ConsumerAdapter(successConsumer, 0));
                         FeedbackConsumer errorConsumer = new FeedbackConsumer(activity, 0);
-                        EmptyAction emptyAction = FunctionDefaults.emptyAction;
-                        ConsumerWrapper errorWrapper = new ConsumerWrapper(errorConsumer, 0);
-                        CallbackSet callbacks = new CallbackSet(emptyAction, errorWrapper, errorConsumer);
-                        Stream.assemble(new ChainedSource(7, withSuccess, callbacks))
+                        withSuccess.doOnTerminate(errorConsumer)
                                 .subscribe(new ActivityObserver(activity, 5));
                     }
                     // The click is tracked whether or not validation passed.

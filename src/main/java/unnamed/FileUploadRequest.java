@@ -30,7 +30,7 @@ public final class FileUploadRequest extends WacRequest {
     public FileUploadRequest(String path, File file, Response.Listener listener, LoginErrorListener loginErrorListener) {
         // Method 1 is POST in Volley. Only the relative path is kept in url, so clone() can pass
         // it back through this constructor, which prepends baseUrl again.
-        super(1, ApiConfig.baseUrl + path, loginErrorListener);
+        super(1, FinanceUtils.baseUrl + path, loginErrorListener);
         this.url = path;
         this.listener = listener;
         this.errorListener = loginErrorListener;

@@ -50,7 +50,9 @@ public abstract class FinanceUtils
     public static String fundHost = "https://fund.finance.example";
     public static String gatewayHost = "https://api.finance.example";
     public static String mainHost = "https://api.finance.example";
+    /** Whether the gesture lock is switched on (stored gesture setting 8 is "1"). */
     public static boolean statusBarDarkFlag = false;
+    /** Whether the gesture lock was passed since the app last needed it. */
     public static boolean debugEnabled = false;
     public static final ServiceHub2 flagHolder = new ServiceHub2( false, (char)0 );
     public static final LockConfig defaultBoolHolder = new LockConfig( 9, false );

@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.app.Activity;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Passes a platform activity's result on to the subscriber that waited for it and closes the
  * activity once the result has ended (completed or failed).
  */
-public final class FinishingSubscriber extends Subscriber2 {
+public final class FinishingSubscriber extends Subscriber {
     public final Activity activity;
-    public final ResultObserver target;
+    public final Observer target;
 
-    public FinishingSubscriber(Activity activity, ResultObserver target) {
+    public FinishingSubscriber(Activity activity, Observer target) {
         this.activity = activity;
         this.target = target;
     }

@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.finance.asset.data.entity.FpItemBean;
-import com.sdkfinanceasset.R$color;
+import com.sdkfinanceasset.R;
 
 /**
  * View model for an asset item, with rank 3 and view type 900.
@@ -44,7 +44,7 @@ public final class FpItemViewModel extends SubjectRequest {
         Resources resources = SubjectRequest.resources;
         try {
             if (isGreen) {
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(resources.getColor(R$color.sdk_finance_asset_green));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(resources.getColor(R.color.sdk_finance_asset_green));
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 // The span covers the whole text. Inclusive-exclusive means text inserted at the
                 // start takes the color and text at the end does not.
@@ -52,7 +52,7 @@ public final class FpItemViewModel extends SubjectRequest {
                 return builder;
             }
             if (SubjectRequest.RED_TEXT_PATTERN.matcher(text).find()) {
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(resources.getColor(R$color.sdk_finance_asset_red_text));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(resources.getColor(R.color.sdk_finance_asset_red_text));
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 builder.setSpan(colorSpan, 0, text.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
                 return builder;

@@ -10,7 +10,7 @@ public final class FragmentTabAdapter extends BaseFragmentPagerAdapter {
     public final ArrayList fragments;
     public final String[] titles;
 
-    public FragmentTabAdapter(androidx.fragment.app.h fragmentManager, ArrayList fragments, String[] titles) {
+    public FragmentTabAdapter(androidx.fragment.app.FragmentManager fragmentManager, ArrayList fragments, String[] titles) {
         super(fragmentManager);
         new ArrayList<>();
         this.fragments = fragments;

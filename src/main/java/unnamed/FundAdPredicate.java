@@ -3,11 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.finance.asset.data.entity.FundPositionAdBean;
+import rx.functions.Func1;
 
-public final class FundAdPredicate implements Transformer {
+public final class FundAdPredicate implements Func1 {
 
     @Override
-    public final Object transform(Object data) {
+    public final Object call(Object data) {
         // Yields Boolean true only when the bean, its data and a non-empty picture URL are all
         // present.
         FundPositionAdBean adBean = (FundPositionAdBean) data;

@@ -16,7 +16,7 @@ public final class GeolocationPermissionHandler implements SettingKeyProvider, U
     public boolean handle(WebViewState webView, String url, Stoppable stoppable) {
         SettingsWrapper wrapper = webView.host.getSetting();
         boolean enabled = (Boolean) permissionStore.getValue(permission);
-        SystemWebViewImpl systemWebView = (SystemWebViewImpl) ((SystemSettingsWrapper) wrapper).webView;
+        SystemWebViewImpl systemWebView = (SystemWebViewImpl) ((SystemWebSettings) wrapper).webView;
         systemWebView.getSettings().setGeolocationEnabled(enabled);
         systemWebView.geolocationEnabled.set(enabled);
 

@@ -32,8 +32,8 @@ public final class GestureLockInterceptor implements ResultCallback2, LifecycleL
             Context context = viewState.host.getContext();
             // The lock screen opens only when a provider is set and the stored flag is "1".
             // chain.next() still runs on every path.
-            if (lockConfig.provider != null && "1".equalsIgnoreCase(AppUtils2.getStoredGestureKey(8))) {
-                GestureSession.instance.showing = true;
+            if (lockConfig.listener != null && "1".equalsIgnoreCase(AppUtils2.getStoredGestureKey(8))) {
+                GestureSession.INSTANCE.locked = true;
                 Intent intent = new Intent(context, GestureActivity.class);
                 intent.putExtra("extra.type", 4);
                 context.startActivity(intent);

@@ -1,31 +1,33 @@
 package unnamed;
 
-public final class GuardedCompletion implements Action3 {
+import rx.functions.Action0;
+
+public final class GuardedCompletion implements Action0 {
 
     public final ScheduledWorker holder;
-    public final Action3 next;
+    public final Action0 next;
 
     public final int kind;
 
-    public GuardedCompletion(ScheduledWorker holder, Action3 next, int kind) {
+    public GuardedCompletion(ScheduledWorker holder, Action0 next, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.next = next;
     }
 
     @Override
-    public void run() {
+    public void call() {
         // Both kinds behave the same: next runs only while the holder's queue, cast to
         // CompositeSubscription, is not unsubscribed.
         switch (kind) {
             case 0:
                 if (!((CompositeSubscription)holder.queue).unsubscribed) {
-                    next.run();
+                    next.call();
                 }
                 return;
             default:
                 if (!((CompositeSubscription)holder.queue).unsubscribed) {
-                    next.run();
+                    next.call();
                 }
                 return;
         }

@@ -35,7 +35,7 @@ public final class GuardedSubscriber extends Subscriber2
                     // Fatal errors escape as they are; others become SubscriptionException, and
                     // unsubscribe still runs in finally.
                     AppUtils2.rethrowFatal(throwable);
-                    FileUtils2.propagateIfFatal(throwable);
+                    ToastUtils2.propagateIfFatal(throwable);
                     throw new SubscriptionException(throwable.getMessage(), throwable);
                 } finally
                 {
@@ -44,7 +44,7 @@ public final class GuardedSubscriber extends Subscriber2
                         unsubscribe();
                     } catch (Throwable unsubscribeError)
                     {
-                        FileUtils2.propagateIfFatal(unsubscribeError);
+                        ToastUtils2.propagateIfFatal(unsubscribeError);
                         throw new UnsubscribeException(unsubscribeError.getMessage(), unsubscribeError);
                     }
                 }
@@ -54,7 +54,7 @@ public final class GuardedSubscriber extends Subscriber2
                 unsubscribe();
             } catch (Throwable unsubscribeError)
             {
-                FileUtils2.propagateIfFatal(unsubscribeError);
+                ToastUtils2.propagateIfFatal(unsubscribeError);
                 throw new UnsubscribeException(unsubscribeError.getMessage(), unsubscribeError);
             }
         }
@@ -79,7 +79,7 @@ public final class GuardedSubscriber extends Subscriber2
                     unsubscribe();
                 } catch (Throwable unsubscribeError)
                 {
-                    FileUtils2.propagateIfFatal(unsubscribeError);
+                    ToastUtils2.propagateIfFatal(unsubscribeError);
                     throw new ErrorFailedException(new CombinedException(Arrays.asList(new Throwable[]{throwable, unsubscribeError})));
                 }
                 throw failed;
@@ -87,13 +87,13 @@ public final class GuardedSubscriber extends Subscriber2
             {
                 // Any other handler failure is reported together with the original error, plus the
                 // unsubscribe error if there is one.
-                FileUtils2.propagateIfFatal(handlerError);
+                ToastUtils2.propagateIfFatal(handlerError);
                 try
                 {
                     unsubscribe();
                 } catch (Throwable unsubscribeError)
                 {
-                    FileUtils2.propagateIfFatal(unsubscribeError);
+                    ToastUtils2.propagateIfFatal(unsubscribeError);
                     throw new ErrorPropagationException("Error occurred when trying to propagate error to Observer.onError and during unsubscription.",
                             new CombinedException(Arrays.asList(new Throwable[]{throwable, handlerError, unsubscribeError})));
                 }
@@ -105,7 +105,7 @@ public final class GuardedSubscriber extends Subscriber2
                 unsubscribe();
             } catch (Throwable unsubscribeError)
             {
-                FileUtils2.propagateIfFatal(unsubscribeError);
+                ToastUtils2.propagateIfFatal(unsubscribeError);
                 throw new ErrorPropagationException(unsubscribeError);
             }
         }

@@ -86,7 +86,7 @@ public final class HawkStorageStub implements Converter, KeyValueStore, ConfigPr
                 if (str == null || str.isEmpty()) {
                     return;
                 }
-                PageNavigator navigator;
+                ToastUtils2 navigator;
                 // A plain activity navigates directly. Otherwise the React fragment is needed, and
                 // without one the call returns silently.
                 if(ReactHostUtils.isPlainActivity(activity)){

@@ -6,12 +6,13 @@ import com.quarevan.financial.widget.imageview.StyleableImageView;
 import com.quarevan.financial.widget.textview.StyleableTextView;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Mode 0 applies tab styles from a list result. Any other mode treats the result as a Throwable
  * and resets all tabs to their defaults.
  */
-public final class HomeBottomTabCallback implements Callback {
+public final class HomeBottomTabCallback implements Action1 {
     public final int mode;
     public final StyleableImageView[] imageViews;
     public final StyleableTextView[] textViews;
@@ -23,7 +24,7 @@ public final class HomeBottomTabCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         int i;
         StyleableTextView styleableTextView;
         StyleableImageView styleableImageView;

@@ -416,8 +416,8 @@ public abstract class ImageFontUtils implements ErrorCallback {
      * @param context Context
      * @param onError ErrorLogger
      */
-    public static void requestLogin(final Context context, final ErrorLogger onError) {
-        Analytics.from((Activity) context).openPage(((Activity) context), "nt://sdk-user/login", new ContextRunnable(4, onError, context));
+    public static void requestLogin(final Context context, final androidx.core.util.Consumer<Boolean> onError) {
+        ToastUtils2.from((Activity) context).openPage(((Activity) context), "nt://sdk-user/login", new ContextRunnable(4, onError, context));
     }
 
     /**

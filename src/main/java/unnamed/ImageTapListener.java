@@ -67,7 +67,7 @@ public final class ImageTapListener implements GestureDetector.OnDoubleTapListen
             if (c.contains(motionEvent.getX(), motionEvent.getY())) {
                 c.width();
                 c.height();
-                ((PicExhibition) ((ImagePagerAdapter) ((MultiTypeHandler) photoViewAttacher.photoTapListener).target).pagerListener.activity).finish();
+                ((PicExhibition) ((ImagePagerAdapter) ((MultiTypeHandler) photoViewAttacher.photoTapListener).target).pagerListener.target).finish();
                 return true;
             }
         }

@@ -103,7 +103,7 @@ public final class ImageTintHelper {
             // -1 marks an absent attribute.
             int resourceId = array.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1);
             if (resourceId != -1) {
-               drawableIfKnown = DrawableResources.c(imageView.getContext(), resourceId);
+               drawableIfKnown = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), resourceId);
                if (drawableIfKnown != null) {
                   imageView.setImageDrawable(drawableIfKnown);
                }
@@ -169,7 +169,7 @@ public final class ImageTintHelper {
    public final void setImageResourceCompat(int resId) {
       ImageView imageView = this.imageView;
       if (resId != 0) {
-         Drawable drawable = DrawableResources.c(imageView.getContext(), resId);
+         Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), resId);
          if (drawable != null) {
             DrawableCompatHelper.b(drawable);
          }

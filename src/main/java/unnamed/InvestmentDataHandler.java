@@ -33,11 +33,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * Handles the results of the investment page requests; {@code kind} tells which request it belongs to.
  */
-public final class InvestmentDataHandler extends BaseCallback {
+public final class InvestmentDataHandler extends ApiObserver {
 
     public final ComponentHolder owner;
     /**

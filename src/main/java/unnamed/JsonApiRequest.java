@@ -31,7 +31,7 @@ public final class JsonApiRequest extends WacRequest {
     public final Class modelClass;
 
     public JsonApiRequest(String path, Response.Listener listener, WacErrorListener errorListener, Class c) {
-        super(Method.GET, StringUtils.join(new StringBuilder(), ApiConfig.baseUrl, path), errorListener);
+        super(Method.GET, StringUtils.join(new StringBuilder(), FinanceUtils.baseUrl, path), errorListener);
         this.path = path;
         this.successListener = listener;
         this.errorListener = errorListener;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.evnotia.module.comment.view.CommentInputDialog;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;

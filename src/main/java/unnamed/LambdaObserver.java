@@ -40,7 +40,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 this.onComplete.run();
             } catch (Throwable th) {
-                Analytics.throwIfFatal(th);
+                ToastUtils2.throwIfFatal(th);
                 ForegroundState.onError(th);
             }
         }
@@ -53,7 +53,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 this.onError.accept(th);
             } catch (Throwable th2) {
-                Analytics.throwIfFatal(th2);
+                ToastUtils2.throwIfFatal(th2);
                 ForegroundState.onError(new CompositeError(th, th2));
             }
         } else {
@@ -69,7 +69,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 this.onNext.accept(obj);
             } catch (Throwable th) {
-                Analytics.throwIfFatal(th);
+                ToastUtils2.throwIfFatal(th);
                 ((Disposable) get()).dispose();
                 onError(th);
             }
@@ -83,7 +83,7 @@ public final class LambdaObserver extends AtomicReference implements Observer, D
             try {
                 this.onSubscribe.getClass();
             } catch (Throwable th) {
-                Analytics.throwIfFatal(th);
+                ToastUtils2.throwIfFatal(th);
                 disposable.dispose();
                 onError(th);
             }

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Case 0 fans out a list of callbacks; every other case ignores its input and returns the stored
  * event.
  */
-public final class ListOrValueFunction implements Transformer {
+public final class ListOrValueFunction implements Func1 {
     public final int switching_field;
     public final ChangeEvent event;
 
@@ -17,18 +19,18 @@ public final class ListOrValueFunction implements Transformer {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object call(Object obj) {
         switch (this.switching_field) {
             case 0:
                 List<TaskCallbacks> list = (List) obj;
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
-                    arrayList.add(Pipeline.just(new ActionDispatcher(4, this, list.get(i))));
+                    arrayList.add(Observable.create(new ActionDispatcher(4, this, list.get(i))));
                 }
                 // An empty list yields a single fixed request instead of an empty combined
                 // pipeline.
                 if (arrayList.isEmpty()) {
-                    return Pipeline.just(new AssetAuthRequest(5));
+                    return Observable.create(new AssetAuthRequest(5));
                 }
                 Pipeline single = Pipeline.single(Pipeline.fromList(new DispatchingAction(arrayList, 8)));
                 return Pipeline.fromList(new DispatchingAction(single, 9)).observeOn(ImageFontUtils.sTaskQueue);

@@ -11,6 +11,7 @@ import com.android.wacai.webview.library.R$layout;
 import com.android.wacai.webview.library.R$string;
 
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
 
 /**
  * Every state change holds lock, so show, hide and progress calls from different threads run one
@@ -80,9 +81,9 @@ public final class LoadingOverlay implements LoadingHandler {
             }
             // The chain handed to host ends in hide(), so the overlay clears after 500 ms even
             // without progress.
-            host.a(gv0.m(500L, TimeUnit.MILLISECONDS)
-                    .h(y6.a())
-                    .i(aLong -> hide()));
+            host.a(Observable.timer(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> hide()));
         }
     }
 }

@@ -63,10 +63,10 @@ public final class LoginCallback implements ResultCallback {
                         if (!TextUtils.isEmpty(accountType)) {
                             EmptyRunnable.putCacheString("finance_previous_account_type", accountType);
                         }
-                        LoginType loginType = LoginType.fromCode(LoginState.instance.account.loginType);
+                        LoginType loginType = LoginType.fromCode(LoginState.instance.userInfo.loginType);
                         accountSwitchAdapter.getClass();
                         ToastUtils2.setValue(28, loginType.code);
-                        GestureSession.instance.active = false;
+                        GestureSession.INSTANCE.locked = false;
                         FinanceUtils.debugEnabled = true;
                         FinanceUtils.statusBarDarkFlag = "1".equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
                         EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
@@ -105,7 +105,7 @@ public final class LoginCallback implements ResultCallback {
                     if ("success".equals(string)) {
                         EmptyRunnable.putCacheString("finance_previous_account", this.accountName);
                         EmptyRunnable.putCacheString("finance_previous_account_type", "sms");
-                        LoginType loginType = LoginType.fromCode(LoginState.instance.account.loginType);
+                        LoginType loginType = LoginType.fromCode(LoginState.instance.userInfo.loginType);
                         universalLoginActivity.onLoginResult(loginType, false, (String) this.extra);
                         HashMap params = new HashMap();
                         params.put("lc_login_result", "1");

@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.net.bean.hive.SignupConfig;
+import rx.functions.Action1;
 
-public final class LoginCallback2 implements Callback {
+public final class LoginCallback2 implements Action1 {
 
     public final UniversalLoginActivity activity;
     public final int kind;
@@ -16,7 +17,7 @@ public final class LoginCallback2 implements Callback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void call(Object o) {
         // kind fixes how o is cast: 0 to SignupConfig, 1 to an Integer count, anything else to a
         // Throwable.
         switch (kind) {

@@ -18,8 +18,8 @@ public final class LoginCountDownTimer extends CountDownTimerBase {
     public final void onFinish() {
         super.onFinish();
         UniversalLoginActivity activity = mActivity;
-        View voiceCodeBtn = activity.mVoiceCodeBtn;
-        if (voiceCodeBtn != null && activity.mShowVoiceCode) {
+        View voiceCodeBtn = activity.voiceCodeButton;
+        if (voiceCodeBtn != null && activity.smsLoginMode) {
             voiceCodeBtn.setVisibility(View.VISIBLE);
         }
     }

@@ -59,7 +59,7 @@ public final class LoginErrorCallback extends LoginErrorListener {
                 // Error 5004 ends the flow with a toast and ApiError 1000. Any other error calls
                 // startSetHead again with the same activity and callback.
                 if (wacError.getErrCode() == 5004) {
-                    ToastUtils.show("登录已过期，请重新登录");
+                    ToastUtils2.show("登录已过期，请重新登录");
                     ApiError apiError = new ApiError(1000, "登录已过期，请重新登录");
                     ((ResultCallback) this.callback).onError(apiError);
                     return;
@@ -100,7 +100,7 @@ public final class LoginErrorCallback extends LoginErrorListener {
 
                     uCenterDialog.showSafely((LrTranseAvatarActivity) this.owner);
                 } else {
-                    ToastUtils.show(wacError.getMessage());
+                    ToastUtils2.show(wacError.getMessage());
                     lrTranseAvatarActivity.finish();
                 }
                 return;
@@ -130,7 +130,7 @@ public final class LoginErrorCallback extends LoginErrorListener {
                     uCenterDialog.setCancelable(false);
                     uCenterDialog.showSafely(this.activity);
                 } else {
-                    ToastUtils.show(wacError.getMessage());
+                    ToastUtils2.show(wacError.getMessage());
                     this.activity.finish();
                 }
         }

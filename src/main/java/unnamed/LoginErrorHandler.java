@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 import com.quarevan.financial.activity.UniversalLoginActivity;
-import com.lanrovan.android.loginregistersdk.R$drawable;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByEmailActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
@@ -47,7 +47,7 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                 imageVerifyDialog.codeInput.setText("");
                 VerifyImageApi.fetchImage(imageVerifyDialog.verifyKey, new VerifyImageSuccessListener(imageVerifyDialog), new VerifyImageErrorListener(imageVerifyDialog));
                 imageVerifyDialog.refreshButton.setVisibility(0);
-                imageVerifyDialog.refreshButton.setBackgroundResource(R$drawable.lr_anim_progress);
+                imageVerifyDialog.refreshButton.setBackgroundResource(R.drawable.lr_anim_progress);
                 imageVerifyDialog.verifyImage.setVisibility(8);
                 ToastUtils2.show(wacError.getMessage());
                 return;

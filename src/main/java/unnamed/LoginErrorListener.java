@@ -30,7 +30,7 @@ public abstract class LoginErrorListener extends WacErrorListener {
             if (Monitor.INSTANCE.enabled) {
                 Activity activity = currentActivity();
                 if (activity != null) {
-                    Analytics.with(activity).openUrl(activity, "nt://sdk-user/logout", new IndexedCallback(3));
+                    ToastUtils2.with(activity).openUrl(activity, "nt://sdk-user/logout", new IndexedCallback(3));
                 }
             }
 
@@ -39,10 +39,10 @@ public abstract class LoginErrorListener extends WacErrorListener {
             // lastLoginJumpTime is static, so the 2000 ms window is shared by all listeners.
             // Because it starts at 0, the first 5004 always jumps.
             if (now - lastLoginJumpTime > 2000) {
-                Intent intent = new Intent(Analytics.getContext(), LrTranseMiddlewareActivity.class);
+                Intent intent = new Intent(ToastUtils2.getContext(), LrTranseMiddlewareActivity.class);
                 // Starting an activity from a context that is not an Activity requires NEW_TASK.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Analytics.getContext().startActivity(intent);
+                ToastUtils2.getContext().startActivity(intent);
                 lastLoginJumpTime = now;
             }
 
@@ -51,7 +51,7 @@ public abstract class LoginErrorListener extends WacErrorListener {
             Activity activity = currentActivity();
             // With no running Activity, a 5005 is dropped and the subclass is not told.
             if (activity != null) {
-                Analytics.with(activity).openUrl(
+                ToastUtils2.with(activity).openUrl(
                     activity,
                     "nt://sdk-user/refreshtoken",
                     new BoundCallback(this, error, 5)

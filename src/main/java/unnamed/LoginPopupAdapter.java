@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lanrovan.android.loginregistersdk.R$id;
-import com.lanrovan.android.loginregistersdk.R$layout;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 import java.util.ArrayList;
@@ -39,14 +38,14 @@ public final class LoginPopupAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R$layout.lr_popwin_item, null);
+            convertView = inflater.inflate(R.layout.lr_popwin_item, null);
             if (position == getCount() - 1) {
-                convertView.findViewById(R$id.divider).setVisibility(View.GONE);
+                convertView.findViewById(R.id.divider).setVisibility(View.GONE);
             }
             convertView.setOnClickListener(new IndexedClickListener(this, 18));
         }
 
-        TextView tv = (TextView) convertView.findViewById(R$id.tv);
+        TextView tv = (TextView) convertView.findViewById(R.id.tv);
         String acc = (String) getItem(position);
         tv.setText(acc);
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrRong360Activity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
@@ -40,6 +40,6 @@ public final class LoginResponseListener implements Response.Listener {
         if (resultCallback2 != null) {
             resultCallback2.onError(new ApiError(1000, ""));
         }
-        ToastUtils2.show(R$string.lr_network_error);
+        ToastUtils2.show(R.string.lr_network_error);
     }
 }

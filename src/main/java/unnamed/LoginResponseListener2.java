@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
@@ -30,7 +30,7 @@ public final class LoginResponseListener2 implements Response.Listener {
             lrLoginActivity.setResult(-1);
             lrLoginActivity.finish();
         } else {
-            ToastUtils2.showToast(R$string.lr_data_error);
+            ToastUtils2.showToast(R.string.lr_data_error);
         }
         // Runs on both paths, after finish() on success.
         lrLoginActivity.onRequestFinished();

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lanrovan.android.loginregistersdk.R$id;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class LoginTextWatcher extends BaseTextWatcher {
                     }
                 }
                 else if (activity.accountPopup != null && !activity.accountPopup.isShowing()) {
-                    activity.accountPopup.showAsDropDown(activity.findViewById(R$id.etAccount));
+                    activity.accountPopup.showAsDropDown(activity.findViewById(R.id.etAccount));
                 }
         }
     }

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.advert.oaid.SAOaidHelper;
 
 import java.util.HashMap;
 
-public final class MainActivityCallback2 implements ActivityCallback, Function2 {
+public final class MainActivityCallback2 implements ActivityCallback, io.reactivex.functions.Function {
     public final MainActivity activity;
 
     public MainActivityCallback2(MainActivity mainActivity) {

@@ -26,7 +26,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 // The current tab is read before switching, so a refresh only happens when the
                 // user arrives from another tab.
                 final int n = activity.currentTab;
-                activity.switchTab(1, 0, null);
+                activity.switchToTab(1, 0, null);
                 if (n != 1) {
                     activity.refreshCurrentTab();
                 }
@@ -34,27 +34,27 @@ public final class MainTabClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 1: {
-                String[] tabNames = MainActivity.TAB_NAMES;
-                activity.switchTab(2, 0, null);
+                String[] tabNames = MainActivity.tabTags;
+                activity.switchToTab(2, 0, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 2: {
-                String[] tabNames = MainActivity.TAB_NAMES;
-                activity.switchTab(3, 0, null);
+                String[] tabNames = MainActivity.tabTags;
+                activity.switchToTab(3, 0, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 3: {
-                String[] tabNames = MainActivity.TAB_NAMES;
-                activity.switchTab(4, 0, null);
+                String[] tabNames = MainActivity.tabTags;
+                activity.switchToTab(4, 0, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             default:
                 // Tab 5 is refreshed only when the user arrives from another tab and is logged in.
                 final int tab = activity.currentTab;
-                activity.switchTab(5, 0, null);
+                activity.switchToTab(5, 0, null);
                 if (tab != 5 && AccountUtils.isLoggedIn()) {
                     activity.refreshCurrentTab();
                 }

@@ -3,8 +3,9 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import com.quarevan.financial.activity.MainActivity;
+import com.quarevan.financial.util.neutron.SimpleNeutronViewBack;
 
-public final class MainTabListener extends ImageFontUtils {
+public final class MainTabListener extends SimpleNeutronViewBack {
    public final int tabIndex;
    public final MainActivity activity;
 
@@ -13,15 +14,16 @@ public final class MainTabListener extends ImageFontUtils {
       this.activity = activity;
    }
 
-   public final void onFragmentSelected(Fragment fragment) {
+   @Override
+   public final void onDone(Fragment fragment) {
       int tabIndex = this.tabIndex;
       MainActivity activity = this.activity;
       switch(tabIndex) {
       case 0:
-         activity.switchFragment(fragment, MainActivity.tabTags[0]);
+         activity.addTabFragment(fragment, MainActivity.tabTags[0]);
          break;
       default:
-         activity.switchFragment(fragment, MainActivity.tabTags[3]);
+         activity.addTabFragment(fragment, MainActivity.tabTags[3]);
       }
 
    }

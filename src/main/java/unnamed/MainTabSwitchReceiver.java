@@ -15,6 +15,6 @@ public final class MainTabSwitchReceiver extends NotifySwitchTabPageReceiver {
         String[] tabTags = MainActivity.tabTags;
         // Forwards the tab index and string to the activity, always passing 0 as the middle
         // argument.
-        this.activity.selectTab(i, 0, str);
+        this.activity.switchToTab(i, 0, str);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MappedLongFunction implements Transformer {
+import rx.functions.Func1;
+
+public final class MappedLongFunction implements Func1 {
   public final WebViewState source;
   public final int mode;
 
@@ -13,16 +15,16 @@ public final class MappedLongFunction implements Transformer {
    * Both modes ignore the Long input and emit source on the main thread. source.cache.getClass()
    * throws NullPointerException if cache is null.
    */
-  @Override public final Object transform(Object obj) {
+  @Override public final Object call(Object obj) {
     switch (mode) {
       case 0:
         Long l = (Long) obj;
         source.cache.getClass();
-        return ContextInitializer.just(source).observeOn(Schedulers2.mainThread());
+        return rx.Observable.just(source).observeOn(Schedulers2.mainThread());
       default:
         Long l2 = (Long) obj;
         source.cache.getClass();
-        return ContextInitializer.just(source).observeOn(Schedulers2.mainThread());
+        return rx.Observable.just(source).observeOn(Schedulers2.mainThread());
     }
   }
 }

@@ -4,12 +4,13 @@ import com.quarevan.financial.fragment.FundMarketFragment;
 
 import java.util.List;
 import java.util.Objects;
+import rx.functions.Action1;
 
 /**
  * Mode 0 receives the tab list. Other modes receive a Throwable and call showTabs with null. Both
  * end the refresh first.
  */
-public final class MarketDataCallback implements Callback {
+public final class MarketDataCallback implements Action1 {
     public final int mode;
     public final FundMarketFragment fragment;
 
@@ -19,7 +20,7 @@ public final class MarketDataCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         switch (this.mode) {
             case 0:
                 List list = (List) obj;

@@ -6,12 +6,13 @@ import com.quarevan.financial.fragment.FinanceMarketFragment;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import rx.functions.Action1;
 
 /**
  * kind 0 handles a loaded tab list, and any other kind handles a Throwable. Both paths stop the
  * refresh indicator before showing tabs.
  */
-public final class MarketDataCallback2 implements Callback {
+public final class MarketDataCallback2 implements Action1 {
 
     public final FinanceMarketFragment fragment;
     public final int kind;
@@ -22,7 +23,7 @@ public final class MarketDataCallback2 implements Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;

@@ -43,7 +43,7 @@ public final class MediaCaptureHandler extends CaptureHandler {
         // Fallback order: an existing MediaStore row matching the path, then a new row if the file
         // exists, then a plain file URI.
         if (uri == null && outputPath != null) {
-            Context context = AppContextHolder.g().b();
+            Context context = AppContextHolder.getInstance().getContext();
             Cursor cursor = null;
             File beFile = new File(outputPath);
             String filePath = beFile.getAbsolutePath();
@@ -106,7 +106,7 @@ public final class MediaCaptureHandler extends CaptureHandler {
     }
 
     private Intent buildImageIntent() {
-        Context context = AppContextHolder.g().b();
+        Context context = AppContextHolder.getInstance().getContext();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         File externalFilesDir = context.getExternalFilesDir("photos");

@@ -796,7 +796,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         synchronized (this) {
             FileOutputStream fos = null;
             try {
-                fos = ((SafeFile) holderA).startWrite();
+                fos = ((SafeFile) holderA).openWrite();
                 ((MessagePack) holderB).write(fos, wacUserInfo);
                 SafeFile safeFile = (SafeFile) holderA;
                 try {
@@ -810,11 +810,11 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
                 } catch (IOException ignored) {
                     // ignored
                 }
-                SafeFile.moveFile(safeFile.temp, safeFile.target);
+                SafeFile.rename(safeFile.newFile, safeFile.baseFile);
             } catch (Throwable x) {
                 // On failure, the temporary file is closed and deleted.
                 if (fos != null) {
-                    File temp = ((SafeFile) holderA).temp;
+                    File temp = ((SafeFile) holderA).newFile;
                     try {
                         fos.getFD().sync();
                     } catch (IOException ignored) {

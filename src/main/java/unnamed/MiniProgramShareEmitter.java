@@ -7,12 +7,14 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.soltabex.share.MiniExtraData;
 import com.soltabex.share.R;
 import com.soltabex.share.model.NeutronShareResult;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Launches a WeChat mini program from extraData and reports either one success result or an error
  * to the subscriber.
  */
-public final class MiniProgramShareEmitter implements Action1 {
+public final class MiniProgramShareEmitter implements rx.Observable.OnSubscribe {
 
     public final WeChatMessageBuilder builder;
     public final MiniExtraData extraData;
@@ -24,7 +26,7 @@ public final class MiniProgramShareEmitter implements Action1 {
 
     @Override
     public final void call(Object o) {
-        ResultObserver subscriber2 = (Subscriber2) o;
+        Observer subscriber2 = (Subscriber) o;
         WeChatMessageBuilder br = builder;
         Activity activity = br.activity;
         MiniExtraData data = extraData;

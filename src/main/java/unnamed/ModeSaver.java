@@ -8,11 +8,12 @@ import java.io.EOFException;
 import java.util.Objects;
 
 import org.msgpack.packer.Packer;
+import rx.Subscriber;
 
 /**
  * Behaviour is chosen by mode. The no-arg constructor uses 3, which takes the default branches.
  */
-public class ModeSaver extends Subscriber2 {
+public class ModeSaver extends Subscriber {
   public final int mode;
 
   private final void handleFailure(Throwable throwable) {

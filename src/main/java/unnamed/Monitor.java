@@ -25,4 +25,9 @@ public final class Monitor {
 
         ApiRequests.requestListInfo(new ConfigResponseListener(payload), new WacErrorHandler(1));
     }
+
+    /** Runs the task on the main thread. */
+    public static void execute(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+    }
 }

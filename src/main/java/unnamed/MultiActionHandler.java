@@ -42,13 +42,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.json.JSONObject;
+import rx.Observer;
 
 /**
  * Each method casts target to its own type, so only the methods matching what the constructor or
  * caller stored there will work; the others throw ClassCastException.
  */
 public final class MultiActionHandler implements JsCallHandler, MenuCallback, ResponseListener,
-        ValueListener, ErrorCallback, PasswordListener, CancellableTask, CollectListener, Cancellable, Filter2, Function2,
+        ValueListener, ErrorCallback, PasswordListener, CancellableTask, CollectListener, Cancellable, Filter2, io.reactivex.functions.Function,
         ViewCallback, Callback, DialogListener {
     public static MultiActionHandler instance;
 
@@ -224,12 +225,12 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
         int inter = list.size() - 1;
         if (inter >= 0) {
 
-            // Walks the hosts from last to first, skipping any whose n() is true. An empty list
+            // Walks the hosts from last to first, skipping any whose activity is gone. An empty list
             // sends nothing.
             while (true) {
                 int previousInter = inter - 1;
-                if (!((WacWebViewFragment) ((WebViewHost) list.get(inter))).n()) {
-                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) ((WacWebViewFragment) ((WebViewHost) list.get(inter))).l().a.getJsBridge();
+                if (!((WacWebViewFragment) ((WebViewHost) list.get(inter))).isActivityGone()) {
+                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) ((WacWebViewFragment) ((WebViewHost) list.get(inter))).getWebViewHolder().host.getJsBridge();
                     webViewJsBridge.send("", null, json);
                 }
                 if (previousInter < 0) {
@@ -255,7 +256,7 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
 
         // The page path depends on hasValidToken. Both paths carry the same query flags.
         String token = config.hasValidToken ? "/change_mob_h5?need_zinfo=1&lanrovanClientNav=0" : "/bind_mob_h5?need_zinfo=1&lanrovanClientNav=0";
-        PageNavigator.open((Activity) this.target, ApiConfig.baseUrl.concat(token));
+        PageNavigator.open((Activity) this.target, FinanceUtils.baseUrl.concat(token));
     }
 
     @Override
@@ -312,9 +313,9 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
         // this handler.
         this.target = photo;
         try {
-            Activity activity = ((WacWebViewFragment) data.host.getHost()).h();
+            Activity activity = ((WacWebViewFragment) data.host.getHost()).getHostActivity();
             Intent intent = ServiceLocator.createIntent(activity, PhotoIntents.takePhoto);
-            Activity hostActivity2 = ((WacWebViewFragment) data.host.getHost()).h();
+            Activity hostActivity2 = ((WacWebViewFragment) data.host.getHost()).getHostActivity();
             ActivityResultHelper activityResultHelper = new ActivityResultHelper(hostActivity2);
             ActivityResultHelper createIntent = activityResultHelper.startIntent(intent);
             createIntent.setListener(new QueuedFrameCallback(this, jscallback, maxSize, 1));
@@ -382,7 +383,7 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
     public final void onResponse(Object obj) {
 
         String res = (String) obj;
-        ValueObserver resultObserver = (ResultObserver) this.target;
+        ValueObserver resultObserver = (Observer) this.target;
         resultObserver.onNext(Boolean.TRUE);
         resultObserver.onCompleted();
     }

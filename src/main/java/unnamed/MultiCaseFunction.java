@@ -16,12 +16,14 @@ import java.util.Map;
 import java.util.Set;
 
 import rx.schedulers.Schedulers;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * One transformer whose behaviour is picked by switching_field; any value above 28 falls to the
  * default branch, which expects a StreamState.
  */
-public final class MultiCaseFunction implements Transformer {
+public final class MultiCaseFunction implements Func1 {
     /**
      * Shared instance for case 0; input must be a path string, and a null path makes the File
      * constructor throw.
@@ -34,7 +36,7 @@ public final class MultiCaseFunction implements Transformer {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object call(Object obj) {
         switch (this.switching_field) {
             case 0:
                 return new File((String) obj).exists();
@@ -46,7 +48,7 @@ public final class MultiCaseFunction implements Transformer {
                 return new Notification2(null);
             }
             case 3:
-                return Pipeline.just(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 0));
+                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 0));
             case 4: {
                 Throwable throwable = (Throwable) obj;
                 return SwitchBean.getDefaultMode(0);
@@ -70,15 +72,15 @@ public final class MultiCaseFunction implements Transformer {
             case 10:
                 return new Notification2((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
             case 11:
-                return Pipeline.just(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 1));
+                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 1));
             case 12:
-                return Pipeline.just(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 2));
+                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 2));
             case 13:
-                return Pipeline.just(new QueryAction((QueryParams) obj, 0));
+                return Observable.create(new QueryAction((QueryParams) obj, 0));
             case 14:
-                return Pipeline.just(new QueryAction((QueryParams) obj, 1));
+                return Observable.create(new QueryAction((QueryParams) obj, 1));
             case 15:
-                return Pipeline.just(new QueryAction((QueryParams) obj, 2));
+                return Observable.create(new QueryAction((QueryParams) obj, 2));
             case 16:
                 // Flushes only for non-null input; the result is always null either way.
                 if (obj != null) {
@@ -155,7 +157,7 @@ public final class MultiCaseFunction implements Transformer {
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 2));
             }
             case 22:
-                return Pipeline.just(new DispatchingAction(6, this, (ChangeEvent) obj));
+                return Observable.create(new DispatchingAction(6, this, (ChangeEvent) obj));
             case 23: {
                 ChangeEvent changeEvent = (ChangeEvent) obj;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 3));

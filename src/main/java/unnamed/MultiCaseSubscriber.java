@@ -30,9 +30,13 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import rx.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.LambdaObserver;
 
 // Shared callback; branch selects which screen's onSuccess/onError behaviour runs.
-public final class MultiCaseSubscriber extends BaseCallback {
+public final class MultiCaseSubscriber extends ApiObserver {
     /**
      * Chooses the handler in both callbacks: 0 and 1 are account info, 2 is asset authorization,
      * any other value is the device check.
@@ -107,10 +111,10 @@ public final class MultiCaseSubscriber extends BaseCallback {
                         ArrayList tabSources = new ArrayList<>(tabList.size());
                         ErrorHelper defaultTabFactory = new ErrorHelper(3);
                         tabSources.add(new TaskWrapper(defaultTabFactory, 0));
-                        BaseHolder tabSource;
+                        Observable tabSource;
                         if (TextUtils.isEmpty("nt://sdk-fund/userInfo?clientNav=0")) {
                             Fragment fragment = new Fragment();
-                            tabSource = new HiveRequest(fragment);
+                            tabSource = Observable.just(fragment);
                         } else {
                             CallbackDispatcher tabFactory = new CallbackDispatcher(resolvedHolder, 2);
                             tabSource = new TaskWrapper(tabFactory, 0);
@@ -119,13 +123,13 @@ public final class MultiCaseSubscriber extends BaseCallback {
                         ArrayList tabsDisplay = new ArrayList<>(tabList.size());
                         // The combined source feeds tabsDisplay through the result holder, and the
                         // popup callback reads that same list with the titles.
-                        BaseHolder tabsObservable = BaseHolder.combine(tabSources);
+                        Observable tabsObservable = Observable.concat(tabSources);
                         AccountInfoHolder resultHolder = new AccountInfoHolder(tabsDisplay);
                         CallbackDispatcher subscriberHolderResult = new CallbackDispatcher(resultHolder, 0);
                         ErrorHelper tabErrorHandler = new ErrorHelper(4);
                         // Kept on the activity so the subscription can be disposed with the
                         // screen.
-                        resolvedHolder.disposable = tabsObservable.subscribe(subscriberHolderResult,
+                        resolvedHolder.disposable = (LambdaObserver) tabsObservable.subscribe(subscriberHolderResult,
                                 new CallbackDispatcher(tabErrorHandler, 1),
                                 new PopupCallback(resolvedHolder, tabsDisplay, tabList, 0));
                     } else {
@@ -143,12 +147,12 @@ public final class MultiCaseSubscriber extends BaseCallback {
                     AccountInfoFrag fragment =
                             (AccountInfoFrag) (ContextHolder) ((AccountInfoPresenter) payload).contextHolder;
                     boolean isBindPhone = userStatus.isBoundPhone();
-                    InfoItemView bindPhoneView = fragment.mVBindPhone;
+                    InfoItemView bindPhoneView = fragment.mVPhone;
                     bindPhoneView.setInfoContent(isBindPhone ? "已绑定" : "未绑定");
-                    InfoItemView colorView = fragment.mVBindPhone;
+                    InfoItemView colorView = fragment.mVPhone;
                     colorView.setInfoContentColor(
                             isBindPhone ? -12303034 : fragment.getResources().getColor(2131099922));
-                    View clickView = fragment.mVBindPhone;
+                    View clickView = fragment.mVPhone;
                     clickView.setOnClickListener(new BindPhoneClickListener(isBindPhone, fragment));
                 }
                 return;
@@ -162,7 +166,7 @@ public final class MultiCaseSubscriber extends BaseCallback {
                 // The follow-up request runs on the IO scheduler and delivers its result on the
                 // main thread.
                 if (success) {
-                    ObservableWrapper request = ObservableWrapper.create(new AssetAuthRequest(0))
+                    rx.Observable request = rx.Observable.create(new AssetAuthRequest(0))
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers2.mainThread());
                     CallbackDispatcher onAuthorized = new CallbackDispatcher(authHolder, 7);
@@ -307,8 +311,8 @@ public final class MultiCaseSubscriber extends BaseCallback {
                                     }
                                 }
                                 ((MainApi) WcbApiFactory.instance.create(MainApi.class)).errorAlarm(params)
-                                        .subscribeOn(IoScheduler.scheduler)
-                                        .observeOn(MainThreadScheduler.get())
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(AlarmCallbacks.onNext, AlarmCallbacks.onError,
                                                 AlarmCallbacks.onCompleted);
                             }

@@ -135,7 +135,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 				( (ResponseListener) this.target ).onCompleted();
 				break;
 			default:
-				( (Observer) this.target ).onError( error );
+				( (io.reactivex.Observer) this.target ).onError( error );
 				return;
 		}
 	}
@@ -149,7 +149,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 	@Override
 	public void onException( RuntimeException exception )
 	{
-		( (Observer) this.target ).onError( exception );
+		( (io.reactivex.Observer) this.target ).onError( exception );
 	}
 	
 	@Override
@@ -364,13 +364,13 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 	@Override
 	public void onEvent( ProcessingError ep )
 	{
-		( (Subscriber2) this.target ).onError( ep );
+		( (rx.Subscriber) this.target ).onError( ep );
 	}
 	
 	@Override
 	public void onCompleted()
 	{
-		( (Observer) this.target ).onComplete();
+		( (io.reactivex.Observer) this.target ).onComplete();
 	}
 	
 	@Override
@@ -422,7 +422,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 					( (BaseBean) dataVO ).setTimestamp( System.currentTimeMillis() );
 					( (BaseBean) dataVO ).setDataType( 3 );
 				}
-				( (Observer) this.target ).onNext( (Object) data );
+				( (io.reactivex.Observer) this.target ).onNext( (Object) data );
 		}
 	}
 	

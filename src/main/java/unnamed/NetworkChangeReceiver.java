@@ -11,6 +11,7 @@ import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
 
 public final class NetworkChangeReceiver extends BroadcastReceiver {
     public final NetworkStateHolder holder;
@@ -49,7 +50,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
             if (holder.subscription != null) {
                 holder.subscription.unsubscribe();
             }
-            holder.subscription = gv0.m(1L, TimeUnit.SECONDS).d(new MappedLongFunction(host, 0)).h(MainScheduler.get()).k(new NetworkStateSubscriber(0, host, networkType));
+            holder.subscription = Observable.timer(1L, TimeUnit.SECONDS).flatMap(new MappedLongFunction(host, 0)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetworkStateSubscriber(0, host, networkType));
         }
     }
 }

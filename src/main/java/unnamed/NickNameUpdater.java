@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
+import rx.Observer;
 
 public final class NickNameUpdater implements Response.Listener {
     public final WeiboUserInfoListener source;
@@ -20,7 +21,7 @@ public final class NickNameUpdater implements Response.Listener {
         String nickName = (String)response;
         AuthResult user = this.user;
         user.setNickName(nickName);
-        ResultObserver emitter = this.source.emitter;
+        Observer emitter = this.source.emitter;
         emitter.onNext(user);
         emitter.onCompleted();
     }

@@ -26,7 +26,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 ChangeNicknameActivity activity = this.activity;
                 synchronized (FinanceUtils.class) {
                 }
-                FinanceUtils.tracker.track("client_discovery_account_nickname_save_click");
+                FinanceUtils.flagHolder.logEvent("client_discovery_account_nickname_save_click", null);
                 String obj = activity.nicknameInput.getText().toString();
                 int i2 = 0;
                 if (!TextUtils.isEmpty(obj)) {

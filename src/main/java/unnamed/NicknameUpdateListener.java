@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public final class NicknameUpdateListener implements Response.Listener<UserInfoR
 
     @Override
     public final void onResponse(UserInfoResponse userInfoResponse) {
-        Analytics.showMessage(R$string.lr_uploadNicknameSuccess);
+        ToastUtils2.showMessage(R.string.lr_uploadNicknameSuccess);
         // The stored nickname is normalized, but the callback JSON carries the raw value from the
         // response.
         LoginState.FeatureToggle.userInfo.nickName = StringUtil.normalize(userInfoResponse.nickname);

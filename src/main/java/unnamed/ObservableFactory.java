@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import rx.Observable;
 
 /**
  * Listeners sit in a copy-on-write list, so they can be added while an observable iterates them.

@@ -66,7 +66,7 @@ public final class ObserveOnSubscriber extends ItemSubscriber implements Action3
         // Errors arriving after termination or unsubscription are only reported, never delivered
         // downstream.
         if (isUnsubscribed() || done) {
-            FileUtils2.reportError(e);
+            ApiFactory2.reportError(e);
             return;
         }
 

@@ -1,19 +1,21 @@
 package unnamed;
 
 import com.lanrovan.android.configsdk.vo.SDKInfoManage;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * One class, four behaviours fixed by the constructor through mode. Mode 0 caches config, 1
  * filters status, 2 wraps responses, 3 passes through.
  */
-public final class OperatorSubscriber extends Subscriber2 {
-	public final Subscriber2 actual;
+public final class OperatorSubscriber extends Subscriber {
+	public final Subscriber actual;
 	public final int mode;
 
 	private void release() {
 	}
 
-	public OperatorSubscriber(Subscriber2 downstream) {
+	public OperatorSubscriber(Subscriber downstream) {
 		super(downstream, true);
 		this.mode = 2;
 		this.actual = downstream;
@@ -48,19 +50,19 @@ public final class OperatorSubscriber extends Subscriber2 {
 		}
 	}
 
-	public OperatorSubscriber(AssetAuthRequest request, Subscriber2 downstream) {
+	public OperatorSubscriber(AssetAuthRequest request, Subscriber downstream) {
 		super();
 		this.mode = 0;
 		this.actual = downstream;
 	}
 
-	public OperatorSubscriber(TaskQueue queue, Subscriber2 upstream, Subscriber2 downstream) {
+	public OperatorSubscriber(TaskQueue queue, Subscriber upstream, Subscriber downstream) {
 		super(upstream, true);
 		this.mode = 1;
 		this.actual = downstream;
 	}
 
-	public OperatorSubscriber(Subscriber2 upstream, Subscriber2 downstream) {
+	public OperatorSubscriber(Subscriber upstream, Subscriber downstream) {
 		super(upstream, true);
 		this.mode = 3;
 		this.actual = downstream;
@@ -68,7 +70,7 @@ public final class OperatorSubscriber extends Subscriber2 {
 
 	@Override
 	public void onError(Throwable throwable) {
-		ResultObserver observer = this.actual;
+		Observer observer = this.actual;
 		switch (this.mode) {
 			case 0:
 				// Mode 0 errors reach neither onError nor onCompleted downstream.
@@ -106,7 +108,7 @@ public final class OperatorSubscriber extends Subscriber2 {
 
 	@Override
 	public void onNext(Object t) {
-		ResultObserver observer = this.actual;
+		Observer observer = this.actual;
 		switch (this.mode) {
 			case 0: {
 				SDKInfoManage manage = (SDKInfoManage) t;

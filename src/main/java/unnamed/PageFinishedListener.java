@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 /**
  * Receives the page state, any load error, and the stoppable and next handles.
  */

@@ -3,17 +3,19 @@ package unnamed;
 import android.content.DialogInterface;
 import android.webkit.PermissionRequest;
 
+import com.tbruyelle.rxpermissions.RxPermissions;
+
 import com.android.lanrovan.webview.webview.WacWebChromeClient;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class PermissionGrantListener implements DialogInterface.OnClickListener {
 
-    public final LockConfig permissionHelper;
+    public final RxPermissions permissionHelper;
     public final WacWebChromeClient chromeClient;
     public final String resource;
     public final PermissionRequest request;
 
-    public PermissionGrantListener(WacWebChromeClient wacWebChromeClient, LockConfig lockConfig, String str, PermissionRequest permissionRequest) {
+    public PermissionGrantListener(WacWebChromeClient wacWebChromeClient, RxPermissions lockConfig, String str, PermissionRequest permissionRequest) {
         this.chromeClient = wacWebChromeClient;
         this.permissionHelper = lockConfig;
         this.resource = str;
@@ -26,9 +28,8 @@ public final class PermissionGrantListener implements DialogInterface.OnClickLis
         // The first handler receives the result for the web request and the second receives
         // errors.
         PermissionRequest permissionRequest = this.request;
-        int flags = WacWebChromeClient.noFlags;
         String[] resources = {this.resource};
-        this.permissionHelper.requestPermissions(resources).subscribe(new PermissionRequestHandler(this.chromeClient, permissionRequest), new PermissionRequestHandler(permissionRequest));
+        this.permissionHelper.request(resources).subscribe(new PermissionRequestHandler(this.chromeClient, permissionRequest), new PermissionRequestHandler(permissionRequest));
         // The click is reported only after the permission request has been started.
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }

@@ -3,8 +3,9 @@ package unnamed;
 import android.webkit.PermissionRequest;
 
 import com.android.lanrovan.webview.webview.WacWebChromeClient;
+import rx.functions.Action1;
 
-public final class PermissionRequestHandler implements Callback {
+public final class PermissionRequestHandler implements Action1 {
 
     public final int mode;
     public final PermissionRequest request;
@@ -20,7 +21,7 @@ public final class PermissionRequestHandler implements Callback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void call(Object obj) {
         switch (mode) {
             case 0: {
                 PermissionRequest wrapped = request;

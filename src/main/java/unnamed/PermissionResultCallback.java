@@ -2,13 +2,14 @@ package unnamed;
 
 import android.app.Application;
 import android.webkit.ValueCallback;
+import rx.functions.Action1;
 
 /**
  * kind picks the variant: 0 uses MediaCaptureHandler, 1 uses MediaPickHandler(1), and any other
  * value uses MediaPickHandler(0). request must be a FileChooserRequest and the result a
  * PermissionResult, or the casts throw.
  */
-public final class PermissionResultCallback implements Callback {
+public final class PermissionResultCallback implements Action1 {
     public final int kind;
     public final Cancellable request;
     public final WebViewState state;
@@ -24,7 +25,7 @@ public final class PermissionResultCallback implements Callback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void call(Object obj) {
         switch (this.kind) {
             case 0:
                 FileChooserRequest fileChooserRequest = (FileChooserRequest) this.request;

@@ -13,6 +13,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Singleton held lazily in instanceHolder. It queues popup beans and shows at most one at a time,
@@ -24,8 +25,12 @@ public final class PopupManager {
     public final AtomicBoolean popupShowing = new AtomicBoolean(false);
 
     static {
-        Producer producer = PopupManager::new;
+        Initializer producer = PopupManager::new;
         instanceHolder = new SynchronizedLazy(producer);
+    }
+
+    public static PopupManager getInstance() {
+        return (PopupManager) instanceHolder.getValue();
     }
 
     public final void requestPopup(BaseActivity baseActivity, String str) {
@@ -34,14 +39,14 @@ public final class PopupManager {
         if (!"asset".equals(str) || AccountUtils.isLoggedIn()) {
             // With no stored time the default of 0 makes the interval check pass, so the first
             // request always goes out.
-            long j = PrefsUtils.getPrefs(null).getLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", 0L);
+            long j = PrefsUtils.getSharedPrefs(null).getLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", 0L);
             // Request the popup at most once every ten minutes
             if (System.currentTimeMillis() - j > 600000L) {
                 AgreementRequestCache.scene = str;
-                gv0 observable = AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/app-popup-v2"), MarketBean.class, 3).l(Schedulers.io())
-                        .h(Schedulers2.mainThread());
+                Observable observable = AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/app-popup-v2"), MarketBean.class, 3).subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers2.mainThread());
                 PopupCallback callback = new PopupCallback(str, this, baseActivity, 3);
-                observable.j(new SubscribeAction(callback, 4), new ErrorHandler(5));
+                observable.subscribe(new SubscribeAction(callback, 4), new ErrorHandler(5));
             }
         }
     }
@@ -64,8 +69,7 @@ public final class PopupManager {
                     // does not start the ten-minute wait.
                     if (canClosed) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        SharedPreferences preferences = PrefsUtils.getPrefs(null);
-                        PrefsUtils.prepareKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+                        SharedPreferences preferences = PrefsUtils.getSharedPrefs(null);
                         preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
                     }
                     String type = bean.getType();

@@ -14,13 +14,14 @@ import com.evnotia.module.video.DiscoveryVideoFrag;
 import com.evnotia.module.video.view.VideoItemView;
 
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * actionType decides how result and target are cast. 0 means a follow result (StatusInfo) on a
  * LoadVideoPostTask, 1 a refreshed PostInfo on a LoadVideoPostTask, and any other value a PostInfo
  * on a PostListPresenter.
  */
-public final class PostActionCallback extends BaseCallback
+public final class PostActionCallback extends ApiObserver
 {
     private static final int TYPE_FOLLOW_USER = 0x0;
     private static final int TYPE_REFRESH_POST = 0x1;
@@ -100,7 +101,7 @@ public final class PostActionCallback extends BaseCallback
                 PostInfo updatePost = (PostInfo) result;
                 if (updatePost != null) {
                     PostListPresenter presenter = (PostListPresenter) target;
-                    PostListFrag frag = (PostListFrag) presenter.context;
+                    PostListFrag frag = presenter.view;
                     List<PostInfo> posts = frag.postAdapter.getData();
                     // 成功后，刷新列表的点赞和关注状态
                     if ((nPosition < 0) || posts.isEmpty() || (nPosition >= posts.size())) {
@@ -130,7 +131,7 @@ public final class PostActionCallback extends BaseCallback
                         }
                         // In concern mode, an unfollow removes every post by that author. A new
                         // follow changes nothing else.
-                        if (presenter.isConcernMode()) {
+                        if (presenter.needsLogin()) {
                             if (newPostAttention) {
                                 return;
                             }

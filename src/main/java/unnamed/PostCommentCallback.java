@@ -8,12 +8,13 @@ import com.evnotia.module.comment.PostCommentFragDialog;
 
 import java.util.Collections;
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * Callback for the comment presenter. type picks the branch: 0 shows the reply count, 1 replaces
  * the list, 2 appends a page, and any other value handles a post result.
  */
-public final class PostCommentCallback extends BaseCallback {
+public final class PostCommentCallback extends ApiObserver {
     public final int type;
     public final PostCommentPresenter owner;
 
@@ -46,15 +47,14 @@ public final class PostCommentCallback extends BaseCallback {
                 }
                 owner.items = result;
                 PostCommentFragDialog view = (PostCommentFragDialog)owner.view;
-                view.refreshLayout.k(true);
+                view.refreshLayout.finishRefresh(true);
                 view.adapter.setNewData(result);
                 view.recyclerView.smoothScrollToPosition(0);
                 // The list and the empty view always have opposite visibility.
                 boolean empty = result.isEmpty();
                 view.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
                 view.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-                view.refreshLayout.V = true;
-                view.refreshLayout.C = !empty;
+                view.refreshLayout.setEnableLoadMore(!empty);
                 break;
             }
             case 2:
@@ -69,7 +69,7 @@ public final class PostCommentCallback extends BaseCallback {
                     // owner.items holds only this page. The adapter holds all rows loaded so far.
                     owner.items = result;
                     PostCommentFragDialog view = (PostCommentFragDialog)owner.view;
-                    view.refreshLayout.i(true);
+                    view.refreshLayout.finishLoadMore(true);
                     view.adapter.addData(result);
                 }
                 break;

@@ -28,7 +28,7 @@ public final class PostItemClickListener implements View.OnClickListener {
     }
 
     private void openHomePage(View v, PostInfo postInfo, PostItemView itemView) {
-        Router.open(itemView.getContext(), postInfo.getHomePageUrl());
+        Router2.open(itemView.getContext(), postInfo.getHomePageUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -51,7 +51,7 @@ public final class PostItemClickListener implements View.OnClickListener {
             activity.overridePendingTransition(R.anim.page_right_in_amin, R.anim.page_left_out_anim);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         } else {
-            Router.open(itemView.getContext(), postInfo.getContentUrl());
+            Router2.open(itemView.getContext(), postInfo.getContentUrl());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }

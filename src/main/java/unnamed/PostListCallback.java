@@ -10,11 +10,12 @@ import com.evnotia.module.post.PostListFrag;
 
 import java.util.Collections;
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * Presenter回调
  */
-public final class PostListCallback extends BaseCallback {
+public final class PostListCallback extends ApiObserver {
 
     public final PostListPresenter presenter;
     public final int type;
@@ -64,20 +65,20 @@ public final class PostListCallback extends BaseCallback {
                 }
 
                 // Only the attention list stores a time, taken from the first item.
-                if (!infos.isEmpty() && presenter.isAttentionList()) {
+                if (!infos.isEmpty() && presenter.needsLogin()) {
                     long postTime = infos.get(0).getPostTime();
                     ((SharedPreferences) AppPrefsHolder.instance.prefs).edit().putLong("KEY_MY_ATTENTION_NEWEST_PUBLISH_TIME", postTime).apply();
                 }
 
                 // Type 0 replaces the whole list. An empty result updates the views with false.
-                presenter.dataList = infos;
+                presenter.posts = infos;
                 PostListFrag pContext = (PostListFrag) presenter.view;
                 pContext.updateViews(!infos.isEmpty());
                 pContext.postAdapter.setNewData(infos);
 
                 DiscoveryFrag discoveryFrag = pContext.discoveryFrag;
                 if (discoveryFrag != null) {
-                    discoveryFrag.refreshLayout.k(true);
+                    discoveryFrag.refreshLayout.finishRefresh(true);
                 }
                 break;
             }
@@ -86,9 +87,9 @@ public final class PostListCallback extends BaseCallback {
                 // Type 1 appends a page, and dataList keeps only that page. A null or empty page
                 // shows "no more data" and ends loading as a failure.
                 if (posts != null && !posts.isEmpty()) {
-                    presenter.dataList = posts;
+                    presenter.posts = posts;
                     PostListFrag lContext = (PostListFrag) presenter.view;
-                    lContext.refreshLayout.i(true);
+                    lContext.refreshLayout.finishLoadMore(true);
                     lContext.postAdapter.addData(posts);
                 } else {
                     PostListFrag lContext = (PostListFrag) presenter.view;

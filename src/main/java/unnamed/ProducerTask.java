@@ -2,22 +2,24 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
+import rx.Subscriber;
+import rx.functions.Action0;
 
 /**
  * Runs one of two start-up actions, chosen by kind. The meaning of source, state and owner depends
  * on which constructor built the task.
  */
-public final class ProducerTask implements Action3 {
+public final class ProducerTask implements Action0 {
 
     public final Object source, state, owner;
-    public final Subscriber2 subscription;
-    public final gv0 downstream;
+    public final Subscriber subscription;
+    public final rx.Observable downstream;
     public final AtomicLong requested;
     // 0 or 1, set by the constructor used; selects what start() does
     public final int kind;
 
     public ProducerTask(ObservableHolder observableHolder,
-                        Subscriber2 subscriber, kf observable,
+                        Subscriber subscriber, kf observable,
                         RequestArbiter requestArbiter, AtomicLong atomicLong, SubscriptionRef subscriptionRef) {
         this.kind = 0;
         this.owner = observableHolder;
@@ -28,7 +30,7 @@ public final class ProducerTask implements Action3 {
         this.state = subscriptionRef;
     }
 
-    public ProducerTask(gv0 observable, Subscriber2 subscriber, AtomicLong atomicLong, Subscription2 subscription2, ProducerTask producerTask, AtomicBoolean atomicBoolean) {
+    public ProducerTask(rx.Observable observable, Subscriber subscriber, AtomicLong atomicLong, Subscription2 subscription2, ProducerTask producerTask, AtomicBoolean atomicBoolean) {
         this.kind = 1;
         this.downstream = observable;
         this.subscription = subscriber;
@@ -38,24 +40,24 @@ public final class ProducerTask implements Action3 {
         this.owner = atomicBoolean;
     }
 
-    @Override public final void start() {
+    @Override public final void call() {
         switch (this.kind) {
             case 0 :
-                final Subscriber2 subscription = this.subscription;
+                final Subscriber subscription = this.subscription;
                 // An already unsubscribed subscriber gets nothing wired up.
                 if (!subscription.isUnsubscribed()) {
                     // The new subscription is stored in state before the owner's observable is
                     // subscribed with it.
                     final ProducerSubscription producerSubscription = new ProducerSubscription(this);
                     ((SubscriptionRef) this.state).replace(producerSubscription);
-                    ((gv0) ((ObservableHolder) this.owner).observable).o(producerSubscription);
+                    ((rx.Observable) ((ObservableHolder) this.owner).observable).unsafeSubscribe(producerSubscription);
                 }
                 return;
             default:
                 // kind 1 wraps this task and the subscriber, then subscribes downstream with the
                 // wrapper.
                 final TaggedSubscriber taggedSubscriber = new TaggedSubscriber(this, this.subscription);
-                this.downstream.o(taggedSubscriber);
+                this.downstream.unsafeSubscribe(taggedSubscriber);
         }
 
     }

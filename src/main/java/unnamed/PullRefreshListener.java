@@ -1,6 +1,7 @@
 package unnamed;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Callbacks for the pull-to-refresh lifecycle and for pull position changes.
@@ -14,5 +15,5 @@ public interface PullRefreshListener {
 
     void onRefreshComplete(PtrFrameLayout ptrFrameLayout);
 
-    void onPositionChanged(PtrFrameLayout ptrFrameLayout, boolean touched, byte status, PullIndicator pullIndicator);
+    void onPositionChanged(PtrFrameLayout ptrFrameLayout, boolean touched, byte status, PtrIndicator pullIndicator);
 }

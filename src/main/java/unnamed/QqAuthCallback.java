@@ -7,6 +7,8 @@ import com.tencent.tauth.UiError;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * One listener serves three QQ SDK requests chosen by kind; owner and target are cast to different
@@ -38,7 +40,7 @@ public final class QqAuthCallback implements IUiListener {
             case 0:
                 // For kind 0, owner is the login callback that created this one, so the subscriber
                 // is its target; target here is the AuthResult being filled.
-                Observer observer = (ItemSubscriber) ((QqAuthCallback) this.owner).target;
+                Observer observer = (Subscriber) ((QqAuthCallback) this.owner).target;
                 AuthResult authResult = (AuthResult) this.target;
                 try {
                     JSONObject jSONObject = new JSONObject(new JSONTokener(obj.toString()));
@@ -57,7 +59,7 @@ public final class QqAuthCallback implements IUiListener {
                     return;
                 }
             case 1:
-                Observer observer2 = (ItemSubscriber) this.target;
+                Observer observer2 = (Subscriber) this.target;
                 QqAuthSession qqAuthSession = (QqAuthSession) ((QqSessionHolder) this.owner).session;
                 try {
                     JSONObject jSONObject2 = new JSONObject(new JSONTokener(obj.toString()));
@@ -93,7 +95,7 @@ public final class QqAuthCallback implements IUiListener {
                     return;
                 }
             default:
-                Observer observer3 = (ItemSubscriber) this.target;
+                Observer observer3 = (Subscriber) this.target;
                 try {
                     if (new JSONObject(new JSONTokener(obj.toString())).getInt("ret") == 0) {
                         AuthResult authResult3 = new AuthResult();
@@ -116,16 +118,16 @@ public final class QqAuthCallback implements IUiListener {
     public final void onError(UiError uiError) {
         switch (this.kind) {
             case 0:
-                Observer observer = (ItemSubscriber) ((QqAuthCallback) this.owner).target;
+                Observer observer = (Subscriber) ((QqAuthCallback) this.owner).target;
                 // A failed user info request still emits the partially filled result.
                 observer.onNext((AuthResult) this.target);
                 observer.onCompleted();
                 return;
             case 1:
-                ((ItemSubscriber) this.target).onError(new Throwable(uiError.errorMessage));
+                ((Subscriber) this.target).onError(new Throwable(uiError.errorMessage));
                 return;
             default:
-                ((ItemSubscriber) this.target).onError(new Throwable(uiError.errorMessage));
+                ((Subscriber) this.target).onError(new Throwable(uiError.errorMessage));
                 return;
         }
     }
@@ -133,15 +135,15 @@ public final class QqAuthCallback implements IUiListener {
     public final void onCancel() {
         switch (this.kind) {
             case 0:
-                Observer observer = (ItemSubscriber) ((QqAuthCallback) this.owner).target;
+                Observer observer = (Subscriber) ((QqAuthCallback) this.owner).target;
                 observer.onNext((AuthResult) this.target);
                 observer.onCompleted();
                 return;
             case 1:
-                ((ItemSubscriber) this.target).onCompleted();
+                ((Subscriber) this.target).onCompleted();
                 return;
             default:
-                ((ItemSubscriber) this.target).onCompleted();
+                ((Subscriber) this.target).onCompleted();
                 return;
         }
     }

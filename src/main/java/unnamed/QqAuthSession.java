@@ -10,6 +10,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
+import rx.Observer;
 
 /**
  * Shares to QQ (mode 0) or QQ zone (mode 1) through the Tencent SDK and answers the pending
@@ -58,7 +59,7 @@ public final class QqAuthSession implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+        Observer observer = AuthStore.INSTANCE.takeAuth();
         if (observer != null) {
             AuthResult result = new AuthResult();
             result.setAuthType(config.getType());
@@ -69,7 +70,7 @@ public final class QqAuthSession implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+        Observer observer = AuthStore.INSTANCE.takeAuth();
         if (observer != null) {
             observer.onError(new Throwable(error.errorMessage));
         }
@@ -77,7 +78,7 @@ public final class QqAuthSession implements IUiListener {
 
     @Override
     public void onCancel() {
-        ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+        Observer observer = AuthStore.INSTANCE.takeAuth();
         if (observer != null) {
             observer.onCompleted();
         }

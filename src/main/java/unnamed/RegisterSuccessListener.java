@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
 
 /**
@@ -25,7 +25,7 @@ public final class RegisterSuccessListener implements Response.Listener {
 
         // A finishing activity gets no toast, no result and no second finish().
         if (!lrSetPwdActivity.isFinishing()) {
-            ToastUtils2.showToast(R$string.lr_register_success);
+            ToastUtils2.showToast(R.string.lr_register_success);
             // RESULT_OK (-1), with the accounts under "extra-key-accounts".
             lrSetPwdActivity.setResult(-1, new Intent().putParcelableArrayListExtra("extra-key-accounts", response.accessToken));
             lrSetPwdActivity.finish();

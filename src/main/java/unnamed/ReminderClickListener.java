@@ -22,7 +22,7 @@ public final class ReminderClickListener implements View.OnClickListener {
     private final void toggleReminder(View view) {
         MoreActivity moreActivity = this.activity;
         int i = MoreActivity.DEFAULT_FLAG;
-        EventTracker tracker = FinanceUtils.flagHolder;
+        ServiceHub2 tracker = FinanceUtils.flagHolder;
         // Stores the opposite of isReminderOn(), so each click flips it. The icon and the branch
         // below call isReminderOn() again after this write.
         AppUtils.putBooleanPreference(moreActivity, "key_new_article_reminder", !FeatureFlags.isReminderOn());

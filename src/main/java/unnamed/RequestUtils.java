@@ -9,6 +9,8 @@ import com.lanrovan.lib.wacvolley.builder.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import rx.Observable;
+import rx.subjects.UnicastSubject;
 
 public abstract class RequestUtils {
    /**
@@ -34,7 +36,7 @@ public abstract class RequestUtils {
     * adapter.
     */
    public static Observable sendRequest(Class beanCls, String url) {
-      ObserverAdapter adapter = ObserverAdapter.create();
+      UnicastSubject adapter = UnicastSubject.create();
       JsonObjectRequestBuilder builder = new JsonObjectRequestBuilder();
       RequestBuilder requestBuilder = builder.setHttpPath(url).setJsonObjectParams(null).setParser(new GsonResponseParser(beanCls));
       HashMap headers = FragmentTransactionHelper.headersOf("Connection", "Keep-Alive", "Content-Type", "application/json");
@@ -44,6 +46,6 @@ public abstract class RequestUtils {
       // Enables Volley's response cache for this request.
       request.setShouldCache(true);
       FinanceUtils.addRequest(request);
-      return adapter.asObservable(new UrlResponseCallback(url, 0));
+      return adapter.doOnNext(new UrlResponseCallback(url, 0));
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
 
 public final class ResetPwdResponseListener implements Response.Listener {
@@ -19,7 +19,7 @@ public final class ResetPwdResponseListener implements Response.Listener {
    public final void onResponse(Object response) {
       ResetPwdResponse result = (ResetPwdResponse) response;
       if (!this.activity.isFinishing()) {
-         MessageUtils.showMessage(R$string.lr_reset_pwd_success);
+         MessageUtils.showMessage(R.string.lr_reset_pwd_success);
          this.activity.setResult(-1);
          this.activity.finish();
       }

@@ -4,6 +4,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Observer;
+import rx.Observable;
 
 /**
  * The type of store depends on the constructor and every method casts it. Call only the methods
@@ -30,7 +33,7 @@ public abstract class ResourceStore implements StoreContract {
     * Work runs on the io scheduler and results arrive on the main thread. The subscription is
     * added to the container in store.
     */
-   public void loadAndSubscribe(ResultObserver observer, Object request) {
+   public void loadAndSubscribe(Observer observer, Object request) {
       Observable source = this.createObservable(request).subscribeOn(Schedulers.io());
       LooperScheduler scheduler = Schedulers2.mainThread();
       int bufferSize = RxBuffer.size;
@@ -40,8 +43,8 @@ public abstract class ResourceStore implements StoreContract {
          source = source.lift(new SchedulerOperator(scheduler, true, bufferSize));
       }
 
-      ((CompositeSubscription2)this.store).add(observer instanceof Subscriber2
-            ? source.subscribe((Subscriber2)observer)
+      ((CompositeSubscription2)this.store).add(observer instanceof Subscriber
+            ? source.subscribe((Subscriber)observer)
             : source.subscribe(new TaggedSubscriber(observer)));
    }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.lanrovan.android.financelib.http.vo.BaseBean;
+import rx.functions.Action1;
 
-public final class ResponseCallback4 implements Callback {
+public final class ResponseCallback4 implements Action1 {
     public final int type;
     public final String tag;
 
@@ -12,7 +13,7 @@ public final class ResponseCallback4 implements Callback {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void call(Object obj) {
         // Type 0 caches through RequestUtils; every other type, not just 1, goes to
         // AgreementRequestCache. The response must be a BaseBean.
         switch (this.type) {

@@ -25,6 +25,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observable;
 
 /**
  * kind picks which screen or presenter data is and how onDone and onError use it; data must match
@@ -194,7 +195,7 @@ public final class ResponseCallback5 implements ac0 {
                     if (new JSONObject(str).getString("status").equals("success")) {
                         AssetCache.Companion.getClass();
                         AssetCache.clear();
-                        gv0.b(new AssetAuthRequest(0)).j(new ConsumerAdapter2(this, 0), new ConsumerAdapter2(this, 1));
+                        Observable.create(new AssetAuthRequest(0)).subscribe(new ConsumerAdapter2(this, 0), new ConsumerAdapter2(this, 1));
                         return;
                     }
                     // Code 600 for any non-success status, 601 for a parse failure; both fail

@@ -3,11 +3,12 @@ package unnamed;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
+import rx.Subscriber;
 
 public final class ResponseForwarder implements Response.Listener {
-    public final ItemSubscriber observer;
+    public final Subscriber observer;
 
-    public ResponseForwarder(ItemSubscriber observer) {
+    public ResponseForwarder(Subscriber observer) {
         this.observer = observer;
     }
 

@@ -13,8 +13,9 @@ import com.lanrovan.android.financelib.http.vo.Config1;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.functions.Func1;
 
-public final class ResponseMapper implements Transformer {
+public final class ResponseMapper implements Func1 {
 
     public final ModelHolder owner;
 
@@ -27,7 +28,7 @@ public final class ResponseMapper implements Transformer {
 
 
     @Override
-    public final Object transform(Object target) {
+    public final Object call(Object target) {
         // Kind selects both the input type and the result: 0 user level, 1 transfer info, 2
         // position list, 3 banners, 4 announcement, anything else an ad.
         switch (this.kind) {

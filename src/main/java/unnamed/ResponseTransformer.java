@@ -15,10 +15,10 @@ import java.util.List;
  * The mode is fixed at construction. Each mode casts obj to its own type, so a mismatch throws
  * ClassCastException.
  */
-public final class ResponseTransformer implements Transformer {
+public final class ResponseTransformer implements rx.functions.Func1 {
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object call(Object obj) {
         // Modes 0 and 4 to 6 unwrap Config1, 1 and 2 build or check coupon info, 3 maps any error
         // to TRUE, and 7 and up inspect a Uri.
         switch (mode) {

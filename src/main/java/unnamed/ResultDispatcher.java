@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import rx.Observer;
 
 /**
  * Mode 0 forwards a single result to one observer. Other modes deliver the result to every
@@ -27,7 +28,7 @@ public final class ResultDispatcher implements ResultListener {
                 if (typefaceResult == null) {
                     typefaceResult = new TypefaceResult(-3);
                 }
-                ((ResultObserver) target).onResult(typefaceResult);
+                ((Observer) target).onResult(typefaceResult);
                 return;
             default:
                 TypefaceResult result = (TypefaceResult) obj;

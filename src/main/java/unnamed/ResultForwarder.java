@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.Response;
 
 import java.util.ArrayList;
+import rx.Observer;
 
 /**
  * Copies the business code and error message of a token response into one ResultInfo, which every
@@ -32,7 +33,7 @@ public final class ResultForwarder implements Response.Listener {
             while (i < size) {
                 Object listener = listeners.get(i);
                 i++;
-                ((ResultObserver) listener).onNext(resultInfo);
+                ((Observer) listener).onNext(resultInfo);
             }
         }
         ListenerHub.notifyResult(this.holder.hub, resultInfo);

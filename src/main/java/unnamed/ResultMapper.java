@@ -4,13 +4,14 @@ import com.finance.asset.data.entity.FpTabDataBean;
 import com.finance.asset.data.entity.FundPositionAdBean;
 
 import java.util.ArrayList;
+import rx.functions.Func1;
 
-public final class ResultMapper implements Transformer {
+public final class ResultMapper implements Func1 {
     public final AssetTabLoader source;
     public final int mode;
 
     @Override // unnamed.Transformer
-    public Object transform(Object value) {
+    public Object call(Object value) {
         Object obj;
         switch (mode) {
             case 0:

@@ -8,8 +8,11 @@ import com.quarevan.financial.net.bean.hive.SignupConfig;
 
 import java.util.Iterator;
 import java.util.List;
+import rx.functions.Action0;
+import rx.Subscription;
+import rx.functions.Func1;
 
-public final class ResultMapper2 implements Transformer {
+public final class ResultMapper2 implements Func1 {
     public final int kind;
 
     public ResultMapper2(int kind) {
@@ -17,7 +20,7 @@ public final class ResultMapper2 implements Transformer {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object call(Object obj) {
         // Kinds 0 to 4 return their input unchanged. The getClass() call only forces a null check
         // on the hook.
         switch (kind) {
@@ -32,7 +35,7 @@ public final class ResultMapper2 implements Transformer {
                 return subscription2;
             }
             case 2: {
-                Action3 action3 = (Action3) obj;
+                Action0 action3 = (Action0) obj;
                 ObserverHooks.instance.getCompletableHook().getClass();
                 return action3;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.lifecycle.Lifecycle;
 
 public final class ResumeStartCallback extends ActivityCallbackBase {
     final AppLifecycleOwner owner;
@@ -20,7 +21,7 @@ public final class ResumeStartCallback extends ActivityCallbackBase {
         // The first start after a sent ON_STOP sends ON_START and clears stopSent, pairing with
         // the tracker.
         if (++appOwner.startedCount == 1 && appOwner.stopSent) {
-            appOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
+            appOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             appOwner.stopSent = false;
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Index 0 wraps the error stream; any other index turns each error into either a delayed
  * retry or a final error, using exponential backoff.
  */
-public final class RetryFunction implements ValueTransformer {
+public final class RetryFunction implements Func1 {
   public final DownloadTask policy;
   public final int mIndex;
   public final ParseUtils mOwner;
@@ -18,7 +20,7 @@ public final class RetryFunction implements ValueTransformer {
   }
 
   @Override
-  public final Object transform(Object input) {
+  public final Object call(Object input) {
     int index = this.mIndex;
     DownloadTask download = this.policy;
     ParseUtils owner = this.mOwner;
@@ -26,7 +28,7 @@ public final class RetryFunction implements ValueTransformer {
     // so each error reaches the default branch.
     switch (index) {
       case 0: {
-        EventStream stream = (EventStream) input;
+        Observable stream = (Observable) input;
         owner.getClass();
 
         return stream.flatMap(new RetryFunction(owner, download, 1));
@@ -44,7 +46,7 @@ public final class RetryFunction implements ValueTransformer {
           // A TaskError anywhere in the cause chain ends retrying at once.
           while (cause != null) {
             if (cause.getClass() == TaskError.class) {
-              return EventStream.create(new DispatchingAction(failure, 10));
+              return Observable.create(new DispatchingAction(failure, 10));
             }
 
             cause = cause.getCause();
@@ -61,14 +63,14 @@ public final class RetryFunction implements ValueTransformer {
             throw error;
           }
         } catch (Throwable ex) {
-          return EventStream.create(new DispatchingAction(failure, 10));
+          return Observable.create(new DispatchingAction(failure, 10));
         }
 
         String url = download.task.url;
         RetryCounter counter = download.progress;
         int attempts = counter.attempts;
         // Each timer emission triggers the next retry.
-        return EventStream.timer(counter.delaySeconds, TimeUnit.SECONDS);
+        return Observable.timer(counter.delaySeconds, TimeUnit.SECONDS);
       }
     }
   }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ReverseIndexFunction implements Transformer {
+import rx.functions.Func1;
+
+public final class ReverseIndexFunction implements Func1 {
     public final int max;
 
     public ReverseIndexFunction(int max) {
@@ -8,7 +10,7 @@ public final class ReverseIndexFunction implements Transformer {
     }
 
     @Override
-    public final Object transform(Object o) {
+    public final Object call(Object o) {
         Long t = (Long) o;
         return (int) (max - t - 1L);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.ViewGroup;
 
 import com.lanrovan.android.financelib.widget.CompatScrollView;
+import io.reactivex.internal.observers.LambdaObserver;
 
 public final class ScrollDepthTracker {
 

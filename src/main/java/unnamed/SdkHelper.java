@@ -54,6 +54,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observable;
 
 public abstract class SdkHelper {
     public static final byte[] zipMagic = new byte[]{'l', 't', 'l', 'o', 'v', 'e', 'z', 'h'};
@@ -290,15 +291,15 @@ public abstract class SdkHelper {
     public abstract Observable request();
 
     public static void throwDefaultException() {
-        DefaultException e;
-        e = new DefaultException();
+        NullPointerException e;
+        e = new NullPointerException();
         SdkHelper.trimStackTrace(e, SdkHelper.class.getName());
         throw e;
     }
 
     public static void throwUninitialized(String t) {
-        TaskError e;
-        e = new TaskError(StringUtils.format("lateinit property ", t, " has not been initialized"));
+        kotlin.UninitializedPropertyAccessException e;
+        e = new kotlin.UninitializedPropertyAccessException("lateinit property " + t + " has not been initialized");
         SdkHelper.trimStackTrace(e, SdkHelper.class.getName());
         throw e;
     }
@@ -384,25 +385,7 @@ public abstract class SdkHelper {
     }
 
     public static void setTooltip(final View view, CharSequence tooltipText) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            view.setTooltipText(tooltipText);
-            return;
-        }
-        Player pend = Player.pending;
-        if (pend != null && pend.anchor == view) {
-            Player.setPending(null);
-        }
-        if (TextUtils.isEmpty(tooltipText)) {
-            Player vis = Player.visible;
-            if (vis != null && vis.anchor == view) {
-                vis.hide();
-            }
-            view.setOnLongClickListener(null);
-            view.setLongClickable(false);
-            view.setOnHoverListener(null);
-        } else {
-            new Player(view, tooltipText);
-        }
+        androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText);
     }
 
     public static String getScreenResolution(Context context) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByPhoneActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 
@@ -17,7 +17,7 @@ public final class SendCodeListener implements Response.Listener {
         LrFindPwdByPhoneActivity activity = this.activity;
         // Nothing is shown or started once the activity is finishing.
         if (!activity.isFinishing()) {
-            ToastUtils2.showToast(R$string.lr_validateCode_send_success);
+            ToastUtils2.showToast(R.string.lr_validateCode_send_success);
             Intent intent = new Intent(activity, LrVerifyPhoneActivity.class);
             String str = this.phoneNum;
             intent.putExtra("extra-key-phoneNum", str);

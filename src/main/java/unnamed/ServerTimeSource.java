@@ -5,12 +5,13 @@ import android.os.SystemClock;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.lanrovan.lib.wacvolley.VolleyTools;
+import rx.Subscriber;
 
-public final class ServerTimeSource implements Action {
+public final class ServerTimeSource implements rx.Observable.OnSubscribe {
 
     @Override
     public final void call(Object o) {
-        Subscriber2 subscriber = (Subscriber2) o;
+        Subscriber subscriber = (Subscriber) o;
         ElapsedTimeSync sync = ElapsedTimeSync.INSTANCE;
         long startTime = sync.serverTime;
         if (startTime > 0L) {

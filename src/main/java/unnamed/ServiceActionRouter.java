@@ -194,7 +194,7 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
             default:
                 if (reporterA instanceof GestureLockInterceptor) {
                     if (AppContext.getInstance().getState() == 41) {
-                        if (!ErrorLogger.suppressed) {
+                        if (!ErrorLogger.skipStopCheck) {
                             GestureLockInterceptor.firstRun = true;
                             GestureLockInterceptor.backgroundTime = System.currentTimeMillis();
                         }

@@ -58,6 +58,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocket;
 
 import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Observable;
 
 public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, StreamSerializable, AuthCallbackSlot, KeyValueStore, DialogListener, TimeChangeListener {
     public static volatile ServiceHolder2 instance;
@@ -633,7 +635,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         Observable.create(new DispatchListener(this, str, webViewState, webViewInterceptor)).observeOn(Schedulers2.mainThread()).subscribe(new ResultSubscriber());
     }
 
-    public final void loadNext(ArrayList arrayList, int i, Subscriber2 subscriber2, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
+    public final void loadNext(ArrayList arrayList, int i, Subscriber subscriber2, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
         // An index outside the list, or a null entry, ends the chain with a null result.
         if (i < 0 || i >= arrayList.size() || arrayList.get(i) == null) {
             subscriber2.onNext(null);
@@ -646,7 +648,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     }
 
     @Override
-    public final void onActivityResult(int i, int i2) {
+    public final void onResult(int i, int i2) {
         int i3;
         // -1 is Activity.RESULT_OK, reported as 1; any other code is reported as 2.
         if (i2 == -1) {
@@ -684,11 +686,11 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         }
         // Reported before the callback is forwarded the result.
         ResultReporter.report((Integer) this.tertiary, str, str2, i3);
-        ((NeutronResultHandler) this.primary).onActivityResult(i, i2);
+        ((NeutronResultHandler) this.primary).onResult(i, i2);
     }
 
     @Override
-    public final void onAgreementClick() {
+    public final void onConfirm() {
         PopupManager popupManager = (PopupManager) this.primary;
         // The flag is cleared and the show time stored before the pending popup is shown.
         popupManager.popupShowing.set(false);

@@ -108,12 +108,12 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
             String agreementsType = agreementsBean.getAgreementType();
             if ("2".equals(agreementsType)) {
                 urlConfig2 = new UrlConfig(0);
-                urlConfig2.baseValue = agreementsBean.agreementUrl;
-                urlConfig2.customValue = agreementsBean.offlinePath;
+                urlConfig2.defaultValue = agreementsBean.agreementUrl;
+                urlConfig2.overrideValue = agreementsBean.offlinePath;
             } else if ("1".equals(agreementsType)) {
                 urlConfig = new UrlConfig(0);
-                urlConfig.baseValue = agreementsBean.agreementUrl;
-                urlConfig.customValue = agreementsBean.offlinePath;
+                urlConfig.defaultValue = agreementsBean.agreementUrl;
+                urlConfig.overrideValue = agreementsBean.offlinePath;
             }
         }
         ServiceHub serviceHub = new ServiceHub(3);

@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonNull;
 import com.quarevan.financial.activity.GestureActivity;
+import com.quarevan.financial.activity.PermissionActivity;
+import com.quarevan.financial.widget.dialog.PermissionDialog;
 import com.quarevan.financial.widget.GesturesPwdView;
 import com.lanrovan.android.neutron.vo.RouterConfig;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
@@ -35,12 +37,14 @@ import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Dns;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Each method casts target to the one type it needs, so an instance only works for the methods
  * matching what its constructor stored there; any other call throws ClassCastException.
  */
-public final class ServiceHub2 implements InstallResultCallback, RequestConfig2, ApiCallback, PasswordListener, StreamDecoder, Dns, FragmentReceiver, PatternCallback, ErrorCallback {
+public final class ServiceHub2 implements InstallResultCallback, RequestInterceptor, RequestConfig2, ApiCallback, PasswordListener, StreamDecoder, Dns, FragmentReceiver, PatternCallback, ErrorCallback, PermissionDialog.GrantPermissionListener {
     public Object target;
     public static volatile ServiceHub2 instance;
     public static final ServiceHub2 placeholder = new ServiceHub2(false, (char) 0);
@@ -51,6 +55,22 @@ public final class ServiceHub2 implements InstallResultCallback, RequestConfig2,
 
     public ServiceHub2(Object target) {
         this.target = target;
+    }
+
+    /** Permission dialog, target a PermissionActivity: allow asks for the permissions again. */
+    @Override
+    public void onAllow() {
+        PermissionActivity activity = (PermissionActivity) this.target;
+        activity.requestPermissions(activity.permissions);
+    }
+
+    /** Opens the app's settings page; the permissions are asked again when the screen resumes. */
+    @Override
+    public void onGoSetting() {
+        PermissionActivity activity = (PermissionActivity) this.target;
+        activity.needRecheck = true;
+        activity.startActivity(new android.content.Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
+                android.net.Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     /**
@@ -76,7 +96,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestConfig2,
 
     @Override
     public void onErrorCallback(ProcessingError error) {
-        ((Subscriber2) this.target).onError(error);
+        ((Subscriber) this.target).onError(error);
         AppLogger logger = AppLogger.INSTANCE;
         error.getMessage();
     }
@@ -106,7 +126,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestConfig2,
         if (fi.hasPassword) {
             path = "/change_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
         }
-        Router2.openUrl((Activity) this.target, ApiConfig.BASE_URL.concat(path));
+        Router2.openUrl((Activity) this.target, FinanceUtils.baseUrl.concat(path));
     }
 
     @Override
@@ -306,7 +326,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestConfig2,
     @Override
     public void onPatternComplete(GesturesPwdView gesturesPwdView, ArrayList arrayList) {
         GestureActivity gestureActivity = (GestureActivity) this.target;
-        gestureActivity.userAccount = "";
+        gestureActivity.gesturesAccount = "";
         // Patterns of three points or fewer only show a tip and do not count as a failed attempt.
         if (arrayList == null || arrayList.size() <= 3) {
             gestureActivity.showTip(gestureActivity.getResources().getString(2131821021), true);
@@ -315,26 +335,26 @@ public final class ServiceHub2 implements InstallResultCallback, RequestConfig2,
             // the stored password.
             for (Object item : arrayList) {
                 Integer num = (Integer) item;
-                gestureActivity.userAccount += num;
+                gestureActivity.gesturesAccount += num;
             }
-            if (gestureActivity.userAccount.equals(gestureActivity.storedPassword)) {
-                CacheStore.putString(LoginPreferences.lockDateKey(), "");
+            if (gestureActivity.gesturesAccount.equals(gestureActivity.storeGesturesPwd)) {
+                EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
                 // Result -1 is Activity.RESULT_OK; the lock date is cleared before finishing.
                 gestureActivity.setResult(-1, null);
-                GestureSession.INSTANCE.needsCheck = false;
+                GestureSession.INSTANCE.locked = false;
                 FinanceUtils.debugEnabled = true;
                 gestureActivity.finish();
                 return;
             }
             // Remaining tries are shown before the increment and clamped at 0: failCount 0 shows
             // 4, failCount 4 shows 0 and then locks.
-            gestureActivity.showTip(gestureActivity.getResources().getString(2131821024, Integer.valueOf(4 - gestureActivity.failCount < 0 ? 0 : 4 - gestureActivity.failCount)), true);
-            gestureActivity.failCount++;
+            gestureActivity.showTip(gestureActivity.getResources().getString(2131821024, Integer.valueOf(4 - gestureActivity.mErrorTime < 0 ? 0 : 4 - gestureActivity.mErrorTime)), true);
+            gestureActivity.mErrorTime++;
         }
         // Too many failed attempts: lock and remember the day of the lock
-        if (4 - gestureActivity.failCount < 0) {
+        if (4 - gestureActivity.mErrorTime < 0) {
             gestureActivity.showLockDialog(gesturesPwdView);
-            CacheStore.putString(LoginPreferences.lockDateKey(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime()));
+            EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime()));
         }
     }
 
@@ -353,7 +373,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestConfig2,
     public void onSuccess(Object obj) {
         AppLogger logger;
         String str = (String) obj;
-        ResultObserver resultObserver = (Subscriber2) this.target;
+        Observer resultObserver = (Subscriber) this.target;
         MediaManager mediaManager = MediaManager.ACTIVE_STATE;
         // The raw response is cached only after it parses, and the new registry is swapped in
         // under the manager's lock.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscription;
+
 /**
  * Mutable session fields owned by the given MediaManager host.
  */

@@ -10,12 +10,13 @@ import com.quarevan.financial.module.base.BaseFrag;
 import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
 
 import java.util.List;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * kind picks the request being handled. 0 is bank card status, 1 is setting switches, 2 is last
  * login, and any other value is the large font switch.
  */
-public final class SettingsLoadCallback extends BaseCallback {
+public final class SettingsLoadCallback extends ApiObserver {
     public final int kind;
     public final AccountSettingPresenter2 owner;
 

@@ -204,7 +204,7 @@ public abstract class ShareFileUtils {
    static {
       // Runs on first use of the class, so the app context must be ready by then.
       String rootpath;
-      Context context = AppContextHolder.g().b();
+      Context context = AppContextHolder.getInstance().getContext();
       File file = context.getExternalFilesDir(null);
       // getExternalFilesDir returns null when external storage is unavailable.
       if (file == null) {
@@ -214,7 +214,7 @@ public abstract class ShareFileUtils {
       rootpath = file.getPath();
       // For root /r and package p: sharePath is /r/lanrovan/p and photoDirPath is
       // /r/lanrovan/p/.attachments/.photos.
-      sharePath = rootpath + "/lanrovan/" + AppContextHolder.g().b().getPackageName();
+      sharePath = rootpath + "/lanrovan/" + AppContextHolder.getInstance().getContext().getPackageName();
       photoDirPath = sharePath + "/.attachments/.photos";
    }
 }

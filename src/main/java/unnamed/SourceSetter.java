@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
  * Subscription action for a WaxRequest. Each call fills the owner's request config and response
  * callback for the new subscriber, then sends. They are set before send so the response reaches
@@ -18,21 +20,21 @@ public final class SourceSetter implements SubscriberAction {
         switch (this.kind) {
             // Kind 1, kind 0 and any other kind differ only in the handler classes installed.
             case 1: {
-                final Subscriber2 subscriber = (Subscriber2) object;
+                final Subscriber subscriber = (Subscriber) object;
                 owner.requestConfig = new SubscriberHandler(subscriber);
                 owner.responseCallback = new WrapperHolder(subscriber, 5);
                 owner.send();
                 return;
             }
             case 0: {
-                final Subscriber2 subscriber_3 = (Subscriber2) object;
+                final Subscriber subscriber_3 = (Subscriber) object;
                 owner.requestConfig = new MultiTypeHandler(subscriber_3, 4);
                 owner.responseCallback = new AgreementResponseListener(subscriber_3, 0);
                 owner.send();
                 return;
             }
             default: {
-                final Subscriber2 subscriber_2 = (Subscriber2) object;
+                final Subscriber subscriber_2 = (Subscriber) object;
                 owner.requestConfig = new LockConfig(subscriber_2, 5);
                 owner.responseCallback = new SwitchHolder(subscriber_2, 5);
                 owner.send();

@@ -13,6 +13,11 @@ public abstract class StringUtils {
         return a + b;
     }
 
+    /** sb with a and b appended, as a String. */
+    public static String concat(StringBuilder sb, String a, String b) {
+        return sb.append(a).append(b).toString();
+    }
+
     public static String concat3(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c).toString();
     }

@@ -22,7 +22,7 @@ public final class SubscribeTask extends ApiClientHolder {
           // The source is built by calling the payload once for each subscription.
           source = (ApiClientHolder) ((TaskCallable2) payload).call();
         } catch (Throwable th) {
-          Analytics.report(th);
+          ToastUtils2.report(th);
           // The sink's disposable goes through setOnce before onError, both here and in case 1.
           // The sink therefore has one before any error reaches it.
           AppUtils4.setOnce(

@@ -34,7 +34,7 @@ public final class SubscriberWrapper<T> extends Subscriber2<T> {
         // otherwise reported.
         if (this.completed) {
             AppUtils2.rethrowFatal(e);
-            FileUtils2.reportError(e);
+            ApiFactory2.reportError(e);
         } else {
             this.completed = true;
 

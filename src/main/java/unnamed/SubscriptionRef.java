@@ -1,9 +1,11 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import rx.functions.Action0;
+import rx.Subscription;
 
 /**
- * kind selects what ref holds. 0 and 1 hold a SerialSubscription, and 2 holds an Action3 that runs
+ * kind selects what ref holds. 0 and 1 hold a SerialSubscription, and 2 holds an Action0 that runs
  * when unsubscribed. The int constructor with 2 starts with an empty reference.
  */
 public final class SubscriptionRef implements Subscription {
@@ -80,7 +82,7 @@ public final class SubscriptionRef implements Subscription {
 
     @Override
     public final void unsubscribe() {
-        Action3 previous;
+        Action0 previous;
         int i = this.kind;
         AtomicReference atomicReference = this.ref;
         switch (i) {
@@ -91,11 +93,11 @@ public final class SubscriptionRef implements Subscription {
                 ((SerialSubscription) atomicReference).unsubscribe();
                 return;
             default:
-                Action3 current = (Action3) atomicReference.get();
+                Action0 current = (Action0) atomicReference.get();
                 ClosedAction closed = CLOSED;
                 // getAndSet makes the swap atomic, so the stored action runs at most once under
                 // concurrent calls. A null action just leaves the reference closed.
-                if (current != closed && (previous = (Action3) atomicReference.getAndSet(closed)) != null && previous != closed) {
+                if (current != closed && (previous = (Action0) atomicReference.getAndSet(closed)) != null && previous != closed) {
                     previous.call();
                     return;
                 }
@@ -103,7 +105,7 @@ public final class SubscriptionRef implements Subscription {
         }
     }
 
-    public SubscriptionRef(Action3 action) {
+    public SubscriptionRef(Action0 action) {
         this.kind = 2;
         this.ref = new AtomicReference(action);
     }

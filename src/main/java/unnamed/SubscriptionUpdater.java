@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Subscription;
+
 public final class SubscriptionUpdater implements ValueConsumer {
    public final BeanMapper action;
    public final Emitter subscriber;

@@ -7,11 +7,12 @@ import com.mellebex.module.base.BaseFrag;
 import com.mellebex.module.investment.InvestmentFrag;
 
 import java.util.Collections;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * Mode 0 handles adding a product to the watchlist ("自选"); any other mode handles removing it.
  */
-public final class SuccessCallback extends BaseCallback {
+public final class SuccessCallback extends ApiObserver {
     public final ComponentHolder holder;
     public final String productCode;
     public final int section;

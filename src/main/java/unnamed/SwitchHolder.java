@@ -60,6 +60,7 @@ import okhttp3.Dns;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
 
 /**
  * kind selects the behaviour in methods that switch on it, and payload holds the object each role
@@ -277,7 +278,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     @Override
-    public void proceedNext() {
+    public void onCancel() {
         // Kind 12 expects a GuideActivity; every other kind treats the payload as a
         // UniversalLoginActivity.
         switch (this.kind) {
@@ -311,7 +312,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         ((Editor) this.payload).content = InvestmentContent.parse(jSONObject);
         Editor editor = (Editor) this.payload;
         if (((InvestmentContent) editor.content) != null) {
-            Context context = AppContext.get().getContext();
+            Context context = AppContext.getInstance().getContext();
             Uri uri = ContactsUploader.PHONE_URI;
             boolean installed;
             try {
@@ -323,7 +324,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
             }
             if (installed) {
                 if (!editor.launched && editor.getActivity() != null) {
-                    if (SdkHelper.checkExternalStorage(AppContext.get().getContext())) {
+                    if (SdkHelper.checkExternalStorage(AppContext.getInstance().getContext())) {
                         Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
                         Activity hostActivity = ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity();
                         new ActivityResultHelper(hostActivity).startIntent(intent).subscribe(new ContactPickCallback(this, webViewState));
@@ -367,10 +368,9 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         if (fragment != null) {
             FundWaxFragment fundWaxFragment = (FundWaxFragment) this.payload;
             fundWaxFragment.pageFragments[1] = fragment;
-            androidx.fragment.app.j fragmentManager = (androidx.fragment.app.j) fundWaxFragment.getChildFragmentManager();
-            androidx.fragment.app.a transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
-            transaction.c(com.galnebex.R.id.content, fragment, null, 1);
-            transaction.j(true);
+            androidx.fragment.app.FragmentTransaction transaction = fundWaxFragment.getChildFragmentManager().beginTransaction();
+            transaction.add(com.galnebex.R.id.content, fragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -461,11 +461,11 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     @Override
-    public void onAccept() {
+    public void onConfirm() {
         switch (this.kind) {
             case 12:
                 GuideActivity guideActivity = (GuideActivity) this.payload;
-                EmptyRunnable.putBoolean("is_guide_showed", true);
+                EmptyRunnable.putCacheBoolean("is_guide_showed", true);
                 Intent intent = new Intent(guideActivity, PermissionActivity.class);
                 intent.putExtra("from", "GuideScreen");
                 guideActivity.startActivity(intent);
@@ -484,7 +484,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     // Reads the bundled JSON entries under hive/release and stores each decoded value under its file name.
     public void loadBundledConfigs() {
         try {
-            AssetManager assets = AppContext.get().getContext().getAssets();
+            AssetManager assets = AppContext.getInstance().getContext().getAssets();
             String[] fileNames = assets.list("hive/release");
             if (fileNames != null && fileNames.length != 0) {
                 for (int i = 0; i < fileNames.length; i++) {
@@ -515,7 +515,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
                         }
                     }
                     if (value != null) {
-                        ((ServiceHolder2) SdkInitHelperNew.createDataCafe().cache.payload).put(value, key);
+                        Dialogs.configs.put(key, value);
                     }
                 }
             }
@@ -565,7 +565,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     @Override
     public void onResponse(Object obj) {
         String str = (String) obj;
-        Subscriber2 subscriber2 = (Subscriber2) this.payload;
+        Subscriber subscriber2 = (Subscriber) this.payload;
         try {
             // Only the "tip" field is read. If it is missing or the JSON is invalid, onError is
             // called and onCompleted is skipped.
@@ -581,7 +581,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         LookupRequest lookupRequest = new LookupRequest();
         // Only host is filled in; the values returned by the other getters are discarded.
         lookupRequest.host = (String) this.payload;
-        AppContext appContext = AppContext.get();
+        AppContext appContext = AppContext.getInstance();
         appContext.getDeviceInfo();
         ((ParseUtils) appContext.getConfig()).getAppKey();
         appContext.getAccount();
@@ -649,7 +649,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
                 this.payload = new HashMap();
                 return;
             default:
-                if (Dialogs.storage.isBuilt()) {
+                if (com.orhanobut.hawk.Hawk.isBuilt()) {
                     this.payload = new Gson();
                     return;
                 } else {

@@ -9,14 +9,14 @@ import java.util.List;
  * mode picks how titles are produced. Mode 0 treats titleFormatter as an ErrorLogger; other modes
  * treat it as a TitleFormatter.
  */
-public final class TabPagerAdapter extends androidx.fragment.app.k {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public List fragments;
     public List titles;
     public Object titleFormatter;
     public final int mode;
 
-    public TabPagerAdapter(androidx.fragment.app.h fm, int mode) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int mode) {
         super(fm);
         this.mode = mode;
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * it expects, so the kind, target and payload passed in must match the method that will be called.
  * A mismatch throws ClassCastException.
  */
-public final class TaggedCallback implements IndexCallback, CompletionListener, ValueConsumer, WebViewInterceptor, ActivityCallback, AuthResultHandler, PageRequestListener, ListResultListener {
+public final class TaggedCallback implements IndexCallback, CompletionListener, ValueConsumer, WebViewInterceptor, ActivityCallback, PageRequestListener, ListResultListener {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -89,7 +89,7 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
         }
         SynchronizedLazy synchronizedLazy = PopupManager.lazyInstance;
         // Clears the showing flag so later dialogs are not blocked by this one.
-        Dialogs.getInstance().showing.set(false);
+        PopupManager.getInstance().isShowing.set(false);
         // Remember when the main page ad was last shown
         long millis = System.currentTimeMillis();
         SharedPreferences sp_tool = PrefsUtils.getPreferences(null);
@@ -124,7 +124,6 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
         universalLoginActivity.sendSmsCode(account, input);
     }
 
-    @Override
     public void handleResult(ServiceHub serviceHub) {
         // Kind 12 is the login screen; every other kind is treated as the guide screen.
         switch (kind) {
@@ -144,7 +143,7 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
         // Only a WebViewClient2 may intercept. Any other client continues the chain, so the
         // request is never left stalled.
         if (webViewClient instanceof WebViewClient2) {
-            ((WebViewClient2) webViewClient).onIntercept(payResult, finishFromPay, url, webResourceRequest);
+            ((WebViewClient2) webViewClient).onShowFileChooser(payResult, finishFromPay, url, webResourceRequest);
         } else {
             webResourceRequest.next();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quarevan.financial.widget.LoadingDialog;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
@@ -29,13 +31,15 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * One subscriber class whose behaviour is picked by kind. The type of target depends on kind, so
  * pairing a kind with the wrong target fails with ClassCastException. Kinds not handled in a
  * callback do nothing there.
  */
-public final class TaggedSubscriber extends Subscriber2 {
+public final class TaggedSubscriber extends Subscriber {
     @Override
     public final void onCompleted() {
         switch (this.kind) {
@@ -53,7 +57,7 @@ public final class TaggedSubscriber extends Subscriber2 {
                 ((ConfigHolder2) this.target).config.unsubscribe();
                 return;
             case 9:
-                ((ResultObserver) this.target).onCompleted();
+                ((Observer) this.target).onCompleted();
                 return;
             case 10:
                 ((ProducerTask) this.target).subscription.onCompleted();
@@ -86,7 +90,7 @@ public final class TaggedSubscriber extends Subscriber2 {
                 if (dialog != null && dialog.isShowing()) {
                     request.dialog.dismiss();
                 }
-                ResultObserver observer = ResultRegistry.instance.current();
+                Observer observer = ResultRegistry.instance.current();
                 if (observer != null) {
                     observer.onError(throwable);
                 }
@@ -153,7 +157,7 @@ public final class TaggedSubscriber extends Subscriber2 {
                 return;
             }
             case 9:
-                ((ResultObserver) this.target).onError(throwable);
+                ((Observer) this.target).onError(throwable);
                 return;
             case 10:
                 ((ProducerTask) this.target).subscription.onError(throwable);
@@ -227,7 +231,7 @@ public final class TaggedSubscriber extends Subscriber2 {
             case 1: {
                 List list = (List) object;
                 LoadingRequest request = (LoadingRequest) this.target;
-                Subscriber2 subscriber = ResultRegistry.instance.current();
+                Subscriber subscriber = ResultRegistry.instance.current();
                 if (subscriber != null) {
                     // The processed list is subscribed to the current observer before the dialog
                     // closes. With no observer, the list is dropped.
@@ -368,7 +372,7 @@ public final class TaggedSubscriber extends Subscriber2 {
                 return;
             }
             case 9:
-                ((ResultObserver) this.target).onNext(object);
+                ((Observer) this.target).onNext(object);
                 return;
             case 10: {
                 ProducerTask task = (ProducerTask) this.target;
@@ -504,7 +508,7 @@ public final class TaggedSubscriber extends Subscriber2 {
     /**
      * Kind 14: events are forwarded to an InnerSubscriber built around the given subscriber.
      */
-    public TaggedSubscriber(Subscriber2 subscriber) {
+    public TaggedSubscriber(Subscriber subscriber) {
         super(subscriber, true);
         this.kind = 14;
         this.target = new InnerSubscriber(subscriber);
@@ -515,12 +519,12 @@ public final class TaggedSubscriber extends Subscriber2 {
         this.target = object;
     }
 
-    public TaggedSubscriber(ResultObserver resultObserver) {
+    public TaggedSubscriber(Observer resultObserver) {
         this.kind = 9;
         this.target = resultObserver;
     }
 
-    public TaggedSubscriber(ProducerTask producerTask, Subscriber2 subscriber2) {
+    public TaggedSubscriber(ProducerTask producerTask, Subscriber subscriber2) {
         super(subscriber2, true);
         this.kind = 10;
         this.target = producerTask;

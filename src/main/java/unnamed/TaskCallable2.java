@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Runs one of three jobs chosen by type: 0 trims a disk cache, 1 pings a URL, and any other value
@@ -69,31 +70,31 @@ public final class TaskCallable2 implements Callable {
                 // resume, and any other ordinal emits destroy.
                 switch (((LifecycleSource) lifecycle).state.ordinal()) {
                     case 1:
-                        subject.onNext(LifecycleEvent.ON_CREATE);
+                        subject.onNext(Lifecycle.Event.ON_CREATE);
                         break;
                     case 2:
-                        subject.onNext(LifecycleEvent.ON_START);
+                        subject.onNext(Lifecycle.Event.ON_START);
                         break;
                     case 3:
                     case 4:
-                        subject.onNext(LifecycleEvent.ON_RESUME);
+                        subject.onNext(Lifecycle.Event.ON_RESUME);
                         break;
                     default:
-                        subject.onNext(LifecycleEvent.ON_DESTROY);
+                        subject.onNext(Lifecycle.Event.ON_DESTROY);
                 }
 
                 Object value = subject.value.get();
                 // A completed or errored subject holds no last event, and that case throws
                 // NullValueException.
-                LifecycleEvent lastEvent = (LifecycleEvent) (value != NotificationKind.COMPLETE && !(value instanceof ErrorNotification) ? value : null);
+                Lifecycle.Event lastEvent = (Lifecycle.Event) (value != NotificationKind.COMPLETE && !(value instanceof ErrorNotification) ? value : null);
                 if (lastEvent == null) {
                     throw new NullValueException();
                 }
 
-                LifecycleEvent event;
+                Lifecycle.Event event;
                 try {
                     WrapperHolder holder = (WrapperHolder) config.source;
-                    event = (LifecycleEvent) holder.wrapped;
+                    event = (Lifecycle.Event) holder.wrapped;
                 } catch (Exception e) {
                     // Fatal errors are rethrown. Any other failure is returned wrapped in a task.
                     if (e instanceof FatalRxException) {
@@ -103,7 +104,7 @@ public final class TaskCallable2 implements Callable {
                     return new SubscribeTask(e, 1);
                 }
 
-                Function2 function = StringUtils.matches(event)
+                io.reactivex.functions.Function function = StringUtils.matches(event)
                         ? new MultiActionHandler(event, 15)
                         : new ComponentHolder(event, 19);
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 import java.util.HashMap;
+import rx.Subscriber;
 
-public final class ThirdPartyLoginObserver extends Subscriber2 {
+public final class ThirdPartyLoginObserver extends Subscriber {
    public final LrLoginActivity activity;
    public final LoginType loginType;
    public boolean received = false;
@@ -30,7 +31,7 @@ public final class ThirdPartyLoginObserver extends Subscriber2 {
       if (error != null && !TextUtils.isEmpty(error.getMessage())) {
          errorMsg = error.getMessage();
       } else {
-         errorMsg = this.activity.getString(R$string.lr_third_authorize_error);
+         errorMsg = this.activity.getString(R.string.lr_third_authorize_error);
       }
 
       ToastUtils2.showMessage(errorMsg);
@@ -66,7 +67,7 @@ public final class ThirdPartyLoginObserver extends Subscriber2 {
       }
 
       if (sourceId == -1) {
-         ToastUtils2.showMessageRes(R$string.lr_third_nonsupport);
+         ToastUtils2.showMessageRes(R.string.lr_third_nonsupport);
       } else {
          LoginResponseListener2 listener = new LoginResponseListener2(this, loginType);
          LoginErrorHandler errorListener = new LoginErrorHandler(this, 4);

@@ -2,17 +2,18 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
 
 /**
  * Reports a cancel status when the stream completes without delivering any item.
  */
-public final class ThirdPartyLoginSubscriber extends Subscriber2 {
+public final class ThirdPartyLoginSubscriber extends Subscriber {
     public boolean received;
     public final ResultCallback callback;
     public final LoginType loginType;
@@ -84,7 +85,7 @@ public final class ThirdPartyLoginSubscriber extends Subscriber2 {
         if (sourceSystem == -1) {
             // Unsupported types show a toast and return without sending any status to the
             // callback.
-            ToastUtils2.showToast(R$string.lr_third_nonsupport);
+            ToastUtils2.showToast(R.string.lr_third_nonsupport);
             return;
         }
         JSONObject jSONObject = new JSONObject();

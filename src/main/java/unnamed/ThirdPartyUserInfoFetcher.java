@@ -3,8 +3,9 @@ package unnamed;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
 import com.soltabex.share.R$string;
+import rx.Subscriber;
 
-public final class ThirdPartyUserInfoFetcher implements Action {
+public final class ThirdPartyUserInfoFetcher implements rx.Observable.OnSubscribe {
     public final String code;
 
     public final WxShareHandler owner;
@@ -15,8 +16,8 @@ public final class ThirdPartyUserInfoFetcher implements Action {
     }
 
     @Override
-    public void subscribe(Object object) {
-        final ItemSubscriber subscriber = (ItemSubscriber) object;
+    public void call(Object object) {
+        final Subscriber subscriber = (Subscriber) object;
 
         if(code == null){
             subscriber.onError(new Throwable(owner.context.getString(R$string.cs_LinkTimeOut)));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observer;
+
 public final class ThresholdObserver extends ModeSaver
 {
    public final TokenCheckCallback parent;
@@ -16,7 +18,7 @@ public final class ThresholdObserver extends ModeSaver
    public final void onError(Throwable e)
    {
       // An error still yields exactly one value, false, followed by completion.
-      ResultObserver subscriber = this.parent.subscriber;
+      Observer subscriber = this.parent.subscriber;
       subscriber.onNext(Boolean.FALSE);
       subscriber.onCompleted();
    }
@@ -25,7 +27,7 @@ public final class ThresholdObserver extends ModeSaver
    public final void onNext(Object object)
    {
       Long balance = (Long) object;
-      ResultObserver subscriber = this.parent.subscriber;
+      Observer subscriber = this.parent.subscriber;
       // Strictly greater: a balance equal to the threshold gives false. A null value throws on
       // unboxing.
       subscriber.onNext(balance > this.threshold);

@@ -4,14 +4,15 @@ import android.os.SystemClock;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import rx.Subscriber;
 
 /**
  * Every path emits exactly one value and then completes.
  */
 public final class TimestampRequestListener implements Stoppable, Response.Listener, Response.ErrorListener {
-    public final ItemSubscriber emitter;
+    public final Subscriber emitter;
 
-    public TimestampRequestListener(final ItemSubscriber serverTime) {
+    public TimestampRequestListener(final Subscriber serverTime) {
         this.emitter = serverTime;
 
     }
@@ -27,7 +28,7 @@ public final class TimestampRequestListener implements Stoppable, Response.Liste
 
     @Override
     public void onResponse(Object response) {
-        ItemSubscriber serverTime = this.emitter;
+        Subscriber serverTime = this.emitter;
         String s = (String) response;
 
         // Server time and elapsedRealtime are written together so they describe the same moment.
@@ -46,13 +47,13 @@ public final class TimestampRequestListener implements Stoppable, Response.Liste
 
     @Override
     public void onErrorResponse(VolleyError _error) {
-        ItemSubscriber serverTime = this.emitter;
+        Subscriber serverTime = this.emitter;
 
         serverTime.onNext(System.currentTimeMillis());
         serverTime.onCompleted();
     }
 
-    public TimestampRequestListener(ItemSubscriber serverTime, Object extra) {
+    public TimestampRequestListener(Subscriber serverTime, Object extra) {
         this.emitter = serverTime;
     }
 }

@@ -180,6 +180,11 @@ public final class ToastUtils2 {
         }
     }
 
+    /** Same as {@link #buildParam(String, String)} for any value, written as text. */
+    public static String encodeParam(Object value, String name) {
+        return buildParam(String.valueOf(value), name);
+    }
+
     /** Base64 of the bytes, without line breaks. */
     public static byte[] encode(byte[] data) {
         return Base64.encode(data, Base64.NO_WRAP);
@@ -323,6 +328,11 @@ public final class ToastUtils2 {
         }
     }
 
+    /** Hands an error nobody can receive to the Rx error hook. */
+    public static void report(Throwable t) {
+        io.reactivex.plugins.RxJavaPlugins.onError(t);
+    }
+
     /** Same as {@link #throwIfFatal(Throwable)}. */
     public static void rethrowIfFatal(Throwable t) {
         throwIfFatal(t);
@@ -435,12 +445,32 @@ public final class ToastUtils2 {
     }
 
     /** Same as {@link #open(Context, String, Object)}. */
+    public boolean openUrl(Context context, String uri, Object callback) {
+        return open(context, uri, callback);
+    }
+
+    /** Same as {@link #open(Context, String, Object)}. */
+    public boolean track(Context context, String uri, Object callback) {
+        return open(context, uri, callback);
+    }
+
+    /** Same as {@link #open(Context, String, Object)}. */
+    public boolean navigate(Context context, String uri, Object callback) {
+        return open(context, uri, callback);
+    }
+
+    /** Same as {@link #open(Context, String, Object)}. */
     public boolean call(Context context, String uri, Object callback) {
         return open(context, uri, callback);
     }
 
     /** Same as {@link #open(Context, String, Object)}. */
     public boolean share(Context context, String uri, Object callback) {
+        return open(context, uri, callback);
+    }
+
+    /** Same as {@link #open(String, Context, Object)}. */
+    public boolean openForResult(String uri, Context context, Object callback) {
         return open(context, uri, callback);
     }
 

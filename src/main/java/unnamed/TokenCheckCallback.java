@@ -2,19 +2,20 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Subscriber;
 
 public final class TokenCheckCallback implements ResultCallback {
    public final int mode;
-   public final Subscriber2 subscriber;
+   public final Subscriber subscriber;
 
-   public TokenCheckCallback(Subscriber2 subscriber, int mode) {
+   public TokenCheckCallback(Subscriber subscriber, int mode) {
       this.mode = mode;
       this.subscriber = subscriber;
    }
 
    @Override
    public final void onDone(String response) {
-      Subscriber2 subscriber = this.subscriber;
+      Subscriber subscriber = this.subscriber;
       switch(this.mode) {
       case 0:
          JSONObject json;
@@ -58,7 +59,7 @@ public final class TokenCheckCallback implements ResultCallback {
 
    @Override
    public final void onError(ApiError error) {
-      Subscriber2 subscriber = this.subscriber;
+      Subscriber subscriber = this.subscriber;
       switch(this.mode) {
       case 0:
          // The first two modes pass errors on; any other mode reports false.

@@ -32,12 +32,12 @@ public final class TypedArrayWrapper {
 
     public final ColorStateList getColorStateList(int index) {
         int resourceId;
-        // A resource reference goes through DrawableResources first. If that gives null, or the
+        // A resource reference goes through AppCompatResources first. If that gives null, or the
         // attribute holds an inline color, the platform lookup is used.
         if (this.typedArray.hasValue(index)) {
             resourceId = this.typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = DrawableResources.getColorStateList(this.context, resourceId);
+                ColorStateList colorStateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -48,11 +48,11 @@ public final class TypedArrayWrapper {
 
     public final Drawable getDrawable(int index) {
         if (this.typedArray.hasValue(index)) {
-            // A non-zero resource id always returns the DrawableResources result, with no platform
+            // A non-zero resource id always returns the AppCompatResources result, with no platform
             // fallback.
             int resourceId = this.typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return DrawableResources.getDrawable(this.context, resourceId);
+                return androidx.appcompat.content.res.AppCompatResources.getDrawable(this.context, resourceId);
             }
         }
         return this.typedArray.getDrawable(index);

@@ -61,7 +61,7 @@ public final class UrlDispatchTask extends MediaManager {
         }
 
         if (ApiConfig2.isTrackable(url)) {
-            Analytics.with(activity).track(activity, url, null);
+            ToastUtils2.with(activity).track(activity, url, null);
         }
 
         if ("wacaifinance".equalsIgnoreCase(scheme) || "wacaimsupermarket".equalsIgnoreCase(scheme)) {

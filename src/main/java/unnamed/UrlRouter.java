@@ -133,7 +133,7 @@ public final class UrlRouter implements UrlHandler {
                                 }
                                 // -1 means no single channel was requested, so channels 1 to 4 are
                                 // all offered. Otherwise only that channel is offered.
-                                int val = AppUtils4.getShareType(shareUri);
+                                int val = com.quarevan.financial.util.ShareUtil.resolveChannelFromUri(shareUri);
                                 if (-1 == val) {
                                     JSONArray array = new JSONArray();
                                     for (int i = 1; i < 5; i++) {
@@ -196,7 +196,7 @@ public final class UrlRouter implements UrlHandler {
                                     params.put("image", imageUrl);
                                 }
 
-                                int val = AppUtils4.getShareType(shareUri);
+                                int val = com.quarevan.financial.util.ShareUtil.resolveChannelFromUri(shareUri);
                                 if (-1 == val) {
                                     JSONArray array = new JSONArray();
                                     for (int i = 1; i < 5; i++) {

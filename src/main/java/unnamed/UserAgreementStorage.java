@@ -35,16 +35,16 @@ public abstract class UserAgreementStorage {
             filesDir = AppContext.getInstance().getContext().getExternalFilesDir(null);
         }
         String appKey = AppContext.getInstance().getAppKey();
-        privacyHtmlPath = new File(filesDir, StringUtils.join("sdk-user-agreement/", appKey, "/privacy-agreement.html")).getAbsolutePath();
-        privacyInfoPath = new File(filesDir, StringUtils.join("sdk-user-agreement/", appKey, "/privacy-agreement.info")).getAbsolutePath();
-        registryHtmlPath = new File(filesDir, StringUtils.join("sdk-user-agreement/", appKey, "/registry-agreement.html")).getAbsolutePath();
-        registryInfoPath = new File(filesDir, StringUtils.join("sdk-user-agreement/", appKey, "/registry-agreement.info")).getAbsolutePath();
+        privacyHtmlPath = new File(filesDir, StringUtils.concat3("sdk-user-agreement/", appKey, "/privacy-agreement.html")).getAbsolutePath();
+        privacyInfoPath = new File(filesDir, StringUtils.concat3("sdk-user-agreement/", appKey, "/privacy-agreement.info")).getAbsolutePath();
+        registryHtmlPath = new File(filesDir, StringUtils.concat3("sdk-user-agreement/", appKey, "/registry-agreement.html")).getAbsolutePath();
+        registryInfoPath = new File(filesDir, StringUtils.concat3("sdk-user-agreement/", appKey, "/registry-agreement.info")).getAbsolutePath();
         // The URLs are for a web view; the plain asset paths below are for AssetManager.open.
         privacyAssetUrl = "file:///android_asset/sdk-user-agreement/privacy-agreement.html";
         privacyAssetInfoPath = "sdk-user-agreement/privacy-agreement.info";
         registryAssetUrl = "file:///android_asset/sdk-user-agreement/registry-agreement.html";
         registryAssetInfoPath = "sdk-user-agreement/registry-agreement.info";
-        agreementsInfoPath = new File(filesDir, StringUtils.join("sdk-user-agreement/", appKey, "/agreements.info")).getAbsolutePath();
+        agreementsInfoPath = new File(filesDir, StringUtils.concat3("sdk-user-agreement/", appKey, "/agreements.info")).getAbsolutePath();
         agreementsAssetPath = "sdk-user-agreement/agreements.info";
     }
 
@@ -163,6 +163,15 @@ public abstract class UserAgreementStorage {
                 }
             }
         }
+    }
+
+    /** Keeps the agreements data for when the server can't be reached. */
+    public static synchronized void saveAgreementsInfo(String data) {
+        File file = new File(agreementsInfoPath);
+        if (!file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        FinanceUtils.writeBytes(data.getBytes(), file);
     }
 
     public static String getPrivacyUrl() {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Requests user info at most once per interceptor, and only while the feature toggle is on.

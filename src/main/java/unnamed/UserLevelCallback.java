@@ -3,8 +3,9 @@ package unnamed;
 import com.google.gson.Gson;
 import com.mellebex.model.UserLevel;
 import com.mellebex.skyline.bean.FinanceScbAppFinancialPage;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
-public final class UserLevelCallback extends BaseCallback {
+public final class UserLevelCallback extends ApiObserver {
     public final int mode;
 
     @Override // BaseCallback

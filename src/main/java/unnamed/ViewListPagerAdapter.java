@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public final class ViewListPagerAdapter extends BasePagerAdapter2 {
+public final class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final ArrayList views;
 
     public ViewListPagerAdapter(ArrayList arrayList) {

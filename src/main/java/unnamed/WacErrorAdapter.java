@@ -2,12 +2,14 @@ package unnamed;
 
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+import rx.Subscriber;
+import rx.Observer;
 
 public final class WacErrorAdapter extends WacErrorListener {
-    public final Subscriber2 observer;
+    public final Subscriber observer;
     public final int mode;
 
-    public WacErrorAdapter(Subscriber2 observer) {
+    public WacErrorAdapter(Subscriber observer) {
         this.mode = 1;
         this.observer = observer;
     }
@@ -16,25 +18,25 @@ public final class WacErrorAdapter extends WacErrorListener {
     public void onErrorResponse(WacError wacError) {
         switch (mode) {
             case 0:
-                ResultObserver observer = this.observer;
+                Observer observer = this.observer;
 
                 observer.onError(wacError.getCause());
                 break;
             case 1:
 
-                ResultObserver resultObserver = this.observer;
+                Observer resultObserver = this.observer;
 
                 resultObserver.onError(wacError);
                 this.observer.onCompleted();
                 break;
             default:
-                ResultObserver resultObserver2 = this.observer;
+                Observer resultObserver2 = this.observer;
                 resultObserver2.onError(wacError);
                 break;
         }
     }
 
-    public WacErrorAdapter(Subscriber2 observer, int i) {
+    public WacErrorAdapter(Subscriber observer, int i) {
         this.mode = i;
         this.observer = observer;
     }

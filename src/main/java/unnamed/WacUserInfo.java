@@ -87,18 +87,18 @@ public final class WacUserInfo implements Serializable {
      * @param loginType 登录方式
      */
     public WacUserInfo(LrAccountResp resp, LoginType loginType) {
-        this.userName = StringUtil.toNonNullString(resp.account);
+        this.userName = EmptyRunnable.toNonNullString(resp.account);
 
-        this.uuid = StringUtil.toNonNullString(resp.userId);
+        this.uuid = EmptyRunnable.toNonNullString(resp.userId);
         this.uid = resp.uid;
 
-        this.email = StringUtil.toNonNullString(resp.email);
+        this.email = EmptyRunnable.toNonNullString(resp.email);
         this.emailBound = resp.activateEmail;
-        this.mobNum = StringUtil.toNonNullString(resp.mobNum);
+        this.mobNum = EmptyRunnable.toNonNullString(resp.mobNum);
         this.mobNumBound = resp.activateSMS;
 
-        this.refreshToken = StringUtil.toNonNullString(resp.refreshToken);
-        this.token = StringUtil.toNonNullString(resp.token);
+        this.refreshToken = EmptyRunnable.toNonNullString(resp.refreshToken);
+        this.token = EmptyRunnable.toNonNullString(resp.token);
         // The login type code is stored both here and in lastLoginMethod.
         this.loginType = loginType.code;
         // Stamped with the local clock when the response is converted, not when the server issued
@@ -107,10 +107,10 @@ public final class WacUserInfo implements Serializable {
         this.tokenExpire = resp.tokenExpire;
         this.refreshTokenExpire = resp.refreshTokenExpire;
 
-        this.nickname = StringUtil.toNonNullString(resp.nickName);
-        this.avatar = StringUtil.toNonNullString(resp.avatar);
-        this.thirdPartyNickname = StringUtil.toNonNullString(resp.thirdPartyNickname);
-        this.thirdPartyAvatar = StringUtil.toNonNullString(resp.thirdPartyAvatar);
+        this.nickname = EmptyRunnable.toNonNullString(resp.nickName);
+        this.avatar = EmptyRunnable.toNonNullString(resp.avatar);
+        this.thirdPartyNickname = EmptyRunnable.toNonNullString(resp.thirdPartyNickname);
+        this.thirdPartyAvatar = EmptyRunnable.toNonNullString(resp.thirdPartyAvatar);
 
         this.lastLoginMethod = loginType.code;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 import android.app.Application;
 import android.content.Context;
 import android.net.http.SslError;

@@ -6,8 +6,9 @@ import android.content.res.Resources;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.soltabex.share.R$string;
+import rx.Subscriber;
 
-public final class WeChatAuthAction implements Action2 {
+public final class WeChatAuthAction implements rx.Observable.OnSubscribe {
     public final WeChatMessageBuilder host;
 
     public WeChatAuthAction(WeChatMessageBuilder host) {
@@ -16,8 +17,8 @@ public final class WeChatAuthAction implements Action2 {
     }
 
     @Override
-    public final void accept(final Object o) {
-        ItemSubscriber subscriber = (ItemSubscriber)o;
+    public final void call(final Object o) {
+        Subscriber subscriber = (Subscriber)o;
         final WeChatMessageBuilder builder = this.host;
         final IWXAPI api = builder.api;
         final Activity activity = builder.activity;

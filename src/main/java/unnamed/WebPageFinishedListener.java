@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 
 /**

@@ -49,7 +49,7 @@ public abstract class WebUrlUtil {
             Uri uri = Uri.parse(s);
             ArrayList interceptList = interceptors;
             for (Object o : interceptList) {
-                if ((Boolean) ((Transformer) o).transform(uri)) {
+                if ((Boolean) ((rx.functions.Func1) o).call(uri)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 import com.android.lanrovan.webview.R;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 
@@ -28,7 +30,7 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
     public final boolean onJsPrompt(WebViewState webViewState, String message, String defaultValue, WrapperHolder wrapperHolder,
                         Stoppable stoppable) {
         // When the host's n() is true, the prompt is cancelled and not handled.
-        if (((WacWebViewFragment) webViewState.host.getHost()).n()) {
+        if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
             wrapperHolder.cancel();
             return false;
         }
@@ -51,7 +53,7 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
 
     @Override
     public final void onProgressChanged(WebViewState webViewState, int i, ServiceActionRouter serviceActionRouter) {
-        if (((WacWebViewFragment) webViewState.host.getHost()).n()) {
+        if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
             return;
         }
         // Progress at or below 25 resets the flag, so each new load injects the scripts once after
@@ -69,7 +71,7 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
 
     @Override
     public final void onPageFinished(WebViewState webViewState, WebError webError, Stoppable stoppable, Advanceable advanceable) {
-        if (((WacWebViewFragment) webViewState.host.getHost()).n()) {
+        if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
             ((AdvanceableChain) advanceable).next();
             return;
         }
@@ -93,7 +95,7 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
     @Override
     public final void onWebViewCreate(WebViewState webViewState, Stoppable stoppable, Advanceable advanceable) {
         ContextInitializer cache = webViewState.cache;
-        if (((WacWebViewFragment) webViewState.host.getHost()).n()) {
+        if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
             ((AdvanceableChain) advanceable).next();
             return;
         }

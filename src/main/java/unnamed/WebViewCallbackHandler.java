@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.wacai.webview.exception.WebError;
+
 public final class WebViewCallbackHandler extends WebViewPlugin implements PageFinishedListener, WebViewDestroyListener {
    // Runs once after the next successful page load.
    public Action2 pendingAction;

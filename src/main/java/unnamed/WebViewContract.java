@@ -12,7 +12,7 @@ public interface WebViewContract {
 
     void reload();
 
-    void loadUrl(String url, Map map);
+    void loadUrl(String url, Map<String, String> map);
 
     void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
 
@@ -38,7 +38,7 @@ public interface WebViewContract {
 
     void clearHistory();
 
-    void callJsFunction(String name, Map params);
+    void callJsFunction(String name, Map<String, String> params);
 
     void runJs(String js);
 

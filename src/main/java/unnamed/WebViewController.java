@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Binds one WebViewContract to its host fragment, JS bridge and service stream. loadHtml or
  * loadPopup must run first, because the lifecycle methods read mWacWebViewContext without a null
@@ -31,7 +34,7 @@ public final class WebViewController implements ControllerContract {
     private String mCurrentUrl;
     private Map<String, String> mCustomHeader = new HashMap();
     private CallbackDispatcher2 mPendingTaskManager;
-    private bm1 mSubList = new bm1();
+    private CompositeSubscription mSubList = new CompositeSubscription();
     private boolean mShouldPendLoad = false;
     private String html;
     private int type;
@@ -205,7 +208,7 @@ public final class WebViewController implements ControllerContract {
         // Results arrive on the main thread. The subscription goes into mSubList so
         // clearSubscriptions can cancel it. The trailing 0 here, versus 1 in loadPopup, is the
         // only difference the actions get between the two paths.
-        mSubList.a(EventStream.create(new ServiceCallSource(services, originalUrl, mWacWebViewContext, router))
+        mSubList.add(Observable.create(new DispatchListener(services, originalUrl, mWacWebViewContext, router))
                 .observeOn(Schedulers2.mainThread())
                 .doOnNext(new LoadSuccessAction(this, 0))
                 .subscribe(new LoadErrorAction(this, activity, 0)));
@@ -217,7 +220,7 @@ public final class WebViewController implements ControllerContract {
         mWacWebViewContext = new WebViewState(mWebView);
         mWebView.setController(this);
         // Weak reference, so the lock config does not keep a destroyed view alive.
-        LockConfig.instance.lockedWebView = new WeakReference<>(mWebView);
+        LockConfig.instance.webViewRef = new WeakReference<>(mWebView);
         activity.getNavBar().setWebViewContext(mWacWebViewContext);
         mWebViewHost = activity;
         // The popup parameter is stripped, and the login check below reads this stripped URL.
@@ -242,7 +245,7 @@ public final class WebViewController implements ControllerContract {
         ServiceHolder2 services = ServiceHolder2.getInstance();
         String originalUrl = mWacWebViewContext.host.getOriginalUrl();
         ServiceActionRouter router = new ServiceActionRouter(4);
-        mSubList.a(EventStream.create(new ServiceCallSource(services, originalUrl, mWacWebViewContext, router))
+        mSubList.add(Observable.create(new DispatchListener(services, originalUrl, mWacWebViewContext, router))
                 .observeOn(Schedulers2.mainThread())
                 .doOnNext(new LoadSuccessAction(this, 1))
                 .subscribe(new LoadErrorAction(this, activity, 1)));
@@ -253,19 +256,19 @@ public final class WebViewController implements ControllerContract {
         this.mPendingTaskManager.runCallbacks(2);
         mWebView.destroy();
         WebViewState context = mWacWebViewContext;
-        // Services are found by original URL, and each gets its own StopSignal. Services that are
+        // Services are found by original URL, and each gets its own HandlerHolder. Services that are
         // not destroy listeners are passed over, but their signal is still checked.
-        ArrayList services = ServiceHolder2.getInstance().findServices(context.host.getOriginalUrl());
+        ArrayList services = ServiceHolder2.getInstance().getMatchingHandlers(context.host.getOriginalUrl());
         int size = services.size();
         for (int i = 0; i < size; i++) {
-            WebViewService service = (WebViewService) services.get(i);
-            StopSignal signal = new StopSignal(1);
-            StopHandle handle = (StopHandle) signal.handle;
+            Object service = services.get(i);
+            HandlerHolder signal = new HandlerHolder(1);
+            Stoppable handle = (Stoppable) signal.handler;
             if (service instanceof WebViewDestroyListener) {
                 ((WebViewDestroyListener) service).onWebViewDestroy(context, handle);
             }
             // A service may stop the remaining ones from being notified.
-            if (signal.stopped) {
+            if (signal.active) {
                 break;
             }
         }
@@ -276,7 +279,7 @@ public final class WebViewController implements ControllerContract {
         // Nothing is dispatched once the host activity is gone.
         if (!((WacWebViewFragment) context.host.getHost()).isActivityGone()) {
             ServiceHolder2.getInstance()
-                    .dispatch(context.host.getOriginalUrl(), context, new ServiceActionRouter(5));
+                    .loadAsync(context.host.getOriginalUrl(), context, new ServiceActionRouter(5));
         }
     }
 
@@ -284,14 +287,14 @@ public final class WebViewController implements ControllerContract {
         WebViewState context = mWacWebViewContext;
         // Activity results are routed by the current URL, while the other dispatches use the
         // original URL.
-        ServiceHolder2.getInstance().dispatch(context.host.getCurrentUrl(), context, new ActivityResultDispatcher(context,
+        ServiceHolder2.getInstance().loadAsync(context.host.getCurrentUrl(), context, new ActivityResultDispatcher(context,
                 requestCode, resultCode, data));
     }
 
     public final void onFragmentVisible(WacWebViewFragment fragment) {
         if (fragment.isVisible()) {
             // Only a visible fragment claims the locked web view.
-            LockConfig.instance.lockedWebView = new WeakReference<>(fragment.getWebViewHolder().webView);
+            LockConfig.instance.webViewRef = new WeakReference<>(fragment.getWebViewHolder().host);
         }
         // Queued callbacks run before any new PendingTask is added below, so that task is not part
         // of this run.
@@ -299,7 +302,7 @@ public final class WebViewController implements ControllerContract {
         WebViewState context = mWacWebViewContext;
         if (!((WacWebViewFragment) context.host.getHost()).isActivityGone()) {
             ServiceHolder2.getInstance()
-                    .dispatch(context.host.getOriginalUrl(), context, new WebViewInterceptorAdapter(context, 1));
+                    .loadAsync(context.host.getOriginalUrl(), context, new WebViewInterceptorAdapter(context, 1));
         }
         if (mShouldPendLoad) {
             mPendingTaskManager.addCallback(new PendingTask(this, 0));

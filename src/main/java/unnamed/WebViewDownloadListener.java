@@ -20,7 +20,6 @@ public final class WebViewDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         SystemWebViewImpl webView = this.mWebView;
-        int flags = SystemWebViewImpl.noFlags;
         // Any exception here is swallowed and the download is dropped without notice. Examples are
         // no matching activity, or a host that is not a WacWebViewFragment.
         try {

@@ -5,14 +5,14 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class WebViewJsBridge implements Serializable, JsMessageSink {
+public final class WebViewJsBridge implements Serializable, JsBridge {
     public long callbackCounter;
-    public final WebViewHost webView;
+    public final WebViewState webView;
     public final ConfigHolder3 messageHandler;
     public final HashMap handlers;
     public final HashMap callbacks;
 
-    public WebViewJsBridge(WebViewHost webView) {
+    public WebViewJsBridge(WebViewState webView) {
         this.webView = webView;
         this.messageHandler = new ConfigHolder3(webView);
         this.handlers = new HashMap();
@@ -27,7 +27,7 @@ public final class WebViewJsBridge implements Serializable, JsMessageSink {
         // the result must fit inside the single-quoted JavaScript string below.
         String messageJSONStr = messageJSON.toString().replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("\f", "\\f");
         // The try/catch keeps the page from throwing when the bridge object is missing.
-        String res = StringUtils.wrap("javascript:try{WebViewJavascriptBridge && WebViewJavascriptBridge._handleMessageFromJava('", messageJSONStr, "');}catch(err){}");
+        String res = StringUtils.concat3("javascript:try{WebViewJavascriptBridge && WebViewJavascriptBridge._handleMessageFromJava('", messageJSONStr, "');}catch(err){}");
         // WebView calls must run on the UI thread, so evaluation is posted there.
         AppUtils.runOnUiThread(new EvaluateJsTask(0, res, this));
     }

@@ -37,9 +37,9 @@ public abstract class WebViewUtils {
 
             if ("1".equals(uri.getQueryParameter("token_failure"))) {
                 synchronized (FinanceUtils.class) {}
-                LockConfig holder = FinanceUtils.defaultHolder;
+                LockConfig holder = FinanceUtils.defaultBoolHolder;
                 Context context = state.webView.getContext();
-                if (holder.value != null) {
+                if (holder.listener != null) {
                     AppContext.getInstance().getParseUtils();
                     if (SessionState.INSTANCE.isActive()) {
                         FinanceDbManager.getInstance().showErrorToast(context.getString(2131821288));

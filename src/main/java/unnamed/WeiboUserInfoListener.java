@@ -7,6 +7,7 @@ import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
 
 import java.util.HashMap;
+import rx.Subscriber;
 
 /**
  * Turns a Weibo OAuth result into an AuthResult, then requests the user profile before handing the
@@ -14,9 +15,9 @@ import java.util.HashMap;
  */
 public final class WeiboUserInfoListener implements WbAuthListener {
     public final DispatchingAction context;
-    public final Subscriber2 emitter;
+    public final Subscriber emitter;
 
-    public WeiboUserInfoListener(DispatchingAction action, Subscriber2 subscriber2) {
+    public WeiboUserInfoListener(DispatchingAction action, Subscriber subscriber2) {
         this.context = action;
         this.emitter = subscriber2;
     }

@@ -226,10 +226,9 @@ public final class WrapperHolder
         // A null fragment is ignored. wrappedValue must be a FundWaxActivity.
         if (fragment != null) {
             FundWaxActivity activity = (FundWaxActivity) wrappedValue;
-            androidx.fragment.app.j fm = (androidx.fragment.app.j) activity.getSupportFragmentManager();
-            androidx.fragment.app.a ft = FragmentTransactionHelper.beginTransaction(fm, fm);
-            ft.f(R$id.flContent, fragment, null);
-            ft.j(false);
+            androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.replace(R$id.flContent, fragment, null);
+            ft.commit();
         }
     }
 

@@ -19,6 +19,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
+import rx.Subscriber;
+import rx.Observer;
+import rx.Observable;
 
 /**
  * 微信分享处理
@@ -39,8 +42,8 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
     }
 
     @Override
-    public final gv0 buildRows(List shareData) {
-        return gv0.b(new RowBuilderTask(this, shareData));
+    public final Observable buildRows(List shareData) {
+        return Observable.create(new RowBuilderTask(this, shareData));
     }
 
     // Thumbnail limit: 131072 bytes when large, otherwise 32768 bytes; falls back to the app icon.
@@ -125,16 +128,16 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
                 // An auth response exchanges the code for user info asynchronously. This is the
                 // only branch that does not finish the activity here.
                 if (baseResp instanceof SendAuth.Resp) {
-                    Subscriber2 authSubscriber = AuthStore.INSTANCE.takeAuth();
+                    Subscriber authSubscriber = AuthStore.INSTANCE.takeAuth();
                     AuthSubscriber callback = new AuthSubscriber(1, this, authSubscriber);
 
                     String code = ((SendAuth.Resp) baseResp).code;
-                    gv0.b(new ThirdPartyUserInfoFetcher(this, code))
-                            .g(new AuthResultMapper(this, 7))
-                            .k(callback);
+                    Observable.create(new ThirdPartyUserInfoFetcher(this, code))
+                            .map(new AuthResultMapper(this, 7))
+                            .subscribe(callback);
                 } else {
                     // A non-auth success reports an AuthResult carrying only the configured type.
-                    ResultObserver authSubscriber = AuthStore.INSTANCE.takeAuth();
+                    Observer authSubscriber = AuthStore.INSTANCE.takeAuth();
                     AuthResult authResult = new AuthResult();
                     authResult.setAuthType(authConfig.getType());
                     authSubscriber.onNext(authResult);

@@ -11,6 +11,6 @@ public class EvnoTia_ComEvnotia_GeneratedWaxDim extends WaxDim {
         // init(1) matches the single registration below; change both together when adding classes.
         super.init(1);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(EvnoTiaLauncher.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.EvnoTiaLauncher", waxInfo);
     }
 }

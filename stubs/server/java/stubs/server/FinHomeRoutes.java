@@ -13,6 +13,9 @@ import java.util.Map;
  * banners per type, forum headline, marketing info per area, home products for newer or old
  * users, fund products, the v2 categories, function status, the newer-user check and the hive
  * config keys (POST finance/akita/api/hive). Data seeded from fin-home.json, kept in memory.
+ * The wcb home (part FIN-WCB-HOME) has one root per site (/wcb-main, /wcb-config, /wcb-hive,
+ * /wcb-aether, /wcb-akita), answering {code, msg, data}: shelves, notices, lists, hive keys and a
+ * watch list kept in memory.
  */
 public final class FinHomeRoutes implements StubServer.Routes {
     private final JsonObject data = StubServer.load("fin-home.json");
@@ -29,6 +32,155 @@ public final class FinHomeRoutes implements StubServer.Routes {
         server.route("/finance/app/home/funcStatus.do", (srv, req) -> data.get("funcStatus"));
         server.route("/finance/app/isNewer.do", (srv, req) -> isNewer(req));
         server.route("/finance/akita/api/hive", (srv, req) -> hive(req));
+        JsonObject wcb = data.getAsJsonObject("wcb");
+        JsonObject shelves = wcb.getAsJsonObject("shelves");
+        for (String shelf : new String[] {"financialProduct", "newFund", "financialStandard", "fixedInvest",
+                "fundTaskBanner", "hotFundWord"}) {
+            server.route("/wcb-config/home/shelf/" + shelf, (srv, req) -> ok(shelves.get(shelf)));
+        }
+        server.route("/wcb-config/home/msgNotice", (srv, req) -> ok(wcb.get("msgNotice")));
+        server.route("/wcb-config/home/newUserTask", (srv, req) -> ok(wcb.get("newUserTask")));
+        server.route("/wcb-config/home/bankInfoList", (srv, req) -> ok(wcb.get("bankInfoList")));
+        server.route("/wcb-config/home/financialTypeTags", (srv, req) -> ok(wcb.get("typeTags")));
+        server.route("/wcb-config/home/financialProducts", (srv, req) -> productsByTag(req));
+        server.route("/wcb-main/finance/home/investOpportunity", (srv, req) -> ok(shelves.get("investOpportunity")));
+        server.route("/wcb-main/finance/home/wacResearch", (srv, req) -> ok(shelves.get("wacResearch")));
+        for (String key : new String[] {"newcomerResource", "assetInfo", "userLevel", "transferInfo",
+                "recommendProducts"}) {
+            server.route("/wcb-main/finance/home/" + key, (srv, req) -> ok(wcb.get(key)));
+        }
+        server.route("/wcb-main/finance/home/notice", (srv, req) -> notices());
+        server.route("/wcb-main/finance/home/notice/close", (srv, req) -> closeNotice(req));
+        server.route("/wcb-aether/home/marquee", (srv, req) -> ok(wcb.get("marquee")));
+        server.route("/wcb-hive/api/hive", (srv, req) -> wcbHive(req));
+        server.route("/wcb-akita/optional/add", (srv, req) -> optional(req, true));
+        server.route("/wcb-akita/optional/delete", (srv, req) -> optional(req, false));
+        server.route("/wcb-akita/optional/state", (srv, req) -> optionalState(req));
+        server.route("/wcb-akita/trident/config", (srv, req) -> trident(req));
+    }
+
+    private static Object ok(JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", value);
+        return answer;
+    }
+
+    private static Object fail(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", message);
+        return answer;
+    }
+
+    /** The products of the type tag asked for (labelId); an unknown tag has none. */
+    private synchronized Object productsByTag(StubServer.Request req) {
+        JsonObject byTag = data.getAsJsonObject("wcb").getAsJsonObject("productsByTag");
+        JsonObject answer = new JsonObject();
+        String tag = req.params.getOrDefault("labelId", "");
+        answer.add("products", byTag.has(tag) ? byTag.get(tag) : new JsonArray());
+        return ok(answer);
+    }
+
+    /** The home notices that have not been closed through the server. */
+    private synchronized Object notices() {
+        return ok(data.getAsJsonObject("wcb").get("notices"));
+    }
+
+    /** Removes the notice with the id asked for (annonceId); answers whether one was removed. */
+    private synchronized Object closeNotice(StubServer.Request req) {
+        JsonArray notices = data.getAsJsonObject("wcb").getAsJsonArray("notices");
+        String id = req.params.getOrDefault("annonceId", "");
+        for (int i = 0; i < notices.size(); i++) {
+            if (notices.get(i).getAsJsonObject().get("annonceId").getAsString().equals(id)) {
+                notices.remove(i);
+                return ok(new com.google.gson.JsonPrimitive(true));
+            }
+        }
+        return fail("no notice " + id);
+    }
+
+    /** The hive value of the key asked for, as a list of one {key, code, data}; unknown keys code 404. */
+    private synchronized Object wcbHive(StubServer.Request req) {
+        JsonObject values = data.getAsJsonObject("wcb").getAsJsonObject("hive");
+        String key = req.params.getOrDefault("key", "");
+        JsonObject config = new JsonObject();
+        config.addProperty("key", key);
+        if (values.has(key)) {
+            config.addProperty("code", 0);
+            config.add("data", values.get(key));
+        } else {
+            config.addProperty("code", 404);
+            config.addProperty("error", "no config " + key);
+        }
+        JsonArray list = new JsonArray();
+        list.add(config);
+        return ok(list);
+    }
+
+    private static JsonArray fundCodes(StubServer.Request req) {
+        if (req.body == null || !req.body.startsWith("{")) {
+            return null;
+        }
+        JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        return body.has("fundCodes") ? body.getAsJsonArray("fundCodes") : null;
+    }
+
+    /**
+     * Adds the fund codes of the body ({"fundCodes":[...]}) to the watch list, or removes them;
+     * answers true when the list changed.
+     */
+    private synchronized Object optional(StubServer.Request req, boolean add) {
+        JsonArray codes = fundCodes(req);
+        if (codes == null || codes.size() == 0) {
+            return fail("no fund codes");
+        }
+        JsonArray list = data.getAsJsonObject("wcb").getAsJsonArray("optional");
+        boolean changed = false;
+        for (JsonElement code : codes) {
+            boolean present = list.contains(code);
+            if (add && !present) {
+                list.add(code);
+                changed = true;
+            } else if (!add && present) {
+                list.remove(code);
+                changed = true;
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive(changed));
+    }
+
+    /** One {productCode, optionalStatus} per fund code of the body: 1 when it is on the watch list. */
+    private synchronized Object optionalState(StubServer.Request req) {
+        JsonArray codes = fundCodes(req);
+        if (codes == null) {
+            return fail("no fund codes");
+        }
+        JsonArray list = data.getAsJsonObject("wcb").getAsJsonArray("optional");
+        JsonArray states = new JsonArray();
+        for (JsonElement code : codes) {
+            JsonObject state = new JsonObject();
+            state.add("productCode", code);
+            state.addProperty("optionalStatus", list.contains(code) ? 1 : 0);
+            states.add(state);
+        }
+        return ok(states);
+    }
+
+    /** The trident config of the scene code of the body ({"sceneCode"}), as TridentData. */
+    private synchronized Object trident(StubServer.Request req) {
+        JsonObject configs = data.getAsJsonObject("wcb").getAsJsonObject("trident");
+        String scene = req.body != null && req.body.startsWith("{")
+                ? JsonParser.parseString(req.body).getAsJsonObject().get("sceneCode").getAsString() : "";
+        JsonArray config = new JsonArray();
+        if (configs.has(scene)) {
+            JsonObject entry = new JsonObject();
+            entry.add("data", configs.get(scene));
+            config.add(entry);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("config", config);
+        return ok(answer);
     }
 
     /** The announcement of the area asked for; an area without one answers code 1 and an error. */

@@ -12,7 +12,7 @@ public class EvnoTia_ComEvnotiaEnviews_GeneratedWaxDim extends WaxDim {
         // classes.
         super.init(2);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(ENDownloadView.class.getName(), waxInfo);
-registerWaxDim(ENPlayView.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.enviews.ENDownloadView", waxInfo);
+registerWaxDim("com.evnotia.enviews.ENPlayView", waxInfo);
     }
 }

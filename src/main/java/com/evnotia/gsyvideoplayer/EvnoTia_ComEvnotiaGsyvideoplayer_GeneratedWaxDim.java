@@ -12,9 +12,9 @@ public class EvnoTia_ComEvnotiaGsyvideoplayer_GeneratedWaxDim extends WaxDim {
         // with "sdk-wcb-community" 1.3.14.
         super.init(4);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(GSYBaseActivityDetail.class.getName(), waxInfo);
-registerWaxDim(GSYVideoADManager.class.getName(), waxInfo);
-registerWaxDim(GSYVideoBaseManager.class.getName(), waxInfo);
-registerWaxDim(GSYVideoManager.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.GSYBaseActivityDetail", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.GSYVideoADManager", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.GSYVideoBaseManager", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.GSYVideoManager", waxInfo);
     }
 }

@@ -1,6 +1,6 @@
 package com.evnotia.model;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class MyAttentionUpdInfo {

@@ -21,11 +21,11 @@ public final class ApiFactory {
      * Services from here use the main base URL; createHive uses the hive URL instead.
      */
     public static <T> T create(Class<T> tClass) {
-        return getApiGenerator().a(tClass);
+        return getApiGenerator().create(tClass);
     }
 
     public static <T> T createHive(Class<T> tClass) {
-        return getHiveGenerator().a(tClass);
+        return getHiveGenerator().create(tClass);
     }
 
     private static ApiGenerate getApiGenerator() {
@@ -57,8 +57,8 @@ public final class ApiFactory {
 
     private static ApiGenerate buildGenerator(String baseUrl) {
         return new ApiGenerate.Builder()
-                .a(baseUrl)
-                .a(RxJava2CallAdapterFactory.a())
-                .a();
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 }

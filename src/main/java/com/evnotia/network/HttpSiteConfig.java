@@ -19,7 +19,7 @@ public class HttpSiteConfig {
 
     private static boolean isProductionEnv() {
         // Negated SDK flag, read again on every call.
-        return !SDKManager.a().c().e();
+        return !SDKManager.getInstance().getHostInfoExtractor().isTestEnvironment();
     }
 
 }

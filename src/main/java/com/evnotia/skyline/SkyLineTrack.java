@@ -26,7 +26,7 @@ public final class SkyLineTrack {
         try {
             // The bean goes to JSON text and is parsed back into a JSONObject. On a JSONException
             // the event is printed and dropped.
-            SkylineHelper.a(code, new JSONObject(gson.toJson(data)));
+            SkylineHelper.track(code, new JSONObject(gson.toJson(data)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ public final class SpUtil {
     /**
      * Opened once, when the holder class first creates the instance.
      */
-    private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(SDKManager.a().b());
+    private final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(SDKManager.getInstance().getContext());
 
 
     // region 我的关注最新文章发布时间

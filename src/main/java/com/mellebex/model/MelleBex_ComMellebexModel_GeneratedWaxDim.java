@@ -20,7 +20,7 @@ public class MelleBex_ComMellebexModel_GeneratedWaxDim extends WaxDim{
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-investment", "1.0.23");
 registerWaxDim(Banner.class.getName(), waxInfo);
 registerWaxDim(BannerList.class.getName(), waxInfo);
-registerWaxDim(FuncEntrance.class.getName(), waxInfo);
+registerWaxDim("com.mellebex.model.FuncEntrance", waxInfo);
 registerWaxDim(Function.class.getName(), waxInfo);
 registerWaxDim(Notice.class.getName(), waxInfo);
 registerWaxDim(Product.class.getName(), waxInfo);

@@ -8,9 +8,9 @@ import com.mellebex.net.dto.CollectOperateReq;
 
 import java.util.List;
 
-import unnamed.BaseHolder;
-import unnamed.RequestPath;
-import unnamed.RequestBody;
+import unnamed.ApiEndpoint;
+import unnamed.BodyParam;
+import io.reactivex.Observable;
 
 /**
  * 投资相关Api
@@ -20,40 +20,40 @@ public interface InvestApi {
     /**
      * 检查用户等级
      */
-    @RequestPath("/finance/tesseract/isNewer.do")
-    BaseHolder<UserLevel> getUserLevel();
+    @ApiEndpoint("/finance/tesseract/isNewer.do")
+    Observable<UserLevel> getUserLevel();
 
     /**
      * 理财产品
      */
-    @RequestPath("/finance/app/shelvesV1.do?parentId=2")
-    BaseHolder<ProductClassifyList> getInvestProduct();
+    @ApiEndpoint("/finance/app/shelvesV1.do?parentId=2")
+    Observable<ProductClassifyList> getInvestProduct();
 
     /**
      * The area is fixed in the query string, like parentId above, so callers cannot choose it. The
      * three collection calls below use relative paths and share CollectOperateReq as their request
      * body.
      */
-    @RequestPath("/finance/app/areaannonce.do?areaId=6")
-    BaseHolder<Notice> getHomeNotice();
+    @ApiEndpoint("/finance/app/areaannonce.do?areaId=6")
+    Observable<Notice> getHomeNotice();
 
     /**
      * 添加收藏项
      */
-    @RequestPath("addSelf")
-    BaseHolder<Boolean> addCollect(@RequestBody CollectOperateReq addCollectReq);
+    @ApiEndpoint("addSelf")
+    Observable<Boolean> addCollect(@BodyParam CollectOperateReq addCollectReq);
 
     /**
      * 删除收藏项
      */
-    @RequestPath("delSelf")
-    BaseHolder<Boolean> delCollect(@RequestBody CollectOperateReq delCollectReq);
+    @ApiEndpoint("delSelf")
+    Observable<Boolean> delCollect(@BodyParam CollectOperateReq delCollectReq);
 
     /**
      * 查询产品收藏状态
      */
-    @RequestPath("querySelf")
-    BaseHolder<List<CollectState>> queryCollectState(@RequestBody CollectOperateReq queryCollectReq);
+    @ApiEndpoint("querySelf")
+    Observable<List<CollectState>> queryCollectState(@BodyParam CollectOperateReq queryCollectReq);
 
 
 }

@@ -6,26 +6,26 @@ import com.lanrovan.android.financelib.http.vo.Config1;
 
 import java.util.List;
 
-import unnamed.BaseHolder;
-import unnamed.ConfigKey;
-import unnamed.ConfigGroup;
+import unnamed.ApiKey;
+import unnamed.HttpApi;
+import io.reactivex.Observable;
 
 /**
  * Entries are read by config key rather than by request path. Each result wraps its payload in
  * Config1.
  */
-@ConfigGroup
+@HttpApi
 public interface InvestHiveApi {
     /**
      *  轮播图Banner拉取
      */
-    @ConfigKey(key = "shelf_banners")
-    BaseHolder<Config1<BannerList>> getBannerList();
+    @ApiKey(key = "shelf_banners")
+    Observable<Config1<BannerList>> getBannerList();
 
     /**
      * 功能入口列表
      */
-    @ConfigKey(key = "shelf_investor")
-    BaseHolder<Config1<List<Function>>> getFuncEntrance();
+    @ApiKey(key = "shelf_investor")
+    Observable<Config1<List<Function>>> getFuncEntrance();
 
 }

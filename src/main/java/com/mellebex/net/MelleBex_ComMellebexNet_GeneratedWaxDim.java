@@ -12,7 +12,7 @@ public class MelleBex_ComMellebexNet_GeneratedWaxDim extends WaxDim {
         super.init(7);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-investment", "1.0.23");
         registerWaxDim(ApiFactory.class.getName(), waxInfo);
-        registerWaxDim(Constants.class.getName(), waxInfo);
+        registerWaxDim("com.mellebex.net.Constants", waxInfo);
         registerWaxDim(HttpConfig.class.getName(), waxInfo);
         registerWaxDim(InvestAkitaHiveApi.class.getName(), waxInfo);
         registerWaxDim(InvestApi.class.getName(), waxInfo);

@@ -34,7 +34,7 @@ public final class Config {
         try {
             loadConfigFile();
         } catch (Exception e) {
-            SDKLog.c(tag, "init: " + e.getMessage());
+            SDKLog.error(tag, "init: " + e.getMessage());
         }
     }
 
@@ -120,7 +120,7 @@ public final class Config {
                     // 不处理
                 }
             } catch (Exception e) {
-                SDKLog.c(tag, "getInstance config " + key + " failed: " + value);
+                SDKLog.error(tag, "getInstance config " + key + " failed: " + value);
             }
         }
 

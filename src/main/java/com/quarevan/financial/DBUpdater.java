@@ -18,9 +18,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import unnamed.FinanceDbManager;
 import unnamed.AppConstants;
-import unnamed.EmptyRunnable;
 
 /**
  * Applies the versioned updates listed in the asset update_db.xml to the given database. The
@@ -417,7 +415,7 @@ public final class DBUpdater {
       Object ais = null;
 
       try {
-         ais = FinanceDbManager.getAppContext().getAssets().open("update_db.xml");
+         ais = Frame.getAppContext().getAssets().open("update_db.xml");
          Document e = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse((InputStream)ais);
          NodeList nodes = e.getElementsByTagName("db");
          if (nodes != null && nodes.getLength() > 0) {
@@ -425,7 +423,7 @@ public final class DBUpdater {
          }
       } catch (Exception ex) {
          ex.getMessage();
-         boolean debug = EmptyRunnable.debug;
+         boolean debug = Config.isDebug;
       } finally {
          if (ais != null) {
             try {

@@ -92,7 +92,7 @@ public class MyLauncherTask {
     }
 
     public static void activateIfNeeded(final Context context) {
-        long activateTime = UtlPreferences.getLong(context, "activate_time", 0L);
+        long activateTime = UtlPreferences.getLongPreference(context, "activate_time", 0L);
         // Activation is requested again on each launch until a success stores its time in seconds,
         // e.g. 1700000000000 ms is stored as 1700000000.
         if (activateTime <= 0) {
@@ -105,7 +105,7 @@ public class MyLauncherTask {
                 public boolean onTaskComplete(Task task, Response response) {
                     boolean success = false;
                     if (response != null && response.isSucceed()) {
-                        UtlPreferences.putLong(context, "activate_time", System.currentTimeMillis() / 1000);
+                        UtlPreferences.putLongPreference(context, "activate_time", System.currentTimeMillis() / 1000);
                         success = true;
                     }
                     return success;

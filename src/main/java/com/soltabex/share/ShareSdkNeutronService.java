@@ -23,7 +23,6 @@ import unnamed.BankSmsMessage;
 import unnamed.CallbackSubscriber;
 import unnamed.EmptyRunnable;
 import unnamed.NeutronService;
-import unnamed.ShareObservable;
 import unnamed.QueryParseException;
 import unnamed.QueryStringCodec;
 import unnamed.RepayCallback;
@@ -35,6 +34,7 @@ import unnamed.ShareRequest;
 import unnamed.ShareSubscriber;
 import unnamed.ShareTask;
 import unnamed.ValueStore;
+import rx.Observable;
 
 @NeutronService
 public class ShareSdkNeutronService {
@@ -89,7 +89,7 @@ public class ShareSdkNeutronService {
         // The query keys must match MiniExtraData's serialized names, such as programUsername.
         MiniExtraData extraData = gson.fromJson(object, MiniExtraData.class);
 
-        ShareObservable.create(new ActionDispatcher(activity, extraData, 14, false))
+        Observable.create(new ActionDispatcher(activity, extraData, 14, false))
                 .subscribe(new CallbackSubscriber(resultObject, 1));
     }
 
@@ -171,7 +171,7 @@ public class ShareSdkNeutronService {
                 authConfigs.add((AuthConfig) store.configs.get(authType));
             }
         }
-        ShareObservable observer = null;
+        Observable observer = null;
         // Exactly one config shares straight to that channel. A null stored config shows the
         // parameter error toast and leaves observer null, so no callback fires.
         if (authConfigs.size() == 1) {
@@ -179,7 +179,7 @@ public class ShareSdkNeutronService {
             if (null == authConfig) {
                 Toast.makeText(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.cs_error_parameter_message), Toast.LENGTH_SHORT).show();
             } else {
-                observer = ShareObservable.create(new ShareTask(activity, authConfig, shareData, 1));
+                observer = Observable.create(new ShareTask(activity, authConfig, shareData, 1));
             }
         } else {
             // When no requested channel is registered, every registered config is offered instead;
@@ -191,7 +191,7 @@ public class ShareSdkNeutronService {
             }
             // Two or more configs reach this task with mode 2. Zero configs still do if none are
             // registered at all.
-            observer = ShareObservable.create(new ShareTask(activity, authConfigs, shareData, 2));
+            observer = Observable.create(new ShareTask(activity, authConfigs, shareData, 2));
         }
         if (null != observer) {
             observer.subscribe(new ShareSubscriber(callback));

@@ -18,7 +18,7 @@ public class FundWebViewActiveMiddleWare implements IOnWebViewActive, IOnWebView
 
     /**
      * Waits one second, then asks the context whether the page is active and sends
-     * onFSWebViewActive to the JS bridge only when it is. next.a() runs at once and does not wait
+     * onFSWebViewActive to the JS bridge only when it is. next.proceed() runs at once and does not wait
      * for the timer.
      */
     @Override
@@ -48,7 +48,7 @@ public class FundWebViewActiveMiddleWare implements IOnWebViewActive, IOnWebView
         // Stored per context so onWebViewDestroy can remove it using the same context.
         WebViewSubscriptionProvider.getInstance().add(context, s);
 
-        next.a();
+        next.proceed();
     }
 
     @Override

@@ -13,6 +13,6 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerBuilder_GeneratedWaxDim extends Wax
     public EvnoTia_ComEvnotiaGsyvideoplayerBuilder_GeneratedWaxDim(){
         super.init(1);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(GSYVideoOptionBuilder.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.builder.GSYVideoOptionBuilder", waxInfo);
     }
 }

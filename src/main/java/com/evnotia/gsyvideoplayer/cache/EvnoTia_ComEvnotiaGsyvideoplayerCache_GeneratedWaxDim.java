@@ -12,8 +12,8 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerCache_GeneratedWaxDim extends WaxDi
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
 // Each key is the fully qualified name from getName, so moving or renaming a class changes its
 // registered key.
-registerWaxDim(CacheFactory.class.getName(), waxInfo);
-registerWaxDim(ProxyCacheManager.class.getName(), waxInfo);
-registerWaxDim(ProxyCacheUserAgentHeadersInjector.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.cache.CacheFactory", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.cache.ProxyCacheManager", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.cache.ProxyCacheUserAgentHeadersInjector", waxInfo);
     }
 }

@@ -12,14 +12,14 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerListener_GeneratedWaxDim extends Wa
         // is added or removed.
         super.init(9);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(GSYMediaPlayerListener.class.getName(), waxInfo);
-registerWaxDim(GSYSampleCallBack.class.getName(), waxInfo);
-registerWaxDim(GSYStateUiListener.class.getName(), waxInfo);
-registerWaxDim(GSYVideoGifSaveListener.class.getName(), waxInfo);
-registerWaxDim(GSYVideoProgressListener.class.getName(), waxInfo);
-registerWaxDim(GSYVideoShotListener.class.getName(), waxInfo);
-registerWaxDim(GSYVideoShotSaveListener.class.getName(), waxInfo);
-registerWaxDim(LockClickListener.class.getName(), waxInfo);
-registerWaxDim(VideoAllCallBack.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYMediaPlayerListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYSampleCallBack", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYStateUiListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYVideoGifSaveListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYVideoProgressListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYVideoShotListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.GSYVideoShotSaveListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.LockClickListener", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.listener.VideoAllCallBack", waxInfo);
     }
 }

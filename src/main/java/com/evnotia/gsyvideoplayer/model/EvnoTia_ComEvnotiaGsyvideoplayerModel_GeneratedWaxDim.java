@@ -12,6 +12,6 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerModel_GeneratedWaxDim extends WaxDi
         // community registration file.
         super.init(1);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(GSYVideoModel.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.model.GSYVideoModel", waxInfo);
     }
 }

@@ -12,8 +12,8 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerPlayer_GeneratedWaxDim extends WaxD
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
 // Both player managers and their factory share one WaxInfo, so all three are tagged with version
 // 1.3.14.
-registerWaxDim(IjkPlayerManager.class.getName(), waxInfo);
-registerWaxDim(PlayerFactory.class.getName(), waxInfo);
-registerWaxDim(SystemPlayerManager.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.player.IjkPlayerManager", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.player.PlayerFactory", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.player.SystemPlayerManager", waxInfo);
     }
 }

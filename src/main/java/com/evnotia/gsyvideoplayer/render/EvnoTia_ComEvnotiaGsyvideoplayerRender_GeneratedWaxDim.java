@@ -11,6 +11,6 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerRender_GeneratedWaxDim extends WaxD
         // Only GSYRenderView is registered here, so init gets 1, matching the call count below.
         super.init(1);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(GSYRenderView.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.GSYRenderView", waxInfo);
     }
 }

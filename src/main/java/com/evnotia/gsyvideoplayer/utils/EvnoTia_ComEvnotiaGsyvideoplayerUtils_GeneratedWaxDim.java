@@ -12,22 +12,22 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerUtils_GeneratedWaxDim extends WaxDi
         super.init(17);
         // One WaxInfo instance is shared by every entry registered here.
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
-            registerWaxDim(AnimatedGifEncoder.class.getName(),info);
-            registerWaxDim(CommonUtil.class.getName(),info);
-            registerWaxDim(Debuger.class.getName(),info);
-            registerWaxDim(FileUtils.class.getName(),info);
-            registerWaxDim(GSYVideoHelper.class.getName(),info);
-            registerWaxDim(GSYVideoType.class.getName(),info);
-            registerWaxDim(GifCreateHelper.class.getName(),info);
-            registerWaxDim(LZWEncoder.class.getName(),info);
-            registerWaxDim(ListVideoUtil.class.getName(),info);
-            registerWaxDim(MeasureHelper.class.getName(),info);
-            registerWaxDim(NetInfoModule.class.getName(),info);
-            registerWaxDim(NetworkUtils.class.getName(),info);
-            registerWaxDim(NeuQuant.class.getName(),info);
-            registerWaxDim(OrientationOption.class.getName(),info);
-            registerWaxDim(OrientationUtils.class.getName(),info);
-            registerWaxDim(RawDataSourceProvider.class.getName(),info);
-            registerWaxDim(StorageUtils.class.getName(),info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.AnimatedGifEncoder",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.CommonUtil",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.Debuger",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.FileUtils",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.GSYVideoHelper",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.GSYVideoType",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.GifCreateHelper",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.LZWEncoder",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.ListVideoUtil",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.MeasureHelper",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.NetInfoModule",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.NetworkUtils",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.NeuQuant",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.OrientationOption",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.OrientationUtils",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.RawDataSourceProvider",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.utils.StorageUtils",info);
     }
 }

@@ -11,9 +11,9 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerVideo_GeneratedWaxDim extends WaxDi
         // Four registrations follow, matching this count.
         super.init(4);
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
-            registerWaxDim(GSYSampleADVideoPlayer.class.getName(),info);
-            registerWaxDim(ListGSYVideoPlayer.class.getName(),info);
-            registerWaxDim(NormalGSYVideoPlayer.class.getName(),info);
-            registerWaxDim(StandardGSYVideoPlayer.class.getName(),info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.GSYSampleADVideoPlayer",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.ListGSYVideoPlayer",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.NormalGSYVideoPlayer",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.StandardGSYVideoPlayer",info);
     }
 }

@@ -11,6 +11,6 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerView_GeneratedWaxDim extends WaxDim
         // Exactly one class is registered here.
         super.init(1);
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
-            registerWaxDim(SmallVideoTouch.class.getName(),info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.view.SmallVideoTouch",info);
     }
 }

@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.ComponentHolder;
-import unnamed.ImageFontUtils;
-import unnamed.LifecycleConverter;
-import unnamed.LifecycleEvent;
 import unnamed.PostListContext;
 import unnamed.ResourceStore;
-import unnamed.Util;
 import unnamed.ViewContract;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.ViewContract;
 public abstract class BaseFrag<T extends ResourceStore> extends Fragment implements ViewContract {
 
     public View rootView;
-    public ResourceStore presenter;
+    public T presenter;
     public ComponentHolder tipper;
     public FragmentActivity activity;
 
@@ -63,8 +63,8 @@ public abstract class BaseFrag<T extends ResourceStore> extends Fragment impleme
      * Tied to the fragment's ON_DESTROY, not onDestroyView, so bindings outlive a single view
      * instance.
      */
-    public final LifecycleConverter bindAutoDispose() {
-        return ImageFontUtils.wrapReader(Util.create(this, LifecycleEvent.ON_DESTROY));
+    public final <X> AutoDisposeConverter<X> bindAutoDispose() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override

@@ -11,22 +11,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evnotia.R;
 import com.evnotia.module.base.BaseDialogFrag;
 
-import unnamed.IndexedClickListener;
+import unnamed.ClickHandler2;
 import unnamed.CommentAdapter;
-import unnamed.CommentInputDialog;
+import com.evnotia.module.comment.view.CommentInputDialog;
 import unnamed.CommentRefreshListener;
 import unnamed.ContentTextWatcher;
-import unnamed.CoordinatorLayoutParams;
 import unnamed.DismissListener;
 import unnamed.PostCommentClickListener;
 import unnamed.PostCommentPresenter;
@@ -88,8 +84,8 @@ public class PostCommentFragDialog extends BaseDialogFrag<PostCommentPresenter> 
         commentEdit.setOnClickListener(new PostCommentClickListener(this, 0));
         publishButton.setOnClickListener(new PostCommentClickListener(this, 1));
         commentEdit.addTextChangedListener(new ContentTextWatcher(this, 0));
-        refreshLayout.W = new CommentRefreshListener(this);
-        refreshLayout.s(new CommentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new CommentRefreshListener(this));
         closeButton.setOnClickListener(new PostCommentClickListener(this, 2));
 
 
@@ -124,30 +120,27 @@ public class PostCommentFragDialog extends BaseDialogFrag<PostCommentPresenter> 
             return;
         }
 
-        // The cast assumes the base class always builds a BottomSheetDialog.
-        AppCompatDelegate delegate = ((BottomSheetDialog) dialog).getDelegate();
+        // The base class builds a BottomSheetDialog, whose sheet is design_bottom_sheet.
         int bottomSheetId = R.id.design_bottom_sheet;
-        ((AppCompatDelegateImpl) delegate).q();
-        FrameLayout bottomSheet = (FrameLayout) ((AppCompatDelegateImpl) delegate).e.findViewById(bottomSheetId);
+        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(bottomSheetId);
 
         if (bottomSheet == null) {
             return;
         }
 
-        ((CoordinatorLayoutParams) bottomSheet.getLayoutParams()).height = (int) (getResources().getDisplayMetrics().heightPixels * 3.0F / 4.0F);
+        bottomSheet.getLayoutParams().height = (int) (getResources().getDisplayMetrics().heightPixels * 3.0F / 4.0F);
         BottomSheetBehavior.from(bottomSheet).setPeekHeight((int) (getResources().getDisplayMetrics().heightPixels * 3.0F / 4.0F));
     }
 
     public final void onLoadFailure() {
-        refreshLayout.j(0, false, null);
-        refreshLayout.i(false);
+        refreshLayout.finishRefresh(0, false, null);
+        refreshLayout.finishLoadMore(false);
     }
 
     public final void showLoadingState(boolean isFirstLoad) {
-        refreshLayout.B = isFirstLoad;
+        refreshLayout.setEnableRefresh(isFirstLoad);
         if (isFirstLoad) {
-            refreshLayout.V = true;
-            refreshLayout.C = false;
+            refreshLayout.setEnableLoadMore(false);
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
         }
@@ -182,7 +175,7 @@ public class PostCommentFragDialog extends BaseDialogFrag<PostCommentPresenter> 
             dialog.setOnDismissListener(new DismissListener(this, 2));
             // The send button goes through IndexedClickListener, which holds the dialog alongside
             // the publish handler.
-            dialog.sendButton.setOnClickListener(new IndexedClickListener(4, dialog, new PostCommentClickListener(this, 3)));
+            dialog.sendButton.setOnClickListener(new ClickHandler2(4, dialog, new PostCommentClickListener(this, 3)));
             dialog.show();
     }
 }

@@ -28,9 +28,8 @@ import unnamed.DiscoveryPresenterImpl;
 import unnamed.DispatchHandler;
 import unnamed.EventReporter;
 import unnamed.PageChangeListener;
-import unnamed.PrefsProvider;
 import unnamed.TabPagerAdapter;
-import unnamed.TrackUtils;
+import unnamed.EventTracker;
 
 /**
  * Discovery page with a horizontal opinion strip above two tabbed post lists.
@@ -83,9 +82,9 @@ public class DiscoveryFrag extends BaseFrag<AbstractDiscoveryDelegate> {
 
     @Override
     public final void initView() {
-        TrackUtils.trackEventWithDefaults("finance_wcb_app_discovery_page", false);
+        EventTracker.trackEventWithDefaults("finance_wcb_app_discovery_page", false);
 
-        AppPrefsHolder prefsHolder = PrefsProvider.holder;
+        AppPrefsHolder prefsHolder = AppPrefsHolder.instance;
         // -1 means no exposure count is pending. A stored count of 1 or more is reported once and
         // then reset to -1, so the same count is never reported twice.
         int count = ((SharedPreferences) prefsHolder.prefs).getInt("KEY_DISCOVERY_PAGE_POST_EXPOSURE_COUNT", -1);
@@ -106,7 +105,7 @@ public class DiscoveryFrag extends BaseFrag<AbstractDiscoveryDelegate> {
         List tabTitles = Arrays.asList(titles);
         tabAdapter.fragments = fragments == null ? Collections.EMPTY_LIST : fragments;
         tabAdapter.titles = tabTitles == null ? Collections.EMPTY_LIST : tabTitles;
-        tabAdapter.dispatchHandler = dispatchHandler;
+        tabAdapter.titleFormatter = dispatchHandler;
         // The adapter gets its lists before it is attached, so the pager and tab layout see both
         // pages from the start.
         tabAdapter.notifyDataSetChanged();
@@ -122,7 +121,7 @@ public class DiscoveryFrag extends BaseFrag<AbstractDiscoveryDelegate> {
 
     @Override
     public final void initListener() {
-        refreshLayout.W = new CallbackDispatcher(this, 8);
+        refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 8));
 
         PostListFrag[] postFragments = this.postFrags;
         int length = postFragments.length;

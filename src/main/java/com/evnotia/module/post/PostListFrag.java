@@ -59,8 +59,8 @@ public class PostListFrag extends BaseFrag<PostListPresenter> {
     }
 
     public static boolean isLoggedIn() {
-        AppContext.getInstance().getLoginProvider();
-        return LoginState.current.isLoggedIn();
+        AppContext.getInstance();
+        return LoginState.instance.isLoggedIn();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PostListFrag extends BaseFrag<PostListPresenter> {
             BroadcastHelper.getInstance(activity).registerReceiver(loginReceiver, new IntentFilter("ACTION_NOTIFY_POST_LIST_REFRESH"));
         }
 
-        refreshLayout.s(new CallbackDispatcher(this, 21));
+        refreshLayout.setOnLoadMoreListener(new CallbackDispatcher(this, 21));
         loginButton.setOnClickListener(new ClickDispatcher(this, 14));
     }
 
@@ -149,8 +149,7 @@ public class PostListFrag extends BaseFrag<PostListPresenter> {
                 this.placeholderContainer.setVisibility(View.VISIBLE);
                 this.emptyView.setVisibility(View.GONE);
                 this.postList.setVisibility(View.GONE);
-                refreshLayout.V = true;
-                refreshLayout.C = false;
+                refreshLayout.setEnableLoadMore(false);
             }
 
             this.loginView.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
@@ -189,8 +188,7 @@ public class PostListFrag extends BaseFrag<PostListPresenter> {
 
         postList.setVisibility(hasContent ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(hasContent ? View.GONE : View.VISIBLE);
-        refreshLayout.V = true;
-        refreshLayout.C = hasContent;
+        refreshLayout.setEnableLoadMore(hasContent);
         // Runs last so that, for a logged-out user on a login-only list, the placeholder overrides
         // the visibility set above.
         refreshLoginView();
@@ -200,12 +198,12 @@ public class PostListFrag extends BaseFrag<PostListPresenter> {
      * Stops the indicators on this list and, once linked, on the parent discovery page.
      */
     public final void onLoadFailure() {
-        this.refreshLayout.i(false);
+        this.refreshLayout.finishLoadMore(false);
         DiscoveryFrag discovery = discoveryFrag;
         // discoveryFrag stays null until DiscoveryFrag.initListener has run.
         if (discovery != null) {
-            discovery.refreshLayout.j(0, false, null);
-            discovery.refreshLayout.i(false);
+            discovery.refreshLayout.finishRefresh(0, false, null);
+            discovery.refreshLayout.finishLoadMore(false);
         }
     }
 }

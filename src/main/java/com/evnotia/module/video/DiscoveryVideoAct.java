@@ -4,12 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evnotia.R;
-
-import unnamed.FragmentTransactionHelper;
 
 /**
  * 动态视频播放
@@ -24,11 +21,7 @@ public class DiscoveryVideoAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_act_empty_container);
 
-        final j fragmentManager = (j) getSupportFragmentManager();
-
-        a transaction = FragmentTransactionHelper.beginTransaction(
-                fragmentManager, fragmentManager
-        );
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         final int id1 = R.id.fl_container;
         final Intent intent = getIntent();
@@ -41,8 +34,8 @@ public class DiscoveryVideoAct extends AppCompatActivity {
         DiscoveryVideoFrag frag = new DiscoveryVideoFrag();
         frag.setArguments(args);
 
-        transaction.f(id1, frag, null);
-        transaction.j(true);
+        transaction.replace(id1, frag, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

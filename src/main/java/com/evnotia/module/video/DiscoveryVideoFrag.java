@@ -26,14 +26,14 @@ import unnamed.AppUtils4;
 import unnamed.ClickDispatcher;
 import unnamed.DiscoveryAdapter;
 import unnamed.ExifReader;
-import unnamed.IoScheduler;
 import unnamed.LoadVideoPostTask;
 import unnamed.LoginState;
-import unnamed.MainThreadScheduler;
 import unnamed.ParseUtils;
 import unnamed.PostResultObserver;
 import unnamed.PraiseResultObserver;
 import unnamed.ToggleReportListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 动态视频播放列表
@@ -76,8 +76,8 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
         // waiting for its result.
         final LoadVideoPostTask presenter = (LoadVideoPostTask) delegate.presenter;
         ((DiscoveryApi) ApiClient.getApi()).praise(new PraiseReq(postInfo.getSourceId()))
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(((DiscoveryVideoFrag) presenter.view).bindAutoDispose())
                 .subscribe(new PraiseResultObserver(presenter, position));
         boolean isPraised = postInfo.isLikedStatus();
@@ -163,8 +163,8 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
         final LoadVideoPostTask presenter = (LoadVideoPostTask) this.presenter;
         final PostInfo postInfo = list.get(currentPosition);
         ((DiscoveryApi) ApiClient.getApi()).getPostById(postInfo.getSourceId())
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(((DiscoveryVideoFrag) presenter.view).bindAutoDispose())
                 .subscribe(new PostResultObserver(presenter, currentPosition, 1));
     }

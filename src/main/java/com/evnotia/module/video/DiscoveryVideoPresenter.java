@@ -52,7 +52,7 @@ public class DiscoveryVideoPresenter extends IDiscoveryVideo.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
-                .a(new ApiObserver<PostInfo>() {
+                .subscribe(new ApiObserver<PostInfo>() {
                     @Override
                     public void onSuccess(PostInfo videoInfo) {
                         // A null detail shows a toast instead of an empty list, so a shown list
@@ -82,7 +82,7 @@ public class DiscoveryVideoPresenter extends IDiscoveryVideo.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
-                .a(new ApiObserver<StatusInfo>(){
+                .subscribe(new ApiObserver<StatusInfo>(){
                     @Override
                     public void onSuccess(StatusInfo statusInfo) {
                         if(!statusInfo.success()){
@@ -101,7 +101,7 @@ public class DiscoveryVideoPresenter extends IDiscoveryVideo.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
-                .a(new ApiObserver<StatusInfo>(){
+                .subscribe(new ApiObserver<StatusInfo>(){
                     @Override
                     public void onError(Throwable throwable) {
                         // ignore
@@ -124,7 +124,7 @@ public class DiscoveryVideoPresenter extends IDiscoveryVideo.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
-                .a(new ApiObserver<PraiseResult>(){
+                .subscribe(new ApiObserver<PraiseResult>(){
                     @Override
                     public void onSuccess(PraiseResult praiseResult) {
                         view.onPraised(position);
@@ -139,7 +139,7 @@ public class DiscoveryVideoPresenter extends IDiscoveryVideo.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
-                .a(new ApiObserver<PostInfo>(){
+                .subscribe(new ApiObserver<PostInfo>(){
                     @Override
                     public void onSuccess(PostInfo t) {
                         if(t == null){

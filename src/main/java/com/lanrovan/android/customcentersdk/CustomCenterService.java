@@ -12,9 +12,9 @@ import unnamed.AppUtils2;
 import unnamed.CenterPageManager;
 import unnamed.Editor;
 import unnamed.ErrorHelper;
-import unnamed.Keep;
 import unnamed.QueryStringCodec;
 import unnamed.ResultCallback;
+import androidx.annotation.Keep;
 
 @Keep()
 public class CustomCenterService {

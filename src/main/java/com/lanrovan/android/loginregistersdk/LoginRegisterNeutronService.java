@@ -33,9 +33,7 @@ import unnamed.ApiFactory2;
 import unnamed.ApiRequests;
 import unnamed.ApiResponse3;
 import unnamed.ApiResponse4;
-import unnamed.AppHolder;
-import unnamed.AppUtils;
-import unnamed.AppUtils2;
+import unnamed.AccountMatcher;
 import unnamed.AuthConfig;
 import unnamed.AuthType;
 import unnamed.AvatarResponseListener;
@@ -45,7 +43,7 @@ import unnamed.BindMobileListener;
 import unnamed.BindMobileResponse;
 import unnamed.BusinessJsonRequest;
 import unnamed.ChangePasswordLauncher;
-import unnamed.ChooseAccountListener;
+import unnamed.PendingAccountRequest;
 import unnamed.ChooseAvatarListener;
 import unnamed.ComponentHolder;
 import unnamed.ErrorLogListener;
@@ -67,8 +65,8 @@ import unnamed.Monitor;
 import unnamed.NeutronService;
 import unnamed.NicknameErrorListener;
 import unnamed.NicknameUpdateListener;
-import unnamed.OpenLoginCallback;
-import unnamed.ParamParseException;
+import unnamed.PendingLogin;
+import unnamed.QueryParseException;
 import unnamed.QueryStringCodec;
 import unnamed.RefreshTokenListener;
 import unnamed.SdkHelper;
@@ -148,7 +146,7 @@ public class LoginRegisterNeutronService {
         json.putJsonField("activateEmail", userInfo.emailBound);
         json.putJsonField("activateSMS", userInfo.mobNumBound);
         json.putJsonField("lastLoginMethod", userInfo.lastLoginMethod);
-        return ((JSONObject) json.content).toString();
+        return ((JSONObject) json.target).toString();
     }
 
     /**
@@ -171,7 +169,7 @@ public class LoginRegisterNeutronService {
         new HeadSetupLauncher(activity).launch();
         // The callback is held in a single shared field, so a later call replaces an earlier
         // caller's callback.
-        LoginState.FeatureToggle.loginCallback = new ShareAvatarCallback(callback);
+        LoginState.instance.callback = new ShareAvatarCallback(callback);
     }
 
     /**
@@ -183,7 +181,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_loginWithUsernameAndPassword_1498808018510_1")
     public void loginWithUsernameAndPassword(final Activity activity, String params, final ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         if (params == null) {
             if (callback != null) {
                 callback.onError(new ApiError(1000, "参数异常"));
@@ -193,7 +191,7 @@ public class LoginRegisterNeutronService {
         JSONObject json = null;
         try {
             json = QueryStringCodec.parseQuery(params);
-        } catch (ParamParseException e) {
+        } catch (QueryParseException e) {
             e.printStackTrace();
         }
         if (json == null) {
@@ -230,14 +228,14 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_forgetPassword_1500281049434_1")
     public void forgetPassword(Activity activity, String params, final ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         boolean disableMail = false;
         try{
             // When params do not parse, disableMail stays false and the full choice of recovery
             // ways is shown. The callback is not used.
             JSONObject json = QueryStringCodec.parseQuery(params);
             disableMail = json.optBoolean("disableMail");
-        }catch (ParamParseException e){
+        }catch (QueryParseException e){
             e.printStackTrace();
         }
 
@@ -255,7 +253,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getAgreement_1498808158398_1")
     public void getAgreement(Activity activity, String params, final ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         ApiRequests.addToQueue(
                 new BusinessJsonRequest("/register/agreement", null, new AgreementLoadListener(callback), new ErrorResponseListener2(callback, 3),
                         AgreementInfo.class));
@@ -266,8 +264,8 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getAgreements_1517197235463_2")
     public void getAgreements(Activity activity, final String params, final ResultCallback callback) {
-        // Both parsing and reporting are left to AppUtils2.fetchAgreements.
-        AppUtils2.fetchAgreements(params, callback);
+        // Both parsing and reporting are left to AccountMatcher.fetchAgreements.
+        AccountMatcher.fetchAgreements(params, callback);
     }
 
     /**
@@ -279,11 +277,11 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getImageVerifyCode_1525413811580_2")
     public void getImageVerifyCode(Activity activity, String params, final ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         JSONObject json = null;
         try {
             json = QueryStringCodec.parseQuery(params);
-        } catch (ParamParseException e) {
+        } catch (QueryParseException e) {
             e.printStackTrace();
         }
         String imageTip = "";
@@ -292,7 +290,7 @@ public class LoginRegisterNeutronService {
             imageTip = json.optString("tips");
             ImageBase64Listener listener = new ImageBase64Listener(callback);
             ErrorResponseListener2 errorListener = new ErrorResponseListener2(callback, 1);
-            String baseUrl = ApiConfig.imageVerifyUrl;
+            String baseUrl = unnamed.FinanceUtils.userHost + "/v1/kaptcha/new?";
             // The number is between 0.0 and 99.0 and differs from call to call. Being a double, it
             // prints with ".0": Math.random() = 0.427 gives floor(42.7) = 42.0, so the URL ends in
             // "42.0&token=" followed by the tips value.
@@ -311,7 +309,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_loginWithThirdMethod_1498808128186_1")
     public void loginWithThirdMethod(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         int thirdMethod = 0;
         try {
             JSONObject json = QueryStringCodec.parseQuery(params);
@@ -368,11 +366,11 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getLoginSMSVercode_1498808196971_1")
     public void getLoginSMSVercode(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         JSONObject json = null;
         try {
             json = QueryStringCodec.parseQuery(params);
-        } catch (ParamParseException e) {
+        } catch (QueryParseException e) {
             e.printStackTrace();
         }
         // When params do not parse, nothing is sent and the callback is never called.
@@ -414,7 +412,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_loginWithSMSVercode_1498808218166_1")
     public void loginWithSMSVercode(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         // A null or unparsable params string returns without calling the callback.
         if (params == null) {
             return;
@@ -422,7 +420,7 @@ public class LoginRegisterNeutronService {
         JSONObject json = null;
         try {
             json = QueryStringCodec.parseQuery(params);
-        } catch (ParamParseException e) {
+        } catch (QueryParseException e) {
             e.printStackTrace();
         }
         if (json != null) {
@@ -453,7 +451,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_tokenLogin_1712822500024_1")
     public void tokenLogin(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         // A null or unparsable params string returns silently. loginType defaults to 0 when
         // absent.
         if (params == null) {
@@ -462,7 +460,7 @@ public class LoginRegisterNeutronService {
         JSONObject json = null;
         try {
             json = QueryStringCodec.parseQuery(params);
-        } catch (ParamParseException e) {
+        } catch (QueryParseException e) {
             e.printStackTrace();
         }
         if (json != null) {
@@ -486,8 +484,8 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getHistoryAccounts_1500274906187_1")
     public void getHistoryAccounts(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
-        Context ctx = AppHolder.context;
+        HashMap callbacks = AccountMatcher.callbacks;
+        Context ctx = ToastUtils2.getContext();
         SharedPreferences sp = ctx.getSharedPreferences("lr_lanrovan_preferences", Context.MODE_PRIVATE);
         String historyAccounts = sp.getString("has_login_in_account_uikit_user", "");
         // Nothing is reported when no history is stored, so the callback is not called at all. The
@@ -533,13 +531,13 @@ public class LoginRegisterNeutronService {
             }
             // The listener is kept in a shared holder so the chooser activity can report back
             // through it. A second call replaces the first caller's listener.
-            SwitchHolder.kindOne.payload = new ChooseAccountListener(callback, activity, this, userName);
+            SwitchHolder.kindOne.payload = new PendingAccountRequest(callback, activity, this, userName);
             Intent intent = new Intent(activity, LrChooseAccountActivity.class);
             intent.putParcelableArrayListExtra("extra_key_accounts_input", readUsers);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(new ApiError(1000, StringUtils.format("parameter parse:", params, " to JSONObject error")));
+            callback.onError(new ApiError(1000, StringUtils.concat3("parameter parse:", params, " to JSONObject error")));
         }
     }
     /**
@@ -573,7 +571,7 @@ public class LoginRegisterNeutronService {
     public void getUserInfo(Activity activity, String params, ResultCallback callback) {
         // With no current user, nothing is reported.
         if (callback != null) {
-            WacUserInfo userInfo = LoginState.FeatureToggle.currentUser;
+            WacUserInfo userInfo = LoginState.instance.userInfo;
             if (userInfo != null) {
                 callback.onDone(userInfo.toJson());
             }
@@ -613,7 +611,7 @@ public class LoginRegisterNeutronService {
     public void logout(Activity activity, String params, ResultCallback callback) {
         // The user object is emptied field by field and saved, rather than replaced, before the
         // session is cleared and the logout request is queued.
-        WacUserInfo userInfo = LoginState.FeatureToggle.currentUser;
+        WacUserInfo userInfo = LoginState.instance.userInfo;
         userInfo.userName = "";
         userInfo.uuid = "";
         userInfo.uid = 0L;
@@ -623,15 +621,15 @@ public class LoginRegisterNeutronService {
         userInfo.mobNumBound = false;
         userInfo.email = "";
         userInfo.emailBound = false;
-        userInfo.accountType = 0;
-        userInfo.tokenExpiresAt = 0L;
-        userInfo.refreshExpiresAt = 0L;
-        userInfo.loginTime = 0L;
-        userInfo.avatarUrl = "";
-        userInfo.realName = "";
-        userInfo.sessionId = "";
-        userInfo.extraInfo = "";
-        userInfo.save();
+        userInfo.loginType = 0;
+        userInfo.tokenExpire = 0L;
+        userInfo.refreshTokenExpire = 0L;
+        userInfo.tokenTime = 0L;
+        userInfo.avatar = "";
+        userInfo.nickname = "";
+        userInfo.thirdPartyNickname = "";
+        userInfo.thirdPartyAvatar = "";
+        userInfo.saveAsync();
         // 删除本地保存的头像文件
         if (AvatarStorage.getAvatarFile().exists()) {
             AvatarStorage.getAvatarFile().delete();
@@ -669,11 +667,11 @@ public class LoginRegisterNeutronService {
         if (activity != null) {
             // The callback is stored before the intent is built. This method only returns the
             // intent and never starts the activity itself.
-            SwitchHolder.loginHolder.payload = new OpenLoginCallback(callback);
+            SwitchHolder.kindTwo.payload = new PendingLogin(callback);
             JSONObject json = new JSONObject();
             try {
                 json = QueryStringCodec.parseQuery(params);
-            } catch (ParamParseException e) {
+            } catch (QueryParseException e) {
                 e.printStackTrace();
             }
             String defAccountName = json.optString("defAccountName");
@@ -733,10 +731,10 @@ public class LoginRegisterNeutronService {
     @Target("sdk-user_updateCurrentUserModel_1500284386632_2")
     public void updateCurrentUserModel(Activity activity, String params, ResultCallback callback) {
         if (checkCallBack(callback)) {
-            HashMap callbacks = AppUtils2.callbacks;
+            HashMap callbacks = AccountMatcher.callbacks;
             // An activity that is already gone makes the call end without any callback. The
             // activity is passed on only through a weak reference.
-            if (AppUtils.isActivityAlive(activity)) {
+            if (activity != null && !activity.isFinishing()) {
                 WeakReference mReferenceActivity = new WeakReference<>(activity);
                 ServiceHub callService = new ServiceHub(14, mReferenceActivity, callback);
 
@@ -774,7 +772,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getSMSVercodeForBindMobileNumber_1502866136919_1")
     public void getSMSVercodeForBindMobileNumber(Activity activity, String param,
-                                                 final ResultCallback callback) throws ParamParseException {
+                                                 final ResultCallback callback) throws QueryParseException {
         if (!checkCallBack(callback) || !checkParameter(param, callback)) {
             return;
         }
@@ -814,7 +812,7 @@ public class LoginRegisterNeutronService {
             ApiRequests.addToQueue(rq);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(new ApiError(1000, StringUtils.format("parameter parse:", param, " to JSONObject error")));
+            callback.onError(new ApiError(1000, StringUtils.concat3("parameter parse:", param, " to JSONObject error")));
         }
     }
 
@@ -869,14 +867,14 @@ public class LoginRegisterNeutronService {
             ApiRequests.addToQueue(rq);
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(new ApiError(1000, StringUtils.format("parameter parse:", param, " to JSONObject error")));
+            callback.onError(new ApiError(1000, StringUtils.concat3("parameter parse:", param, " to JSONObject error")));
         }
     }
 
 
     @Target("sdk-user_activeR360_1498808387367_1")
     public void activeR360(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         String tips;
         try {
             JSONObject json = QueryStringCodec.parseQuery(params);
@@ -895,11 +893,11 @@ public class LoginRegisterNeutronService {
         Intent r360Intent = new Intent(activity, LrRong360Activity.class);
         r360Intent.putExtra("tips", tips);
         // The key ties the Rong360 screen back to this callback through the shared
-        // AppUtils2.callbacks map. It is "activeR360" plus the current millisecond, so two calls
+        // AccountMatcher.callbacks map. It is "activeR360" plus the current millisecond, so two calls
         // in the same millisecond share a key and the later callback replaces the earlier one in
         // the map.
         String key = "activeR360" + System.currentTimeMillis();
-        AppUtils2.callbacks.put(key, callback);
+        AccountMatcher.callbacks.put(key, callback);
         r360Intent.putExtra("key", key);
         activity.startActivity(r360Intent);
     }
@@ -935,7 +933,7 @@ public class LoginRegisterNeutronService {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onError(new ApiError(1000, StringUtils.format("parameter parse:", params, " to JSONObject error")));
+                callback.onError(new ApiError(1000, StringUtils.concat3("parameter parse:", params, " to JSONObject error")));
             }
         }
     }
@@ -949,8 +947,8 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getLastUserModel_1498807785358_1")
     public void getLastUserModel(Activity activity, String params, final ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
-        Context ctx = AppHolder.context;
+        HashMap callbacks = AccountMatcher.callbacks;
+        Context ctx = ToastUtils2.getContext();
         SharedPreferences sp = ctx.getSharedPreferences("lr_lanrovan_preferences", Context.MODE_PRIVATE);
         String lastAccounts = sp.getString("has_login_in_account_uikit", "");
         try {
@@ -1005,8 +1003,8 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getCurrentUserModel_1498807289185_1")
     public void getCurrentUserModel(Activity activity, String params, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
-        WacUserInfo userInfo = LoginState.FeatureToggle.currentUser;
+        HashMap callbacks = AccountMatcher.callbacks;
+        WacUserInfo userInfo = LoginState.instance.userInfo;
         if (userInfo != null) {
             try {
                 JSONObject j = new JSONObject(userInfo.toJson());
@@ -1144,7 +1142,7 @@ public class LoginRegisterNeutronService {
 
     @Target("sdk-user_getPrivacyAgreementVersion_1564715248803_1")
     public void getPrivacyAgreementVersion(Activity activity, String param, ResultCallback callback) {
-        HashMap callbacks = AppUtils2.callbacks;
+        HashMap callbacks = AccountMatcher.callbacks;
         // The locally stored privacy agreement version is returned without a network call.
         int version = UserAgreementStorage.getPrivacyVersion();
         JSONObject obj = new JSONObject();

@@ -293,7 +293,7 @@ public class NeutronManage {
                             Bundle args = fragment.getArguments() == null ? new Bundle() : fragment.getArguments();
                             args.putString("NEUTRON_SOURCE_ID", sourceId);
                             fragment.setArguments(args);
-                            context.bundle.getFragmentCallback().onFragmentCreated(fragment);
+                            context.bundle.getFragmentCallback().onDone(fragment);
                         }
                         context.lifecycleType = NeutronContext.LifecycleType.AFTER_NEUTRON;
                         subscriber.onNext(context);
@@ -346,7 +346,7 @@ public class NeutronManage {
         map.put("os", "android");
         map.put("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
         map.put("token", extractor.getToken());
-        map.put("uid", extractor.getUid());
+        map.put("uid", String.valueOf(extractor.getUid()));
         map.put("env", TrinityConfig.getInstance().getEnv());
         map.put("baseCandleTaskID", ScheduleConfigSDK.getTaskConfig().getBaseCandleTaskID());
         map.put("candleTaskID", ScheduleConfigSDK.getTaskConfig().getCandleTaskID());

@@ -17,11 +17,15 @@ import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
 import com.lanrovan.android.messagecentersdk.MessageCenterNeutronService;
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
 import com.soltabex.share.ShareSdkNeutronService;
 
 import java.util.HashMap;
 
 import lombok.SneakyThrows;
+
+import unnamed.ApiError;
+import unnamed.ResultCallback;
 
 /**
  * Routing table from string keys to INeutronV2Proxy objects. Each proxy unpacks an IBundle into
@@ -277,6 +281,28 @@ public class NeutronManages {
 
 
     /**
+     * The route services written against unnamed.ResultCallback get the route's callback through
+     * this adapter; their ApiError reaches the caller as a NeutronError. Null stays null.
+     */
+    static ResultCallback adapt(final INeutronCallBack callback) {
+        if (callback == null) {
+            return null;
+        }
+        return new ResultCallback() {
+            @Override
+            public void onDone(String result) {
+                callback.onDone(result);
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                callback.onError(new NeutronError(error.errorCode, error.errorMessage));
+            }
+        };
+    }
+
+
+    /**
      * Returns whatever NeutronConfig.login returns, unchanged. A null from login reaches the
      * caller as null.
      */
@@ -290,7 +316,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            return new NeutronConfig().login(activity, param, callback);
+            return new NeutronConfig().login(activity, param, adapt(callback));
         }
     }
 
@@ -988,7 +1014,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new CustomCenterService().getCenterPage(activity, param, callback);
+            new CustomCenterService().getCenterPage(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1278,7 +1304,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().bindMobile(activity, param, callback);
+            new LoginRegisterNeutronService().bindMobile(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1294,7 +1320,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getHistoryAccounts(activity, param, callback);
+            new LoginRegisterNeutronService().getHistoryAccounts(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1309,7 +1335,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().chooseAvatar(activity, param, callback);
+            new LoginRegisterNeutronService().chooseAvatar(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1324,7 +1350,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().loginWithThirdMethod(activity, param, callback);
+            new LoginRegisterNeutronService().loginWithThirdMethod(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1340,7 +1366,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getAgreements(activity, param, callback);
+            new LoginRegisterNeutronService().getAgreements(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1355,7 +1381,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getPrivacyAgreementVersion(activity, param, callback);
+            new LoginRegisterNeutronService().getPrivacyAgreementVersion(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1371,7 +1397,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().fetchUserAvatarUrl(activity, param, callback);
+            new LoginRegisterNeutronService().fetchUserAvatarUrl(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1386,7 +1412,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getImageVerifyCode(activity, param, callback);
+            new LoginRegisterNeutronService().getImageVerifyCode(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1401,7 +1427,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getSupportThirdMethods(activity, param, callback);
+            new LoginRegisterNeutronService().getSupportThirdMethods(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1416,7 +1442,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().loginWithUsernameAndPassword(activity, param, callback);
+            new LoginRegisterNeutronService().loginWithUsernameAndPassword(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1433,7 +1459,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getSMSVercodeForBindMobileNumber(activity, param, callback);
+            new LoginRegisterNeutronService().getSMSVercodeForBindMobileNumber(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1449,7 +1475,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            return new LoginRegisterNeutronService().openRegisterAct(activity, param, callback);
+            return new LoginRegisterNeutronService().openRegisterAct(activity, param, adapt(callback));
         }
     }
 
@@ -1463,7 +1489,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getLoginSMSVercode(activity, param, callback);
+            new LoginRegisterNeutronService().getLoginSMSVercode(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1479,7 +1505,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getUserInfo(activity, param, callback);
+            new LoginRegisterNeutronService().getUserInfo(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1494,7 +1520,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getUserAvatarURL(activity, param, callback);
+            new LoginRegisterNeutronService().getUserAvatarURL(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1510,7 +1536,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            return new LoginRegisterNeutronService().openLoginAct(activity, param, callback);
+            return new LoginRegisterNeutronService().openLoginAct(activity, param, adapt(callback));
         }
     }
 
@@ -1524,7 +1550,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getLastUserModel(activity, param, callback);
+            new LoginRegisterNeutronService().getLastUserModel(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1539,7 +1565,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().chooseUser(activity, param, callback);
+            new LoginRegisterNeutronService().chooseUser(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1554,7 +1580,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().fetchCurrentUserModel(activity, param, callback);
+            new LoginRegisterNeutronService().fetchCurrentUserModel(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1569,7 +1595,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().updateNickName(activity, param, callback);
+            new LoginRegisterNeutronService().updateNickName(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1584,7 +1610,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().forgetPassword(activity, param, callback);
+            new LoginRegisterNeutronService().forgetPassword(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1599,7 +1625,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().updateCurrentUserModel(activity, param, callback);
+            new LoginRegisterNeutronService().updateCurrentUserModel(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1614,7 +1640,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().changePassword(activity, param, callback);
+            new LoginRegisterNeutronService().changePassword(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1629,7 +1655,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().refreshToken(activity, param, callback);
+            new LoginRegisterNeutronService().refreshToken(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1644,7 +1670,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().loginWithSMSVercode(activity, param, callback);
+            new LoginRegisterNeutronService().loginWithSMSVercode(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1659,7 +1685,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().activeR360(activity, param, callback);
+            new LoginRegisterNeutronService().activeR360(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1674,7 +1700,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().logout(activity, param, callback);
+            new LoginRegisterNeutronService().logout(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1689,7 +1715,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getCurrentUserModel(activity, param, callback);
+            new LoginRegisterNeutronService().getCurrentUserModel(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1704,7 +1730,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().bindMobileNumberWithVercode(activity, param, callback);
+            new LoginRegisterNeutronService().bindMobileNumberWithVercode(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1719,7 +1745,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new LoginRegisterNeutronService().getAgreement(activity, param, callback);
+            new LoginRegisterNeutronService().getAgreement(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1734,7 +1760,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new ShareSdkNeutronService().auth(activity, param, callback);
+            new ShareSdkNeutronService().auth(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1749,7 +1775,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new ShareSdkNeutronService().repay(activity, param, callback);
+            new ShareSdkNeutronService().repay(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1764,7 +1790,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new ShareSdkNeutronService().openMiniProgram(activity, param, callback);
+            new ShareSdkNeutronService().openMiniProgram(activity, param, adapt(callback));
             return null;
         }
     }
@@ -1779,7 +1805,7 @@ public class NeutronManages {
             Activity activity = bundle.getActivity();
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
-            new ShareSdkNeutronService().share(activity, param, callback);
+            new ShareSdkNeutronService().share(activity, param, adapt(callback));
             return null;
         }
     }

@@ -14,7 +14,7 @@ public final class NeutronResultHandler implements AuthCallbackSlot {
     }
 
     @Override
-    public final void onActivityResult(int requestCode, int resultCode) {
+    public final void onResult(int requestCode, int resultCode) {
         NeutronConfig.NeutronResult result = new NeutronConfig.NeutronResult<>(0);
         // Only RESULT_OK maps to code 0. Every other result, RESULT_CANCELED included, maps to 1,
         // and requestCode is not read.

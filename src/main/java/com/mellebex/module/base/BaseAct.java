@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.BaseView;
+import unnamed.ViewContract;
 import unnamed.ComponentHolder;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.ComponentHolder;
  * onCreate is final.
  */
 public abstract class BaseAct<T extends ComponentHolder> extends AppCompatActivity
-    implements BaseView {
+    implements ViewContract {
 
   @Override
   public final Context getContext() {

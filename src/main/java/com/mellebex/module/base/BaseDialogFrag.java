@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.BaseView;
+import unnamed.ViewContract;
 import unnamed.ComponentHolder;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.ComponentHolder;
  * analytics.
  */
 public abstract class BaseDialogFrag<T extends ComponentHolder> extends BottomSheetDialogFragment
-    implements BaseView {
+    implements ViewContract {
   public FragmentActivity activity;
 
   @Override

@@ -8,24 +8,24 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.DevConfig;
 import unnamed.ContextInitializer;
 import unnamed.ComponentHolder;
-import unnamed.DisposeBinding;
-import unnamed.ImageFontUtils;
-import unnamed.LifecycleEvent;
-import unnamed.BaseView;
+import unnamed.ViewContract;
 
 /**
  * Base fragment that reuses its root view across view recreations, runs initBase, and starts
  * presenter loading after view setup.
  */
 public abstract class BaseFrag<T extends ComponentHolder> extends Fragment
-    implements BaseView {
+    implements ViewContract {
   public FragmentActivity activity;
   public ComponentHolder presenter;
   public ContextInitializer lifecycleHolder;
@@ -33,9 +33,8 @@ public abstract class BaseFrag<T extends ComponentHolder> extends Fragment
   /**
    * Returns a binding tied to this fragment's ON_DESTROY event.
    */
-  public final DisposeBinding bindAutoDispose() {
-    return ImageFontUtils.wrapReader(
-        DevConfig.create(this, LifecycleEvent.ON_DESTROY));
+  public final <X> AutoDisposeConverter<X> bindAutoDispose() {
+    return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package com.mellebex.module.investment;
 
+import com.mellebex.R;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.mellebex.R$id;
-import com.mellebex.R$layout;
 import com.mellebex.model.CollectState;
 import com.mellebex.module.base.BaseFrag;
 import com.mellebex.module.investment.view.FunctionEntranceBar;
@@ -28,13 +28,12 @@ import unnamed.AppContext;
 import unnamed.BannerReporter;
 import unnamed.CallbackDispatcher;
 import unnamed.ComponentHolder;
-import unnamed.CoordinatorLayoutParams;
-import unnamed.DisposableHelper;
 import unnamed.DragCallback;
-import unnamed.LambdaObserver;
 import unnamed.MultiActionHandler;
 import unnamed.PrefsHolder;
 import unnamed.ScrollDepthTracker;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Screen fragment for the investment page. Views are bound in injectView, and the presenter is a
@@ -58,24 +57,24 @@ public class InvestmentFrag extends BaseFrag<ComponentHolder> {
 
     @Override
     public final int layoutId() {
-        return R$layout.invest_frag_investment;
+        return R.layout.invest_frag_investment;
     }
 
     @Override
     public final void injectView(View contentView) {
-        appBarLayout = contentView.findViewById(R$id.abl_bar);
-        refreshLayout = contentView.findViewById(R$id.srl_refresh);
-        noticeWidget = contentView.findViewById(R$id.nw_notice);
-        functionEntranceBar = contentView.findViewById(R$id.feb_menus);
-        bannerContainer = contentView.findViewById(R$id.v_banner_container);
-        banner = contentView.findViewById(R$id.mzb_banner);
-        bannerBgPlaceholder = contentView.findViewById(R$id.iv_banner_bg_placeholder);
-        tabLayout = contentView.findViewById(R$id.stl_tabs);
-        productTabsPlaceholder = contentView.findViewById(R$id.iv_product_tabs_placeholder);
-        viewPager = contentView.findViewById(R$id.vp_pages);
-        productSelectionWidget = contentView.findViewById(R$id.fps_finance_product_selection);
-        productsPlaceholder = contentView.findViewById(R$id.iv_products_placeholder);
-        scrollView = contentView.findViewById(R$id.sv_invest_product_container);
+        appBarLayout = contentView.findViewById(R.id.abl_bar);
+        refreshLayout = contentView.findViewById(R.id.srl_refresh);
+        noticeWidget = contentView.findViewById(R.id.nw_notice);
+        functionEntranceBar = contentView.findViewById(R.id.feb_menus);
+        bannerContainer = contentView.findViewById(R.id.v_banner_container);
+        banner = contentView.findViewById(R.id.mzb_banner);
+        bannerBgPlaceholder = contentView.findViewById(R.id.iv_banner_bg_placeholder);
+        tabLayout = contentView.findViewById(R.id.stl_tabs);
+        productTabsPlaceholder = contentView.findViewById(R.id.iv_product_tabs_placeholder);
+        viewPager = contentView.findViewById(R.id.vp_pages);
+        productSelectionWidget = contentView.findViewById(R.id.fps_finance_product_selection);
+        productsPlaceholder = contentView.findViewById(R.id.iv_products_placeholder);
+        scrollView = contentView.findViewById(R.id.sv_invest_product_container);
     }
 
     @Override
@@ -120,9 +119,9 @@ public class InvestmentFrag extends BaseFrag<ComponentHolder> {
 
     @Override
     public final void initView() {
-        // The cast requires the app bar's parent to supply CoordinatorLayoutParams.
-        final unnamed.CoordinatorLayoutParams params = (unnamed.CoordinatorLayoutParams) appBarLayout.getLayoutParams();
-        final AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.behavior;
+        // The cast requires the app bar's parent to be a CoordinatorLayout.
+        final CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        final AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
         // With no behavior attached, the drag callback is simply not installed.
         if (behavior != null) {
@@ -132,7 +131,7 @@ public class InvestmentFrag extends BaseFrag<ComponentHolder> {
 
     @Override
     public final void initListener() {
-        refreshLayout.W = new CallbackDispatcher(this, 14);
+        refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 14));
         // MultiActionHandler keeps this fragment as its target. updateCollect casts that target
         // back to InvestmentFrag, so it must stay this fragment.
         productSelectionWidget.setCollectListener(new MultiActionHandler(this, 9));

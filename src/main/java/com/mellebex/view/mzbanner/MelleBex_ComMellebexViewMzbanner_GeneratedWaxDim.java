@@ -12,7 +12,7 @@ public class MelleBex_ComMellebexViewMzbanner_GeneratedWaxDim extends WaxDim {
         // Two, one for each registration below.
         super.init(2);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-investment","1.0.23");
-        registerWaxDim(CustomViewPager.class.getName(), waxInfo);
-        registerWaxDim(MZBannerView.class.getName(), waxInfo);
+        registerWaxDim("com.mellebex.view.mzbanner.CustomViewPager", waxInfo);
+        registerWaxDim("com.mellebex.view.mzbanner.MZBannerView", waxInfo);
     }
 }

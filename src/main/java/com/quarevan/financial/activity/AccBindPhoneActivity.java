@@ -26,7 +26,7 @@ import unnamed.ConfigurableTextWatcher;
 import unnamed.CountDownTimerBase;
 import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
-import unnamed.LoadingDialog;
+import com.quarevan.financial.widget.LoadingDialog;
 import unnamed.LoginType;
 import unnamed.MediaManager;
 import unnamed.NotifyDialogBuilder;
@@ -59,7 +59,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131492892);
         this.codeInput = this.findViewById(2131296612);
@@ -77,7 +77,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
         // The page is passed twice, as the BindPhoneView and as the AgreementCallback, so the
         // presenter can reach showAgreements on it.
         this.presenter = new MediaManager(3, this, this);
-        this.loadingDialog = new LoadingDialog(this, 0);
+        this.loadingDialog = new LoadingDialog(this);
         Intent intent = this.getIntent();
         LoginType loginType;
         // Without an intent or a "login_type" extra, loginType stays null and the quit dialog gets
@@ -120,7 +120,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
         super.onResume();
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.tracker.logEvent("BindMobileEnter");
+        FinanceUtils.flagHolder.logEvent("BindMobileEnter", null);
         EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_enter_page", false);
     }
 
@@ -198,7 +198,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
 
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.tracker.logEventWithValue("BindMobileOKClick", "0");
+        FinanceUtils.flagHolder.logEvent("BindMobileOKClick", "0");
         AppUtils2.trackSingleEvent("finance_wcb_bindmobile_ok_click", "lc_result", "0");
     }
 }

@@ -30,11 +30,10 @@ import unnamed.ClickHandler;
 import unnamed.CountDownTimerBase;
 import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
-import unnamed.LoadingDialog;
+import com.quarevan.financial.widget.LoadingDialog;
 import unnamed.LoginType;
 import unnamed.MediaManager;
 import unnamed.NotifyDialogBuilder;
-import unnamed.NtRouter;
 import unnamed.QueryStringCodec;
 import unnamed.ResponseCallback6;
 import unnamed.StringUtils;
@@ -64,7 +63,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
     public String forceBindTips;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492892);
         codeInput = findViewById(2131296612);
@@ -90,7 +89,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
             finish();
         }
 
-        loadingDialog = new LoadingDialog(this, 0);
+        loadingDialog = new LoadingDialog(this);
         Intent intent = getIntent();
         LoginType loginType;
         if (intent != null) {
@@ -130,7 +129,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         super.onResume();
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.tracker.logEvent("BindMobileEnter");
+        FinanceUtils.flagHolder.logEvent("BindMobileEnter", null);
         EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_enter_page", false);
     }
 
@@ -217,10 +216,10 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         String query = StringUtils.newBuilder("?mobNum=", mobNum, "&vercode=", this.codeInput.getText().toString(), "&forceBindTips=").append(this.forceBindTips).toString();
         // dismissDialog posts to the UI thread, so it runs after this method returns.
         this.dismissDialog(this.loadingDialog);
-        NtRouter router = ToastUtils2.getRouter(this.activity);
+        ToastUtils2 router = ToastUtils2.getRouter(this.activity);
         String url = "nt://sdk-user/bindMobileNumberWithVercode".concat(query);
         // The callback keeps mobNum so the response is handled against the number that was sent.
-        router.request(this.activity, url, new ResponseCallback6(this, mobNum, 1));
+        router.open(this.activity, url, new ResponseCallback6(this, mobNum, 1));
     }
 
     @Override
@@ -249,10 +248,10 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         }
 
         this.dismissDialog(this.loadingDialog);
-        NtRouter router = ToastUtils2.getRouter(this.activity);
+        ToastUtils2 router = ToastUtils2.getRouter(this.activity);
         String url = "nt://sdk-user/getSMSVercodeForBindMobileNumber".concat(param2);
         // The callback gets every request argument, so a follow-up can repeat the same request.
-        router.request(this.activity, url, new VerifyCodeCallback(this, mobilePhone, imgVerCode, tips, voiceVerMode, continueBind));
+        router.open(this.activity, url, new VerifyCodeCallback(this, mobilePhone, imgVerCode, tips, voiceVerMode, continueBind));
     }
 
     /**

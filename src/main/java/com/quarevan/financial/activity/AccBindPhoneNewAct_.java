@@ -38,7 +38,6 @@ public final class AccBindPhoneNewAct_ extends AccBindPhoneNewAct
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.acc_bind_phone);
     }
 
     @Override
@@ -70,77 +69,7 @@ public final class AccBindPhoneNewAct_ extends AccBindPhoneNewAct
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvGetVoiceVerify = ((TextView) hasViews.internalFindViewById(R.id.tvGetVoiceVerify));
-        btnOk = ((TextView) hasViews.internalFindViewById(R.id.btnOk));
-        cxAgree = ((CheckBox) hasViews.internalFindViewById(R.id.cxAgree));
-        tvAgreement = ((TextView) hasViews.internalFindViewById(R.id.tvAgreement));
-        tvClearPhone = ((ImageView) hasViews.internalFindViewById(R.id.tvClearPhone));
-        View view_tvGetVerify = hasViews.internalFindViewById(R.id.tvGetVerify);
-        if (view_tvGetVerify!= null) {
-            view_tvGetVerify.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    AccBindPhoneNewAct_.this.onGetVerifyClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-
-
-
-            });
-        }
-        if (tvGetVoiceVerify!= null) {
-            tvGetVoiceVerify.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    AccBindPhoneNewAct_.this.onGetVoiceVerifyClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-
-
-
-            });
-        }
-        if (btnOk!= null) {
-            btnOk.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    AccBindPhoneNewAct_.this.onOkClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-
-
-
-            });
-        }
-        if (tvClearPhone!= null) {
-            tvClearPhone.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    AccBindPhoneNewAct_.this.onClearPhoneClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-
-
-
-            });
-        }
-        initViews();
+        // AccBindPhoneNewAct looks up its views and sets its listeners itself.
     }
 
     public static class IntentBuilder_
@@ -149,7 +78,7 @@ public final class AccBindPhoneNewAct_ extends AccBindPhoneNewAct
         private Fragment fragment;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

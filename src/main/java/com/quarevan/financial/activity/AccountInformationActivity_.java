@@ -183,7 +183,7 @@ public final class AccountInformationActivity_ extends AccountInformationActivit
 
         protected IntentBuilder_() {
             // A builder made here has a null context and no target class.
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

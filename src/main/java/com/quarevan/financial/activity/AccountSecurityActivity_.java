@@ -115,7 +115,7 @@ public final class AccountSecurityActivity_ extends AccountSecurityActivity
 
         protected IntentBuilder_() {
             // This constructor leaves context and target class null.
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

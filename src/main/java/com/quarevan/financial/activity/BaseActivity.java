@@ -24,11 +24,10 @@ import unnamed.AppUtils2;
 import unnamed.CompositeSubscription2;
 import unnamed.DevConfig;
 import unnamed.DevSettings;
-import unnamed.DialogRunnable;
 import unnamed.ErrorLogger;
 import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
-import unnamed.ForegroundEvent;
+import com.quarevan.financial.event.EmptyEvent;
 import unnamed.GestureSession;
 import unnamed.SdkHelper;
 import unnamed.ToastHelper;
@@ -64,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         activityCount.addAndGet(1);
         // Every register here is matched by unregister in onDestroy. greenrobot EventBus 2 rejects
-        // classes with no onEvent method, which onEvent(ForegroundEvent) satisfies.
+        // classes with no onEvent method, which onEvent(EmptyEvent) satisfies.
         EventBus.getDefault().register(this);
         subscriptions = new CompositeSubscription2();
     }
@@ -75,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // lock again.
         if (activityCount.addAndGet(-1) < 1) {
             needLockCheck = true;
-            GestureSession.INSTANCE.needUnlock = true;
+            GestureSession.INSTANCE.locked = true;
             FinanceUtils.debugEnabled = false;
         }
 
@@ -88,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void onEvent(ForegroundEvent event) {
+    public void onEvent(EmptyEvent event) {
     }
 
     @Override
@@ -100,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 离开超过一分钟后重新要求手势解锁
             if (stopTime > 0L && Math.abs(stopTime - System.currentTimeMillis()) > 60000L) {
                 lastStopTime = 0L;
-                session.needUnlock = true;
+                session.locked = true;
                 FinanceUtils.debugEnabled = false;
             }
 
@@ -111,9 +110,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
 
                 DevConfig config = settings.mConfig;
-                String infoText = (String) config.infoText;
+                String infoText = (String) config.source;
                 if (!TextUtils.isEmpty(infoText)) {
-                    config.infoText = infoText;
+                    config.source = infoText;
                     // Wrap-content size, TYPE_TOAST, flags 40 = NOT_FOCUSABLE|NOT_TOUCH_MODAL,
                     // TRANSLUCENT format. Gravity 51 is TOP|LEFT.
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2005, 40, -3);
@@ -123,19 +122,19 @@ public abstract class BaseActivity extends AppCompatActivity {
                     } else {
                         params.type = 2005;
                     }
-                    if ((TextView) config.infoView == null) {
+                    if ((TextView) config.holder == null) {
                         View view = new TextView(ToastHelper.getContext());
-                        config.infoView = view;
+                        config.holder = view;
                         view.setClickable(false);
-                        ((TextView) config.infoView).setTextColor(Color.parseColor("#02C727"));
-                        ((TextView) config.infoView).setOnTouchListener(new ViewTouchListener(1));
+                        ((TextView) config.holder).setTextColor(Color.parseColor("#02C727"));
+                        ((TextView) config.holder).setOnTouchListener(new ViewTouchListener(1));
                     }
-                    ((TextView) config.infoView).setText(infoText);
+                    ((TextView) config.holder).setText(infoText);
                 }
             }
         }
 
-        if (session.needUnlock && this.needsGestureLock()) {
+        if (session.locked && this.needsGestureLock()) {
             int gestureState;
 
             try {
@@ -172,7 +171,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void setContentView(int layoutResID) {
+    public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         this.initTitleBar();
         if (ErrorLogger.isEnabled()) {
@@ -199,7 +198,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void setContentView(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         if (ErrorLogger.isEnabled()) {
             ErrorLogger.apply(this);
@@ -236,11 +235,11 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Both helpers post to the UI thread, so they may be called from background callbacks.
      */
     public final void dismissDialog(Dialog dialog) {
-        this.runOnUiThread(new DialogRunnable(this, dialog, 0));
+        this.runOnUiThread(dialog::dismiss);
     }
 
     public final void showDialogOnUi(Dialog dialog) {
-        this.runOnUiThread(new DialogRunnable(this, dialog, 1));
+        this.runOnUiThread(dialog::show);
     }
 
 

@@ -59,7 +59,7 @@ public class BindInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2131492897);
         this.statusText = this.findViewById(2131297406);
@@ -87,13 +87,13 @@ public class BindInfoActivity extends BaseActivity {
         this.resumed = true;
         // 等待 FinanceUtils 上的锁释放
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.tracker.logEvent("BindingInformationEntry");
+        FinanceUtils.flagHolder.logEvent("BindingInformationEntry", null);
         EmptyRunnable.trackEventWithDefaults("finance_wcb_bindinfo_enter_page", false);
     }
 
     public final void refreshBindStatus() {
         // A null mobile counts as empty, that is, not bound.
-        boolean empty = TextUtils.isEmpty(LoginState.INSTANCE.account.mobile);
+        boolean empty = TextUtils.isEmpty(LoginState.INSTANCE.userInfo.mobNum);
         this.hasPhoneBound = !empty;
         if (!empty) {
             this.statusText.setText(2131821318);

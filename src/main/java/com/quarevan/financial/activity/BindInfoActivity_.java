@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds the bind-info layout's fields and routes three item clicks to the parent.
+ * The started form of BindInfoActivity; the base sets its layout and listeners itself.
  */
 public final class BindInfoActivity_ extends BindInfoActivity
     implements HasViews, OnViewChangedListener
@@ -36,8 +36,6 @@ public final class BindInfoActivity_ extends BindInfoActivity
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Fields stay null until this call reaches onViewChanged through the override below.
-        setContentView(R.layout.activity_bind_info);
     }
 
     @Override
@@ -53,7 +51,7 @@ public final class BindInfoActivity_ extends BindInfoActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Any setContentView variant rebinds fields and calls initViews again.
+        // Any setContentView variant notifies the view-changed listeners.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -71,63 +69,7 @@ public final class BindInfoActivity_ extends BindInfoActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Missing ids leave these fields null. bankRealNameLayout is bound but gets no listener
-        // here.
-        mobileStateText = ((TextView) hasViews.internalFindViewById(R.id.tvMobileBindState));
-        bankCardStateText = ((TextView) hasViews.internalFindViewById(R.id.tvBankCardState));
-        realNameStateText = ((TextView) hasViews.internalFindViewById(R.id.tvRealNameAuthState));
-        bankCardLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.bindBankCardItem));
-        realNameAuthLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.realNameAuthItem));
-        bankRealNameLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.bankRealNameLayout));
-        // The mobile item is kept only as a local, so just its listener holds it.
-        View view_bindMobileItem = hasViews.internalFindViewById(R.id.bindMobileItem);
-        if (view_bindMobileItem!= null) {
-            view_bindMobileItem.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    BindInfoActivity_.this.onBindMobileClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        // bankCardLayout and realNameAuthLayout serve as both fields and click targets. A null
-        // layout means no handler is attached.
-        if (bankCardLayout!= null) {
-            bankCardLayout.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // Handler first, then tracking. A throw in the handler skips tracking.
-                    BindInfoActivity_.this.onBankCardClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        if (realNameAuthLayout!= null) {
-            realNameAuthLayout.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    BindInfoActivity_.this.onRealNameAuthClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        // Called last so all fields and listeners above are in place.
-        initViews();
+        // BindInfoActivity looks up its views and sets its listeners itself.
     }
 
     public static class IntentBuilder_
@@ -138,7 +80,7 @@ public final class BindInfoActivity_ extends BindInfoActivity
 
         protected IntentBuilder_() {
             // Leaves context and target class null.
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

@@ -19,7 +19,7 @@ public class BindPhoneActivity_$IntentBuilder_ extends ActivityIntentBuilder<Bin
 
     protected BindPhoneActivity_$IntentBuilder_() {
 
-        super(null, null);
+        super(null, (Class<?>) null);
     }
 
     @Override

@@ -58,12 +58,21 @@ public final class BindPhoneActivity_ extends BindPhoneActivity implements HasVi
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Views missing from the layout come back null and get no listener. setupPhoneInput still
         // runs, possibly with a null clearButton.
-        this.clearButton = (ImageView) hasViews.findViewById(R.id.clear_phone_icon);
-        View closeView = hasViews.findViewById(R.id.return_button);
-        View nextView = hasViews.findViewById(R.id.complete_phone);
+        this.clearButton = (ImageView) hasViews.internalFindViewById(R.id.clear_phone_icon);
+        View closeView = hasViews.internalFindViewById(R.id.return_button);
+        View nextView = hasViews.internalFindViewById(R.id.complete_phone);
 
         if (closeView!= null){
             closeView.setOnClickListener(new View.OnClickListener(){

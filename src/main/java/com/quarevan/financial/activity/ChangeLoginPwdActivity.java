@@ -62,10 +62,10 @@ public class ChangeLoginPwdActivity extends BaseActivity {
     @Click void toggleOldPasswordVisibility() {
         if (oldPasswordVisible) {
             oldPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            oldPasswordToggle.setImageResource(2130838302);
+            oldPasswordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_open);
         } else {
             oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            oldPasswordToggle.setImageResource(2130838303);
+            oldPasswordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_close);
         }
         oldPasswordVisible = !oldPasswordVisible;
         oldPassword.postInvalidate();
@@ -80,11 +80,11 @@ public class ChangeLoginPwdActivity extends BaseActivity {
         if (newPasswordVisible) {
             newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             confirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            newPasswordToggle.setImageResource(2130838302);
+            newPasswordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_open);
         } else {
             newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            newPasswordToggle.setImageResource(2130838303);
+            newPasswordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_close);
         }
         newPasswordVisible = !newPasswordVisible;
         newPassword.postInvalidate();
@@ -98,19 +98,19 @@ public class ChangeLoginPwdActivity extends BaseActivity {
     private boolean validateInput() {
         boolean isValid = false;
         if (confirmPassword == null || newPassword == null || oldPassword == null) {
-            Frame.getInstance().showToast(getString(2131230763));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.appErr));
         } else if (TextUtils.isEmpty(oldPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231345));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.acc_empty_old_pwd));
         } else if (TextUtils.isEmpty(newPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231344));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyLoginPwd));
         } else if (newPassword.getText().toString().length() < 6 || newPassword.getText().toString().length() > 16) {
-            Frame.getInstance().showToast(getString(2131232150));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.validLoginPwd));
         } else if (TextUtils.isEmpty(confirmPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231348));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptySurePwd));
         } else if (confirmPassword.getText().toString().length() < 6 || confirmPassword.getText().toString().length() > 16) {
-            Frame.getInstance().showToast(getString(2131232151));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.validSurePwd));
         } else if (!newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231337));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.differencePwd));
         } else {
             isValid = true;
         }
@@ -140,14 +140,14 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                     // profile slot 12 keeps the MD5 of the login password
                     UserProfile.putString(12, MD5.hash(newPasswordRaw));
                     GlobalInfo.getInstance().initDeviceId();
-                    Frame.getInstance().showToastWithIcon(activity.getString(2131231845), 2130838314);
+                    Frame.getInstance().showToastWithIcon(activity.getString(com.quarevan.financial.R.string.acc_change_pwd_success), com.quarevan.financial.R.drawable.finance_toast_success);
                     new UserManager(activity).logout(new UserManager.LogoutCallback() {
                         @Override public void onLogout() {
                             GlobalHelper.afterLogout(activity);
                         }
                     });
                 } else {
-                    Frame.getInstance().showToast(activity.getString(2131231844));
+                    Frame.getInstance().showToast(activity.getString(com.quarevan.financial.R.string.acc_change_pwd_failed));
                 }
             }
 

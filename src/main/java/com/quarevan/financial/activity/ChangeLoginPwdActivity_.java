@@ -25,7 +25,7 @@ public final class ChangeLoginPwdActivity_
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968712);
+        setContentView(com.quarevan.financial.R.layout.acc_change_login_pwd);
     }
 
     private void registerListener(Bundle savedInstanceState) {
@@ -51,14 +51,23 @@ public final class ChangeLoginPwdActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        newPassword = ((EditText) hasViews.findViewById(R.id.new_password));
-        confirmPassword = ((EditText) hasViews.findViewById(R.id.confirm_password));
-        oldPassword = ((EditText) hasViews.findViewById(R.id.old_password));
-        oldPasswordToggle = ((ImageView) hasViews.findViewById(R.id.old_password_toggle));
-        newPasswordToggle = ((ImageView) hasViews.findViewById(R.id.new_password_toggle));
-        View view_back = hasViews.findViewById(R.id.return_back);
-        View view_commit = hasViews.findViewById(R.id.submit);
+        newPassword = ((EditText) hasViews.internalFindViewById(R.id.new_password));
+        confirmPassword = ((EditText) hasViews.internalFindViewById(R.id.confirm_password));
+        oldPassword = ((EditText) hasViews.internalFindViewById(R.id.old_password));
+        oldPasswordToggle = ((ImageView) hasViews.internalFindViewById(R.id.old_password_toggle));
+        newPasswordToggle = ((ImageView) hasViews.internalFindViewById(R.id.new_password_toggle));
+        View view_back = hasViews.internalFindViewById(R.id.return_back);
+        View view_commit = hasViews.internalFindViewById(R.id.submit);
         if (view_back!= null) {
             view_back.setOnClickListener(new View.OnClickListener() {
 

@@ -22,7 +22,7 @@ public class ChangeNicknameActivity extends BaseActivity {
     public String originalNickname;
 
     @Override
-    public final void onCreate(Bundle savedInstance) {
+    public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(2131492899);
         saveButton = (TextView) findViewById(R.id.vRight);

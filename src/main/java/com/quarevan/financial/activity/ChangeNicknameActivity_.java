@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds the nickname editor's views and routes the confirm and clear clicks.
+ * The started form of ChangeNicknameActivity; the base sets its layout and listeners itself.
  */
 public final class ChangeNicknameActivity_ extends ChangeNicknameActivity
     implements HasViews, OnViewChangedListener
@@ -37,8 +37,6 @@ public final class ChangeNicknameActivity_ extends ChangeNicknameActivity
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Binding happens here via the override below, not during super.onCreate.
-        setContentView(R.layout.activity_change_nickname);
     }
 
     @Override
@@ -54,7 +52,7 @@ public final class ChangeNicknameActivity_ extends ChangeNicknameActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Each variant notifies, so a new layout rebinds the fields and reruns initViews.
+        // Each variant notifies the view-changed listeners.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -80,42 +78,7 @@ public final class ChangeNicknameActivity_ extends ChangeNicknameActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A missing id leaves a field null and, for the two click targets, no listener attached.
-        confirmText = ((TextView) hasViews.internalFindViewById(R.id.vRight));
-        nicknameEdit = ((EditText) hasViews.internalFindViewById(R.id.etNickname));
-        clearView = hasViews.internalFindViewById(R.id.tvClear);
-        if (confirmText!= null) {
-            confirmText.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    ChangeNicknameActivity_.this.onConfirmClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        if (clearView!= null) {
-            clearView.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // clearNickname takes no view, unlike onConfirmClick. Tracking still gets the
-                    // clicked view.
-                    ChangeNicknameActivity_.this.clearNickname();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        // Runs after the fields and listeners are set.
-        initViews();
+        // ChangeNicknameActivity looks up its views and sets its listeners itself.
     }
 
     public static class IntentBuilder_

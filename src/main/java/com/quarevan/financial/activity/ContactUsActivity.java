@@ -9,10 +9,11 @@ import com.quarevan.financial.data.entity.SwitchBean;
 import com.lanrovan.android.financelib.widget.DoubleTextView;
 
 import unnamed.AppContext;
-import unnamed.ComponentHolder;
 import unnamed.ContactHelper;
 import unnamed.ContactUsClickListener;
 import unnamed.DispatchRunnable;
+import unnamed.SdkHelper;
+import unnamed.SwitchHolder;
 
 /**
  * "Contact us" screen. refreshView rebuilds the version text, the update row's visibility and the
@@ -33,13 +34,13 @@ public class ContactUsActivity extends BaseActivity {
      * up, since this uses updateItem and phoneTv.
      */
     public final void refreshView( ) {
-        ((TextView) findViewById(2131297449)).setText(AppContext.getInstance().getVersionName());
+        ((TextView) findViewById(2131297449)).setText(SdkHelper.getAppVersionName(this));
 
-        ComponentHolder holder = ComponentHolder.instance;
-        holder.refresh();
+        SwitchHolder holder = SwitchHolder.INSTANCE;
+        holder.load();
         // The update row shows only when the switch is exactly 1. Any other value, 0 included,
         // hides it.
-        if (1L == ((SwitchBean) holder.data).appUpdateSwitch) {
+        if (1L == ((SwitchBean) holder.value).appUpdateSwitch) {
             updateItem.setVisibility(View.VISIBLE);
         } else {
             updateItem.setVisibility(View.GONE);
@@ -49,7 +50,7 @@ public class ContactUsActivity extends BaseActivity {
         phoneTv.getTwoTextView().setOnClickListener(new ContactUsClickListener(this, 4));
     }
 
-    @Override public final void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.finance_activity_contact_us);
 

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that binds the contact page's views and routes four clicks to the parent.
+ * The started form of ContactUsActivity; the base sets its layout and listeners itself.
  */
 public final class ContactUsActivity_ extends ContactUsActivity
     implements HasViews, OnViewChangedListener
@@ -34,8 +34,6 @@ public final class ContactUsActivity_ extends ContactUsActivity
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Fields are bound only when this reaches onViewChanged through the override below.
-        setContentView(R.layout.contact_us);
     }
 
     @Override
@@ -51,7 +49,7 @@ public final class ContactUsActivity_ extends ContactUsActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Any setContentView variant rebinds fields, re-adds listeners and reruns initViews.
+        // Any setContentView variant notifies the view-changed listeners.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -69,76 +67,7 @@ public final class ContactUsActivity_ extends ContactUsActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // Only these two views are stored. The other click targets below are locals that just
-        // their listeners hold.
-        newVersionText = hasViews.internalFindViewById(R.id.tvHasNewVersion);
-        checkUpdateItem = hasViews.internalFindViewById(R.id.itemCheckUpdate);
-        View view_tvSina = hasViews.internalFindViewById(R.id.tvSina);
-        View logoView = hasViews.internalFindViewById(R.id.ivLanrovanLogo);
-        View telView = hasViews.internalFindViewById(R.id.llLanrovanTel);
-        if (view_tvSina!= null) {
-            view_tvSina.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // onSinaClick and onTelClick take no view, while onLogoClick does. Tracking
-                    // always gets the clicked view.
-                    ContactUsActivity_.this.onSinaClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        if (logoView!= null) {
-            logoView.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    ContactUsActivity_.this.onLogoClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        if (telView!= null) {
-            telView.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    ContactUsActivity_.this.onTelClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        // checkUpdateItem is both a stored field and a click target. If it is null, no handler is
-        // attached.
-        if (checkUpdateItem!= null) {
-            checkUpdateItem.setOnClickListener(new View.OnClickListener() {
-
-
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // Handler runs before tracking, so a throw skips tracking.
-                    ContactUsActivity_.this.onCheckUpdateClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            }
-            );
-        }
-        // Called last so the stored fields are already bound.
-        initViews();
+        // ContactUsActivity looks up its views and sets its listeners itself.
     }
 
     public static class IntentBuilder_
@@ -149,7 +78,7 @@ public final class ContactUsActivity_ extends ContactUsActivity
 
         protected IntentBuilder_() {
             // Leaves context and target class null.
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

@@ -2,15 +2,15 @@ package com.quarevan.financial.activity;
 
 import android.os.Bundle;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
 
 import com.quarevan.financial.R;
 import com.quarevan.financial.discovery.presentation.DiscoveryFragment;
 
 import unnamed.FinanceUtils;
-import unnamed.FragmentTransactionHelper;
 
 /**
  * Hosts a DiscoveryFragment in the finance_container slot of its layout.
@@ -24,9 +24,12 @@ public class DiscoveryAct extends AppCompatActivity {
 
         setContentView(R.layout.finance_act_discovery);
 
-        j fm = (j) getSupportFragmentManager();
-        a ft = FragmentTransactionHelper.beginTransaction(fm, fm);
-        ft.f(R.id.finance_container, new DiscoveryFragment(),null);
-        ft.j(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.finance_container, new DiscoveryFragment(), null)
+                .commitAllowingStateLoss();
+    }
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, DiscoveryAct.class));
     }
 }

@@ -10,7 +10,7 @@ import unnamed.FaqClickListener;
  * FAQ screen. Both entries share one listener type, told apart by index 0 or 1.
  */
 public class FAQActivity extends BaseActivity {
-    @Override public final void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.finance_activity_faq);
 

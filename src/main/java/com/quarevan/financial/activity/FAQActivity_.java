@@ -19,8 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Attaches FAQActivity's two click handlers to the views of activity_faq_layout, and attaches them
- * again each time the content view is set.
+ * The started form of FAQActivity; the base sets its layout and listeners itself.
  */
 public final class FAQActivity_ extends FAQActivity
     implements HasViews, OnViewChangedListener
@@ -38,12 +37,9 @@ public final class FAQActivity_ extends FAQActivity
         // Listeners that the superclass registers in its own onCreate also join this activity's
         // notifier. No views are bound yet at this point.
         super.onCreate(savedInstanceState);
-        // The previous notifier is restored before setContentView so that later registrations by
-        // other objects do not attach here.
+        // The previous notifier is restored so that later registrations by other objects do not
+        // attach here.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // This call reaches onViewChanged synchronously, so the click listeners exist by the time
-        // onCreate returns.
-        setContentView(R.layout.activity_faq_layout);
     }
 
     @Override
@@ -81,33 +77,7 @@ public final class FAQActivity_ extends FAQActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_frequentQuestions = hasViews.internalFindViewById(R.id.itemFrequentQuestions);
-        View view_feedback = hasViews.internalFindViewById(R.id.itemFeedback);
-        // If the layout lacks this id, the view simply gets no listener and no error is raised.
-        if (view_frequentQuestions!= null) {
-            view_frequentQuestions.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // Tracking runs after the handler, so an exception thrown by the handler skips
-                    // the tracking call.
-                    FAQActivity_.this.onFrequentQuestionsClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            });
-        }
-        if (view_feedback!= null) {
-            view_feedback.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    FAQActivity_.this.onFeedbackClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            });
-        }
+        // FAQActivity looks up its views and sets its listeners itself.
     }
 
     public static class IntentBuilder_
@@ -117,7 +87,7 @@ public final class FAQActivity_ extends FAQActivity
         private Fragment fragment;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds callText, contentEdit and the two click handlers of FeedBackActivity to the feed_back
+ * Binds phoneText, contentInput and the two click handlers of FeedBackActivity to the feed_back
  * layout, then runs afterViews. All of this repeats each time the content view is set.
  */
 public final class FeedBackActivity_ extends FeedBackActivity
@@ -38,7 +38,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
         // activity's setContentView.
         registerViewChangedListener(savedInstanceState);
         // Listeners registered during the superclass onCreate land on this activity's notifier
-        // too. callText and contentEdit are still null here.
+        // too. phoneText and contentInput are still null here.
         super.onCreate(savedInstanceState);
         // The previous notifier is restored before setContentView so that only the registrations
         // made above attach here.
@@ -84,8 +84,8 @@ public final class FeedBackActivity_ extends FeedBackActivity
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves the field null. A view of another type throws
         // ClassCastException here.
-        callText = ((TextView) hasViews.internalFindViewById(R.id.tvLanrovanCall));
-        contentEdit = ((EditText) hasViews.internalFindViewById(R.id.tvContent));
+        phoneText = ((TextView) hasViews.internalFindViewById(R.id.tvLanrovanCall));
+        contentInput = ((EditText) hasViews.internalFindViewById(R.id.tvContent));
         View view_btnOk = hasViews.internalFindViewById(R.id.btnOk);
         if (view_btnOk!= null) {
             view_btnOk.setOnClickListener(new View.OnClickListener() {
@@ -99,8 +99,8 @@ public final class FeedBackActivity_ extends FeedBackActivity
 
             });
         }
-        if (callText!= null) {
-            callText.setOnClickListener(new View.OnClickListener() {
+        if (phoneText!= null) {
+            phoneText.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View view) {
@@ -121,7 +121,7 @@ public final class FeedBackActivity_ extends FeedBackActivity
         private Fragment fragment;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

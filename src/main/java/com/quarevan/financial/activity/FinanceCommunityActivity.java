@@ -11,7 +11,7 @@ public class FinanceCommunityActivity extends BaseActivity {
     private BBSActivityHelper bbsHelper;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968861);
         bbsHelper = new BBSActivityHelper();
@@ -23,7 +23,7 @@ public class FinanceCommunityActivity extends BaseActivity {
         bbsHelper.forwardActivityResult(requestCode, resultCode, data);
     }
 
-    @Override protected void onDestroy() {
+    @Override public void onDestroy() {
         super.onDestroy();
         bbsHelper.release();
     }

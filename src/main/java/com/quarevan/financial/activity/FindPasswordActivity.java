@@ -51,8 +51,8 @@ public class FindPasswordActivity extends BaseActivity {
 
     @AfterViews protected void setupViews() {
         loadingDialog = new LoadingDialog(this);
-        countDownTimer = new TimeCount(sendCodeButton, getString(2131232041),
-                getString(2131232096), getString(2131231912), 60L, 1L);
+        countDownTimer = new TimeCount(sendCodeButton, getString(com.quarevan.financial.R.string.repost_sms),
+                getString(com.quarevan.financial.R.string.txtReadyGetVerify), getString(com.quarevan.financial.R.string.secondGetVerify), 60L, 1L);
         if (getIntent() != null && getIntent().getExtras() != null) {
             phone = getIntent().getExtras().getString("extra.phone");
         }
@@ -60,7 +60,7 @@ public class FindPasswordActivity extends BaseActivity {
             finish();
             return;
         }
-        phoneHint.setText(getString(2131231866, GlobalHelper.formatPhone(phone)));
+        phoneHint.setText(getString(com.quarevan.financial.R.string.promptSendSms, GlobalHelper.formatPhone(phone)));
         requestVerificationCode(phone);
     }
 
@@ -74,11 +74,11 @@ public class FindPasswordActivity extends BaseActivity {
         if (passwordVisible) {
             newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             confirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            passwordToggle.setImageResource(2130838302);
+            passwordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_open);
         } else {
             newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            passwordToggle.setImageResource(2130838303);
+            passwordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_close);
         }
         passwordVisible = !passwordVisible;
         newPassword.postInvalidate();
@@ -106,19 +106,19 @@ public class FindPasswordActivity extends BaseActivity {
     private boolean validateInput() {
         boolean isValid = false;
         if (confirmPassword == null || newPassword == null || codeInput == null) {
-            Frame.getInstance().showToast(getString(2131230763));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.appErr));
         } else if (TextUtils.isEmpty(codeInput.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231349));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyVerify));
         } else if (TextUtils.isEmpty(newPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231344));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyLoginPwd));
         } else if (newPassword.getText().toString().length() < 6 || newPassword.getText().toString().length() > 16) {
-            Frame.getInstance().showToast(getString(2131232150));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.validLoginPwd));
         } else if (TextUtils.isEmpty(confirmPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231348));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptySurePwd));
         } else if (confirmPassword.getText().toString().length() < 6 || confirmPassword.getText().toString().length() > 16) {
-            Frame.getInstance().showToast(getString(2131232151));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.validSurePwd));
         } else if (!newPassword.getText().toString().equals(confirmPassword.getText().toString())) {
-            Frame.getInstance().showToast(getString(2131231337));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.differencePwd));
         } else {
             isValid = true;
         }
@@ -141,11 +141,11 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 if (result) {
                     activity.countDownTimer.start();
-                    Frame.getInstance().showToastWithIcon(activity.getString(2131231866, GlobalHelper.formatPhone(phone)), 2130838314);
+                    Frame.getInstance().showToastWithIcon(activity.getString(com.quarevan.financial.R.string.promptSendSms, GlobalHelper.formatPhone(phone)), com.quarevan.financial.R.drawable.finance_toast_success);
                 } else {
                     activity.countDownTimer.cancel();
                     activity.countDownTimer.onFinish();
-                    Frame.getInstance().showToast(activity.getResources().getString(2131232042));
+                    Frame.getInstance().showToast(activity.getResources().getString(com.quarevan.financial.R.string.txtGetVerifyError));
                 }
             }
         };
@@ -183,11 +183,11 @@ public class FindPasswordActivity extends BaseActivity {
                         UserProfile.putString(12, MD5.hash(activity.confirmPassword.getText().toString()));
                     }
                     GlobalInfo.getInstance().initDeviceId();
-                    Frame.getInstance().showToastWithIcon(activity.getString(2131231894), 2130838314);
+                    Frame.getInstance().showToastWithIcon(activity.getString(com.quarevan.financial.R.string.acc_find_pwd_success), com.quarevan.financial.R.drawable.finance_toast_success);
                     activity.setResult(RESULT_OK, null);
                     activity.finish();
                 } else {
-                    Frame.getInstance().showToast(activity.getString(2131231893));
+                    Frame.getInstance().showToast(activity.getString(com.quarevan.financial.R.string.acc_find_pwd_failed));
                     activity.countDownTimer.cancel();
                     activity.countDownTimer.onFinish();
                 }

@@ -24,7 +24,7 @@ public final class FindPasswordActivity_
         registerListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968939);
+        setContentView(com.quarevan.financial.R.layout.acc_find_password);
     }
 
     private void registerListener(Bundle savedInstanceState) {
@@ -50,15 +50,24 @@ public final class FindPasswordActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        codeInput = ((EditText) hasViews.findViewById(R.id.code));
-        newPassword = ((EditText) hasViews.findViewById(R.id.new_password));
-        confirmPassword = ((EditText) hasViews.findViewById(R.id.confirm_password));
-        sendCodeButton = ((TextView) hasViews.findViewById(R.id.send_code));
-        passwordToggle = ((ImageView) hasViews.findViewById(R.id.new_password_toggle));
-        phoneHint = ((TextView) hasViews.findViewById(R.id.phone_hint));
-        View view_commit = hasViews.findViewById(R.id.submit);
-        View view_back = hasViews.findViewById(R.id.return_back);
+        codeInput = ((EditText) hasViews.internalFindViewById(R.id.code));
+        newPassword = ((EditText) hasViews.internalFindViewById(R.id.new_password));
+        confirmPassword = ((EditText) hasViews.internalFindViewById(R.id.confirm_password));
+        sendCodeButton = ((TextView) hasViews.internalFindViewById(R.id.send_code));
+        passwordToggle = ((ImageView) hasViews.internalFindViewById(R.id.new_password_toggle));
+        phoneHint = ((TextView) hasViews.internalFindViewById(R.id.phone_hint));
+        View view_commit = hasViews.internalFindViewById(R.id.submit);
+        View view_back = hasViews.internalFindViewById(R.id.return_back);
 
         if (view_commit!= null) {
             view_commit.setOnClickListener(new View.OnClickListener() {

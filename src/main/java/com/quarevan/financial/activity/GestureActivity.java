@@ -100,10 +100,10 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 
         gesturesPwdView.setClickable(true);
         // reset every point of the pattern view and redraw it
-        for (int index = 0; index < gesturesPwdView.pointStates.length; index++) {
-            gesturesPwdView.pointStates[index] = 0;
+        for (int index = 0; index < gesturesPwdView.markedCells.length; index++) {
+            gesturesPwdView.markedCells[index] = 0;
         }
-        gesturesPwdView.drawState = 1;
+        gesturesPwdView.attemptCount = 1;
         gesturesPwdView.invalidate();
         switch(mRequestType) {
             case 1: {
@@ -131,7 +131,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
                 break;
             }
             case 4: {
-                if (!GestureSession.instance.locked) {
+                if (!GestureSession.INSTANCE.locked) {
                     finish();
                 }
 
@@ -175,7 +175,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @Override public final void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.finance_activity_gesture);
         gesturesPwdView = (GesturesPwdView) findViewById(R.id.lock_pwd_view);
@@ -288,16 +288,16 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
         }
 
         AppUtils2.saveGestureValue(8, String.valueOf(0));
-        FinanceUtils.gestureEnabled = false;
+        FinanceUtils.statusBarDarkFlag = false;
         setResult(RESULT_OK, null);
         finish();
     }
 
     /**
-     * Every close of this screen reports through here, including the ones in onResume.
+     * Every close of this screen hides the soft keyboard first, including the ones in onResume.
      */
     @Override public final void finish() {
-        ToastUtils2.reportFinish(this);
+        ToastUtils2.hideKeyboard(this);
         super.finish();
     }
 
@@ -311,7 +311,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
                 dialog.dismiss();
             }
 
-            AbstractSubscriber2.goToHome(this);
+            AbstractSubscriber2.goHome(this);
         } else {
             super.onBackPressed();
         }
@@ -337,11 +337,11 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
     public static void onVerifySuccess(GestureActivity act) {
         FinanceDbManager.getInstance().showMessage(R.drawable.finance_toast_success, act.getString(R.string.welcome_back));
         AppUtils2.saveGestureValue(8, String.valueOf(1));
-        FinanceUtils.gestureEnabled = true;
+        FinanceUtils.statusBarDarkFlag = true;
         AppUtils2.saveGestureValue(7, act.newGesturesPwd);
         act.setResult(RESULT_OK, null);
-        GestureSession.instance.locked = false;
-        FinanceUtils.gestureUnlocked = true;
+        GestureSession.INSTANCE.locked = false;
+        FinanceUtils.debugEnabled = true;
         act.finish();
     }
 }

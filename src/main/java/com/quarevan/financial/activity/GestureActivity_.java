@@ -17,8 +17,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * GestureActivity binds no views. This class only makes sure afterViews runs once the
- * gesture_password layout is set.
+ * GestureActivity sets its layout and binds its views itself; this class adds nothing to it.
  */
 public final class GestureActivity_ extends GestureActivity
     implements HasViews, OnViewChangedListener
@@ -37,8 +36,6 @@ public final class GestureActivity_ extends GestureActivity
         // The notifier is restored before setContentView so that unrelated registrations do not
         // attach here.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // afterViews runs inside this call, after super.onCreate has returned.
-        setContentView(R.layout.gesture_password);
     }
 
     @Override
@@ -51,8 +48,7 @@ public final class GestureActivity_ extends GestureActivity
     }
 
     /**
-     * Every overload notifies. Each further setContentView therefore calls afterViews again, so
-     * afterViews must tolerate repeated calls.
+     * Every overload notifies the view-changed listeners.
      */
     @Override
     public void setContentView(int layoutResID) {
@@ -74,7 +70,6 @@ public final class GestureActivity_ extends GestureActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        afterViews();
     }
 
     public static class IntentBuilder_
@@ -84,7 +79,7 @@ public final class GestureActivity_ extends GestureActivity
         private Fragment fragment;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

@@ -51,12 +51,12 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         viewPager = (ViewPager)findViewById(R.id.viewpager);
         startTv = findViewById(R.id.enterAppBtn);
 
-        final List<View> views = new ArrayList<>(3);
+        final ArrayList<View> views = new ArrayList<>(3);
         // String.contains is case-sensitive, so the brand value must already be lower case to
         // match. Matching brands get the two-page set; all others get three pages.
-        if (DeviceRomInfo.brand.contains("huawei")
-                || DeviceRomInfo.brand.contains("honor")
-                || DeviceRomInfo.brand.contains("hinova")) {
+        if (DeviceRomInfo.BRAND.contains("huawei")
+                || DeviceRomInfo.BRAND.contains("honor")
+                || DeviceRomInfo.BRAND.contains("hinova")) {
             views.add(createPageView(R.drawable.finance_img_guide_yhssl_1));
             views.add(createPageView(R.drawable.finance_img_guide_yhssl_2));
         } else {

@@ -16,7 +16,7 @@ import com.quarevan.financial.Frame;
 import com.quarevan.financial.R;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.ViewUtils;
-import com.quarevan.financial.widget.CustomDialog;
+import com.quarevan.financial.widget.dialog.CustomDialog;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;
 
 import org.androidannotations.annotations.AfterViews;
@@ -153,7 +153,7 @@ public class InputPhoneActivity extends BaseActivity
         // next edit.
         submitButton.setEnabled(false);
 
-        UserCenterHelper.checkPhone(phone, new Subscriber()
+        UserCenterHelper.checkMobileRegistered(phone, new Subscriber()
         {
             @Override
             public void onNext(Object object)
@@ -205,7 +205,7 @@ public class InputPhoneActivity extends BaseActivity
                     // both the same way.
                     startActivityForResult(intent, 2);
                 }
-                else if (response.code == 2204)
+                else if (response.businessCode == 2204)
                 {
                     showLoginPrompt(phone);
                 }
@@ -216,7 +216,7 @@ public class InputPhoneActivity extends BaseActivity
     final void showLoginPrompt(final String phone)
     {
         final CustomDialog dialog = new CustomDialog(this);
-        dialog.setNegativeButton(getString(R.string.contain_sign_phone), new View.OnClickListener()
+        dialog.setCancelButton(getString(R.string.contain_sign_phone), new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -225,7 +225,7 @@ public class InputPhoneActivity extends BaseActivity
                 submitButton.setEnabled(true);
             }
         });
-        dialog.setPositiveButton(getString(R.string.just_login), new View.OnClickListener()
+        dialog.setOkButton(getString(R.string.just_login), new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -239,7 +239,7 @@ public class InputPhoneActivity extends BaseActivity
                 startActivityForResult(localIntent, 2);
             }
         });
-        dialog.setMessage(getString(R.string.sign_phone_with_tel));
+        dialog.setContentText(getString(R.string.sign_phone_with_tel));
         dialog.show();
     }
 

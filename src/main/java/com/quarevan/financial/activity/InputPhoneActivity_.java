@@ -56,13 +56,22 @@ public final class InputPhoneActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        phoneEditText = ((EditText) hasViews.findViewById(R.id.phone_edit));
-        clearButton = ((ImageView) hasViews.findViewById(R.id.delete_edit_btn));
-        submitButton = ((View) hasViews.findViewById(R.id.layout_submit_btn));
+        phoneEditText = ((EditText) hasViews.internalFindViewById(R.id.phone_edit));
+        clearButton = ((ImageView) hasViews.internalFindViewById(R.id.delete_edit_btn));
+        submitButton = ((View) hasViews.internalFindViewById(R.id.layout_submit_btn));
         // This view triggers onCancelClick; a listener is set only when its view exists in the
         // layout.
-        View view = hasViews.findViewById(R.id.delete_edit_btn_interact);
+        View view = hasViews.internalFindViewById(R.id.delete_edit_btn_interact);
         {
             if (clearButton != null) {
                 clearButton.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ public final class LanrovanAccountActivity_
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968962);
+        setContentView(com.quarevan.financial.R.layout.acc_lanrovan_account);
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -52,6 +52,15 @@ public final class LanrovanAccountActivity_
         super.setContentView(view);
         viewChangedNotifier_.notifyViewChanged(((HasViews) this));
     }
+
+    @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
 
     @Override
     public void onViewChanged(HasViews hasViews) {
@@ -80,7 +89,7 @@ public final class LanrovanAccountActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

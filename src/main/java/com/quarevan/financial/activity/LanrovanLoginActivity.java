@@ -79,8 +79,8 @@ public class LanrovanLoginActivity extends BaseActivity {
     protected void initViews() {
         loadingDialog = new LoadingDialog(this);
         userManager = new UserManager(this);
-        ViewUtils.bindInputIcon(accountInput, accountClearIcon);
-        ViewUtils.bindInputIcon(passwordInput, passwordToggleIcon);
+        ViewUtils.bindClearButton(accountInput, accountClearIcon);
+        ViewUtils.bindPasswordToggle(passwordInput, passwordToggleIcon);
         if (WcbSwitch.isLoginExtraEnabled()) {
             extraContainer.setVisibility(View.VISIBLE);
         } else {
@@ -319,9 +319,9 @@ public class LanrovanLoginActivity extends BaseActivity {
             captchaLayout.setVisibility(View.VISIBLE);
             scrollToBottom();
         }
-        captchaImage.setImageResource(2130838320);
+        captchaImage.setImageResource(com.quarevan.financial.R.drawable.acc_captcha_loading);
         ImageUtil.loadImage(UserCenterHelper.getCaptchaUrl(captchaToken),
-                captchaImage, 2130838319);
+                captchaImage, com.quarevan.financial.R.drawable.acc_captcha_default);
     }
 
 }

@@ -43,6 +43,6 @@ public class LanrovanLoginActivity_$IntentBuilder_
   
   protected LanrovanLoginActivity_$IntentBuilder_()
   {
-    super(null, null);
+    super(null, (Class<?>) null);
   }
 }

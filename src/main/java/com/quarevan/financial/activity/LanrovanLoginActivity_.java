@@ -32,7 +32,7 @@ public final class LanrovanLoginActivity_
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
     // Runs after the swap is undone, but the setContentView override still notifies this
     // instance's notifier, which triggers the view binding.
-    setContentView(2130968963);
+    setContentView(com.quarevan.financial.R.layout.acc_lanrovan_login);
   }
   
   private void registerViewChangedListener(Bundle paramBundle)
@@ -63,19 +63,28 @@ public final class LanrovanLoginActivity_
   }
   
   @Override
+  
+  public <T extends android.view.View> T internalFindViewById(int id) {
+  
+      return (T) findViewById(id);
+  
+  }
+
+  
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.accountInput = ((EditText)paramHasViews.findViewById(2131690549));
-    this.passwordInput = ((EditText)paramHasViews.findViewById(2131689671));
-    this.passwordToggleIcon = ((ImageView)paramHasViews.findViewById(2131690703));
-    this.accountClearIcon = ((ImageView)paramHasViews.findViewById(2131690769));
-    this.extraContainer = paramHasViews.findViewById(2131690017);
-    this.scrollView = ((ScrollView)paramHasViews.findViewById(2131690052));
-    this.captchaLayout = paramHasViews.findViewById(2131690770);
-    this.captchaInput = ((EditText)paramHasViews.findViewById(2131690577));
-    this.captchaImage = ((ImageView)paramHasViews.findViewById(2131689719));
-    View localView1 = paramHasViews.findViewById(2131690254);
-    View localView2 = paramHasViews.findViewById(2131690023);
+    this.accountInput = ((EditText)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_account_input));
+    this.passwordInput = ((EditText)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_edit));
+    this.passwordToggleIcon = ((ImageView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_toggle_icon));
+    this.accountClearIcon = ((ImageView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_account_clear_icon));
+    this.extraContainer = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_forget_password);
+    this.scrollView = ((ScrollView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_scroll_view));
+    this.captchaLayout = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_layout);
+    this.captchaInput = ((EditText)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_input));
+    this.captchaImage = ((ImageView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_image));
+    View localView1 = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
+    View localView2 = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit);
     // A view missing from the layout comes back null and simply gets no listener.
     if (localView1 != null) {
       localView1.setOnClickListener(new LanrovanLoginActivity_$1(this));

@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onCancel() {
             activity.loadingDialog.dismiss();
-            Frame.getInstance().showToast(activity.getResources().getString(2131232019));
+            Frame.getInstance().showToast(activity.getResources().getString(com.quarevan.financial.R.string.acc_login_cancelled));
         }
 
         @Override
@@ -246,14 +246,14 @@ public class LoginActivity extends BaseActivity {
                             UserProfile.putString(28, WcbAuthInfoCompat.toName(type));
                             activity.authType = type;
                         } else {
-                            Frame.getInstance().showToast(activity.getString(2131232066));
+                            Frame.getInstance().showToast(activity.getString(com.quarevan.financial.R.string.third_login_fail));
                         }
                     }
                 });
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Frame.getInstance().showToast(activity.getString(2131232066));
+                Frame.getInstance().showToast(activity.getString(com.quarevan.financial.R.string.third_login_fail));
             }
         }
     }
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity {
                         //用户行为收集
                         UserActionLog.getInstance().saveAction(5309, "0");
                         FlurryAgent.logEvent("user_login", GlobalHelper.buildFlurryParams("0"));
-                        Frame.getInstance().showToast(TextUtils.isEmpty(errorMsg) ? getString(2131231334) : errorMsg);
+                        Frame.getInstance().showToast(TextUtils.isEmpty(errorMsg) ? getString(com.quarevan.financial.R.string.lr_login_failed) : errorMsg);
                     } else {
                         //用户行为收集
                         UserActionLog.getInstance().saveAction(5309, "1");

@@ -32,7 +32,7 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
       // Setting the content view triggers onViewChanged through the overridden setContentView.
-      this.setContentView(2130968878);
+      this.setContentView(com.quarevan.financial.R.layout.acc_login);
    }
 
    private void registerNotifierListener(Bundle savedInstanceState) {
@@ -63,14 +63,23 @@ public final class LoginActivity_ extends LoginActivity implements HasViews, OnV
    }
 
    @Override
+
+   public <T extends android.view.View> T internalFindViewById(int id) {
+
+       return (T) findViewById(id);
+
+   }
+
+
+   @Override
    public void onViewChanged(HasViews hasViews) {
       // Any of these views may be missing from the layout; only the ones found get a listener.
-      View v = hasViews.findViewById(2131690254);
-      View loginWithSinaWeiboView = hasViews.findViewById(2131690245);
-      View loginWithQqView = hasViews.findViewById(2131690244);
-      View loginWithWeixinView = hasViews.findViewById(2131690539);
-      View loginWithLanrovanView = hasViews.findViewById(2131690538);
-      View registerNewAccountView = hasViews.findViewById(2131690540);
+      View v = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
+      View loginWithSinaWeiboView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_login_weibo);
+      View loginWithQqView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_login_qq);
+      View loginWithWeixinView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_login_weixin);
+      View loginWithLanrovanView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_login_lanrovan);
+      View registerNewAccountView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_register_new);
       if(v != null) {
          v.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,8 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
@@ -23,12 +22,14 @@ import com.android.lanrovan.webview.utils.HmOSInterceptUtil;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.bumptech.glide.Glide;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.sdk.home.receiver.HomePagePulledRefreshReceiver;
 import com.google.gson.Gson;
 import com.quarevan.financial.FinanceApp;
 import com.quarevan.financial.R;
 import com.quarevan.financial.SdkInitHelperNew;
+import com.quarevan.financial.app.hive.HiveManager;
 import com.quarevan.financial.data.bean.TransferInfo;
 import com.quarevan.financial.data.entity.SwitchBean;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
@@ -41,6 +42,7 @@ import com.quarevan.financial.widget.MainCouponTipView;
 import com.quarevan.financial.widget.imageview.StyleableImageView;
 import com.quarevan.financial.widget.textview.StyleableTextView;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
 
 import de.greenrobot.event.EventBus;
 
@@ -50,6 +52,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import unnamed.AccountUtils;
@@ -62,66 +65,48 @@ import unnamed.AppUpgrade;
 import unnamed.AssetTabListener;
 import unnamed.AuthorizationCallback;
 import unnamed.AuthorizationChecker;
-import unnamed.BitmapCachePool;
 import unnamed.BroadcastHelper;
-import unnamed.BubbleDismissListener;
-import unnamed.BubbleTipAction;
+import unnamed.ActivityCallback;
+import unnamed.ServiceActionRouter;
 import unnamed.CallbackAction;
 import unnamed.DeviceConfigConsumer;
-import unnamed.DeviceInfo;
 import unnamed.DeviceRomInfo;
 import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
-import unnamed.ForegroundEvent;
+import com.quarevan.financial.event.EmptyEvent;
 import unnamed.ForegroundEventPayload;
 import unnamed.FragmentTransactionHelper;
-import unnamed.GsonProvider;
-import unnamed.HiveInterceptor;
-import unnamed.HiveSyncAction;
-import unnamed.HiveSyncFunction;
-import unnamed.HiveSyncManager;
+import unnamed.HeaderInterceptor;
 import unnamed.HomeConfigFunction;
-import unnamed.ImageCacheManager;
-import unnamed.IoScheduler;
-import unnamed.KeyUtils;
 import unnamed.LoginState;
 import unnamed.MainPullRefreshReceiver;
 import unnamed.MainResultAction;
 import unnamed.MainTabClickListener;
 import unnamed.MainTabListener;
 import unnamed.MainTabSwitchReceiver;
-import unnamed.MainThreadScheduler;
-import unnamed.MappedOnSubscribe;
 import unnamed.MultiCaseConsumer;
-import unnamed.NotifyDialog;
-import unnamed.NotifyDialogClickListener;
-import unnamed.ObservableStream;
+import unnamed.NotifyDialogBuilder;
+import unnamed.PermissionDialogClickListener;
 import unnamed.ParseUtils;
-import unnamed.PopupConfig;
 import unnamed.PopupManager;
-import unnamed.PopupRegistry;
-import unnamed.PrefHolder;
-import unnamed.PrefUtils;
-import unnamed.RequestRegistry;
+import unnamed.PoolHolder;
 import unnamed.RequestUtils;
 import unnamed.ResponseMapper;
 import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
-import unnamed.ServiceActionRouter;
-import unnamed.SingleValueStream;
 import unnamed.StatusBarCompat;
-import unnamed.SubscriptionHandle;
 import unnamed.SwitchHolder;
 import unnamed.TabIconAction;
 import unnamed.TabOrdinals;
 import unnamed.TabPagerAdapter;
 import unnamed.ThreadUtil;
-import unnamed.TimeUtils;
 import unnamed.UrlDispatchTask;
 import unnamed.ValueSource;
 import unnamed.VirtualDeviceChecker;
 import unnamed.WcbRetrofitBuilder;
 import unnamed.WebViewUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 public class MainActivity extends BaseActivity implements AgreementCallback {
     /**
@@ -133,7 +118,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
      * Fragment tags for the five tab slots. A tab value is turned into an index with
      * TabOrdinals.indexOf before it is used here.
      */
-    public static final String[] TAB_TAGS = {"0", "1", "2", "3", "4"};
+    public static final String[] tabTags = {"0", "1", "2", "3", "4"};
     public static boolean mainCreated = false;
     public MainBottomBubbleTipView bubbleTip;
     public boolean appUpdateChecked;
@@ -168,7 +153,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     public LrAgreementsResp.Agreement firstAgreement = null;
     public String lastToken = ((ParseUtils) AppContext.getInstance().getSession()).getToken();
     public boolean assetLoginPending = false;
-    public boolean notifyDialogShowing = false;
+    public boolean permissionDialogShowing = false;
     public final MainTabSwitchReceiver switchTabReceiver = new MainTabSwitchReceiver(this);
     public final MainPullRefreshReceiver pullRefreshReceiver = new MainPullRefreshReceiver(this);
 
@@ -196,10 +181,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (fragment == null) {
             return;
         }
-        j fragmentManager = (j) getSupportFragmentManager();
-        a transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
-        transaction.c(R.id.realtabcontent, fragment, str, 1);
-        transaction.j(true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.realtabcontent, fragment, str);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void showHomePopup() {
@@ -207,13 +191,11 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // Popups open only on the home (1) or asset (5) tab while resumed and while no
         // notification dialog is flagged. The asset popup also needs a logged-in account and no
         // pending authorization check.
-        if (tab == 1 && !this.loginRedirect && resumed && !this.notifyDialogShowing) {
-            PopupConfig config = PopupRegistry.config;
-            PopupManager.getInstance().show(this.activity, "home");
+        if (tab == 1 && !this.loginRedirect && resumed && !this.permissionDialogShowing) {
+            PopupManager.getInstance().requestPopup(this.activity, "home");
         } else if (tab == 5 && AccountUtils.isLoggedIn() && !this.assetLoginPending && resumed
-                && !this.notifyDialogShowing) {
-            PopupConfig config = PopupRegistry.config;
-            PopupManager.getInstance().show(this.activity, "asset");
+                && !this.permissionDialogShowing) {
+            PopupManager.getInstance().requestPopup(this.activity, "asset");
         }
         // The flag is cleared on every call. A login redirect from the asset tab therefore
         // suppresses only the popup check on the next resume.
@@ -272,27 +254,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         this.assetTab.setOnClickListener(new MainTabClickListener(this, 4));
         applyPushTarget();
         SdkInitHelperNew.initOnMainPage();
-        EventBus.getDefault().post(new ForegroundEvent());
+        EventBus.getDefault().post(new EmptyEvent());
         // Stays true until onDestroy clears it.
         mainCreated = true;
         FinanceApp app = FinanceApp.instance;
         SdkInitHelperNew.initActivateTask();
-        // Double-checked locking, so that concurrent callers create only one HiveSyncManager.
-        if (HiveSyncManager.instance == null) {
-            synchronized (HiveSyncManager.class) {
-                if (HiveSyncManager.instance == null) {
-                    HiveSyncManager.instance = new HiveSyncManager(0);
-                }
-            }
-        }
-        HiveSyncManager syncManager = HiveSyncManager.instance;
-        String syncedKey = "hive_synced" + KeyUtils.toKey(AppContext.getInstance().getUid());
-        // sync hive data once per account
-        if (!(Boolean) PopupManager.cache.get(syncedKey)) {
-            Integer integer = 1;
-            new SingleValueStream(integer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                    .transform(new HiveSyncFunction(syncManager, 8)).subscribeNext(new HiveSyncAction(syncManager, 8));
-        }
+        // sync the bundled hive configs once (HiveManager keeps the synced flag)
+        HiveManager.getInstance().syncHive();
         BaseActivity receiverContext = this.activity;
         MainTabSwitchReceiver receiver = this.switchTabReceiver;
         int tabNone = NotifySwitchTabPageReceiver.TAB_NONE;
@@ -303,38 +271,37 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     new IntentFilter("ACTION_NOTIFY_SWITCH_TAB_PAGE"));
         }
         HomePagePulledRefreshReceiver.register(this.activity, this.pullRefreshReceiver);
-        Gson gson = GsonProvider.GSON;
         if (AppContext.getInstance().isLoggedIn()) {
-            new ValueSource("").map(new HomeConfigFunction(this)).subscribeOn(IoScheduler.INSTANCE)
-                    .observeOn(MainThreadScheduler.get())
+            new ValueSource("").map(new HomeConfigFunction(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCaseConsumer(9), EmptyRunnable.emptyErrorConsumer, EmptyRunnable.emptyAction);
         }
         // The discovery-tab bubble appears on every create until KEY_DISCOVERY_PAGE_TAB_TIP is
         // true.
-        if (!((SharedPreferences) PrefHolder.INSTANCE.prefs).getBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", false)) {
-            this.bubbleTip.showTip(3, "\u6bcf\u65e5\u6765\u8fd9\u91cc\u201c\u7b7e\u5230\u201d\u9886\u91d1\u5e01", new BubbleTipAction(6));
+        if (!((SharedPreferences) PoolHolder.pool.prefs).getBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", false)) {
+            this.bubbleTip.showTip(3, "\u6bcf\u65e5\u6765\u8fd9\u91cc\u201c\u7b7e\u5230\u201d\u9886\u91d1\u5e01", new ServiceActionRouter(6));
         }
         // The web host and the intercept config are each fetched only while their loaded flag is
         // false. Both requests use the same hive URL and interceptor.
         if (!AppConfig.webHostLoaded) {
             ArrayList list = new ArrayList<>();
-            list.add(new HiveInterceptor(1));
+            list.add(new HeaderInterceptor());
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
             ArrayList interceptors = new ArrayList<>(list);
             ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)).getWebNewHost()
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
-                    .transform(new ResponseTransformer(5)).subscribe(new CallbackAction(8), new CallbackAction(9));
+                    .map(new ResponseTransformer(5)).subscribe(new CallbackAction(8), new CallbackAction(9));
         }
         if (!ApiFactory2.interceptConfigLoaded) {
             ArrayList list = new ArrayList<>();
-            list.add(new HiveInterceptor(1));
+            list.add(new HeaderInterceptor());
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
             ArrayList interceptors = new ArrayList<>(list);
             ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class))
                     .getWebUrlInterceptConfig().subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
-                    .transform(new ResponseTransformer(6)).subscribe(new CallbackAction(10), new CallbackAction(9));
+                    .map(new ResponseTransformer(6)).subscribe(new CallbackAction(10), new CallbackAction(9));
         }
         HmOSInterceptUtil.fetchConfig();
         Context context = this.activity;
@@ -342,7 +309,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // Reminders are skipped when disabled by config, and on API level 31 when the manufacturer
         // string contains "oppo".
         if (!AppConfig.notifyRemindDisabled
-                && (Build.VERSION.SDK_INT != 31 || !DeviceInfo.manufacturer.contains("oppo"))
+                && (Build.VERSION.SDK_INT != 31 || !Build.MANUFACTURER.toLowerCase(Locale.US).contains("oppo"))
                 && AppConfig.isNotificationDisabled(context)) {
             long currentTimeMillis = System.currentTimeMillis();
             long firstDisable = context.getSharedPreferences("lanrovan_preferences", 0)
@@ -351,7 +318,6 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             // records the time and shows nothing; with remindTimes at 0 the first reminder comes
             // on the next qualifying launch.
             if (0L != firstDisable) {
-                int timeMode = TimeUtils.mode;
                 Calendar firstCalendar = new GregorianCalendar();
                 firstCalendar.setTimeInMillis(firstDisable);
                 Calendar nowCalendar = new GregorianCalendar();
@@ -366,13 +332,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 shouldRemind = remindTimes == 0 ? days >= 0
                         : 1 == remindTimes ? days >= 30 : 2 == remindTimes ? days >= 60 : days >= 90;
                 if (shouldRemind) {
-                    PrefUtils.putLong(context, "key_notify_remind_times", remindTimes + 1);
+                    com.jalvotra.financessdk.util.UtlPreferences.WritePreference(context, "key_notify_remind_times", remindTimes + 1);
                     // Storing the reminder time restarts the count, so each threshold is measured
                     // from the previous reminder, not from the first disable.
-                    PrefUtils.putLong(context, "key_first_notify_disable", currentTimeMillis);
+                    com.jalvotra.financessdk.util.UtlPreferences.WritePreference(context, "key_first_notify_disable", currentTimeMillis);
                 }
             } else {
-                PrefUtils.putLong(context, "key_first_notify_disable", currentTimeMillis);
+                com.jalvotra.financessdk.util.UtlPreferences.WritePreference(context, "key_first_notify_disable", currentTimeMillis);
                 shouldRemind = false;
             }
         } else {
@@ -381,24 +347,24 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (shouldRemind) {
             // This is set before the dialog shows, so showHomePopup does not open a popup on top
             // of it.
-            this.notifyDialogShowing = true;
-            NotifyDialog dialog = new NotifyDialog(this.activity);
+            this.permissionDialogShowing = true;
+            NotifyDialogBuilder dialog = new NotifyDialogBuilder(this.activity);
             dialog.title = getString(2131821282);
             dialog.message = getString(2131820633);
             String confirmText = getString(2131821343);
-            NotifyDialogClickListener confirmListener = new NotifyDialogClickListener(this, dialog, 1);
-            dialog.confirmText = confirmText;
-            dialog.confirmListener = confirmListener;
+            PermissionDialogClickListener confirmListener = new PermissionDialogClickListener(this, dialog, 0);
+            dialog.positiveText = confirmText;
+            dialog.positiveListener = confirmListener;
             String cancelText = getString(2131820703);
-            NotifyDialogClickListener cancelListener = new NotifyDialogClickListener(this, dialog, 0);
-            dialog.cancelText = cancelText;
-            dialog.cancelListener = cancelListener;
+            PermissionDialogClickListener cancelListener = new PermissionDialogClickListener(this, dialog, 1);
+            dialog.negativeText = cancelText;
+            dialog.negativeListener = cancelListener;
             dialog.show();
         }
         BaseActivity checkerContext = this.activity;
         VirtualDeviceChecker checker = new VirtualDeviceChecker(checkerContext);
-        ((WcbHiveApi) ApiFactory2.create(WcbHiveApi.class)).getVirtualDeviceConfig().map(new ResponseMapper(7))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.get())
+        com.quarevan.financial.network.ApiFactory.createHive(WcbHiveApi.class).getVirtualDeviceConfig().map(new ResponseMapper(7))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeNext(new DeviceConfigConsumer(checker, 3));
     }
 
@@ -426,9 +392,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (topActivity instanceof MainActivity) {
             LogUtils.eTag("lifecycle", new Object[]{"main activity onForeground"});
             int tabIndex = TabOrdinals.indexOf(this.currentTab);
-            String[] strArr = TAB_TAGS;
+            String[] strArr = tabTags;
             if (tabIndex == 1) {
-                Fragment fragment = getSupportFragmentManager().a(strArr[1]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
                 if (fragment instanceof FinanceMarketFragment) {
                     FinanceMarketFragment financeMarketFragment = (FinanceMarketFragment) fragment;
                     if (financeMarketFragment.viewPager != null) {
@@ -442,7 +408,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     }
                 }
             } else if (tabIndex == 2) {
-                Fragment fragment = getSupportFragmentManager().a(strArr[2]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[2]);
                 if (fragment instanceof FundMarketFragment) {
                     FundMarketFragment fundMarketFragment = (FundMarketFragment) fragment;
                     if (fundMarketFragment.viewPager != null) {
@@ -456,21 +422,20 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     }
                 }
             } else if (tabIndex == 3) {
-                Fragment fragment = getSupportFragmentManager().a(strArr[3]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[3]);
                 if (fragment != null) {
                     WebViewUtils.notifyStatusCallback(fragment);
                 }
             } else if (tabIndex == 4) {
-                Fragment fragment = getSupportFragmentManager().a(strArr[4]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[4]);
                 if (fragment != null) {
                     WebViewUtils.notifyStatusCallback(fragment);
                 }
             }
         } else if (topActivity instanceof WacWebViewActivity) {
             WacWebViewActivity wacWebViewActivity = (WacWebViewActivity) topActivity;
-            int state = WebViewUtils.state;
-            if (!wacWebViewActivity.isDestroyed()) {
-                List<Fragment> fragments = wacWebViewActivity.getSupportFragmentManager().d();
+                if (!wacWebViewActivity.isDestroyed()) {
+                List<Fragment> fragments = wacWebViewActivity.getSupportFragmentManager().getFragments();
                 if (!fragments.isEmpty()) {
                     for (Fragment fragment : fragments) {
                         if (fragment.isVisible() && fragment instanceof WacWebViewFragment) {
@@ -527,11 +492,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         updateCouponTip();
         updateFirstBuyTip();
         updateTransferTip();
-        int state = WebViewUtils.state;
         if (!isDestroyed()) {
             // Records the URL of the first visible web fragment, unless that fragment shows an
             // error page.
-            List<Fragment> fragments = getSupportFragmentManager().d();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             if (!fragments.isEmpty()) {
                 for (Fragment fragment : fragments) {
                     if (fragment.isVisible() && fragment instanceof WacWebViewFragment) {
@@ -551,12 +515,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     public final void onStop() {
         // Must run on the main thread, which is asserted. Memory and bitmap caches are emptied to
         // size 0 before super.onStop.
-        ImageCacheManager manager = ImageCacheManager.get(this.activity);
-        ThreadUtil.assertMainThread();
-        manager.memoryCache.trimToSize(0);
-        BitmapCachePool bitmapPool = manager.bitmapPool;
-        Log.isLoggable("LruBitmapPool", 3);
-        bitmapPool.trimToSize(0);
+        Glide.get(this.activity).clearMemory();
         super.onStop();
     }
 
@@ -564,24 +523,24 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // Skipped once firstBuyChecked is set. For a logged-in user the request's subscription is
         // kept in subscriptions.
         if (!this.firstBuyChecked) {
-            if (LoginState.INSTANCE.isLogin()) {
+            if (LoginState.INSTANCE.isLoggedIn()) {
                 ArrayList list = new ArrayList<>();
-                list.add(new HiveInterceptor(1));
+                list.add(new HeaderInterceptor());
                 String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
                 AppContext.getInstance();
                 ArrayList interceptors = new ArrayList<>(list);
-                SubscriptionHandle subscription = ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null)
+                Subscription subscription = ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null)
                         .create(WcbHiveApi.class)).checkFirstBuy().subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers2.mainThread()).transform(new ResponseTransformer(0))
+                        .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
                         .subscribe(new MainResultAction(this, 0), new CallbackAction(4));
                 this.subscriptions.add(subscription);
                 return;
             }
             // When logged out, the bubble is hidden unless its level is 3 or higher.
             MainBottomBubbleTipView view = this.bubbleTip;
-            if (view.level < 3) {
-                view.level = 0;
-                view.tipType = 0;
+            if (view.tipLevel < 3) {
+                view.tipLevel = 0;
+                view.arrowMode = 0;
                 view.setVisibility(8);
             }
         }
@@ -591,9 +550,8 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // Skipped once transferChecked is set. When logged in, pending remittance records go to
         // MainResultAction(2).
         if (!this.transferChecked) {
-            if (LoginState.INSTANCE.isLogin()) {
-                SparseArray requests = RequestRegistry.requests;
-                RequestUtils.sendRequest(TransferInfo.class,
+            if (LoginState.INSTANCE.isLoggedIn()) {
+                        RequestUtils.sendRequest(TransferInfo.class,
                         FinanceUtils.bookUrl.concat("/finance/tesseract/getWaitRemitRecords.do"))
                         .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                         .subscribe(new MainResultAction(this, 2), new CallbackAction(4));
@@ -601,9 +559,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             // When logged out, the bubble is hidden unless its level is 3 or higher.
             MainBottomBubbleTipView view = this.bubbleTip;
-            if (view.level < 3) {
-                view.level = 0;
-                view.tipType = 0;
+            if (view.tipLevel < 3) {
+                view.tipLevel = 0;
+                view.arrowMode = 0;
                 view.setVisibility(8);
             }
         }
@@ -616,7 +574,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             UrlDispatchTask task = new UrlDispatchTask(context, url, 0);
             // Dispatch failures are printed and swallowed, so the tab selection below still runs.
             try {
-                task.dispatch();
+                task.openUrl();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -668,13 +626,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             StyleableImageView[] icons = {this.homeIcon, this.shelfIcon, this.fundIcon, this.discoveryIcon, this.assetIcon};
             StyleableTextView[] labels = {this.homeLabel, this.shelfLabel, this.fundLabel, this.discoveryLabel, this.assetLabel};
             ArrayList list = new ArrayList<>();
-            list.add(new HiveInterceptor(1));
+            list.add(new HeaderInterceptor());
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
             ArrayList interceptors = new ArrayList<>(list);
-            SubscriptionHandle subscription = ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null)
+            Subscription subscription = ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null)
                     .create(WcbHiveApi.class)).getWcbHomeTabsV5().subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers2.mainThread()).transform(new ResponseTransformer(0))
+                    .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
                     .subscribe(new TabIconAction(this, icons, labels, 0), new TabIconAction(this, icons, labels, 1));
             this.subscriptions.add(subscription);
         }
@@ -690,29 +648,28 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     public final void updateCouponTip() {
         // When logged out, the coupon tip is hidden and marked not showing. When logged in, unread
         // coupons are fetched and the transformed result goes to MainResultAction(1).
-        if (!LoginState.INSTANCE.isLogin()) {
+        if (!LoginState.INSTANCE.isLoggedIn()) {
             MainCouponTipView tip = this.couponTip;
             tip.hide();
             tip.showing = false;
             return;
         }
-        SparseArray requests = RequestRegistry.requests;
-        ObservableStream stream = RequestUtils.sendRequest(UnreadCouponBean.class,
+        Observable stream = RequestUtils.sendRequest(UnreadCouponBean.class,
                 FinanceUtils.bookUrl.concat("/finance/operate/unreadcoupon.do")).subscribeOn(Schedulers.io())
-                .observeOn(Schedulers2.mainThread()).transform(new ResponseTransformer(1));
+                .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(1));
         ResponseTransformer transformer = new ResponseTransformer(2);
-        ObservableStream.create(new MappedOnSubscribe(stream, transformer, 0))
+        stream.filter(transformer)
                 .subscribe(new MainResultAction(this, 1), new CallbackAction(4));
     }
 
     public final void switchToTab(int i, int i2, String str) {
-        String[] strArr = TAB_TAGS;
+        String[] strArr = tabTags;
         int current = this.currentTab;
         // Reselecting the current tab does nothing. The one exception is market tab 2 with type 2,
         // which re-selects that type on the market fragment stored under tag "1".
         if (current == i) {
             if (current == 2 && 2 == i2) {
-                Fragment fragment = getSupportFragmentManager().a(strArr[1]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
                 if (fragment != null && fragment instanceof FinanceMarketFragment) {
                     ((FinanceMarketFragment) fragment).selectType(i2);
                 }
@@ -752,27 +709,26 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // This is assigned before the per-tab cases, so the login check at the end of the asset
         // case already sees the new tab.
         this.currentTab = i;
-        j fragmentManager = (j) getSupportFragmentManager();
-        a transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // hide every tab fragment before showing the selected one
         for (int index = 0; index < 5; index++) {
             String tag = strArr[index];
-            Fragment fragment = getSupportFragmentManager().a(tag);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.d(fragment);
+                transaction.hide(fragment);
             }
         }
-        transaction.j(true);
+        transaction.commitAllowingStateLoss();
         switch (TabOrdinals.indexOf(i)) {
             case 0: {
                 view = this.homeTab;
-                Fragment fragment = getSupportFragmentManager().a(strArr[0]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[0]);
                 if (fragment != null) {
                     showFragment(fragment);
                 } else {
                     // The home page is requested through the service router, and the request is
                     // answered to MainTabListener.
-                    ServiceActionRouter.with(this.activity).request("nt://sdk-wcb-home/homepage", this.activity,
+                    NeutronProviders.of(this.activity).request("nt://sdk-wcb-home/homepage", this.activity,
                             new MainTabListener(this, 0));
                 }
                 break;
@@ -782,7 +738,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 synchronized (FinanceUtils.class) {
                 }
                 FinanceUtils.flagHolder.mark("ShelfTabClick");
-                Fragment fragment = getSupportFragmentManager().a(strArr[1]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
                 if (fragment != null) {
                     if (fragment instanceof FinanceMarketFragment) {
                         // Without a sub-tab name the market page selects by type; when a name is
@@ -810,7 +766,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             case 2: {
                 view = this.fundTab;
-                Fragment fragment = getSupportFragmentManager().a(strArr[2]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[2]);
                 if (fragment != null) {
                     if (fragment instanceof FundMarketFragment) {
                         ((FundMarketFragment) fragment).selectTab(str);
@@ -830,26 +786,26 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             case 3: {
                 view = this.discoveryTab;
-                Fragment fragment = getSupportFragmentManager().a(strArr[3]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[3]);
                 if (fragment != null) {
                     showFragment(fragment);
                     WebViewUtils.notifyStatusCallback(fragment);
                 } else {
-                    ServiceActionRouter.with(this.activity).request("nt://sdk-wcb-community/homepage", this.activity,
+                    NeutronProviders.of(this.activity).request("nt://sdk-wcb-community/homepage", this.activity,
                             new MainTabListener(this, 1));
                 }
                 this.redDot.setVisibility(8);
                 this.couponTip.hide();
                 MainBottomBubbleTipView tipView = this.bubbleTip;
                 // dismiss the bubble when it points at this tab
-                if (2 == tipView.tipType) {
-                    tipView.level = 0;
-                    tipView.tipType = 0;
+                if (2 == tipView.arrowMode) {
+                    tipView.tipLevel = 0;
+                    tipView.arrowMode = 0;
                     tipView.setVisibility(8);
-                    BubbleDismissListener listener = tipView.dismissListener;
+                    ActivityCallback listener = tipView.callback;
                     if (listener != null) {
                         listener.onDismiss();
-                        tipView.dismissListener = null;
+                        tipView.callback = null;
                     }
                 }
                 EmptyRunnable.trackEventWithDefaults("finance_wcb_discovery_tab_click", false);
@@ -857,7 +813,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             case 4: {
                 view = this.assetTab;
-                Fragment fragment = getSupportFragmentManager().a(strArr[4]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[4]);
                 if (fragment != null) {
                     showFragment(fragment);
                     updateStatusBar(fragment, i);
@@ -865,30 +821,30 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 } else {
                     // The asset page is requested through the service router, and the request is
                     // answered to AssetTabListener with the tab value.
-                    ServiceActionRouter.with(this.activity).request("nt://sdk-finance-asset/get-asset", this.activity,
+                    NeutronProviders.of(this.activity).request("nt://sdk-finance-asset/get-asset", this.activity,
                             new AssetTabListener(this, i));
                 }
                 this.couponTip.hide();
                 MainBottomBubbleTipView tipView = this.bubbleTip;
                 // dismiss the bubble when it points at this tab
-                if (1 == tipView.tipType) {
-                    tipView.level = 0;
-                    tipView.tipType = 0;
+                if (1 == tipView.arrowMode) {
+                    tipView.tipLevel = 0;
+                    tipView.arrowMode = 0;
                     tipView.setVisibility(8);
-                    BubbleDismissListener listener = tipView.dismissListener;
+                    ActivityCallback listener = tipView.callback;
                     if (listener != null) {
                         listener.onDismiss();
-                        tipView.dismissListener = null;
+                        tipView.callback = null;
                     }
                 }
                 EmptyRunnable.trackEventWithDefaults("finance_wcb_myassets_myassets_click", false);
                 // currentTab already equals i here, so this runs for tab 5 with a logged-in user.
                 // assetLoginPending then keeps showHomePopup from opening the asset popup.
-                if (LoginState.INSTANCE.isLogin() && this.currentTab == 5) {
+                if (LoginState.INSTANCE.isLoggedIn() && this.currentTab == 5) {
                     this.assetLoginPending = true;
                     BaseActivity context = this.activity;
                     AuthorizationCallback callback = new AuthorizationCallback(7, this, fragment);
-                    AuthorizationChecker.checkAuthorization(context, AuthorizationChecker.AUTHORIZE_PATH, callback);
+                    AuthorizationChecker.checkAuthorization(context, AuthorizationChecker.authorizationCheckUrl, callback);
                 }
                 break;
             }
@@ -903,10 +859,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (fragment == null) {
             return;
         }
-        j fragmentManager = (j) getSupportFragmentManager();
-        a transaction = new a(fragmentManager);
-        transaction.h(fragment);
-        transaction.j(true);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public final void updateStatusBar(Fragment fragment, int i) {
@@ -926,7 +881,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // On ROMs flagged as special, the bar color is left alone and only the content backgrounds
         // change.
         if (!StatusBarCompat.isSpecialRom()) {
-            BarUtils.setStatusBarColor(this.activity, color, 0);
+            BarUtils.setStatusBarColor(this.activity, color);
         }
         this.contentRoot.setBackgroundColor(color);
         findViewById(R.id.realtabcontent).setBackgroundColor(color);
@@ -939,7 +894,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             StatusBarCompat.setDarkStatusBar(context.getWindow(), true);
             return;
         }
-        String romVersion = DeviceRomInfo.miuiVersion;
+        String romVersion = DeviceRomInfo.MIUI_VERSION_NAME;
         String model = Build.MODEL;
         // ZTE C2016 models are left out of dark-icon setup.
         if (model != null && model.toLowerCase(Locale.US).contains("zte c2016")) {

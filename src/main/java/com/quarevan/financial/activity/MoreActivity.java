@@ -14,14 +14,14 @@ import rx.schedulers.Schedulers;
 import unnamed.AgreementCallback;
 import unnamed.AgreementRequestCache;
 import unnamed.CompositeSubscription2;
-import unnamed.FeatureToggle;
+import unnamed.LoginState.FeatureToggle;
 import unnamed.FinanceUtils;
 import unnamed.MediaManager;
 import unnamed.ReminderClickListener;
 import unnamed.Schedulers2;
 import unnamed.ServiceHub;
 import unnamed.TaggedSubscriber;
-import unnamed.gv0;
+import rx.Observable;
 
 /**
  * "More" screen. Deposit-authorize data and the agreement link are re-requested on every resume.
@@ -58,7 +58,7 @@ public class MoreActivity extends BaseActivity implements AgreementCallback {
         findViewById(R.id.bond_head_link).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
-    @Override public final void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.finance_activity_more);
 
@@ -77,7 +77,7 @@ public class MoreActivity extends BaseActivity implements AgreementCallback {
         presenter = new ServiceHub(9, subscriptions, this);
         
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.tracker.track("MorePageEnter");
+        FinanceUtils.flagHolder.logEvent("MorePageEnter", null);
     }
 
     @Override public final void onResume() {
@@ -86,12 +86,12 @@ public class MoreActivity extends BaseActivity implements AgreementCallback {
         CompositeSubscription2 composite = (CompositeSubscription2) p.subscriptions;
         // Three requests to the same path, differing only by the last argument 1, 2 and 3. Each
         // resume adds a new subscription to the composite.
-        composite.add(gv0.a(gv0.e(new Object[]{
-                AgreementRequestCache.getAgreements(FinanceUtils.baseUrl.concat("/finance/app/getDepositAuthorize.do"), DepositAuthBean.class, 1),
-                AgreementRequestCache.getAgreements(FinanceUtils.baseUrl.concat("/finance/app/getDepositAuthorize.do"), DepositAuthBean.class, 2),
-                AgreementRequestCache.getAgreements(FinanceUtils.baseUrl.concat("/finance/app/getDepositAuthorize.do"), DepositAuthBean.class, 3)}))
-                .l(Schedulers.io())
-                .h(Schedulers2.mainThread()).k(new TaggedSubscriber(p, 4)));
+        composite.add(Observable.concat((Observable) Observable.from(new Object[]{
+                AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/app/getDepositAuthorize.do"), DepositAuthBean.class, 1),
+                AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/app/getDepositAuthorize.do"), DepositAuthBean.class, 2),
+                AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/app/getDepositAuthorize.do"), DepositAuthBean.class, 3)}))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers2.mainThread()).subscribe(new TaggedSubscriber(p, 4)));
         
         // Agreements are fetched again on every resume, not only on create.
         loader.fetchAgreements();

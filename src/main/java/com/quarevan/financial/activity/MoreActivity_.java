@@ -20,8 +20,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Attaches four click handlers to the activity_more views and binds checkIcon for MoreActivity,
- * then runs afterViews.
+ * The started form of MoreActivity; the base sets its layout and listeners itself.
  */
 public final class MoreActivity_ extends MoreActivity
     implements HasViews, OnViewChangedListener
@@ -37,13 +36,9 @@ public final class MoreActivity_ extends MoreActivity
         // receive this activity's setContentView.
         registerViewChangedListener(savedInstanceState);
         // Listeners that the superclass registers in its own onCreate also join this notifier.
-        // checkIcon is still null here.
         super.onCreate(savedInstanceState);
-        // The notifier is restored before setContentView so that later registrations by other
-        // objects do not attach here.
+        // The notifier is restored so that later registrations by other objects do not attach here.
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Binding, all four listeners and afterViews complete inside this call.
-        setContentView(R.layout.activity_more);
     }
 
     @Override
@@ -58,8 +53,7 @@ public final class MoreActivity_ extends MoreActivity
     }
 
     /**
-     * Every overload notifies, so a later setContentView rebinds checkIcon, replaces the four
-     * listeners and runs afterViews again.
+     * Every overload notifies the view-changed listeners.
      */
     @Override
     public void setContentView(int layoutResID) {
@@ -81,63 +75,7 @@ public final class MoreActivity_ extends MoreActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A view of another type throws ClassCastException here. A missing id leaves checkIcon
-        // null.
-        checkIcon = ((ImageView) hasViews.internalFindViewById(R.id.ivCheckIcon));
-        View view_itemNewArticlesReminder = hasViews.internalFindViewById(R.id.itemNewArticlesReminder);
-        View view_agreementItem = hasViews.internalFindViewById(R.id.agreementItem);
-        View view_privacyItem = hasViews.internalFindViewById(R.id.privacyItem);
-        View view_deposit = hasViews.internalFindViewById(R.id.deposit);
-        // An item missing from the layout gets no listener, and no error is raised.
-        if (view_itemNewArticlesReminder!= null) {
-            view_itemNewArticlesReminder.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // Tracking follows the handler, so it is skipped if the handler throws.
-                    MoreActivity_.this.onNewArticlesReminderClick();
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            });
-        }
-        if (view_agreementItem!= null) {
-            view_agreementItem.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    // The agreement, privacy and deposit handlers receive the clicked view. The
-                    // reminder handler receives nothing.
-                    MoreActivity_.this.onAgreementClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            });
-        }
-        if (view_privacyItem!= null) {
-            view_privacyItem.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    MoreActivity_.this.onPrivacyClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            });
-        }
-        if (view_deposit!= null) {
-            view_deposit.setOnClickListener(new View.OnClickListener() {
-                @SensorsDataInstrumented
-                @Override
-                public void onClick(View view) {
-                    MoreActivity_.this.onDepositClick(view);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
-                }
-
-            });
-        }
-        // afterViews runs only once checkIcon and every listener are set.
-        afterViews();
+        // MoreActivity looks up its views and sets its listeners itself.
     }
 
     public static class IntentBuilder_
@@ -147,7 +85,7 @@ public final class MoreActivity_ extends MoreActivity
         private Fragment fragment;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import unnamed.AppUtils2;
 import unnamed.PopupManager;
-import unnamed.PreferenceHelper;
+import unnamed.PrefsUtils;
 import unnamed.UrlDispatchTask;
 
 /**
@@ -36,10 +36,9 @@ public class NativeAdActivity extends SingleImageAdActivity {
         // epoch milliseconds as the latest show time.
         if (canClose()) {
             finish();
-            PopupManager.getInstance().isShowing.set(false);
+            PopupManager.getInstance().popupShowing.set(false);
             long now = System.currentTimeMillis();
-            SharedPreferences preferences = PreferenceHelper.getPreferences(null);
-            PreferenceHelper.checkKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+            SharedPreferences preferences = PrefsUtils.getSharedPrefs(null);
             preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", now).apply();
         }
     }

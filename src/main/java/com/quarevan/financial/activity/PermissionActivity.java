@@ -6,17 +6,17 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarevan.financial.R;
+import com.quarevan.financial.widget.dialog.PermissionDialog;
 
 import java.util.HashMap;
 
 import unnamed.ActionSubscriber;
 import unnamed.AbstractSubscriber2;
 import unnamed.LockConfig;
-import unnamed.PermissionDialog;
 import unnamed.SdkHelper;
 import unnamed.ServiceHub2;
 import unnamed.TaggedSubscriber;
-import unnamed.gv0;
+import rx.Observable;
 
 public class PermissionActivity extends AppCompatActivity {
     public PermissionDialog permissionDialog;
@@ -38,7 +38,7 @@ public class PermissionActivity extends AppCompatActivity {
         requestPermissions(permissions);
 
         permissionDialog = new PermissionDialog(this);
-        permissionDialog.listener = new ServiceHub2(this);
+        permissionDialog.setListener(new ServiceHub2(this));
         permissionDialog.setCancelable(false);
     }
 
@@ -47,10 +47,10 @@ public class PermissionActivity extends AppCompatActivity {
      */
     public final void requestPermissions(final String[] perms) {
         if (null != perms && perms.length != 0 ) {
-            gv0 observable = new LockConfig(this).requestAll(perms);
+            Observable observable = new com.tbruyelle.rxpermissions.RxPermissions(this).request(perms);
 
             ActionSubscriber action = new ActionSubscriber(this, 1);
-            observable.k(new TaggedSubscriber(action));
+            observable.subscribe(new TaggedSubscriber(action));
         } else {
             routeNext();
         }
@@ -72,7 +72,7 @@ public class PermissionActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else if ("GuideScreen".equals(comeFormValue)) {
-            AbstractSubscriber2.startMainActivity(this);
+            AbstractSubscriber2.openRecommend(this);
         } else {
             intent = new Intent(this, MainActivity.class);
             intent.addFlags(67108864);

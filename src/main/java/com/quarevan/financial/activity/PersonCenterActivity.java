@@ -39,12 +39,12 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
     @AfterViews
     protected void initViews() {
         this.gestureIcon = (ImageView) findViewById(R.id.cxGesture);
-        this.passwordPresenter = new PasswordManagePresenter(getActivityContext(), this);
-        FinanceSDK.getActionRecord().record("PasswordManagementEnter");
+        this.passwordPresenter = new PasswordManagePresenter(this.subscriptions, this);
+        FinanceSDK.getActionRecord().recordByName("PasswordManagementEnter");
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Re-read on every resume so the switch reflects any change made in the gesture screen
         // started from here.
@@ -98,7 +98,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
     @Click
     void onTreasureClick() {
         FinanceLink.openUrl(this, FinanceSDK.getBaseUrl() + "/m/wacpay/pwd/index.htm?" + GlobalHelper.toQueryParam("back_url", "exampleapp://close") + "&app&lanrovanClientNav=0&" + GlobalHelper.buildCommonParams());
-        FinanceSDK.getActionRecord().record("AccountSettingsTreasureClick");
+        FinanceSDK.getActionRecord().recordByName("AccountSettingsTreasureClick");
         SkylineHelper.trackEvent("finance_wcb_accountsetting_treasure_click");
     }
 
@@ -107,7 +107,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
         // Clicks do nothing until updateView has supplied a non-empty address.
         if (!TextUtils.isEmpty(this.dealPasswordUrl)) {
             FinanceLink.openUrl(this, this.dealPasswordUrl);
-            FinanceSDK.getActionRecord().record("BankAccountDealPasswordClick");
+            FinanceSDK.getActionRecord().recordByName("BankAccountDealPasswordClick");
         }
     }
 

@@ -30,7 +30,7 @@ public final class PersonCenterActivity_ extends PersonCenterActivity implements
         private Fragment fragment_;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

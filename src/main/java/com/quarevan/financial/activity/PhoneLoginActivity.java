@@ -36,20 +36,20 @@ import org.androidannotations.annotations.ViewById;
 
 import rx.Subscriber;
 
-@EActivity(2130968936)
+@EActivity(com.quarevan.financial.R.layout.acc_phone_login)
 public class PhoneLoginActivity
   extends BaseActivity
 {
-  @ViewById(2131689671)
+  @ViewById(com.quarevan.financial.R.id.acc_password_edit)
   EditText passwordEdit;
-  @ViewById(2131690703)
+  @ViewById(com.quarevan.financial.R.id.acc_password_toggle_icon)
   ImageView passwordToggle;
-  @ViewById(2131690018)
+  @ViewById(com.quarevan.financial.R.id.acc_phone_hint)
   TextView phoneHint;
   private String phoneNumber;
   LoadingDialog loadingDialog;
   UserManager userManager;
-  @ViewById(2131690017)
+  @ViewById(com.quarevan.financial.R.id.acc_forget_password)
   View serviceView;
   private boolean passwordHidden = true;
   
@@ -61,29 +61,29 @@ public class PhoneLoginActivity
     if ((getIntent() != null) && (getIntent().getExtras() != null)) {
       this.phoneNumber = getIntent().getExtras().getString("extra.phone");
     }
-    this.phoneHint.setText(getString(2131231862, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
-    ViewUtils.setupPasswordToggle(this.passwordEdit, this.passwordToggle);
+    this.phoneHint.setText(getString(com.quarevan.financial.R.string.acc_phone_login_hint, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
+    ViewUtils.bindPasswordToggle(this.passwordEdit, this.passwordToggle);
     this.serviceView.setVisibility(!WcbSwitch.isServiceEnabled() ? 4 : 0);
   }
   
-  @Click({2131690254})
+  @Click({com.quarevan.financial.R.id.acc_back})
   void onBackClick()
   {
     finish();
   }
   
-  @Click({2131690703})
+  @Click({com.quarevan.financial.R.id.acc_password_toggle_icon})
   void togglePasswordVisibility()
   {
     if (this.passwordHidden)
     {
       this.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-      this.passwordToggle.setImageResource(2130838302);
+      this.passwordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_open);
     }
     else
     {
       this.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-      this.passwordToggle.setImageResource(2130838303);
+      this.passwordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_close);
     }
     this.passwordHidden = (!this.passwordHidden);
     this.passwordEdit.postInvalidate();
@@ -93,7 +93,7 @@ public class PhoneLoginActivity
     }
   }
   
-  @Click({2131689608})
+  @Click({com.quarevan.financial.R.id.acc_submit})
   void onLoginClick()
   {
     if (!checkInput()) {
@@ -102,7 +102,7 @@ public class PhoneLoginActivity
     doLogin();
   }
   
-  @Click({2131690017})
+  @Click({com.quarevan.financial.R.id.acc_forget_password})
   void onServiceClick()
   {
     IntentHelper.openServicePage(this);
@@ -111,9 +111,9 @@ public class PhoneLoginActivity
   private boolean checkInput()
   {
     if (this.passwordEdit == null) {
-      Frame.getInstance().showToast(getString(2131230763));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.appErr));
     } else if (TextUtils.isEmpty(this.passwordEdit.getText().toString())) {
-      Frame.getInstance().showToast(getString(2131231344));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyLoginPwd));
     } else {
       return true;
     }
@@ -146,7 +146,7 @@ public class PhoneLoginActivity
       {
         if (!resp.isSuccess())
         {
-          Frame.getInstance().showToast(PhoneLoginActivity.this.getString(2131232005));
+          Frame.getInstance().showToast(PhoneLoginActivity.this.getString(com.quarevan.financial.R.string.server_response_failure_hint));
           return;
         }
         ArrayList<LrAccountResp> accounts = resp.accounts;
@@ -165,7 +165,7 @@ public class PhoneLoginActivity
           PhoneLoginActivity.this.startActivityForResult(intent, 1);
           return;
         }
-        Frame.getInstance().showToast(PhoneLoginActivity.this.getString(2131232005));
+        Frame.getInstance().showToast(PhoneLoginActivity.this.getString(com.quarevan.financial.R.string.server_response_failure_hint));
       }
     });
   }
@@ -192,11 +192,11 @@ public class PhoneLoginActivity
   {
     if (account == null)
     {
-      LrApplication.showToast(2131231714);
+      LrApplication.showToast(com.quarevan.financial.R.string.lr_missing_encrypted_token);
       return;
     }
     this.loadingDialog.show();
-    UserCenterHelper.loginByAccount(account.accountId, account.accountToken, new Subscriber<LrLoginResp>()
+    UserCenterHelper.loginByAccount(account.uid, account.token, new Subscriber<LrLoginResp>()
     {
       @Override
       public void onCompleted()

@@ -24,7 +24,7 @@ public final class PhoneLoginActivity_
     registerViewListener(savedInstanceState);
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
-    setContentView(2130968936);
+    setContentView(com.quarevan.financial.R.layout.acc_phone_login);
   }
   
   private void registerViewListener(Bundle savedInstanceState)
@@ -54,14 +54,23 @@ public final class PhoneLoginActivity_
   }
   
   @Override
+  
+  public <T extends android.view.View> T internalFindViewById(int id) {
+  
+      return (T) findViewById(id);
+  
+  }
+
+  
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.passwordEdit = ((EditText)hasViews.findViewById(2131689671));
-    this.passwordToggle = ((ImageView)hasViews.findViewById(2131690703));
-    this.phoneHint = ((TextView)hasViews.findViewById(2131690018));
-    this.serviceView = hasViews.findViewById(2131690017);
-    View backView = hasViews.findViewById(2131690254);
-    View loginView = hasViews.findViewById(2131689608);
+    this.passwordEdit = ((EditText)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_edit));
+    this.passwordToggle = ((ImageView)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_toggle_icon));
+    this.phoneHint = ((TextView)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_phone_hint));
+    this.serviceView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_forget_password);
+    View backView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
+    View loginView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_submit);
     if (backView != null) {
       backView.setOnClickListener(new View.OnClickListener()
       {

@@ -153,7 +153,7 @@ public class PhoneRegisterActivity extends BaseActivity
 
         promptText.setText(getString(R.string.promptSendSms, GlobalHelper.maskPhone(phone)));
 
-        ViewUtils.bindToggleIcon(passwordInput, passwordToggleIcon);
+        ViewUtils.bindPasswordToggle(passwordInput, passwordToggleIcon);
 
         verifyCodeInput.addTextChangedListener(new MyTextWatcher());
         passwordInput.addTextChangedListener(new MyTextWatcher());
@@ -177,7 +177,7 @@ public class PhoneRegisterActivity extends BaseActivity
 
     @Override protected void onResume() {
         super.onResume();
-        FinanceSDK.getActionRecord().onEvent("SetPasswordEnter");
+        FinanceSDK.getActionRecord().recordByName("SetPasswordEnter");
         SkylineHelper.track("finance_wcb_setpassword_enter_page");
     }
 
@@ -198,7 +198,7 @@ public class PhoneRegisterActivity extends BaseActivity
         if (validateInputs()) {
             submitRegister();
         } else {
-            FinanceSDK.getActionRecord().onEvent("SetPasswordOKClick", "0");
+            FinanceSDK.getActionRecord().recordByName("SetPasswordOKClick", "0");
             SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
         }
     }
@@ -221,7 +221,7 @@ public class PhoneRegisterActivity extends BaseActivity
                         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                             Frame.getInstance().showToast(e.getMessage());
                         }
-                        FinanceSDK.getActionRecord().onEvent("SetPasswordOKClick", "0");
+                        FinanceSDK.getActionRecord().recordByName("SetPasswordOKClick", "0");
                         SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
                     }
 
@@ -234,7 +234,7 @@ public class PhoneRegisterActivity extends BaseActivity
                         if (TextUtils.isEmpty(ticket)) {
                             Frame.getInstance().showToast(TextUtils.isEmpty(resp.msg) ? getString(R.string.unknownError)
                                     : resp.msg);
-                            FinanceSDK.getActionRecord().onEvent("SetPasswordOKClick", "0");
+                            FinanceSDK.getActionRecord().recordByName("SetPasswordOKClick", "0");
                             SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
                             return;
                         }
@@ -443,7 +443,7 @@ public class PhoneRegisterActivity extends BaseActivity
                     }
                 });
 
-        FinanceSDK.getActionRecord().onEvent("SetPasswordVerificationCodeClick");
+        FinanceSDK.getActionRecord().recordByName("SetPasswordVerificationCodeClick");
         SkylineHelper.track("finance_wcb_setpassword_verificationcode_click");
     }
 
@@ -519,7 +519,7 @@ public class PhoneRegisterActivity extends BaseActivity
                 })
         .setNegativeButton(getString(R.string.txtCancel), null)
         .build().show(this, "dialog");
-        FinanceSDK.getActionRecord().onEvent("SetPasswordSpeechVerificationClick");
+        FinanceSDK.getActionRecord().recordByName("SetPasswordSpeechVerificationClick");
         SkylineHelper.track("finance_wcb_setpassword_verificationspeech_click");
     }
 

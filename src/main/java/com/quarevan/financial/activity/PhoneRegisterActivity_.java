@@ -157,7 +157,7 @@ public final class PhoneRegisterActivity_ extends PhoneRegisterActivity
         }
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
     }

@@ -27,7 +27,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 
-@EActivity(2130968935)
+@EActivity(com.quarevan.financial.R.layout.acc_reset_pwd)
 public class ResetPwdActivity
   extends BaseActivity
 {
@@ -44,22 +44,22 @@ public class ResetPwdActivity
   protected void initViews()
   {
     this.loadingDialog = new LoadingDialog(this);
-    TextView textView = (TextView)findViewById(2131689607);
-    this.timeCount = new TimeCount(textView, getString(2131232041), getString(2131232096), getString(2131231912), 60L, 1L);
+    TextView textView = (TextView)findViewById(com.quarevan.financial.R.id.acc_resend);
+    this.timeCount = new TimeCount(textView, getString(com.quarevan.financial.R.string.repost_sms), getString(com.quarevan.financial.R.string.txtReadyGetVerify), getString(com.quarevan.financial.R.string.secondGetVerify), 60L, 1L);
     if ((getIntent() != null) && (getIntent().getExtras() != null)) {
       this.phoneNumber = getIntent().getExtras().getString("extra.phone");
     }
     sendVerifyCode(this.phoneNumber);
-    textView = (TextView)findViewById(2131690705);
-    textView.setText(getString(2131231866, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
-    this.codeEdit = ((EditText)findViewById(2131689606));
-    this.newPasswordEdit = ((EditText)findViewById(2131690013));
-    this.confirmPasswordEdit = ((EditText)findViewById(2131690015));
-    this.passwordToggle = ((ImageView)findViewById(2131690014));
-    ViewUtils.setupPasswordToggle(this.newPasswordEdit, this.passwordToggle);
+    textView = (TextView)findViewById(com.quarevan.financial.R.id.acc_reset_phone_hint);
+    textView.setText(getString(com.quarevan.financial.R.string.promptSendSms, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
+    this.codeEdit = ((EditText)findViewById(com.quarevan.financial.R.id.acc_code_edit));
+    this.newPasswordEdit = ((EditText)findViewById(com.quarevan.financial.R.id.acc_new_password_edit));
+    this.confirmPasswordEdit = ((EditText)findViewById(com.quarevan.financial.R.id.acc_confirm_password_edit));
+    this.passwordToggle = ((ImageView)findViewById(com.quarevan.financial.R.id.acc_password_toggle));
+    ViewUtils.bindPasswordToggle(this.newPasswordEdit, this.passwordToggle);
   }
   
-  @Click({2131690704})
+  @Click({com.quarevan.financial.R.id.acc_reset_send_code})
   void onSubmitClick()
   {
     if (!checkInput()) {
@@ -82,20 +82,20 @@ public class ResetPwdActivity
     }
   }
   
-  @Click({2131690014})
+  @Click({com.quarevan.financial.R.id.acc_password_toggle})
   void togglePasswordVisibility()
   {
     if (this.passwordHidden)
     {
       this.newPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
       this.confirmPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-      this.passwordToggle.setImageResource(2130838302);
+      this.passwordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_open);
     }
     else
     {
       this.newPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
       this.confirmPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-      this.passwordToggle.setImageResource(2130838303);
+      this.passwordToggle.setImageResource(com.quarevan.financial.R.drawable.icon_eye_close);
     }
     this.passwordHidden = (!this.passwordHidden);
     this.newPasswordEdit.postInvalidate();
@@ -105,13 +105,13 @@ public class ResetPwdActivity
     }
   }
   
-  @Click({2131690700})
+  @Click({com.quarevan.financial.R.id.acc_reset_clear})
   void onResendClick()
   {
     sendVerifyCode(this.phoneNumber);
   }
   
-  @Click({2131690254})
+  @Click({com.quarevan.financial.R.id.acc_back})
   void onBackClick()
   {
     finish();
@@ -121,31 +121,31 @@ public class ResetPwdActivity
   {
     if ((this.confirmPasswordEdit == null) || (this.newPasswordEdit == null) || (this.codeEdit == null))
     {
-      Frame.getInstance().showToast(getString(2131230763));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.appErr));
     }
     else if (TextUtils.isEmpty(this.codeEdit.getText().toString()))
     {
-      Frame.getInstance().showToast(getString(2131231349));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyVerify));
     }
     else if (TextUtils.isEmpty(this.newPasswordEdit.getText().toString()))
     {
-      Frame.getInstance().showToast(getString(2131231344));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyLoginPwd));
     }
     else if ((this.newPasswordEdit.getText().toString().length() < 6) || (this.newPasswordEdit.getText().toString().length() > 18))
     {
-      Frame.getInstance().showToast(getString(2131232150));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.validLoginPwd));
     }
     else if (TextUtils.isEmpty(this.confirmPasswordEdit.getText().toString()))
     {
-      Frame.getInstance().showToast(getString(2131231348));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptySurePwd));
     }
     else if ((this.confirmPasswordEdit.getText().toString().length() < 6) || (this.confirmPasswordEdit.getText().toString().length() > 18))
     {
-      Frame.getInstance().showToast(getString(2131231348));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptySurePwd));
     }
     else if (!this.newPasswordEdit.getText().toString().equals(this.confirmPasswordEdit.getText().toString()))
     {
-      Frame.getInstance().showToast(getString(2131231337));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.differencePwd));
     }
     else
     {
@@ -166,13 +166,13 @@ public class ResetPwdActivity
           if (((Boolean)result).booleanValue())
           {
             ResetPwdActivity.this.timeCount.start();
-            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(2131231866, new Object[] { GlobalHelper.formatPhone(phone) }), 2130838314);
+            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.promptSendSms, new Object[] { GlobalHelper.formatPhone(phone) }), com.quarevan.financial.R.drawable.finance_toast_success);
           }
           else
           {
             ResetPwdActivity.this.timeCount.cancel();
             ResetPwdActivity.this.timeCount.onFinish();
-            Frame.getInstance().showToast(ResetPwdActivity.this.getResources().getString(2131232042));
+            Frame.getInstance().showToast(ResetPwdActivity.this.getResources().getString(com.quarevan.financial.R.string.txtGetVerifyError));
           }
         }
       }
@@ -212,13 +212,13 @@ public class ResetPwdActivity
             UserProfile.putString(12, MD5.hash(ResetPwdActivity.this.confirmPasswordEdit.getText().toString()));
             UserProfile.putInt(22, 1);
             GlobalInfo.getInstance().initDeviceId();
-            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(2131231666), 2130838314);
+            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.acc_reset_pwd_success), com.quarevan.financial.R.drawable.finance_toast_success);
             ResetPwdActivity.this.setResult(-1, null);
             ResetPwdActivity.this.finish();
           }
           else
           {
-            Frame.getInstance().showToast(ResetPwdActivity.this.getString(2131231665));
+            Frame.getInstance().showToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.acc_reset_pwd_failed));
           }
         }
       }
@@ -256,13 +256,13 @@ public class ResetPwdActivity
             new ProfileUser(ResetPwdActivity.this).edit().putInt("user_phone_is_verify", 1).commit();
             UserProfile.putInt(22, 1);
             GlobalInfo.getInstance().initDeviceId();
-            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(2131230999), 2130838314);
+            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.acc_verify_phone_success), com.quarevan.financial.R.drawable.finance_toast_success);
             ResetPwdActivity.this.setResult(-1, null);
             ResetPwdActivity.this.finish();
           }
           else
           {
-            Frame.getInstance().showToast(ResetPwdActivity.this.getString(2131230998));
+            Frame.getInstance().showToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.acc_verify_phone_failed));
           }
         }
       }

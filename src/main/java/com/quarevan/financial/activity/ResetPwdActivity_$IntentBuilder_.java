@@ -14,7 +14,7 @@ public class ResetPwdActivity_$IntentBuilder_ extends ActivityIntentBuilder<Rese
     private android.support.v4.app.Fragment fragmentSupport_;
 
     protected ResetPwdActivity_$IntentBuilder_() {
-        super(null, null);
+        super(null, (Class<?>) null);
     }
 
 

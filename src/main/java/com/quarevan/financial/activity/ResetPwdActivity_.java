@@ -20,7 +20,7 @@ public final class ResetPwdActivity_
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968939);
+        setContentView(com.quarevan.financial.R.layout.acc_find_password);
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -46,11 +46,20 @@ public final class ResetPwdActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_submit = hasViews.findViewById(2131689608);
-        View view_toggle = hasViews.findViewById(2131690014);
-        View view_resend = hasViews.findViewById(2131689607);
-        View view_back = hasViews.findViewById(2131690254);
+        View view_submit = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_submit);
+        View view_toggle = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_toggle);
+        View view_resend = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_resend);
+        View view_back = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
 
         if (view_submit != null) {
             view_submit.setOnClickListener(new ResetPwdActivity_$1(this));

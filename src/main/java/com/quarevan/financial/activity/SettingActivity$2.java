@@ -10,6 +10,6 @@ class SettingActivity$2 implements Runnable {
         this.activity = activity;
     }
     public void run() {
-        activity.newVersionBadge.setVisibility(UtlPreferences.getBoolean(activity, "key_have_new_version", false) ? View.VISIBLE : View.GONE);
+        activity.newVersionBadge.setVisibility(UtlPreferences.getBooleanPreference(activity, "key_have_new_version", false) ? View.VISIBLE : View.GONE);
     }
 }

@@ -23,15 +23,15 @@ public class SettingActivity extends BaseActivity {
 
     @Click
     void toggleReminder() {
-        UtlPreferences.putBoolean(this, "key_new_article_reminder", !DiscoveryArticlesUtil.isReminderEnabled(this));
-        reminderIcon.setImageResource(DiscoveryArticlesUtil.isReminderEnabled(this) ? 2130837930 : 2130837929);
+        UtlPreferences.putBooleanPreference(this, "key_new_article_reminder", !DiscoveryArticlesUtil.isNewArticleReminderOn());
+        reminderIcon.setImageResource(DiscoveryArticlesUtil.isNewArticleReminderOn() ? com.quarevan.financial.R.drawable.acc_reminder_on : com.quarevan.financial.R.drawable.acc_reminder_off);
 
-        if (DiscoveryArticlesUtil.isReminderEnabled(this)) {
-            JalvotraFundEnv.getActionRecord().a(50013);
-            JalvotraFundEnv.getActionRecord().a("client_discovery_close_reminder");
+        if (DiscoveryArticlesUtil.isNewArticleReminderOn()) {
+            JalvotraFundEnv.getActionRecord().recordById(50013);
+            JalvotraFundEnv.getActionRecord().recordByName("client_discovery_close_reminder");
         } else {
-            JalvotraFundEnv.getActionRecord().a(50012);
-            JalvotraFundEnv.getActionRecord().a("client_discovery_open_reminder");
+            JalvotraFundEnv.getActionRecord().recordById(50012);
+            JalvotraFundEnv.getActionRecord().recordByName("client_discovery_open_reminder");
         }
     }
 
@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity {
     protected void setupViews() {
         loadingDialog = new LoadingDialog(this);
 
-        reminderIcon.setImageResource(DiscoveryArticlesUtil.isReminderEnabled(this) ? 2130837930 : 2130837929);
+        reminderIcon.setImageResource(DiscoveryArticlesUtil.isNewArticleReminderOn() ? com.quarevan.financial.R.drawable.acc_reminder_on : com.quarevan.financial.R.drawable.acc_reminder_off);
         toggleView.setVisibility(WcbSwitch.isUpdateCheckEnabled()  ? View.VISIBLE : View.GONE);
     }
 
@@ -51,8 +51,8 @@ public class SettingActivity extends BaseActivity {
 
         UpdateManager.checkUpdate(this, true, new SettingActivity$1(this));
 
-        JalvotraFundEnv.getActionRecord().a(50015);
-        JalvotraFundEnv.getActionRecord().a("client_discovery_check_update_click");
+        JalvotraFundEnv.getActionRecord().recordById(50015);
+        JalvotraFundEnv.getActionRecord().recordByName("client_discovery_check_update_click");
     }
 
     @Click
@@ -61,8 +61,8 @@ public class SettingActivity extends BaseActivity {
         FlurryAgent.logEvent("client_contact_us");
         startActivity(Helper.createIntent(this, ContactUsActivity_.class));
 
-        JalvotraFundEnv.getActionRecord().a(50016);
-        JalvotraFundEnv.getActionRecord().a("client_discovery_about_us_click");
+        JalvotraFundEnv.getActionRecord().recordById(50016);
+        JalvotraFundEnv.getActionRecord().recordByName("client_discovery_about_us_click");
     }
 
     @Override
@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity {
 
         refreshUpdateBadge();
 
-        JalvotraFundEnv.getActionRecord().a(50011);
-        JalvotraFundEnv.getActionRecord().a("client_discovery_settings_enter");
+        JalvotraFundEnv.getActionRecord().recordById(50011);
+        JalvotraFundEnv.getActionRecord().recordByName("client_discovery_settings_enter");
     }
 
     @ViewById View toggleView;

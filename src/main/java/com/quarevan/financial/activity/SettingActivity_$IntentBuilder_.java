@@ -15,7 +15,7 @@ public class SettingActivity_$IntentBuilder_
     private android.support.v4.app.Fragment fragmentSupport_;
 
     protected SettingActivity_$IntentBuilder_() {
-        super(null, null);
+        super(null, (Class<?>) null);
     }
 
 

@@ -21,7 +21,7 @@ public final class SettingActivity_
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968944);
+        setContentView(com.quarevan.financial.R.layout.acc_setting);
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -47,12 +47,21 @@ public final class SettingActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        toggleView = hasViews.findViewById(2131690709);
-        newVersionBadge = hasViews.findViewById(2131690710);
-        reminderIcon = (ImageView) hasViews.findViewById(2131690707);
-        View view_reminder = hasViews.findViewById(2131690706);
-        View view_contact_us = hasViews.findViewById(2131690711);
+        toggleView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_toggle);
+        newVersionBadge = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_new_version_badge);
+        reminderIcon = (ImageView) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_reminder_icon);
+        View view_reminder = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_reminder_item);
+        View view_contact_us = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_contact_us);
 
         if (view_reminder != null) {
             view_reminder.setOnClickListener(new SettingActivity_$1(this));

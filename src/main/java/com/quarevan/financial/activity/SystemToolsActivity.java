@@ -57,7 +57,7 @@ public final class SystemToolsActivity extends BaseActivity {
 
 		try {
 			WebStorage.getInstance().deleteAllData();
-			SwitchHolder switchHolder = Router2.instance.switchHolder;
+			SwitchHolder switchHolder = SwitchHolder.instance;
 			SyncUIThreadSystemWebViewImpl webView = new SyncUIThreadSystemWebViewImpl(this);
 			webView.clearCache(true);
 			webView.clearFormData();

@@ -54,8 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.FinanceDbManager;
-import unnamed.Subscription;
-import unnamed.LoginResultEvent;
+import unnamed.LoginEvent;
 import unnamed.LoginErrorHandler;
 import unnamed.SubscribeWrapper;
 import unnamed.TypeArgumentIndex;
@@ -65,7 +64,6 @@ import unnamed.LoginTextWatcher;
 import unnamed.Action2;
 import unnamed.NotifyDialogBuilder;
 import unnamed.MediaManager;
-import unnamed.Observable;
 import unnamed.LoginCallback;
 import unnamed.ResultMapper2;
 import unnamed.SdkException;
@@ -103,7 +101,7 @@ import unnamed.LoginDialog;
 import unnamed.AgreementClickListener3;
 import unnamed.WacUserInfo;
 import unnamed.Dialogs;
-import unnamed.LoadingDialog;
+import com.quarevan.financial.widget.LoadingDialog;
 import unnamed.LoginListener;
 import unnamed.AccountUtils;
 import unnamed.DismissClickListener2;
@@ -114,6 +112,8 @@ import unnamed.Schedulers2;
 import unnamed.LoginState;
 import unnamed.GestureSession;
 import unnamed.WcbRetrofitBuilder;
+import rx.Observable;
+import rx.Subscription;
 
 public class UniversalLoginActivity extends BaseActivity implements AgreementCallback {
     /**
@@ -613,7 +613,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
 
         // The signup config request is added to this activity's subscriptions, and its result is
         // delivered on the main thread.
-        this.loadingDialog = new LoadingDialog(this, 0);
+        this.loadingDialog = new LoadingDialog(this);
         ArrayList arrayList = new ArrayList();
         TypeArgumentIndex typeArgumentIndex = new TypeArgumentIndex(1);
         arrayList.add(typeArgumentIndex);
@@ -685,7 +685,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
      * screen cannot report through the same callback. The request code comes from the
      * "requestCode" extra, or -1 without it. The result is -1 (the value of Activity.RESULT_OK)
      * only when a user is logged in and this screen itself saw a successful login; otherwise it is
-     * 0 (RESULT_CANCELED). LoginResultEvent carries the same value.
+     * 0 (RESULT_CANCELED). LoginEvent carries the same value.
      */
     @Override
     public final void onDestroy() {
@@ -694,11 +694,11 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
             if(AccountUtils.isLoggedIn() && this.loginSucceeded) {
                 resultCallback.onResult(getIntent() == null ? -1 : getIntent()
                         .getIntExtra("requestCode", -1), -1);
-                EventBus.getDefault().post(new LoginResultEvent(-1));
+                EventBus.getDefault().post(new LoginEvent(-1));
             } else {
                 resultCallback.onResult(this.getIntent() != null ? this.getIntent()
                         .getIntExtra("requestCode", -1) : -1, 0);
-                EventBus.getDefault().post(new LoginResultEvent(0));
+                EventBus.getDefault().post(new LoginEvent(0));
             }
 
             resultCallback = null;
@@ -894,7 +894,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     public final void onLoginResult(LoginType type, boolean isRegister, String account) {
         int loginType = type.code;
         ToastUtils2.putStoredInt(28, loginType);
-        GestureSession.instance.active = false;
+        GestureSession.INSTANCE.locked = false;
         FinanceUtils.debugEnabled = true;
         FinanceUtils.statusBarDarkFlag = "1"
                 .equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
@@ -971,7 +971,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
                 Resources res = FinanceDbManager.getAppContext().getResources();
                 manager.showMessage(2131231071, res.getString(2131821032));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
-            } else if(!AbstractSubscriber2.isNetworkConnected()) {
+            } else if(!AbstractSubscriber2.isNetworkUsable()) {
                 ToastUtils.showShort(2131820949);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else {

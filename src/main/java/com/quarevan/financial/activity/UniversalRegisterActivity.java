@@ -270,7 +270,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onLoginClick(View v) {
         etPhone.clearFocus();
         openLoginPage();
-        FinanceSDK.getActionRecord().onEvent("RegistrationPageLogin");
+        FinanceSDK.getActionRecord().recordByName("RegistrationPageLogin");
         SkylineHelper.track("finance_wcb_register_login_click");
     }
 
@@ -291,7 +291,7 @@ public class UniversalRegisterActivity extends BaseActivity {
         // Next stays disabled while the check runs, so repeated taps cannot start parallel checks.
         // onError and onNext enable it again.
         btnNext.setEnabled(false);
-        UserCenterHelper.checkPhone(phone, new Subscriber<LrResponse>() {
+        UserCenterHelper.checkMobileRegistered(phone, new Subscriber<LrResponse>() {
             @Override
             public void onCompleted() {
                 // Each callback returns early once the activity is finishing, so no dialog or
@@ -333,14 +333,14 @@ public class UniversalRegisterActivity extends BaseActivity {
                     startActivityForResult(intent, 2);
                     Map<String, String> params = new HashMap<>();
                     params.put("lc_is_registered", "0");
-                    FinanceSDK.getActionRecord().onEventWithParams("RegistrationNextStepJump", params);
+                    FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationNextStepJump", params);
                     SkylineHelper.trackWithParams("finance_wcb_register_next_jump", params);
                 } else if (response.code == 2204) {
                     CacheManager.putString(previousAccountKey, phone);
                     openLoginPage();
                     Map<String, String> params = new HashMap<>();
                     params.put("lc_is_registered", "1");
-                    FinanceSDK.getActionRecord().onEventWithParams("RegistrationNextStepJump", params);
+                    FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationNextStepJump", params);
                     SkylineHelper.trackWithParams("finance_wcb_register_next_jump", params);
                 }
                 btnNext.setEnabled(true);
@@ -358,7 +358,7 @@ public class UniversalRegisterActivity extends BaseActivity {
         boolean checkPhoneResult = hasPhone & passLen;
         Map<String, String> param = new HashMap<>();
         param.put("lc_check_result", checkPhoneResult ? "1" : "0");
-        FinanceSDK.getActionRecord().onEventWithParams("RegistrationNextStepClick", param);
+        FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationNextStepClick", param);
         SkylineHelper.trackWithParams("finance_wcb_register_next_click", param);
         return checkPhoneResult;
     }
@@ -367,7 +367,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onWechatLogin(View v) {
         showLoadingDialog(loadingDialog);
         loginWithThirdMethod(102);
-        FinanceSDK.getActionRecord().onEvent("RegistrationPageWeiXin");
+        FinanceSDK.getActionRecord().recordByName("RegistrationPageWeiXin");
         SkylineHelper.track("finance_wcb_register_weixin_click");
     }
 
@@ -375,7 +375,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onQQLogin(View v) {
         showLoadingDialog(loadingDialog);
         loginWithThirdMethod(101);
-        FinanceSDK.getActionRecord().onEvent("RegistrationPageQQ");
+        FinanceSDK.getActionRecord().recordByName("RegistrationPageQQ");
         SkylineHelper.track("finance_wcb_register_qq_click");
     }
 
@@ -383,7 +383,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onSinaLogin(View v) {
         showLoadingDialog(loadingDialog);
         loginWithThirdMethod(103);
-        FinanceSDK.getActionRecord().onEvent("RegistrationPageWeiBo");
+        FinanceSDK.getActionRecord().recordByName("RegistrationPageWeiBo");
         SkylineHelper.track("finance_wcb_register_weibo_click");
     }
 
@@ -412,7 +412,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 params.put("lc_third_type", thirdTypeCode(thirdLoginType));
                 params.put("lc_error_type", failedMsg);
                 params.put("lc_error_message", failedMsg);
-                FinanceSDK.getActionRecord().onEventWithParams("RegistrationThirdResult", params);
+                FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationThirdResult", params);
                 SkylineHelper.trackWithParams("finance_wcb_register_third_result", params);
             }
 
@@ -451,7 +451,7 @@ public class UniversalRegisterActivity extends BaseActivity {
 
                 params.put("lc_error_type", status);
                 params.put("lc_error_message", status);
-                FinanceSDK.getActionRecord().onEventWithParams("RegistrationThirdResult", params);
+                FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationThirdResult", params);
                 SkylineHelper.trackWithParams("finance_wcb_register_third_result", params);
             }
         });
@@ -503,7 +503,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     }
 
     private void trackEnterPage() {
-        FinanceSDK.getActionRecord().onEvent("RegistrationEnter");
+        FinanceSDK.getActionRecord().recordByName("RegistrationEnter");
 
         String refUrl = "others";
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("wcb_refer"))) {

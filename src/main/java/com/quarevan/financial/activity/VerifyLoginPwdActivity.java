@@ -36,7 +36,7 @@ public class VerifyLoginPwdActivity extends BaseActivity {
 
     @AfterViews
     void setupViews() {
-        ViewUtils.bindIcon(passwordInput, eyeIcon);
+        ViewUtils.bindPasswordToggle(passwordInput, eyeIcon);
 
         forgetPasswordView.setVisibility(WcbSwitch.isForgetPasswordEnabled() ? View.VISIBLE : View.INVISIBLE);
     }
@@ -45,10 +45,10 @@ public class VerifyLoginPwdActivity extends BaseActivity {
     void togglePasswordVisibility() {
         if (this.passwordHidden) {
             this.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            this.eyeIcon.setImageResource(2130838302);
+            this.eyeIcon.setImageResource(com.quarevan.financial.R.drawable.icon_eye_open);
         } else {
             this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            this.eyeIcon.setImageResource(2130838303);
+            this.eyeIcon.setImageResource(com.quarevan.financial.R.drawable.icon_eye_close);
         }
         this.passwordHidden = !this.passwordHidden;
         this.passwordInput.postInvalidate();
@@ -59,7 +59,6 @@ public class VerifyLoginPwdActivity extends BaseActivity {
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -88,24 +87,24 @@ public class VerifyLoginPwdActivity extends BaseActivity {
         if (null != this.passwordInput) {
             String pwd = this.passwordInput.getText().toString();
             if (TextUtils.isEmpty(pwd)) {
-                Frame.getInstance().showToast(getString(2131231344));
+                Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptyLoginPwd));
                 return;
             }
 
             String storePwd = UserProfile.getString(12);
             if (TextUtils.isEmpty(storePwd)) {
-                Frame.getInstance().showToast(getString(2131230763));
+                Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.appErr));
                 return;
             }
 
             if (storePwd.equals(MD5.hash(pwd))) {
-                Frame.getInstance().showIconToast(getString(2131231849), 2130838314);
+                Frame.getInstance().showIconToast(getString(com.quarevan.financial.R.string.acc_login_pwd_verified), com.quarevan.financial.R.drawable.finance_toast_success);
                 UserProfile.putInt(8, 0);
                 JalvotraFundEnv.setTestEnvEnabled(false);
                 setResult(Activity.RESULT_OK, null);
                 finish();
             } else {
-                Frame.getInstance().showToast(getString(2131231848));
+                Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.acc_login_pwd_wrong));
             }
         }
     }

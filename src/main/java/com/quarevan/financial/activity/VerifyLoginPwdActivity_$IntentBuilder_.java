@@ -14,7 +14,7 @@ public class VerifyLoginPwdActivity_$IntentBuilder_ extends ActivityIntentBuilde
     private android.support.v4.app.Fragment fragmentSupport_;
 
     protected VerifyLoginPwdActivity_$IntentBuilder_() {
-        super(null, null);
+        super(null, (Class<?>) null);
     }
 
 

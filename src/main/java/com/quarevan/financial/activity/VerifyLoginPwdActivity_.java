@@ -22,7 +22,7 @@ public final class VerifyLoginPwdActivity_
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968713);
+        setContentView(com.quarevan.financial.R.layout.acc_verify_login_pwd);
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -48,12 +48,21 @@ public final class VerifyLoginPwdActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        eyeIcon = (ImageView) hasViews.findViewById(2131690016);
-        passwordInput = (EditText) hasViews.findViewById(2131690013);
-        forgetPasswordView = hasViews.findViewById(2131690017);
-        View view_back = hasViews.findViewById(2131690254);
-        View view_submit = hasViews.findViewById(2131689608);
+        eyeIcon = (ImageView) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_eye_icon);
+        passwordInput = (EditText) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_new_password_edit);
+        forgetPasswordView = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_forget_password);
+        View view_back = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
+        View view_submit = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_submit);
 
         if (eyeIcon != null) {
             eyeIcon.setOnClickListener(new VerifyLoginPwdActivity_$1(this));

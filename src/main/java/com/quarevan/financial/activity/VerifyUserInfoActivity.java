@@ -21,8 +21,8 @@ public class VerifyUserInfoActivity extends BaseActivity {
 
     @AfterViews
     protected void setupViews() {
-        this.nameInput = (EditText) findViewById(2131690019);
-        this.idCardInput = (EditText) findViewById(2131690021);
+        this.nameInput = (EditText) findViewById(com.quarevan.financial.R.id.acc_name_input);
+        this.idCardInput = (EditText) findViewById(com.quarevan.financial.R.id.acc_id_card_input);
     }
 
     @Click
@@ -34,8 +34,8 @@ public class VerifyUserInfoActivity extends BaseActivity {
     void submitVerification() {
         if (this.validateInput()) {
 
-            if (this.idCardInput.getText().toString().equals(JalvotraFundEnv.getAuthInfo().idCardNo)
-                    && this.nameInput.getText().toString().equals(JalvotraFundEnv.getAuthInfo().realName)) {
+            if (this.idCardInput.getText().toString().equals(JalvotraFundEnv.getAuthInfo().idCard)
+                    && this.nameInput.getText().toString().equals(JalvotraFundEnv.getAuthInfo().name)) {
 
                 Intent intent = Helper.createIntent(this, FindPasswordActivity_.class);
                 Bundle bundle = new Bundle();
@@ -44,7 +44,7 @@ public class VerifyUserInfoActivity extends BaseActivity {
                 startActivityForResult(intent, 7);
 
             } else {
-                Frame.getInstance().showToast(getString(2131231351));
+                Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.acc_verify_user_failed));
             }
         }
     }
@@ -62,20 +62,20 @@ public class VerifyUserInfoActivity extends BaseActivity {
     private boolean validateInput() {
         if (null != this.nameInput && null != this.idCardInput) {
             if (TextUtils.isEmpty(this.nameInput.getText().toString())) {
-                Frame.getInstance().showToast(getString(2131231347));
+                Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.acc_empty_real_name));
                 return false;
             } else if (TextUtils.isEmpty(this.idCardInput.getText().toString())) {
-                Frame.getInstance().showToast(getString(2131231343));
+                Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.acc_empty_id_card));
                 return false;
             } else {
                 if (this.idCardInput.getText().toString().length() != 18) {
-                    Frame.getInstance().showToast(getString(2131231686));
+                    Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.acc_id_card_length));
                     return false;
                 }
                 return true;
             }
         } else {
-            Frame.getInstance().showToast(getString(2131230763));
+            Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.appErr));
             return false;
         }
     }
@@ -94,7 +94,6 @@ public class VerifyUserInfoActivity extends BaseActivity {
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }

@@ -27,7 +27,7 @@ public final class VerifyUserInfoActivity_
         registerViewChangedListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130968714);
+        setContentView(com.quarevan.financial.R.layout.acc_verify_user_info);
     }
 
     private void registerViewChangedListener(Bundle savedInstanceState) {
@@ -53,11 +53,20 @@ public final class VerifyUserInfoActivity_
     }
 
     @Override
+
+    public <T extends android.view.View> T internalFindViewById(int id) {
+
+        return (T) findViewById(id);
+
+    }
+
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_iv_back = ((View) hasViews.findViewById(2131690254));
-        View view_tv_submit = ((View) hasViews.findViewById(2131690023));
-        View view_iv_clear_name = ((View) hasViews.findViewById(2131690020));
-        View view_iv_clear_idcard = ((View) hasViews.findViewById(2131690022));
+        View view_iv_back = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back));
+        View view_tv_submit = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit));
+        View view_iv_clear_name = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_clear_name));
+        View view_iv_clear_idcard = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_clear_id_card));
         if (view_iv_back!= null) {
             view_iv_back.setOnClickListener(new View.OnClickListener() {
 
@@ -117,7 +126,7 @@ public final class VerifyUserInfoActivity_
         private android.support.v4.app.Fragment fragmentSupport_;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override

@@ -10,7 +10,6 @@ import com.facebook.react.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanrovan.android.financelib.widget.SelectorBtn;
 
-import unnamed.ApiResponseHandler;
 import unnamed.CallbackDispatcher;
 import unnamed.ClickDispatcher;
 import unnamed.FinanceUtils;
@@ -69,7 +68,7 @@ public final class VisitorNoNetAct extends AppCompatActivity {
 
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
-		ApiResponseHandler.fail("System.exit returned normally, while it was supposed to halt JVM.");
+		throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
 	}
 
 	public static final int defaultValue = 0;

@@ -28,7 +28,7 @@ import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
 import com.quarevan.financial.Config;
 import com.quarevan.financial.GlobalInfo;
 import com.quarevan.financial.R;
-import com.quarevan.financial.activity.AccountInfoActivity_;
+import com.quarevan.financial.activity.AccountInformationActivity_;
 import com.quarevan.financial.activity.LoginActivity_;
 import com.quarevan.financial.activity.SettingActivity_;
 import com.quarevan.financial.model.UserInfo;
@@ -178,7 +178,7 @@ public class DiscoveryFragment extends BaseFragment {
         headerView.setOnUserClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = Helper.createIntent(getContext(), AccountInfoActivity_.class);
+                Intent intent = Helper.createIntent(getContext(), AccountInformationActivity_.class);
                 startActivity(intent);
                 JalvotraFundEnv.getEventTracker().track(50004);
                 JalvotraFundEnv.getEventTracker().track("client_discovery_avatar_click");

@@ -25,28 +25,27 @@ import java.util.List;
 import rx.schedulers.Schedulers;
 
 import unnamed.AccountInfoHolder;
-import unnamed.BaseHolder;
 import unnamed.ClickDispatcher;
 import unnamed.CompositeSubscription2;
 import unnamed.DispatchHandler;
-import unnamed.DisposeUtil;
 import unnamed.EventTracker;
 import unnamed.FinanceTabSelectListener;
 import unnamed.FinanceUtils;
-import unnamed.FragmentTask;
 import unnamed.HiveApiConfig;
 import unnamed.MarketDataCallback2;
 import unnamed.PopupCallback;
 import unnamed.RefreshHandler;
-import unnamed.RequestInterceptor;
+import unnamed.HeaderInterceptor;
 import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
 import unnamed.TabPagerAdapter;
 import unnamed.TaggedCallback;
-import unnamed.TaskDisposable;
 import unnamed.TaskWrapper;
 import unnamed.WcbRetrofitBuilder;
 import unnamed.WebViewUtils;
+import io.reactivex.Observable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * The market screen loads its tab list from the hive endpoint. Each tab's page is a blank
@@ -59,7 +58,7 @@ public class FinanceMarketFragment extends BaseFragment {
     public SlidingTabLayout tabLayout;
     public View emptyView;
     public PtrClassicFrameLayoutExt refreshLayout;
-    public TaskDisposable loadingTask;
+    public LambdaObserver loadingTask;
     public TextView titleView;
     public NoScrollViewPager viewPager;
 
@@ -132,7 +131,7 @@ public class FinanceMarketFragment extends BaseFragment {
     public final void fetchTabList() {
         CompositeSubscription2 subscription = getSubscription();
         ArrayList list = new ArrayList<>();
-        list.add(new RequestInterceptor(1));
+        list.add(new HeaderInterceptor());
         String url = FinanceUtils.hostUrl.concat("/finance/akita/api/hive");
         HiveApiConfig.getInstance();
         ArrayList interceptors = new ArrayList<>(list);
@@ -164,25 +163,25 @@ public class FinanceMarketFragment extends BaseFragment {
         List arrayList2 = new ArrayList(size2);
         for (FpTabBean fpTabBean : list) {
             String androidUrl = fpTabBean.getAndroidUrl();
-            BaseHolder taskWrapper;
+            Observable taskWrapper;
             // A page with no URL becomes a blank placeholder fragment. The "http" prefix also
             // matches https, and those URLs open in a web view through "from_url". Any other value
             // is routed through TaggedCallback.
             if (TextUtils.isEmpty(androidUrl)) {
-                taskWrapper = new FragmentTask(new Fragment());
+                taskWrapper = Observable.just(new Fragment());
             } else if (androidUrl.startsWith("http")) {
                 WacWebViewFragment wacWebViewFragment = new WacWebViewFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("from_url", androidUrl);
                 wacWebViewFragment.setArguments(bundle);
-                taskWrapper = new FragmentTask(wacWebViewFragment);
+                taskWrapper = Observable.just(wacWebViewFragment);
             } else {
                 taskWrapper = new TaskWrapper(new TaggedCallback(2, this, androidUrl), 0);
             }
             arrayList2.add(taskWrapper);
         }
         // The task is kept so that onDestroyView can dispose it if loading outlives the view.
-        this.loadingTask = BaseHolder.combine(arrayList2).subscribe(new AccountInfoHolder(arrayList), new DispatchHandler(10), new PopupCallback(this, arrayList, list, 1));
+        this.loadingTask = (LambdaObserver) Observable.concat(arrayList2).subscribe(new AccountInfoHolder(arrayList), new DispatchHandler(10), new PopupCallback(this, arrayList, list, 1));
     }
 
     public final void onCreate(Bundle bundle) {
@@ -198,7 +197,7 @@ public class FinanceMarketFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
         if (this.loadingTask != null) {
-            DisposeUtil.dispose(this.loadingTask);
+            DisposableHelper.dispose(this.loadingTask);
         }
     }
 

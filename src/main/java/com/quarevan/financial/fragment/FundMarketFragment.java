@@ -25,17 +25,12 @@ import java.util.List;
 import rx.schedulers.Schedulers;
 
 import unnamed.AccountInfoHolder;
-import unnamed.BaseHolder;
 import unnamed.ClickDispatcher;
 import unnamed.CompositeSubscription2;
 import unnamed.DeferredHolder;
 import unnamed.DispatchHandler;
-import unnamed.DisposeUtils;
 import unnamed.FundTabsAction;
-import unnamed.HiveInterceptor;
-import unnamed.HiveRequest;
-import unnamed.HostConfig;
-import unnamed.LambdaObserver;
+import unnamed.HeaderInterceptor;
 import unnamed.PopupCallback;
 import unnamed.RefreshHandler;
 import unnamed.ResponseMapper;
@@ -46,6 +41,9 @@ import unnamed.TabSelectListener;
 import unnamed.UrlFragmentLoader;
 import unnamed.WcbRetrofitBuilder;
 import unnamed.WebViewUtils;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Fund tab screen. One tab shows as a plain title, several show as a tab strip, and none shows the
@@ -83,7 +81,7 @@ public class FundMarketFragment extends BaseFragment {
     // Stops tab fragments from being delivered to a view that no longer exists. The field stays
     // null until showTabs has run with at least one tab.
     if(this.loadSubscription != null) {
-      DisposeUtils.dispose(this.loadSubscription);
+      DisposableHelper.dispose(this.loadSubscription);
     }
 
   }
@@ -131,8 +129,8 @@ public class FundMarketFragment extends BaseFragment {
   public final void loadFundTabs() {
     CompositeSubscription2 subscription = this.getSubscription();
     ArrayList interceptors = new ArrayList<>();
-    interceptors.add(new HiveInterceptor(1));
-    String hiveUrl = HostConfig.baseUrl.concat("/finance/akita/api/hive");
+    interceptors.add(new HeaderInterceptor());
+    String hiveUrl = unnamed.FinanceUtils.apiHost.concat("/finance/akita/api/hive");
     SdkManager.getInstance();
     ArrayList interceptorsCopy = new ArrayList<>(interceptors);
     // The request runs on the io scheduler and results arrive on the main thread. The second
@@ -184,9 +182,9 @@ public class FundMarketFragment extends BaseFragment {
 
     int arrayListSize = tabs.size();
     ArrayList<Fragment> fragmentArrayList = new ArrayList(arrayListSize);
-    ArrayList<BaseHolder> baseHolderArrayList = new ArrayList(arrayListSize);
+    ArrayList baseHolderArrayList = new ArrayList(arrayListSize);
 
-    BaseHolder baseHolderObj;
+    Observable baseHolderObj;
 
     // An empty URL gets a blank Fragment. A URL starting with "http" (so also "https") opens in a
     // web view through "from_url". Anything else is resolved by UrlFragmentLoader.
@@ -195,13 +193,13 @@ public class FundMarketFragment extends BaseFragment {
       String url = fpTabBean.getAndroidUrl();
       if(TextUtils.isEmpty(url)) {
         Fragment fragment = new Fragment();
-        baseHolderObj = new HiveRequest(fragment);
+        baseHolderObj = Observable.just(fragment);
       } else if(url.startsWith("http")) {
         Bundle args = new Bundle();
         args.putString("from_url", url);
         WacWebViewFragment webFragment = new WacWebViewFragment();
         webFragment.setArguments(args);
-        baseHolderObj = new HiveRequest(webFragment);
+        baseHolderObj = Observable.just(webFragment);
       } else {
         UrlFragmentLoader fragmentLoader = new UrlFragmentLoader(4, this, url);
         baseHolderObj = new DeferredHolder(fragmentLoader, 0);
@@ -212,7 +210,7 @@ public class FundMarketFragment extends BaseFragment {
 
     // Kept so onDestroyView can dispose it. The last callback receives the same fragment list and
     // tabs.
-    this.loadSubscription = BaseHolder.concat(baseHolderArrayList).subscribe(new AccountInfoHolder(fragmentArrayList), new DispatchHandler(10), new PopupCallback(this, fragmentArrayList, tabs, 2));
+    this.loadSubscription = (LambdaObserver) Observable.concat(baseHolderArrayList).subscribe(new AccountInfoHolder(fragmentArrayList), new DispatchHandler(10), new PopupCallback(this, fragmentArrayList, tabs, 2));
   }
 
   /**

@@ -120,7 +120,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
   private void openAboutUs() {
     UserActionLog.getInstance().saveAction(5356);
     FlurryAgent.logEvent("client_new_about_us");
-    Intent intent = Helper.createIntent(getActivity(), WebBaseActivity.class);
+    Intent intent = Helper.createIntentForClass(getActivity(), WebBaseActivity.class);
     // The nav title is passed inside the query string, and not_use_web_title is set to true
     // alongside it.
     intent.putExtra("from_url", Frame.baseUrl + "/fcactive/aboutUs/app/index.html?lanrovanClientNav=1&navTitle=云帆｜我的资产管家");
@@ -184,7 +184,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
   }
 
   private void openWebPage(String url) {
-    Intent intent = Helper.createIntent(getActivity(), WebBaseActivity.class);
+    Intent intent = Helper.createIntentForClass(getActivity(), WebBaseActivity.class);
     intent.putExtra("from_url", url);
     startActivity(intent);
   }

@@ -39,7 +39,7 @@ public class GestureLockManager {
     public static String getStorageKey() {
         // Settings append their type with no separator: uid 42 and type 8 give
         // finance_gesture_lock_key_428.
-        return "finance_gesture_lock_key_" + SDKManager.getInstance().getHostInfoExtractor().getUid();
+        return "finance_gesture_lock_key_" + SDKManager.getInstance().getUserInfo().getUid();
     }
 
     public static String getTodayDate() {

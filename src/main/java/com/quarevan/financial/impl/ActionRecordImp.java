@@ -20,8 +20,8 @@ public class ActionRecordImp implements ActionRecord {
 
     @Override
     public void recordActionWithValue(String actionName, String paramJson) {
-        // The parameters are passed as one JSON string, not as a map.
-        PointSDK.trackEvent(actionName, paramJson);
+        // The parameters go as one JSON string: an event with one value.
+        PointSDK.onEvent(actionName, paramJson);
     }
 
     @Override

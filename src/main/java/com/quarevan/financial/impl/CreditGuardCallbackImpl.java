@@ -133,7 +133,7 @@ public class CreditGuardCallbackImpl implements ICreditGuardCallback {
     private static Intent buildRouteIntent(Context pContext, String url,
             Object eventArg) {
         EventResult eventResult = UrlDistributor
-            .dispatch(pContext, url, eventArg);
+            .distribute(pContext, url, eventArg);
         if (eventResult.success
             && eventResult.data instanceof IntentResultData) {
             return ((IntentResultData)eventResult.data).intent;

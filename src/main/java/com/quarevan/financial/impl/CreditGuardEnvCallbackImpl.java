@@ -4,7 +4,7 @@ import com.quarevan.financial.Config;
 import com.lanrovan.android.creditguardsdk.ICreditGuardEnvCallback;
 
 /**
- * Each getter picks the test host when Config.debug is set, otherwise the production host. The URL
+ * Each getter picks the test host when Config.isDebug is set, otherwise the production host. The URL
  * fields are public static and not final, so reassigning one changes what later calls return.
  */
 public class CreditGuardEnvCallbackImpl implements ICreditGuardEnvCallback{
@@ -17,17 +17,17 @@ public class CreditGuardEnvCallbackImpl implements ICreditGuardEnvCallback{
     public static String pYunUrl = "http://p.finapp-test.example";
 
     @Override
-    public String getCreditGuardUrl() {
-        return Config.debug ? moneyYunUrl : moneyUrl;
+    public String getBaseUrl() {
+        return Config.isDebug ? moneyYunUrl : moneyUrl;
     }
 
     @Override
     public String getApiUrl() {
-        return Config.debug ? eightYunUrl: eightUrl;
+        return Config.isDebug ? eightYunUrl: eightUrl;
     }
 
     @Override
     public String getPayUrl() {
-        return  Config.debug ? pYunUrl : payUrl;
+        return  Config.isDebug ? pYunUrl : payUrl;
     }
 }

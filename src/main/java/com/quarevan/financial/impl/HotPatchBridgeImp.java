@@ -3,17 +3,17 @@ package com.quarevan.financial.impl;
 import android.content.Context;
 
 import com.quarevan.financial.Config;
-import com.quarevan.financial.MyApplication;
+import com.quarevan.financial.FinanceApp;
 import com.lanrovan.android.hotpatch.IBridge;
 
 /**
- * Errors passed to onError are dropped. The base URL follows Config.debug, and the app code is a
+ * Errors passed to onError are dropped. The base URL follows Config.isDebug, and the app code is a
  * fixed 41.
  */
 public class HotPatchBridgeImp implements IBridge {
     @Override
     public Context getContext() {
-        return MyApplication.getContext();
+        return FinanceApp.instance;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class HotPatchBridgeImp implements IBridge {
 
     @Override
     public String getBaseUrl() {
-        return Config.debug ? "http://203.0.113.93:8000" : "https://s1.finapp-cdn.example";
+        return Config.isDebug ? "http://203.0.113.93:8000" : "https://s1.finapp-cdn.example";
     }
 
     @Override

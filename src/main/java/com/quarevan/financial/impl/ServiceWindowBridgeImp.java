@@ -14,6 +14,7 @@ import com.quarevan.financial.model.UserInfo;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.util.Helper;
 import com.lanrovan.treasuresdk.IServiceWindowBridge;
+import com.lanrovan.treasuresdk.IServiceWindowBridge$ServiceItem;
 
 public class ServiceWindowBridgeImp implements IServiceWindowBridge {
 
@@ -34,7 +35,7 @@ public class ServiceWindowBridgeImp implements IServiceWindowBridge {
     }
 
     @Override
-    public void onServiceItemClicked(ServiceItem serviceItem) {
+    public void onServiceItemClicked(IServiceWindowBridge$ServiceItem serviceItem) {
 
     }
 
@@ -74,14 +75,14 @@ public class ServiceWindowBridgeImp implements IServiceWindowBridge {
 
     @Override
     public boolean isDebug() {
-        return Config.debug;
+        return Config.isDebug;
     }
 
     @Override
     public void logEvent(String s) {
         // Each event goes to both analytics SDKs, PointSDK first.
         PointSDK.onEvent(s);
-        FlurryAgent.onEvent(s);
+        FlurryAgent.logEvent(s);
     }
 
     @Override
@@ -90,13 +91,13 @@ public class ServiceWindowBridgeImp implements IServiceWindowBridge {
     }
 
     @Override
-    public void onBannereItemClicked(ServiceItem serviceItem) {
+    public void onBannereItemClicked(IServiceWindowBridge$ServiceItem serviceItem) {
 
     }
 
     @Override
     public void gotoWebView(Activity activity, String url, String title, int flag) {
-        Intent intent = Helper.createIntent(activity, WebBaseActivity.class);
+        Intent intent = Helper.createIntentForClass(activity, WebBaseActivity.class);
         // flag is used as the request code for the web page.
         intent.putExtra("from_url", url);
         intent.putExtra("title", title);
@@ -106,9 +107,9 @@ public class ServiceWindowBridgeImp implements IServiceWindowBridge {
     @Override
     public String getBaseUrl() {
         // A non-empty Frame.basicBizBaseUrl takes precedence. Otherwise the host follows
-        // Config.debug.
+        // Config.isDebug.
         if (TextUtils.isEmpty(Frame.basicBizBaseUrl)) {
-            return  Config.debug ? "http://api.dev.finapp-dev.example/basic-biz" : "https://basic.finapp.example/basic-biz";
+            return  Config.isDebug ? "http://api.dev.finapp-dev.example/basic-biz" : "https://basic.finapp.example/basic-biz";
         } else {
             return Frame.basicBizBaseUrl;
         }

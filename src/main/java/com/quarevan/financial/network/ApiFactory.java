@@ -41,10 +41,10 @@ public final class ApiFactory {
         return hiveGenerator;
     }
 
-    private static ApiGenerate buildGenerator(String baseUrl) {
+    public static ApiGenerate buildGenerator(String baseUrl) {
         return new ApiGenerate.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 }

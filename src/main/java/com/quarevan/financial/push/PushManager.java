@@ -9,7 +9,7 @@ import android.content.Intent;
 import androidx.core.app.NotificationCompat;
 
 import com.quarevan.financial.R;
-import com.quarevan.financial.activity.MainActivity_;
+import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ProcessNotificationActivity;
 import com.quarevan.financial.financesdk.FinanceSDK;
 import com.quarevan.financial.util.Helper;
@@ -39,7 +39,7 @@ public class PushManager {
      */
     public static void handlePush(PushMessage message, Context context) {
         //推送接收成功,上报
-        FinanceSDK.getActionRecord().record("client_push_receive_success");
+        FinanceSDK.getActionRecord().recordAction("client_push_receive_success");
         showNotification(message, context);
     }
 
@@ -55,8 +55,8 @@ public class PushManager {
         } else {
             notificationId++;
         }
-        Intent homeIntent = new Intent(context, MainActivity_.class);
-        Intent newIntent = Helper.createIntent(context, ProcessNotificationActivity.class);
+        Intent homeIntent = new Intent(context, MainActivity.class);
+        Intent newIntent = Helper.createIntentForClass(context, ProcessNotificationActivity.class);
         if (Helper.getSdkVersion() >= 5) {
             newIntent.addFlags(65536);
         }
@@ -69,13 +69,13 @@ public class PushManager {
                 .getActivities(context, notificationId, new Intent[]{homeIntent, newIntent},
                         PendingIntent.FLAG_ONE_SHOT);
         Notification notification = new NotificationCompat.Builder(context)
-                .a(contentIntent)
-                .a(context.getString(R.string.app_name))
-                .a(R.drawable.notification_logo)
-                .c(message.getContent())
-                .a(System.currentTimeMillis())
-                .b(message.getContent())
-                .b();
+                .setContentIntent(contentIntent)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setSmallIcon(R.drawable.notification_logo)
+                .setTicker(message.getContent())
+                .setWhen(System.currentTimeMillis())
+                .setContentText(message.getContent())
+                .build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notificationManager.cancel(notificationId);
         notificationManager.notify(notificationId, notification);

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.android.wacai.webview.WebViewSDK;
 import com.android.wacai.webview.helper.WebViewHelper;
-import com.quarevan.financial.activity.MainActivity_;
+import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.UniversalLoginActivity;
-import com.quarevan.financial.financesdk.manager.FinanceLinkManager;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 import com.quarevan.financial.financesdk.router.Router;
 import com.quarevan.financial.financesdk.router.UrlDispatchEvent;
 import com.quarevan.financial.util.IntentHelper;
@@ -97,7 +97,7 @@ public class WcbUrlDispatchEvent extends UrlDispatchEvent {
             String component = uri.getQueryParameter("index");
             Bundle bundle = new Bundle();
             Intent homeIntent = IntentHelper
-                    .createIntentForClass(context, MainActivity_.class);
+                    .createIntentForClass(context, MainActivity.class);
             if (!(context instanceof Activity)) {
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -117,7 +117,7 @@ public class WcbUrlDispatchEvent extends UrlDispatchEvent {
         } else if ("gotolicaijin".equals(host)) {
             Intent rechargeIntent = null;
             String rechargeUrl = uri.toString();
-            boolean hasLogin = SDKManager.getInstance().getHostInfo().isLogin();
+            boolean hasLogin = SDKManager.getInstance().getHostInfoExtractor().isLogin();
             if (hasLogin) {
                 return null;
             } else {
@@ -138,7 +138,7 @@ public class WcbUrlDispatchEvent extends UrlDispatchEvent {
             activity2.startActivityForResult(intent, requestCode2);
         } else {
             if (withHome) {
-                Intent homeIntent = new Intent(activity2, MainActivity_.class);
+                Intent homeIntent = new Intent(activity2, MainActivity.class);
                 activity2.startActivities(new Intent[]{homeIntent, intent});
             } else {
                 activity2.startActivity(intent);

@@ -12,7 +12,7 @@ import com.quarevan.financial.activity.ChangeNicknameActivity_;
 import com.quarevan.financial.activity.ContactUsActivity_;
 import com.quarevan.financial.activity.DiscoveryAct;
 import com.quarevan.financial.activity.FAQActivity_;
-import com.quarevan.financial.activity.MainActivity_;
+import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.MoreActivity_;
 import com.quarevan.financial.activity.PersonCenterActivity_;
 import com.quarevan.financial.module.setting.account.info.AccountInfoAct;
@@ -181,7 +181,7 @@ public class DynamicSettingNavigator {
         if (TextUtils.isEmpty(name)) {
             name = "recommend";
         }
-        Intent homeIntent = new Intent(activity, MainActivity_.class);
+        Intent homeIntent = new Intent(activity, MainActivity.class);
         homeIntent.putExtra("push_to_key", name);
         activity.startActivity(homeIntent);
     }

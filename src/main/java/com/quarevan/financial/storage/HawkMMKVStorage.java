@@ -29,4 +29,19 @@ public class HawkMMKVStorage implements Storage {
         return true;
     }
 
+    @Override
+    public boolean deleteAll() {
+        mmkv.clearAll();
+        return true;
+    }
+
+    @Override
+    public long count() {
+        return mmkv.count();
+    }
+
+    @Override
+    public boolean contains(String key) {
+        return mmkv.containsKey(key);
+    }
 }

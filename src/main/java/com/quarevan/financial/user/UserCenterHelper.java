@@ -40,6 +40,9 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import de.greenrobot.event.EventBus;
 
+import unnamed.ApiRequests;
+import unnamed.BusinessJsonRequest;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -191,6 +194,65 @@ public final class UserCenterHelper {
                 UserCenterHelper.notifyError(subscriber, wacError);
             }
         });
+    }
+
+    /**
+     * Password login of the older screens (account name or phone, password as its MD5, and the
+     * picture captcha once the server asked for one): POST /login_api/all. The subscriber gets a
+     * UserLoginResp with the accounts the credentials open.
+     */
+    public static void login(String account, String password, String captchaToken, String captcha, final Subscriber subscriber) {
+        HashMap params = new HashMap();
+        params.put("username", account);
+        params.put("password", password);
+        if (!TextUtils.isEmpty(captchaToken)) {
+            params.put("tips", captchaToken);
+            params.put("valCode", captcha == null ? "" : captcha);
+        }
+        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/all", params, listenerOf(subscriber), errorListenerOf(subscriber), UserLoginResp.class));
+    }
+
+    public static void loginByPhone(String phone, String password, Subscriber<UserLoginResp> subscriber) {
+        login(phone, password, null, null, subscriber);
+    }
+
+    /** Logs in with the token of an account picked from a list: POST /login_api/token_login. */
+    public static void loginWithToken(String token, long uid, final Subscriber subscriber) {
+        HashMap params = new HashMap();
+        params.put("token", token);
+        params.put("uid", String.valueOf(uid));
+        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/token_login", params, listenerOf(subscriber), errorListenerOf(subscriber), LrLoginResp.class));
+    }
+
+    public static void loginByAccount(long uid, String token, Subscriber<LrLoginResp> subscriber) {
+        loginWithToken(token, uid, subscriber);
+    }
+
+    /** Login with a QQ/WeChat/Weibo authorization: POST /login_api/thirdParty. */
+    public static void thirdPartyLogin(String openId, String accessToken, String accessSecret, int sourceSystem, final Subscriber subscriber) {
+        HashMap params = new HashMap();
+        params.put("sourceAccount", openId);
+        params.put("sourceSystem", String.valueOf(sourceSystem));
+        params.put("sourceToken", accessToken);
+        params.put("sourceRefreshToken", accessSecret == null ? "" : accessSecret);
+        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/thirdParty", params, listenerOf(subscriber), errorListenerOf(subscriber), LrLoginResp.class));
+    }
+
+    private static Response.Listener listenerOf(final Subscriber subscriber) {
+        return new Response.Listener() {
+            @Override
+            public void onResponse(Object response) {
+                UserCenterHelper.notifySuccess(subscriber, response);
+            }
+        };
+    }
+
+    private static WacErrorListener errorListenerOf(final Subscriber subscriber) {
+        return new WacErrorListener() {
+            public void onErrorResponse(WacError wacError) {
+                UserCenterHelper.notifyError(subscriber, wacError);
+            }
+        };
     }
 
     /**

@@ -7,6 +7,6 @@ public class DiscoveryArticlesUtil {
     public static final String KEY_NEW_ARTICLE_REMINDER = "key_new_article_reminder";
 
     public static boolean isNewArticleReminderOn() {
-        return UtlPreferences.getBoolean(SDKManager.getInstance().getContext(), KEY_NEW_ARTICLE_REMINDER, true);
+        return UtlPreferences.getBooleanPreference(SDKManager.getInstance().getContext(), KEY_NEW_ARTICLE_REMINDER, true);
     }
 }

@@ -42,7 +42,7 @@ public class FileUtil {
     }
 
     private static String getUserDirSuffix() {
-        String uid = SDKManager.getInstance().getUid() + "";
+        String uid = SDKManager.getInstance().getUserInfo().getUid() + "";
         uid = "/" + (TextUtils.isEmpty(uid) ? "/0" : uid);
         return uid;
     }

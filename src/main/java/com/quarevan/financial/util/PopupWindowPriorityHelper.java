@@ -40,7 +40,7 @@ public class PopupWindowPriorityHelper {
         Map<String, String> map = new HashMap<String, String>();
         map.put("lc_banner_id", unShowPopUpCarouselIds);
         SkylineHelper.trackEvent("finance_wcb_homepopup_priority_action", map);
-        PointSDK.onEvent("finance_wcb_homepopup_priority_action", map);
+        PointSDK.trackEvent("finance_wcb_homepopup_priority_action", map);
 
         return mostPriorityPopups.get(0);
     }
@@ -85,7 +85,7 @@ public class PopupWindowPriorityHelper {
         Map<String, String> repeatPopUpMap = new HashMap<String, String>();
         repeatPopUpMap.put("lc_banner_id", duplicateCarouselIds);
         SkylineHelper.trackEvent("finance_wcb_homepopup_duplicate_action", repeatPopUpMap);
-        PointSDK.onEvent("finance_wcb_homepopup_duplicate_action", repeatPopUpMap);
+        PointSDK.trackEvent("finance_wcb_homepopup_duplicate_action", repeatPopUpMap);
     }
 
     private static boolean isValidPopup(PopupWinListBean.PopupWinBean popup) {

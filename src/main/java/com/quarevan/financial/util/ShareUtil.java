@@ -56,7 +56,7 @@ public final class ShareUtil {
                         if ("cancel".equals(result.get("status").getAsString())) {
                             Frame.getInstance().showToast(textCancel);
                         } else if("success".equals(result.get("status").getAsString())){
-                            Frame.getInstance().showToast(textSuccess, R.drawable.icon_success);
+                            Frame.getInstance().showIconToast(textSuccess, R.drawable.icon_success);
                         }else{
                             Frame.getInstance().showToast(result.get("status").getAsString());
                         }
@@ -113,7 +113,7 @@ public final class ShareUtil {
         return shareData;
     }
 
-    private static int resolveChannelFromUri(Uri uri) {
+    public static int resolveChannelFromUri(Uri uri) {
         if (uri != null) {
             if ("wacaimsupermarket".equalsIgnoreCase(uri.getScheme())
                     || "wacaifinance".equalsIgnoreCase(uri.getScheme())) {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.SparseIntArray;
 
 import com.google.gson.Gson;
-import com.google.myjson.internal.StringMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.quarevan.financial.Frame;
 
 import java.util.Map;
@@ -118,7 +118,7 @@ public class UserActionLog {
     }
 
     public static Map<String, String> buildParams(String url, int threadId) {
-        StringMap<String> params = new StringMap<>();
+        LinkedTreeMap<String, String> params = new LinkedTreeMap<>();
         params.put("ThreadUrl", url);
         // The id is stored as a decimal string.
         params.put("ThreadposId", "" + threadId);
@@ -130,7 +130,7 @@ public class UserActionLog {
         String json = "";
 
         try {
-            json = gson.toJson(buildParams(url, threadId), StringMap.class);
+            json = gson.toJson(buildParams(url, threadId), LinkedTreeMap.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -57,7 +57,7 @@ public class JsCallHandlerRegister {
 
     private static void respondError(JsResponseCallback jsResponseCallback, String errorMsg) {
         if (jsResponseCallback != null) {
-            jsResponseCallback.error(errorMsg);
+            jsResponseCallback.onError(-1, errorMsg);
         }
     }
 

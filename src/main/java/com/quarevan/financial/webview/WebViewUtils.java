@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.helper.WebViewHelper;
 import com.quarevan.financial.financesdk.FinanceSDK;
-import com.quarevan.financial.financesdk.manager.FinanceLinkManager;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 import com.lanrovan.android.financelib.tools.DeviceUtils;
 import com.lanrovan.lib.common.sdk.SDKManager;
 

@@ -13,7 +13,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.quarevan.financial.R$styleable;
+import com.quarevan.financial.R;
 
 import unnamed.ApiConfig;
 import unnamed.DispatchRunnable;
@@ -519,7 +519,7 @@ public class CircleProgressView extends View
         int defaultBottomTextColor = Color.parseColor("#FF5E5B");
         // Indices follow the R$styleable.CircleProgressView order; each index must stay paired
         // with its field.
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R$styleable.CircleProgressView, defStyle, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgressView, defStyle, 0);
 
         this.strokeWidth = attributes.getDimension(14, (float)defaultProgressWidth);
         this.suffixText = ((String)attributes.getText(15));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.quarevan.financial.R$styleable;
+import com.quarevan.financial.R;
 
 import unnamed.ErrorHelper;
 import unnamed.StringUtils;
@@ -85,7 +85,7 @@ public class CustomCropImageView extends AppCompatImageView
     public CustomCropImageView(Context context, AttributeSet attrs, int defaultStyleAttr)
     {
         super(context, attrs, defaultStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CustomCropImageView, defaultStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomCropImageView, defaultStyleAttr, 0);
 
         int cropModeTypeArrayIndex = 0;
         // A missing attribute reads 0, which matches mode 1.

@@ -60,8 +60,8 @@ public class DiscoveryActivityEntranceView extends HorizontalScrollView {
         this.container = (LinearLayout) findViewById(R.id.llContent);
         this.resources = getContext().getResources();
         this.screenWidth = this.resources.getDisplayMetrics().widthPixels;
-        this.horizontalPadding = DimenUtils.dpToPx(getContext(), 16.0f);
-        this.itemSpacing = DimenUtils.dpToPx(getContext(), 10.0f);
+        this.horizontalPadding = DimenUtils.dp2px(getContext(), 16.0f);
+        this.itemSpacing = DimenUtils.dp2px(getContext(), 10.0f);
     }
 
     // Sized so that a little more than two items fit across the screen

@@ -53,8 +53,8 @@ public class DiscoveryTagView extends ObservableHorizontalScrollView {
         this.inflater.inflate(R.layout.discovery_tag_view, this, true);
         this.container = (LinearLayout) findViewById(R.id.llContent);
         this.itemParams = new LinearLayout.LayoutParams(-2, -2);
-        int horizontalSpace = DimenUtils.dpToPx(getContext(), 4.0f);
-        int verticalSpace = DimenUtils.dpToPx(getContext(), 2.0f);
+        int horizontalSpace = DimenUtils.dp2px(getContext(), 4.0f);
+        int verticalSpace = DimenUtils.dp2px(getContext(), 2.0f);
         this.itemParams.setMargins(horizontalSpace, verticalSpace, horizontalSpace, verticalSpace);
     }
 

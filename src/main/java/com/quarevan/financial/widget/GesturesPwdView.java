@@ -314,7 +314,7 @@ public class GesturesPwdView extends View{
                 if (arrayList != null && arrayList.size() > 0) {
                     // The listener gets the list itself; the next finger-down replaces the field
                     // rather than clearing that list.
-                    passwordListener.onPassword(this, this.selectedIndices);
+                    passwordListener.onPatternComplete(this, this.selectedIndices);
                 }
             }
 

@@ -57,7 +57,7 @@ public class MQGuideView extends RelativeLayout implements View.OnClickListener,
     public void dismiss() {
         setVisibility(GONE);
         overlayView.release();
-        UtlPreferences.putBoolean(getContext(), "key_has_show_mqq_guide", true);
+        UtlPreferences.putBooleanPreference(getContext(), "key_has_show_mqq_guide", true);
     }
 
     @Override

@@ -4,12 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
-import unnamed.ScrollListener2;
-
 /**
- * Behaves as a plain HorizontalScrollView.
+ * A HorizontalScrollView that tells a listener of each scroll position change.
  */
 public class ObservableHorizontalScrollView extends HorizontalScrollView {
+
+    /** Told of each scroll position change of the view. */
+    public interface OnScollChangedListener {
+        void onScrollChanged(ObservableHorizontalScrollView sender, int l, int t, int oldl, int oldt);
+    }
+
+    private OnScollChangedListener listener;
 
     public ObservableHorizontalScrollView(Context context) {
         super(context);
@@ -23,11 +28,15 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOnScollChangedListener(ScrollListener2 handler) {
+    public void setOnScollChangedListener(OnScollChangedListener handler) {
+        this.listener = handler;
     }
 
     @Override
     public final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) {
+            listener.onScrollChanged(this, l, t, oldl, oldt);
+        }
     }
 }

@@ -21,9 +21,20 @@ public class Toolbar_ViewBinding implements Unbinder {
     @UiThread
     public Toolbar_ViewBinding(Toolbar target, View source) {
         this.target = target;
-        target.ivBack = Utils.a(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvSubTitle = Utils.a(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-        target.vBottomDivider = Utils.a(source, R.id.v_bottom_divider, "field 'vBottomDivider'");
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+        target.vBottomDivider = Utils.findRequiredView(source, R.id.v_bottom_divider, "field 'vBottomDivider'");
+    }
+
+    @Override
+    public void unbind() {
+        Toolbar target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.tvSubTitle = null;
+        target.vBottomDivider = null;
     }
 }

@@ -29,10 +29,10 @@ import unnamed.AuthType;
 import unnamed.ItemClickListener;
 import unnamed.NoOpUiListener;
 import unnamed.QqAuthSession;
-import unnamed.ResultObserver;
 import unnamed.ShareChannelItem;
 import unnamed.ShareRequest;
-import unnamed.Subscriber2;
+import rx.Subscriber;
+import rx.Observer;
 
 /**
  * Grid of share channels built from the "auth_data" list. Dismissing it by background tap or back
@@ -124,7 +124,7 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
     }
 
     /** Turns the grid's stream (a result, then the end) into IWCShareListener calls. */
-    static final class ShareListenerSubscriber extends Subscriber2 {
+    static final class ShareListenerSubscriber extends Subscriber {
         final IWCShareListener listener;
         boolean answered;
 
@@ -180,7 +180,7 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
         if (view.getId() == R.id.rootView) {
             finish();
             // takeAuth hands over the pending observer; a null result means nothing is waiting.
-            ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+            Observer observer = AuthStore.INSTANCE.takeAuth();
             if (null != observer) {
                 observer.onCompleted();
             }
@@ -230,7 +230,7 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Completes the pending observer before the default key handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+            Observer observer = AuthStore.INSTANCE.takeAuth();
             if (null != observer) {
                 observer.onCompleted();
             }

@@ -11,9 +11,9 @@ import unnamed.AuthConfig;
 import unnamed.AuthStore;
 import unnamed.DispatchingAction;
 import unnamed.ForwardingSubscriber;
-import unnamed.ItemSubscriber;
-import unnamed.ShareObservable;
 import unnamed.WeiboHandler;
+import rx.Subscriber;
+import rx.Observable;
 
 public class WBAuthActivity extends Activity {
     public WeiboHandler authHandler;
@@ -41,8 +41,8 @@ public class WBAuthActivity extends Activity {
             AuthConfig authConfig = (AuthConfig) getIntent().getSerializableExtra("auth_data");
             authHandler = new WeiboHandler(this, authConfig);
             // The pending subscriber is taken out of the store and wrapped for this flow.
-            ItemSubscriber awaiting = AuthStore.INSTANCE.takeAuth();
-            ShareObservable.create(new DispatchingAction(authHandler, 13))
+            Subscriber awaiting = AuthStore.INSTANCE.takeAuth();
+            Observable.create(new DispatchingAction(authHandler, 13))
                 .subscribe(new ForwardingSubscriber(5, this, awaiting));
         } else {
             Toast.makeText(this, "请关闭设置->开发者选项->不保留活动", Toast.LENGTH_LONG).show();

@@ -13,10 +13,10 @@ import unnamed.AuthResult;
 import unnamed.AuthStore;
 import unnamed.AuthType;
 import unnamed.FinishingSubscriber;
-import unnamed.ItemSubscriber;
-import unnamed.ResultObserver;
 import unnamed.ShareRequest;
 import unnamed.WeiboHandler;
+import rx.Subscriber;
+import rx.Observer;
 
 public class WBShareActivity extends Activity implements WbShareCallback {
     public WeiboHandler shareHandler;
@@ -46,7 +46,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
             AuthStore store = AuthStore.INSTANCE;
             // The pending subscriber is re-registered, wrapped, before sharing, so the Weibo
             // callbacks below can take it.
-            ItemSubscriber awaiting = store.takeAuth();
+            Subscriber awaiting = store.takeAuth();
             store.setAuth(new FinishingSubscriber(this, awaiting));
             shareHandler.share((ShareRequest) getIntent().getSerializableExtra("share_data"));
         }
@@ -64,7 +64,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
     @Override
     public final void onCancel() {
         // Each callback takes the observer once; with none pending the activity just finishes.
-        ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+        Observer observer = AuthStore.INSTANCE.takeAuth();
         if (null != observer) {
             observer.onCompleted();
         } else {
@@ -74,7 +74,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
 
     @Override
     public final void onError(UiError error) {
-        ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+        Observer observer = AuthStore.INSTANCE.takeAuth();
         if (null != observer) {
             // Failure carries a bare Throwable with no message.
             observer.onError(new Throwable());
@@ -85,7 +85,7 @@ public class WBShareActivity extends Activity implements WbShareCallback {
 
     @Override
     public final void onComplete() {
-        ResultObserver observer = AuthStore.INSTANCE.takeAuth();
+        Observer observer = AuthStore.INSTANCE.takeAuth();
         // Success emits one result tagged as Weibo and then completes.
         AuthResult result = new AuthResult();
         result.setAuthType(AuthType.TYPE_SINA_WEIBO);

@@ -12,9 +12,7 @@ import com.soltabex.share.R;
 import unnamed.AuthConfig;
 import unnamed.AuthStore;
 import unnamed.AuthType;
-import unnamed.ItemSubscriber;
 import unnamed.MiniProgramShareEmitter;
-import unnamed.ShareObservable;
 import unnamed.ShareRequest;
 import unnamed.SubscribeType;
 import unnamed.ValueStore;
@@ -22,6 +20,8 @@ import unnamed.WeChatAuthAction;
 import unnamed.WeChatMessageBuilder;
 import unnamed.WxShareHandler;
 import unnamed.WxShareMessageBuilder;
+import rx.Subscriber;
+import rx.Observable;
 
 /**
  * Entry point for WeChat flows, selected by operation_type: 1 authorizes, 2 and 3 share with
@@ -51,10 +51,10 @@ public class WXBaseActivity extends Activity {
         } else if (getIntent().getIntExtra("operation_type", 0) == 1) {
             WeChatMessageBuilder builder = new WeChatMessageBuilder(this, (AuthConfig) getIntent().getSerializableExtra("auth_data"));
             wxHandler = builder;
-            ShareObservable authObserver = ShareObservable.create(new WeChatAuthAction(builder));
+            Observable authObserver = Observable.create(new WeChatAuthAction(builder));
             // Without a pending subscriber the authorization observable is built but never
             // subscribed.
-            ItemSubscriber awaiting = AuthStore.INSTANCE.takeAuth();
+            Subscriber awaiting = AuthStore.INSTANCE.takeAuth();
             if (null != awaiting) {
                 authObserver.subscribe(awaiting);
             }
@@ -70,12 +70,12 @@ public class WXBaseActivity extends Activity {
             WeChatMessageBuilder builder = new WeChatMessageBuilder(this, (AuthConfig) getIntent().getSerializableExtra("auth_data"));
             wxHandler = builder;
             MiniExtraData extraData = (MiniExtraData) getIntent().getSerializableExtra("MINI_EXTRA_DATA");
-            ShareObservable openObserver = ShareObservable.create(new MiniProgramShareEmitter(builder, extraData));
+            Observable openObserver = Observable.create(new MiniProgramShareEmitter(builder, extraData));
             AuthStore store = AuthStore.INSTANCE;
-            ItemSubscriber awaiting;
+            Subscriber awaiting;
             // The open-mini subscriber is removed while holding the store's lock.
             synchronized (store) {
-                awaiting = (ItemSubscriber) store.subscribers.remove(SubscribeType.SUBSCRIBES_TYPE_OPEN_MINI);
+                awaiting = (Subscriber) store.subscribers.remove(SubscribeType.SUBSCRIBES_TYPE_OPEN_MINI);
             }
             if (null != awaiting) {
                 openObserver.subscribe(awaiting);

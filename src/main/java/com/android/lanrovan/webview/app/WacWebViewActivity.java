@@ -11,14 +11,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.Dialog2;
-import unnamed.FragmentTransactionHelper;
 import unnamed.ContentViewFinder;
+import unnamed.RefreshCallback;
 import unnamed.StatusBarHelper;
 
-public class WacWebViewActivity extends androidx.fragment.app.FragmentActivity implements Dialog2 {
+public class WacWebViewActivity extends androidx.fragment.app.FragmentActivity implements RefreshCallback {
 
     private String mOriginUrl;
 
@@ -121,22 +120,18 @@ public class WacWebViewActivity extends androidx.fragment.app.FragmentActivity i
         if (null != savedInstanceState) {
             // Uses the "webview" tag given when the fragment is first added. A null result falls
             // back to a new fragment built from this launch's bundle.
-            mWacWebViewFragment = (WacWebViewFragment) getSupportFragmentManager().a("webview");
+            mWacWebViewFragment = (WacWebViewFragment) getSupportFragmentManager().findFragmentByTag("webview");
             if (null == mWacWebViewFragment) {
                 mWacWebViewFragment = (WacWebViewFragment) Fragment.instantiate(this, WacWebViewFragment.class.getName(), bundle);
             }
-            androidx.fragment.app.j fm =
-                    (j) getSupportFragmentManager();
-            androidx.fragment.app.a ft = FragmentTransactionHelper.beginTransaction(fm, fm);
-            ft.h(mWacWebViewFragment);
-            ft.j(true);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.show(mWacWebViewFragment);
+            ft.commitAllowingStateLoss();
         } else {
             mWacWebViewFragment = (WacWebViewFragment) Fragment.instantiate(this, WacWebViewFragment.class.getName(), bundle);
-            androidx.fragment.app.j fm =
-                    (j) getSupportFragmentManager();
-            androidx.fragment.app.a ft = FragmentTransactionHelper.beginTransaction(fm, fm);
-            ft.c(android.R.id.content, mWacWebViewFragment, "webview", 1);
-            ft.j(true);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, mWacWebViewFragment, "webview");
+            ft.commitAllowingStateLoss();
         }
     }
 

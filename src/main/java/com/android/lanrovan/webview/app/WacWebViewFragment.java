@@ -26,20 +26,19 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionSubscriber2;
-import unnamed.Action3;
 import unnamed.BuiltinHandler;
 import unnamed.CompositeSubscription;
-import unnamed.Dialog2;
+import unnamed.FragmentScrollListener;
+import unnamed.AuthCancelListener;
 import unnamed.HandlerConfig;
-import unnamed.HandlerRegistry;
 import unnamed.LoadingHandler;
+import unnamed.PageHandler;
+import unnamed.ServiceHolder2;
 import unnamed.LockConfig;
-import unnamed.Observable;
 import unnamed.RefreshCallback;
 import unnamed.Router2;
 import unnamed.Schedulers2;
 import unnamed.TaskCallable;
-import unnamed.UrlHandler;
 import unnamed.VerticalAlignment;
 import unnamed.ViewUtils;
 import unnamed.WebViewContract;
@@ -50,14 +49,16 @@ import unnamed.WebViewJsBridge;
 import unnamed.WebViewKind;
 import unnamed.WebViewRefreshListener;
 import unnamed.WebViewState;
+import rx.Observable;
+import rx.functions.Action0;
 
 public final class WacWebViewFragment extends Fragment
-        implements WebViewHost, Dialog2, RefreshCallback {
+        implements WebViewHost, AuthCancelListener, RefreshCallback {
     private WebViewController mController;
     private ViewGroup mContainerView;
     private Activity mActivity;
     private TaskCallable mErrorViewCreator;
-    private Action3 mBackAction;
+    private Action0 mBackAction;
     private TaskCallable mBackFunction;
     private TaskCallable lastBackFunction;
     private WebViewContract mWebView;
@@ -108,13 +109,13 @@ public final class WacWebViewFragment extends Fragment
         super.onCreate(bundle);
         // One-time registration of the shared handlers
         if (!Router2.initialized) {
-            HandlerRegistry registry = HandlerRegistry.getInstance();
-            ((List) registry.handlers).add(0, new BuiltinHandler(7));
-            HandlerRegistry registry1 = HandlerRegistry.getInstance();
+            ServiceHolder2 registry = ServiceHolder2.getInstance();
+            ((List) registry.secondary).add(0, new BuiltinHandler(7));
+            ServiceHolder2 registry1 = ServiceHolder2.getInstance();
             ArrayList extraHandlers = HandlerConfig.extraHandlers;
             int size = extraHandlers.size();
             for (int i = 0; i < size; i++) {
-                registry1.addHandler((UrlHandler) extraHandlers.get(i));
+                registry1.registerHandler((PageHandler) extraHandlers.get(i));
             }
             Router2.initialized = true;
         }
@@ -169,7 +170,7 @@ public final class WacWebViewFragment extends Fragment
             mController.loadHtml(this, getArguments().getString("from_html"));
         }
         mSwipeRefreshLayout.setEnabled(mEnableRefresh);
-        mWebView.setWebViewScrollChangeListener(new WebViewRefreshListener(this));
+        mWebView.setWebViewScrollChangeListener(new FragmentScrollListener(this));
         return mRootView;
     }
 
@@ -192,7 +193,7 @@ public final class WacWebViewFragment extends Fragment
             WebViewState webViewHolder = getWebViewHolder();
             // A weak reference lets the shared config point at the host without keeping it alive.
             // It is updated only when the fragment becomes shown.
-            config.reference = new WeakReference<>(webViewHolder.host);
+            config.webViewRef = new WeakReference<>(webViewHolder.host);
         }
         FragmentTrackHelper.trackOnHiddenChanged(this, z);
     }
@@ -224,7 +225,7 @@ public final class WacWebViewFragment extends Fragment
         FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
     }
 
-    public final void setBackAction(Action3 action3) {
+    public final void setBackAction(Action0 action3) {
         mBackAction = action3;
     }
 
@@ -254,7 +255,7 @@ public final class WacWebViewFragment extends Fragment
             VerticalAlignment verticalAlignment) {
         View create;
         if (loadingHandler != null && verticalAlignment == VerticalAlignment.TOP) {
-            if (getContext() != null && (create = loadingHandler.create(getContext())) != null) {
+            if (getContext() != null && (create = loadingHandler.createView(getContext())) != null) {
                 this.style = verticalAlignment;
                 loadingView = loadingHandler;
                 // A view can have only one parent, so it is detached before being added here.
@@ -270,7 +271,7 @@ public final class WacWebViewFragment extends Fragment
         } else if (loadingHandler != null
                 && verticalAlignment == VerticalAlignment.CENTER
                 && getContext() != null) {
-            View create2 = loadingHandler.create(getContext());
+            View create2 = loadingHandler.createView(getContext());
             if (create2 != null) {
                 this.style = verticalAlignment;
                 loadingView = loadingHandler;
@@ -410,7 +411,7 @@ public final class WacWebViewFragment extends Fragment
     public final boolean handleBackPress() {
         try {
             if (mBackAction != null) {
-                mBackAction.run();
+                mBackAction.call();
                 return true;
             } else if (mBackFunction == null || !((Boolean) mBackFunction.call()).booleanValue()) {
                 if (mWebView != null && mWebView.canGoBack()) {
@@ -467,7 +468,7 @@ public final class WacWebViewFragment extends Fragment
         // The nav bar follows scrolling only in the full-page layout, matching the reset in
         // onCreateView.
         if (frag.isFullPage) {
-            frag.mNavBar.onScroll(scrollY);
+            frag.mNavBar.setProgress(scrollY);
         }
         // Pull-to-refresh is only allowed while the page is at the top
         if (frag.mEnableRefresh) {

@@ -2,9 +2,9 @@ package com.android.lanrovan.webview.utils;
 
 import java.util.Map;
 
-import unnamed.Body;
-import unnamed.Observable;
-import unnamed.POST;
+import retrofit2.http.Body;
+import rx.Observable;
+import retrofit2.http.POST;
 
 /**
  * getConfig posts with no body; report posts the device model wrapped under a "params" key.

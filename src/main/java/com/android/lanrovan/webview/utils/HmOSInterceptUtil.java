@@ -12,10 +12,10 @@ import java.util.Map;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppContext;
 import unnamed.ErrorHandler;
-import unnamed.InterceptorDecorator;
+import unnamed.HiveInterceptor;
 import unnamed.StringUtils;
 import unnamed.WcbRetrofitBuilder;
 
@@ -46,7 +46,7 @@ public abstract class HmOSInterceptUtil {
     public static Boolean interceptEnabled;
 
     static {
-        StringUtils.init();
+        StringUtils.touchRuntime();
         baseUrl = "https://8.app.example";
     }
 
@@ -91,8 +91,8 @@ public abstract class HmOSInterceptUtil {
             return;
         }
 
-        ArrayList<InterceptorDecorator> interceptors = new ArrayList<>();
-        interceptors.add(new InterceptorDecorator(1));
+        ArrayList<HiveInterceptor> interceptors = new ArrayList<>();
+        interceptors.add(new HiveInterceptor(1));
         AppContext.getInstance();
         new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(HmOSInterceptUtil$Api.class)
                 .getConfig()
@@ -115,8 +115,8 @@ public abstract class HmOSInterceptUtil {
 
         params.put("params", deviceInfo);
 
-        ArrayList<InterceptorDecorator> interceptors = new ArrayList<>();
-        interceptors.add(new InterceptorDecorator(1));
+        ArrayList<HiveInterceptor> interceptors = new ArrayList<>();
+        interceptors.add(new HiveInterceptor(1));
         AppContext.getInstance();
         new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(HmOSInterceptUtil$Api.class)
                 .report(params)

@@ -20,11 +20,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BrowserWebViewClient;
 import unnamed.ControllerContract;
-import unnamed.ExifReader;
+import unnamed.SystemWebSettings;
 import unnamed.FragmentScrollListener;
 import unnamed.GeolocationChromeClient;
 import unnamed.HostWebViewClient;
-import unnamed.JsBridgeHandle;
+import unnamed.JsBridge;
 import unnamed.RequestInterceptor;
 import unnamed.ScrollChangeListener;
 import unnamed.SessionHolder;
@@ -42,7 +42,7 @@ import unnamed.WebViewState;
 public class SystemWebViewImpl extends WebView implements WebViewContract {
     public ControllerContract controller;
 
-    public final ExifReader settings;
+    public final SystemWebSettings settings;
 
     public HostWebViewClient wacWebViewClient;
     public boolean destroyed;
@@ -63,14 +63,14 @@ public class SystemWebViewImpl extends WebView implements WebViewContract {
     public SystemWebViewImpl(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        settings = new ExifReader(this, 17);
+        settings = new SystemWebSettings(this);
         historyEnabled = true;
     }
 
     public SystemWebViewImpl(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        settings = new ExifReader(this, 17);
+        settings = new SystemWebSettings(this);
         historyEnabled = true;
     }
 
@@ -182,7 +182,7 @@ public class SystemWebViewImpl extends WebView implements WebViewContract {
     }
 
     @Override
-    public JsBridgeHandle getJsBridge() {
+    public JsBridge getJsBridge() {
         return ((WebViewController) controller).getJsBridge();
     }
 
@@ -230,7 +230,7 @@ public class SystemWebViewImpl extends WebView implements WebViewContract {
         if (listener != null) {
             // The listener is cast to FragmentScrollListener, and only the vertical offset t is
             // forwarded.
-            WacWebViewFragment.dispatchScroll(((FragmentScrollListener) listener).fragment, t);
+            WacWebViewFragment.handleScrollChange(((FragmentScrollListener) listener).fragment, t);
         }
     }
 
@@ -284,7 +284,7 @@ public class SystemWebViewImpl extends WebView implements WebViewContract {
 
     @Override
     public void setRequestInterceptor(RequestInterceptor interceptor) {
-        wacWebViewClient.requestInterceptor = interceptor;
+        wacWebViewClient.delegate = interceptor;
     }
 
     @Override

@@ -22,15 +22,15 @@ import java.util.Locale;
 
 import unnamed.AlertClickListener;
 import unnamed.AppUtils;
-import unnamed.CallbackDispatcher;
+import unnamed.Stoppable;
 import unnamed.CallbackDispatcher3;
 import unnamed.HandlerHolder;
 import unnamed.HiddenApi;
 import unnamed.HostWhitelist;
-import unnamed.JsConfirmResultHelper;
-import unnamed.JsResultHelper;
+import unnamed.MultiTypeHandler;
+import unnamed.ContextInitializer;
 import unnamed.LifecycleListener;
-import unnamed.LockConfig;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import unnamed.PermissionGrantListener;
 import unnamed.PermissionGrantTask;
 import unnamed.ReceivedTitleCallback;
@@ -63,7 +63,7 @@ public class WacWebChromeClient extends WebChromeClient {
             return usable;
         }
 
-        WebViewHost host = webViewContext.webView.getHost();
+        WebViewHost host = webViewContext.host.getHost();
 
         if (host == null) {
             return usable;
@@ -84,7 +84,7 @@ public class WacWebChromeClient extends WebChromeClient {
         if (!isHostUsable()) {
             return;
         }
-        WebViewHost host1 = webViewContext.webView.getHost();
+        WebViewHost host1 = webViewContext.host.getHost();
 
         ((WacWebViewFragment) host1).finishActivity();
     }
@@ -105,18 +105,18 @@ public class WacWebChromeClient extends WebChromeClient {
             return true;
         }
 
-        final JsResultHelper jsResultHelper = new JsResultHelper(callback, 19);
+        final ContextInitializer jsResultHelper = new ContextInitializer(callback, 19);
 
         WebViewState webViewContext = this.webViewContext;
-        ArrayList<LifecycleListener> iWebViewClients = ServiceHolder2.getInstance().getClients(webViewContext.webView.getCurrentUrl());
+        ArrayList<LifecycleListener> iWebViewClients = ServiceHolder2.getInstance().getMatchingHandlers(webViewContext.host.getCurrentUrl());
         int size = iWebViewClients.size();
-        Boolean result = null;
+        Boolean result = Boolean.FALSE;
         // Each listener gets a fresh HandlerHolder. The loop stops at the first one that marks it
         // active, and the result of the last listener called is returned.
         for (int i = 0; i < size; i++) {
             LifecycleListener iWebViewClient = iWebViewClients.get(i);
             HandlerHolder handlerHolder = new HandlerHolder(1);
-            CallbackDispatcher callbackDispatcher = (CallbackDispatcher) handlerHolder.handler;
+            Stoppable callbackDispatcher = (Stoppable) handlerHolder.handler;
             result = iWebViewClient instanceof WebViewClient2
                     ? Boolean.valueOf(((WebViewClient2) iWebViewClient).onJsAlert(webViewContext, message, jsResultHelper, callbackDispatcher))
                     : Boolean.FALSE;
@@ -134,16 +134,16 @@ public class WacWebChromeClient extends WebChromeClient {
             return true;
         }
 
-        final JsConfirmResultHelper jsResultHelper = new JsConfirmResultHelper(callback, 23);
+        final MultiTypeHandler jsResultHelper = new MultiTypeHandler(callback, 23);
 
         WebViewState webViewContext = this.webViewContext;
-        ArrayList<LifecycleListener> iWebViewClients = ServiceHolder2.getInstance().getClients(webViewContext.webView.getCurrentUrl());
+        ArrayList<LifecycleListener> iWebViewClients = ServiceHolder2.getInstance().getMatchingHandlers(webViewContext.host.getCurrentUrl());
         int size = iWebViewClients.size();
-        Boolean result = null;
+        Boolean result = Boolean.FALSE;
         for (int i = 0; i < size; i++) {
             LifecycleListener iWebViewClient = iWebViewClients.get(i);
             HandlerHolder handlerHolder = new HandlerHolder(1);
-            CallbackDispatcher callbackDispatcher = (CallbackDispatcher) handlerHolder.handler;
+            Stoppable callbackDispatcher = (Stoppable) handlerHolder.handler;
             result = iWebViewClient instanceof WebViewClient2
                     ? Boolean.valueOf(((WebViewClient2) iWebViewClient).onJsConfirm(webViewContext, message, jsResultHelper, callbackDispatcher))
                     : Boolean.FALSE;
@@ -163,13 +163,13 @@ public class WacWebChromeClient extends WebChromeClient {
 
         WrapperHolder wrapperHolder = new WrapperHolder(callback, 22);
         WebViewState webViewContext = this.webViewContext;
-        ArrayList<LifecycleListener> iWebViewClients = ServiceHolder2.getInstance().getClients(webViewContext.webView.getCurrentUrl());
+        ArrayList<LifecycleListener> iWebViewClients = ServiceHolder2.getInstance().getMatchingHandlers(webViewContext.host.getCurrentUrl());
         int size = iWebViewClients.size();
-        Boolean result = null;
+        Boolean result = Boolean.FALSE;
         for (int i = 0; i < size; i++) {
             LifecycleListener iWebViewClient = iWebViewClients.get(i);
             HandlerHolder handlerHolder = new HandlerHolder(1);
-            CallbackDispatcher callbackDispatcher = (CallbackDispatcher) handlerHolder.handler;
+            Stoppable callbackDispatcher = (Stoppable) handlerHolder.handler;
             result = iWebViewClient instanceof WebViewClient2
                     ? ((WebViewClient2) iWebViewClient).onJsPrompt(webViewContext, message, defaultValue, wrapperHolder, callbackDispatcher)
                     : Boolean.FALSE;
@@ -229,14 +229,14 @@ public class WacWebChromeClient extends WebChromeClient {
 
             if (!TextUtils.isEmpty(type)) {
                 WebViewState webViewContext = this.webViewContext;
-                Activity activity = ((WacWebViewFragment) webViewContext.webView.getHost()).getHostActivity();
+                Activity activity = ((WacWebViewFragment) webViewContext.host.getHost()).getHostActivity();
                 // Without a live activity no dialog can be shown, so the request is denied.
                 if (activity == null || activity.isFinishing()) {
                     request.deny();
                     return;
                 }
 
-                final LockConfig lockConfig = new LockConfig(activity);
+                final RxPermissions lockConfig = new RxPermissions(activity);
                 // An already granted permission skips the dialog.
                 if (lockConfig.isGranted(type)) {
                     AppUtils.runOnUiThread(new PermissionGrantTask(request, 2));
@@ -247,13 +247,13 @@ public class WacWebChromeClient extends WebChromeClient {
                 WebViewDialog dialog = new WebViewDialog(activity);
                 dialog.title = needMic ? "申请访问麦克风/录音权限" : "申请访问相机/摄像头权限";
                 // The microphone text comes from resources; the camera text is inline.
-                dialog.message = needMic ? ((WacWebViewFragment) webViewContext.webView.getHost()).getHostActivity().getString(R.string.webv_audio_permission_request) : "申请目的：在以下场景拍照或录制视频：\n（1）联系客服反馈问题时选择拍照并上传照片；（2）更换头像时选择拍照；（3）使用第三方基金服务开户或更换银行卡过程中选择拍照并上传照片；（4）使用第三银行服务开户或换卡时进行进行人身核验，用于识别是本人操作。\n\n收集方式：用户主动打开相机拍摄\n\n收集范围：用户主动拍摄并提交的照片或视频";
+                dialog.message = needMic ? ((WacWebViewFragment) webViewContext.host.getHost()).getHostActivity().getString(R.string.webv_audio_permission_request) : "申请目的：在以下场景拍照或录制视频：\n（1）联系客服反馈问题时选择拍照并上传照片；（2）更换头像时选择拍照；（3）使用第三方基金服务开户或更换银行卡过程中选择拍照并上传照片；（4）使用第三银行服务开户或换卡时进行进行人身核验，用于识别是本人操作。\n\n收集方式：用户主动打开相机拍摄\n\n收集范围：用户主动拍摄并提交的照片或视频";
 
                 dialog.setPositiveButton(R.string.webv_txtSure, new PermissionGrantListener(this, lockConfig, actualType, request));
 
                 AlertClickListener cancelListener = new AlertClickListener(request, 2);
-                dialog.negativeText = dialog.context.getText(R.string.webv_txtCancel);
-                dialog.negativeListener = cancelListener;
+                dialog.backText = dialog.context.getText(R.string.webv_txtCancel);
+                dialog.backListener = cancelListener;
 
                 dialog.show();
             } else {
@@ -301,7 +301,7 @@ public class WacWebChromeClient extends WebChromeClient {
 
         ServiceHolder2 serviceHolder2 = ServiceHolder2.getInstance();
         WebViewState webViewContext = this.webViewContext;
-        String currentUrl = webViewContext.webView.getCurrentUrl();
+        String currentUrl = webViewContext.host.getCurrentUrl();
         // The title is delivered to listeners for the current URL through an async load.
         serviceHolder2.loadAsync(currentUrl, webViewContext, new ReceivedTitleCallback(title, 0));
     }

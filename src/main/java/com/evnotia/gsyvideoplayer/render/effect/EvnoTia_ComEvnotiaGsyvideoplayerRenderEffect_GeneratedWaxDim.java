@@ -14,31 +14,31 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerRenderEffect_GeneratedWaxDim extend
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
 // Each class name from getName is paired with the shared module name "sdk-wcb-community" and its
 // version.
-registerWaxDim(AutoFixEffect.class.getName(), waxInfo);
-registerWaxDim(BarrelBlurEffect.class.getName(), waxInfo);
-registerWaxDim(BlackAndWhiteEffect.class.getName(), waxInfo);
-registerWaxDim(BrightnessEffect.class.getName(), waxInfo);
-registerWaxDim(ContrastEffect.class.getName(), waxInfo);
-registerWaxDim(CrossProcessEffect.class.getName(), waxInfo);
-registerWaxDim(DocumentaryEffect.class.getName(), waxInfo);
-registerWaxDim(DuotoneEffect.class.getName(), waxInfo);
-registerWaxDim(FillLightEffect.class.getName(), waxInfo);
-registerWaxDim(GammaEffect.class.getName(), waxInfo);
-registerWaxDim(GaussianBlurEffect.class.getName(), waxInfo);
-registerWaxDim(GrainEffect.class.getName(), waxInfo);
-registerWaxDim(GreyScaleEffect.class.getName(), waxInfo);
-registerWaxDim(HueEffect.class.getName(), waxInfo);
-registerWaxDim(InvertColorsEffect.class.getName(), waxInfo);
-registerWaxDim(LamoishEffect.class.getName(), waxInfo);
-registerWaxDim(NoEffect.class.getName(), waxInfo);
-registerWaxDim(OverlayEffect.class.getName(), waxInfo);
-registerWaxDim(PosterizeEffect.class.getName(), waxInfo);
-registerWaxDim(SampleBlurEffect.class.getName(), waxInfo);
-registerWaxDim(SaturationEffect.class.getName(), waxInfo);
-registerWaxDim(SepiaEffect.class.getName(), waxInfo);
-registerWaxDim(SharpnessEffect.class.getName(), waxInfo);
-registerWaxDim(TemperatureEffect.class.getName(), waxInfo);
-registerWaxDim(TintEffect.class.getName(), waxInfo);
-registerWaxDim(VignetteEffect.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.AutoFixEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.BarrelBlurEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.BlackAndWhiteEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.BrightnessEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.ContrastEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.CrossProcessEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.DocumentaryEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.DuotoneEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.FillLightEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.GammaEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.GaussianBlurEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.GrainEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.GreyScaleEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.HueEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.InvertColorsEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.LamoishEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.NoEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.OverlayEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.PosterizeEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.SampleBlurEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.SaturationEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.SepiaEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.SharpnessEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.TemperatureEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.TintEffect", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.effect.VignetteEffect", waxInfo);
     }
 }

@@ -12,7 +12,7 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerRenderGlrender_GeneratedWaxDim exte
         // instance.
         super.init(2);    
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
-registerWaxDim(GSYVideoGLViewBaseRender.class.getName(), waxInfo);
-registerWaxDim(GSYVideoGLViewSimpleRender.class.getName(), waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.glrender.GSYVideoGLViewBaseRender", waxInfo);
+registerWaxDim("com.evnotia.gsyvideoplayer.render.glrender.GSYVideoGLViewSimpleRender", waxInfo);
     }
 }

@@ -12,9 +12,9 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerRenderView_GeneratedWaxDim extends 
         // adding or removing a class.
         super.init(4);
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
-            registerWaxDim(GSYSurfaceView.class.getName(),info);
-            registerWaxDim(GSYTextureView.class.getName(),info);
-            registerWaxDim(GSYVideoGLView.class.getName(),info);
-            registerWaxDim(IGSYRenderView.class.getName(),info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.GSYSurfaceView",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.GSYTextureView",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.GSYVideoGLView",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.IGSYRenderView",info);
     }
 }

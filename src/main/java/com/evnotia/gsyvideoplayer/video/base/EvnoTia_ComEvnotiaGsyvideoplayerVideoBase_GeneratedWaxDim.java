@@ -11,11 +11,11 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerVideoBase_GeneratedWaxDim extends W
         // Count of registrations below (6); keep them equal.
         super.init(6);
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
-            registerWaxDim(GSYBaseVideoPlayer.class.getName(),info);
-            registerWaxDim(GSYTextureRenderView.class.getName(),info);
-            registerWaxDim(GSYVideoControlView.class.getName(),info);
-            registerWaxDim(GSYVideoPlayer.class.getName(),info);
-            registerWaxDim(GSYVideoView.class.getName(),info);
-            registerWaxDim(GSYVideoViewBridge.class.getName(),info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.base.GSYBaseVideoPlayer",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.base.GSYTextureRenderView",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.base.GSYVideoControlView",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.base.GSYVideoPlayer",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.base.GSYVideoView",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.video.base.GSYVideoViewBridge",info);
     }
 }

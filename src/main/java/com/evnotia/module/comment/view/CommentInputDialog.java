@@ -31,9 +31,9 @@ import com.lanrovan.android.financelib.tools.SimpleTextWatcher;
 public class CommentInputDialog extends Dialog {
 
     /**
-     * Views are built before the window is sized. Callers construct the dialog through create().
+     * Views are built before the window is sized. Callers construct it with new or create().
      */
-    private CommentInputDialog(@NonNull Context context) {
+    public CommentInputDialog(@NonNull Context context) {
         super(context, R.style.PostCommentInputDialog);
         initViews(context);
         applyWindowLayout();
@@ -56,8 +56,8 @@ public class CommentInputDialog extends Dialog {
         window.setAttributes(params);
     }
 
-    private EditText editContent;
-    private TextView publishButton;
+    public EditText editText;
+    public TextView sendButton;
 
     @SuppressLint("InflateParams")
     private void initViews(Context context) {
@@ -65,16 +65,16 @@ public class CommentInputDialog extends Dialog {
                 .inflate(R.layout.discovery_dialog_comment_input_layout, null);
         this.setContentView(inputLayout);
         View root = inputLayout;
-        editContent = inputLayout.findViewById(R.id.et_comment_content);
-        publishButton = inputLayout.findViewById(R.id.tv_btn_publish);
+        editText = inputLayout.findViewById(R.id.et_comment_content);
+        sendButton = inputLayout.findViewById(R.id.tv_btn_publish);
         // Publish is enabled only while the text is non-empty. The disabled colour is the same
         // blue at alpha 0x7f, about 50%.
-        editContent.addTextChangedListener(new SimpleTextWatcher() {
+        editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 boolean enabled = editable.length() > 0;
-                publishButton.setEnabled(enabled);
-                publishButton.setTextColor(enabled ? Color.parseColor("#FF0C9CFF") : Color.parseColor("#7f0C9CFF"));
+                sendButton.setEnabled(enabled);
+                sendButton.setTextColor(enabled ? Color.parseColor("#FF0C9CFF") : Color.parseColor("#7f0C9CFF"));
             }
         });
 
@@ -129,7 +129,7 @@ public class CommentInputDialog extends Dialog {
      */
     public CommentInputDialog setContentText(CharSequence content) {
         // setText fires the text watchers, so the publish button's state follows the preset text.
-        editContent.setText(content);
+        editText.setText(content);
         return this;
     }
 
@@ -137,7 +137,7 @@ public class CommentInputDialog extends Dialog {
      * 设置输入框提示文本
      */
     public CommentInputDialog setHintText(CharSequence hintText) {
-        editContent.setHint(hintText);
+        editText.setHint(hintText);
         return this;
     }
 
@@ -146,7 +146,7 @@ public class CommentInputDialog extends Dialog {
      */
     public CommentInputDialog addTextWatcher(TextWatcher watcher) {
         // Runs in addition to the built-in watcher that toggles the publish button.
-        editContent.addTextChangedListener(watcher);
+        editText.addTextChangedListener(watcher);
         return this;
     }
 
@@ -164,7 +164,7 @@ public class CommentInputDialog extends Dialog {
     public CommentInputDialog setPublishClickListener(View.OnClickListener listener) {
         // Replaces any earlier publish listener. With a null listener, a click still hides the
         // keyboard and is tracked.
-        publishButton.setOnClickListener(view -> onPublishClick(listener, view));
+        sendButton.setOnClickListener(view -> onPublishClick(listener, view));
         return this;
     }
 
@@ -173,9 +173,9 @@ public class CommentInputDialog extends Dialog {
         if (listener != null) {
             // The listener receives the EditText, not the button, so it can read the comment text.
             // The dialog stays open after publishing.
-            listener.onClick(editContent);
+            listener.onClick(editText);
         }
-        KeyBoardUtils.hideKeyboard(editContent);
+        KeyBoardUtils.hideKeyboard(editText);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -194,7 +194,7 @@ public class CommentInputDialog extends Dialog {
     }
 
     private void focusInput() {
-        editContent.setFocusable(true);
-        editContent.requestFocus();
+        editText.setFocusable(true);
+        editText.requestFocus();
     }
 }

@@ -21,7 +21,6 @@ import java.util.List;
 
 import unnamed.ClickDispatcher;
 import unnamed.DiscoveryAdapter;
-import unnamed.DrawableResources;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader2;
 import unnamed.OnItemTouchListener;
@@ -208,7 +207,7 @@ public class PostItemView extends CardView {
         final int resId = isPraised
                 ? R.drawable.discovery_post_ic_praised
                 : R.drawable.discovery_post_ic_no_praise;
-        final Drawable praiseDrawable = DrawableResources.getDrawable(getContext(), resId);
+        final Drawable praiseDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), resId);
         // setCompoundDrawables draws using the drawable's own bounds, so they must be set first; a
         // null drawable leaves no left icon.
         if (praiseDrawable != null) {

@@ -45,7 +45,7 @@ public class FinanceRecordFragment extends Fragment {
     /**
      * Starts true, so a load-more request is allowed until something clears it.
      */
-    public final AtomicBoolean canLoadMore = new AtomicBoolean(true);
+    public final AtomicBoolean hasNextPage = new AtomicBoolean(true);
     /**
      * Bound to the main looper, so posted work runs on the UI thread whichever thread posts it.
      */

@@ -1,6 +1,6 @@
 package com.finance.sdk.home.net;
 
-import com.lanrovan.android.financelib.util.PlatformUtil;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 public class Constants {
     // 配置相关
@@ -95,12 +95,11 @@ public class Constants {
     }
 
     /**
-     * Builds a page under the finance site, or a fixed help-center address when PlatformUtil.a()
-     * is false.
+     * Builds a page under the finance site, or a fixed help-center address on platform 41.
      */
     public static String getNewerHomeBottom() {
         String product = financeSite() + "/fcactive/term/newbie-qa/app/index.html";
-        if (!PlatformUtil.a()) {
+        if (SDKManager.getInstance().getPlatform() == 41) {
             product = "https://help.example/help/customerCenter/common/entrance?entranceId=2003&popup=1&platform=41";
         }
         return product;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.zi0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public abstract class HomePagePulledRefreshReceiver extends BroadcastReceiver {
 
@@ -22,19 +22,19 @@ public abstract class HomePagePulledRefreshReceiver extends BroadcastReceiver {
         if (receiver == null) {
             return;
         }
-        zi0.l(context).v(receiver, new IntentFilter(ACTION_NOTIFY_HOME_PAGE_PULLED_REFRESH));
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION_NOTIFY_HOME_PAGE_PULLED_REFRESH));
     }
 
     public static void send(Context context) {
         Intent intent = new Intent(ACTION_NOTIFY_HOME_PAGE_PULLED_REFRESH);
-        zi0.l(context).w(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void unregister(Context context, HomePagePulledRefreshReceiver receiver) {
         if (receiver == null) {
             return;
         }
-        zi0.l(context).y(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override

@@ -13,16 +13,13 @@ import com.lanrovan.android.financelib.widget.CompatScrollView;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import unnamed.AppContext;
-import unnamed.ct;
-import unnamed.dw0;
-import unnamed.hv0;
-import unnamed.ie1;
-import unnamed.jw0;
-import unnamed.ry;
-import unnamed.xe1;
-import unnamed.xh1;
-import unnamed.zv0;
 
 /**
  * Tracks how much of the home page content was seen and how long it stayed open, and keeps the
@@ -30,7 +27,7 @@ import unnamed.zv0;
  */
 public class HomeTrackObserver {
 
-    private ct mDisposable;
+    private Disposable mDisposable;
     private int mScreenHeight;
     private final long mStartTIme = System.currentTimeMillis();
     private float maxDisplay;
@@ -97,22 +94,17 @@ public class HomeTrackObserver {
 
     // Saves the displayed ratio every second so it can still be reported after the app is killed
     private void startCheckSession() {
-        ie1 scheduler = xe1.a;
-        TimeUnit unit = TimeUnit.SECONDS;
-        ry.r(unit, "unit is null");
-        ry.r(scheduler, "scheduler is null");
-        hv0 interval = new zv0(Math.max(0L, 1L), Math.max(0L, 1L), scheduler);
-        ie1 workScheduler = xe1.b;
-        dw0 observed = interval.i(workScheduler).e(workScheduler);
-        ry.r(unit, "unit is null");
-        ry.r(scheduler, "scheduler is null");
-        mDisposable = new jw0(observed, scheduler, 0).f(
+        Scheduler workScheduler = Schedulers.io();
+        mDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                .subscribeOn(workScheduler).observeOn(workScheduler).subscribe(
                 this::saveDisplay,
-                e -> {
-                    // errors are ignored
-                },
-                xh1.g
+                HomeTrackObserver::ignoreSessionError,
+                Functions.EMPTY_ACTION
         );
+    }
+
+    /** Errors of the session timer are ignored. */
+    public static void ignoreSessionError(Throwable e) {
     }
 
     private void userClosePageTrack() {

@@ -20,7 +20,7 @@ import com.finance.sdk.home.util.SpUtil;
 
 import unnamed.ImageFontUtils;
 import unnamed.ImageLoader;
-import unnamed.Router;
+import unnamed.Router2;
 
 /**
  * Home asset card. It shows yesterday's income, total income and total assets, can mask the
@@ -111,7 +111,7 @@ public final class AssetView4 extends CardView {
         });
 
         setOnClickListener(v -> {
-            Router.open(getContext(), "nt://sdk-finance-asset/open-asset");
+            Router2.open(getContext(), "nt://sdk-finance-asset/open-asset");
             SkyLineTrack.track("finance_wcb_app_home_assets");
             // Tapping the card dismisses the transfer banner for the life of this view.
             closeTransferInfo();
@@ -192,11 +192,11 @@ public final class AssetView4 extends CardView {
         setAssetTextUI(SpUtil.isHideAssetAmount(), homeAssetInfo);
 
         mTvBtnAssetDetail.setOnClickListener(v -> {
-            Router.open(getContext(), "nt://sdk-finance-asset/open-asset");
+            Router2.open(getContext(), "nt://sdk-finance-asset/open-asset");
             closeTransferInfo();
         });
 
-        View.OnClickListener onIncomeDetailClick = v -> Router.open(getContext(), homeAssetInfo.getPositionDetailUrl());
+        View.OnClickListener onIncomeDetailClick = v -> Router2.open(getContext(), homeAssetInfo.getPositionDetailUrl());
         mBtnJumpIncomeDetail1.setOnClickListener(onIncomeDetailClick);
         mBtnJumpIncomeDetail2.setOnClickListener(onIncomeDetailClick);
         mBtnJumpIncomeDetail3.setOnClickListener(onIncomeDetailClick);

@@ -10,8 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.lanrovan.android.auth.R$id;
-import com.lanrovan.android.auth.R$layout;
+import com.lanrovan.android.auth.R;
 import com.lanrovan.android.auth.view.BaseAuthHeadView;
 import com.lanrovan.android.auth.view.LoadingDialog;
 
@@ -39,15 +38,15 @@ public class AuthActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R$layout.auth_sdk_activity_auth);
+        setContentView(R.layout.auth_sdk_activity_auth);
 
-        authorizeText = findViewById(R$id.TextAuthorize);
-        backButton = findViewById(R$id.iv_back);
+        authorizeText = findViewById(R.id.TextAuthorize);
+        backButton = findViewById(R.id.iv_back);
 
         // drawBorder reads authorizeText and backButton, so it must run after both lookups.
         drawBorder();
-        rejectText = findViewById(R$id.TextReject);
-        headView = findViewById(R$id.BaseAuthView);
+        rejectText = findViewById(R.id.TextReject);
+        headView = findViewById(R.id.BaseAuthView);
 
         backButton.setOnClickListener(new ClickHandler(this, 6));
 

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import com.lanrovan.android.auth.R$id;
-import com.lanrovan.android.auth.R$layout;
+import com.lanrovan.android.auth.R;
 
 import unnamed.ClickHandler;
 import unnamed.ResourceInfo;
@@ -26,15 +25,15 @@ public class AgreeDialogView extends AbsAuthView {
         super(context);
 
         // The layout must be inflated first, because the lookups below search its children.
-        LayoutInflater.from(context).inflate(R$layout.auth_sdk_view_agreement, this);
+        LayoutInflater.from(context).inflate(R.layout.auth_sdk_view_agreement, this);
 
-        TextView agreeButton = findViewById(R$id.agreementBtn);
+        TextView agreeButton = findViewById(R.id.agreementBtn);
         agreeButton.setTextColor(ThemeConfig.DEFAULT.color);
         agreeButton.setOnClickListener(new ClickHandler(this, 1));
 
-        titleText = findViewById(R$id.agreementTitle);
-        listText = findViewById(R$id.agreementList);
-        contentText = findViewById(R$id.agreementContent);
+        titleText = findViewById(R.id.agreementTitle);
+        listText = findViewById(R.id.agreementList);
+        contentText = findViewById(R.id.agreementContent);
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanrovan.android.auth.R$color;
+import com.lanrovan.android.auth.R;
 
 import unnamed.ActionListener;
 import unnamed.AppUtils4;
@@ -110,7 +110,7 @@ public class AssembleAuthDialogView extends FrameLayout implements ActionListene
             boolean floatedBottom = "floated-bottom".equals(dialog.authData.displayStyle);
             TextView okButton = dialog.okButton;
             if (floatedBottom) {
-                int backgroundColor = dialog.getResources().getColor(R$color.dialog_background_color);
+                int backgroundColor = dialog.getResources().getColor(R.color.dialog_background_color);
                 View authLayout = dialog.viewAuthLayout;
                 authLayout.setBackgroundColor(backgroundColor);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) authLayout.getLayoutParams();
@@ -118,7 +118,7 @@ public class AssembleAuthDialogView extends FrameLayout implements ActionListene
                 layoutParams.setMargins(0, 0, 0, 0);
                 Resources resources = dialog.getResources();
                 if (resources != null) {
-                    okButton.setTextColor(resources.getColor(R$color.dialog_ok_color));
+                    okButton.setTextColor(resources.getColor(R.color.dialog_ok_color));
                     okButton.setBackgroundColor(ThemeConfig.DEFAULT.color);
                 }
                 if (dialog.getContext() != null) {

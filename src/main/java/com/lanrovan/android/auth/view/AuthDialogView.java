@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanrovan.android.auth.R$id;
-import com.lanrovan.android.auth.R$layout;
+import com.lanrovan.android.auth.R;
 
 import unnamed.AuthAgreeAction;
 import unnamed.AuthCallback;
@@ -31,16 +30,16 @@ public class AuthDialogView extends AbsAuthView {
     public AuthDialogView(Context context) {
         super(context);
 
-        LayoutInflater.from(context).inflate(R$layout.auth_sdk_view_auth, this);
+        LayoutInflater.from(context).inflate(R.layout.auth_sdk_view_auth, this);
 
-        findViewById(R$id.auth_ok).setOnClickListener(new AuthDialogClickListener2(this, 0));
-        findViewById(R$id.auth_cancel).setOnClickListener(new AuthDialogClickListener2(this, 1));
+        findViewById(R.id.auth_ok).setOnClickListener(new AuthDialogClickListener2(this, 0));
+        findViewById(R.id.auth_cancel).setOnClickListener(new AuthDialogClickListener2(this, 1));
 
-        headView = findViewById(R$id.BaseAuthView);
-        viewAuthLayout = findViewById(R$id.ViewAuthLy);
-        okButton = findViewById(R$id.auth_ok);
-        cancelButton = findViewById(R$id.auth_cancel);
-        buttonLayout = findViewById(R$id.BtnLy);
+        headView = findViewById(R.id.BaseAuthView);
+        viewAuthLayout = findViewById(R.id.ViewAuthLy);
+        okButton = findViewById(R.id.auth_ok);
+        cancelButton = findViewById(R.id.auth_cancel);
+        buttonLayout = findViewById(R.id.BtnLy);
     }
 
     public void agree(View view) {

@@ -19,11 +19,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.lanrovan.android.auth.R$drawable;
-import com.lanrovan.android.auth.R$id;
-import com.lanrovan.android.auth.R$layout;
-import com.lanrovan.android.auth.R$string;
-import com.lanrovan.android.auth.R$styleable;
+import com.lanrovan.android.auth.R;
 
 import java.util.ArrayList;
 
@@ -66,28 +62,28 @@ public class BaseAuthHeadView extends FrameLayout {
      */
     public final void initViews(AttributeSet attributeSet) {
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R$styleable.BaseAuthHeadView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.BaseAuthHeadView);
         // styleType defaults to 0, which selects the page layout; 1 selects the dialog layout. The
         // TypedArray is recycled right after the read.
-        int type = typedArray.getInt(R$styleable.BaseAuthHeadView_styleType, 0);
+        int type = typedArray.getInt(R.styleable.BaseAuthHeadView_styleType, 0);
         typedArray.recycle();
 
-        LayoutInflater.from(getContext()).inflate(type == 1 ? R$layout.auth_sdk_view_auth_dialog_sub : R$layout.auth_sdk_view_auth_page_sub, this, true);
+        LayoutInflater.from(getContext()).inflate(type == 1 ? R.layout.auth_sdk_view_auth_dialog_sub : R.layout.auth_sdk_view_auth_page_sub, this, true);
 
         // The dialog layout binds only the target image. The source views and target text stay
         // null and are skipped in setAgreementContent.
         if (type == 1) {
-            targetImage = findViewById(R$id.ImageTarget);
+            targetImage = findViewById(R.id.ImageTarget);
         } else {
-            targetImage = findViewById(R$id.ImageTarget);
-            targetText = findViewById(R$id.TextTarget);
-            sourceImage = findViewById(R$id.ImageSource);
-            sourceText = findViewById(R$id.TextSource);
+            targetImage = findViewById(R.id.ImageTarget);
+            targetText = findViewById(R.id.TextTarget);
+            sourceImage = findViewById(R.id.ImageSource);
+            sourceText = findViewById(R.id.TextSource);
         }
 
-        authTitleText = findViewById(R$id.TextAuthTitle);
-        authContentText = findViewById(R$id.TextAuthContent);
-        protocolText = findViewById(R$id.TextProtocol);
+        authTitleText = findViewById(R.id.TextAuthTitle);
+        authContentText = findViewById(R.id.TextAuthContent);
+        protocolText = findViewById(R.id.TextProtocol);
     }
 
     /**
@@ -103,7 +99,7 @@ public class BaseAuthHeadView extends FrameLayout {
 
         if (targetImage != null) {
             ImageRequest request = ImageLoader.instance.with(getContext()).load(info.text4);
-            request.placeholder = R$drawable.logo_holder;
+            request.placeholder = R.drawable.logo_holder;
             request.into(targetImage);
         }
 
@@ -113,7 +109,7 @@ public class BaseAuthHeadView extends FrameLayout {
 
         if (sourceImage != null) {
             ImageRequest request = ImageLoader.instance.with(getContext()).load(info.text2);
-            request.placeholder = R$drawable.logo_holder;
+            request.placeholder = R.drawable.logo_holder;
             request.into(sourceImage);
         }
 
@@ -122,7 +118,7 @@ public class BaseAuthHeadView extends FrameLayout {
         }
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String protocolTitle = getResources().getString(R$string.protocol_title, info.text3);
+        String protocolTitle = getResources().getString(R.string.protocol_title, info.text3);
         ssb.append(protocolTitle);
 
         // The black bold spans cover text3 where it appears inside the formatted title.

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.lanrovan.android.auth.R$layout;
+import com.lanrovan.android.auth.R;
 
 import unnamed.DispatchRunnable;
 
@@ -41,7 +41,7 @@ public class BindAuthDialog extends DialogFragment {
         // The title feature is requested before the layout is inflated.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        return inflater.inflate(R$layout.auth_sdk_view_bind_auth, container);
+        return inflater.inflate(R.layout.auth_sdk_view_bind_auth, container);
     }
 
     @Override

@@ -18,11 +18,19 @@ public final class SDKLog {
         Log.d(tag, String.valueOf(message));
     }
 
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
+    }
+
     public static void warn(String tag, String message) {
         Log.w(tag, String.valueOf(message));
     }
 
     public static void error(String tag, String message) {
         Log.e(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, String message, Throwable t) {
+        Log.e(tag, String.valueOf(message), t);
     }
 }

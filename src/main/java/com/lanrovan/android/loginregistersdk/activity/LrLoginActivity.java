@@ -66,7 +66,7 @@ import unnamed.ThirdPartyLoginObserver;
 import unnamed.Monitor;
 import unnamed.WacUserInfo;
 import unnamed.TokenLoginCallback;
-import unnamed.FileUtils2;
+import unnamed.ApiFactory2;
 import unnamed.AgreementClickSpan;
 import unnamed.ApiClientHolder;
 import unnamed.EmptyRunnable;
@@ -513,7 +513,7 @@ public class LrLoginActivity extends LrBaseActivity {
                     }
                 }
                 EditText editText = findViewById(R.id.etCodes);
-                String pwdDigest = FileUtils2.hash(pwd);
+                String pwdDigest = ApiFactory2.encryptPassword(pwd);
                 ApiRequests.loginWithPassword(account, pwdDigest.toLowerCase(), verifyToken, editText.getText().toString(), new AccountsResponseListener(this), new LoginErrorHandler2(this, editText, 2));
                 // The verification token is consumed by one attempt, so a retry does not send it
                 // again.

@@ -3,8 +3,7 @@ package com.lanrovan.android.loginregistersdk.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.lanrovan.android.loginregistersdk.R$id;
-import com.lanrovan.android.loginregistersdk.R$layout;
+import com.lanrovan.android.loginregistersdk.R;
 
 import unnamed.ActionCallback;
 import unnamed.LoginState;
@@ -19,9 +18,9 @@ public class LrNickNameActivity extends LrBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.lr_activity_nickname);
+        setContentView(R.layout.lr_activity_nickname);
 
-        nickNameInput = (EditText) findViewById(R$id.et_nickname);
+        nickNameInput = (EditText) findViewById(R.id.et_nickname);
         nickName = LoginState.instance.user.nickName;
         nickNameInput.setText(nickName);
 

@@ -15,12 +15,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.lanrovan.android.loginregistersdk.R$anim;
-import com.lanrovan.android.loginregistersdk.R$color;
-import com.lanrovan.android.loginregistersdk.R$drawable;
-import com.lanrovan.android.loginregistersdk.R$id;
-import com.lanrovan.android.loginregistersdk.R$layout;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
 import com.lanrovan.android.loginregistersdk.widget.UCenterDialog;
@@ -115,20 +110,20 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.lr_act_register);
+        setContentView(R.layout.lr_act_register);
         handler = new Handler();
-        agreementColor = getResources().getColor(R$color.lr_txt_blue);
+        agreementColor = getResources().getColor(R.color.lr_txt_blue);
 
-        gifImageView = (ImageView) findViewById(R$id.iv_gif);
-        getCodeButton = (TextView) findViewById(R$id.tvGetValidateCode);
+        gifImageView = (ImageView) findViewById(R.id.iv_gif);
+        getCodeButton = (TextView) findViewById(R.id.tvGetValidateCode);
         getCodeButton.setOnClickListener(this);
         getCodeButton.setEnabled(false);
 
-        phoneInput = (EditText) findViewById(R$id.lr_edt_phoneNum);
+        phoneInput = (EditText) findViewById(R.id.lr_edt_phoneNum);
         phoneInput.addTextChangedListener(new InputTextWatcher(this, 1));
 
-        agreeCheckBox = (CheckBox) findViewById(R$id.cbAgreeProtocol);
-        protocolTextView = (TextView) findViewById(R$id.tvUseProtocol);
+        agreeCheckBox = (CheckBox) findViewById(R.id.cbAgreeProtocol);
+        protocolTextView = (TextView) findViewById(R.id.tvUseProtocol);
 
         agreeCheckBox.setOnCheckedChangeListener(new AuthCheckListener(this, 3));
 
@@ -140,7 +135,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(R$anim.lr_close_enter, R$anim.lr_close_exit);
+        overridePendingTransition(R.anim.lr_close_enter, R.anim.lr_close_exit);
     }
 
     @Override
@@ -162,7 +157,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
                     // open.
                     int size = accounts == null ? 0 : accounts.size();
                     if (size <= 0) {
-                        ToastUtils2.showToast(R$string.lr_data_error);
+                        ToastUtils2.showToast(R.string.lr_data_error);
                         return;
                     }
                     // Several accounts go to the chooser with login type 5. Exactly one logs in
@@ -199,16 +194,16 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
      */
     public final void setLoadingState(boolean isLoading) {
         phoneInput.setEnabled(!isLoading);
-        getCodeButton.setText(isLoading ? R$string.lr_waiting : R$string.lr_get_validate_code);
+        getCodeButton.setText(isLoading ? R.string.lr_waiting : R.string.lr_get_validate_code);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R$id.tvGetValidateCode) {
+        if (v.getId() == R.id.tvGetValidateCode) {
             // 如果当前无协议本地缓存，请求协议
             if ("我已同意".equals(protocolTextView.getText())) {
-                ToastUtils2.showToast(R$string.lr_getAgreementFailed);
+                ToastUtils2.showToast(R.string.lr_getAgreementFailed);
                 AccountMatcher.fetchAgreements("", new ResponseCallback5(this, 6));
 
             } else if (!agreeCheckBox.isChecked()) {
@@ -216,12 +211,12 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
                 // maxClickCount is Integer.MAX_VALUE, so as shown every unchecked click plays the
                 // hint animation. The dialog branch is reached only if the limit is lowered.
                 if (clickCount <= maxClickCount) {
-                    ImageRequest request = ImageLoader.instance.with(this).load(R$drawable.gif_checkbox);
+                    ImageRequest request = ImageLoader.instance.with(this).load(R.drawable.gif_checkbox);
                     // The checkbox hint animation plays three times.
                     request.loopCount = 3;
                     request.listener = new FontQueryResult(this, 4);
                     request.into(new DrawableImageViewTarget(gifImageView, 2));
-                    ToastUtils2.showToast(R$string.lr_toast_agreement);
+                    ToastUtils2.showToast(R.string.lr_toast_agreement);
                 } else {
                     SpannableString agreementSpan = agreementText;
                     DialogClickHandler clickHandler = new DialogClickHandler(this, 3);
@@ -242,7 +237,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
                 // sent. onVerifyCodeSent strips spaces the same way.
                 String phoneNum = phoneInput.getText().toString().replaceAll(" ", "");
                 if (!EmptyRunnable.isPhoneNumber(phoneNum)) {
-                    ToastUtils2.showToast(R$string.lr_invalid_phonenum);
+                    ToastUtils2.showToast(R.string.lr_invalid_phonenum);
                 } else {
                     ApiRequests.requestVerifyCode(false, null, phoneNum, null, new SendCodeSuccessListener(this, phoneNum), new LoginErrorHandler2(this, phoneNum, 3));
                     // Locks input right after queuing the request. onVerifyCodeSent(false) or a
@@ -265,7 +260,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
             return;
         }
         if (success) {
-            ToastUtils2.showToast(R$string.lr_validateCode_send_success);
+            ToastUtils2.showToast(R.string.lr_validateCode_send_success);
             Intent intent = new Intent(this, LrVerifyPhoneActivity.class);
             String phoneNum = phoneInput.getText().toString().replaceAll(" ", "");
             // The phone extra is left out when the field is empty.
@@ -274,7 +269,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
             }
             // Request code 100 must match the check in onActivityResult.
             startActivityForResult(intent, 100);
-            overridePendingTransition(R$anim.lr_open_enter, R$anim.lr_open_exit);
+            overridePendingTransition(R.anim.lr_open_enter, R.anim.lr_open_exit);
         } else {
             setLoadingState(false);
         }

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.lanrovan.android.loginregistersdk.R$id;
-import com.lanrovan.android.loginregistersdk.R$layout;
+import com.lanrovan.android.loginregistersdk.R;
 
 import java.util.HashMap;
 
@@ -35,11 +34,11 @@ public class LrRong360Activity extends LrBaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.lr_act_rong360);
-        idNoInput = (EditText) findViewById(R$id.lr_edt_identity);
+        setContentView(R.layout.lr_act_rong360);
+        idNoInput = (EditText) findViewById(R.id.lr_edt_identity);
         // The OK button starts disabled. The listener itself does not enable it.
         idNoInput.addTextChangedListener(new ConfigurableTextWatcher(this, 6));
-        okButton = (TextView) findViewById(R$id.lr_360btn_ok);
+        okButton = (TextView) findViewById(R.id.lr_360btn_ok);
         okButton.setOnClickListener(this);
         okButton.setEnabled(false);
 
@@ -51,7 +50,7 @@ public class LrRong360Activity extends LrBaseActivity {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == R$id.lr_360btn_ok) {
+        if (v.getId() == R.id.lr_360btn_ok) {
             String identity = idNoInput.getText().toString();
             // key comes from the launching intent. callback stays null if the map is null, empty
             // or lacks the key, and the null is still handed to both listeners.

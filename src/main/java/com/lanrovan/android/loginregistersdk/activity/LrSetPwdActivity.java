@@ -11,11 +11,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.lanrovan.android.loginregistersdk.R$anim;
-import com.lanrovan.android.loginregistersdk.R$drawable;
-import com.lanrovan.android.loginregistersdk.R$id;
-import com.lanrovan.android.loginregistersdk.R$layout;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -54,25 +50,25 @@ public class LrSetPwdActivity extends LrBaseActivity {
 
         isFindPwd = getIntent().getBooleanExtra("extra-key-isFindPwd", false);
         if (isFindPwd) {
-            setTitle(R$string.lr_reset_pwd);
+            setTitle(R.string.lr_reset_pwd);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.lr_act_setpwd);
+        setContentView(R.layout.lr_act_setpwd);
 
-        eyeIcon = (ImageView) findViewById(R$id.iv_show_pwd);
+        eyeIcon = (ImageView) findViewById(R.id.iv_show_pwd);
         eyeIcon.setOnClickListener(this);
 
-        passwordInput = (EditText) findViewById(R$id.lr_edt_pwd);
+        passwordInput = (EditText) findViewById(R.id.lr_edt_pwd);
         passwordInput.addTextChangedListener(new EditTextWatcher(this, 1));
 
-        View regTipsTxv = findViewById(R$id.tvSetPwdByReg);
+        View regTipsTxv = findViewById(R.id.tvSetPwdByReg);
         regTipsTxv.setVisibility(isFindPwd ? View.GONE : View.VISIBLE);
 
-        confirmButton = (TextView) findViewById(R$id.lr_btn_ok);
+        confirmButton = (TextView) findViewById(R.id.lr_btn_ok);
         confirmButton.setOnClickListener(this);
         confirmButton.setEnabled(false);
     }
@@ -80,21 +76,21 @@ public class LrSetPwdActivity extends LrBaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(R$anim.lr_close_enter, R$anim.lr_close_exit);
+        overridePendingTransition(R.anim.lr_close_enter, R.anim.lr_close_exit);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.iv_show_pwd) {
+        if (id == R.id.iv_show_pwd) {
             doPwdChange(v);
-        } else if (id == R$id.lr_btn_ok) {
+        } else if (id == R.id.lr_btn_ok) {
             String password = passwordInput.getText().toString();
             // Requires a letter or digit first, then 5–15 letters, digits or underscores, for 6–16
             // characters in all. "a_1234" passes, while "_abcde" and "abc12" fail.
             if (TextUtils.isEmpty(password) || !Pattern.compile("^[a-zA-Z0-9]\\w{5,15}$").matcher(password).matches()) {
-                ToastUtils2.showToast(R$string.lr_pwd_format_invalid_format);
+                ToastUtils2.showToast(R.string.lr_pwd_format_invalid_format);
                 // This early return skips the tracking call at the end, so it tracks here itself.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -146,10 +142,10 @@ public class LrSetPwdActivity extends LrBaseActivity {
     public void doPwdChange(View v) {
         if (passwordVisible) {
             passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            v.setBackgroundResource(R$drawable.lr_ico_eyeclose);
+            v.setBackgroundResource(R.drawable.lr_ico_eyeclose);
         } else {
             passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            v.setBackgroundResource(R$drawable.lr_ico_eyeopen);
+            v.setBackgroundResource(R.drawable.lr_ico_eyeopen);
         }
         // Moves the cursor back to the end after the display mode changes.
         passwordInput.setSelection(passwordInput.length());

@@ -3,7 +3,7 @@ package com.lanrovan.android.loginregistersdk.activity;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 
 import unnamed.AppContext;
 import unnamed.ApiConfig;
@@ -29,12 +29,12 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebVie
         int type = getIntent().getIntExtra("extra_type", 1);
         switch (type) {
             case 1:
-                setTitle(R$string.lr_third_tencent);
+                setTitle(R.string.lr_third_tencent);
                 loginType = type;
                 break;
 
             default:
-                ToastUtils2.showToast(R$string.lr_third_nonsupport);
+                ToastUtils2.showToast(R.string.lr_third_nonsupport);
                 break;
         }
     }
@@ -44,7 +44,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebVie
         if (loginType == 1) {
             AppContext ctx = AppContext.getInstance();
             StringBuilder sb = new StringBuilder();
-            Uri uri = Uri.parse(ApiConfig.baseUrl);
+            Uri uri = Uri.parse(unnamed.FinanceUtils.baseUrl);
             String host = uri.getHost();
             // The host of the configured base URL picks the login server. A staging host goes to
             // the staging server, and every other host goes to the production one.

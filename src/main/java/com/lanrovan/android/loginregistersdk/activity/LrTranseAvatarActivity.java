@@ -28,7 +28,7 @@ import java.io.InputStream;
 import unnamed.AvatarStorage;
 import unnamed.ApiConfig;
 import unnamed.ApiRequests;
-import unnamed.Analytics;
+import unnamed.ToastUtils2;
 import unnamed.AvatarUploadListener;
 import unnamed.BitmapLoadCallback;
 import unnamed.FileUploadRequest;
@@ -74,7 +74,7 @@ public class LrTranseAvatarActivity extends Activity {
                 // takePhoto again.
                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 1);
             } else {
-                Analytics.showToast(R.string.lr_camera_not_granted);
+                ToastUtils2.showToast(R.string.lr_camera_not_granted);
                 finish();
             }
             return;
@@ -103,7 +103,7 @@ public class LrTranseAvatarActivity extends Activity {
                 // pickFromGallery again.
                 ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
             } else {
-                Analytics.showToast(R.string.lr_read_write_storage_not_granted);
+                ToastUtils2.showToast(R.string.lr_read_write_storage_not_granted);
                 finish();
             }
             return;
@@ -115,7 +115,7 @@ public class LrTranseAvatarActivity extends Activity {
             intent.setType("image/*");
             startActivityForResult(intent, 101);
         } catch (Exception e) {
-            Analytics.showToast(R.string.lr_callGallaryFaild);
+            ToastUtils2.showToast(R.string.lr_callGallaryFaild);
         }
     }
 
@@ -132,14 +132,14 @@ public class LrTranseAvatarActivity extends Activity {
         if (requestCode == 1) {
             // An empty grantResults, as when the request is interrupted, counts as a denial.
             if (grantResults.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Analytics.showToast(R.string.lr_camera_not_granted);
+                ToastUtils2.showToast(R.string.lr_camera_not_granted);
                 finish();
                 return;
             }
             takePhoto();
         } else if (requestCode==2) {
             if (grantResults.length != 1 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Analytics.showToast(R.string.lr_read_write_storage_not_granted);
+                ToastUtils2.showToast(R.string.lr_read_write_storage_not_granted);
                 finish();
                 return;
             }

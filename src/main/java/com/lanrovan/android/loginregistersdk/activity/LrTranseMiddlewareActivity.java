@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.ActionCallback;
-import unnamed.Analytics;
+import unnamed.ToastUtils2;
 
 /**
  * Has no UI of its own: it opens the login route and finishes in the same onCreate.
@@ -18,7 +18,7 @@ public class LrTranseMiddlewareActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The ActionCallback argument 4 is passed as given.
-        Analytics.with(this).open(this, "nt://sdk-user/login", new ActionCallback(4));
+        ToastUtils2.with(this).open(this, "nt://sdk-user/login", new ActionCallback(4));
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.lanrovan.android.loginregistersdk.model;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
+
 
 @Keep
 public class LrAgreementInfoResp {

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Analytics;
+import unnamed.ToastUtils2;
 import unnamed.ApiResponse3;
 
 /**
@@ -44,6 +44,7 @@ public class LrAgreementsResp extends ApiResponse3 {
                 item.agreeUrl = agreement.getString("agreementUrl");
                 item.agreementType = agreement.optString("agreementType");
                 item.offlinePath = agreement.optString("offlinePath");
+                item.status = agreement.optString("status");
                 agreementList.add(item);
             }
             this.focus = data.getBoolean("focus");
@@ -51,7 +52,7 @@ public class LrAgreementsResp extends ApiResponse3 {
             this.registerMax = data.getInt("registerMax");
         } catch (JSONException e) {
             businessCode = -1;
-            errorMsg = Analytics.getAppContext().getString(R.string.lr_parse_error);
+            errorMsg = ToastUtils2.getAppContext().getString(R.string.lr_parse_error);
         }
     }
 
@@ -60,5 +61,6 @@ public class LrAgreementsResp extends ApiResponse3 {
         public String agreeUrl;
         public String agreementType;
         public String offlinePath;
+        public String status;
     }
 }

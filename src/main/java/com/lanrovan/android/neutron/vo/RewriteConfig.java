@@ -3,11 +3,13 @@ package com.lanrovan.android.neutron.vo;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import unnamed.DataItem;
-import unnamed.DataSource;
-import unnamed.RewriteRule;
-import unnamed.Unit;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
 
+/**
+ * Rewrite rules are applied in insertion order. Each later rule sees the output of the earlier
+ * rules, so order decides the result when patterns overlap.
+ */
 public class RewriteConfig {
 
     private ArrayList<RewriteRule> rewrites = new ArrayList<>();
@@ -21,23 +23,20 @@ public class RewriteConfig {
     }
 
     /**
-     * Applies every rule in insertion order, each to the previous rule's output, and returns a new
-     * DataSource rather than changing the input.
+     * Builds a new bundle for the rewritten url; the caller, callbacks and parent source carry
+     * over.
      */
-    public DataItem rewrite(DataItem dataItem){
-        // The item must be a DataSource; any other DataItem throws ClassCastException here.
-        String tempString = ((DataSource) dataItem).value.toString();
+    public IBundle rewrite(IBundle bundle){
+        String tempString = String.valueOf(bundle.getUri() != null ? bundle.getUri() : bundle.getUrl());
         for (RewriteRule rewriteRule : rewrites) {
             Matcher matcher = rewriteRule.pattern.matcher(tempString);
             if (matcher.find()) {
                 tempString = matcher.replaceAll(rewriteRule.replacement);
             }
         }
-        Unit.getInstance();
-        DataSource source = new DataSource(tempString, ((DataSource) dataItem).path);
-        source.mode = ((DataSource) dataItem).mode;
-        source.setExtra(((DataSource) dataItem).extra);
-        source.options = ((DataSource) dataItem).options;
+        IBundle source = BundleFactory.getInstance().create(tempString, bundle.getCaller());
+        source.setCallBack(bundle.getCallback());
+        source.setFragmentCallback(bundle.getFragmentCallback());
         return source;
     }
 

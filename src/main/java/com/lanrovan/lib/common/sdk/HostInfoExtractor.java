@@ -19,4 +19,8 @@ public interface HostInfoExtractor {
     String getAccessToken();
 
     String getRefreshToken();
+
+    long getUid();
+
+    String getToken();
 }

@@ -194,4 +194,20 @@ public class SDKManager {
     public void setHostInfoUpdater(HostInfoUpdater updater) {
         hostInfoUpdater = updater;
     }
+
+    private HostInfoExtractor hostInfoExtractor;
+
+    /** The host's view of the signed-in user and its environment, as set when the host started the SDKs. */
+    public HostInfoExtractor getHostInfoExtractor() {
+        return hostInfoExtractor;
+    }
+
+    public void setHostInfoExtractor(HostInfoExtractor extractor) {
+        hostInfoExtractor = extractor;
+    }
+
+    /** The market channel the host reports (see init). */
+    public String getMarketChannel() {
+        return getMc();
+    }
 }

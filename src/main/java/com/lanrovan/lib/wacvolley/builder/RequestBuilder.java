@@ -6,6 +6,8 @@ import com.lanrovan.lib.wacvolley.toolbox.InternalRequest;
 import com.lanrovan.lib.wacvolley.toolbox.ResponseParser;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
+import java.util.Map;
+
 /**
  * Collects method, URL, listeners and parser, then builds the request; subclasses add a body.
  */
@@ -16,6 +18,7 @@ public class RequestBuilder<T> {
     private Response.Listener<T> responseListener;
     private ResponseParser<T> parser;
     private boolean shouldCache = true;
+    private Map<String, String> headers;
 
     public RequestBuilder<T> setMethod(int method) {
         this.method = method;
@@ -62,6 +65,12 @@ public class RequestBuilder<T> {
         return parser;
     }
 
+    /** Headers sent with the request. */
+    public RequestBuilder<T> setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+        return this;
+    }
+
     public RequestBuilder<T> setShouldCache(boolean shouldCache) {
         this.shouldCache = shouldCache;
         return this;
@@ -76,6 +85,7 @@ public class RequestBuilder<T> {
                 .setParser(getParser())
                 .setResponseListener(responseListener);
         request.setShouldCache(shouldCache);
+        request.addHeaders(headers);
         return request;
     }
 

@@ -1,5 +1,6 @@
 package com.mellebex.module.investment.view;
 
+import com.mellebex.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.mellebex.R$drawable;
-import com.mellebex.R$id;
-import com.mellebex.R$layout;
 import com.mellebex.model.Function;
 
 import java.util.List;
@@ -47,7 +45,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
         removeAllViews();
         setPadding(0, 0, 0, 0);
         final ImageView imageView = new ImageView(getContext());
-        imageView.setImageResource(R$drawable.invest_entrance_ic_funcs_placeholder);
+        imageView.setImageResource(R.drawable.invest_entrance_ic_funcs_placeholder);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The placeholder is 70 dp tall and spans the full width.
         addView(imageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ImageFontUtils.dpToPx(70.0F)));
@@ -75,11 +73,11 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
                     linearLayoutCompat.addView(blankView, new ImageLayoutParams(new ImageLayoutParams(ImageLayoutParams.WRAP_CONTENT)));
                 } else {
                     Function function = functionList.get(position);
-                    View view = View.inflate(this.getContext(), R$layout.invest_linear_item_func_btn, (ViewGroup) null);
-                    ImageView imageView = view.findViewById(R$id.iv_func);
+                    View view = View.inflate(this.getContext(), R.layout.invest_linear_item_func_btn, (ViewGroup) null);
+                    ImageView imageView = view.findViewById(R.id.iv_func);
                     ImageLoader2.load(this.getContext(), function.getIconSrc(), imageView);
-                    ((TextView) view.findViewById(R$id.tv_func)).setText(function.getName());
-                    TextView textView = view.findViewById(R$id.tv_tip);
+                    ((TextView) view.findViewById(R.id.tv_func)).setText(function.getName());
+                    TextView textView = view.findViewById(R.id.tv_tip);
                     String tip = function.getTip();
                     // 4 is INVISIBLE and 0 is VISIBLE. An empty tip keeps its space so labels stay
                     // aligned across cells.

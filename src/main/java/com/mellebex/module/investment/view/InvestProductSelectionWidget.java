@@ -1,5 +1,6 @@
 package com.mellebex.module.investment.view;
 
+import com.mellebex.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.mellebex.R$id;
 import com.mellebex.model.Product;
 import com.mellebex.module.investment.InvestmentFrag;
 import com.mellebex.net.InvestApi;
@@ -39,13 +39,13 @@ import unnamed.ComponentHolder;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader2;
-import unnamed.IoScheduler;
 import unnamed.LoginState;
-import unnamed.MainThreadScheduler;
 import unnamed.MultiActionHandler;
 import unnamed.ParseUtils;
 import unnamed.RateFormatter;
 import unnamed.SuccessCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Vertical container of InvestTitleListGroupView groups. collectStates is the one collected-flag
@@ -123,11 +123,11 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
             goneDel = 0;
         }
 
-        helper.setVisible(R$id.btn_add_collect, goneAdd);
-        helper.setVisible(R$id.btn_del_collect, goneDel);
+        helper.setVisible(R.id.btn_add_collect, goneAdd);
+        helper.setVisible(R.id.btn_del_collect, goneDel);
         // The two listeners differ only in the final argument.
-        helper.setOnClickListener(R$id.btn_add_collect, new ButtonClickListener(this, groupId, productId, product, 0));
-        helper.setOnClickListener(R$id.btn_del_collect, new ButtonClickListener(this, groupId, productId, product, 1));
+        helper.setOnClickListener(R.id.btn_add_collect, new ButtonClickListener(this, groupId, productId, product, 0));
+        helper.setOnClickListener(R.id.btn_del_collect, new ButtonClickListener(this, groupId, productId, product, 1));
     }
 
     public static boolean isLoggedIn() {
@@ -145,7 +145,7 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
      * and its width follows the image's aspect ratio through adjustViewBounds.
      */
     private void invokeBindHeaderTags(BaseViewHolder helper, Product product) {
-        ViewGroup linearLayout = (ViewGroup) helper.getView(R$id.ll_header);
+        ViewGroup linearLayout = (ViewGroup) helper.getView(R.id.ll_header);
         Product.Icon icon;
         if (linearLayout != null) {
             icon = product.getIcon();
@@ -205,17 +205,17 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
             return;
         }
 
-        DoubleTextView interestRateTextView = (DoubleTextView) helper.getView(R$id.dtv_interest_rate);
+        DoubleTextView interestRateTextView = (DoubleTextView) helper.getView(R.id.dtv_interest_rate);
         if (interestRateTextView != null) {
             interestRateTextView.setOneText(RateFormatter.format(rate, interestRateTextView.getOneTextView()));
             interestRateTextView.setTwoText(rate.getText());
         } else {
-            text1 = (TextView) helper.getView(R$id.tv_interest_rate);
+            text1 = (TextView) helper.getView(R.id.tv_interest_rate);
             if (text1 != null) {
                 text1.setText(RateFormatter.format(rate, text1));
             }
 
-            desc = (TextView) helper.getView(R$id.tv_interest_rate_desc);
+            desc = (TextView) helper.getView(R.id.tv_interest_rate_desc);
             if (desc != null) {
                 desc.setText(rate.getText());
             }
@@ -242,9 +242,9 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                 ComponentHolder presenter = ((InvestmentFrag) ((MultiActionHandler) collectListener).target).presenter;
                 String fundCode = product.getFundCode();
                 if (!TextUtils.isEmpty(fundCode)) {
-                    ((InvestApi) ApiFactory2.create()).addCollect(new CollectOperateReq(Collections.singletonList(fundCode)))
-                            .subscribeOn(IoScheduler.instance)
-                            .observeOn(MainThreadScheduler.get())
+                    com.mellebex.net.ApiFactory.createApi(InvestApi.class).addCollect(new CollectOperateReq(Collections.singletonList(fundCode)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .as(((InvestmentFrag) presenter.view).bindAutoDispose())
                             .subscribe(new SuccessCallback(presenter, fundCode, type, pos, 0));
                 }
@@ -262,9 +262,9 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                 ComponentHolder presenter = ((InvestmentFrag) ((MultiActionHandler) collectListener).target).presenter;
                 String fundCode = product.getFundCode();
                 if (!TextUtils.isEmpty(fundCode)) {
-                    ((InvestApi) ApiFactory2.create()).delCollect(new CollectOperateReq(Collections.singletonList(fundCode)))
-                            .subscribeOn(IoScheduler.instance)
-                            .observeOn(MainThreadScheduler.get())
+                    com.mellebex.net.ApiFactory.createApi(InvestApi.class).delCollect(new CollectOperateReq(Collections.singletonList(fundCode)))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .as(((InvestmentFrag) presenter.view).bindAutoDispose())
                             .subscribe(new SuccessCallback(presenter, fundCode, type, pos, 1));
                 }
@@ -311,13 +311,13 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                     Boolean storedState = collectStates.get(((Product) adapter.getItem(index)).getFundCode());
                     Boolean collected = Boolean.TRUE;
                     boolean isCollected = collected == storedState;
-                    View addButton = view.findViewById(R$id.btn_add_collect);
+                    View addButton = view.findViewById(R.id.btn_add_collect);
                     if (addButton != null) {
                         // 8 is GONE and 0 is VISIBLE. Exactly one of the two buttons is shown.
                         addButton.setVisibility(isCollected ? 8 : 0);
                     }
 
-                    View delButton = view.findViewById(R$id.btn_del_collect);
+                    View delButton = view.findViewById(R.id.btn_del_collect);
                     if (delButton != null) {
                         delButton.setVisibility(isCollected ? 0 : 8);
                     }

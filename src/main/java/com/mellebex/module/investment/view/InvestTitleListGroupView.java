@@ -1,5 +1,6 @@
 package com.mellebex.module.investment.view;
 
+import com.mellebex.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -12,9 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellebex.R$id;
-import com.mellebex.R$layout;
-import com.mellebex.R$styleable;
 import com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -45,13 +43,13 @@ public class InvestTitleListGroupView<T> extends LinearLayoutCompat {
         setBackgroundColor(Color.WHITE);
         // Attaching to this lets the findViewById calls below find the children. The final fields
         // must be assigned here.
-        inflate(context, R$layout.invest_title_list_group, this);
+        inflate(context, R.layout.invest_title_list_group, this);
 
-        titleView = findViewById(R$id.tv_title);
-        moreButton = findViewById(R$id.tv_btn_more);
-        listView = findViewById(R$id.rv_list);
-        descView = findViewById(R$id.tv_desc);
-        headerContainer = findViewById(R$id.ll_header_container);
+        titleView = findViewById(R.id.tv_title);
+        moreButton = findViewById(R.id.tv_btn_more);
+        listView = findViewById(R.id.rv_list);
+        descView = findViewById(R.id.tv_desc);
+        headerContainer = findViewById(R.id.ll_header_container);
 
         Context ctx = getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(ctx);
@@ -62,14 +60,14 @@ public class InvestTitleListGroupView<T> extends LinearLayoutCompat {
             listView.setLayoutManager(layoutManager);
         } else {
             Resources resources = getResources();
-            TypedArray a = resources.obtainAttributes(attrs, R$styleable.InvestTitleListGroupView);
+            TypedArray a = resources.obtainAttributes(attrs, R.styleable.InvestTitleListGroupView);
             // These setters each call checkAndHideHeader, which reads all three header views, so
             // those fields must be assigned first.
-            setTitle(a.getString(R$styleable.InvestTitleListGroupView_android_title));
-            setDesc(a.getString(R$styleable.InvestTitleListGroupView_android_subtitle));
-            setMoreBtnVisible(a.getBoolean(R$styleable.InvestTitleListGroupView_moreBtnVisible, false));
+            setTitle(a.getString(R.styleable.InvestTitleListGroupView_android_title));
+            setDesc(a.getString(R.styleable.InvestTitleListGroupView_android_subtitle));
+            setMoreBtnVisible(a.getBoolean(R.styleable.InvestTitleListGroupView_moreBtnVisible, false));
             // The default 1 is RecyclerView.VERTICAL; 0 makes the list horizontal.
-            layoutManager.setOrientation(a.getInt(R$styleable.InvestTitleListGroupView_listOrientation, 1));
+            layoutManager.setOrientation(a.getInt(R.styleable.InvestTitleListGroupView_listOrientation, 1));
             listView.setLayoutManager(layoutManager);
             a.recycle();
         }

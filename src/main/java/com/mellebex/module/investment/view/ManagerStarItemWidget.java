@@ -1,5 +1,6 @@
 package com.mellebex.module.investment.view;
 
+import com.mellebex.R;
 import android.content.Context;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -7,8 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mellebex.R$id;
-import com.mellebex.R$layout;
 import com.lanrovan.android.financelib.widget.DoubleTextView;
 
 public class ManagerStarItemWidget extends FrameLayout {
@@ -23,12 +22,12 @@ public class ManagerStarItemWidget extends FrameLayout {
     public ManagerStarItemWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        inflate(getContext(), R$layout.invest_recycler_item_manager_star, this);
-        ImageView avatar = (ImageView) findViewById(R$id.iv_avatar);
-        TextView desc = (TextView) findViewById(R$id.tv_desc);
-        TextView productName = (TextView) findViewById(R$id.tv_product_name);
-        DoubleTextView interestRate = (DoubleTextView) findViewById(R$id.dtv_interest_rate);
-        ImageView enter = (ImageView) findViewById(R$id.iv_btn_enter);
+        inflate(getContext(), R.layout.invest_recycler_item_manager_star, this);
+        ImageView avatar = (ImageView) findViewById(R.id.iv_avatar);
+        TextView desc = (TextView) findViewById(R.id.tv_desc);
+        TextView productName = (TextView) findViewById(R.id.tv_product_name);
+        DoubleTextView interestRate = (DoubleTextView) findViewById(R.id.dtv_interest_rate);
+        ImageView enter = (ImageView) findViewById(R.id.iv_btn_enter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mellebex.module.investment.view;
 
+import com.mellebex.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.mellebex.R$id;
-import com.mellebex.R$layout;
 
 /**
  * Horizontal notice bar. The notice text and close button are exposed so callers can bind the text
@@ -36,9 +35,9 @@ public class NoticeWidget extends LinearLayoutCompat {
         // Children from the inflated layout are placed in a single row.
         setOrientation(LinearLayoutCompat.HORIZONTAL);
 
-        inflate(context, R$layout.home_top_notice_layout, this);
-        noticeText = (TextView) findViewById(R$id.tv_notice);
-        closeButton = (ImageView) findViewById(R$id.iv_btn_close);
+        inflate(context, R.layout.home_top_notice_layout, this);
+        noticeText = (TextView) findViewById(R.id.tv_notice);
+        closeButton = (ImageView) findViewById(R.id.iv_btn_close);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.quarevan.financial.data.bean;
 
-import unnamed.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class MyAttentionUpdInfo {

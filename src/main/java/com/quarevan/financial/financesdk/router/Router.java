@@ -146,7 +146,7 @@ public class Router {
 
     private static void registerRoute(PathInfo path) {
         String key = path.getScheme().toLowerCase();
-        String host = path.getHost().toLowerCase();
+        String host = path.getAuthority().toLowerCase();
         HashMap<String, String> routeMap = null;
         if (routeTable.containsKey(key)) {
             routeMap = routeTable.get(key);
@@ -154,7 +154,7 @@ public class Router {
             routeMap = new HashMap<String, String>();
             routeTable.put(key, routeMap);
         }
-        routeMap.put(host, path.getClassName());
+        routeMap.put(host, path.getDest());
     }
 
     public interface Path {

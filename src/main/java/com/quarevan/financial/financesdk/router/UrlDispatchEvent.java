@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.quarevan.financial.financesdk.FinanceSDK;
 import com.quarevan.financial.financesdk.FinanceWebViewSDK;
-import com.quarevan.financial.financesdk.manager.FinanceLinkManager;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 
 import java.security.InvalidParameterException;
 

@@ -6,7 +6,7 @@ import com.quarevan.financial.financesdk.open.ActionRecord;
 import java.util.Map;
 
 /**
- * Every call goes to the delegate once one is set. Until then, it calls PointSDK.a with the same
+ * Every call goes to the delegate once one is set. Until then, it goes to PointSDK with the same
  * arguments.
  */
 public class ActionRecordWrap implements ActionRecord{
@@ -24,7 +24,7 @@ public class ActionRecordWrap implements ActionRecord{
         if (delegate != null) {
             delegate.recordAction(actionId);
         } else {
-            PointSDK.a(actionId);
+            PointSDK.onEvent(actionId);
         }
     }
 
@@ -33,7 +33,7 @@ public class ActionRecordWrap implements ActionRecord{
         if (delegate != null) {
             delegate.recordActionWithValue(actionId, value);
         } else {
-            PointSDK.a(actionId, value);
+            PointSDK.onEvent(actionId, value);
         }
     }
 
@@ -42,7 +42,7 @@ public class ActionRecordWrap implements ActionRecord{
         if (delegate != null) {
             delegate.recordActionWithParams(actionId, params);
         } else {
-            PointSDK.a(actionId, params);
+            PointSDK.trackEvent(actionId, params);
         }
     }
 }

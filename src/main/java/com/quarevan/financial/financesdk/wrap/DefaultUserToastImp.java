@@ -23,7 +23,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 public class DefaultUserToastImp implements UserToast{
     private static String TAG = DefaultUserToastImp.class.getSimpleName();
     private static Context getContext() {
-        return SDKManager.a().b();
+        return SDKManager.getInstance().getContext();
     }
 
     /**

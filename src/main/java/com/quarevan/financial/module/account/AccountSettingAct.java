@@ -18,14 +18,14 @@ public class AccountSettingAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so the status bar setup comes before the activity is
         // created.
-        StatusBarUtil.setup(this);
+        StatusBarUtil.translucentStatusBar(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_act_empty_container);
         // The layout is an empty container, and AccountSettingFrag supplies all the content inside
         // fl_container.
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.fl_container, AccountSettingFrag.newInstance())
-                .c();
+                .add(R.id.fl_container, AccountSettingFrag.newInstance())
+                .commit();
     }
 
     public static void start(Activity activity) {

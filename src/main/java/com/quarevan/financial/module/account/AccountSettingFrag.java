@@ -107,7 +107,7 @@ public class AccountSettingFrag extends BaseFrag<IAccountSetting.Presenter>
     }
 
     private void onLoginPwdClick(View v) {
-        UserCenterHelper.modifyLoginPassword(activity);
+        UserCenterHelper.openChangePassword(activity);
     }
 
     private void onGestureSwitchClick(View v) {
@@ -157,9 +157,9 @@ public class AccountSettingFrag extends BaseFrag<IAccountSetting.Presenter>
 
     private void onNewArticleReminderChanged(boolean isChecked) {
         // The choice is stored before the tracking branch reads
-        // DiscoveryArticlesUtil.isReminderOpened().
-        UtlPreferences.putBoolean(activity, "key_new_article_reminder", isChecked);
-        if (DiscoveryArticlesUtil.isReminderOpened()) {
+        // DiscoveryArticlesUtil.isNewArticleReminderOn().
+        UtlPreferences.putBooleanPreference(activity, "key_new_article_reminder", isChecked);
+        if (DiscoveryArticlesUtil.isNewArticleReminderOn()) {
             FinanceSDK.getTracker().track("client_discovery_close_reminder");
             FinanceSDK.getTracker().track("client_discovery_close_reminder");
         } else {
@@ -186,7 +186,7 @@ public class AccountSettingFrag extends BaseFrag<IAccountSetting.Presenter>
         modifyGesturePwdItem.setVisibility(gestureEnable ? View.VISIBLE : View.GONE);
         boolean noWifiPlayable = SpUtil.isNoWifiPlayEnabled();
         noWifiPlayItem.setChecked(noWifiPlayable);
-        boolean targetEnable = DiscoveryArticlesUtil.isReminderOpened();
+        boolean targetEnable = DiscoveryArticlesUtil.isNewArticleReminderOn();
         attentionRemindItem.setChecked(targetEnable);
     }
 

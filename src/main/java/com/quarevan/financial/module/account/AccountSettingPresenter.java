@@ -36,10 +36,10 @@ public class AccountSettingPresenter extends IAccountSetting.Presenter {
     public void loadSettings() {
         ApiFactory.create(SettingApi.class)
                 .getSettings()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindToLifecycle())
-                .a(new ApiObserver<List<SettingInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindToLifecycle())
+                .subscribe(new ApiObserver<List<SettingInfo>>() {
                     @Override
                     public void onSuccess(List<SettingInfo> list) {
                         applySettings(list);
@@ -77,11 +77,11 @@ public class AccountSettingPresenter extends IAccountSetting.Presenter {
     private void loadExtraGroups() {
         ApiFactory.createHive(SettingApi.HiveApi.class)
                 .getSettingExtraGroups()
-                .a(Config1<List<Banner.SettingExtraGroup>>::getT) // 脱掉壳
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindToLifecycle())
-                .a(new ApiObserver<List<Banner.SettingExtraGroup>>() {
+                .map(Config1<List<Banner.SettingExtraGroup>>::getT) // 脱掉壳
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindToLifecycle())
+                .subscribe(new ApiObserver<List<Banner.SettingExtraGroup>>() {
                     @Override
                     public void onSuccess(List<Banner.SettingExtraGroup> settingExtraGroups) {
                         applyExtraGroups(settingExtraGroups);
@@ -105,10 +105,10 @@ public class AccountSettingPresenter extends IAccountSetting.Presenter {
         req.setStatus(isChecked ? 1 : 0);
         ApiFactory.create(SettingApi.class)
                 .updateSetting(req)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindToLifecycle())
-                .a(new ApiObserver<StatusInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindToLifecycle())
+                .subscribe(new ApiObserver<StatusInfo>() {
                     @Override
                     public void onSuccess(StatusInfo statusInfo) {
                         handleUpdateResult(statusInfo);

@@ -145,7 +145,7 @@ public final class AssetAuthAct extends BaseAct<AssetAuthPresenter> implements A
       throw null;
     } else {
       // -1 and 0 match Activity.RESULT_OK and RESULT_CANCELED. agreed selects which one is sent.
-      sIRequestActionListener.notifyResult(-1, this.agreed?-1:0);
+      sIRequestActionListener.onResult(-1, this.agreed?-1:0);
       View container = this.containerView;
       if(container == null) {
         SdkHelper.throwUninitialized("mVContainer");
@@ -198,6 +198,6 @@ public final class AssetAuthAct extends BaseAct<AssetAuthPresenter> implements A
   public final void finish() {
     super.finish();
     // No enter animation; only the exit transition is applied.
-    this.overridePendingTransition(0, 2130771991);
+    this.overridePendingTransition(0, com.quarevan.financial.R.anim.app_account_slide_out_bottom);
   }
 }

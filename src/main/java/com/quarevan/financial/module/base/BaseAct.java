@@ -65,10 +65,10 @@ public abstract class BaseAct<T extends ResourceStore> extends AppCompatActivity
 
     @Override
     public final void onBackPressed() {
-        if (this.getSupportFragmentManager().b() == 0) {
+        if (this.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         } else {
-            this.getSupportFragmentManager().e();
+            this.getSupportFragmentManager().popBackStack();
         }
 
     }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AutoDisposeHandle;
-import unnamed.DevConfig;
-import unnamed.ImageFontUtils;
-import unnamed.LifecycleEvent;
 import unnamed.MultiTypeHandler;
 import unnamed.MvpView;
 import unnamed.ResourceStore;
@@ -75,9 +75,9 @@ public abstract class BaseFrag<T extends ResourceStore> extends Fragment impleme
         super.onDestroyView();
     }
 
-    public final AutoDisposeHandle bindAutoDispose() {
+    public final <X> AutoDisposeConverter<X> bindAutoDispose() {
         // The handle is bound to ON_DESTROY of this fragment.
-        return ImageFontUtils.wrapReader(DevConfig.create(this, LifecycleEvent.ON_DESTROY));
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AgreementsPresenter implements IPresenter {
     }
 
     private void selectAgreement(LrAgreementsResp resp){
-        List<LrAgreementsResp.Agreement> list = resp.agreements;
+        List<LrAgreementsResp.Agreement> list = resp.agreementList;
         if (list != null) {
             // Only the first successful load sets this. Later loads keep that earlier value.
             if (firstAgreement == null) {

@@ -93,7 +93,7 @@ public class DepositAcceptPresenter implements IPresenter {
      * The uid keeps each user's cached state apart. For example, uid 42 gives "DEPOSIT_ACCEPT42".
      */
     private String getCacheKey() {
-        return "DEPOSIT_ACCEPT" + SDKManager.getInstance().getUserManager().getUid();
+        return "DEPOSIT_ACCEPT" + SDKManager.getInstance().getUserInfo().getUid();
     }
 
     private DepositAuthBean getCachedDepositAuth() {

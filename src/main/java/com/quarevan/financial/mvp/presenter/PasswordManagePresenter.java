@@ -12,17 +12,17 @@ import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
+import unnamed.CompositeSubscription2;
 
 /**
  * MVP设计模式，Presenter层实现
  */
 public class PasswordManagePresenter implements IPresenter {
-    private final CompositeSubscription subscriptions;
+    private final CompositeSubscription2 subscriptions;
     private final PersonCenterView view;
 
     public PasswordManagePresenter(
-            CompositeSubscription subscriptions,
+            CompositeSubscription2 subscriptions,
             PersonCenterView view) {
         this.subscriptions = subscriptions;
         this.view = view;
@@ -63,7 +63,7 @@ public class PasswordManagePresenter implements IPresenter {
                         // Runs before any request. With no cached bean the switch is off and the
                         // view model is null.
                         PasswordManageBean passwordManageBean = getCachedPasswordManage();
-                        view.showPasswordManage(
+                        view.updateView(
                                 passwordManageBean != null && passwordManageBean.getCustodyPasswordSwitch() != 0,
                                 buildViewModel(passwordManageBean));
                     }
@@ -72,12 +72,12 @@ public class PasswordManagePresenter implements IPresenter {
                         if (bean == null) {
                             // A null bean hides the switch and passes a null model. The cache
                             // keeps its previous value.
-                            view.showPasswordManage(false, null);
+                            view.updateView(false, null);
                         } else {
                             // Every emitted bean replaces the cached one, including memory and
                             // disk results.
                             cachePasswordManage(bean);
-                            view.showPasswordManage(
+                            view.updateView(
                                     bean.getCustodyPasswordSwitch() != 0,
                                     buildViewModel(bean));
                         }
@@ -90,7 +90,7 @@ public class PasswordManagePresenter implements IPresenter {
      * other's cache.
      */
     private String getCacheKey() {
-        return "PASSWORD_MANAGE" + SDKManager.getInstance().getUserManager().getUid();
+        return "PASSWORD_MANAGE" + SDKManager.getInstance().getUserInfo().getUid();
     }
 
     private PasswordManageBean getCachedPasswordManage() {

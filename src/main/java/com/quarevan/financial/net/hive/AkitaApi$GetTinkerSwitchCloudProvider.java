@@ -5,7 +5,7 @@ import unnamed.MultiCaseFunction;
 import unnamed.ParamMap;
 import unnamed.ResponseMapper;
 import unnamed.SdkHelper;
-import unnamed.gv0;
+import rx.Observable;
 
 public class AkitaApi$GetTinkerSwitchCloudProvider extends SdkHelper {
   private final AkitaApiCloudApi_ akitaApi;
@@ -19,9 +19,9 @@ public class AkitaApi$GetTinkerSwitchCloudProvider extends SdkHelper {
   /**
    * Both cloud calls share one path, so this key is what tells them apart.
    */
-  @Override public gv0<ApiEnvelope> request() {
+  @Override public Observable<ApiEnvelope> request() {
     return akitaApi.getGetTinkerSwitch(new ParamMap(new String[] {"tinker_switch"}))
-        .g(new MultiCaseFunction(17))
-        .g(new MultiCaseFunction(mapper, 16));
+        .map(new MultiCaseFunction(17))
+        .map(new MultiCaseFunction(mapper, 16));
   }
 }

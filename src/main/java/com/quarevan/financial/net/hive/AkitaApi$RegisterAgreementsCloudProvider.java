@@ -5,7 +5,7 @@ import unnamed.MultiCaseFunction;
 import unnamed.ParamMap;
 import unnamed.ResponseMapper;
 import unnamed.SdkHelper;
-import unnamed.gv0;
+import rx.Observable;
 
 public class AkitaApi$RegisterAgreementsCloudProvider extends SdkHelper {
   private final AkitaApiCloudApi_ akitaApi;
@@ -20,9 +20,9 @@ public class AkitaApi$RegisterAgreementsCloudProvider extends SdkHelper {
    * The "register_api" key matches the cache key, so the cloud request and the cached read refer
    * to the same config.
    */
-  @Override public gv0<ApiEnvelope> request() {
+  @Override public Observable<ApiEnvelope> request() {
     return akitaApi.getRegisterAgreements(new ParamMap(new String[] {"register_api"}))
-        .g(new MultiCaseFunction(17))
-        .g(new MultiCaseFunction(mapper, 16));
+        .map(new MultiCaseFunction(17))
+        .map(new MultiCaseFunction(mapper, 16));
   }
 }

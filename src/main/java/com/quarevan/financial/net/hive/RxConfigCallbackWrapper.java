@@ -2,18 +2,18 @@ package com.quarevan.financial.net.hive;
 
 import unnamed.ApiCall;
 import unnamed.ApiCallback;
-import unnamed.g91;
-import unnamed.gv0;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * The subject completes after the first result, so each instance serves one request only.
  */
 public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
   private TransformError transformError;
-  private g91 subject;
+  private PublishSubject<T> subject;
 
   public RxConfigCallbackWrapper(TransformError transformError) {
-    this.subject = g91.p();
+    this.subject = PublishSubject.create();
     this.transformError = transformError;
   }
 
@@ -21,7 +21,7 @@ public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
     this(null);
   }
 
-  public gv0<T> getObservable() {
+  public Observable<T> getObservable() {
     return subject;
   }
 

@@ -213,7 +213,7 @@ public class RequestCenter {
         // any pending scene or agreement values.
         BehaviorSubject<T> result = BehaviorSubject.create();
         RequestBuilder<T> requestBuilder = buildRequest(netUrl, clazz, result, false);
-        WacRequest request = requestBuilder.build();
+        WacRequest request = (WacRequest) requestBuilder.build();
         // Looks up the memory cache and completes the subject synchronously, before this method
         // returns.
         deliverMemoryCache(request, clazz, result);
@@ -228,7 +228,7 @@ public class RequestCenter {
         // synchronously, and ReplaySubject keeps the result for later subscribers.
         ReplaySubject<T> result = ReplaySubject.create();
         RequestBuilder<T> requestBuilder = buildRequest(netUrl, clazz, result, useCache);
-        WacRequest request = requestBuilder.build();
+        WacRequest request = (WacRequest) requestBuilder.build();
         deliverDiskCache(request, clazz, result, useCache);
         // A disk hit is also copied into the memory cache.
         return result.doOnNext(new Action1<T>() {
@@ -348,7 +348,7 @@ public class RequestCenter {
         RequestBuilder<T> requestBuilder = new JsonObjectRequestBuilder<>();
         ((JsonObjectRequestBuilder<T>) requestBuilder).setJsonObjectParams(object);
         // Headers are read at build time, so the token current then is the one sent.
-        requestBuilder.setHttpPath(netUrl)
+        ((JsonObjectRequestBuilder<T>) requestBuilder).setHttpPath(netUrl)
                 .setParser(new LanrovanParser<>(clazz))
                 .setHeaders(getHeaders())
                 .setErrorListener(new WacErrorListener() {
@@ -445,7 +445,7 @@ public class RequestCenter {
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("Connection", "Keep-Alive");
         paramsMap.put("Content-Type", "application/json");
-        paramsMap.put("X-Access-Token", SDKManager.getInstance().getUserManager().getToken());
+        paramsMap.put("X-Access-Token", SDKManager.getInstance().getUserInfo().getToken());
         return paramsMap;
     }
 }

@@ -2,7 +2,7 @@ package com.quarevan.financial.network.api;
 
 import com.quarevan.financial.data.bean.Banner;
 import com.quarevan.financial.data.bean.MyAttentionUpdInfo;
-import com.quarevan.financial.data.bean.PostInfo;
+import com.evnotia.model.PostInfo;
 import com.quarevan.financial.data.bean.StatusInfo;
 import com.quarevan.financial.network.dto.AttentionReq;
 import com.lanrovan.android.financelib.http.vo.Config1;
@@ -10,11 +10,11 @@ import com.lanrovan.android.financelib.http.vo.Config1;
 import java.util.List;
 
 import unnamed.ApiEndpoint;
-import unnamed.BaseHolder;
 import unnamed.BodyParam;
-import unnamed.HiveKey;
-import unnamed.HiveService;
+import unnamed.ApiKey;
+import unnamed.HttpApi;
 import unnamed.QueryField;
+import io.reactivex.Observable;
 
 /**
  * 发现页
@@ -26,7 +26,7 @@ public interface DiscoveryApi {
      * 最新帖子列表
      */
     @ApiEndpoint("/finance/operate/bbs/newestInfo.do")
-    BaseHolder<List<PostInfo>> getNewestPostList(@QueryField("pageSize") int pageSize,
+    Observable<List<PostInfo>> getNewestPostList(@QueryField("pageSize") int pageSize,
                                                  @QueryField("lastPublishTime") Long lastPostTime,
                                                  @QueryField("postType") Integer postType,
                                                  @QueryField("communityUid") Integer communityUid);
@@ -35,19 +35,19 @@ public interface DiscoveryApi {
      * 关注
      */
     @ApiEndpoint("/finance/operate/bbs/addConcerns.do")
-    BaseHolder<StatusInfo> attention(@BodyParam AttentionReq params);
+    Observable<StatusInfo> attention(@BodyParam AttentionReq params);
 
     /**
      * 取消关注
      */
     @ApiEndpoint("/finance/operate/bbs/cancelConcerns.do")
-    BaseHolder<StatusInfo> cancelAttention(@BodyParam AttentionReq params);
+    Observable<StatusInfo> cancelAttention(@BodyParam AttentionReq params);
 
     /**
      * 关注列表
      */
     @ApiEndpoint("/finance/operate/bbs/myConcerns.do")
-    BaseHolder<List<PostInfo>> getMyAttentionPostList(@QueryField("pageSize") int pageSize,
+    Observable<List<PostInfo>> getMyAttentionPostList(@QueryField("pageSize") int pageSize,
                                                       @QueryField("lastPostTime") Long lastPostTime);
 
     /**
@@ -55,14 +55,14 @@ public interface DiscoveryApi {
      *
      */
     @ApiEndpoint("/finance/operate/bbs/concernsHasUpd.do")
-    BaseHolder<MyAttentionUpdInfo> queryMyAttentionUpdInfo(@QueryField("lastPostTime") Long lastPostTime);
+    Observable<MyAttentionUpdInfo> queryMyAttentionUpdInfo(@QueryField("lastPostTime") Long lastPostTime);
 
     /**
      * hive key 配置
      */
-    @HiveService
+    @HttpApi
     interface HiveApi {
-        @HiveKey(key = "find_banner")
-        BaseHolder<Config1<List<Banner>>> getDiscoveryOpinions();
+        @ApiKey(key = "find_banner")
+        Observable<Config1<List<Banner>>> getDiscoveryOpinions();
     }
 }

@@ -1,11 +1,11 @@
 package com.quarevan.financial.network.api;
 
-import unnamed.HiveService;
+import unnamed.HttpApi;
 
 /**
  * api配置
  *
  */
-@HiveService
+@HttpApi
 public interface HiveApi {
 }

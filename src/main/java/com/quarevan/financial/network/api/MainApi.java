@@ -7,10 +7,9 @@ import com.quarevan.financial.network.dto.AssetAuthReq;
 import java.util.Map;
 
 import unnamed.ApiEndpoint;
-import unnamed.BaseHolder;
 import unnamed.BodyParam;
-import unnamed.ObservableCall;
 import unnamed.QueryField;
+import io.reactivex.Observable;
 
 /**
  * 主页服务
@@ -22,7 +21,7 @@ public interface MainApi {
      * 查询资产授权信息
      */
     @ApiEndpoint("/server/auth/authorizationCheck")
-    ObservableCall<AssetAuthData> getAssetAuthInfo();
+    rx.Observable<AssetAuthData> getAssetAuthInfo();
 
     /**
      * This overload calls the same path as the no-argument version and adds the mode, sourceBid,
@@ -30,7 +29,7 @@ public interface MainApi {
      * /server/auth/authorize. mode is boxed here but an int there.
      */
     @ApiEndpoint("/server/auth/authorizationCheck")
-    ObservableCall<AssetAuthData> getAssetAuthInfo(@QueryField("mode") Integer mode,
+    rx.Observable<AssetAuthData> getAssetAuthInfo(@QueryField("mode") Integer mode,
                                                    @QueryField("sourceBid") String sourceBid,
                                                    @QueryField("targetBid") String targetBid,
                                                    @QueryField("scene") String scene);
@@ -39,11 +38,11 @@ public interface MainApi {
      * 资产授权
      */
     @ApiEndpoint("/server/auth/authorize")
-    BaseHolder<AssetAuthResult> doAssetAuth(@BodyParam AssetAuthReq assetAuthReq);
+    Observable<AssetAuthResult> doAssetAuth(@BodyParam AssetAuthReq assetAuthReq);
 
     /**
      * 错误报警上传
      */
     @ApiEndpoint("/manda-dispatch-service/client/dispatch/api/app/alarm")
-    BaseHolder<Object> errorAlarm(@BodyParam Map<String, String> alarmTypeMap);
+    Observable<Object> errorAlarm(@BodyParam Map<String, String> alarmTypeMap);
 }

@@ -3,7 +3,7 @@ package com.quarevan.financial.network.api;
 import com.quarevan.financial.data.bean.UserStatusInfo;
 
 import unnamed.ApiEndpoint;
-import unnamed.BaseHolder;
+import io.reactivex.Observable;
 
 /**
  * 用户信息
@@ -15,5 +15,5 @@ public interface UserApi {
      * 查询用户绑定情况
      */
     @ApiEndpoint("/finance/koa/react/api/finance/app/user/status.do")
-    public BaseHolder<UserStatusInfo> getUserBindInfo();
+    public Observable<UserStatusInfo> getUserBindInfo();
 }

@@ -25,9 +25,9 @@ public class MsgPackStorageUtils {
             return false;
         }
         try {
-            File cacheDir = FileUtil.getCacheDir();
+            File cacheDir = FileUtil.getUsableCacheDir();
             cacheKey = md5Hex(cacheKey);
-            return FileUtil.writeBytes(buffer, new File(cacheDir, cacheKey));
+            return FileUtil.writeBytesToFile(buffer, new File(cacheDir, cacheKey));
         } catch (Throwable e) {
             return false;
         }
@@ -55,7 +55,7 @@ public class MsgPackStorageUtils {
             return false;
         }
 
-        File cacheDir = FileUtil.getCacheDir();
+        File cacheDir = FileUtil.getUsableCacheDir();
         cacheKey = md5Hex(cacheKey);
         File file = new File(cacheDir, cacheKey);
         if (file.exists()) {

@@ -1,14 +1,14 @@
 package com.quarevan.financial.util.neutron;
 
-import unnamed.ApiPath;
-import unnamed.RequestPayload;
-import unnamed.ResultObservable;
+import unnamed.ApiEndpoint;
+import unnamed.BodyParam;
+import io.reactivex.Observable;
 
 interface NeutronInitForTestEnv$Api
 {
     /**
      * Sends params as the payload of the mget dispatch path.
      */
-    @ApiPath("/client/dispatch/api/mget")
-    ResultObservable<Object> getNtRouterConfig(@RequestPayload Object params);
+    @ApiEndpoint("/client/dispatch/api/mget")
+    Observable<Object> getNtRouterConfig(@BodyParam Object params);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.quarevan.financial.financesdk.manager.FinanceLinkManager;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 import com.lanrovan.android.financelib.tools.FinanceLink;
 
 import java.net.URLDecoder;

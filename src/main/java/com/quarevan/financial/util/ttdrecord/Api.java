@@ -2,15 +2,15 @@ package com.quarevan.financial.util.ttdrecord;
 
 import com.google.gson.JsonElement;
 
-import unnamed.ApiPath;
-import unnamed.BaseHolder;
-import unnamed.RequestPayload;
+import unnamed.ApiEndpoint;
+import unnamed.BodyParam;
+import io.reactivex.Observable;
 
 public interface Api
 {
     /**
      * The payload is a raw JsonElement, so callers build the request body.
      */
-    @ApiPath("/finance/akita/api/assembleRecordContent")
-    BaseHolder<RecordData> getRecordData(@RequestPayload JsonElement params);
+    @ApiEndpoint("/finance/akita/api/assembleRecordContent")
+    Observable<RecordData> getRecordData(@BodyParam JsonElement params);
 }

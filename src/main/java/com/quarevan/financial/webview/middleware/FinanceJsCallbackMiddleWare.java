@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.middleware.SimpleUrlLoadMiddleware;
 import com.google.gson.JsonParser;
-import com.quarevan.financial.financesdk.manager.FinanceLinkManager;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 import com.quarevan.financial.webview.WebViewUtils;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;

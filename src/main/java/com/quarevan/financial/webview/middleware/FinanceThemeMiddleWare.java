@@ -8,7 +8,7 @@ import com.android.wacai.webview.middleware.IOnWebViewCreate;
 import com.android.wacai.webview.middleware.Next;
 import com.android.wacai.webview.middleware.Stop;
 import com.quarevan.financial.activity.MainActivity;
-import com.quarevan.financial.financesdk.manager.FinanceLinkManager;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 
 /**
  * 金融链接且不在首页打开时，导航栏使用白色样式

@@ -26,19 +26,19 @@ public class JumpSystemBrowserMiddleWare extends BridgeMiddleWare {
     }
 
     private static void openSystemBrowser(WacWebViewContext wacWebViewContext, JSONObject jObj, JsResponseCallback callback) {
-        if (null == wacWebViewContext || null == wacWebViewContext.c() || null == wacWebViewContext.c().g() || jObj == null) {
-            callback.b("链接跳转失败");
+        if (null == wacWebViewContext || null == wacWebViewContext.getHost() || null == wacWebViewContext.getHost().getActivity() || jObj == null) {
+            callback.onError(-1, "链接跳转失败");
         } else {
             try {
                 String url  = jObj.optString("url");
                 if (TextUtils.isEmpty(url)) {
-                    callback.b("链接不能为空");
+                    callback.onError(-1, "链接不能为空");
                     return;
                 }
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-                    callback.b("链接跳转失败");
+                    callback.onError(-1, "链接跳转失败");
                     return;
                 }
                 Intent intent = new
@@ -47,16 +47,16 @@ public class JumpSystemBrowserMiddleWare extends BridgeMiddleWare {
                 intent.setComponent(null);
                 intent.setSelector(null);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                wacWebViewContext.c().g().startActivity(intent);
+                wacWebViewContext.getHost().getActivity().startActivity(intent);
             } catch (Exception e) {
                 if (e instanceof ActivityNotFoundException) {
-                    callback.b("未安装浏览器或未选择默认浏览器");
+                    callback.onError(-1, "未安装浏览器或未选择默认浏览器");
                 } else {
-                    callback.b("链接跳转失败");
+                    callback.onError(-1, "链接跳转失败");
                 }
                 return;
             }
-            callback.a("链接跳转成功");
+            callback.onResult("链接跳转成功");
         }
     }
 

@@ -13,9 +13,9 @@ public class OpenHardWareMiddleWare implements IOnWebViewCreate {
     @Override
     public void onWebViewCreate(WacWebViewContext context, Stop stop, Next next) {
         if ("Xiaomi".equalsIgnoreCase(Build.BRAND)) {
-            context.b().b().setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            context.getWebView().getView().setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
 
-        next.a();
+        next.proceed();
     }
 }

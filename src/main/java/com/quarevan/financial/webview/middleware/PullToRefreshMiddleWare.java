@@ -9,7 +9,7 @@ import com.android.wacai.webview.middleware.Stop;
 
 public class PullToRefreshMiddleWare implements IOnWebViewUrlLoad {
     @Override
-    public boolean a(WacWebViewContext wacWebViewContext, String url, Stop stop) {
+    public boolean onUrlLoad(WacWebViewContext wacWebViewContext, String url, Stop stop) {
         Uri uri = Uri.parse(url);
         boolean pullRefresh = false;
         try {

@@ -34,15 +34,15 @@ public class WcbGoBackBridgeMiddleware extends BridgeMiddleWare {
             boolean intercept = jObj.optBoolean("intercept");
 
             context.a().a("interceptBackEvent", intercept);
-            context.c().b(new Func0() {
+            context.getHost().setBackPressHandler(new Func0<Boolean>() {
                 @Override
-                public Object call() {
+                public Boolean call() {
                     return runInterceptedBack();
                 }
 
                 public Boolean runInterceptedBack() {
                     if (isInterceptEnabled(context)) {
-                        context.b().getJsBridge().a("onFinanceGoBack", "");
+                        context.getWebView().getJsBridge().callHandler("onFinanceGoBack", "", null);
                         return true;
                     } else {
                         return false;

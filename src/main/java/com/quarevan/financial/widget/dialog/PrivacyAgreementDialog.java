@@ -82,7 +82,7 @@ public class PrivacyAgreementDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(SDKManager.a().b().getResources().getColor(R.color.html));
+                ds.setColor(SDKManager.getInstance().getContext().getResources().getColor(R.color.html));
             }
         },3,13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -131,7 +131,7 @@ public class PrivacyAgreementDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(SDKManager.a().b().getResources().getColor(R.color.html));
+                ds.setColor(SDKManager.getInstance().getContext().getResources().getColor(R.color.html));
             }
         },3,11,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -147,7 +147,7 @@ public class PrivacyAgreementDialog extends Dialog {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(SDKManager.a().b().getResources().getColor(R.color.html));
+                ds.setColor(SDKManager.getInstance().getContext().getResources().getColor(R.color.html));
             }
         },11,21,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

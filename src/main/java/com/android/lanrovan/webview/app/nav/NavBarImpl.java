@@ -27,10 +27,9 @@ import java.util.concurrent.Callable;
 
 import unnamed.ApiConfig;
 import unnamed.ClickHandler2;
-import unnamed.ColorEvaluator;
+import android.animation.ArgbEvaluator;
 import unnamed.ConfigPair;
 import unnamed.DetailStyle;
-import unnamed.FragmentTransactionHelper;
 import unnamed.ImageCache;
 import unnamed.ImageViewLoaderListener;
 import unnamed.NavBarClickListener;
@@ -39,7 +38,7 @@ import unnamed.StringUtils;
 import unnamed.TaskCallable;
 import unnamed.Theme;
 import unnamed.ThemeAnimatorListener;
-import unnamed.ViewHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.WebButton;
 import unnamed.WebViewContract;
 import unnamed.WebViewController2;
@@ -268,7 +267,7 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
                     // once.
                     if (preTheme != null && animated) {
                         ValueAnimator backgroundAnimator = ValueAnimator
-                                .ofObject(new ColorEvaluator(1),
+                                .ofObject(new ArgbEvaluator(),
                                         preTheme.getBackgroundColor(),
                                         bgColor)
                                 .setDuration(800);
@@ -297,7 +296,7 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
                     // The subtitle is joined with "-" because setTitleText splits on "-". Only the
                     // first two parts are shown, e.g. "A-B" with subtitle "C" shows "A" over "B".
                     mMaintainTitle = 
-                            FragmentTransactionHelper.joinBuilder(option.title, "-")
+                            new StringBuilder(option.title).append("-")
                             .append(option.subtitle).toString();
                     setTitleInternal(mMaintainTitle, true);
                 } else {
@@ -377,8 +376,8 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
                         WebButton btn = buttons[index];
                         View button = null;
                         LinearLayout.LayoutParams lp = null;
-                        int classify = StringUtils.classify(!TextUtils.isEmpty(btn.imageUrl) ? 1 : 
-                            (!TextUtils.isEmpty(btn.text) ? 2 : 3));
+                        int classify = (!TextUtils.isEmpty(btn.imageUrl) ? 1 :
+                            (!TextUtils.isEmpty(btn.text) ? 2 : 3)) - 1;
                         // Classify results other than 0 and 1 add no button.
                         switch(classify) {
                             case 0:
@@ -647,7 +646,7 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
                 View mChildView = contentView.getChildAt(0);
                 if (mChildView != null) {
                     mChildView.setFitsSystemWindows(false);
-                    ViewHelper.applyInsets(mChildView);
+                    ViewCompat.requestApplyInsets(mChildView);
                 }
             }
         }

@@ -11,8 +11,8 @@ public class EvnoTia_ComEvnotiaGsyvideoplayerRenderViewListener_GeneratedWaxDim 
         // Matches the three registrations below; update both together.
         super.init(3);
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
-            registerWaxDim(GLSurfaceListener.class.getName(),info);
-            registerWaxDim(GSYVideoGLRenderErrorListener.class.getName(),info);
-            registerWaxDim(IGSYSurfaceListener.class.getName(),info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.listener.GLSurfaceListener",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.listener.GSYVideoGLRenderErrorListener",info);
+            registerWaxDim("com.evnotia.gsyvideoplayer.render.view.listener.IGSYSurfaceListener",info);
     }
 }

@@ -25,7 +25,7 @@ import com.finance.sdk.home.model.MarqueeInfoList;
 import com.finance.sdk.home.model.NewcomerResource;
 import com.finance.sdk.home.model.Notice;
 import com.finance.sdk.home.model.ToolbarLogo;
-import com.finance.sdk.home.module.base.BaseFrag;
+import com.finance.sdk.home.module2.base.BaseFrag;
 import com.finance.sdk.home.module.home.view.BannerViewHolder;
 import com.finance.sdk.home.module.home.view.FinanceProductPagerAdapter;
 import com.finance.sdk.home.module.home.view.FinanceProductSelectionWidget;
@@ -435,7 +435,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
      */
     final void checkAndOpenWebView(String url) {
         if (!TextUtils.isEmpty(url)) {
-            WebViewSDK.a(mContext, url);
+            WebViewSDK.open(mContext, url);
         }
     }
 

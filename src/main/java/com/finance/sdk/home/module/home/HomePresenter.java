@@ -119,7 +119,7 @@ class HomePresenter extends IHome.Presenter {
     @Override
     Observable getBanners() {
         return addDispose(ApiFactory.createHive(HomeHiveApi.class).getBanner()
-                .a(new Function<Config1<List<Banner>>, List>() {
+                .map(new Function<Config1<List<Banner>>, List>() {
                     @Override
                     public List apply(Config1<List<Banner>> config) {
                         return config.getT();
@@ -169,7 +169,7 @@ class HomePresenter extends IHome.Presenter {
     @Override
     Observable getFuncEntrance() {
         return addDispose(ApiFactory.createHive(HomeHiveApi.class).getFuncEntrance()
-                .a(new Function<Config1<FuncEntrance>, List>() {
+                .map(new Function<Config1<FuncEntrance>, List>() {
                     @Override
                     public List apply(Config1<FuncEntrance> config) {
                         return config.getT().getFuncs();
@@ -189,7 +189,7 @@ class HomePresenter extends IHome.Presenter {
     @Override
     Observable getToolbarLogo() {
         return addDispose(ApiFactory.createHive(HomeHiveApi.class).getToolbarLogo()
-                .a(new Function<Config1<ToolbarLogo>, ToolbarLogo>() {
+                .map(new Function<Config1<ToolbarLogo>, ToolbarLogo>() {
                     @Override
                     public ToolbarLogo apply(Config1<ToolbarLogo> config) {
                         return config.getT();
@@ -205,7 +205,7 @@ class HomePresenter extends IHome.Presenter {
     @Override
     Observable getBankInfoList() {
         return addDispose(ApiFactory.createConfig(HomeConfigApi.class).getBankInfoList()
-                .a(new Function<BankInfoList, List>() {
+                .map(new Function<BankInfoList, List>() {
                     @Override
                     public List apply(BankInfoList bankInfoList) {
                         return bankInfoList.getBankList();
@@ -292,7 +292,7 @@ class HomePresenter extends IHome.Presenter {
     @Override
     Observable getMarqueeInfoList() {
         return addDispose(ApiFactory.createAether(HomeAetherApi.class).getMarqueeInfoList()
-                .a(new Function<MarqueeInfoList, List>() {
+                .map(new Function<MarqueeInfoList, List>() {
                     @Override
                     public List apply(MarqueeInfoList marqueeInfoList) {
                         return marqueeInfoList.getList();

@@ -10,7 +10,7 @@ import com.android.lanrovan.webview.WebViewSDK;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.model.FinancialTypeTag;
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module.base.BaseFrag;
+import com.finance.sdk.home.module2.base.BaseFrag;
 import com.finance.sdk.home.module.home.view.FinanceProductItemWidget;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 
@@ -77,7 +77,7 @@ public class FinanceProductFrag extends BaseFrag<IFinanceProduct.Presenter> impl
                 // tag is read from the arguments again at click time.
                 String productUrl = info.getUrl();
                 if (!TextUtils.isEmpty(productUrl)) {
-                    WebViewSDK.a(mContext, productUrl);
+                    WebViewSDK.open(mContext, productUrl);
                 }
 
                 SkyLineTrack.trackFinanceWcbAppHomeRec("C",

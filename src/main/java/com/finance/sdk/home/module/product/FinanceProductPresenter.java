@@ -32,7 +32,7 @@ class FinanceProductPresenter extends IFinanceProduct.Presenter {
     void getFinancialProducts() {
         // The request is keyed by the tag's label id, so a null tag throws here.
         addDispose(ApiFactory.createConfig(HomeConfigApi.class).getFinancialProductsByTagId(mTag.getLabelId())
-                .a((Function<FinanceProductList, List>) FinanceProductList::getProducts),
+                .map((Function<FinanceProductList, List>) FinanceProductList::getProducts),
                 new ApiObserver<List<Product>>() {
             @Override
             public void onSuccess(List<Product> info) {

@@ -473,7 +473,7 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
     final void checkAndOpenWebView(String url) {
         // A null or empty URL is ignored instead of opening an empty page.
         if (!TextUtils.isEmpty(url)) {
-            WebViewSDK.a(mContext, url);
+            WebViewSDK.open(mContext, url);
         }
     }
 

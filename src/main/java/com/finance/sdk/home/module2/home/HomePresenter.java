@@ -124,10 +124,10 @@ class HomePresenter extends IHome.Presenter {
     void getHomeNotice() {
         ApiFactory.create(HomeApi.class)
                 .getHomeNotice()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<Notice>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Notice>() {
                     @Override
                     public void onSuccess(Notice t) {
                         mView.hidePlaceholderBg();
@@ -176,10 +176,10 @@ class HomePresenter extends IHome.Presenter {
         }
         ApiFactory.create(HomeApi.class)
                 .getHomeAssetInfo()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<HomeAssetInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<HomeAssetInfo>() {
                     @Override
                     public void onSuccess(HomeAssetInfo t) {
                         // The placeholder is hidden even when the body is null; a null body leaves
@@ -197,10 +197,10 @@ class HomePresenter extends IHome.Presenter {
     void getRecommendProductList() {
         ApiFactory.create(HomeApi.class)
                 .getRecommendProductList(1)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<RecommendProductList>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<RecommendProductList>() {
                     @Override
                     public void onSuccess(RecommendProductList t) {
                         mView.hidePlaceholderBg();
@@ -216,11 +216,11 @@ class HomePresenter extends IHome.Presenter {
     void getHolderImg() {
         ApiFactory.createHive(HomeHiveApi.class)
                 .getHolderBanner()
-                .a(Config1::getT)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<List<Banner>>() {
+                .map(Config1::getT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<Banner>>() {
                     @Override
                     public void onSuccess(List<Banner> t) {
                         mView.hidePlaceholderBg();
@@ -244,11 +244,11 @@ class HomePresenter extends IHome.Presenter {
     void getBanners() {
         ApiFactory.createHive(HomeHiveApi.class)
                 .getBannerV5()
-                .a(Config1::getT)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<List<Banner>>() {
+                .map(Config1::getT)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<Banner>>() {
                     @Override
                     public void onSuccess(List<Banner> t) {
                         mView.hidePlaceholderBg();
@@ -295,11 +295,11 @@ class HomePresenter extends IHome.Presenter {
     void getFuncEntrance() {
         ApiFactory.createHive(HomeHiveApi.class)
                 .getFuncEntrance()
-                .a(config -> config.getT().getFuncs())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<List<FuncEntrance.Func>>() {
+                .map(config -> config.getT().getFuncs())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<FuncEntrance.Func>>() {
                     @Override
                     public void onSuccess(List<FuncEntrance.Func> t) {
                         mView.hidePlaceholderBg();
@@ -314,11 +314,11 @@ class HomePresenter extends IHome.Presenter {
     void getBankInfoList() {
         ApiFactory.createConfig(HomeConfigApi.class)
                 .getBankInfoList()
-                .a(BankInfoList::getBankList)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<List<BankInfoList.Bank>>() {
+                .map(BankInfoList::getBankList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<BankInfoList.Bank>>() {
                     @Override
                     public void onSuccess(List<BankInfoList.Bank> t) {
                         mView.hidePlaceholderBg();
@@ -335,10 +335,10 @@ class HomePresenter extends IHome.Presenter {
     void getNewcomerResource() {
         ApiFactory.create(HomeApi.class)
                 .getNewcomerResource()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<NewcomerResource>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<NewcomerResource>() {
                     @Override
                     public void onSuccess(NewcomerResource t) {
                         mView.hidePlaceholderBg();
@@ -362,16 +362,16 @@ class HomePresenter extends IHome.Presenter {
         // with this request, whatever the others are doing.
         ApiFactory.createConfig(HomeConfigApi.class)
                 .getFinancialProduct()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(() -> mView.onRefreshFinished())
                 .a(() -> {
                     // notifyHomeScbMinor is also called from this chain action, separately from
                     // onSuccess.
                     mView.notifyHomeScbMinor();
                 })
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<FinancialProduct>() {
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct t) {
                         mView.hidePlaceholderBg();
@@ -396,11 +396,11 @@ class HomePresenter extends IHome.Presenter {
     void getMarqueeInfoList() {
         ApiFactory.createAether(HomeAetherApi.class)
                 .getMarqueeInfoList()
-                .a(MarqueeInfoList::getList)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(mView.bindAutoDispose())
-                .a(new ApiObserver<List<MarqueeInfoList.MarqueeInfo>>() {
+                .map(MarqueeInfoList::getList)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<MarqueeInfoList.MarqueeInfo>>() {
                     @Override
                     public void onSuccess(List<MarqueeInfoList.MarqueeInfo> t) {
                         mView.hidePlaceholderBg();

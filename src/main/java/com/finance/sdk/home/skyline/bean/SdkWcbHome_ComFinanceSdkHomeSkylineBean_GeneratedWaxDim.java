@@ -8,9 +8,9 @@ import com.lanrovan.android.configsdk.waxdim.WaxDim;
 @Keep
 public class SdkWcbHome_ComFinanceSdkHomeSkylineBean_GeneratedWaxDim extends WaxDim {
     public SdkWcbHome_ComFinanceSdkHomeSkylineBean_GeneratedWaxDim() {
-        // 21 matches the 21 registerWaxDim calls below, from FinanceScbAppHome to BaseTrackEvent.
+        // 20 matches the 20 registerWaxDim calls below, from FinanceScbAppHome to BaseTrackEvent.
         // Adding or dropping a class means changing this number too.
-        super.init(21);
+        super.init(20);
         // One WaxInfo, with module name and version, is shared by every registration. Each class
         // is keyed by its fully qualified name from getName().
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-home", "1.27.41");
@@ -26,7 +26,6 @@ public class SdkWcbHome_ComFinanceSdkHomeSkylineBean_GeneratedWaxDim extends Wax
         super.registerWaxDim(FinanceWcbAppHomeProduct.class.getName(), waxInfo);
         super.registerWaxDim(FinanceWcbAppHomeProductMore.class.getName(), waxInfo);
         super.registerWaxDim(FinanceWcbAppHomeProductV5.class.getName(), waxInfo);
-        super.registerWaxDim(FinanceWcbAppHomeRec.class.getName(), waxInfo);
         super.registerWaxDim(FinanceWcbAppHomeRecAddChoice.class.getName(), waxInfo);
         super.registerWaxDim(FinanceWcbAppHomeRecFundMgr.class.getName(), waxInfo);
         super.registerWaxDim(FinanceWcbAppHomeRecTab.class.getName(), waxInfo);

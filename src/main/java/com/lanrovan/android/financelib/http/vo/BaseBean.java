@@ -13,6 +13,8 @@ public class BaseBean {
     private int dataType;
     private long timestamp;
     private long serverTimestamp;
+    /** How long a cached answer stays fresh (epoch ms), from the cache entry it was read from. */
+    private long ttl;
 
     public int getDataType() {
         return dataType;
@@ -36,5 +38,13 @@ public class BaseBean {
 
     public void setServerTimestamp(long serverTimestamp) {
         this.serverTimestamp = serverTimestamp;
+    }
+
+    public long getTtl() {
+        return ttl;
+    }
+
+    public void setTtl(long ttl) {
+        this.ttl = ttl;
     }
 }

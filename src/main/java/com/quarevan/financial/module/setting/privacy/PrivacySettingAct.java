@@ -3,11 +3,9 @@ package com.quarevan.financial.module.setting.privacy;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.FinanceUtils;
-import unnamed.FragmentTransactionHelper;
 import unnamed.SdkHelper;
 
 public final class PrivacySettingAct extends AppCompatActivity {
@@ -19,11 +17,10 @@ public final class PrivacySettingAct extends AppCompatActivity {
         FinanceUtils.setStatusBarLightMode(getWindow());
         SdkHelper.fixSavedStateClassLoader(this, bundle);
         super.onCreate(bundle);
-        j supportFragmentManager = (j) getSupportFragmentManager();
-        a transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // No setContentView here, unlike AccountSettingAct. The fragment is placed directly into
         // android.R.id.content.
-        transaction.f(android.R.id.content, new PrivacySettingFrag(), null);
-        transaction.j(true);
+        transaction.replace(android.R.id.content, new PrivacySettingFrag(), null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.quarevan.financial.R$styleable;
+import com.quarevan.financial.R;
 
 import unnamed.ImageLoader2;
 import unnamed.InfoMode;
@@ -54,12 +54,12 @@ public class InfoItemView extends LinearLayoutCompat {
 
     public void setInfoIcon(String str) {
         ImageView imageView = this.iconView;
-        ImageLoader2.loadImage(str, imageView, imageView.getDrawable(), this.iconView.getDrawable());
+        ImageLoader2.load(str, imageView);
     }
 
     public void setInfoImg(String str) {
         ImageView imageView = this.imgView;
-        ImageLoader2.loadImage(str, imageView, imageView.getDrawable(), this.imgView.getDrawable());
+        ImageLoader2.load(str, imageView);
     }
 
     public void setInfoLab(CharSequence text) {
@@ -123,7 +123,7 @@ public class InfoItemView extends LinearLayoutCompat {
             setInfoMode(InfoMode.TEXT_INFO);
         } else {
             int i;
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.InfoItemView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InfoItemView);
             setInfoLab(a.getString(6));
             setInfoContent(a.getString(2));
             // Falls back to the fixed color -12303034 when attribute 3 is absent.

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.finance.sdk.home.R;
-import com.quarevan.financial.R$styleable;
 
 import unnamed.EnabledListener;
 import unnamed.UiMode;
@@ -133,7 +132,7 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
             setArrowHidden(false);
             setUiMode(UiMode.COMMON);
         } else {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.SettingItemView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SettingItemView);
             setSettingName(a.getString(3));
             setSettingDesc(a.getString(2));
             setSettingTip(a.getString(4));

@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.quarevan.financial.R$styleable;
+import com.quarevan.financial.R;
 
 import unnamed.FeatureFlags2;
-import unnamed.DrawableLoader;
 import unnamed.ImageLayoutParams;
-import unnamed.ResourceHelper;
 
 /**
  * A vertical white container with an optional bold header above its item rows.
@@ -60,8 +58,7 @@ public class SettingItemViewGroup extends LinearLayoutCompat {
         // the row padding.
         setDividerPadding(padding);
         Resources resources = getResources();
-        ThreadLocal threadLocal = ResourceHelper.typedValueCache;
-        setDividerDrawable(Build.VERSION.SDK_INT >= 21 ? DrawableLoader.getDrawable(resources, 2131230842, null)
+        setDividerDrawable(Build.VERSION.SDK_INT >= 21 ? androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131230842, null)
                 : resources.getDrawable(2131230842));
         this.headerView = new TextView(getContext());
         this.headerView.setBackgroundColor(-1);
@@ -76,7 +73,7 @@ public class SettingItemViewGroup extends LinearLayoutCompat {
                 (int) (-1.0f * getResources().getDisplayMetrics().density + 0.5f));
         addView(this.headerView, params);
         if (attributeSet != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attributeSet, R$styleable.SettingItemViewGroup);
+            TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.SettingItemViewGroup);
             this.headerView.setVisibility(a.getBoolean(1, false) ? View.GONE : View.VISIBLE);
             // A missing or empty name hides the header.
             setHeaderName(a.getString(0));

@@ -134,7 +134,7 @@ public class SettingsApi {
         headers.put("Connection", "Keep-Alive");
         headers.put("Content-Type", "application/json");
         // The token is read each time a request is built, so it follows the current account.
-        String token = SDKManager.getInstance().getAccountInfo().getToken();
+        String token = SDKManager.getInstance().getUserInfo().getToken();
         headers.put("X-Access-Token", token);
         return headers;
     }

@@ -26,8 +26,8 @@ public class SettingsDataRepository implements SettingsRepository {
      * The data source type picks the store, and each entity it emits is mapped to the domain model
      * on the same stream. Errors from the store pass through unchanged.
      */
-    @Override public Observable<DynamicSettings> getSettings(GetDynamicSetting.Params params) {
-        return this.dataStoreFactory.create(params.getDataSourceType()).fetchSettings(params.isLogin()).map(new Func1<DynamicSettingEntity, DynamicSettings>() {
+    public Observable<DynamicSettings> getSettings(GetDynamicSetting.Params params) {
+        return this.dataStoreFactory.create(params.isCacheEnabled()).fetchSettings(params.isLoggedIn()).map(new Func1<DynamicSettingEntity, DynamicSettings>() {
             @Override public DynamicSettings call(DynamicSettingEntity dynamicSettingEntity) {
                 return mapEntity(dynamicSettingEntity);
             }

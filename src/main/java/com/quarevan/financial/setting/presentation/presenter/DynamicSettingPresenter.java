@@ -53,7 +53,7 @@ public class DynamicSettingPresenter implements SettingPresenter {
     private GetDynamicSetting.Params buildParams() {
         // Login state is read on every load, so a load after logging in or out uses the matching
         // settings.
-        return GetDynamicSetting.Params.of(SDKManager.getInstance().getUserState().isLoggedIn());
+        return GetDynamicSetting.Params.of(SDKManager.getInstance().getUserInfo().isLoggedIn());
     }
 
     private class GetDynamicSettingObserver extends Subscriber<DynamicSettings> {

@@ -27,6 +27,6 @@ public class SettingExitPresenter implements SettingPresenter {
     }
 
     private boolean isLoggedIn() {
-        return SDKManager.getInstance().getUserState().isLoggedIn();
+        return SDKManager.getInstance().getUserInfo().isLoggedIn();
     }
 }

@@ -39,6 +39,6 @@ public class SettingLoginPresenter implements SettingPresenter {
     }
 
     private boolean isLoggedIn() {
-        return SDKManager.getInstance().getUserState().isLoggedIn();
+        return SDKManager.getInstance().getUserInfo().isLoggedIn();
     }
 }

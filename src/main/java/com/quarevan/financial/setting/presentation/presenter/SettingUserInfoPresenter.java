@@ -94,7 +94,7 @@ public class SettingUserInfoPresenter implements SettingPresenter {
     }
 
     private boolean isLoggedIn() {
-        return SDKManager.getInstance().getUserState().isLoggedIn();
+        return SDKManager.getInstance().getUserInfo().isLoggedIn();
     }
 
     private void prepare() {

@@ -1,5 +1,6 @@
 package com.finance.sdk.home.module.home.base;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +25,7 @@ import com.finance.sdk.home.model.NewUserTask;
 import com.finance.sdk.home.model.NewcomerResource;
 import com.finance.sdk.home.model.Notice;
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module.base.BaseFrag;
+import com.finance.sdk.home.module2.base.BaseFrag;
 import com.finance.sdk.home.module.home.base.view.BannerViewHolder;
 import com.finance.sdk.home.module.home.base.view.FinanceProductSelectionWidget;
 import com.finance.sdk.home.module.home.base.view.FinancialStandardShelfGroupView;
@@ -34,7 +35,7 @@ import com.finance.sdk.home.module.home.base.view.FundTaskBannerViewHolder;
 import com.finance.sdk.home.module.home.base.view.HomeTitleListGroupView;
 import com.finance.sdk.home.module.home.base.view.HotFundWordsView;
 import com.finance.sdk.home.module.home.base.view.InvestOpportunityShelfGroupView;
-import com.finance.sdk.home.module.home.base.view.MarqueeQuotesItemWidget;
+import com.finance.sdk.home.module.home.view.MarqueeQuotesItemWidget;
 import com.finance.sdk.home.module.home.base.view.MsgNoticeWidget;
 import com.finance.sdk.home.module.home.base.view.NoticeWidget;
 import com.finance.sdk.home.module.home.base.view.PullMoreGuideView;
@@ -48,6 +49,7 @@ import com.finance.sdk.home.util.ViewSpaceScaler;
 import com.finance.sdk.home.util.ViewThemeHelper;
 import com.finance.sdk.home.view.mzbanner.MZBannerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanrovan.android.financelib.widget.CompatScrollView;
@@ -59,16 +61,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BasePagerAdapter2;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.FeatureFlags2;
 import unnamed.EmptyRunnable;
 import unnamed.ImageLoader2;
-import unnamed.LoadEvent;
 import unnamed.ResultCallback;
 import unnamed.Router2;
 import unnamed.SwitchHolder;
 import unnamed.ToastUtils2;
-import unnamed.an;
 
 /**
  * 主页UI层
@@ -258,10 +258,10 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
             // The container padding is scaled before the layout value for fund_task_banner is
             // written.
             ViewSpaceScaler.scalePadding(mViewFundTaskBannerContainer);
-            an cs = new an();
-            cs.d(mViewFundTaskBannerContainer);
-            cs.g(R.id.fund_task_banner).d.w = "H,335:231.6";
-            cs.b(mViewFundTaskBannerContainer);
+            ConstraintSet cs = new ConstraintSet();
+            cs.clone(mViewFundTaskBannerContainer);
+            cs.getConstraint(R.id.fund_task_banner).layout.dimensionRatio = "H,335:231.6";
+            cs.applyTo(mViewFundTaskBannerContainer);
         }
     }
 
@@ -270,7 +270,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
         mNwNotice.setClosedListener(this::markNoticeClosed);
         mViewRoot.findViewById(R.id.iv_btn_help).setOnClickListener(this::openNewerHelp);
         mSvContainer.addOnScrollChangeListener(this::handleScrollForGuide);
-        mSrlRefresh.W = this::refreshHome;
+        mSrlRefresh.setOnRefreshListener(this::refreshHome);
         // Turns off nested scrolling on the new-user list, so its scroll gestures are not passed
         // on as nested scrolling to the outer container.
         mLvNewUserTask.getListView().setNestedScrollingEnabled(false);
@@ -381,7 +381,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
         for (CollectState item : collectStates) {
             mFundTaskCollectStates.put(item.getProductCode(), item);
         }
-        BasePagerAdapter2 adapter = mViewFundTaskBanner.getViewPager().getAdapter();
+        PagerAdapter adapter = mViewFundTaskBanner.getViewPager().getAdapter();
         if (null == adapter) return;
         // Redraws the banner pages so each holder reads its button state again from
         // mFundTaskCollectStates.
@@ -496,7 +496,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
 
     @Override
     public void onRefreshSuccess(boolean isFinish) {
-        mSrlRefresh.k(isFinish);
+        mSrlRefresh.finishRefresh(isFinish);
     }
 
     @Override
@@ -725,7 +725,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
 
     @SensorsDataInstrumented
     private void openNewerHelp(View view) {
-        EmptyRunnable.trackEvent("finance_wcb_home_newerquestion_click", false);
+        EmptyRunnable.trackEventWithDefaults("finance_wcb_home_newerquestion_click", false);
         checkAndOpenWebView(HomeSiteConfig.getNewerHelpUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -734,7 +734,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
      * A pull refresh both asks the presenter to refresh and sends the home pull-refreshed
      * broadcast.
      */
-    private void refreshHome(LoadEvent loadEvent) {
+    private void refreshHome(RefreshLayout refreshLayout) {
         presenter.doRefresh();
         HomePagePulledRefreshReceiver.send(mContext);
     }

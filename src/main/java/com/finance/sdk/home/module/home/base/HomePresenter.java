@@ -26,9 +26,11 @@ import com.finance.sdk.home.net.HomeHiveApi;
 import com.finance.sdk.home.net.dto.CollectOperateReq;
 import com.finance.sdk.home.net.dto.GetTridentConfigReq;
 import com.finance.sdk.home.net.dto.ThemeConfig;
+import com.finance.sdk.home.net.dto.TridentData;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.finance.sdk.home.util.SpUtil;
 import com.google.gson.Gson;
+import com.lanrovan.android.financelib.http.vo.Config1;
 import com.lanrovan.lib.wacvolley.builder.JsonObjectRequestBuilder;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
@@ -38,19 +40,20 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import unnamed.AccountProvider;
 import unnamed.AppContext;
 import unnamed.AppUtils2;
-import unnamed.BaseCallback;
 import unnamed.DispatchHandler;
 import unnamed.EmptyRunnable;
-import unnamed.IoScheduler;
 import unnamed.LoginState;
-import unnamed.MainThreadScheduler;
 import unnamed.PresenterCallback;
 import unnamed.RequestQueueHelper;
-import unnamed.RetryObservable;
 import unnamed.StringConcatUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 
 /**
  * Base presenter for the home screen. Each section loader subscribes on the IO scheduler, delivers
@@ -134,9 +137,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     private void loadThemeConfig() {
         GetTridentConfigReq configReq = new GetTridentConfigReq("2022121901");
-        ApiFactory.create(HomeAkitaApi.class).loadTridentConfig(configReq).dispatchHandler(new DispatchHandler(24))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<List<ThemeConfig>>() {
+        ApiFactory.create(HomeAkitaApi.class).loadTridentConfig(configReq).map(TridentData::getData)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<ThemeConfig>>() {
                     @Override
                     public void onSuccess(List<ThemeConfig> configList) {
                         // Only the first config's grey flag is applied. An empty list or an error
@@ -154,9 +157,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getSuperFuncMenus() {
-        ApiFactory.createHive(HomeHiveApi.class).getSupperMenus().dispatchHandler(new DispatchHandler(20))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<List<FunctionMenu>>() {
+        ApiFactory.createHive(HomeHiveApi.class).getSupperMenus().map(Config1::getT)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<FunctionMenu>>() {
                     @Override
                     public void onSuccess(List<FunctionMenu> menuList) {
                         mView.hidePlaceholderBg();
@@ -171,9 +174,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getSuperFuncMenuBg() {
-        ApiFactory.createHive(HomeHiveApi.class).getSupperMenuBg().dispatchHandler(new DispatchHandler(20))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<List<Banner>>() {
+        ApiFactory.createHive(HomeHiveApi.class).getSupperMenuBg().map(Config1::getT)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<Banner>>() {
                     @Override
                     public void onSuccess(List<Banner> banners) {
                         mView.hidePlaceholderBg();
@@ -186,9 +189,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getFixedInvestShelfExtra() {
-        ApiFactory.createHive(HomeHiveApi.class).getFixedInvestShelfExtra().dispatchHandler(new DispatchHandler(20))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<List<Banner>>() {
+        ApiFactory.createHive(HomeHiveApi.class).getFixedInvestShelfExtra().map(Config1::getT)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<Banner>>() {
                     @Override
                     public void onSuccess(List<Banner> banners) {
                         mView.hidePlaceholderBg();
@@ -209,8 +212,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
             return;
         }
         HomeConfigApi homeConfigApi = ApiFactory.create(HomeConfigApi.class);
-        homeConfigApi.getMsgNotice().subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<MsgNotice>() {
+        homeConfigApi.getMsgNotice().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<MsgNotice>() {
                     @Override
                     public void onSuccess(MsgNotice msgNotice) {
                         mView.hidePlaceholderBg();
@@ -253,9 +256,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getInvestOpportunity() {
-        ApiFactory.create(HomeApi.class).getInvestOpportunity().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<FinancialProduct>() {
+        ApiFactory.create(HomeApi.class).getInvestOpportunity().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -281,9 +284,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getWacResearchShelf() {
-        ApiFactory.create(HomeApi.class).getWacResearchShelf().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<FinancialProduct>() {
+        ApiFactory.create(HomeApi.class).getWacResearchShelf().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -305,9 +308,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getFinancialStandardShelf() {
-        ApiFactory.create(HomeConfigApi.class).getFinancialStandardShelf().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<FinancialProduct>() {
+        ApiFactory.create(HomeConfigApi.class).getFinancialStandardShelf().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -329,9 +332,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getFixedInvestShelf() {
-        ApiFactory.create(HomeConfigApi.class).getFixedInvestShelf().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<FinancialProduct>() {
+        ApiFactory.create(HomeConfigApi.class).getFixedInvestShelf().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -353,9 +356,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getBanners() {
-        ApiFactory.createHive(HomeHiveApi.class).getBannerV5().dispatchHandler(new DispatchHandler(20))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<List<Banner>>() {
+        ApiFactory.createHive(HomeHiveApi.class).getBannerV5().map(Config1::getT)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<Banner>>() {
                     @Override
                     public void onSuccess(List<Banner> banners) {
                         mView.hidePlaceholderBg();
@@ -370,10 +373,10 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getMarqueeInfoList() {
-        ApiFactory.create(HomeAetherApi.class).getMarqueeInfoList().dispatchHandler(new DispatchHandler(22))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<MarqueeInfoList.MarqueeInfo>>() {
+        ApiFactory.create(HomeAetherApi.class).getMarqueeInfoList().map(MarqueeInfoList::getList)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<MarqueeInfoList.MarqueeInfo>>() {
                     @Override
                     public void onSuccess(List<MarqueeInfoList.MarqueeInfo> marqueeList) {
                         mView.hidePlaceholderBg();
@@ -387,9 +390,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     @Override
     public void getHotFundWord() {
         HomeConfigApi homeConfigApi = ApiFactory.create(HomeConfigApi.class);
-        homeConfigApi.getHotFundWord().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<FinancialProduct>() {
+        homeConfigApi.getHotFundWord().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -413,9 +416,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
             return;
         }
         HomeConfigApi homeConfigApi = ApiFactory.create(HomeConfigApi.class);
-        homeConfigApi.getNewUserTask().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<NewUserTask>>() {
+        homeConfigApi.getNewUserTask().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<NewUserTask>>() {
                     @Override
                     public void onSuccess(List<NewUserTask> newUserTaskList) {
                         mView.hidePlaceholderBg();
@@ -444,12 +447,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getFinancialProduct() {
-        RetryObservable observable = ApiFactory.create(HomeConfigApi.class).getFinancialProduct()
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
+        Observable<FinancialProduct> observable = ApiFactory.create(HomeConfigApi.class).getFinancialProduct()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new DispatchHandler(21));
 
-        new RetryObservable(observable, EmptyRunnable.executorC, new PresenterCallback(this, 1))
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<FinancialProduct>() {
+        observable.doOnDispose(new PresenterCallback(this, 1))
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -500,12 +503,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getNewFundShelf() {
-        RetryObservable observable = ApiFactory.create(HomeConfigApi.class).getNewFundShelf()
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
+        Observable<FinancialProduct> observable = ApiFactory.create(HomeConfigApi.class).getNewFundShelf()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new DispatchHandler(23));
 
-        new RetryObservable(observable, EmptyRunnable.executorC, new PresenterCallback(this, 2))
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<FinancialProduct>() {
+        observable.doOnDispose(new PresenterCallback(this, 2))
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         mView.hidePlaceholderBg();
@@ -556,9 +559,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
             return;
         }
 
-        ApiFactory.create(HomeConfigApi.class).getFundTaskBanner().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<FinancialProduct>() {
+        ApiFactory.create(HomeConfigApi.class).getFundTaskBanner().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<FinancialProduct>() {
                     @Override
                     public void onSuccess(FinancialProduct data) {
                         if (data == null) {
@@ -584,9 +587,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getNewcomerResource() {
-        ApiFactory.create(HomeApi.class).getNewcomerResource().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<NewcomerResource>() {
+        ApiFactory.create(HomeApi.class).getNewcomerResource().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<NewcomerResource>() {
                     @Override
                     public void onSuccess(NewcomerResource data) {
                         mView.hidePlaceholderBg();
@@ -613,9 +616,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
             return;
         }
 
-        ApiFactory.create(HomeApi.class).getHomeAssetInfo().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<HomeAssetInfo>() {
+        ApiFactory.create(HomeApi.class).getHomeAssetInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<HomeAssetInfo>() {
                     @Override
                     public void onSuccess(HomeAssetInfo data) {
                         mView.hidePlaceholderBg();
@@ -642,9 +645,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
             SkyLineTrack.trackUserLevel(mUseLevel);
             return;
         }
-        ApiFactory.create(HomeApi.class).getUserLevel().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<UserLevel>() {
+        ApiFactory.create(HomeApi.class).getUserLevel().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<UserLevel>() {
                     @Override
                     public void onSuccess(UserLevel data) {
                         if (data == null) {
@@ -664,9 +667,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
             return;
         }
         HomeApi homeApi = ApiFactory.create(HomeApi.class);
-        homeApi.getTransferInfo().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<String>() {
+        homeApi.getTransferInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<String>() {
                     @Override
                     public void onSuccess(String transferResult) {
                         // A null or empty result hides the section but is still passed to the
@@ -712,9 +715,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     @Override
     public void getHomeNotice() {
         HomeApi homeApi = ApiFactory.create(HomeApi.class);
-        homeApi.getHomeNotice().subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.mainThread()).bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<Notice>>() {
+        homeApi.getHomeNotice().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<Notice>>() {
                     @Override
                     public void onSuccess(List<Notice> noticeList) {
                         mView.hidePlaceholderBg();
@@ -761,8 +764,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         }
         HomeApi homeApi = ApiFactory.create(HomeApi.class);
         homeApi.markClosedNotice(id, notice.getGroupId(), notice.getSpaceCode())
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose()).subscribe(new BaseCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose()).subscribe(new ApiObserver<Object>() {
         });
     }
 
@@ -827,9 +830,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).addCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         // Status 1 marks the fund as collected when the add succeeds, and 0 when
@@ -853,9 +856,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).delCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -878,9 +881,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).addCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -901,9 +904,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).delCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -931,9 +934,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         }
         CollectOperateReq req = new CollectOperateReq(fundCodeList);
         ApiFactory.createAkitaNew(HomeAkitaApi.class).queryCollectState(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<CollectState>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<CollectState>>() {
                     @Override
                     public void onSuccess(List<CollectState> collectStates) {
                         if (collectStates == null || collectStates.isEmpty()) {
@@ -958,9 +961,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         }
         CollectOperateReq req = new CollectOperateReq(fundCodeList);
         ApiFactory.createAkitaNew(HomeAkitaApi.class).queryCollectState(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<CollectState>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<CollectState>>() {
                     @Override
                     public void onSuccess(List<CollectState> collectStates) {
                         if (collectStates == null || collectStates.isEmpty()) {
@@ -974,10 +977,10 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     @Override
     public void getBankInfoList() {
         HomeConfigApi homeConfigApi = ApiFactory.create(HomeConfigApi.class);
-        homeConfigApi.getBankInfoList().dispatchHandler(new DispatchHandler(19))
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<BankInfoList.Bank>>() {
+        homeConfigApi.getBankInfoList().map(BankInfoList::getBankList)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<BankInfoList.Bank>>() {
                     @Override
                     public void onSuccess(List<BankInfoList.Bank> bankList) {
                         mView.hidePlaceholderBg();
@@ -1002,9 +1005,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).addCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -1025,9 +1028,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).delCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -1053,9 +1056,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         }
         CollectOperateReq req = new CollectOperateReq(fundCodeList);
         ApiFactory.createAkitaNew(HomeAkitaApi.class).queryCollectState(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<CollectState>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<CollectState>>() {
                     @Override
                     public void onSuccess(List<CollectState> collectStates) {
                         if (collectStates == null || collectStates.isEmpty()) {
@@ -1077,9 +1080,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).addCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -1100,9 +1103,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
         CollectOperateReq req = new CollectOperateReq(Collections.singletonList(fundCode));
         ApiFactory.createAkitaNew(HomeAkitaApi.class).delCollect(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<Boolean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         CollectState collectState = new CollectState();
@@ -1128,9 +1131,9 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         }
         CollectOperateReq req = new CollectOperateReq(fundCodeList);
         ApiFactory.createAkitaNew(HomeAkitaApi.class).queryCollectState(req)
-                .subscribeOn(IoScheduler.INSTANCE).observeOn(MainThreadScheduler.mainThread())
-                .bindAutoDispose(mView.bindAutoDispose())
-                .subscribe(new BaseCallback<List<CollectState>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(mView.bindAutoDispose())
+                .subscribe(new ApiObserver<List<CollectState>>() {
                     @Override
                     public void onSuccess(List<CollectState> collectStates) {
                         if (collectStates == null || collectStates.isEmpty()) {

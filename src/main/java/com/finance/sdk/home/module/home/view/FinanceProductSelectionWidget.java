@@ -71,7 +71,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 if (TextUtils.isEmpty(moreUrl)) {
                     return;
                 }
-                WebViewSDK.a(getContext(), moreUrl);
+                WebViewSDK.open(getContext(), moreUrl);
 
                 SkyLineTrack.trackFinanceWcbAppHomeProductMore(classifiesBean.getClassifyId(), strProductType,
                         moreUrl);
@@ -108,7 +108,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     itemView.setOnClickListener(v -> {
                         String url = productsBean.getUrl();
                         if (!TextUtils.isEmpty(url)) {
-                            WebViewSDK.a(FinanceProductSelectionWidget.this.getContext(), url);
+                            WebViewSDK.open(FinanceProductSelectionWidget.this.getContext(), url);
                         }
                         // The click is tracked even when the product has no URL and nothing opens.
                         SkyLineTrack.trackFinanceWcbAppHomeProduct("C", strProductType, productsBean);

@@ -75,7 +75,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
                 func.getEventCode();
                 String url = func.getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    WebViewSDK.a(getContext(), url);
+                    WebViewSDK.open(getContext(), url);
                 }
                 // The click is tracked even when the entry has no URL.
                 SkyLineTrack.trackFinanceWcbAppHomeIcon("C", func);

@@ -108,7 +108,7 @@ public class HomeCommonListView<T> extends LinearLayoutCompat {
         }
 
         mLlNotice.setOnClickListener(v -> {
-            WebViewSDK.a(getContext(), url);
+            WebViewSDK.open(getContext(), url);
         });
     }
 
@@ -122,7 +122,7 @@ public class HomeCommonListView<T> extends LinearLayoutCompat {
         }
 
         mTvBtnMore.setOnClickListener(v -> {
-            WebViewSDK.a(getContext(), moreUrl);
+            WebViewSDK.open(getContext(), moreUrl);
         });
     }
 

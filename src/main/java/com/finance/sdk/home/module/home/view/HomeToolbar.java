@@ -132,7 +132,7 @@ public final class HomeToolbar extends LinearLayoutCompat {
      */
     private void checkAndOpenWebView(String url) {
         if (!TextUtils.isEmpty(url)) {
-            WebViewSDK.a(getContext(), url);
+            WebViewSDK.open(getContext(), url);
         }
     }
 }

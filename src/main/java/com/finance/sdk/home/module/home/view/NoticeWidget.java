@@ -61,7 +61,7 @@ public class NoticeWidget extends LinearLayoutCompat {
             String linkUrl = notice.getAnnonceLinkUrl();
             // An empty link is skipped, but the "C" event is still tracked with the notice.
             if (!TextUtils.isEmpty(linkUrl)) {
-                WebViewSDK.a(getContext(), linkUrl);
+                WebViewSDK.open(getContext(), linkUrl);
             }
 
             SkyLineTrack.trackFinanceScbAppHomeNotice("C", notice);

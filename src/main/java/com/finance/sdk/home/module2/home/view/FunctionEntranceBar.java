@@ -79,7 +79,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
                 final String eventCode = func.getEventCode();
                 final String url = func.getUrl();
                 if (!TextUtils.isEmpty(url)) {
-                    WebViewSDK.a(getContext(), url);
+                    WebViewSDK.open(getContext(), url);
                 }
 
                 // The click is tracked even when the entry has no URL to open.

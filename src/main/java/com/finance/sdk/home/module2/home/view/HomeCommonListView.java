@@ -97,14 +97,14 @@ public class HomeCommonListView<T> extends LinearLayoutCompat {
         if (TextUtils.isEmpty(linkUrl)) {
             return;
         }
-        mLlNotice.setOnClickListener(v -> WebViewSDK.a(getContext(), linkUrl));
+        mLlNotice.setOnClickListener(v -> WebViewSDK.open(getContext(), linkUrl));
     }
 
     public void bindMoreButtonClick(final String linkUrl) {
         if (TextUtils.isEmpty(linkUrl)) {
             return;
         }
-        mTvBtnMore.setOnClickListener(v -> WebViewSDK.a(getContext(), linkUrl));
+        mTvBtnMore.setOnClickListener(v -> WebViewSDK.open(getContext(), linkUrl));
     }
 
     /**

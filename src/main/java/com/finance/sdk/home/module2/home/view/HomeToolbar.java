@@ -134,6 +134,6 @@ public final class HomeToolbar extends LinearLayoutCompat {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        WebViewSDK.a(getContext(), url);
+        WebViewSDK.open(getContext(), url);
     }
 }

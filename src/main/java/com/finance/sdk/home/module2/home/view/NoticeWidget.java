@@ -69,7 +69,7 @@ public class NoticeWidget extends LinearLayoutCompat {
         setOnClickListener(v -> {
             String linkUrl = notice.getAnnonceLinkUrl();
             if (!TextUtils.isEmpty(linkUrl)) {
-                WebViewSDK.a(getContext(), linkUrl);
+                WebViewSDK.open(getContext(), linkUrl);
             }
             //点击
             SkyLineTrack.trackFinanceScbAppHomeNotice("C", notice);

@@ -2,13 +2,13 @@ package com.finance.sdk.home.view.mzbanner.transformer;
 
 import android.view.View;
 
-import unnamed.PageTransformer;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * @file ScaleYTransformer.java
  * @brief 按页面偏移量在y轴方向缩放，两侧页面最小缩放为MIN_SCALE
  */
-public class ScaleYTransformer implements PageTransformer {
+public class ScaleYTransformer implements ViewPager.PageTransformer {
 
     /**
      * Pages more than one page width from the centre stay at this scale.

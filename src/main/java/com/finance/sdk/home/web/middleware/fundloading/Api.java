@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.ApiKey;
 import unnamed.ApiService;
-import unnamed.BaseHolder;
+import io.reactivex.Observable;
 
 @ApiService
 public interface Api {
@@ -15,5 +15,5 @@ public interface Api {
      * Only the first entry of the returned list is used; see PullLatestConfigMapper.
      */
     @ApiKey(key = "hegui_loading")
-    BaseHolder<Config1<List<ComplianceLoadingConfig>>> getComplianceLoadingConfig();
+    Observable<Config1<List<ComplianceLoadingConfig>>> getComplianceLoadingConfig();
 }

@@ -9,14 +9,14 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import unnamed.AppContext;
-import unnamed.BaseCallback;
-import unnamed.DefaultConstructorMarker;
 import unnamed.EmptyRunnable;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
 import unnamed.SdkHelper;
 import unnamed.TypeArgumentIndex;
 import unnamed.WcbRetrofitBuilder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the current loading config. It starts from the cached copy and is replaced by the first
@@ -131,7 +131,7 @@ public final class DataSource {
         AppContext.getInstance().getClass();
         ArrayList factories = new ArrayList(fineFactories);
         Api api = (Api) new WcbRetrofitBuilder(baseApi, factories, null).create(Api.class);
-        api.getComplianceLoadingConfig().map(PullLatestConfigMapper.INSTANCE).subscribeOn(IoScheduler.io).observeOn(MainThreadScheduler.mainThread()).subscribe(new BaseCallback() {
+        api.getComplianceLoadingConfig().map(PullLatestConfigMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver() {
             public void onSuccess(ComplianceLoadingConfig config) {
                 // A successful config replaces the current one and is cached for the next
                 // DataSource. It is delivered on the main thread.

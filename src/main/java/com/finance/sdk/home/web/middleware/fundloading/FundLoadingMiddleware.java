@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.lanrovan.webview.R$id;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.finance.sdk.home.R;
 
@@ -19,26 +18,26 @@ import org.json.JSONObject;
 
 import unnamed.Advanceable;
 import unnamed.AppContext;
-import unnamed.ArrayMap;
-import unnamed.BaseTracker;
-import unnamed.Consumer;
 import unnamed.DelayedTask;
-import unnamed.Disposable;
-import unnamed.EmptyRunnable;
-import unnamed.IoScheduler;
 import unnamed.JsBridgePlugin;
 import unnamed.JsCallHandler;
-import unnamed.MainThreadScheduler;
 import unnamed.PageFinishedListener;
 import unnamed.Router2;
 import unnamed.Stoppable;
-import unnamed.TimerObservable;
-import unnamed.WebError;
+import com.android.wacai.webview.exception.WebError;
 import unnamed.WebViewContract;
 import unnamed.WebViewDestroyListener;
 import unnamed.WebViewHost;
 import unnamed.WebViewListener;
 import unnamed.WebViewState;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import androidx.collection.ArrayMap;
 
 /**
  * Covers web views opened on a fund host with a loading overlay. The overlay is hidden by the JS
@@ -190,23 +189,23 @@ public final class FundLoadingMiddleware extends JsBridgePlugin implements WebVi
             // This assumes every host passed here is a WacWebViewFragment.
             WacWebViewFragment webViewFragment = (WacWebViewFragment) fragment;
             final WebViewHost webHost = webViewFragment;
-            ((ViewGroup) webViewFragment.getWindowRootView().findViewById(R$id.webview_container)).addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) webViewFragment.getWindowRootView().findViewById(com.android.lanrovan.webview.R.id.webview_container)).addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
             boolean needGlobalLoading = needGlobalLoading(host);
             mHostFundLoadingInfoMap.put(webViewFragment, new FundLoadingInfo(loadingView, needGlobalLoading));
             mFundHostStack.push(webViewFragment);
             /* 超时后自动移除loading */
             long delay = needGlobalLoading ? 5L : 3L;
-            BaseTracker scheduler = IoScheduler.computation;
+            Scheduler scheduler = Schedulers.computation();
             Router2.checkNotNull(TimeUnit.SECONDS, "unit is null");
             Router2.checkNotNull(scheduler, "scheduler is null");
-            Disposable timerDisposable = new TimerObservable(Math.max(delay, 0L), scheduler).observeOn(MainThreadScheduler.mainThread()).subscribe(new Consumer() {
+            Disposable timerDisposable = Observable.timer(Math.max(delay, 0L), TimeUnit.SECONDS, scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 public final void accept(Long it) {
                     remove(webHost);
                 }
 
                 @Override
                 public void accept(Object object) { accept((Long) object); }
-            }, IgnoreErrorConsumer.INSTANCE, EmptyRunnable.EMPTY_ACTION);
+            }, IgnoreErrorConsumer.INSTANCE, Functions.EMPTY_ACTION);
             // The timer is stored so that remove can cancel it when the overlay goes earlier.
             mDisposableTimerMap.put(webViewFragment, timerDisposable);
         }
@@ -253,7 +252,7 @@ public final class FundLoadingMiddleware extends JsBridgePlugin implements WebVi
             if (fundLoadingInfo == null) {
                 return;
             }
-            ViewGroup container = (ViewGroup) webViewFragment.getWindowRootView().findViewById(R$id.webview_container);
+            ViewGroup container = (ViewGroup) webViewFragment.getWindowRootView().findViewById(com.android.lanrovan.webview.R.id.webview_container);
             if (container != null) {
                 View loadingView = fundLoadingInfo.getLoadingView();
                 if (loadingView.getParent() == container) {

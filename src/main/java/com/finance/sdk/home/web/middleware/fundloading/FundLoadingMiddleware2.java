@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.lanrovan.webview.R$id;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.finance.sdk.home.R;
 
@@ -18,26 +17,26 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import unnamed.WebContext;
-import unnamed.Disposable;
-import unnamed.ArrayMap;
 import unnamed.WebViewListener;
 import unnamed.WebViewDestroyListener;
 import unnamed.PageFinishedHandler;
-import unnamed.BaseTracker;
 import unnamed.Advanceable;
 import unnamed.JsBridgeBase;
 import unnamed.JsCallHandler;
 import unnamed.PageState;
 import unnamed.IntUtils;
 import unnamed.PageNavigator;
-import unnamed.TimerObservable;
 import unnamed.WebViewHolder;
 import unnamed.Stoppable;
-import unnamed.ErrorAlarmMapper;
 import unnamed.JsCallback;
-import unnamed.EmptyRunnable;
 import unnamed.WebViewHost;
-import unnamed.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import androidx.collection.ArrayMap;
 
 /**
  * Covers the web view container of pages on a fund host with a loading overlay. The overlay is
@@ -158,7 +157,7 @@ public final class FundLoadingMiddleware2
             }
             FundLoadingInfo info = this.mHostFundLoadingInfoMap.get(fragment);
             if (info != null) {
-                ViewGroup webContainer = (ViewGroup) fragment.getWindowRootView().findViewById(R$id.webview_container);
+                ViewGroup webContainer = (ViewGroup) fragment.getWindowRootView().findViewById(com.android.lanrovan.webview.R.id.webview_container);
                 // The overlay is set to GONE rather than detached, and only while it still sits in
                 // this container.
                 if (webContainer != null && info.loadingView.getParent() == webContainer) {
@@ -275,7 +274,7 @@ public final class FundLoadingMiddleware2
         loadingView.findViewById(R.id.v_fund_loading_container).setVisibility(showFundLoading ? View.VISIBLE : View.GONE);
         loadingView.findViewById(R.id.v_common_loading_container).setVisibility(!showFundLoading ? View.VISIBLE : View.GONE);
         WacWebViewFragment fragment = (WacWebViewFragment) host;
-        ViewGroup webContainer = (ViewGroup) fragment.getWindowRootView().findViewById(R$id.webview_container);
+        ViewGroup webContainer = (ViewGroup) fragment.getWindowRootView().findViewById(com.android.lanrovan.webview.R.id.webview_container);
         webContainer.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         boolean needGlobalLoading = this.needGlobalLoading(webViewHolder);
@@ -283,13 +282,13 @@ public final class FundLoadingMiddleware2
         this.mFundHostStack.push(fragment);
         // hide the loading view after a timeout even if the page never finishes
         long delay = needGlobalLoading ? 5L : 3L;
-        BaseTracker scheduler = ErrorAlarmMapper.defaultScheduler;
+        Scheduler scheduler = Schedulers.computation();
         PageNavigator.requireNonNull(TimeUnit.SECONDS, "unit is null");
         PageNavigator.requireNonNull(scheduler, "scheduler is null");
         // The timer result is observed on the main thread because remove touches views.
-        this.mDisposableTimerMap.put(fragment, new TimerObservable(Math.max(delay, 0L), scheduler)
+        this.mDisposableTimerMap.put(fragment, Observable.timer(Math.max(delay, 0L), TimeUnit.SECONDS, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> removeAfterDelay(fragment, aLong), FundLoadingMiddleware2::ignoreError, EmptyRunnable.EMPTY));
+                .subscribe(aLong -> removeAfterDelay(fragment, aLong), FundLoadingMiddleware2::ignoreError, Functions.EMPTY_ACTION));
     }
 
     private void removeAfterDelay(WebViewHost host, Long aLong) throws Exception {
@@ -300,7 +299,7 @@ public final class FundLoadingMiddleware2
      * Timer errors are swallowed, so a failed timer only leaves the overlay up until another path
      * removes it.
      */
-    private static void ignoreError(Throwable throwable) throws Exception {
+    public static void ignoreError(Throwable throwable) {
     }
 
     /**

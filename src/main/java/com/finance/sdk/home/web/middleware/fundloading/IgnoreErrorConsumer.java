@@ -1,6 +1,7 @@
 package com.finance.sdk.home.web.middleware.fundloading;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Swallows timer errors, so a failed timer does not crash the app. The overlay then stays until

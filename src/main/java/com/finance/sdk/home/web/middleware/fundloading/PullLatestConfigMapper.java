@@ -4,14 +4,14 @@ import com.lanrovan.android.financelib.http.vo.Config1;
 
 import java.util.List;
 
-import unnamed.Function2;
 import unnamed.SdkHelper;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the response to its first config. A null or empty list becomes a default config, so the
  * subscriber never gets null from a non-null response.
  */
-final class PullLatestConfigMapper<T, R> implements Function2 {
+final class PullLatestConfigMapper<T, R> implements Function {
     public static final PullLatestConfigMapper INSTANCE = new PullLatestConfigMapper();
 
     public final ComplianceLoadingConfig apply(Config1<List<ComplianceLoadingConfig>> response) {

@@ -54,12 +54,12 @@ public class BBSPostVoteMiddleWare extends BridgeMiddleWare implements IOnWebVie
 
     @Override
     public void onPageFinished(WacWebViewContext context, WebError error, Stop stop, Next next) {
-        // Only the vote page gets the vote. next.next() runs for every page so the chain always
+        // Only the vote page gets the vote. next.proceed() runs for every page so the chain always
         // continues.
         if (isVotePage(context)) {
             pushVoteToPage(context);
         }
-        next.next();
+        next.proceed();
     }
 
     private void pushVoteToPage(WacWebViewContext context) {

@@ -6,13 +6,14 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * An Observer of one api answer: each value goes to onSuccess; an error is logged unless the
- * subclass handles it.
+ * An Observer of one api answer: each value goes to onSuccess, which ignores it unless overridden;
+ * an error is logged unless the subclass handles it.
  */
 public abstract class ApiObserver<T> implements Observer<T> {
     private static final String TAG = "ApiObserver";
 
-    public abstract void onSuccess(T t);
+    public void onSuccess(T t) {
+    }
 
     @Override
     public void onSubscribe(Disposable d) {

@@ -43,7 +43,7 @@ public final class AccountSwitchAct
         super.finish();
         // 0 means no enter animation for the activity being returned to. Only the exit animation
         // is given.
-        overridePendingTransition(0, 2130771991);
+        overridePendingTransition(0, com.quarevan.financial.R.anim.app_account_slide_out_bottom);
     }
 
     @Override

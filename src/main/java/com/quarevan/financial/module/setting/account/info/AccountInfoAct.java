@@ -11,15 +11,15 @@ import com.lanrovan.android.financelib.widget.tab.SlidingTabLayout;
 
 import java.util.ArrayList;
 
-import unnamed.DisposableHelper;
 import unnamed.ErrorHelper;
-import unnamed.IoScheduler;
-import unnamed.LambdaObserver;
-import unnamed.MainThreadScheduler;
 import unnamed.MultiCaseSubscriber;
 import unnamed.SdkHelper;
 import unnamed.TabPagerAdapter;
 import unnamed.WcbApiFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 public final class AccountInfoAct extends AppCompatActivity {
 
@@ -112,8 +112,8 @@ public final class AccountInfoAct extends AppCompatActivity {
             // Case 0 of the subscriber handles it.
             viewPager.setAdapter(tabPagerAdapter);
             ((SettingApi) WcbApiFactory.create(SettingApi.class)).getUserBankStatus(new Object())
-                    .subscribeOn(IoScheduler.DEFAULT)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCaseSubscriber(this, 0));
         } else {
             SdkHelper.throwUninitialized("mContentPager");

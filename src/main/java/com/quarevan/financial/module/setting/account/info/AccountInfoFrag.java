@@ -43,7 +43,7 @@ public final class AccountInfoFrag extends BaseFrag<AccountInfoPresenter> {
         intent.putExtra("action", 103);
         startActivity(intent);
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.instance.track("client_discovery_avatar_camera_select");
+        FinanceUtils.flagHolder.logEvent("client_discovery_avatar_camera_select", null);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class AccountInfoFrag extends BaseFrag<AccountInfoPresenter> {
     public final void initView() {
         InfoItemView itemView = mVAccount;
         if (itemView != null) {
-            itemView.setInfoContent(LoginState.FeatureToggle.user.account);
+            itemView.setInfoContent(LoginState.INSTANCE.userInfo.userName);
             // A null or empty stored value means no login type and leads to code 0.
             String loginType = ToastUtils2.getValue(28);
             boolean hasLoginType;

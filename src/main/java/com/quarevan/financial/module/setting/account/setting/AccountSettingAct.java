@@ -3,11 +3,9 @@ package com.quarevan.financial.module.setting.account.setting;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.FinanceUtils;
-import unnamed.FragmentTransactionHelper;
 import unnamed.SdkHelper;
 
 public class AccountSettingAct extends AppCompatActivity {
@@ -22,12 +20,11 @@ public class AccountSettingAct extends AppCompatActivity {
         SdkHelper.fixSavedStateClassLoader(this, bundle);
         super.onCreate(bundle);
         setContentView(2131492920);
-        j supportFragmentManager = (j) getSupportFragmentManager();
-        a transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         AccountSettingFrag accountSettingFrag = new AccountSettingFrag();
         // The fragment always gets a non-null arguments bundle, even though it is empty.
         accountSettingFrag.setArguments(new Bundle());
-        transaction.f(2131296647, accountSettingFrag, null);
-        transaction.j(true);
+        transaction.replace(2131296647, accountSettingFrag, null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -21,10 +21,10 @@ import unnamed.AppUtils2;
 import unnamed.CallbackDispatcher;
 import unnamed.AccountSettingClickListener;
 import unnamed.WcbApiFactory;
-import unnamed.IoScheduler;
 import unnamed.PoolHolder;
-import unnamed.MainThreadScheduler;
 import unnamed.SettingsLoadCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Account settings screen. It binds seventeen setting rows and two labels by resource id. The
@@ -163,7 +163,7 @@ public class AccountSettingFrag extends BaseFrag<AccountSettingPresenter> implem
         // through bindAutoDispose.
         AccountSettingPresenter2 accountSettingPresenter2 = (AccountSettingPresenter2) ((AccountSettingPresenter) this.presenter);
         accountSettingPresenter2.getClass();
-        ((SettingApi) WcbApiFactory.createService(SettingApi.class)).getSettingInfo().subscribeOn(IoScheduler.instance).observeOn(MainThreadScheduler.get()).as(((BaseFrag) accountSettingPresenter2.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter2, 1));
+        ((SettingApi) WcbApiFactory.createService(SettingApi.class)).getSettingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag) accountSettingPresenter2.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter2, 1));
         AccountSettingPresenter2 accountSettingPresenter22 = (AccountSettingPresenter2) ((AccountSettingPresenter) this.presenter);
         accountSettingPresenter22.getClass();
         // Lazily create the shared client for the user service
@@ -177,7 +177,7 @@ public class AccountSettingFrag extends BaseFrag<AccountSettingPresenter> implem
         }
         // Reuses the shared client created above for the rest of the process.
         SettingApi settingApi = ((SettingApi) WcbApiFactory.userClient.create(SettingApi.class));
-        settingApi.getLatestLoginInfo("40,41").subscribeOn(IoScheduler.instance).observeOn(MainThreadScheduler.get()).as(((BaseFrag) accountSettingPresenter22.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter22, 2));
+        settingApi.getLatestLoginInfo("40,41").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag) accountSettingPresenter22.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter22, 2));
     }
 
     @Override // com.quarevan.financial.module.base.BaseFrag

@@ -35,7 +35,7 @@ public class AccountSettingPresenter extends IAccountSetting.Presenter {
     @Override
     public void loadSettings() {
         ApiFactory.create(SettingApi.class)
-                .getSettings()
+                .getSettingInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindLifecycle())
@@ -76,7 +76,7 @@ public class AccountSettingPresenter extends IAccountSetting.Presenter {
     private void loadBanners() {
 
         ApiFactory.createHive(SettingApi.HiveApi.class)
-                .getSettingExtraGroups()
+                .getSettingExtras()
                 .map(Config1::getT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,17 +21,17 @@ public class DynamicSettingMapper implements IMapper<DynamicSettingEntity, Dynam
             List<DynamicSettings.Groups> groups = new ArrayList<>();
             for (DynamicSettingEntity.GroupsBean groupsBean : sDynamicSettingEntity.getGroups()) {
                 DynamicSettings.Groups groups1 = new DynamicSettings.Groups();
-                groups1.setGroupName(groupsBean.getGroupName());
+                groups1.setName(groupsBean.getGroupName());
 
                 List<DynamicSettings.Groups.Items> items = new ArrayList<>();
                 for (DynamicSettingEntity.GroupsBean.ItemsBean itemsBean : groupsBean.getItems()) {
                     DynamicSettings.Groups.Items items1 = new DynamicSettings.Groups.Items();
                     items1.setTitle(itemsBean.getTitle());
-                    items1.setDescription(itemsBean.getDescription());
-                    items1.setIconUrl(itemsBean.getIconUrl());
-                    items1.setLinkUrl(itemsBean.getLinkUrl());
+                    items1.setSubtitle(itemsBean.getDescription());
+                    items1.setIcon(itemsBean.getIconUrl());
+                    items1.setUrl(itemsBean.getLinkUrl());
                     items1.setType(itemsBean.getType());
-                    items1.setTag(itemsBean.getTag());
+                    items1.setExtra(itemsBean.getTag());
                     items.add(items1);
                 }
                 groups1.setItems(items);

@@ -13,8 +13,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarevan.financial.setting.data.entity.DynamicSettingEntity;
-import com.quarevan.financial.setting.data.entity.HiveConfigEntity;
 import com.quarevan.financial.util.gson.IntegerTypeAdapter;
+import com.lanrovan.android.financelib.http.vo.HiveConfigEntity;
 import com.lanrovan.android.thana.ThanaSDK;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.ResponseParser;
@@ -29,7 +29,7 @@ public class DynamicSettingParser implements ResponseParser<DynamicSettingEntity
     public Response<DynamicSettingEntity> parse(NetworkResponse response) {
         try {
             String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-            JsonResult<HiveConfigEntity> result = new JsonResult<>();
+            JsonResult<HiveConfigEntity<Object>> result = new JsonResult<>();
             JsonObject root = new JsonParser().parse(text).getAsJsonObject();
             // If "code" or "data" is missing, a later line throws, and that ends as a ParseError
             // below.
@@ -77,7 +77,7 @@ public class DynamicSettingParser implements ResponseParser<DynamicSettingEntity
     }
 
     private String currentSettingKey() {
-        return SDKManager.getInstance().getAccountInfo().isLogin() ? "accountSettings_logged" : "accountSettings_unlogged";
+        return SDKManager.getInstance().getUserInfo().isLoggedIn() ? "accountSettings_logged" : "accountSettings_unlogged";
     }
 
     private static class JsonResult<T> {

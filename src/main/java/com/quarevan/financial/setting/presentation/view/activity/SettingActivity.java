@@ -19,24 +19,24 @@ public class SettingActivity extends BaseActivity {
     private SettingFragment settingFragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wcb_activity_setting);
         settingFragment = new SettingFragment();
         // The reference is kept so that onEvent can reach this fragment and force it to refresh.
-        getSupportFragmentManager().a().b(R.id.container, settingFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, settingFragment).commit();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         FinanceSDK.getInstance().trackEvent("AccountSettingsEntry");
         // lc_login is "1" when logged in and "0" otherwise, read again on every resume.
-        SkylineHelper.track("finance_wcb_accountsetting_enter_page", "lc_login", UserCenterHelper.isLoggedIn() ? "1" : "0");
+        SkylineHelper.trackEvent("finance_wcb_accountsetting_enter_page", "lc_login", UserCenterHelper.isUserLoggedIn() ? "1" : "0");
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Released when this activity is destroyed, not when the fragment goes away.
         UserManager.getInstance().release();

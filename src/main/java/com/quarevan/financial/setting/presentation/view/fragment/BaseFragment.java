@@ -1,5 +1,7 @@
 package com.quarevan.financial.setting.presentation.view.fragment;
 
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,14 +38,14 @@ public class BaseFragment extends Fragment {
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -56,7 +58,7 @@ public class BaseFragment extends Fragment {
         } else {
             onFragmentShown();
         }
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     protected void onFragmentHidden() {
@@ -69,6 +71,6 @@ public class BaseFragment extends Fragment {
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }

@@ -96,16 +96,16 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
         settingsApi = new SettingsApi();
 
         loginPresenter = new SettingLoginPresenter();
-        loginPresenter.attachView(this);
+        loginPresenter.setView(this);
 
         userInfoPresenter = new SettingUserInfoPresenter();
-        userInfoPresenter.attachView(this);
+        userInfoPresenter.setView(this);
 
         dynamicSettingPresenter = new DynamicSettingPresenter(this.settingsApi);
-        dynamicSettingPresenter.attachView(this);
+        dynamicSettingPresenter.setView(this);
 
         exitPresenter = new SettingExitPresenter();
-        exitPresenter.attachView(this);
+        exitPresenter.setView(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
 
         settingsController = new SettingsController(this);
         // Attached to this controller here and detached in onPause.
-        BindInfoCell.attach(settingsController);
+        BindInfoCell.setController(settingsController);
         mRecyclerView.setAdapter(settingsController.getAdapter());
         // With no animator, rebuilt sections swap in without change animations.
         mRecyclerView.setItemAnimator(null);
@@ -160,7 +160,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
     @Override
     public void onPause() {
         super.onPause();
-        BindInfoCell.detach();
+        BindInfoCell.setController(null);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
     private void fetchAllPresenters() {
         // The four presenters fetch independently. Each one pushes its result back through its own
         // SettingView setter, in whatever order the results arrive.
-        loginPresenter.fetchData();
-        userInfoPresenter.fetchData();
-        dynamicSettingPresenter.fetchData();
-        exitPresenter.fetchData();
+        loginPresenter.load();
+        userInfoPresenter.load();
+        dynamicSettingPresenter.load();
+        exitPresenter.load();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.finance.sdk.home.module.home.base.base_shelf;
 
 import com.finance.sdk.home.model.CollectState;
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module.base.BasePresenter;
-import com.finance.sdk.home.module.base.IBaseMiddleView;
+import com.finance.sdk.home.module2.base.BasePresenter;
+import com.finance.sdk.home.module2.base.IBaseMiddleView;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.model.CollectState;
 import com.finance.sdk.home.model.FinancialProduct;
-import com.finance.sdk.home.module.base.BaseFrag;
+import com.finance.sdk.home.module2.base.BaseFrag;
 
 import java.util.List;
 

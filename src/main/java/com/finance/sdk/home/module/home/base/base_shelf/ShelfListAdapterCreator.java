@@ -74,63 +74,63 @@ final class ShelfListAdapterCreator{
         // layouts, and any unlisted code, such as 3, falls back to B1.
         switch (mTemplateType) {
             case 0:
-                listView.setLayoutManager(new GridLayoutManager(3));
+                listView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 // Three columns get home_size20 of horizontal padding and two columns get
                 // home_size10. The linear templates leave the list padding as it is.
                 listView.setPadding(getSize(R.dimen.home_size20), 0, getSize(R.dimen.home_size20), 0);
                 adapter = createA1Adapter();
                 break;
             case 1:
-                listView.setLayoutManager(new GridLayoutManager(2));
+                listView.setLayoutManager(new GridLayoutManager(mContext, 2));
                 listView.setPadding(getSize(R.dimen.home_size10), 0, getSize(R.dimen.home_size10), 0);
                 adapter = createA2Adapter();
                 break;
             case 2:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createA3Adapter();
                 break;
             case 4:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createB2Adapter();
                 break;
             case 5:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createB3Adapter();
                 break;
             case 6:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createC1Adapter();
                 break;
             case 7:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createC2Adapter();
                 break;
             case 8:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createC3Adapter();
                 break;
             case 10:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createD1Adapter();
                 break;
             case 11:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createD2Adapter();
                 break;
             case 12:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createD3Adapter();
                 break;
             case -11:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createWacResearchAdapter();
                 break;
             case 9:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createWacResearchV2Adapter();
                 break;
             default:
-                listView.setLayoutManager(new LinearLayoutManager());
+                listView.setLayoutManager(new LinearLayoutManager(mContext));
                 adapter = createB1Adapter();
                 break;
         }

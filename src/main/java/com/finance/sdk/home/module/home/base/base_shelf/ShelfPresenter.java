@@ -13,9 +13,10 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseSubscriber;
-import unnamed.ErrorAlarmMapper;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
+
 
 /**
  * Sends add, remove and query collect requests and passes the resulting states to the view on the
@@ -33,7 +34,7 @@ public class ShelfPresenter extends IShelf.Presenter {
         if (TextUtils.isEmpty(fundCode)) {
             return;
         }
-        ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).addCollect(new CollectOperateReq(Collections.singletonList(fundCode))).mapError(ErrorAlarmMapper.MAPPER).observeOn(UiSchedulers.mainThread()).compose(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new BaseSubscriber<Boolean>() {
+        ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).addCollect(new CollectOperateReq(Collections.singletonList(fundCode))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new ApiObserver<Boolean>() {
             public void onSuccess(Boolean bool) {
                 CollectState collectState = new CollectState();
                 collectState.setProductCode(fundCode);
@@ -52,7 +53,7 @@ public class ShelfPresenter extends IShelf.Presenter {
         if (TextUtils.isEmpty(fundCode)) {
             return;
         }
-        ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).delCollect(new CollectOperateReq(Collections.singletonList(fundCode))).mapError(ErrorAlarmMapper.MAPPER).observeOn(UiSchedulers.mainThread()).compose(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new BaseSubscriber<Boolean>() {
+        ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).delCollect(new CollectOperateReq(Collections.singletonList(fundCode))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new ApiObserver<Boolean>() {
             public void onSuccess(Boolean bool) {
                 CollectState collectState = new CollectState();
                 collectState.setProductCode(fundCode);
@@ -81,7 +82,7 @@ public class ShelfPresenter extends IShelf.Presenter {
             }
         }
         if (!arrayList.isEmpty()) {
-            ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).queryCollectState(new CollectOperateReq(arrayList)).mapError(ErrorAlarmMapper.MAPPER).observeOn(UiSchedulers.mainThread()).compose(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new BaseSubscriber<List<CollectState>>() {
+            ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).queryCollectState(new CollectOperateReq(arrayList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new ApiObserver<List<CollectState>>() {
                 public void onSuccess(List<CollectState> list) {
                     // A null or empty response leaves the cached states untouched.
                     if (list != null) {

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.finance.sdk.home.model.CollectState;
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module.base.BasePresenter;
-import com.finance.sdk.home.module.base.IBaseMiddleView;
+import com.finance.sdk.home.module2.base.BasePresenter;
+import com.finance.sdk.home.module2.base.IBaseMiddleView;
 
 import java.util.List;
 

@@ -22,14 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.model.CollectState;
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module.base.BaseFrag;
+import com.finance.sdk.home.module2.base.BaseFrag;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.lanrovan.android.financelib.tools.FinanceLink;
 import com.lanrovan.android.financelib.tools.ImageUtil;
 import com.lanrovan.android.financelib.util.ColorUtil;
 import com.lanrovan.android.financelib.util.DensityUtil;
-import com.lanrovan.android.financelib.util.neutron.LoginNeutronHelper;
 import com.lanrovan.android.financelib.widget.DoubleTextView;
 import com.lanrovan.android.financelib.widget.SelectorBtn;
 import com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter;
@@ -41,6 +40,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.ImageFontUtils;
 
 /**
  * Shows one shelf of Product rows with add and remove collect buttons. The products and the
@@ -67,7 +68,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
      * Captured when the fragment is created; hadLoginOperate compares against it to notice a
      * change between refreshes.
      */
-    private String mLastToken = SDKManager.a().c().c();
+    private String mLastToken = SDKManager.getInstance().getHostInfoExtractor().getToken();
 
     String mSelectedName;
 
@@ -104,9 +105,9 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                 holder.setOnClickListener(R.id.btn_add_collect, v1 -> {
                     // Tracking runs before the login check, so taps from logged-out users are
                     // still recorded.
-                    SkyLineTrack.trackSelectedAddChoice(position, item.getTitle(), mSelectedName);
+                    SkyLineTrack.trackSelectedAddChoice(position, item, null, mSelectedName);
                     if (!isLogged()) {
-                        LoginNeutronHelper.a(mContext, null);
+                        ImageFontUtils.requestLogin(mContext, null);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v1);
                         return;
                     }
@@ -117,7 +118,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                 // Unlike the add button, a remove tap is not sent to SkyLineTrack.
                 holder.setOnClickListener(R.id.btn_del_collect, v1 -> {
                     if (!isLogged()) {
-                        LoginNeutronHelper.a(mContext, null);
+                        ImageFontUtils.requestLogin(mContext, null);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v1);
                         return;
                     }
@@ -157,7 +158,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                     iconView.setLayoutParams(params);
                     iconView.setAdjustViewBounds(true);
                     labContainer.addView(iconView);
-                    ImageUtil.a(icon.getUrl(), iconView);
+                    ImageUtil.load(icon.getUrl(), iconView);
                 } else {
                     List<Product.Label> labels = item.getLabel();
                     if (labels != null && !labels.isEmpty()) {
@@ -179,12 +180,12 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                             labelView.setEllipsize(TextUtils.TruncateAt.END);
                             labelView.setText(typeStr);
 
-                            int bgColor = ColorUtil.a(label.getBgColor());
+                            int bgColor = ColorUtil.parseColor(label.getBgColor());
                             labelView.setNormalColorInt(bgColor, bgColor);
                             labelView.setPressColorInt(bgColor, bgColor);
                             labelView.setIncludeFontPadding(false);
                             labelView.setCornersRadius(getSize(R.dimen.home_size1));
-                            labelView.setTextColor(ColorUtil.a(label.getColor()));
+                            labelView.setTextColor(ColorUtil.parseColor(label.getColor()));
                             // Sizes are given in pixels because getSize returns pixel dimensions.
                             labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                     getSize(R.dimen.home_size10));
@@ -243,7 +244,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                     holder.setText(R.id.tv_report_desc, showDuration.getSellingPoint());
                     final String sellingPointUrl = showDuration.getSellingPointUrl();
                     holder.setOnClickListener(R.id.v_report_container, v1 -> {
-                        FinanceLink.a(mContext, sellingPointUrl);
+                        FinanceLink.open(mContext, sellingPointUrl);
                         SkyLineTrack.trackSelectedReport(position, item.getTitle(), mSelectedName);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v1);
                     });
@@ -269,8 +270,8 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                         position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
                 holder.itemView.setOnClickListener(v -> {
-                    FinanceLink.a(mContext, item.getUrl());
-                    SkyLineTrack.trackSelectedProduct(position, item.getTitle(), mSelectedName);
+                    FinanceLink.open(mContext, item.getUrl());
+                    SkyLineTrack.trackSelectedProduct(position, item, null, mSelectedName);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
             }
@@ -377,7 +378,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
         final String overfulfillColor = item.getColor();
         final boolean overfulfillColorIsEmpty = TextUtils.isEmpty(overfulfillColor);
         // Computed even for an empty color, but used only when overfulfillColor is not empty.
-        final int overfulfillColorInt = ColorUtil.a(overfulfillColor);
+        final int overfulfillColorInt = ColorUtil.parseColor(overfulfillColor);
         rateView.setTextColor(overfulfillColorIsEmpty ?
                 getResources().getColor(R.color.home_text_red1) : overfulfillColorInt);
 
@@ -434,7 +435,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
         labView.setNormalColor(R.color.white, R.color.white);
         labView.setPressColor(R.color.white, R.color.white);
         labView.setStrokeNormalColorInt(Color.parseColor("#66979797"));
-        labView.setStrokeWidth(DensityUtil.a(0.5f));
+        labView.setStrokeWidth(DensityUtil.dp2px(0.5f));
         labView.setTextColor(getResources().getColor(R.color.home_text_gray3));
         labView.setCornersRadius(getSize(R.dimen.home_size1));
         labView.setText(labText);
@@ -451,11 +452,11 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
     }
 
     final boolean isLogged() {
-        return SDKManager.a().c().f();
+        return SDKManager.getInstance().getHostInfoExtractor().isLogin();
     }
 
     private boolean hadLoginOperate() {
-        String newToken = SDKManager.a().c().c();
+        String newToken = SDKManager.getInstance().getHostInfoExtractor().getToken();
         // TextUtils.equals treats two nulls as equal, so null to null is no change.
         if (TextUtils.equals(mLastToken, newToken)) {
             return false;

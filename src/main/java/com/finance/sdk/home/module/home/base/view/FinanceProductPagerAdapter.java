@@ -3,20 +3,20 @@ package com.finance.sdk.home.module.home.base.view;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.finance.sdk.home.model.FinancialTypeTag;
 
 import java.util.List;
 
-public class FinanceProductPagerAdapter extends k {
+public class FinanceProductPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> mFrags;
     private List<String> mTitles;
     private List<FinancialTypeTag> mTags;
 
-    public FinanceProductPagerAdapter(h fragmentManager) {
+    public FinanceProductPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -32,13 +32,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FeatureFlags;
+import unnamed.FeatureFlags2;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader;
 import unnamed.LoginState;
 import unnamed.ParseUtils;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.UserSession;
 
 /**
@@ -84,7 +84,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
             @Override
             public void onBind(BaseViewHolder holder, final int position, final Product item) {
                 // 根据单位像素宽度计算空间
-                if (FeatureFlags.instance.isScaled()) {
+                if (FeatureFlags2.INSTANCE.isLargeScale()) {
                     ViewSpaceScaler.scaleMarin(holder.getView(R.id.title_container));
                     ViewSpaceScaler.scaleMarin(holder.getView(R.id.ll_rate_container));
                     ViewSpaceScaler.scaleMarin(holder.getView(R.id.vv_valuation));
@@ -113,7 +113,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 Product.Rate rate = item.getRate();
                 if (rate != null) {
                     TextView tv = holder.getView(R.id.tv_interest_rate);
-                    String flag = RateTextUtils.setAndGetRateText1(rate, tv);
+                    CharSequence flag = RateTextUtils.setAndGetRateText1(rate, tv);
                     tv.setText(flag);
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
                 }
@@ -164,7 +164,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 // The plate label is hidden when there is none and also whenever scaling is on,
                 // even if one exists.
                 holder.setVisible(R.id.iv_block_name, plateLabel == null
-                        || FeatureFlags.instance.isScaled() ? GONE : VISIBLE);
+                        || FeatureFlags2.INSTANCE.isLargeScale() ? GONE : VISIBLE);
                 if (plateLabel != null) {
                     CircleTextView tv = holder.getView(R.id.iv_block_name);
                     tv.setText(plateLabel.getText());
@@ -217,7 +217,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 Product.Rate rate = item.getRate();
                 if (rate != null) {
                     TextView tv = holder.getView(R.id.tv_interest_rate);
-                    String flag = RateTextUtils.setAndGetRateText1(rate, tv);
+                    CharSequence flag = RateTextUtils.setAndGetRateText1(rate, tv);
                     tv.setText(flag);
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
                 }
@@ -289,7 +289,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
             @Override
             public void onBind(BaseViewHolder holder, final int position, final Product item) {
                 // 根据单位像素宽度计算空间
-                if (FeatureFlags.instance.isScaled()) {
+                if (FeatureFlags2.INSTANCE.isLargeScale()) {
                     ViewSpaceScaler.scalePadding(holder.itemView);
                 }
 
@@ -301,7 +301,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 Product.Rate rate = item.getRate();
                 if (rate != null) {
                     TextView tv = holder.getView(R.id.tv_interest_rate);
-                    String flag = RateTextUtils.setAndGetRateText1(rate, tv);
+                    CharSequence flag = RateTextUtils.setAndGetRateText1(rate, tv);
                     tv.setText(flag);
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
                 }
@@ -309,7 +309,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 ImageLoader.load(FinanceProductSelectionWidget.this.getContext(), item.getTrendUrl(),
                         holder.getView(R.id.iv_trend));
                 // The trend image is still loaded but is hidden when scaling is on.
-                if (FeatureFlags.instance.isScaled()) {
+                if (FeatureFlags2.INSTANCE.isLargeScale()) {
                     holder.setVisible(R.id.iv_trend, GONE);
                 }
             }
@@ -541,7 +541,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
             ParseUtils.getInstance().refreshSession();
             final String url = classify.getUrl();
             target.setMoreButtonClick(view -> {
-                Router.open(getContext(), url);
+                Router2.open(getContext(), url);
                 SkyLineTrack.trackFinanceWcbAppHomeProductMoreV5_4(title);
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -565,7 +565,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     rv.setLayoutManager(new GridLayoutManager(getContext(), items.size()));
                     int paddingValue = (int) getResources().getDimension(
                             R.dimen.home_size10);
-                    if (FeatureFlags.instance.isScaled()) {
+                    if (FeatureFlags2.INSTANCE.isLargeScale()) {
                         // Scales the padding by about 5/6 and truncates: a 60px dimension gives
                         // 49.9998, which is stored as 49.
                         paddingValue = (int) (paddingValue * 0.83333F);
@@ -592,7 +592,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
 
                     rv.setLayoutManager(new GridLayoutManager(getContext(), items.size()));
                     int padding = (int) getResources().getDimension(R.dimen.home_size20);
-                    if (FeatureFlags.instance.isScaled()) {
+                    if (FeatureFlags2.INSTANCE.isLargeScale()) {
                         padding = (int) (padding * 0.83333F);
                     }
                     rv.setPadding(padding, 0, padding, 0);
@@ -606,7 +606,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
             adapter.setOnItemClickListener((adapter1, view, position) -> {
                 Product model = (Product) mAdapter.getItem(position);
                 String url1 = model.getUrl();
-                Router.open(getContext(), url1);
+                Router2.open(getContext(), url1);
                 SkyLineTrack.trackFinanceWcbAppHomeProductV5_4(data.getCateName(), model, title);
             });
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.finance.sdk.home.R;
@@ -102,7 +102,7 @@ public class FinancialStandardShelfGroupView extends LinearLayoutCompat {
     }
 
     // 设置产品陈列图
-    public void showShelf(h fm, FinancialProduct product) {
+    public void showShelf(FragmentManager fm, FinancialProduct product) {
         if (product == null) {
             return;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.finance.sdk.home.R;
@@ -102,6 +102,11 @@ public class FixedInvestShelfGroupView extends LinearLayoutCompat {
     }
 
     @SensorsDataInstrumented
+    // Static entry point for DispatchingClickListener.
+    public static void onBannerClick(FixedInvestShelfGroupView group, Banner banner, int position, View view) {
+        group.onExtraBannerClick(banner, position, view);
+    }
+
     private void onExtraBannerClick(Banner banner, int position, View view) {
         Router2.open(getContext(), banner.getLandingPageUrl());
         SkyLineTrack.trackFixedInvestBanner(position, banner.getName());
@@ -121,7 +126,7 @@ public class FixedInvestShelfGroupView extends LinearLayoutCompat {
     }
 
     // 设置产品陈列图
-    public void showShelf(h fm, FinancialProduct product) {
+    public void showShelf(FragmentManager fm, FinancialProduct product) {
         if (product == null) {
             return;
         }

@@ -55,6 +55,11 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
      * @param index 菜单中的位置
      */
     @SensorsDataInstrumented
+    // Static entry point for DispatchingClickListener.
+    public static void onMenuClick(FunctionEntranceBar bar, FunctionMenu menu, int index, View view) {
+        bar.onFuncClick(menu, index, view);
+    }
+
     private void onFuncClick(FunctionMenu menu, int index,View view) {
 
         String landingPageUrl = menu.getUrl();

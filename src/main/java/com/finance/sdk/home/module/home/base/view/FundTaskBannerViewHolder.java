@@ -1,5 +1,6 @@
 package com.finance.sdk.home.module.home.base.view;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -39,7 +40,6 @@ import unnamed.LoginService;
 import unnamed.LoginState;
 import unnamed.Router2;
 import unnamed.ServiceLocator;
-import unnamed.an;
 
 /**
  * Holds one banner page for a Product. createView must run before onBind, because onBind and the
@@ -205,17 +205,17 @@ public class FundTaskBannerViewHolder implements MZViewHolder<Product> {
     }
 
     private void applyLayout() {
-        an itemViewSet = new an();
-        itemViewSet.d(mItemView);
-        itemViewSet.g(R.id.view_bg1).d.w = "H,335:231.6";
-        itemViewSet.g(R.id.content_container).d.w = "H,315:207.6";
-        itemViewSet.b(mItemView);
+        ConstraintSet itemViewSet = new ConstraintSet();
+        itemViewSet.clone(mItemView);
+        itemViewSet.getConstraint(R.id.view_bg1).layout.dimensionRatio = "H,335:231.6";
+        itemViewSet.getConstraint(R.id.content_container).layout.dimensionRatio = "H,315:207.6";
+        itemViewSet.applyTo(mItemView);
 
-        an contentViewSet = new an();
-        contentViewSet.d(mContentContainer);
-        contentViewSet.g(R.id.view_bg2).d.w = "H,311:93.6";
-        contentViewSet.g(R.id.view_bg3).d.w = "H,315:109.2";
-        contentViewSet.b(mContentContainer);
+        ConstraintSet contentViewSet = new ConstraintSet();
+        contentViewSet.clone(mContentContainer);
+        contentViewSet.getConstraint(R.id.view_bg2).layout.dimensionRatio = "H,311:93.6";
+        contentViewSet.getConstraint(R.id.view_bg3).layout.dimensionRatio = "H,315:109.2";
+        contentViewSet.applyTo(mContentContainer);
     }
 
     @SensorsDataInstrumented
@@ -251,6 +251,11 @@ public class FundTaskBannerViewHolder implements MZViewHolder<Product> {
     }
 
     @SensorsDataInstrumented
+    // Static entry point for DispatchingClickListener.
+    public static void onProductClick(Context context, Product data, int position, View view) {
+        openProduct(context, data, position, view);
+    }
+
     private static void openProduct(Context context, final Product data, final int position, View view) {
         Router2.openUrl(context, data.getUrl());
         SkyLineTrack.trackFinanceWcbAppHomeRecommendNewUser(data, position);

@@ -17,11 +17,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.FinanceUtils;
+import unnamed.EmptyRunnable;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLoader;
 import unnamed.LoginState;
-import unnamed.Router;
+import unnamed.Router2;
 
 /**
  * Home search bar with avatar, message and customer-service buttons, plus a login guide and a VIP
@@ -58,19 +58,19 @@ public class HomeSearchToolbar extends FrameLayout {
      * Once set, showLoginGuide keeps the login guide hidden on every later call.
      */
     private void cacheShowedLoginGuide() {
-        FinanceUtils.putCacheBoolean("home_sdk_login_tip_showed", true);
+        EmptyRunnable.putCacheBoolean("home_sdk_login_tip_showed", true);
     }
 
     private void cacheShowedVipGuide() {
-        FinanceUtils.putCacheBoolean("home_sdk_vip_tip_showed", true);
+        EmptyRunnable.putCacheBoolean("home_sdk_vip_tip_showed", true);
     }
 
     private boolean getShowedLoginGuide() {
-        return FinanceUtils.getCacheBoolean("home_sdk_login_tip_showed", false);
+        return EmptyRunnable.getCacheBoolean("home_sdk_login_tip_showed", false);
     }
 
     private boolean getShowedVipGuide() {
-        return FinanceUtils.getCacheBoolean("home_sdk_vip_tip_showed", false);
+        return EmptyRunnable.getCacheBoolean("home_sdk_vip_tip_showed", false);
     }
 
     /**
@@ -81,7 +81,7 @@ public class HomeSearchToolbar extends FrameLayout {
         String word = mTvSearchWord.getText().toString();
         String url = HomeSiteConfig.fundSite() + "/extension/" + "search" + "?lanrovanClientNav=0"
                 + "&word=" + word + "&searchAction=" + type;
-        Router.open(getContext(), url);
+        Router2.open(getContext(), url);
     }
 
     /**
@@ -141,12 +141,12 @@ public class HomeSearchToolbar extends FrameLayout {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         mFlBtnMsg.setOnClickListener(v -> {
-            Router.open(getContext(), "nt://sdk-wcb-home/msgcenter");
-            FinanceUtils.trackEventWithDefaults("finance_wcb_home_message_click", false);
+            Router2.open(getContext(), "nt://sdk-wcb-home/msgcenter");
+            EmptyRunnable.trackEventWithDefaults("finance_wcb_home_message_click", false);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         mBtnCustomerService.setOnClickListener(v -> {
-            Router.open(getContext(), HomeSiteConfig.getCustomerCenterUrl());
+            Router2.open(getContext(), HomeSiteConfig.getCustomerCenterUrl());
             SkyLineTrack.track("finance_wcb_app_home_service");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -158,7 +158,7 @@ public class HomeSearchToolbar extends FrameLayout {
     }
 
     private void openMyPage() {
-        Router.open(getContext(), HomeSiteConfig.mainSite() + "/finance/mesh/" + "my");
+        Router2.open(getContext(), HomeSiteConfig.mainSite() + "/finance/mesh/" + "my");
         SkyLineTrack.track("finance_wcb_app_home_profile");
     }
 

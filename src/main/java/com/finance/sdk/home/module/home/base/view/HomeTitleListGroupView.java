@@ -18,8 +18,8 @@ import com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import unnamed.FeatureFlags;
-import unnamed.Router;
+import unnamed.FeatureFlags2;
+import unnamed.Router2;
 
 /**
  * 带标题的列表视图
@@ -96,7 +96,7 @@ public class HomeTitleListGroupView<T> extends LinearLayoutCompat {
         mLlHeaderContainer = findViewById(R.id.ll_header_container);
 
         // Spacing is scaled once, at construction, and only while the flag is enabled.
-        if (FeatureFlags.instance.isEnabled()) {
+        if (FeatureFlags2.instance.isEnabled()) {
             ViewSpaceScaler.scaleMarinLeft(mTvTitle);
             ViewSpaceScaler.scalePaddingRight(mTvBtnMore);
         }
@@ -108,7 +108,7 @@ public class HomeTitleListGroupView<T> extends LinearLayoutCompat {
     public void bindMoreButtonClick(String url) {
         if (!TextUtils.isEmpty(url)) {
             mTvBtnMore.setOnClickListener(v -> {
-                Router.open(getContext(), url);
+                Router2.open(getContext(), url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }

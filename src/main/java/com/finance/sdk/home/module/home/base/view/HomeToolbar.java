@@ -17,11 +17,11 @@ import com.finance.sdk.home.net.HomeSiteConfig;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import unnamed.FinanceUtils;
+import unnamed.EmptyRunnable;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestFactory;
-import unnamed.Router;
-import unnamed.ToastUtils;
+import unnamed.Router2;
+import unnamed.ToastUtils2;
 
 /**
  * Home top bar that switches between an activity entry and a header logo, with message and
@@ -55,7 +55,7 @@ public final class HomeToolbar extends LinearLayoutCompat {
      */
     private void checkAndOpenWebView(String url) {
         if (!TextUtils.isEmpty(url)) {
-            Router.openUrl(getContext(), url);
+            Router2.openUrl(getContext(), url);
         }
     }
 
@@ -69,9 +69,9 @@ public final class HomeToolbar extends LinearLayoutCompat {
         mFlBtnMsg.setOnClickListener(v -> {
             // The context is cast to Activity, so this toolbar must be inflated with an Activity
             // context for the message click to work.
-            ToastUtils.with((Activity) (getContext())).openPage((Activity) (getContext()),
+            ToastUtils2.with((Activity) (getContext())).openPage((Activity) (getContext()),
                     "nt://sdk-message/showmessages", null);
-            FinanceUtils.trackEventWithDefaults("finance_wcb_home_message_click", false);
+            EmptyRunnable.trackEventWithDefaults("finance_wcb_home_message_click", false);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
         });

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.finance.sdk.home.R;
@@ -133,7 +133,7 @@ public class InvestOpportunityShelfGroupView extends LinearLayoutCompat {
 
     }
 
-    public void showShelf(h supportFragmentManager, FinancialProduct data) {
+    public void showShelf(FragmentManager supportFragmentManager, FinancialProduct data) {
 
         if (data == null) {
             return;

@@ -506,6 +506,11 @@ public class InvestOpportunityWidget extends LinearLayoutCompat {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
+    // Static entry point for DispatchingClickListener.
+    public static void onProductClick(InvestOpportunityWidget widget, Product product, int position, View view) {
+        widget.onProductCardClick(product, position, view);
+    }
+
     private void onProductCardClick(Product product, int position, View view) {
         Router2.open(getContext(), product.getUrl());
 

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.model.FinancialProduct;
+import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.module.home.base.research.ResearchShelfFragV2;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -154,7 +155,7 @@ public class ResearchShelfGroupViewV2 extends LinearLayoutCompat {
         for (int i = 0; i < size; i++) {
             FinancialProduct.Classifies child = classifies.get(i);
 
-            List<FinancialProduct.Classifies.Products> products = child.getProducts();
+            List<Product> products = child.getProducts();
             // A null product list is written back into child as an empty list before the fragment
             // is built from child.
             if (products == null) {

@@ -60,17 +60,17 @@ public class DynamicSettingsCell extends ControllerDelegate<DynamicSettings> {
                 // A "bindinfo" or "bankaccount" item is shown only when its key equals the current
                 // status key. Otherwise it is skipped and a fetch starts, and its result rebuilds
                 // the list. Items with other keys always pass this filter.
-                if (!TextUtils.isEmpty(item.getKey()) && item.getKey().startsWith("bindinfo") && !TextUtils.equals(item.getKey(), BindInfoCell.getBindInfoStatus())) {
+                if (!TextUtils.isEmpty(item.getExtra()) && item.getExtra().startsWith("bindinfo") && !TextUtils.equals(item.getExtra(), BindInfoCell.getBindInfoStatus())) {
                     //银行卡状态不匹配
                     BindInfoCell.fetchUserInfo();
-                } else if (!TextUtils.isEmpty(item.getKey()) && item.getKey().startsWith("bankaccount") && !TextUtils.equals(item.getKey(), BindInfoCell.getBankAccountStatus())) {
+                } else if (!TextUtils.isEmpty(item.getExtra()) && item.getExtra().startsWith("bankaccount") && !TextUtils.equals(item.getExtra(), BindInfoCell.getBankAccountStatus())) {
                     BindInfoCell.fetchUserInfo();
                 } else {
                     EpoxyModel<?> model = createItemModel(item);
                     // Items without a title are skipped together with their divider.
                     if (hasTitle(item)) {
                         models.add(model);
-                        models.add(new DividerViewModel_().setShortDivider(!(j == items.size() - 1 || j == 1)));
+                        models.add(new DividerViewModel_().shortDivider(!(j == items.size() - 1 || j == 1)));
                     }
                 }
             }
@@ -93,11 +93,10 @@ public class DynamicSettingsCell extends ControllerDelegate<DynamicSettings> {
             return null;
         }
         return new SettingsItemViewModel_()
-                .setTitle((CharSequence) item.getTitle())
-                .setDescription(item.getDescription())
-                .setIcon(item.getIcon())
-                .setShowArrow(!TextUtils.isEmpty(item.getLink()))
-                .setItem(item);
+                .text(item.getTitle())
+                .desc(item.getSubtitle())
+                .showArrow(!TextUtils.isEmpty(item.getUrl()))
+                .click(item);
     }
 
     @Override

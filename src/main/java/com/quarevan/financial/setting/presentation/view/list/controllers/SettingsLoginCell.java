@@ -41,10 +41,9 @@ public class SettingsLoginCell extends ControllerDelegate<SettingLoginDesc> {
         // shows nothing.
         List<EpoxyModel<?>> models = new ArrayList<>();
         models.add(new LoginViewModel_()
-                           .setLoginDesc(data.getDesc())
-                           .setAvatar(data.getAvatar())
-                           .setShowArrow(data.isShowArrow())
-                           .setLoginClick(createClickListener()));
+                           .setLoginDesc(data.getLoginText())
+                           .setAvatar(data.getAvatarRes())
+                           .setLoginClick(data.isClickable() ? createClickListener() : null));
         return models;
     }
 

@@ -97,13 +97,13 @@ public class SettingsItemView extends FrameLayout {
             public void onClick(View v) {
                 // Without a link, the click is still reported to Sensors, but nothing opens and no
                 // action is recorded.
-                if(TextUtils.isEmpty(item.getLink())){
+                if(TextUtils.isEmpty(item.getUrl())){
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                openLink(item.getLink());
-                FinanceSDK.getActionRecord().record(item.getId());
-                SkylineHelper.track(item.getId());
+                openLink(item.getUrl());
+                FinanceSDK.getActionRecord().recordAction(item.getExtra());
+                SkylineHelper.track(item.getExtra());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -24,9 +24,9 @@ public class UserInfoView_ViewBinding implements Unbinder {
   public UserInfoView_ViewBinding(UserInfoView target, View source) {
     this.target = target;
 
-    target.ivUserAvatar = Utils.a(source, R.id.ivUserAvatar, "field 'ivUserAvatar'", CircleImageView.class);
-    target.tvUserNickname = Utils.a(source, R.id.tvUserNickname, "field 'tvUserNickname'", TextView.class);
-    target.tvArrow = Utils.a(source, R.id.tvArrow, "field 'tvArrow'", TextView.class);
+    target.ivUserAvatar = Utils.findRequiredViewAsType(source, R.id.ivUserAvatar, "field 'ivUserAvatar'", CircleImageView.class);
+    target.tvUserNickname = Utils.findRequiredViewAsType(source, R.id.tvUserNickname, "field 'tvUserNickname'", TextView.class);
+    target.tvArrow = Utils.findRequiredViewAsType(source, R.id.tvArrow, "field 'tvArrow'", TextView.class);
   }
 
   @Override

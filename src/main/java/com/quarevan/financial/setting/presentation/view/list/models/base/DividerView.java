@@ -49,9 +49,9 @@ public class DividerView extends FrameLayout {
     // Any exception from styling is printed and swallowed, so a bind never fails here.
     try {
       if (shortDivider) {
-        Paris.a(divider).a(R.style.dividerWith20Padding);
+        Paris.style(divider).apply(R.style.dividerWith20Padding);
       } else {
-        Paris.a(divider).a(R.style.divider);
+        Paris.style(divider).apply(R.style.divider);
       }
     } catch (Exception e) {
       e.printStackTrace();

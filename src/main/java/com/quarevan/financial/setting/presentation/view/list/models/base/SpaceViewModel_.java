@@ -25,8 +25,8 @@ public class SpaceViewModel_ extends EpoxyModel
    * No attribute in this model sets a bit here; clearState only clears it.
    */
   private final BitSet changedFlags = new BitSet(0);
-  private OnModelBoundListener<SpaceViewModel_, SpaceView> boundListener;
-  private OnModelUnboundListener<SpaceViewModel_, SpaceView> unboundListener;
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
 
   /**
    * The view must be a SpaceView; any other type fails the cast.
@@ -170,7 +170,7 @@ public class SpaceViewModel_ extends EpoxyModel
    * The listener runs before the check, so a listener that changes the model is also caught.
    */
   public void notifyBound(SpaceView view, int position) {
-    OnModelBoundListener<SpaceViewModel_, SpaceView> _listener = boundListener;
+    OnModelBoundListener _listener = boundListener;
     if (_listener != null)  {
       _listener.onModelBound(this, view, position);
     }
@@ -182,7 +182,7 @@ public class SpaceViewModel_ extends EpoxyModel
    */
   public void unbindSpaceView(SpaceView view) {
     super.unbind(view);
-    OnModelUnboundListener<SpaceViewModel_, SpaceView> _listener = unboundListener;
+    OnModelUnboundListener _listener = unboundListener;
     if (_listener != null)  {
       _listener.onModelUnbound(this, view);
     }

@@ -24,12 +24,12 @@ public final class FeedBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.callDialog.dismiss();
+                this.activity.dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
                 FeedBackActivity feedBackActivity = this.activity;
-                feedBackActivity.callDialog.dismiss();
+                feedBackActivity.dialog.dismiss();
                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + feedBackActivity.phoneText.getText().toString()));
                 // Starting the dial intent only when an activity resolves avoids
                 // ActivityNotFoundException on devices without a dialer.

@@ -1,0 +1,19 @@
+package com.finance.asset.data.entity;
+
+import java.util.List;
+
+/**
+ * One page of trade records, grouped in sections, and whether a next page exists.
+ */
+public class TradeListBean {
+    private List<PositionTradeBean> positionTrades;
+    private boolean hasNextPage;
+
+    public List<PositionTradeBean> getPositionTrades() {
+        return positionTrades;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
+    }
+}

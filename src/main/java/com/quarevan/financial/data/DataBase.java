@@ -1,0 +1,32 @@
+package com.quarevan.financial.data;
+
+/**
+ * Base of the rows the app keeps in its own database (news, news types): a row id and the
+ * server's uuid.
+ */
+public class DataBase {
+
+    private long mId = 0;
+    private String mUuid = "";
+
+    public long getId() {
+        return mId;
+    }
+
+    public void setId(long id) {
+        mId = id;
+    }
+
+    public String getUuid() {
+        return mUuid;
+    }
+
+    public void setUuid(String uuid) {
+        mUuid = uuid;
+    }
+
+    /** Doubles single quotes so the text can stand inside '...' in SQL; null becomes "". */
+    public static String escapeSql(String s) {
+        return s == null ? "" : s.replace("'", "''");
+    }
+}

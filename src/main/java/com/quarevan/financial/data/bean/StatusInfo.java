@@ -1,0 +1,12 @@
+package com.quarevan.financial.data.bean;
+
+/**
+ * The answer of a change request: status 1 when the server applied it.
+ */
+public class StatusInfo {
+    private int status;
+
+    public boolean success() {
+        return status == 1;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of a web view's scrolling (WebViewContract.setWebViewScrollChangeListener).
+ */
+public interface ScrollChangeListener {
+}

@@ -1,0 +1,64 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Endpoints of the app's own finance api that its RequestCenter calls (part APP-WEB-DATA): the
+ * unread-coupon tip and the popups of a page. Answers {"code":0,"data":...}; data seeded from
+ * app_web_data.json and kept in memory.
+ */
+public final class AppWebDataRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("app_web_data.json");
+
+    @Override
+    public void install(StubServer server) {
+        server.route("/finance/operate/unreadcoupon.do", (srv, req) -> unreadCoupon());
+        server.route("/finance/akita/api/app-popup-v2", (srv, req) -> popup(req));
+    }
+
+    /** The tip over the unread coupons: their count in the text, their codes; data null when none. */
+    private synchronized Object unreadCoupon() {
+        JsonObject coupons = data.getAsJsonObject("coupons");
+        JsonArray codes = new JsonArray();
+        for (JsonElement e : coupons.getAsJsonArray("list")) {
+            JsonObject coupon = e.getAsJsonObject();
+            if (!coupon.get("read").getAsBoolean()) {
+                codes.add(coupon.get("code"));
+            }
+        }
+        if (codes.size() == 0) {
+            return ok(null);
+        }
+        JsonObject tip = new JsonObject();
+        tip.addProperty("msg", "您有" + codes.size() + "张优惠券未使用");
+        tip.addProperty("url", coupons.get("pageUrl").getAsString());
+        tip.addProperty("bgImageUrl", coupons.get("bgImageUrl").getAsString());
+        tip.add("couponCodeList", codes);
+        return ok(tip);
+    }
+
+    /** Body {"scene":...}: the first popup of that page; data null when it has none. */
+    private synchronized Object popup(StubServer.Request req) {
+        String scene = "";
+        if (req.body != null && req.body.startsWith("{")) {
+            JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+            scene = body.has("scene") ? body.get("scene").getAsString() : "";
+        }
+        for (JsonElement e : data.getAsJsonArray("popups")) {
+            if (scene.equals(e.getAsJsonObject().get("scene").getAsString())) {
+                return ok(e);
+            }
+        }
+        return ok(null);
+    }
+
+    private static JsonObject ok(JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", value);
+        return answer;
+    }
+}
