@@ -25,7 +25,7 @@ public final class AccountSwitchAdapter extends ResourceStore {
 
     @Override
     public final void reset() {
-        ArrayList<UserAccount> mAccountList = (ArrayList<UserAccount>) UserAccountCache.INSTANCE.repository.getAccounts();
+        ArrayList<UserAccount> mAccountList = (ArrayList<UserAccount>) UserAccountCache.INSTANCE.accountList.getAccounts();
         AccountSwitchAct activity = (AccountSwitchAct) (ContextProvider) this.store;
         // Old rows are removed first, so repeated resets don't duplicate entries.
         if (activity.linearContainer != null) {

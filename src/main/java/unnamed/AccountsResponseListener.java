@@ -21,7 +21,7 @@ public final class AccountsResponseListener implements Response.Listener
       LoginResponse loginResponse = (LoginResponse) response;
       LrLoginActivity loginActivity = this.activity;
       // Progress is hidden before the accounts are handed on.
-      loginActivity.hideProgress();
+      loginActivity.dismissLoading();
       // The list read from accessToken holds LrAccountResp items.
       ArrayList accountList = loginResponse.accessToken;
       int i = 0;

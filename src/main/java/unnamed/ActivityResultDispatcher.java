@@ -7,12 +7,12 @@ import android.content.Intent;
  * passes the request on.
  */
 public final class ActivityResultDispatcher implements WebViewInterceptor {
-    public final WebContext host;
+    public final WebViewState host;
     public final int requestCode;
     public final int resultCode;
     public final Intent data;
 
-    public ActivityResultDispatcher(final WebContext host, final int requestCode, final int resultCode, final Intent data) {
+    public ActivityResultDispatcher(final WebViewState host, final int requestCode, final int resultCode, final Intent data) {
         this.host = host;
         this.requestCode = requestCode;
         this.resultCode = resultCode;
@@ -20,7 +20,7 @@ public final class ActivityResultDispatcher implements WebViewInterceptor {
     }
 
     @Override
-    public final void handle(final PageHandler target, final WebContext context, final PageRequest request, final PageChain chain) {
+    public final void intercept(final LifecycleListener target, final WebViewState context, final TimestampRequestListener request, final Chain chain) {
         // A WebViewClient2 receives the chain and decides itself whether to continue it.
         if (target instanceof WebViewClient2) {
             ((WebViewClient2) target).onActivityResult(this.host, this.requestCode, this.resultCode, this.data, chain);

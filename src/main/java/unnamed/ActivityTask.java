@@ -5,6 +5,7 @@ import android.app.Activity;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 public abstract class ActivityTask {
     public final Activity activity;
@@ -21,7 +22,7 @@ public abstract class ActivityTask {
         // Stored before the chain starts. Mapping runs on a new thread, and results arrive on the
         // default scheduler.
         this.subscription = subscription;
-        new Notification2(subscription)
+        Observable.just(subscription)
                 .map(new BeanMapper(this, 4))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(Schedulers2.defaultScheduler())

@@ -100,8 +100,8 @@ public abstract class AgreementRequestCache {
         }
         RequestBuilder parser = new JsonObjectRequestBuilder<>().setJsonObjectParams(jSONObject).setHttpPath(str).setParser(new GsonResponseParser(cls));
         HashMap mapOf = FragmentTransactionHelper.mapOf("Connection", "Keep-Alive", "Content-Type", "application/json");
-        // The access token header is the current app key.
-        mapOf.put("X-Access-Token", ((ParseUtils) AppContext.get().current()).getAppKey());
+        // The access token header carries the signed-in user's token.
+        mapOf.put("X-Access-Token", LoginState.INSTANCE.userInfo.token);
         return parser.setHeaders(mapOf).setErrorListener(new ApiErrorListener(abstractWrapper, 4)).setResponseListener(new BeanResponseListener(abstractWrapper, z, str));
     }
 

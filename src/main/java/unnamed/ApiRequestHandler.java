@@ -26,7 +26,7 @@ public final class ApiRequestHandler implements JsCallHandler {
     }
 
     @Override
-    public final void handle(WebViewState webViewState, JSONObject params, JsCallback callback) {
+    public final void handle(WebViewState webViewState, JSONObject params, DelayedTask callback) {
         // params enter through ActionDispatcher kind 3; only the final Subscriber receives the JS
         // callback.
         Observable

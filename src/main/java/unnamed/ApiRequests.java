@@ -47,7 +47,7 @@ public abstract class ApiRequests {
      * isGetVer picks the reset-password endpoint, otherwise the register one. "mob" is always
      * sent, even when null. "tips" and "imgVerCode" are left out when null or empty.
      */
-    public static void requestVerCode(boolean isGetVer, String narmalTips, String telNnumber, String imgVerCode, Response.Listener listener, ApiErrorListener errorListener) {
+    public static void requestVerCode(boolean isGetVer, String narmalTips, String telNnumber, String imgVerCode, Response.Listener listener, WacErrorListener errorListener) {
         HashMap<String, String> temp = new HashMap<>();
         temp.put("mob", telNnumber);
         if (!TextUtils.isEmpty(narmalTips)) {
@@ -70,7 +70,7 @@ public abstract class ApiRequests {
     }
 
     public static void loginWithPassword(String userAccount, String password, String tips, String imgVerCode, Response.Listener listener, WacErrorListener errorListener) {
-        HashMap<String, String> params = MapUtils.hashMapOf("username", userAccount, "password", password);
+        HashMap<String, String> params = FragmentTransactionHelper.hashMapOf("username", userAccount, "password", password);
         if (!TextUtils.isEmpty(tips)) {
             params.put("tips", tips);
             // "valCode" is only sent with "tips". A null code becomes "" so the key is still
@@ -83,15 +83,15 @@ public abstract class ApiRequests {
         addToQueue(new BusinessJsonRequest("/login_api/all", params, listener, errorListener, LoginResponse.class));
     }
 
-    public static void loginByToken(String tips, String refreshToken, Response.Listener listener, ApiErrorListener errorListener) {
-        HashMap<String, String> temp = MapUtils.hashMapOf("tips", tips, "token", refreshToken);
+    public static void loginByToken(String tips, String refreshToken, Response.Listener listener, WacErrorListener errorListener) {
+        HashMap<String, String> temp = FragmentTransactionHelper.hashMapOf("tips", tips, "token", refreshToken);
         addToQueue(new BusinessJsonRequest("/login_api/uid", temp, listener, errorListener, LoginResponse.class));
     }
 
     public static void refreshToken(Response.Listener listener, WacErrorListener errorListener) {
         HashMap hashMap = new HashMap();
         // This throws NullPointerException if AccountStore.instance.account is null.
-        hashMap.put("refreshToken", AccountStore.instance.account.refreshToken);
+        hashMap.put("refreshToken", LoginState.instance.userInfo.refreshToken);
         addToQueue(new BusinessJsonRequest("/refresh_token", hashMap, listener, errorListener, RefreshTokenResponse.class));
     }
 

@@ -157,7 +157,7 @@ public abstract class AppUtils {
     }
   }
 
-  public static int countVisibleItems(RecyclerViewState state, OrientationHelper oh, View firstView, View endView,
+  public static int countVisibleItems(RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper oh, View firstView, View endView,
                                           RecyclerView.LayoutManager lm, boolean isReverse) {
     if (lm.getChildCount() == 0 || state.getItemCount() == 0 || firstView == null || endView == null) {
       return 0;
@@ -169,7 +169,7 @@ public abstract class AppUtils {
     }
   }
 
-  public static int computeScrollOffset(RecyclerViewState state, OrientationHelper oh, View firstView, View endView,
+  public static int computeScrollOffset(RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper oh, View firstView, View endView,
                                             RecyclerView.LayoutManager lm, boolean fd, boolean isReverse) {
     if (lm.getChildCount() == 0 || state.getItemCount() == 0 || firstView == null || endView == null) {
       return 0;
@@ -195,7 +195,7 @@ public abstract class AppUtils {
     }
   }
 
-  public static int computeScrollRange(RecyclerViewState state, OrientationHelper oh, View startView, View endView,
+  public static int computeScrollRange(RecyclerView.State state, androidx.recyclerview.widget.OrientationHelper oh, View startView, View endView,
                                            RecyclerView.LayoutManager lm, boolean fd) {
     if (lm.getChildCount() == 0 || state.getItemCount() == 0 || startView == null || endView == null) {
       return 0;
@@ -257,7 +257,7 @@ public abstract class AppUtils {
     try {
       return (resID != View.NO_ID) ? context.getResources().getResourceEntryName(resID) : "UNKNOWN";
     } catch (Exception e) {
-      return IntStrings.concat(resID, "?");
+      return resID + "?";
     }
   }
 

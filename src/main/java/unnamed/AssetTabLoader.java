@@ -41,10 +41,10 @@ public final class AssetTabLoader extends ResourceStore {
                 this.repository = new AssetConfig(intPair.second);
                 final Observable switchStream = RequestExecutor.fetch(SwitchBean.class, WeChatShareHandler.buildRequest("/finance/app/wcbSwitch.do"));
                 final MultiCaseFunction predicate = new MultiCaseFunction(4);
-                final Observable observable = switchStream.flatMap(new OperatorFactory(new BeanMapper(predicate, 11), 2)).map(new KindMapper(0));
+                final Observable observable = switchStream.onErrorReturn(predicate).map(new KindMapper(0));
                 final Observable map = RequestExecutor.fetch(FpTabDataBean.class, WeChatShareHandler.buildRequest("/finance/app/position/positionByClassifyId.do?cvn=1&classifyId=" + intPair.first)).map(new MultiCaseFunction(5)).doOnNext(new ResultMapper(this, 1));
                 final ResultMapper action2 = new ResultMapper(this, 0);
-                final Observable flatMap = map.flatMap(new OperatorFactory(new BeanMapper(action2, 11), 2));
+                final Observable flatMap = map.onErrorReturn(action2);
                 // Both module streams map the same switch stream, one per ModuleHolder variant.
                 final Observable firstModuleStream = observable.map(new ModuleHolder(this, intPair, 0));
                 final Observable secondModuleStream = observable.map(new ModuleHolder(this, intPair, 1));

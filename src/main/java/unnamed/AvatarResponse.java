@@ -2,9 +2,10 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** The user's avatar (/avatar/path): its url and whether it still waits for review. */
+/** The user's avatar (/avatar/path): its url, the original picture's url, and whether it still waits for review. */
 public class AvatarResponse extends ApiResponse3 {
     public String avatar;
+    public String originAvatar;
     public Boolean avatarAudit;
 
     @Override
@@ -13,6 +14,7 @@ public class AvatarResponse extends ApiResponse3 {
         JSONObject data = object.optJSONObject("data");
         if (data != null) {
             avatar = data.optString("avatar");
+            originAvatar = data.optString("originAvatar");
             avatarAudit = data.has("avatarAudit") ? data.optBoolean("avatarAudit") : null;
         }
     }

@@ -13,7 +13,7 @@ public abstract class AvatarStorage {
     /**
      * Initialized when the class loads, so the App instance must already exist.
      */
-    public static final Application app = App.getInstance().getApplication();
+    public static final Application app = (Application) ToastUtils2.getAppContext();
     public static final String photoDir;
 
     //判断外部存储是否可用
@@ -57,7 +57,7 @@ public abstract class AvatarStorage {
     public static String getSavedHeadPicUrl() {
         SharedPreferences sharedPreferences = app.getSharedPreferences("LrUserHeadPicUrlName", 0);
         String savedUserName = sharedPreferences.getString("LrUserName", "");
-        return LoginState.FeatureToggle.userInfo.userName.equals(savedUserName) ? sharedPreferences.getString("LrUserHeadPicUrlName", "") : "";
+        return LoginState.instance.userInfo.userName.equals(savedUserName) ? sharedPreferences.getString("LrUserHeadPicUrlName", "") : "";
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class AvatarStorage {
         SharedPreferences sharedPreferences = app.getSharedPreferences("LrUserHeadPicUrlName", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("LrUserHeadPicUrlName", url);
-        editor.putString("LrUserName", LoginState.FeatureToggle.userInfo.userName);
+        editor.putString("LrUserName", LoginState.instance.userInfo.userName);
         editor.commit();
     }
 }

@@ -46,7 +46,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter2 {
             ImageLoader2.load(context4, imgLink, image, ph, ph);
 
             image.setOnClickListener(new ClickHandler2(1, banner, context));
-            BannerReporter.reportBannerEvent(false, banner);
+            BannerReporter.reportBanner(false, banner);
         }
 
         // The whole item reports its real position. The image has its own click handler, set

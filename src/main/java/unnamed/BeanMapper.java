@@ -229,7 +229,7 @@ public final class BeanMapper implements Func1
         {
             Throwable error = (Throwable)obj;
             Object result = ((Func1) source).call(error);
-            return new Notification2(result);
+            return Observable.just(result);
         }
 
         case 12:

@@ -148,7 +148,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         // The preference is stored before any logging, so the switch state persists whichever
         // branch runs.
         AppUtils.putBooleanPreference(frag.activity, "key_new_article_reminder", enabled);
-        if (FeatureFlags.isOn()) {
+        if (com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn()) {
             synchronized (FinanceUtils.class) {
             }
             flagHolder.logInfo("client_discovery_close_reminder");
@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
     }
 
     @Override
-    public void dispatchPageFinished(LifecycleListener middleware, WebViewState state,
+    public void intercept(LifecycleListener middleware, WebViewState state,
                                      TimestampRequestListener listener, Chain chain) {
         WebError error = (WebError) target;
         if (middleware instanceof PageFinishedListener) {
@@ -215,7 +215,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 ((AbstractDiscoveryDelegate) discoveryFrag.presenter).loadData();
                 return;
             default:
-                ((InvestmentFrag) target).presenter.reload();
+                ((InvestmentFrag) target).presenter.loadHomeData();
         }
     }
 
@@ -357,16 +357,16 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         // Throws if mContext was never set instead of routing with a null context. The same check
         // runs before both uses.
         AccountInfoAct activity = (AccountInfoAct) target;
-        if (activity.mContext == null) {
+        if (activity.instance == null) {
             SdkHelper.throwUninitialized("mContext");
             throw null;
         } else {
-            ToastUtils2 router = ToastUtils2.getRouter(activity.mContext);
-            if (activity.mContext == null) {
+            ToastUtils2 router = ToastUtils2.getRouter(activity.instance);
+            if (activity.instance == null) {
                 SdkHelper.throwUninitialized("mContext");
                 throw null;
             } else {
-                router.openForResult("nt://sdk-fund-wax/userInfo?lanrovanClientNav=0", activity.mContext,
+                router.openForResult("nt://sdk-fund-wax/userInfo?lanrovanClientNav=0", activity.instance,
                         new ExifReader(event, 2));
             }
         }
@@ -456,7 +456,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         // in SMS mode, account and password otherwise. 2 opens the customer center.
         switch (menuId) {
             case 0:
-                ToastUtils2.getRouter(activity.hostContext).open(activity, "nt://sdk-user/forgetPassword", null);
+                ToastUtils2.getRouter(activity.activity).open(activity, "nt://sdk-user/forgetPassword", null);
                 break;
             case 1:
                 boolean smsMode = activity.smsLoginMode;
@@ -464,7 +464,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                         smsMode ? activity.smsCodeInput : activity.passwordInput);
                 break;
             case 2:
-                Router2.openUrl(activity.hostContext, HomeSiteConfig.getCustomerCenterUrl());
+                Router2.openUrl(activity.activity, HomeSiteConfig.getCustomerCenterUrl());
             default:
         }
     }

@@ -99,7 +99,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     Router2.openUrl(context, url);
                 }
 
-                BannerReporter.reportBannerEvent(true, banner);
+                BannerReporter.reportBanner(true, banner);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.lanrovan.android.financelib.http.vo.Config1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -131,7 +134,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         GestureActivity activity = (GestureActivity) this.target;
         // The password is built with +=, so it must be reset first or a previous attempt would be
         // prepended.
-        activity.inputPassword = "";
+        activity.gesturesAccount = "";
         // Patterns with fewer than 4 points are rejected before comparison and do not count toward
         // tryCount.
         if (arrayList == null || arrayList.size() < 4) {
@@ -142,16 +145,16 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         while (it.hasNext()) {
             // Each point index is appended as decimal text, so [1, 2, 3, 4] becomes "1234". It is
             // compared as a string with savedPassword.
-            activity.inputPassword += (Integer) it.next();
+            activity.gesturesAccount += (Integer) it.next();
         }
-        if (activity.inputPassword.equals(activity.savedPassword)) {
+        if (activity.gesturesAccount.equals(activity.storeGesturesPwd)) {
             activity.finishWithResult(true);
         } else {
             activity.showTip(activity.getResources().getString(2131821028), true);
         }
         // Incremented after both a match and a mismatch, and also after finishWithResult has
         // already been called.
-        activity.tryCount++;
+        activity.mErrorTime++;
     }
 
     @Override
@@ -866,31 +869,32 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         // Each request below is subscribed on its own, delivered on the main thread, and tied to
         // the fragment's lifecycle. The index passed to InvestmentDataHandler tells the results
         // apart.
-        RxObservable<Notice> homeNotice = com.mellebex.net.ApiFactory.createApi(InvestApi.class).getHomeNotice();
-        RxScheduler scheduler = ErrorAlarmMapper.scheduler;
-        RxObservable noticeObservable = homeNotice.subscribeOn(scheduler).observeOn(MainSchedulers.mainThread());
-        BaseFrag frag = (InvestmentFrag) this.target;
-        noticeObservable.as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 0));
-        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getFuncEntrance().map(new DispatchHandler(20)).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose())
+        InvestmentFrag frag = (InvestmentFrag) this.target;
+        com.mellebex.net.ApiFactory.createApi(InvestApi.class).getHomeNotice()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 0));
+        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getFuncEntrance().map(new DispatchHandler(20))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(frag.bindAutoDispose())
                 .subscribe(new InvestmentDataHandler(this, 1));
-        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getBannerList().map(new ActionHandler(25)).subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose())
+        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getBannerList().map(Config1::getT)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(frag.bindAutoDispose())
                 .subscribe(new InvestmentDataHandler(this, 2));
-        DoOnEachObservable productObservable = com.mellebex.net.ApiFactory.createApi(InvestApi.class).getInvestProduct().subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).doOnEach(new ActionHandler(24));
-        ActionHandler errorHandler = new ActionHandler(24);
-        RxAction emptyAction = RxFunctions.EMPTY_ACTION;
-        new DoOnEachObservable(productObservable, emptyAction, errorHandler).as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 3));
-        ((ParseUtils) AppContext.getInstance().getComponent()).getClass();
+        com.mellebex.net.ApiFactory.createApi(InvestApi.class).getInvestProduct()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new ActionHandler(24))
+                .as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 3));
+        AppContext.getInstance();
         // When the toggle is off, the event is reported with a default UserLevel and the user
         // level is not fetched. The requests above have already started either way.
-        if (!LoginState.featureToggle.isEnabled()) {
+        if (!LoginState.FeatureToggle.isEnabled()) {
             UserLevel userLevel = new UserLevel();
             Gson gson = BannerReporter.gson;
             FinanceScbAppFinancialPage financeScbAppFinancialPage = new FinanceScbAppFinancialPage();
             financeScbAppFinancialPage.setLc_bankuser(userLevel.getBankLevel());
             financeScbAppFinancialPage.setLc_funduser(userLevel.getFundLevel());
-            BannerReporter.reportEvent("finance_wcb_app_financial_page", financeScbAppFinancialPage);
+            BannerReporter.track("finance_wcb_app_financial_page", financeScbAppFinancialPage);
             return;
         }
-        com.mellebex.net.ApiFactory.createApi(InvestApi.class).getUserLevel().subscribeOn(scheduler).observeOn(MainSchedulers.mainThread()).as(frag.bindAutoDispose()).subscribe(new UserLevelCallback(0));
+        com.mellebex.net.ApiFactory.createApi(InvestApi.class).getUserLevel().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(frag.bindAutoDispose()).subscribe(new UserLevelCallback(0));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
+import com.lanrovan.android.loginregistersdk.UserCenter;
 
 public final class ConfigResponseListener implements Response.Listener {
     public final ResponseHandler callback;

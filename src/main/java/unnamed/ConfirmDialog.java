@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanrovan.sdk.ui.R;
+
 /**
  * Builds a confirm dialog. Each setter marks its part as given, and show() makes only the marked
  * parts visible, adding defaults where needed.

@@ -34,7 +34,7 @@ public final class ContactUsClickListener implements View.OnClickListener {
 				return;
 			case 1:
 				// Each tap adds an "o" to the tag; the third tap opens the environment settings
-				if (AppEnv.debugMode) {
+				if (EmptyRunnable.debugMode) {
 					if (view.getTag() instanceof String) {
 						String tag = (String) view.getTag();
 						if (tag.length() >= 2) {
@@ -63,11 +63,11 @@ public final class ContactUsClickListener implements View.OnClickListener {
 				return;
 			case 3:
 				// The checking dialog is shown before the update check starts.
-				activity.showDialog(activity.checkingDialog);
-				UpdateChecker.check(activity, new IndexedCallback((Object) activity, 3), true);
+				activity.showDialogOnUi(activity.checkingDialog);
+				AppUpgrade.checkUpdate(activity, new ContextInitializer((Object) activity, 3), true);
 				synchronized(FinanceUtils.class) {
 				}
-				FinanceUtils.flagHolder.track("client_discovery_check_update_click");
+				FinanceUtils.flagHolder.logEvent("client_discovery_check_update_click", null);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				return;
 		}

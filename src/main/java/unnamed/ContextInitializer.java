@@ -42,6 +42,21 @@ public final class ContextInitializer implements PasswordListener, Cancellable {
         return state.cache;
     }
 
+    /** Answers the JS call with the result code, as {"code":code}. */
+    public static void sendResult(int code, DelayedTask callback) {
+        callback.callback("{\"code\":" + code + "}");
+    }
+
+    /** Same as {@link #sendResult(int, DelayedTask)}, for a failure code. */
+    public static void sendError(int code, DelayedTask callback) {
+        sendResult(code, callback);
+    }
+
+    /** Same as {@link #sendResult(int, DelayedTask)}, for a failure code. */
+    public static void notifyFailure(int code, DelayedTask callback) {
+        sendResult(code, callback);
+    }
+
     /** Kind 2: whether the voicemail provider can be queried. */
     public boolean hasVoicemailPermission() {
         Context context = (Context) target;

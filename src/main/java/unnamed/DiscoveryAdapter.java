@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
 import com.evnotia.R;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                 FragmentActivity fragmentActivity = discoveryFrag.activity;
                 String imageUrl = banner.getImageUrl();
                 int placeholder = R.drawable.discovery_opinoin_ic_opinion_placeholder;
-                ImageLoader2.display(fragmentActivity, imageUrl, (ImageView) baseViewHolder.getView(R.id.iv_opinion), placeholder, placeholder);
+                ImageLoader2.loadImage(fragmentActivity, imageUrl, (ImageView) baseViewHolder.getView(R.id.iv_opinion), placeholder, placeholder);
                 baseViewHolder.itemView.setOnClickListener(new ClickHandler2(5, this, banner));
                 return;
             case 1:
@@ -126,7 +127,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                     // default lets the first bind always write. The count is skipped while the
                     // presenter is locked and only ever grows.
                     int exposureCount = i + 1;
-                    PreferenceStore store = DiscoveryPreferences.store;
+                    AppPrefsHolder store = AppPrefsHolder.instance;
                     // remember the furthest post position shown so far
                     if (exposureCount > ((SharedPreferences) store.prefs).getInt("KEY_DISCOVERY_PAGE_POST_EXPOSURE_COUNT", -1)) {
                         ((SharedPreferences) store.prefs).edit().putInt("KEY_DISCOVERY_PAGE_POST_EXPOSURE_COUNT", exposureCount)
@@ -163,7 +164,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                         postItemView.contentView.setVisibility(0);
                         postItemView.picsFrame.setVisibility(8);
                     }
-                    ImageLoader2.loadAvatar(postItemView.getContext(), post.getHeadImgUrl(), postItemView.avatarView);
+                    ImageLoader2.loadImage(postItemView.getContext(), post.getHeadImgUrl(), postItemView.avatarView);
                     PostItemClickListener postItemClickListener = new PostItemClickListener(postItemView, post, 0);
                     postItemView.avatarView.setOnClickListener(postItemClickListener);
                     postItemView.authorView.setText(post.getCommunityNickName());
@@ -180,15 +181,13 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                             postItemView.videoThumbView.setImageResource(R.drawable.discovery_post_ic_video_thumb_placeholder);
                         } else if (!picUrl.equals(postItemView.label)) {
                             postItemView.label = picUrl;
-                            ImageRequest request = ImageManagers.shared.with(postItemView.getContext()).load(picUrl);
-                            request.placeholderResId = R.drawable.discovery_post_ic_video_thumb_placeholder;
-                            request.priorityLevel = 3;
-                            request.into(postItemView.videoThumbView);
+                            Glide.with(postItemView.getContext()).load(picUrl)
+                                    .placeholder(R.drawable.discovery_post_ic_video_thumb_placeholder)
+                                    .into(postItemView.videoThumbView);
                         } else if (postItemView.videoThumbView.getDrawable() == null) {
-                            ImageRequest request = ImageManagers.shared.with(postItemView.getContext()).load(picUrl);
-                            request.placeholderResId = R.drawable.discovery_post_ic_video_thumb_placeholder;
-                            request.priorityLevel = 3;
-                            request.into(postItemView.videoThumbView);
+                            Glide.with(postItemView.getContext()).load(picUrl)
+                                    .placeholder(R.drawable.discovery_post_ic_video_thumb_placeholder)
+                                    .into(postItemView.videoThumbView);
                         }
                     }
                     postItemView.contentView.setText(post.getSummary());
@@ -268,7 +267,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                     baseViewHolder.getView(2131296521).setVisibility(((AccountSelection) owner).selectedIndex == i ? 0 : 8);
                     baseViewHolder.setText(2131296341, userAccount.getUserName());
                     int avatarPlaceholder = 2131230931;
-                    ImageLoader2.displayPlaceholder(userAccount.getHeadUrl(), (ImageView) baseViewHolder.getView(2131296685), avatarPlaceholder, avatarPlaceholder);
+                    ImageLoader2.loadWithPlaceholder(userAccount.getHeadUrl(), (ImageView) baseViewHolder.getView(2131296685), avatarPlaceholder, avatarPlaceholder);
                 }
                 baseViewHolder.itemView.setOnClickListener(new DispatchingClickListener(this, i, userAccount));
                 return;

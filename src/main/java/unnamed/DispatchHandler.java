@@ -159,7 +159,7 @@ public final class DispatchHandler implements JsCallHandler, io.reactivex.functi
                     if (wacWebViewFragment.getHost() != null && ((WacWebViewFragment) wacWebViewFragment.getHost()).getHostActivity() != null && json != null) {
                         CalendarReminderTask task = new CalendarReminderTask(Objects.requireNonNull(((WacWebViewFragment) wacWebViewFragment.getHost()).getHostActivity()), Objects.requireNonNull(json.toString()), 1);
                         MultiTypeHandler handler = new MultiTypeHandler(callback, 7);
-                        task.enabled = true;
+                        task.permissionRequested = true;
                         task.start(handler);
                         return;
                     }

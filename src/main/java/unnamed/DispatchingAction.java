@@ -17,6 +17,7 @@ import java.util.UUID;
 
 import okhttp3.Call;
 import rx.Subscriber;
+import rx.Observable;
 
 /**
  * One Action whose subscribe body is chosen by kind. The payload's type depends on kind and is
@@ -249,39 +250,20 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                 }
             case 7:
                 {
-                    Subscriber subscriber = (Subscriber) value;
-                    subscriber.setProducer(new ArrayProducer(subscriber, (Object[]) this.payload));
+                    Observable.from((Object[]) this.payload).unsafeSubscribe((Subscriber) value);
                     return;
                 }
             case 8:
                 {
-                    Subscriber subscriber = (Subscriber) value;
-                    Iterator iterator;
-                    boolean hasNext;
-                    try {
-                        // Errors from creating the iterator or its first hasNext go to the
-                        // subscriber. An empty list completes at once, and nothing is emitted
-                        // after unsubscribe.
-                        iterator = ((ArrayList) this.payload).iterator();
-                        hasNext = iterator.hasNext();
-                    } catch (Throwable e) {
-                        ErrorUtils.throwOrReport(e, subscriber);
-                        return;
-                    }
-                    if (!subscriber.isUnsubscribed()) {
-                        if (!hasNext) {
-                            subscriber.onCompleted();
-                        } else {
-                            subscriber.setProducer(new IteratorProducer(subscriber, iterator));
-                        }
-                    }
+                    // An empty list completes at once, and nothing is emitted after unsubscribe.
+                    Observable.from((ArrayList) this.payload).unsafeSubscribe((Subscriber) value);
                     return;
                 }
             case 9:
                 {
                     Subscriber subscriber = (Subscriber) value;
                     SingleValueSubscriber single = new SingleValueSubscriber(subscriber);
-                    EventStream stream = (EventStream) this.payload;
+                    Observable stream = (Observable) this.payload;
                     Subscriber actual = (Subscriber) single.actual;
                     // The wrapper is added to the subscriber and given its producer before
                     // subscribing to the stream.
@@ -295,10 +277,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                 return;
             case 11:
                 {
-                    Subscriber subscriber = (Subscriber) value;
-                    Object item = this.payload;
-                    // The producer type is chosen by Notification2.enabled.
-                    subscriber.setProducer(Notification2.enabled ? new BackpressureRequestProducer(subscriber, item) : new FinanceDbManager(5, subscriber, item));
+                    Observable.just(this.payload).unsafeSubscribe((Subscriber) value);
                     return;
                 }
             case 12:

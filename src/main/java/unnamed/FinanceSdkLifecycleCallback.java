@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Application;
 
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import com.quarevan.financial.financesdk.FinanceSDKLauncher;
 
 /**
@@ -29,7 +31,7 @@ public final class FinanceSdkLifecycleCallback implements ApplicationLifecycleCa
     }
 
     @Override
-    public final void onStart(Application application, StartParams params, StartCallback callback) {
+    public final void onStart(Application application, HostInfoExtractor params, HostInfoUpdater callback) {
         FinanceSDKLauncher.setApp(this.launcher, application);
         // prefs is only created here. The logon and logout handlers use it, and any exception they
         // hit is printed and swallowed.

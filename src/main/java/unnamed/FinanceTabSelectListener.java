@@ -6,7 +6,7 @@ import com.lanrovan.android.financelib.widget.tab.OnTabSelectListener;
 
 import java.util.List;
 
-public final class FinanceTabSelectListener extends OnTabSelectListener.SimpleListener {
+public final class FinanceTabSelectListener implements OnTabSelectListener {
 
     public final FinanceMarketFragment fragment;
 
@@ -16,7 +16,7 @@ public final class FinanceTabSelectListener extends OnTabSelectListener.SimpleLi
 
     @Override
     public final void onTabSelect(final int position) {
-        final List<FpTabBean> tabs = fragment.tabAdapter.data;
+        final List<FpTabBean> tabs = fragment.tabAdapter.titles;
         // Guards against a tab list that is not loaded yet or shorter than the position. With an
         // empty list, every non-negative position is skipped.
         if (tabs != null && (position <= tabs.size() - 1)) {
@@ -24,5 +24,9 @@ public final class FinanceTabSelectListener extends OnTabSelectListener.SimpleLi
             // report which tab was clicked
             AppUtils2.trackSingleEvent("finance_wcb_shelf_toptab_click", "lc_tab", "" + bean.getClassifyId());
         }
+    }
+
+    @Override
+    public final void onTabReselect(int position) {
     }
 }

@@ -41,7 +41,7 @@ public final class H5EventTracker implements ErrorCodeListener, EventCallback, T
     }
 
     @Override
-    public void handle(WebContext webContext, JSONObject params, JsCallback callback) {
+    public void handle(WebViewState webContext, JSONObject params, DelayedTask callback) {
         String event = params.optString("event");
         // The event is dropped and logged when tracking is off, the event is empty, or its bytes
         // in the default charset reach 10240.

@@ -9,6 +9,8 @@ import com.finance.asset.data.net.HiveApi;
 
 import java.util.ArrayList;
 
+import rx.Observable;
+
 public final class HomeStore extends ResourceStore {
     public ItemListViewModel listViewModel;
     public SpanViewModel spanViewModel;
@@ -22,9 +24,9 @@ public final class HomeStore extends ResourceStore {
     }
 
     @Override
-    public final EventStream createObservable(Object obj) {
+    public final Observable createObservable(Object obj) {
         String str = (String) obj;
-        EventStream observable;
+        Observable observable;
         // The VIP level request is made only on platform 41; elsewhere an empty stream takes its
         // place.
         if (PlatformUtils.isPlatform41()) {
@@ -32,9 +34,9 @@ public final class HomeStore extends ResourceStore {
             String str2 = WeChatShareHandler.vipApiBaseUrl;
             observable = RequestUtils.sendRequest(UserLevelBean.class, str2 + "/api/vip/levelInfo").map(new ResponseMapper(this, 0));
         } else {
-            observable = EmptyObservables.EMPTY;
+            observable = Observable.empty();
         }
-        EventStream map = RequestUtils.sendRequest(TransferInfoBean.class, WeChatShareHandler.buildUrl("/finance/tesseract/getWaitRemitRecords.do")).map(new ResponseMapper(this, 1));
+        Observable map = RequestUtils.sendRequest(TransferInfoBean.class, WeChatShareHandler.buildUrl("/finance/tesseract/getWaitRemitRecords.do")).map(new ResponseMapper(this, 1));
         ArrayList content = new ArrayList();
         StringUtils.init();
         String str3 = WeChatShareHandler.apiBaseUrl;
@@ -42,21 +44,17 @@ public final class HomeStore extends ResourceStore {
         CommonParams headers = new CommonParams();
         content.add(new TypeArgumentIndex(1));
         AppContext.getInstance().getClass();
-        EventStream doOnNext = ((AssetApi) new RetrofitClientBuilder(str3, new ArrayList(content), headers).create(AssetApi.class)).getAssets().map(new ResponseMapper(this, 2)).doOnNext(new ConsumerAdapter(this, 1));
+        Observable doOnNext = ((AssetApi) new RetrofitClientBuilder(str3, new ArrayList(content), headers).create(AssetApi.class)).getAssets().map(new ResponseMapper(this, 2)).doOnNext(new ConsumerAdapter(this, 1));
         ArrayList content2 = new ArrayList();
         String sb = StringUtils.concat(new StringBuilder(), AssetUrls.BASE_URL, "/finance/akita/api/hive");
         content2.add(new TypeArgumentIndex(1));
         AppContext.getInstance().getClass();
-        EventStream map2 = ((HiveApi) new RetrofitClientBuilder(sb, new ArrayList(content2), null).create(HiveApi.class)).getBanners().map(new ResponseMapper(this, 3));
-        EventStream map3 = RequestUtils.sendRequest(AnnounceBean.class, WeChatShareHandler.buildUrl("/finance/app/areaannonce.do?areaId=4")).map(new ResponseMapper(this, 4));
+        Observable map2 = ((HiveApi) new RetrofitClientBuilder(sb, new ArrayList(content2), null).create(HiveApi.class)).getBanners().map(new ResponseMapper(this, 3));
+        Observable map3 = RequestUtils.sendRequest(AnnounceBean.class, WeChatShareHandler.buildUrl("/finance/app/areaannonce.do?areaId=4")).map(new ResponseMapper(this, 4));
         MultiCaseFunction function = new MultiCaseFunction(9);
         // Six sources in this order: banners, pending transfers, assets, VIP level, announcements
         // and marketing info. Each ResponseMapper index, 0 to 5, stays paired with its own
         // request.
-        EventStream list = EventStream.fromArray(new Object[]{map2, map, doOnNext, observable, EventStream.wrap(new SubscribeWrapper(map3, function, 0)), RequestUtils.sendRequest(AdBean.class, WeChatShareHandler.buildUrl("/finance/app/marketinginfo.do?areaId=10")).map(new ResponseMapper(this, 5))});
-        if (list instanceof Notification2) {
-            return EventStream.wrap(new ActionDispatcher(12, (Notification2) list, NoOpFunction.INSTANCE));
-        }
-        return EventStream.wrap(new ObservableLiftOperator(list, 2));
+        return Observable.merge(new Observable[]{map2, map, doOnNext, observable, Observable.create(new SubscribeWrapper(map3, function, 0)), RequestUtils.sendRequest(AdBean.class, WeChatShareHandler.buildUrl("/finance/app/marketinginfo.do?areaId=10")).map(new ResponseMapper(this, 5))});
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -8,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellebex.R;
@@ -59,7 +62,7 @@ public final class InvestmentDataHandler extends ApiObserver {
         switch (kind) {
             case 3:
                 super.onError(error);
-                ((InvestmentFrag) owner.target).pageState.finishLoad(false);
+                ((InvestmentFrag) owner.target).refreshLayout.finishRefresh(false);
                 break;
             default:
                 super.onError(error);
@@ -79,10 +82,10 @@ public final class InvestmentDataHandler extends ApiObserver {
                 noticeWidget.setVisibility(empty ? View.GONE : View.VISIBLE);
                 if (!empty) {
                     // stays hidden once the user has closed this notice
-                    noticeWidget.setVisibility(PrefUtils.getBoolean("invest_noticeId"
+                    noticeWidget.setVisibility(((SharedPreferences) AppPrefsHolder.instance.prefs).getBoolean("invest_noticeId"
                             + (notice == null ? 0 : notice.getAnnonceId()), false) ? View.GONE : View.VISIBLE);
                     // notice is non-null here, because a null notice counts as empty.
-                    noticeWidget.titleView.setText(notice.getAnnonceTitle());
+                    noticeWidget.noticeText.setText(notice.getAnnonceTitle());
                     // The close button appears only when getCanClose() is exactly 1.
                     noticeWidget.closeButton.setVisibility(notice.getCanClose() == 1 ? View.VISIBLE : View.GONE);
                     // The last argument tells the two listeners apart: 0 for the close button, 1
@@ -93,7 +96,7 @@ public final class InvestmentDataHandler extends ApiObserver {
                     boolean yellow = notice.getShowType() == 0;
                     noticeWidget.setBackgroundResource(yellow ? R.drawable.invest_top_notice_yellow_bg
                             : R.drawable.invest_top_notice_blue_bg);
-                    noticeWidget.titleView.setTextColor(Color.parseColor(yellow ? "#57442c" : "#37383d"));
+                    noticeWidget.noticeText.setTextColor(Color.parseColor(yellow ? "#57442c" : "#37383d"));
                     noticeWidget.setOnClickListener(new NoticeClickListener(noticeWidget, notice, 1));
                 }
                 break;
@@ -102,17 +105,17 @@ public final class InvestmentDataHandler extends ApiObserver {
                 List list = (List) value;
                 InvestmentFrag fragment = (InvestmentFrag) owner.target;
                 boolean empty = list == null || list.isEmpty();
-                fragment.entranceBar.setVisibility(empty ? View.GONE : View.VISIBLE);
+                fragment.functionEntranceBar.setVisibility(empty ? View.GONE : View.VISIBLE);
                 if (empty) {
                     // An empty result still runs the code below, so the bar is cleared rather than
                     // left with old entries.
                     list = Collections.EMPTY_LIST;
                 }
-                FunctionEntranceBar entranceBar = fragment.entranceBar;
+                FunctionEntranceBar entranceBar = fragment.functionEntranceBar;
                 // Old entries are removed first, so a repeated result does not add a second set.
                 entranceBar.removeAllViews();
                 if (list != null && !list.isEmpty()) {
-                    entranceBar.setPadding(0, DensityUtils.dp2px(6.0F), 0, DensityUtils.dp2px(10.0F));
+                    entranceBar.setPadding(0, ImageFontUtils.dpToPx(6.0F), 0, ImageFontUtils.dpToPx(10.0F));
                     int size = list.size();
                     // three per row for 3 or 6 entries, otherwise four per row
                     if (size % 3 == 0 && size < 9) {
@@ -135,14 +138,14 @@ public final class InvestmentDataHandler extends ApiObserver {
                     banners = null;
                 }
                 boolean empty = banners == null || banners.isEmpty();
-                fragment.bannerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-                fragment.bannerLayout.setVisibility(empty ? View.GONE : View.VISIBLE);
+                fragment.banner.setVisibility(empty ? View.GONE : View.VISIBLE);
+                fragment.bannerContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
                 // The placeholder is hidden once any banner result arrives, even an empty one.
-                fragment.bannerPlaceholder.setVisibility(View.GONE);
+                fragment.bannerBgPlaceholder.setVisibility(View.GONE);
                 List pages = empty ? Collections.EMPTY_LIST : banners;
-                fragment.bannerView.setPages(pages, new SimpleFunction(22));
+                fragment.banner.setPages(pages, new SimpleFunction(22));
                 // The page indicator shows only with more than one banner.
-                fragment.bannerView.setIndicatorVisible(pages.size() > 1);
+                fragment.banner.setIndicatorVisible(pages.size() > 1);
                 break;
             }
             case 3: {
@@ -152,7 +155,7 @@ public final class InvestmentDataHandler extends ApiObserver {
                 // show instead of the placeholder.
                 boolean loaded = classifyList != null;
                 fragment.tabLayout.setVisibility(loaded ? View.VISIBLE : View.GONE);
-                fragment.tabPlaceholder.setVisibility(loaded ? View.GONE : View.VISIBLE);
+                fragment.productTabsPlaceholder.setVisibility(loaded ? View.GONE : View.VISIBLE);
                 if (classifyList != null) {
                     List<ProductClassifyList.Classify> classifies = classifyList.getClassifies();
                     if (classifies != null && !classifies.isEmpty()) {
@@ -174,7 +177,7 @@ public final class InvestmentDataHandler extends ApiObserver {
                     }
                 }
                 fragment.productSelectionWidget.setVisibility(loaded ? View.VISIBLE : View.GONE);
-                fragment.productPlaceholder.setVisibility(loaded ? View.GONE : View.VISIBLE);
+                fragment.productsPlaceholder.setVisibility(loaded ? View.GONE : View.VISIBLE);
                 InvestProductSelectionWidget widget = fragment.productSelectionWidget;
                 // Cleared before rebuilding, so a repeated result does not duplicate the groups.
                 widget.removeAllViews();
@@ -199,7 +202,7 @@ public final class InvestmentDataHandler extends ApiObserver {
                             String androidUrl = classify.getAndroidUrl();
                             if (!TextUtils.isEmpty(androidUrl)) {
                                 UrlClickListener urlClickListener = new UrlClickListener(15, groupView, androidUrl);
-                                groupView.titleBar.setOnClickListener(urlClickListener);
+                                groupView.headerContainer.setOnClickListener(urlClickListener);
                             }
                             groupView.setMoreBtnVisible(!TextUtils.isEmpty(androidUrl));
                             int classifyType = classify.getClassifyType();
@@ -207,18 +210,18 @@ public final class InvestmentDataHandler extends ApiObserver {
                             // the classify type selects the item layout of the group
                             if (classifyType == 1) {
                                 listView.setLayoutManager(new LinearLayoutManager(widget.getContext()));
-                                adapter = new ProductStyle1Adapter(widget, R.layout.invest_recycler_item_invest_product1, products, i);
+                                adapter = new ProductSelectionAdapter(widget, R.layout.invest_recycler_item_invest_product1, products, i);
                             } else if (classifyType == 2) {
                                 listView.setLayoutManager(new LinearLayoutManager(widget.getContext(), LinearLayoutManager.HORIZONTAL, false));
                                 adapter = new ManagerStarAdapter(widget, R.layout.invest_recycler_item_manager_star, products);
                                 // The horizontal manager list snaps one page at a time.
-                                new PageSnapHelper().attachTo(listView);
+                                new PagerSnapHelper().attachToRecyclerView(listView);
                             } else if (classifyType == 3) {
                                 listView.setLayoutManager(new LinearLayoutManager(widget.getContext()));
-                                adapter = new ProductStyle3Adapter(widget, R.layout.invest_recycler_item_invest_product3, products, i);
+                                adapter = new ProductListAdapter(widget, R.layout.invest_recycler_item_invest_product3, products, i);
                             } else if (classifyType == 4) {
                                 listView.setLayoutManager(new LinearLayoutManager(widget.getContext()));
-                                adapter = new ProductStyle4Adapter(widget, R.layout.invest_recycler_item_invest_product4, products, i);
+                                adapter = new ProductListAdapter2(widget, R.layout.invest_recycler_item_invest_product4, products, i);
                             } else {
                                 adapter = null;
                             }
@@ -300,7 +303,7 @@ public final class InvestmentDataHandler extends ApiObserver {
                 }
                 // The delayed action runs 1000 ms after the layout is set up.
                 fragment.linkageScrollView.postDelayed(new DelayedAction(fragment, 15), 1000L);
-                fragment.pageState.finishLoad(true);
+                fragment.refreshLayout.finishRefresh(true);
                 break;
             }
             default: {

@@ -52,7 +52,7 @@ public final class LoginErrorCallback extends LoginErrorListener {
     }
 
     @Override
-    public final void handleError(WacError wacError) {
+    public final void onErrorResponse0(WacError wacError) {
         // Any mode other than 0 or 1 takes the mode-2 branch.
         switch (this.mode) {
             case 0:

@@ -18,7 +18,7 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
  * kind selects the screen: 0 bind phone, 1 find password, 2 login, any other register. activity
  * and extra must match that screen or the casts fail.
  */
-public final class LoginErrorHandler2 extends gl0 {
+public final class LoginErrorHandler2 extends BaseLayoutHelper {
     public final int kind;
     public final FragmentActivity activity;
     public final Object extra;
@@ -95,7 +95,7 @@ public final class LoginErrorHandler2 extends gl0 {
             case 2:
                 // Login always logs the error and hides loading before anything else, even for
                 // non-business errors.
-                gl0.logError(wacError);
+                BaseLayoutHelper.logError(wacError);
                 LrLoginActivity lrLoginActivity = (LrLoginActivity) activity;
                 lrLoginActivity.dismissLoading();
                 if (wacError.getVolleyError() instanceof ServerBusinessError) {

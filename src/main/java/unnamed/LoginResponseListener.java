@@ -20,7 +20,7 @@ public final class LoginResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        AutoLoginResponse autoLoginResponse = (AutoLoginResponse) obj;
+        ApiResponse4 autoLoginResponse = (ApiResponse4) obj;
         if (autoLoginResponse.isSuccess()) {
             ResultCallback resultCallback = this.callback;
             // The callback is optional and gets the raw data before the session is saved.
@@ -29,10 +29,10 @@ public final class LoginResponseListener implements Response.Listener {
             }
             LrAccountResp lrAccountResp = new LrAccountResp();
             lrAccountResp.updateFromJson(autoLoginResponse.data);
-            AccountSession userSession = new AccountSession(lrAccountResp, LoginType.SMS);
-            AccountSession accountSession = LoginState.instance.session;
-            accountSession.save(userSession);
-            accountSession.commit();
+            WacUserInfo userSession = new WacUserInfo(lrAccountResp, LoginType.SMS);
+            WacUserInfo accountSession = LoginState.instance.userInfo;
+            accountSession.copyFrom(userSession);
+            accountSession.saveAsync();
             this.activity.finish();
             return;
         }

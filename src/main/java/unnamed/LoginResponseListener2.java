@@ -23,7 +23,7 @@ public final class LoginResponseListener2 implements Response.Listener {
         LoginResponse response = (LoginResponse) obj;
         ThirdPartyLoginObserver presenter = this.mPresenter;
         LrLoginActivity lrLoginActivity = presenter.activity;
-        LrAccountResp account = (LrAccountResp) FinanceUtils.getOrNull(response.accessToken, 0);
+        LrAccountResp account = (LrAccountResp) FinanceUtils.getOrNull(response.accounts, 0);
         // A null account skips handleAccountLogin and takes the error path.
         boolean handled = account != null && LrLoginActivity.handleAccountLogin(account, this.mCallback);
         if (handled) {

@@ -28,7 +28,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 final int n = activity.currentTab;
                 activity.switchToTab(1, 0, null);
                 if (n != 1) {
-                    activity.refreshCurrentTab();
+                    activity.refresh();
                 }
                 // Click tracking is recorded on every path, after the switch.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -56,7 +56,7 @@ public final class MainTabClickListener implements View.OnClickListener {
                 final int tab = activity.currentTab;
                 activity.switchToTab(5, 0, null);
                 if (tab != 5 && AccountUtils.isLoggedIn()) {
-                    activity.refreshCurrentTab();
+                    activity.refresh();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import org.msgpack.packer.Packer;
 import rx.Subscriber;
+import rx.exceptions.OnErrorNotImplementedException;
 
 /**
  * Behaviour is chosen by mode. The no-arg constructor uses 3, which takes the default branches.
@@ -61,14 +62,15 @@ public class ModeSaver extends Subscriber {
 
   @Override
   public void onError(Throwable throwable) {
-    // Only mode 2 rethrows, wrapped in UnhandledErrorException. Every other mode drops the error.
+    // Only mode 2 rethrows, wrapped in OnErrorNotImplementedException. Every other mode drops the
+    // error.
     switch (this.mode) {
       case 0:
       case 1: {
         return;
       }
       case 2: {
-        throw new UnhandledErrorException(throwable);
+        throw new OnErrorNotImplementedException(throwable);
       }
       default: {
         return;

@@ -293,7 +293,7 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
     }
 
     @Override
-    public final void handle(WebViewState data, JSONObject jsonobject, JsCallback jscallback) {
+    public final void handle(WebViewState data, JSONObject jsonobject, DelayedTask jscallback) {
 
         int maxSize = jsonobject.optInt("maxSize");
         // The timestamp name is never empty, so a File is always created here.
@@ -330,7 +330,7 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
     public final void onPatternComplete(GesturesPwdView gesPwdView, ArrayList lockPattern) {
 
         GestureActivity gestureActivity = (GestureActivity) this.target;
-        gestureActivity.userAccount = "";
+        gestureActivity.gesturesAccount = "";
         // Patterns under 4 points are rejected without counting as an attempt.
         if (lockPattern == null || lockPattern.size() < 4) {
             String string = gestureActivity.getResources().getString(2131821021);
@@ -342,21 +342,21 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
 
                 Integer localInteger = (Integer) lockPattern.get(i);
                 // Cell indices are concatenated, so the pattern [0, 1, 2, 5] becomes "0125".
-                gestureActivity.userAccount = (gestureActivity.userAccount + localInteger);
+                gestureActivity.gesturesAccount = (gestureActivity.gesturesAccount + localInteger);
             }
 
             // The first accepted pattern becomes the reference, and later patterns are compared
             // against it.
-            if (gestureActivity.failCount == 0) {
+            if (gestureActivity.mErrorTime == 0) {
 
-                gestureActivity.inputPassword = gestureActivity.userAccount;
+                gestureActivity.newGesturesPwd = gestureActivity.gesturesAccount;
                 String string3 = gestureActivity.getResources().getString(2131821022);
                 gestureActivity.showTip(string3, false);
             } else {
 
-                if (gestureActivity.userAccount.equals(gestureActivity.inputPassword)) {
+                if (gestureActivity.gesturesAccount.equals(gestureActivity.newGesturesPwd)) {
 
-                    GestureActivity.onPasswordConfirmed(gestureActivity);
+                    GestureActivity.onVerifySuccess(gestureActivity);
                 } else {
 
                     String string4 = gestureActivity.getResources().getString(2131821025);
@@ -371,7 +371,7 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
                 gesPwdView.invalidate();
             }
             // Counts every pattern of 4 or more points, whether it matched or not.
-            gestureActivity.failCount = (gestureActivity.failCount + 1);
+            gestureActivity.mErrorTime = (gestureActivity.mErrorTime + 1);
         }
     }
 
@@ -751,7 +751,7 @@ public final class MultiActionHandler implements JsCallHandler, MenuCallback, Re
     }
 
 
-    public static void sendErrorCallback(int errorCode, JsCallback callback) {
+    public static void sendErrorCallback(int errorCode, DelayedTask callback) {
         // A null callback is a no-op.
         if (callback == null) {
 

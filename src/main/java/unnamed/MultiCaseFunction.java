@@ -45,7 +45,7 @@ public final class MultiCaseFunction implements Func1 {
                 return ((Activity) obj) != null;
             case 2: {
                 BaseBean bean = (BaseBean) obj;
-                return new Notification2(null);
+                return Observable.just(null);
             }
             case 3:
                 return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 0));
@@ -54,13 +54,13 @@ public final class MultiCaseFunction implements Func1 {
                 return SwitchBean.getDefaultMode(0);
             }
             case 5:
-                return new Notification2((FpTabDataBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((FpTabDataBean) obj).subscribeOn(Schedulers.io());
             case 6:
-                return new Notification2((MipNumBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((MipNumBean) obj).subscribeOn(Schedulers.io());
             case 7:
-                return new Notification2((WelfareBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((WelfareBean) obj).subscribeOn(Schedulers.io());
             case 8:
-                return new Notification2((AssetDialogBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((AssetDialogBean) obj).subscribeOn(Schedulers.io());
             case 9: {
                 Announcement announcement = (Announcement) obj;
                 // A missing preference counts as set, so an announcement whose flag was never
@@ -70,7 +70,7 @@ public final class MultiCaseFunction implements Func1 {
                 return !(announcement.type == 1 && !AppPreferences.getBoolean(key, true));
             }
             case 10:
-                return new Notification2((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
             case 11:
                 return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 1));
             case 12:

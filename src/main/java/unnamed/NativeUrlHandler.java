@@ -156,7 +156,7 @@ public final class NativeUrlHandler extends UrlHandler {
             }
             case 6: {
                 if (WcbApiFactory.interceptConfig == null) {
-                    String savedConfig = PrefsUtils.getPreferences(null).getString("KEY_LATEST_WEB_URL_INTERCEPT_CONFIG", null);
+                    String savedConfig = PrefsUtils.getSharedPrefs(null).getString("KEY_LATEST_WEB_URL_INTERCEPT_CONFIG", null);
 
                     if (TextUtils.isEmpty(savedConfig)) {
                         WcbApiFactory.interceptConfig = new WebUrlInterceptUtil$InterceptConfig();

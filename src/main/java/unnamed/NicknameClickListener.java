@@ -38,7 +38,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 if (i2 < 4 || i2 > 20) {
                     FinanceDbManager.getInstance().showErrorToast(activity.getString(2131820622));
                 } else {
-                    RouteUtils.obtain(activity.activity).request(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", obj), new ResponseCallback5(activity, 3));
+                    ToastUtils2.getRouter(activity.activity).open(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", obj), new ResponseCallback5(activity, 3));
                 }
                 // Click tracking runs whether validation passed or failed.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

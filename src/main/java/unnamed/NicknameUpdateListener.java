@@ -21,8 +21,8 @@ public final class NicknameUpdateListener implements Response.Listener<UserInfoR
         ToastUtils2.showMessage(R.string.lr_uploadNicknameSuccess);
         // The stored nickname is normalized, but the callback JSON carries the raw value from the
         // response.
-        LoginState.FeatureToggle.userInfo.nickName = StringUtil.normalize(userInfoResponse.nickname);
-        LoginState.FeatureToggle.userInfo.saveAsync();
+        LoginState.instance.userInfo.nickname = EmptyRunnable.toNonNullString(userInfoResponse.nickname);
+        LoginState.instance.userInfo.saveAsync();
         // The callback is optional; when it is null, no JSON reply is built.
         ResultCallback callback = this.callback;
         if (callback != null) {

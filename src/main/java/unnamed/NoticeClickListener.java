@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,22 +29,22 @@ public final class NoticeClickListener implements View.OnClickListener {
         View widget = this.widget;
         switch (this.type) {
             case 0: {
-                int state = NoticeWidget.DEFAULT_STATE;
+                int state = NoticeWidget.DEFAULT_STYLE;
                 // 8 is View.GONE. The saved key is "invest_noticeId" plus the notice id, so id 42
                 // gives "invest_noticeId42", and a null notice uses 0.
                 widget.setVisibility(8);
                 // remember that this notice was closed
-                CommonUtils.saveBoolean(new StringBuilder("invest_noticeId")
-                        .append(notice == null ? 0 : notice.getAnnonceId()).toString(), true);
+                ((SharedPreferences) AppPrefsHolder.instance.prefs).edit().putBoolean(new StringBuilder("invest_noticeId")
+                        .append(notice == null ? 0 : notice.getAnnonceId()).toString(), true).apply();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             default: {
-                int state = NoticeWidget.DEFAULT_STATE;
+                int state = NoticeWidget.DEFAULT_STYLE;
                 String annonceLinkUrl = notice.getAnnonceLinkUrl();
                 // A null or empty link does nothing beyond reporting the click.
                 if (!TextUtils.isEmpty(annonceLinkUrl)) {
-                    PageRouter.openUrl(widget.getContext(), annonceLinkUrl);
+                    Router2.openUrl(widget.getContext(), annonceLinkUrl);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;

@@ -10,6 +10,6 @@ public abstract class ObservableFactory {
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
 
     public static Observable newObservable(ChangeEvent changeEvent) {
-        return new Notification2(listeners).map(new ListOrValueFunction(changeEvent, 0));
+        return Observable.just(listeners).map(new ListOrValueFunction(changeEvent, 0));
     }
 }

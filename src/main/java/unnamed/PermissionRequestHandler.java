@@ -26,9 +26,8 @@ public final class PermissionRequestHandler implements Action1 {
             case 0: {
                 PermissionRequest wrapped = request;
                 Boolean allowed = (Boolean) obj;
-                int flags = WacWebChromeClient.noFlags;
                 if (allowed) {
-                    AppUtils.runOnUiThread(new UiTask(wrapped, 2));
+                    AppUtils.runOnUiThread(new PermissionGrantTask(wrapped, 2));
                 } else {
                     wrapped.deny();
                 }
@@ -37,7 +36,6 @@ public final class PermissionRequestHandler implements Action1 {
             default: {
                 PermissionRequest wrapped = request;
                 Throwable error = (Throwable) obj;
-                int flags = WacWebChromeClient.noFlags;
                 wrapped.deny();
                 break;
             }

@@ -37,12 +37,12 @@ public final class PostActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ContextInitializer initializer = (ContextInitializer) owner;
-                WebContext webContext = (WebContext) target;
+                WebViewState webContext = (WebViewState) target;
                 JsCallback callback = (JsCallback) data;
                 try {
                     // Any exception from the request reports error 8010 to the JS callback instead
                     // of propagating. The click is tracked in both cases.
-                    new BitmapProvider(((WacWebViewFragment) webContext.webView.getHost()).getHostActivity()).request("android.permission.CAMERA").subscribe(new BooleanResultObserver(initializer, webContext, index, callback));
+                    new BitmapProvider(((WacWebViewFragment) webContext.host.getHost()).getHostActivity()).request("android.permission.CAMERA").subscribe(new BooleanResultObserver(initializer, webContext, index, callback));
                 } catch (Exception e) {
                     ContextInitializer.sendError(8010, callback);
                 }
@@ -101,7 +101,7 @@ public final class PostActionClickListener implements View.OnClickListener {
     /**
      * Mode 0. index is passed on to the permission result observer.
      */
-    public PostActionClickListener(ContextInitializer initializer, WebContext webContext, int index, JsCallback callback) {
+    public PostActionClickListener(ContextInitializer initializer, WebViewState webContext, int index, JsCallback callback) {
         super();
 
         this.mode = 0;

@@ -49,12 +49,12 @@ public abstract class QueryStringCodec {
                 key = p.substring(0, pos);
                 value = p.substring(pos + 1, p.length());
                 if (TextUtils.isEmpty(key)) {
-                    throw new QueryParseException(StringUtils.concat("请求字符串:", p, ",Key不存在"));
+                    throw new QueryParseException(StringUtils.concat3("请求字符串:", p, ",Key不存在"));
                 }
             }
 
             if (key.startsWith("[]")) {
-                throw new QueryParseException(StringUtils.concat("请求字符串:", key, "不符合规范"));
+                throw new QueryParseException(StringUtils.concat3("请求字符串:", key, "不符合规范"));
             }
 
             // split "a[b][c]" into "a", "b", "c"
@@ -93,7 +93,7 @@ public abstract class QueryStringCodec {
                 e.printStackTrace();
                 // Any JSON or merge failure, including a QueryParseException from mergeParams, is
                 // rethrown with the offending pair.
-                throw new QueryParseException(StringUtils.concat("请求字符串:", p, "不符合规范"));
+                throw new QueryParseException(StringUtils.concat3("请求字符串:", p, "不符合规范"));
             }
         }
 
@@ -144,7 +144,7 @@ public abstract class QueryStringCodec {
         if (value instanceof JSONObject) {
             result.addAll(flattenObject(key, (JSONObject) value));
         } else if (value instanceof JSONArray) {
-            String keyDec = StringUtils.append(key, "[]");
+            String keyDec = StringUtils.concat(key, "[]");
             JSONArray jsonArray = (JSONArray) value;
             // An empty array produces no pair at all, so the key is absent from the output.
             if (jsonArray.length() == 0) {

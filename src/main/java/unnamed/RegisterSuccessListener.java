@@ -27,7 +27,7 @@ public final class RegisterSuccessListener implements Response.Listener {
         if (!lrSetPwdActivity.isFinishing()) {
             ToastUtils2.showToast(R.string.lr_register_success);
             // RESULT_OK (-1), with the accounts under "extra-key-accounts".
-            lrSetPwdActivity.setResult(-1, new Intent().putParcelableArrayListExtra("extra-key-accounts", response.accessToken));
+            lrSetPwdActivity.setResult(-1, new Intent().putParcelableArrayListExtra("extra-key-accounts", response.accounts));
             lrSetPwdActivity.finish();
         }
     }

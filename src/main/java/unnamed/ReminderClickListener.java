@@ -25,9 +25,9 @@ public final class ReminderClickListener implements View.OnClickListener {
         ServiceHub2 tracker = FinanceUtils.flagHolder;
         // Stores the opposite of isReminderOn(), so each click flips it. The icon and the branch
         // below call isReminderOn() again after this write.
-        AppUtils.putBooleanPreference(moreActivity, "key_new_article_reminder", !FeatureFlags.isReminderOn());
-        moreActivity.iconView.setImageResource(FeatureFlags.isReminderOn() ? 2131230869 : 2131230868);
-        if (FeatureFlags.isReminderOn()) {
+        AppUtils.putBooleanPreference(moreActivity, "key_new_article_reminder", !com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn());
+        moreActivity.iconView.setImageResource(com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn() ? 2131230869 : 2131230868);
+        if (com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn()) {
             synchronized (FinanceUtils.class) {
             }
             tracker.logInfo("client_discovery_close_reminder");

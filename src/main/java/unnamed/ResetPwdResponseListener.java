@@ -17,9 +17,9 @@ public final class ResetPwdResponseListener implements Response.Listener {
     */
    @Override
    public final void onResponse(Object response) {
-      ResetPwdResponse result = (ResetPwdResponse) response;
+      ApiResponse3 result = (ApiResponse3) response;
       if (!this.activity.isFinishing()) {
-         MessageUtils.showMessage(R.string.lr_reset_pwd_success);
+         ToastUtils2.showMessage(R.string.lr_reset_pwd_success);
          this.activity.setResult(-1);
          this.activity.finish();
       }

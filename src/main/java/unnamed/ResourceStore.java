@@ -34,14 +34,8 @@ public abstract class ResourceStore implements StoreContract {
     * added to the container in store.
     */
    public void loadAndSubscribe(Observer observer, Object request) {
-      Observable source = this.createObservable(request).subscribeOn(Schedulers.io());
-      LooperScheduler scheduler = Schedulers2.mainThread();
-      int bufferSize = RxBuffer.size;
-      if(source instanceof Notification2) {
-         source = ((Notification2)source).scheduleOn(scheduler);
-      } else {
-         source = source.lift(new SchedulerOperator(scheduler, true, bufferSize));
-      }
+      Observable source = this.createObservable(request).subscribeOn(Schedulers.io())
+            .observeOn(Schedulers2.mainThread(), true);
 
       ((CompositeSubscription2)this.store).add(observer instanceof Subscriber
             ? source.subscribe((Subscriber)observer)
@@ -101,11 +95,21 @@ public abstract class ResourceStore implements StoreContract {
       this.store = store;
    }
 
-   public abstract boolean handle(int code, long value);
+   // This base serves several kinds of subclasses (presenters, loaders, checks); each overrides
+   // the hooks of its kind. A hook a subclass does not support throws.
+   public boolean handle(int code, long value) {
+      throw new UnsupportedOperationException("handle");
+   }
 
-   public abstract Observable createObservable(Object request);
+   public Observable createObservable(Object request) {
+      throw new UnsupportedOperationException("createObservable");
+   }
 
-   public abstract boolean isEmptyState();
+   public boolean isEmptyState() {
+      throw new UnsupportedOperationException("isEmptyState");
+   }
 
-   public abstract void reset();
+   /** Starts or restarts a presenter's loading; nothing by default. */
+   public void reset() {
+   }
 }

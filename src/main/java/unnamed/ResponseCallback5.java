@@ -31,7 +31,7 @@ import rx.Observable;
  * kind picks which screen or presenter data is and how onDone and onError use it; data must match
  * that kind or the casts fail.
  */
-public final class ResponseCallback5 implements ac0 {
+public final class ResponseCallback5 implements ResultCallback {
     public final int kind;
     public final Object data;
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives the web view state along with the chain.
  */
-public interface ResultCallback2 extends CallbackBase {
+public interface ResultCallback2 extends LifecycleListener {
     void onResult(WebViewState webViewState, Chain chain);
 }

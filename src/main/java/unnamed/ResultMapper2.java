@@ -11,6 +11,7 @@ import java.util.List;
 import rx.functions.Action0;
 import rx.Subscription;
 import rx.functions.Func1;
+import rx.Observable;
 
 public final class ResultMapper2 implements Func1 {
     public final int kind;
@@ -56,10 +57,10 @@ public final class ResultMapper2 implements Func1 {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         if (!((CheckItem) it.next()).passed) {
-                            return new Notification2(Boolean.FALSE);
+                            return Observable.just(Boolean.FALSE);
                         }
                     }
-                    return new Notification2(Boolean.TRUE);
+                    return Observable.just(Boolean.TRUE);
                 }
                 return EmptyResult.INSTANCE;
             }

@@ -13,7 +13,7 @@ public final class SendCodeListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object data) {
-        ApiResponse2 apiResponse = (ApiResponse2) data;
+        VerCodeResponse apiResponse = (VerCodeResponse) data;
         LrFindPwdByPhoneActivity activity = this.activity;
         // Nothing is shown or started once the activity is finishing.
         if (!activity.isFinishing()) {

@@ -28,7 +28,7 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
 
     @Override // unnamed.ActivityCallback
     public void markDiscoveryTipShown() {
-        SharedPreferences sharedPreferences = (SharedPreferences) PoolHolder.pool.prefs;
+        SharedPreferences sharedPreferences = (SharedPreferences) PoolHolder.pool.wrappedValue;
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -188,7 +188,7 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
     }
 
     @Override // unnamed.WebViewInterceptor
-    public void interceptWebRequest(LifecycleListener reporterA, WebViewState reporterB, TimestampRequestListener Reporter, Chain chain) {
+    public void intercept(LifecycleListener reporterA, WebViewState reporterB, TimestampRequestListener Reporter, Chain chain) {
         switch (the_mode) {
             case 0:
             default:

@@ -643,8 +643,8 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
             return;
         }
         PageChain pageChain = new PageChain(this, i, arrayList, subscriber2, webViewState, webViewInterceptor);
-        PageRequest pageRequest = new PageRequest(subscriber2, this);
-        webViewInterceptor.intercept((PageHandler) arrayList.get(i), webViewState, pageRequest, pageChain);
+        TimestampRequestListener pageRequest = new TimestampRequestListener(subscriber2, this);
+        webViewInterceptor.intercept((LifecycleListener) arrayList.get(i), webViewState, pageRequest, pageChain);
     }
 
     @Override
@@ -695,8 +695,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         // The flag is cleared and the show time stored before the pending popup is shown.
         popupManager.popupShowing.set(false);
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences preferences = PrefsUtils.getPreferences(null);
-        PrefsUtils.prepareKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+        SharedPreferences preferences = PrefsUtils.getSharedPrefs(null);
         preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
         popupManager.showPendingPopup((Activity) this.secondary);
         MarketBean marketBean = (MarketBean) this.tertiary;
@@ -706,7 +705,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         AgreementRequestCache.templateCode = templateCode;
         AgreementRequestCache.version = valueOf;
         AgreementRequestCache.agreementPlatform = agreementPlatform;
-        AgreementRequestCache.request(FinanceUtils.baseUrl.concat("/finance/akita/api/save-agreement-trace"), ProtocolAgreementBean.class, 3).subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).subscribe(new AgreementTraceSubscriber(0));
+        AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/save-agreement-trace"), ProtocolAgreementBean.class, 3).subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).subscribe(new AgreementTraceSubscriber(0));
         EmptyRunnable.trackEventWithDefaults("finance_wcb_index_agreepolicy_click", false);
     }
 
@@ -1097,8 +1096,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         PopupManager popupManager = (PopupManager) this.primary;
         popupManager.popupShowing.set(false);
         long currentTimeMillis = System.currentTimeMillis();
-        SharedPreferences preferences = PrefsUtils.getPreferences(null);
-        PrefsUtils.prepareKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+        SharedPreferences preferences = PrefsUtils.getSharedPrefs(null);
         preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
         popupManager.showPendingPopup((Activity) this.secondary);
     }

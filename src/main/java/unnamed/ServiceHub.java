@@ -389,7 +389,7 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
 
         OfflinePackageManager offlinePackageManager = ((OfflinePackageManager) this.primary);
         List<InetAddress> list = null;
-        if (!TextUtils.isEmpty(lookupUrl2) && HttpDnsManager.isPreferHttpDns(lookupUrl2,
+        if (!TextUtils.isEmpty(lookupUrl2) && HttpDnsManager.isHttpDnsUrl(lookupUrl2,
                 (HttpDNSConfig.Platform) manager.platforms.get("H5_PLATFORM_KEY"))) {
             offlinePackageManager.getClass();
             list = Dns.SYSTEM.lookup(hostname);
@@ -889,7 +889,7 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
         boolean valid = false;
         String ipByHostAsync;
         DnsRecord[] records;
-        if (enabled && !TextUtils.isEmpty(ipByHostAsync = SdkConfigHelper.getDnsService().getIpByHostAsync(request.host))) {
+        if (enabled && !TextUtils.isEmpty(ipByHostAsync = SdkConfigHelper.getHttpDnsService().getIpByHostAsync(request.host))) {
             records = new DnsRecord[]{new DnsRecord(600, ipByHostAsync, System.currentTimeMillis() / 1000L)};
         } else {
             records = null;

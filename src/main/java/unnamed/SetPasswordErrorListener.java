@@ -2,6 +2,7 @@ package unnamed;
 
 import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 public final class SetPasswordErrorListener extends WacErrorListener {
    public final int initialValue;
@@ -18,15 +19,15 @@ public final class SetPasswordErrorListener extends WacErrorListener {
       switch(initialValue) {
       case 0:
          if (!activity.isFinishing()) {
-            WacErrorListener.handleError(error);
-            int activityState = LrSetPwdActivity.initialValue;
+            BaseLayoutHelper.logError(error);
+            int activityState = LrSetPwdActivity.DEFAULT_FLAG;
             activity.setInputEnabled(false);
          }
          break;
       default:
          if (!activity.isFinishing()) {
-            WacErrorListener.handleError(error);
-            int activityState = LrSetPwdActivity.initialValue;
+            BaseLayoutHelper.logError(error);
+            int activityState = LrSetPwdActivity.DEFAULT_FLAG;
             activity.setInputEnabled(false);
          }
       }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 import rx.functions.Action0;
 import rx.Subscription;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * kind selects what ref holds. 0 and 1 hold a SerialSubscription, and 2 holds an Action0 that runs

@@ -223,7 +223,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
 
     @Override
     public void onResult(int i) {
-        JsBridgeHandler.dispatchResult(i, (DelayedTask) this.payload);
+        JsBridgeHandler.callbackWithResultCode(i, (DelayedTask) this.payload);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.lanrovan.android.financelib.widget.tab.OnTabSelectListener;
 /**
  * Tab选择滚动事件监听器。
  */
-public final class TabScrollListener extends OnTabSelectListener.SimpleListener {
+public final class TabScrollListener implements OnTabSelectListener {
 
     public final LinkageScrollView scrollView;
 
@@ -16,7 +16,6 @@ public final class TabScrollListener extends OnTabSelectListener.SimpleListener 
      * @param scrollView 联动框
      */
     public TabScrollListener(LinkageScrollView scrollView) {
-        super();
         this.scrollView = scrollView;
     }
 
@@ -29,5 +28,10 @@ public final class TabScrollListener extends OnTabSelectListener.SimpleListener 
         if (scrollView.contentViews != null && position < scrollView.contentViews.length) {
             scrollView.smoothScrollTo(0, scrollView.contentViews[position].getTop());
         }
+    }
+
+    /** Selecting the current tab again does nothing. */
+    @Override
+    public void onTabReselect(int position) {
     }
 }

@@ -44,15 +44,15 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
         String[] tags = MainActivity.tabTags;
         ((HomeApi) ApiFactory.create(HomeApi.class)).markClosedNotice(firstBuyBean.getCreative_id(), Integer.toString(firstBuyBean.getGroupId()), Integer.toString(firstBuyBean.getSpaceCode())).i(AppSchedulers.background).e(UiSchedulers.main()).g(new TaggedSubscriber(1));
         mainActivity.noticeClosed = true;
-        MainCouponTipView mainCouponTipView = mainActivity.couponTipView;
+        MainCouponTipView mainCouponTipView = mainActivity.couponTip;
         mainCouponTipView.visibleFlag = false;
         // The tip is made visible again only when it is pending and the switch is enabled.
         if (mainCouponTipView.pending && TipSwitch.INSTANCE.isEnabled()) {
             mainCouponTipView.setVisibility(0);
         }
         // Tab 1 is the only tab that keeps the coupon tip; any other selected tab hides it.
-        if (mainActivity.selectedTab != 1) {
-            mainActivity.couponTipView.hide();
+        if (mainActivity.currentTab != 1) {
+            mainActivity.couponTip.hide();
         }
     }
 
@@ -87,13 +87,11 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
             mainActivity.showNextPopup();
             return;
         }
-        SynchronizedLazy synchronizedLazy = PopupManager.lazyInstance;
         // Clears the showing flag so later dialogs are not blocked by this one.
-        PopupManager.getInstance().isShowing.set(false);
+        PopupManager.getInstance().popupShowing.set(false);
         // Remember when the main page ad was last shown
         long millis = System.currentTimeMillis();
-        SharedPreferences sp_tool = PrefsUtils.getPreferences(null);
-        PrefsUtils.registerKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+        SharedPreferences sp_tool = PrefsUtils.getSharedPrefs(null);
         // apply() writes asynchronously, so an immediate read elsewhere may still see the old
         // time.
         sp_tool.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", millis).apply();
@@ -137,7 +135,7 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
     }
 
     @Override
-    public void handleIntercept(LifecycleListener webViewClient, WebViewState webView, TimestampRequestListener url, Chain webResourceRequest) {
+    public void intercept(LifecycleListener webViewClient, WebViewState webView, TimestampRequestListener url, Chain webResourceRequest) {
         WebViewState payResult = (WebViewState) target;
         ValueCallback finishFromPay = (ValueCallback) payload;
         // Only a WebViewClient2 may intercept. Any other client continues the chain, so the

@@ -100,16 +100,16 @@ public final class TaggedSubscriber extends Subscriber {
                 // Error puts both rows into the same disabled state used for an unknown status in
                 // onNext.
                 BindInfoActivity activity = (BindInfoActivity) this.target;
-                activity.bankCardBound = false;
-                activity.bankCardText.setText(2131821355);
-                activity.bankCardItem.setEnabled(false);
-                activity.bankCardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                activity.bankCardText.setTextColor(activity.getResources().getColor(2131100156));
-                activity.realNameVerified = false;
-                activity.realNameText.setText(2131821355);
-                activity.realNameItem.setEnabled(false);
-                activity.realNameText.setTextColor(activity.getResources().getColor(2131100156));
-                activity.realNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                activity.bindingEnabled = false;
+                activity.cardText.setText(2131821355);
+                activity.accountLayout.setEnabled(false);
+                activity.cardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                activity.cardText.setTextColor(activity.getResources().getColor(2131100156));
+                activity.statusLoaded = false;
+                activity.bankText.setText(2131821355);
+                activity.cardLayout.setEnabled(false);
+                activity.bankText.setTextColor(activity.getResources().getColor(2131100156));
+                activity.bankText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 return;
             }
             case 3: {
@@ -247,50 +247,50 @@ public final class TaggedSubscriber extends Subscriber {
                 UserInfoStatusBean bean = (UserInfoStatusBean) object;
                 BindInfoActivity activity = (BindInfoActivity) this.target;
                 if (bean != null) {
-                    activity.bankCardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231066, 0);
-                    activity.bankCardText.setTextColor(activity.getResources().getColor(2131099690));
+                    activity.cardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231066, 0);
+                    activity.cardText.setTextColor(activity.getResources().getColor(2131099690));
                     // Status 1 marks the item done. Status 0 leaves it not done but enabled. Any
                     // other value disables the row, as onError does. A null bean leaves both rows
                     // unchanged.
                     int bindCardStatus = bean.getBindCardStatus();
                     if (bindCardStatus != 0) {
                         if (bindCardStatus != 1) {
-                            activity.bankCardBound = false;
-                            activity.bankCardText.setText(2131821355);
-                            activity.bankCardItem.setEnabled(false);
-                            activity.bankCardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                            activity.bankCardText.setTextColor(activity.getResources().getColor(2131100156));
+                            activity.bindingEnabled = false;
+                            activity.cardText.setText(2131821355);
+                            activity.accountLayout.setEnabled(false);
+                            activity.cardText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            activity.cardText.setTextColor(activity.getResources().getColor(2131100156));
                         } else {
-                            activity.bankCardBound = true;
-                            activity.bankCardText.setText(2131821318);
+                            activity.bindingEnabled = true;
+                            activity.cardText.setText(2131821318);
                         }
                     } else {
-                        activity.bankCardBound = false;
-                        activity.bankCardText.setText(2131821345);
-                        activity.bankCardText.setTextColor(activity.getResources().getColor(2131100156));
+                        activity.bindingEnabled = false;
+                        activity.cardText.setText(2131821345);
+                        activity.cardText.setTextColor(activity.getResources().getColor(2131100156));
                     }
                 } else {
                     String tag = BindInfoActivity.TAG;
                 }
                 if (bean != null) {
-                    activity.realNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231066, 0);
-                    activity.realNameText.setTextColor(activity.getResources().getColor(2131099690));
+                    activity.bankText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231066, 0);
+                    activity.bankText.setTextColor(activity.getResources().getColor(2131099690));
                     int realNameStatus = bean.getRealNameStatus();
                     if (realNameStatus != 0) {
                         if (realNameStatus != 1) {
-                            activity.realNameVerified = false;
-                            activity.realNameText.setText(2131821355);
-                            activity.realNameItem.setEnabled(false);
-                            activity.realNameText.setTextColor(activity.getResources().getColor(2131100156));
-                            activity.realNameText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                            activity.statusLoaded = false;
+                            activity.bankText.setText(2131821355);
+                            activity.cardLayout.setEnabled(false);
+                            activity.bankText.setTextColor(activity.getResources().getColor(2131100156));
+                            activity.bankText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                         } else {
-                            activity.realNameVerified = true;
-                            activity.realNameText.setText(2131820583);
+                            activity.statusLoaded = true;
+                            activity.bankText.setText(2131820583);
                         }
                     } else {
-                        activity.realNameVerified = false;
-                        activity.realNameText.setText(2131820954);
-                        activity.realNameText.setTextColor(activity.getResources().getColor(2131100156));
+                        activity.statusLoaded = false;
+                        activity.bankText.setText(2131820954);
+                        activity.bankText.setTextColor(activity.getResources().getColor(2131100156));
                     }
                 } else {
                     String tag = BindInfoActivity.TAG;

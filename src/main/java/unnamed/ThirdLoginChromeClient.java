@@ -91,7 +91,7 @@ public final class ThirdLoginChromeClient extends WebChromeClient {
                         // getInt throws unless this argument is a number, and that fails the whole
                         // call; the callback itself only receives the WebView.
                         args.getInt(i);
-                        values[i + 1] = new JsCallback(webView);
+                        values[i + 1] = new cn.pedant.SafeWebViewBridge.JsCallback(webView);
                     } else {
                         // Unknown types add _P and leave their slot null.
                         methodName = methodName + "_P";

@@ -104,6 +104,6 @@ public final class ThirdPartyLoginSubscriber extends Subscriber {
         hashMap.put("sourceSystem", String.valueOf(sourceSystem));
         hashMap.put("sourceToken", token);
         hashMap.put("sourceRefreshToken", refreshToken);
-        ApiRequests.enqueue(new BusinessJsonRequest("/v1/login_api/thirdParty", hashMap, listener, errorHandler, LoginResponse.class));
+        ApiRequests.addToQueue(new BusinessJsonRequest("/v1/login_api/thirdParty", hashMap, listener, errorHandler, LoginResponse.class));
     }
 }

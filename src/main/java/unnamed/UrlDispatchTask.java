@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.finance.sdk.home.module.msg.MsgListAct;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.quarevan.financial.financesdk.router.Router;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ProcessNotificationActivity;
 import com.quarevan.financial.activity.UniversalLoginActivity;
@@ -91,7 +92,7 @@ public final class UrlDispatchTask extends MediaManager {
                 extras.putString("push_to_key", tab);
                 intent.putExtras(extras);
             } else if ("news".equalsIgnoreCase(host)) {
-                intent = new Intent(activity, MsgListAct.class);
+                intent = new Intent(activity, MessageCenterActivity.class);
             } else if ("gotonew".equalsIgnoreCase(host) || "goto".equalsIgnoreCase(host)) {
                 // Opens in the web view only for http URLs whose host equals a whitelisted host or
                 // is a subdomain of one. With "example.com" listed, "a.example.com" passes but
@@ -113,7 +114,6 @@ public final class UrlDispatchTask extends MediaManager {
                 // Only logged-out users get an intent: the login screen, with the original URL
                 // under "wcb_dispatch_url". For logged-in users the intent stays null and the URL
                 // falls through to routeOrOpen.
-                ParseUtils parseUtils = (ParseUtils) AppContext.getInstance().getConfig();
                 if (!LoginState.INSTANCE.isLoggedIn()) {
                     intent = new Intent(activity, UniversalLoginActivity.class);
                     intent.putExtra("wcb_dispatch_url", uri.toString());
@@ -159,7 +159,7 @@ public final class UrlDispatchTask extends MediaManager {
         // this first check only counts as "no route".
         boolean routerResult = false;
         try {
-            routerResult = (ServiceLocator.findRouteClass(uri.toString()) != null);
+            routerResult = (Router.resolveClass(uri.toString()) != null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,11 +171,11 @@ public final class UrlDispatchTask extends MediaManager {
             }
             Class<?> clazz = null;
             try {
-                clazz = ServiceLocator.findRouteClass(url);
+                clazz = Router.resolveClass(url);
             } catch (Exception e) {
                 // 仅处理 ClassNotFoundException，其余异常继续抛出
                 if (!(e instanceof ClassNotFoundException)) {
-                    throw e;
+                    throw (RuntimeException) e;
                 }
                 e.printStackTrace();
             }

@@ -101,7 +101,7 @@ public abstract class UserAgreementStorage {
             } else {
                 inputStream = AppContext.getInstance().getContext().getAssets().open(privacyAssetInfoPath);
             }
-            return new JSONObject(new String(FinanceUtils.readAllBytes(inputStream))).optInt("version", 0);
+            return new JSONObject(new String(FinanceUtils.readBytes(inputStream))).optInt("version", 0);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -125,7 +125,7 @@ public abstract class UserAgreementStorage {
             } else {
                 inputStream = AppContext.getInstance().getContext().getAssets().open(registryAssetInfoPath);
             }
-            return new JSONObject(new String(FinanceUtils.readAllBytes(inputStream))).optInt("version", 0);
+            return new JSONObject(new String(FinanceUtils.readBytes(inputStream))).optInt("version", 0);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -151,7 +151,7 @@ public abstract class UserAgreementStorage {
             } else {
                 inputStream = AppContext.getInstance().getContext().getAssets().open(agreementsAssetPath);
             }
-            return new String(FinanceUtils.readAllBytes(inputStream));
+            return new String(FinanceUtils.readBytes(inputStream));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -12,7 +12,7 @@ public final class UserInfoInterceptor implements WebViewDestroyListener, Result
     public final AtomicBoolean subscribed = new AtomicBoolean(false);
 
     @Override
-    public final void onResult(WebViewState state, PageChain chain) {
+    public final void onResult(WebViewState state, Chain chain) {
         AtomicBoolean atomicBoolean = this.subscribed;
         // Once subscribed, or when the toggle is off, the page chain simply continues. On the
         // subscribing path the chain is passed to the subscriber instead of calling next() here.
@@ -24,13 +24,13 @@ public final class UserInfoInterceptor implements WebViewDestroyListener, Result
                 if (!WebUrlUtil.isSupportedScheme("nt://sdk-user/getuserinfo")) {
                     // With the scheme unsupported, the pipeline starts from FALSE instead of
                     // making a request.
-                    source = new Notification2(Boolean.FALSE);
+                    source = Observable.just(Boolean.FALSE);
                 } else {
                     source = Observable.create(new UserInfoRequest(this, state, 0));
                 }
                 Observable mapped = source.flatMap(new UserInfoHandler(1, this, state));
                 ResponseTransformer transformer = new ResponseTransformer(3);
-                this.subscription = mapped.lift(new OperatorFactory(new BeanMapper(transformer, 11), 2)).subscribe(new AssetAuthCallback(2, this, chain));
+                this.subscription = mapped.onErrorReturn(transformer).subscribe(new AssetAuthCallback(2, this, chain));
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class UserLevelCallback extends ApiObserver {
                     FinanceScbAppFinancialPage page = new FinanceScbAppFinancialPage();
                     page.setLc_bankuser(userLevel.getBankLevel());
                     page.setLc_funduser(userLevel.getFundLevel());
-                    BannerReporter.reportEvent("finance_wcb_app_financial_page", page);
+                    BannerReporter.track("finance_wcb_app_financial_page", page);
                 }
                 break;
             default:

@@ -230,14 +230,4 @@ public class ViewUtils implements StateHolder, Identifiable, SourceDecoder {
     public ViewUtils() {
 
     }
-
-    /** Sets the view's visibility (View.VISIBLE, INVISIBLE or GONE). */
-    public static void setViewVisibility(int visibility, View view) {
-        view.setVisibility(visibility);
-    }
-
-    /** Hides the view (GONE). */
-    public static void hideView(View view) {
-        view.setVisibility(View.GONE);
-    }
 }

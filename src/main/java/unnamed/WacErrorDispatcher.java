@@ -16,7 +16,7 @@ public final class WacErrorDispatcher extends LoginErrorListener {
   }
 
   @Override
-  public final void handleError(WacError error) {
+  public final void onErrorResponse0(WacError error) {
     ResultCallback callback;
     ApiError apiError;
     switch (this.type) {

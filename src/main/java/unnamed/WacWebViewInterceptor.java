@@ -9,7 +9,7 @@ import com.android.lanrovan.webview.app.WacWebViewFragment;
 public final class WacWebViewInterceptor extends WebViewClient2 implements PageFinishedListener, WebViewDestroyListener {
 
     @Override
-    public final void onPageStarted(WebViewState state, String url, PageRequest request, PageChain chain) {
+    public final void onPageStarted(WebViewState state, String url, TimestampRequestListener request, PageChain chain) {
         ((WacWebViewFragment) state.host.getHost()).showLoading();
         // Each chained hook calls next, so the remaining handlers still run.
         chain.next();

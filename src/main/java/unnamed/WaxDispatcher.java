@@ -33,6 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Each constructor gives the four Object fields a different meaning, and each method casts them to

@@ -91,7 +91,7 @@ public final class WeChatShareHandler implements RequestConfig2, JsCallHandler, 
     }
 
     @Override
-    public void handle(WebViewState state, JSONObject params, JsCallback callback) {
+    public void handle(WebViewState state, JSONObject params, DelayedTask callback) {
         // Only type 7 opens the mini-program link. Every other value, including 1 and 2 used by
         // the shared instances, starts the WeChat auth request.
         switch (type) {

@@ -10,7 +10,7 @@ import android.webkit.ValueCallback;
  */
 public abstract class WebViewClient2 implements LifecycleListener {
 
-    public void onPageStarted(WebViewState state, String url, PageRequest request, PageChain chain) {
+    public void onPageStarted(WebViewState state, String url, TimestampRequestListener stop, PageChain chain) {
         chain.next();
     }
 

@@ -7,9 +7,9 @@ package unnamed;
 public final class WebViewStateObserver extends ModeSaver {
 
     public final int kind;
-    public final WebContext host;
+    public final WebViewState host;
 
-    public WebViewStateObserver(WebContext webContext, int kind) {
+    public WebViewStateObserver(WebViewState webContext, int kind) {
         super(1);
         this.kind = kind;
         this.host = webContext;

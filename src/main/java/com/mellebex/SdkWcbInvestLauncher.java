@@ -2,7 +2,7 @@ package com.mellebex;
 
 import unnamed.HostLifecycleProvider;
 import unnamed.ApplicationLifecycleCallback;
-import unnamed.IndexedLifecycleCallback;
+import unnamed.ModuleLifecycleCallback;
 
 /**
  * Gives the host a new lifecycle callback on every call.
@@ -11,7 +11,7 @@ public class SdkWcbInvestLauncher implements HostLifecycleProvider {
 
   @Override
   public ApplicationLifecycleCallback getHostLifecycleCallback() {
-    return new IndexedLifecycleCallback(4);
+    return new ModuleLifecycleCallback(4);
   }
 
 }

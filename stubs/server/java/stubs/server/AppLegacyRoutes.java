@@ -19,7 +19,8 @@ import java.util.zip.InflaterInputStream;
  * The old task protocol (com.quavovia.task.JsonHttpTask): POST SITE_URL/transfer/{request no}, body
  * zlib-packed and XORed in 4 KB segments with the key made from the X-Formater header; the answer
  * comes back the same way, with X-Result-Code. Served: 100 account login, checked against the
- * accounts seeded from app_legacy.json (password as its MD5) and kept in memory.
+ * accounts seeded from app_legacy.json (password as its MD5) and kept in memory; 301 phone check
+ * (whether an account has the phone).
  */
 public final class AppLegacyRoutes implements StubServer.Routes {
     private static final int SEG_SIZE = 4 * 1024;
@@ -41,7 +42,8 @@ public final class AppLegacyRoutes implements StubServer.Routes {
         JsonObject answer;
         try {
             JsonObject req = JsonParser.parseString(unpack(readAll(ex.getRequestBody()), spice)).getAsJsonObject();
-            answer = "100".equals(reqNo) ? login(req) : result(404, "no such request: " + reqNo);
+            answer = "100".equals(reqNo) ? login(req)
+                    : "301".equals(reqNo) ? checkPhone(req) : result(404, "no such request: " + reqNo);
         } catch (Exception e) {
             answer = result(-1, "bad request: " + e.getMessage());
         }
@@ -69,6 +71,18 @@ public final class AppLegacyRoutes implements StubServer.Routes {
             }
         }
         return result(2001, "No such account");
+    }
+
+    /** 301 (the older fund SDK's login screen): whether an account has the phone number "m". */
+    private synchronized JsonObject checkPhone(JsonObject req) {
+        String phone = req.has("m") ? req.get("m").getAsString() : "";
+        boolean exist = false;
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            exist |= phone.equals(e.getAsJsonObject().get("cz").getAsString());
+        }
+        JsonObject answer = result(0, "");
+        answer.addProperty("exist", exist);
+        return answer;
     }
 
     private static JsonObject result(int errNo, String msg) {

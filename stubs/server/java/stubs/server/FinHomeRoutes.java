@@ -34,15 +34,19 @@ public final class FinHomeRoutes implements StubServer.Routes {
         server.route("/finance/akita/api/hive", (srv, req) -> hive(req));
         JsonObject wcb = data.getAsJsonObject("wcb");
         JsonObject shelves = wcb.getAsJsonObject("shelves");
-        for (String shelf : new String[] {"financialProduct", "newFund", "financialStandard", "fixedInvest",
-                "fundTaskBanner", "hotFundWord"}) {
-            server.route("/wcb-config/home/shelf/" + shelf, (srv, req) -> ok(shelves.get(shelf)));
+        // The home's config API is reached on the main site (current home) and on the config site
+        // (older home).
+        for (String root : new String[] {"/wcb-main", "/wcb-config"}) {
+            for (String shelf : new String[] {"financialProduct", "newFund", "financialStandard", "fixedInvest",
+                    "fundTaskBanner", "hotFundWord"}) {
+                server.route(root + "/home/shelf/" + shelf, (srv, req) -> ok(shelves.get(shelf)));
+            }
+            server.route(root + "/home/msgNotice", (srv, req) -> ok(wcb.get("msgNotice")));
+            server.route(root + "/home/newUserTask", (srv, req) -> ok(wcb.get("newUserTask")));
+            server.route(root + "/home/bankInfoList", (srv, req) -> ok(wcb.get("bankInfoList")));
+            server.route(root + "/home/financialTypeTags", (srv, req) -> ok(wcb.get("typeTags")));
+            server.route(root + "/home/financialProducts", (srv, req) -> productsByTag(req));
         }
-        server.route("/wcb-config/home/msgNotice", (srv, req) -> ok(wcb.get("msgNotice")));
-        server.route("/wcb-config/home/newUserTask", (srv, req) -> ok(wcb.get("newUserTask")));
-        server.route("/wcb-config/home/bankInfoList", (srv, req) -> ok(wcb.get("bankInfoList")));
-        server.route("/wcb-config/home/financialTypeTags", (srv, req) -> ok(wcb.get("typeTags")));
-        server.route("/wcb-config/home/financialProducts", (srv, req) -> productsByTag(req));
         server.route("/wcb-main/finance/home/investOpportunity", (srv, req) -> ok(shelves.get("investOpportunity")));
         server.route("/wcb-main/finance/home/wacResearch", (srv, req) -> ok(shelves.get("wacResearch")));
         for (String key : new String[] {"newcomerResource", "assetInfo", "userLevel", "transferInfo",
@@ -52,11 +56,13 @@ public final class FinHomeRoutes implements StubServer.Routes {
         server.route("/wcb-main/finance/home/notice", (srv, req) -> notices());
         server.route("/wcb-main/finance/home/notice/close", (srv, req) -> closeNotice(req));
         server.route("/wcb-aether/home/marquee", (srv, req) -> ok(wcb.get("marquee")));
+        server.route("/wcb-main/home/marquee", (srv, req) -> ok(wcb.get("marquee")));
         server.route("/wcb-hive/api/hive", (srv, req) -> wcbHive(req));
         server.route("/wcb-akita/optional/add", (srv, req) -> optional(req, true));
         server.route("/wcb-akita/optional/delete", (srv, req) -> optional(req, false));
         server.route("/wcb-akita/optional/state", (srv, req) -> optionalState(req));
         server.route("/wcb-akita/trident/config", (srv, req) -> trident(req));
+        server.route("/wcb-main/trident/config", (srv, req) -> trident(req));
     }
 
     private static Object ok(JsonElement value) {

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Endpoints of the shelf and asset SDKs (part FIN-SHELF-ASSET): the shelf categories of one shelf
  * type, the announcement of one product type and the shelf config keys (POST
- * finance/node/api/hive). Data seeded from
+ * finance/node/api/hive), and the trade records, page by page. Data seeded from
  * fin-shelf-asset.json, kept in memory.
  */
 public final class FinShelfAssetRoutes implements StubServer.Routes {
@@ -22,6 +22,45 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         server.route("/finance/app/shelf/classifies.do", (srv, req) -> classifies(req));
         server.route("/finance/node/api/hive", (srv, req) -> hive(req));
         server.route("/finance/app/shelf/announce.do", (srv, req) -> announce(req));
+        server.route("/finance/app/tradeList.do", (srv, req) -> tradeList(req));
+    }
+
+    private static final int TRADE_PAGE_SIZE = 5;
+
+    /**
+     * One page (parameter page, from 1) of the trade records, newest first, grouped by month;
+     * excludeFund=true leaves fund trades out. Answers {code, data:{positionTrades, hasNextPage}}.
+     */
+    private synchronized Object tradeList(StubServer.Request req) {
+        boolean excludeFund = "true".equals(req.params.get("excludeFund"));
+        int page = Math.max(1, Integer.parseInt(req.params.getOrDefault("page", "1")));
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("trades")) {
+            if (!excludeFund || !e.getAsJsonObject().get("fund").getAsBoolean()) {
+                kept.add(e);
+            }
+        }
+        JsonArray sections = new JsonArray();
+        JsonObject section = null;
+        int from = (page - 1) * TRADE_PAGE_SIZE;
+        for (int i = from; i < Math.min(kept.size(), from + TRADE_PAGE_SIZE); i++) {
+            JsonObject trade = kept.get(i).getAsJsonObject();
+            String month = trade.get("month").getAsString();
+            if (section == null || !section.get("title").getAsString().equals(month)) {
+                section = new JsonObject();
+                section.addProperty("title", month);
+                section.add("trades", new JsonArray());
+                sections.add(section);
+            }
+            section.getAsJsonArray("trades").add(trade);
+        }
+        JsonObject page1 = new JsonObject();
+        page1.add("positionTrades", sections);
+        page1.addProperty("hasNextPage", from + TRADE_PAGE_SIZE < kept.size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", page1);
+        return answer;
     }
 
     /**

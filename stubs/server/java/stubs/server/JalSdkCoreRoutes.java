@@ -10,7 +10,8 @@ import java.util.Map;
  * Endpoints of the fund SDK core (part JAL-SDK-CORE): the position sync its RemoteClient asks for
  * ({base}/finance/position/sync_position.action with the common query parameters, access_token among
  * them). Users and their positions are seeded from jal_sdk_core.json and kept in memory; a sync
- * records its time for that user.
+ * records its time for that user. The product market (tabs, each tab's products, stock indexes,
+ * banners) is served from the same seed.
  */
 public final class JalSdkCoreRoutes implements StubServer.Routes {
     private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
@@ -26,6 +27,36 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
     @Override
     public void install(StubServer server) {
         server.route("/finance/position/sync_position.action", (srv, req) -> syncPosition(req));
+        JsonObject seed = StubServer.load("jal_sdk_core.json");
+        server.route("/finance/sdk/market/tabs.do", (srv, req) -> ok(one("classifies", seed.get("tabs"))));
+        server.route("/finance/app/productByClassifyId.do", (srv, req) -> productsOf(seed, req.params.get("classifyId")));
+        server.route("/finance/sdk/market/stockIndex.do", (srv, req) -> ok(one("indexes", seed.get("stockIndexes"))));
+        server.route("/finance/sdk/banners.do", (srv, req) -> ok(one("banners", seed.get("banners"))));
+    }
+
+    /** The products of one market tab (classifyId), or code 404 for a tab that doesn't exist. */
+    private static Object productsOf(JsonObject seed, String classifyId) {
+        JsonObject products = seed.getAsJsonObject("products");
+        if (classifyId == null || !products.has(classifyId)) {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 404);
+            answer.put("error", "no such tab: " + classifyId);
+            return answer;
+        }
+        return ok(products.get(classifyId));
+    }
+
+    private static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key, value);
+        return data;
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code", 0);
+        answer.put("data", data);
+        return answer;
     }
 
     /**

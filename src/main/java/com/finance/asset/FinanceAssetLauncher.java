@@ -14,8 +14,8 @@ import unnamed.BroadcastHelper;
 import unnamed.FinanceApiConfig;
 import unnamed.EmptyRunnable;
 import unnamed.HostLifecycleProvider;
-import unnamed.StartEnvironment;
-import unnamed.StartOptions;
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import unnamed.WeChatShareHandler;
 import unnamed.ApplicationLifecycleCallback;
 
@@ -76,7 +76,7 @@ public class FinanceAssetLauncher
   public void onReset() {}
   
   @Override
-  public void onStart(Application paramApplication, StartOptions paramStartOptions, StartEnvironment paramStartEnvironment)
+  public void onStart(Application paramApplication, HostInfoExtractor paramStartOptions, HostInfoUpdater paramStartEnvironment)
   {
     this.app = paramApplication;
     // fails fast when no options are passed

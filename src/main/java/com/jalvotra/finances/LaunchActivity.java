@@ -13,7 +13,7 @@ import com.jalvotra.financessdk.FinanceSDK;
 import com.jalvotra.financessdk.iframe.BaseActivity;
 import com.jalvotra.financessdk.util.Global;
 import com.jalvotra.financessdk.util.Util;
-import com.jalvotra.financessdk.widget.CustomDialog;
+import com.jalvotra.widget.CustomDialog;
 import com.jalvotra.push.PushManager;
 import com.jalvotra.push.UrlDispatchEvent;
 import com.jalvotra.util.UITaskManager;

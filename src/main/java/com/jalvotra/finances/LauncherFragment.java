@@ -3,6 +3,7 @@ package com.jalvotra.finances;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jalvotra.financessdk.finances.MainFundActivity;
 import com.jalvotra.iframe.BaseFinancesFragment;
 import com.quarevan.financial.R;
 

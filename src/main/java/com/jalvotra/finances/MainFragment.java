@@ -3,7 +3,7 @@ package com.jalvotra.finances;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalvotra.iframe.BaseFinancesFragment;
+import com.jalvotra.financessdk.iframe.BaseFinancesFragment;
 import com.jalvotra.newscenter.NewsCenter;
 import com.jalvotra.setting.AssetsFragment;
 import com.quarevan.financial.R;

@@ -2,8 +2,8 @@ package com.jalvotra.finances;
 
 import android.view.View;
 
-import com.jalvotra.iframe.BaseFinancesFragment;
-import com.jalvotra.login.LanrovanLoginFragment;
+import com.jalvotra.financessdk.iframe.BaseFinancesFragment;
+import com.jalvotra.financessdk.login.LanrovanLoginFragment;
 import com.quarevan.financial.R;
 
 /**

@@ -2,7 +2,7 @@ package com.jalvotra.finances;
 
 import android.os.Bundle;
 
-import com.quavovia.iframe.BaseActivity;
+import com.jalvotra.financessdk.iframe.BaseActivity;
 import com.quarevan.financial.R;
 
 /**

@@ -22,7 +22,7 @@ import com.quavovia.GlobalInfo;
 import com.quavovia.data.UserActionLog;
 import com.quavovia.iframe.BaseFragment;
 import com.quavovia.util.Helper;
-import com.quavovia.util.Md5Encrypt;
+import com.quavovia.util.MD5;
 import com.flurry.android.FlurryAgent;
 
 import java.net.URLDecoder;
@@ -514,7 +514,7 @@ public class BaseFundWebFragment extends BaseFragment implements DownloadListene
 		GlobalInfo info = GlobalInfo.getInstance();
 		String acc =info.getValidUserName();
 		String pwd = info.getRegPassword();
-		return Md5Encrypt.md5(acc + info.getUid() + String.valueOf(curDate) + pwd.toUpperCase() + KEY);
+		return MD5.toMD5(acc + info.getUid() + String.valueOf(curDate) + pwd.toUpperCase() + KEY);
 	}
 	
 	/**

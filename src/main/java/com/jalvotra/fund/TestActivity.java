@@ -2,6 +2,7 @@ package com.jalvotra.fund;
 
 import android.os.Bundle;
 
+import com.jalvotra.finances.TestFragment;
 import com.seltadex.sdk.SeltadexSdkInitializer;
 
 public class TestActivity extends BaseFundActivity {

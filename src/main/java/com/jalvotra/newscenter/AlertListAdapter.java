@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.jalvotra.financessdk.iframe.BaseFundActivity;
 import com.jalvotra.financessdk.iframe.BaseWebFragment;
+import com.jalvotra.multimediamanager.ImageUtil;
+import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.jalvotra.widget.CustomDialog;
 import com.quavovia.Frame;
 import com.quavovia.data.Attachment;
 import com.quavovia.data.News;
-import com.quavovia.multimedia.ImageUtil;
-import com.quavovia.multimedia.MultimediaRepository;
 import com.quavovia.util.FileUtil;
 import com.quavovia.util.Helper;
 import com.quarevan.financial.R;
@@ -404,7 +404,7 @@ public class AlertListAdapter extends BaseAdapter {
 			String[] imageNames = imageUrl.split("/");
 			
 			if (FileUtil.createFolder(Attachment.FILE_PATH)) {
-				ImageUtil.saveBitmap(bitmap, Attachment.FILE_PATH + "/" + imageNames[imageNames.length-1]);
+				ImageUtil.saveImage(bitmap, Attachment.FILE_PATH + "/" + imageNames[imageNames.length-1]);
 			}
 				
 		} catch (Exception e) {

@@ -2,10 +2,10 @@ package com.jalvotra.newscenter;
 
 import android.os.Bundle;
 
-import com.jalvotra.iframe.BaseFinancesActivity;
+import com.jalvotra.financessdk.iframe.BaseFundActivity;
 import com.quarevan.financial.R;
 
-public class NewsActivity extends BaseFinancesActivity {
+public class NewsActivity extends BaseFundActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,17 @@ import java.util.Map;
 /** Analytics points: an event name with its parameters. */
 public class PointSDK {
     private static final String TAG = "PointSDK";
+    private static final PointSDK INSTANCE = new PointSDK();
+    private String host;
+
+    public static PointSDK getInstance() {
+        return INSTANCE;
+    }
+
+    /** The host the points go to; the app's environment sets it (UrlCenter). */
+    public void setHost(String host) {
+        this.host = host;
+    }
 
     public static void trackEvent(String event) {
         Log.i(TAG, event);

@@ -3,7 +3,7 @@ package com.jalvotra.setting;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalvotra.iframe.BaseFinancesFragment;
+import com.jalvotra.financessdk.iframe.BaseFinancesFragment;
 import com.quarevan.financial.R;
 
 public class AssetsFragment extends BaseFinancesFragment implements View.OnClickListener {

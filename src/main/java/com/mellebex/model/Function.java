@@ -4,13 +4,13 @@ package com.mellebex.model;
  * A function entrance icon of the investment shelf (hive key "shelf_investor").
  */
 public class Function {
-    private String creative_id;
+    private int creative_id;
     private String name;
     private String iconSrc;
     private String tip;
     private String url;
 
-    public String getCreative_id() {
+    public int getCreative_id() {
         return creative_id;
     }
 

@@ -1,8 +1,8 @@
 package com.mellebex.net;
 
 import com.mellebex.model.BannerList;
-import com.lanrovan.android.financelib.http.generate.http.Hive;
-import com.lanrovan.android.financelib.http.generate.http.HiveConfig;
+import unnamed.HttpApi;
+import unnamed.ApiKey;
 import com.lanrovan.android.financelib.http.vo.Config1;
 
 import io.reactivex.Observable;
@@ -10,11 +10,11 @@ import io.reactivex.Observable;
 /**
  * Each method reads the config entry named by its HiveConfig key, wrapped in Config1.
  */
-@Hive
+@HttpApi
 public interface InvestAkitaHiveApi {
     /**
      * 获取 banner 列表
      */
-    @HiveConfig(key = "shelf_banners")
+    @ApiKey(key = "shelf_banners")
     Observable<Config1<BannerList>> shelfBanners();
 }

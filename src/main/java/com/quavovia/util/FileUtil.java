@@ -72,4 +72,10 @@ public class FileUtil {
         }
         return file.delete();
     }
+
+    /** Makes the folder at path if it is missing; true when it exists afterwards. */
+    public static boolean createFolder(String path) {
+        File folder = new File(path);
+        return folder.isDirectory() || folder.mkdirs();
+    }
 }

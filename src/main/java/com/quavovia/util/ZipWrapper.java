@@ -1,9 +1,13 @@
 package com.quavovia.util;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * zlib packing of request and answer bodies.
@@ -25,5 +29,36 @@ public class ZipWrapper {
             out.write(buf, 0, r);
         }
         out.flush();
+    }
+
+    /** Unpacks a zip archive (the downloaded web bundle) into folderPath. */
+    public static void upZipFile(File zipFile, String folderPath) throws Exception {
+        ZipFile zip = new ZipFile(zipFile);
+        try {
+            java.util.Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File out = new File(folderPath, entry.getName());
+                if (!out.getCanonicalPath().startsWith(new File(folderPath).getCanonicalPath())) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                InputStream in = zip.getInputStream(entry);
+                OutputStream os = new FileOutputStream(out);
+                byte[] buf = new byte[8192];
+                int r;
+                while ((r = in.read(buf)) > 0) {
+                    os.write(buf, 0, r);
+                }
+                os.close();
+                in.close();
+            }
+        } finally {
+            zip.close();
+        }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import unnamed.FundWaxProvider;
 import unnamed.HostLifecycleProvider;
-import unnamed.StartConfig;
-import unnamed.EnvChangeCallback;
+import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.HostInfoUpdater;
 import unnamed.ApplicationLifecycleCallback;
 import unnamed.BroadcastHelper;
 import unnamed.ServiceHolder2;
@@ -37,7 +37,7 @@ public class FundWaxLauncher implements HostLifecycleProvider, ApplicationLifecy
     }
 
     @Override
-    public void onStart(Application app, StartConfig config, EnvChangeCallback envChange) {
+    public void onStart(Application app, HostInfoExtractor config, HostInfoUpdater envChange) {
         this.app = app;
         ServiceHolder2.getInstance().register(new FundWaxProvider());
     }

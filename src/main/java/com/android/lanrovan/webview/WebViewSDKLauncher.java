@@ -1,6 +1,6 @@
 package com.android.lanrovan.webview;
 
-import unnamed.HostLifecycleCallback;
+import unnamed.ModuleLifecycleCallback;
 import unnamed.HostLifecycleProvider;
 import unnamed.ApplicationLifecycleCallback;
 
@@ -9,6 +9,6 @@ public class WebViewSDKLauncher implements HostLifecycleProvider {
     @Override
     public ApplicationLifecycleCallback getHostLifecycleCallback() {
         // A new callback is created on every call, and nothing is cached.
-        return new HostLifecycleCallback(6);
+        return new ModuleLifecycleCallback(6);
     }
 }

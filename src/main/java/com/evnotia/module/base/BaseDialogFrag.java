@@ -15,9 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ComponentHolder;
 import unnamed.PostCommentPresenter;
-import unnamed.PostListContext;
 import unnamed.ResourceStore;
 import unnamed.ViewContract;
 
@@ -28,7 +26,6 @@ import unnamed.ViewContract;
 public abstract class BaseDialogFrag<T extends ResourceStore> extends BottomSheetDialogFragment implements ViewContract {
 
     public View rootView;
-    public ComponentHolder tipper;
     public FragmentActivity activity;
     public PostCommentPresenter presenter;
 
@@ -71,7 +68,7 @@ public abstract class BaseDialogFrag<T extends ResourceStore> extends BottomShee
         initListener();
         initView();
 
-        if (presenter != null) presenter.start();
+        if (presenter != null) presenter.reset();
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
@@ -106,11 +103,10 @@ public abstract class BaseDialogFrag<T extends ResourceStore> extends BottomShee
     public abstract int layoutId();
 
     /**
-     * tipper is created once and then reused. The toast uses the context of its target.
+     * A short toast in this screen's context.
      */
     public final void tip(String msg) {
-        if (tipper == null) tipper = new ComponentHolder(this, 22);
-        Toast.makeText(((PostListContext) tipper.target).getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
 

@@ -19,8 +19,6 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ComponentHolder;
-import unnamed.PostListContext;
 import unnamed.ResourceStore;
 import unnamed.ViewContract;
 
@@ -32,7 +30,6 @@ public abstract class BaseFrag<T extends ResourceStore> extends Fragment impleme
 
     public View rootView;
     public T presenter;
-    public ComponentHolder tipper;
     public FragmentActivity activity;
 
     @Override
@@ -123,11 +120,10 @@ public abstract class BaseFrag<T extends ResourceStore> extends Fragment impleme
     }
 
     /**
-     * tipper is created on first use only.
+     * A short toast in this screen's context.
      */
     public final void tip(String msg) {
-        if (tipper == null) tipper = new ComponentHolder(this, 22);
-        Toast.makeText(((PostListContext) tipper.target).getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

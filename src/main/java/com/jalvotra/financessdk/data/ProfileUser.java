@@ -31,4 +31,8 @@ public class ProfileUser {
     public int getInt(String key, int defValue) {
         return prefs.getInt(key, defValue);
     }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.util.UtlPreferences;
-import com.jalvotra.financessdk.widget.CustomDialog;
+import com.jalvotra.widget.CustomDialog;
 import com.quavovia.Frame;
 import com.quavovia.UserProfile;
 import com.quavovia.data.ThirdData;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.login.FillPhone;
 import com.jalvotra.financessdk.util.Global;
-import com.jalvotra.financessdk.widget.CustomDialog;
+import com.jalvotra.widget.CustomDialog;
 import com.quavovia.Frame;
 import com.quavovia.data.UserActionLog;
 import com.quavovia.task.ITaskCallback;

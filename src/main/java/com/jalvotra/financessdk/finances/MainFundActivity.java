@@ -12,7 +12,7 @@ import com.jalvotra.financessdk.iframe.BaseWebFragment;
 import com.jalvotra.financessdk.util.Global;
 import com.jalvotra.financessdk.util.ScreenObserver;
 import com.jalvotra.financessdk.util.Util;
-import com.jalvotra.financessdk.widget.CustomDialog;
+import com.jalvotra.widget.CustomDialog;
 import com.jalvotra.financessdk.widget.LoadingDialog;
 import com.quavovia.FlurryStatistic;
 import com.quavovia.Frame;
@@ -45,7 +45,7 @@ public class MainFundActivity extends BaseFundActivity {
 		super.onCreate(savedInstanceState);
 		SeltadexSdkInitializer.init(this);
 		
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.fund_activity_main); // the app's own activity_main shadows the SDK's layout of that name
 		mDialog = new LoadingDialog(this);
 		mProgressBarDialog = new LoadingDialog(this, LoadingDialog.PROGRESS_MODE.PROGRESS_BAR_MODE);
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.iframe.BaseFinancesFragment;
-import com.jalvotra.financessdk.widget.SmoothProgressBar;
+import com.jalvotra.widget.SmoothProgressBar;
 import com.quavovia.Frame;
 import com.quavovia.UserProfile;
 import com.quavovia.data.UserActionLog;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.iframe.BaseFinancesFragment;
-import com.jalvotra.financessdk.widget.CustomDialog;
+import com.jalvotra.widget.CustomDialog;
 import com.quavovia.Frame;
 import com.quavovia.GlobalInfo;
 import com.quavovia.UserProfile;

@@ -47,4 +47,10 @@ public interface FinanceCallback {
 	 */
 	public void logout(Context context);
 
+	/** The server refused the session token: the host signs the user in again. */
+	public void onTokenFailure(Activity activity);
+
+	/** The host asks for its local (gesture) password before the SDK's pages go on. */
+	public void requestLocalPassword(Activity activity);
+
 }

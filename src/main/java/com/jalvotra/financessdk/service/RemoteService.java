@@ -5,7 +5,9 @@ import com.lanrovan.finance.position.models.UserPositions;
 import com.lanrovan.finance.positiontrades.models.TradesListInfo;
 import com.lanrovan.finance.product.models.WcbTypeTab;
 import com.lanrovan.finance.protocol.models.DeviceInfo;
+import com.lanrovan.finance.reddot.models.RedDotResult;
 import com.lanrovan.finance.toprecomm.models.WacbaoTopPro;
+import com.lanrovan.finance.user.models.UserToken;
 import com.lanrovan.finance.user.models.RegisterUser;
 import com.lanrovan.finance.useraccount.models.UserAccountModel;
 import com.lanrovan.finance.usersourcesystem.models.UserSourceTokenModel;
@@ -156,4 +158,10 @@ public interface RemoteService {
 	 * @param handler
 	 */
 	public void getSwitchState(CacheResponseHandle<WcbSwitchModel> handler);
+
+	/** 红点查询，结果存入缓存 */
+	void queryRedDot(ResponseHandle<RedDotResult> handler);
+
+	/** 刷新登录令牌 */
+	void refreshToken(ResponseHandle<UserToken> handler);
 }

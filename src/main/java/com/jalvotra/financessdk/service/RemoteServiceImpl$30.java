@@ -8,8 +8,8 @@ import com.lanrovan.finance.reddot.models.RedDotResult;
  * Saves the red dot result to CacheManager before the superclass handles the success.
  */
 class RemoteServiceImpl$30 extends ServiceCallback<RedDotResult> {
-    protected RemoteServiceImpl$30() {
-        super(null);
+    protected RemoteServiceImpl$30(ResponseHandle<RedDotResult> handle) {
+        super(handle);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jalvotra.financessdk.service;
 
+import com.lanrovan.finance.user.models.UserToken;
+import com.lanrovan.finance.reddot.models.RedDotResult;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -271,6 +273,15 @@ public class RemoteServiceImpl implements RemoteService {
         }
     }
 
+    @Override
+    public void queryRedDot(ResponseHandle<RedDotResult> handle) {
+        ServiceLoader.redDotService.queryRedDot(new RemoteServiceImpl$30(handle));
+    }
+
+    @Override
+    public void refreshToken(ResponseHandle<UserToken> handle) {
+        ServiceLoader.tokenRefreshService.refreshToken(new RemoteServiceImpl$31(handle));
+    }
 
     private Handler getMainHandler() {
         return mainHandler;

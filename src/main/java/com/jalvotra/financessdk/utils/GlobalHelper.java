@@ -424,7 +424,7 @@ public class GlobalHelper {
 
             if (imageFileName != null) {
                 // Runs after both streams are closed.
-                ImageUtil.processImageFile(imageFileName);
+                ImageUtil.processImageFile(imageFileName, BitmapAstrict.maxImageSize, BitmapAstrict.jpegQuality);
             }
         }
         return true;

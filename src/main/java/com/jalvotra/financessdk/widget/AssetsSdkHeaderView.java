@@ -16,7 +16,7 @@ import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.ViewUtils;
 import com.sdk.finances.http.model.FpItemBean;
-import com.lanrovan.lib.extension.util.StrongUtils;
+import com.jalvotra.financessdk.utils.StrongUtils;
 
 import java.text.DecimalFormat;
 import java.util.regex.Pattern;
@@ -101,16 +101,16 @@ public class AssetsSdkHeaderView extends FpBaseView {
             @Override
             public void onClick(View v) {
                 notifyAssetsClick(v);
-                JalvotraFundEnv.getActionRecord().recordAction(5957);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_last_day_profits");
+                JalvotraFundEnv.getActionRecord().recordById(5957);
+                JalvotraFundEnv.getActionRecord().recordByName("client_position_click_last_day_profits");
             }
         });
         getTextView2().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyAssetsClick(v);
-                JalvotraFundEnv.getActionRecord().recordAction(5958);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_total_profits");
+                JalvotraFundEnv.getActionRecord().recordById(5958);
+                JalvotraFundEnv.getActionRecord().recordByName("client_position_click_total_profits");
             }
         });
         totalAssetsLabel = (TextView) findViewById(R.id.tvTotalAssetsLabel);

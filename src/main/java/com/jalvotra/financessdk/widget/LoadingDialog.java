@@ -13,8 +13,15 @@ import com.jalvotra.financessdk.R;
  */
 public class LoadingDialog extends Dialog {
 
+    /** The older fund home asks for a progress-bar dialog while it downloads its pages. */
+    public enum PROGRESS_MODE { PROGRESS_BAR_MODE }
+
     public LoadingDialog(Context context) {
-        this(context, null);
+        this(context, (String) null);
+    }
+
+    public LoadingDialog(Context context, PROGRESS_MODE mode) {
+        this(context, (String) null);
     }
 
     public LoadingDialog(Context context, String message) {

@@ -3,6 +3,8 @@ package com.jalvotra.financessdk.widget;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 
+import com.jalvotra.widget.ColorsShape;
+
 public final class SmoothProgressBarUtils {
 
     private SmoothProgressBarUtils() {

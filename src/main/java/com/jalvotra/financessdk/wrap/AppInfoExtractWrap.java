@@ -106,6 +106,12 @@ public class AppInfoExtractWrap implements AppInfoExtract {
         return isLogin();
     }
 
+    /** The signed-in user's id as text; null without a host extractor or a signed-in user. */
+    public String getUserId() {
+        long uid = hostExtractor != null ? hostExtractor.getUid() : 0;
+        return uid > 0 ? String.valueOf(uid) : null;
+    }
+
     public String getAccessToken() {
         return hostExtractor != null ? hostExtractor.getAccessToken() : null;
     }
@@ -128,5 +134,15 @@ public class AppInfoExtractWrap implements AppInfoExtract {
 
     public String getDeviceId() {
         return SDKManager.getInstance().getDeviceId();
+    }
+
+    /** The device id, as the X-Md header carries it. */
+    public String getMd() {
+        return getDeviceId();
+    }
+
+    /** The host app's name, as the X-App header carries it. */
+    public String getAppName() {
+        return getHostName();
     }
 }

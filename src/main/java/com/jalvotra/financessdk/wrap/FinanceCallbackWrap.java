@@ -60,4 +60,23 @@ public class FinanceCallbackWrap implements FinanceCallback{
     public void requestLogin(Context context, IRequestActionListener listener) {
         requestAction(context, listener);
     }
+
+    /** Asks the host to share what the link names: the host takes it as an action URL. */
+    public void share(Activity activity, String url, IRequestActionListener listener) {
+        requestActionWithParam(activity, url, listener);
+    }
+
+    @Override
+    public void onTokenFailure(Activity activity) {
+        if (callback != null) {
+            callback.onTokenFailure(activity);
+        }
+    }
+
+    @Override
+    public void requestLocalPassword(Activity activity) {
+        if (callback != null) {
+            callback.requestLocalPassword(activity);
+        }
+    }
 }

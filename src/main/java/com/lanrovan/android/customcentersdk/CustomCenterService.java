@@ -8,9 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiError;
-import unnamed.AppUtils2;
 import unnamed.CenterPageManager;
-import unnamed.Editor;
+import unnamed.CenterPageManager.Editor;
 import unnamed.ErrorHelper;
 import unnamed.QueryStringCodec;
 import unnamed.ResultCallback;
@@ -29,7 +28,7 @@ public class CustomCenterService {
             JSONObject responseObj = new JSONObject();
             String entranceID = paramsObj.optString("entranceID");
             String extraData = paramsObj.optString("extraData");
-            CenterPageManager manager = AppUtils2.manager;
+            CenterPageManager manager = CenterPageManager.instance;
             // The editor is set on the shared manager before getUrl, so the returned URL reflects
             // this call's url, entranceID, extraData and debug flag.
             manager.editor = new Editor(url, entranceID, extraData, isDebug);

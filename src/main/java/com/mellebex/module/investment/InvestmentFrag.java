@@ -30,7 +30,7 @@ import unnamed.CallbackDispatcher;
 import unnamed.ComponentHolder;
 import unnamed.DragCallback;
 import unnamed.MultiActionHandler;
-import unnamed.PrefsHolder;
+import unnamed.AppPrefsHolder;
 import unnamed.ScrollDepthTracker;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -85,9 +85,9 @@ public class InvestmentFrag extends BaseFrag<ComponentHolder> {
     @Override
     public final void initBase(Bundle savedInstanceState, Bundle arguments) {
         // The tracker is given the display height in pixels before any other setup step runs.
-        displayTimeTracker.screenHeight = AppContext.getInstance().getContext().getResources().getDisplayMetrics().heightPixels;
+        displayTimeTracker.originY = AppContext.getInstance().getContext().getResources().getDisplayMetrics().heightPixels;
         // A display record left in the preferences as "seconds&area" is reported here
-        String restoredFinancePageDisplayDuration = ((SharedPreferences) PrefsHolder.INSTANCE.preferences).getString("KEY_FINANCE_PAGE_DISPLAY_SECONDS", null);
+        String restoredFinancePageDisplayDuration = ((SharedPreferences) AppPrefsHolder.instance.prefs).getString("KEY_FINANCE_PAGE_DISPLAY_SECONDS", null);
 
         // A missing or empty record means nothing is reported.
         if (!TextUtils.isEmpty(restoredFinancePageDisplayDuration)) {
@@ -99,14 +99,14 @@ public class InvestmentFrag extends BaseFrag<ComponentHolder> {
             try {
                 long durationS = Long.parseLong(array[0]);
                 float visibilityPercentage = Float.parseFloat(array[1]);
-                Gson gson = BannerReporter.GSON;
+                Gson gson = BannerReporter.gson;
                 // Written as !(x <= 0) so that only zero or negative areas are dropped. NaN still
                 // passes and is reported.
                 if (!(visibilityPercentage <= 0.0F)) {
                     FinanceScbAppFinancial financial = new FinanceScbAppFinancial();
                     financial.setDisplay_time(durationS);
                     financial.setDisplay_area(visibilityPercentage);
-                    BannerReporter.report("finance_wcb_app_financial", financial);
+                    BannerReporter.track("finance_wcb_app_financial", financial);
                     return;
                 }
             } catch (Exception e) {
@@ -153,22 +153,22 @@ public class InvestmentFrag extends BaseFrag<ComponentHolder> {
         super.onDestroy();
         ScrollDepthTracker tracker = displayTimeTracker;
         // The tracker's observer is disposed before the duration is measured.
-        LambdaObserver disposable = tracker.disposable;
+        LambdaObserver disposable = tracker.owner;
         if (disposable != null) {
             DisposableHelper.dispose(disposable);
         }
         // The division truncates to whole seconds, so 12,900 ms becomes 12 s.
         long durationS = (System.currentTimeMillis() - tracker.startTime) / 1000L;
-        float displayArea = tracker.displayArea;
-        Gson gson = BannerReporter.GSON;
+        float displayArea = tracker.maxRatio;
+        Gson gson = BannerReporter.gson;
         // Only a positive display area is reported.
         if (!(displayArea <= 0.0F)) {
             FinanceScbAppFinancial financial = new FinanceScbAppFinancial();
             financial.setDisplay_time(durationS);
             financial.setDisplay_area(displayArea);
-            BannerReporter.report("finance_wcb_app_financial", financial);
+            BannerReporter.track("finance_wcb_app_financial", financial);
         }
-        ((SharedPreferences) PrefsHolder.INSTANCE.preferences).edit().putString("KEY_FINANCE_PAGE_DISPLAY_SECONDS", null).apply();
+        ((SharedPreferences) AppPrefsHolder.instance.prefs).edit().putString("KEY_FINANCE_PAGE_DISPLAY_SECONDS", null).apply();
     }
 
     /**

@@ -263,7 +263,7 @@ public class AccountInformationActivity extends BaseActivity {
 			return;
 		}
 		new ChooseAvatarDialog(AccountInformationActivity.this).showDialog();
-		FinanceSDK.getActionRecord().recordByName("client_discovery_account_avatar_click");
+		FinanceSDK.getActionRecord().recordAction("client_discovery_account_avatar_click");
     }
     
     @Click
@@ -275,7 +275,7 @@ public class AccountInformationActivity extends BaseActivity {
 		.createIntentBuilder(this)
 		.extra("user_nickname", name)
 		.start();
-		FinanceSDK.getActionRecord().recordByName("client_discovery_account_nickname_click");
+		FinanceSDK.getActionRecord().recordAction("client_discovery_account_nickname_click");
 	}
     
 	@Override
@@ -318,7 +318,7 @@ public class AccountInformationActivity extends BaseActivity {
         Intent intent = new Intent(this, LrTranseAvatarActivity.class);
         intent.putExtra("action", 104);
         startActivity(intent);
-        FinanceSDK.getActionRecord().recordByName("client_discovery_avatar_gallery_select");
+        FinanceSDK.getActionRecord().recordAction("client_discovery_avatar_gallery_select");
     }
 
     private static class AccountInformationLrHeadPicListener implements ILrHeadPicListener {
@@ -366,7 +366,7 @@ public class AccountInformationActivity extends BaseActivity {
             if (v.getId() == R.id.LrTakePhoto) {
                 super.onClick(v);
                 trackCancel = true;
-                FinanceSDK.getActionRecord().recordByName("client_discovery_avatar_camera_select");
+                FinanceSDK.getActionRecord().recordAction("client_discovery_avatar_camera_select");
             } else if (v.getId() == R.id.LrChoosePhoto) {
                 trackCancel = true;
                 dismiss();
@@ -381,7 +381,7 @@ public class AccountInformationActivity extends BaseActivity {
             } else if (v.getId() == R.id.LrChooseDefult) {
                 super.onClick(v);
                 trackCancel = true;
-                FinanceSDK.getActionRecord().recordByName("client_discovery_avatar_default_select");
+                FinanceSDK.getActionRecord().recordAction("client_discovery_avatar_default_select");
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
@@ -390,7 +390,7 @@ public class AccountInformationActivity extends BaseActivity {
         public void dismiss() {
             super.dismiss();
             if (trackCancel) {
-                FinanceSDK.getActionRecord().recordByName("client_discovery_avatar_select_cancel");
+                FinanceSDK.getActionRecord().recordAction("client_discovery_avatar_select_cancel");
             }
         }
     }

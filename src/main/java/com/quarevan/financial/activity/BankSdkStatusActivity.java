@@ -64,7 +64,7 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         cameFromCredit = intent != null && intent.getBooleanExtra("comeFromCredit", false);
@@ -88,8 +88,8 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
     private void setupViews(){
         initViews();
 
-        ViewUtils.hide(findViewById(R.id.failure_buttons));
-        ViewUtils.show(findViewById(R.id.failure_progress));
+        ViewUtils.gone(findViewById(R.id.failure_buttons));
+        ViewUtils.visible(findViewById(R.id.failure_progress));
         findViewById(R.id.repeat_import).setOnClickListener(this);
         findViewById(R.id.retry_import).setOnClickListener(this);
         actionButton.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
                 break;
 
             case R.id.repeat_import:
-                PointSDK.track("IMPORT_FAILURE_PAGE_REPEAT_IMPORT");
+                PointSDK.trackEvent("IMPORT_FAILURE_PAGE_REPEAT_IMPORT");
                 returnToCreditGuardOnFail();
                 break;
 
@@ -174,7 +174,7 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         // Any previous subscription is dropped before a new one is made, so only one watcher is
         // active per resume. The dialog and the loader are created once and kept.
         SubscriberHelper.unsubscribe(subscription);
@@ -203,7 +203,7 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The timer thread stops only here or on timeout. Without this call it keeps ticking after
         // the activity is gone.
@@ -212,7 +212,7 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
 
 
     private void subscribeImportStatus() {
-        subscription = bindLoader.watchActuators().b(new Action1<List<BAANbkLoginActuator>>() {
+        subscription = bindLoader.watchActuators().subscribe(new Action1<List<BAANbkLoginActuator>>() {
             @Override
             public void call(List<BAANbkLoginActuator> baaNbkLoginActuators) {
                 SDKLog.e("test", "baaNbkLoginActuators" + baaNbkLoginActuators);
@@ -267,14 +267,14 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
                             }
                             break;
                         case ImportSuccessful:
-                            PointSDK.track("NETBANK_IMPORT_SUCCESS");
+                            PointSDK.trackEvent("NETBANK_IMPORT_SUCCESS");
                             importStatus = 3;
                             showImportSuccess();
                             break;
                         case ImportFailure:
                             importStatus = 3;
-                            PointSDK.track("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
-                            PointSDK.track("NETBANK_IMPORT_FAILURE");
+                            PointSDK.trackEvent("IMPORT_FAILURE_PAGE_NETBANK_IMPORT");
+                            PointSDK.trackEvent("NETBANK_IMPORT_FAILURE");
                             showImportFailure(actuator.getLastExecutorStatus().result.getPrompt());
                             break;
                         case SuspendedImportProgress:
@@ -296,19 +296,19 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
     private void showImportSuccess() {
         parseFinished = true;
         importSucceeded = true;
-        PointSDK.track("IMPORT_PARSE_COMPLETE");
+        PointSDK.trackEvent("IMPORT_PARSE_COMPLETE");
 
         progressView.setmIsSuccess(true);
         progressView.setProgress(100);
         setProgressText(100);
 
 
-        ViewUtils.hide(importingPanel);
-        ViewUtils.show(progressPanel);
+        ViewUtils.gone(importingPanel);
+        ViewUtils.visible(progressPanel);
         actionButton.setEnabled(true);
         completeIcon.setImageResource(R.drawable.bill_bank_status_icon_1);
-        ViewUtils.hide(successPanel);
-        ViewUtils.show(failurePanel);
+        ViewUtils.gone(successPanel);
+        ViewUtils.visible(failurePanel);
         statusText.setText("账单导入完成");
         successIcon.setImageResource(R.drawable.bill_bank_status_success_icon);
         stepIcon.setImageResource(R.drawable.bill_bank_success_icon1);
@@ -324,11 +324,11 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
         parseFinished = true;
         importSucceeded = false;
 
-        ViewUtils.hide(progressPanel);
-        ViewUtils.show(importingPanel);
+        ViewUtils.gone(progressPanel);
+        ViewUtils.visible(importingPanel);
 
-        ViewUtils.hide(findViewById(R.id.retry_import));
-        ViewUtils.show(findViewById(R.id.repeat_import));
+        ViewUtils.gone(findViewById(R.id.retry_import));
+        ViewUtils.visible(findViewById(R.id.repeat_import));
 
         statusIcon.setImageResource(R.drawable.bill_bank_repeat_import_icon);
         titleText.setText("导入失败");
@@ -340,11 +340,11 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
         paused = true;
         importSucceeded = false;
 
-        ViewUtils.hide(progressPanel);
-        ViewUtils.show(importingPanel);
+        ViewUtils.gone(progressPanel);
+        ViewUtils.visible(importingPanel);
 
-        ViewUtils.hide(findViewById(R.id.repeat_import));
-        ViewUtils.show(findViewById(R.id.retry_import));
+        ViewUtils.gone(findViewById(R.id.repeat_import));
+        ViewUtils.visible(findViewById(R.id.retry_import));
 
         statusIcon.setImageResource(R.drawable.bill_bank_save_notification_icon);
         titleText.setText(R.string.auto_import_suspended_title);
@@ -361,8 +361,8 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
         paused = false;
         importSucceeded = false;
 
-        ViewUtils.show(progressPanel);
-        ViewUtils.hide(importingPanel);
+        ViewUtils.visible(progressPanel);
+        ViewUtils.gone(importingPanel);
 
     }
 

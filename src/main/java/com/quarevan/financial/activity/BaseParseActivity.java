@@ -34,7 +34,7 @@ public class BaseParseActivity extends BaseActivity {
     ImageView completeIcon;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parse);
 

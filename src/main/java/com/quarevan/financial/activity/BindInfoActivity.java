@@ -45,7 +45,9 @@ public class BindInfoActivity extends BaseActivity {
     public LinearLayout cardLayout;
     public LinearLayout mobileLayout;
     public boolean resumed;
+    /** Whether the real-name check is passed (set from the user status answer). */
     public boolean statusLoaded = false;
+    /** Whether a bank card is bound (set from the user status answer). */
     public boolean bindingEnabled = false;
     public boolean hasPhoneBound = false;
 

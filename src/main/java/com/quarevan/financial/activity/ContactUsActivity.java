@@ -12,6 +12,7 @@ import unnamed.AppContext;
 import unnamed.ContactHelper;
 import unnamed.ContactUsClickListener;
 import unnamed.DispatchRunnable;
+import unnamed.LoadingDialog;
 import unnamed.SdkHelper;
 import unnamed.SwitchHolder;
 
@@ -28,6 +29,9 @@ public class ContactUsActivity extends BaseActivity {
     public boolean resumed;
 
     public ContactHelper helper;
+
+    /** Shown while the update check runs (from the update row). */
+    public LoadingDialog checkingDialog;
 
     /**
      * Runs once from onCreate and again on every later resume. The views must already be looked
@@ -57,6 +61,7 @@ public class ContactUsActivity extends BaseActivity {
         headerView = findViewById(R.id.header_view);
         updateItem = findViewById(R.id.more_update);
         phoneTv = (DoubleTextView) findViewById(R.id.more_phone);
+        checkingDialog = new LoadingDialog(this, 0);
 
         findViewById(R.id.more_user_agreement).setOnClickListener(new ContactUsClickListener(this, 0));
         findViewById(R.id.more_privacy).setOnClickListener(new ContactUsClickListener(this, 1));

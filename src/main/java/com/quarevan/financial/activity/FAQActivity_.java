@@ -54,8 +54,7 @@ public final class FAQActivity_ extends FAQActivity
     }
 
     /**
-     * Every overload notifies, so replacing the content view runs onViewChanged again and replaces
-     * the earlier listeners.
+     * Every overload notifies the view-changed listeners.
      */
     @Override
     public void setContentView(int layoutResID) {

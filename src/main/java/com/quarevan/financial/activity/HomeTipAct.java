@@ -30,6 +30,6 @@ public class HomeTipAct extends AppCompatActivity {
     @Override public final void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.wr_api_common_activity_empty_anim, R.anim.finance_anim_out_up_to_down);
-        ((SharedPreferences) PoolHolder.instance.preferences).edit().putBoolean("KEY_HAD_SHOW_HOME_TIP", true).apply();
+        ((SharedPreferences) PoolHolder.pool.wrappedValue).edit().putBoolean("KEY_HAD_SHOW_HOME_TIP", true).apply();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.financessdk.utils.Helper;
 import com.jalvotra.financessdk.widget.LoadingDialog;
 import com.quarevan.financial.Frame;

@@ -25,7 +25,7 @@ public class LanrovanAccountActivity extends BaseActivity
     protected void refreshAccountInfo()
     {
         if (!GlobalInfo.getInstance().isLoggedIn())
-            startActivityForResult(Helper.buildIntent(this, LoginActivity_.class), 100);
+            startActivityForResult(Helper.createIntentForClass(this, LoginActivity_.class), 100);
         else {
             findViewById(R.id.row_ekycstatus).setVisibility((JalvotraFundEnv.getAuthInfo().ekycStatus == 1) ? View.VISIBLE : View.GONE);
             ((TextView)findViewById(R.id.tv_mobile)).setText(getMaskedPhone());
@@ -52,8 +52,8 @@ public class LanrovanAccountActivity extends BaseActivity
 
     private String getBindStatus()
     {
-        if (!JalvotraFundEnv.getAuthInfo().cardBound) return "首次购买时绑定";
-        String phone = JalvotraFundEnv.getAuthInfo().bindName;
+        if (!JalvotraFundEnv.getAuthInfo().isBind) return "首次购买时绑定";
+        String phone = JalvotraFundEnv.getAuthInfo().name;
         if (TextUtils.isEmpty(phone)) return "";
         if (phone.length() == 1) return "*";
         return "*" + phone.substring(1, phone.length());
@@ -61,20 +61,20 @@ public class LanrovanAccountActivity extends BaseActivity
 
     private String getMaskedPhone()
     {
-        String phone = JalvotraFundEnv.getAuthInfo().mobile;
+        String phone = JalvotraFundEnv.getAuthInfo().phone;
         if (TextUtils.isEmpty(phone)) return "";
         return phone.substring(0, 3) + "****" + phone.substring(7 , phone.length());
     }
 
     private String getMaskedIdCard()
     {
-        String id = JalvotraFundEnv.getAuthInfo().idCardNo;
+        String id = JalvotraFundEnv.getAuthInfo().idCard;
         if (TextUtils.isEmpty(id)) return "";
         return id.substring(0, 8) + "******" + id.substring(14, id.length());
     }
 
     private boolean isVerified()
     {
-        return JalvotraFundEnv.getAuthInfo().verified;
+        return JalvotraFundEnv.getAuthInfo().isVerify;
     }
 }

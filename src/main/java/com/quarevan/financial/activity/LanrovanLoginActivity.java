@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import com.jalvotra.financessdk.manager.CacheManager;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.jalvotra.financessdk.utils.ImageUtil;
 import com.jalvotra.financessdk.utils.MD5;
 import com.jalvotra.financessdk.widget.LoadingDialog;
@@ -27,7 +27,7 @@ import com.quarevan.financial.user.UserLoginResp;
 import com.quarevan.financial.user.UserManager;
 import com.quarevan.financial.util.IntentHelper;
 import com.quarevan.financial.util.ViewUtils;
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
@@ -281,7 +281,7 @@ public class LanrovanLoginActivity extends BaseActivity {
 
             public void handleLoginResult(UserLoginResp resp) {
                 if (resp.isSuccess()) {
-                    CacheManager.putString3(previousAccountKey, input);
+                    CacheManager.putString(previousAccountKey, input);
                     ArrayList<LrAccountResp> accounts = resp.accounts;
                     if (accounts == null || accounts.size() == 0) {
                         Frame.getInstance().showToast(getString(R.string.lr_login_failed));
@@ -295,7 +295,7 @@ public class LanrovanLoginActivity extends BaseActivity {
                     // open select account activity.
                     Intent intent = new Intent(LanrovanLoginActivity.this, LrChooseAccountActivity.class);
                     intent.putParcelableArrayListExtra("extra_key_accounts_input", accounts);
-                    intent.putExtra("extra_key_login_type", LoginType.NORMAL.getValue());
+                    intent.putExtra("extra_key_login_type", LoginType.NORMAL.code);
                     startActivityForResult(intent, 1);
                 } else {
                     if (!TextUtils.isEmpty(resp.captchaToken)) {

@@ -30,11 +30,11 @@ import com.quarevan.financial.util.GlobalHelper;
 import com.quarevan.financial.util.UserActionLog;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.PopupWinBean;
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
 import com.soltabex.share.AuthResult;
-import com.soltabex.share.AuthType;
+import unnamed.AuthType;
 import com.soltabex.share.ShareController;
 import com.soltabex.share.ShareListener;
 
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
         UserActionLog.getInstance().saveAction(5304);
         FlurryAgent.logEvent("sina_weibo_login_btn");
 
-        ShareController.authorize(this, WcbAuthInfo.forType(AuthType.TYPE_SINA_WEIBO), new ThirdLoginListener(this));
+        ShareController.authorize(this, WcbAuthInfo.getAuthInfo(AuthType.TYPE_SINA_WEIBO), new ThirdLoginListener(this));
     }
 
     @Click
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
         //用户行为收集
         UserActionLog.getInstance().saveAction(5303);
         FlurryAgent.logEvent("qq_login_btn");
-        ShareController.authorize(this, WcbAuthInfo.forType(AuthType.TYPE_QQ), new ThirdLoginListener(this));
+        ShareController.authorize(this, WcbAuthInfo.getAuthInfo(AuthType.TYPE_QQ), new ThirdLoginListener(this));
     }
 
     @Click
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
         //用户行为收集
         UserActionLog.getInstance().saveAction(5319);
         FlurryAgent.logEvent("wechat_login_btn");
-        ShareController.authorize(this, WcbAuthInfo.forType(AuthType.TYPE_WEIXIN), new ThirdLoginListener(this));
+        ShareController.authorize(this, WcbAuthInfo.getAuthInfo(AuthType.TYPE_WEIXIN), new ThirdLoginListener(this));
     }
 
     @Click
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Reports the login state at destruction time, not how the screen was closed. Clearing the

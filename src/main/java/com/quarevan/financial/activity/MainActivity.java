@@ -95,7 +95,7 @@ import unnamed.ResponseMapper;
 import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
 import unnamed.StatusBarCompat;
-import unnamed.SwitchHolder;
+import unnamed.ComponentHolder;
 import unnamed.TabIconAction;
 import unnamed.TabOrdinals;
 import unnamed.TabPagerAdapter;
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         }
         // The discovery-tab bubble appears on every create until KEY_DISCOVERY_PAGE_TAB_TIP is
         // true.
-        if (!((SharedPreferences) PoolHolder.pool.prefs).getBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", false)) {
+        if (!((SharedPreferences) PoolHolder.pool.wrappedValue).getBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", false)) {
             this.bubbleTip.showTip(3, "\u6bcf\u65e5\u6765\u8fd9\u91cc\u201c\u7b7e\u5230\u201d\u9886\u91d1\u5e01", new ServiceActionRouter(6));
         }
         // The web host and the intercept config are each fetched only while their loaded flag is
@@ -519,6 +519,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         super.onStop();
     }
 
+    /** Fetches the tips again (coupon, first buy, pending remittance): on a home pull to refresh and when coming back to the home or asset tab. */
+    public final void refresh() {
+        updateCouponTip();
+        updateFirstBuyTip();
+        updateTransferTip();
+    }
+
     public final void updateFirstBuyTip() {
         // Skipped once firstBuyChecked is set. For a logged-in user the request's subscription is
         // kept in subscriptions.
@@ -620,9 +627,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             tab = 1;
         }
         switchToTab(tab, type, str);
-        SwitchHolder holder = SwitchHolder.INSTANCE;
-        holder.load();
-        if (1L == ((SwitchBean) holder.value).bottomTabSwitch) {
+        ComponentHolder holder = ComponentHolder.shared;
+        holder.ensureDefaultMode();
+        if (1L == ((SwitchBean) holder.target).bottomTabSwitch) {
             StyleableImageView[] icons = {this.homeIcon, this.shelfIcon, this.fundIcon, this.discoveryIcon, this.assetIcon};
             StyleableTextView[] labels = {this.homeLabel, this.shelfLabel, this.fundLabel, this.discoveryLabel, this.assetLabel};
             ArrayList list = new ArrayList<>();
@@ -636,10 +643,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     .subscribe(new TabIconAction(this, icons, labels, 0), new TabIconAction(this, icons, labels, 1));
             this.subscriptions.add(subscription);
         }
-        holder.load();
+        holder.ensureDefaultMode();
         // appUpdateChecked limits the update check to once per activity instance, although this
         // method runs on every new intent.
-        if (1L == ((SwitchBean) holder.value).appUpdateSwitch && !this.appUpdateChecked) {
+        if (1L == ((SwitchBean) holder.target).appUpdateSwitch && !this.appUpdateChecked) {
             this.appUpdateChecked = true;
             AppUpgrade.checkUpdate(this.activity, null, false);
         }
@@ -651,7 +658,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (!LoginState.INSTANCE.isLoggedIn()) {
             MainCouponTipView tip = this.couponTip;
             tip.hide();
-            tip.showing = false;
+            tip.visibleFlag = false;
             return;
         }
         Observable stream = RequestUtils.sendRequest(UnreadCouponBean.class,
@@ -671,7 +678,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             if (current == 2 && 2 == i2) {
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
                 if (fragment != null && fragment instanceof FinanceMarketFragment) {
-                    ((FinanceMarketFragment) fragment).selectType(i2);
+                    ((FinanceMarketFragment) fragment).selectTabByClassifyId(i2);
                 }
             }
             return;
@@ -744,9 +751,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                         // Without a sub-tab name the market page selects by type; when a name is
                         // given, the name is used.
                         if (TextUtils.isEmpty(str)) {
-                            ((FinanceMarketFragment) fragment).selectType(i2);
+                            ((FinanceMarketFragment) fragment).selectTabByClassifyId(i2);
                         } else {
-                            ((FinanceMarketFragment) fragment).selectTab(str);
+                            ((FinanceMarketFragment) fragment).selectTabByName(str);
                         }
                     }
                     showFragment(fragment);

@@ -40,7 +40,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
     protected void initViews() {
         this.gestureIcon = (ImageView) findViewById(R.id.cxGesture);
         this.passwordPresenter = new PasswordManagePresenter(this.subscriptions, this);
-        FinanceSDK.getActionRecord().recordByName("PasswordManagementEnter");
+        FinanceSDK.getActionRecord().recordAction("PasswordManagementEnter");
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
     @Click
     void onTreasureClick() {
         FinanceLink.openUrl(this, FinanceSDK.getBaseUrl() + "/m/wacpay/pwd/index.htm?" + GlobalHelper.toQueryParam("back_url", "exampleapp://close") + "&app&lanrovanClientNav=0&" + GlobalHelper.buildCommonParams());
-        FinanceSDK.getActionRecord().recordByName("AccountSettingsTreasureClick");
+        FinanceSDK.getActionRecord().recordAction("AccountSettingsTreasureClick");
         SkylineHelper.trackEvent("finance_wcb_accountsetting_treasure_click");
     }
 
@@ -107,7 +107,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
         // Clicks do nothing until updateView has supplied a non-empty address.
         if (!TextUtils.isEmpty(this.dealPasswordUrl)) {
             FinanceLink.openUrl(this, this.dealPasswordUrl);
-            FinanceSDK.getActionRecord().recordByName("BankAccountDealPasswordClick");
+            FinanceSDK.getActionRecord().recordAction("BankAccountDealPasswordClick");
         }
     }
 

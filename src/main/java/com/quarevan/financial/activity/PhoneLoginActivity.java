@@ -21,7 +21,7 @@ import com.quarevan.financial.user.UserManager;
 import com.quarevan.financial.util.GlobalHelper;
 import com.quarevan.financial.util.IntentHelper;
 import com.quarevan.financial.util.ViewUtils;
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
@@ -161,7 +161,7 @@ public class PhoneLoginActivity
           // several accounts: let the user choose one
           Intent intent = new Intent(PhoneLoginActivity.this, LrChooseAccountActivity.class);
           intent.putParcelableArrayListExtra("extra_key_accounts_input", accounts);
-          intent.putExtra("extra_key_login_type", LoginType.NORMAL.getValue());
+          intent.putExtra("extra_key_login_type", LoginType.NORMAL.code);
           PhoneLoginActivity.this.startActivityForResult(intent, 1);
           return;
         }

@@ -54,7 +54,7 @@ import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.android.financelib.tools.FinanceLink;
 import com.lanrovan.android.financelib.tools.MD5;
 import com.lanrovan.android.financelib.widget.FinanceDialog;
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
@@ -130,7 +130,7 @@ public class PhoneRegisterActivity extends BaseActivity
     private AgreementsPresenter agreementsPresenter;
     private GraphicVerifyPopupDialog graphicVerifyDialog;
 
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         AkitaApi api = SdkInitHelper.getDataCafe().create(AkitaApi.class);
@@ -177,7 +177,7 @@ public class PhoneRegisterActivity extends BaseActivity
 
     @Override protected void onResume() {
         super.onResume();
-        FinanceSDK.getActionRecord().recordByName("SetPasswordEnter");
+        FinanceSDK.getActionRecord().recordAction("SetPasswordEnter");
         SkylineHelper.track("finance_wcb_setpassword_enter_page");
     }
 
@@ -198,7 +198,7 @@ public class PhoneRegisterActivity extends BaseActivity
         if (validateInputs()) {
             submitRegister();
         } else {
-            FinanceSDK.getActionRecord().recordByName("SetPasswordOKClick", "0");
+            FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
             SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
         }
     }
@@ -221,7 +221,7 @@ public class PhoneRegisterActivity extends BaseActivity
                         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                             Frame.getInstance().showToast(e.getMessage());
                         }
-                        FinanceSDK.getActionRecord().recordByName("SetPasswordOKClick", "0");
+                        FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
                         SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
                     }
 
@@ -234,7 +234,7 @@ public class PhoneRegisterActivity extends BaseActivity
                         if (TextUtils.isEmpty(ticket)) {
                             Frame.getInstance().showToast(TextUtils.isEmpty(resp.msg) ? getString(R.string.unknownError)
                                     : resp.msg);
-                            FinanceSDK.getActionRecord().recordByName("SetPasswordOKClick", "0");
+                            FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
                             SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
                             return;
                         }
@@ -380,7 +380,7 @@ public class PhoneRegisterActivity extends BaseActivity
         }
     }
 
-    @Override protected void onDestroy() {
+    @Override public void onDestroy() {
         super.onDestroy();
         countDown.onFinish();
     }
@@ -443,7 +443,7 @@ public class PhoneRegisterActivity extends BaseActivity
                     }
                 });
 
-        FinanceSDK.getActionRecord().recordByName("SetPasswordVerificationCodeClick");
+        FinanceSDK.getActionRecord().recordAction("SetPasswordVerificationCodeClick");
         SkylineHelper.track("finance_wcb_setpassword_verificationcode_click");
     }
 
@@ -519,7 +519,7 @@ public class PhoneRegisterActivity extends BaseActivity
                 })
         .setNegativeButton(getString(R.string.txtCancel), null)
         .build().show(this, "dialog");
-        FinanceSDK.getActionRecord().recordByName("SetPasswordSpeechVerificationClick");
+        FinanceSDK.getActionRecord().recordAction("SetPasswordSpeechVerificationClick");
         SkylineHelper.track("finance_wcb_setpassword_verificationspeech_click");
     }
 

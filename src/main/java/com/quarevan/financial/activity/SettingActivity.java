@@ -59,14 +59,14 @@ public class SettingActivity extends BaseActivity {
     void openContactUs() {
         UserActionLog.getInstance().saveAction(5395);
         FlurryAgent.logEvent("client_contact_us");
-        startActivity(Helper.createIntent(this, ContactUsActivity_.class));
+        startActivity(Helper.createIntentForClass(this, ContactUsActivity_.class));
 
         JalvotraFundEnv.getActionRecord().recordById(50016);
         JalvotraFundEnv.getActionRecord().recordByName("client_discovery_about_us_click");
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         refreshUpdateBadge();

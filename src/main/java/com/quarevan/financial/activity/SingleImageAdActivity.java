@@ -3,6 +3,8 @@ package com.quarevan.financial.activity;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -20,7 +22,6 @@ import unnamed.CompositeSubscription2;
 import unnamed.Dialogs;
 import unnamed.FeatureFlags2;
 import unnamed.ImageLoader2;
-import unnamed.InsetsHelper;
 import unnamed.LockConfig;
 import unnamed.PopupCallback;
 import unnamed.PopupManager;
@@ -60,8 +61,8 @@ public class SingleImageAdActivity extends BaseActivity implements View.OnClickL
 			if (Build.VERSION.SDK_INT >= 21) {
 				adLayoutOuterShell.setFitsSystemWindows(false);
 
-				InsetsHelper.setOnApplyInsetsListener(adLayoutOuterShell, new PopupCallback(this, adLayoutOuterShell, singleImageAdLayout, 4));
-				InsetsHelper.requestInsets(adLayoutOuterShell);
+				ViewCompat.setOnApplyWindowInsetsListener(adLayoutOuterShell, new PopupCallback(this, adLayoutOuterShell, singleImageAdLayout, 4));
+				ViewCompat.requestApplyInsets(adLayoutOuterShell);
 			}
 
 			adLayoutOuterShell
@@ -157,7 +158,6 @@ public class SingleImageAdActivity extends BaseActivity implements View.OnClickL
 		String imageUrl = getIntent() != null ? getIntent().getStringExtra("image_url") : null;
 		if (!TextUtils.isEmpty(imageUrl)) {
 			LockConfig lockConfig = new LockConfig(this, 18);
-			int imageLoaderMode = ImageLoader2.mode;
 			ImageLoader2.load(this, imageUrl, new AdImageTarget(adImage, lockConfig, adImage));
 		}
 	}
@@ -174,11 +174,9 @@ public class SingleImageAdActivity extends BaseActivity implements View.OnClickL
 			onAdDismissed();
 			finish();
 			// remember when the main page ad was last shown
-			SynchronizedLazy lazyInstance = Dialogs.lazyInstance;
-			PopupManager.getInstance().isShowing.set(false);
+			PopupManager.getInstance().popupShowing.set(false);
 			long currentTimeMillis = System.currentTimeMillis();
-			SharedPreferences preferences = PrefsUtils.getPreferences(null);
-			PrefsUtils.checkKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+			SharedPreferences preferences = PrefsUtils.getSharedPrefs(null);
 			preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
 		} else if (R.id.skip_layout == i) {
 			loadAdImage();
@@ -195,11 +193,9 @@ public class SingleImageAdActivity extends BaseActivity implements View.OnClickL
 		Router2.open(this, url);
 		finish();
 		// remember when the main page ad was last shown
-		SynchronizedLazy lazyInstance = Dialogs.lazyInstance;
-		PopupManager.getInstance().isShowing.set(false);
+		PopupManager.getInstance().popupShowing.set(false);
 		long currentTimeMillis = System.currentTimeMillis();
-		SharedPreferences preferences = PrefsUtils.getPreferences(null);
-		PrefsUtils.checkKey(null, "KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME");
+		SharedPreferences preferences = PrefsUtils.getSharedPrefs(null);
 		preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
 	}
 }

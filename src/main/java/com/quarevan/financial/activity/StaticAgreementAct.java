@@ -10,11 +10,11 @@ import com.facebook.react.R;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import unnamed.FinanceUtils;
-import unnamed.TextCodec;
 
 public final class StaticAgreementAct extends AppCompatActivity {
 	public final void goBack(View backView) {
@@ -43,8 +43,8 @@ public final class StaticAgreementAct extends AppCompatActivity {
 				filePath = "agreement-offline/registry-agreement.html";
 			}
 			is = getAssets().open(filePath);
-			byte[] bytes = FinanceUtils.readAllBytes(is);
-			html = new String(bytes, TextCodec.INSTANCE);
+			byte[] bytes = is.readAllBytes();
+			html = new String(bytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

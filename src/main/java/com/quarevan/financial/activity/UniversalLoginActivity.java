@@ -67,7 +67,6 @@ import unnamed.MediaManager;
 import unnamed.LoginCallback;
 import unnamed.ResultMapper2;
 import unnamed.SdkException;
-import unnamed.StringConcatUtils;
 import unnamed.ImageLoader2;
 import unnamed.TaggedCallback;
 import unnamed.UserAccountCache;
@@ -141,7 +140,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     public boolean useSmsCode = true;
     public List agreementList;
     public LoginCountDownTimer countdownTimer;
-    public final int primaryColor = AppContext.getInstance().getApplication().getResources().getColor(2131099811);
+    public final int primaryColor = AppContext.getInstance().getContext().getResources().getColor(2131099811);
     public TextView loginModeSwitchText;
     public TextView loginModeSubtitle;
     public TextView headerTipText;
@@ -176,7 +175,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     public View clearPhoneButton;
 
     static {
-        AbstractSubscriber2.init();
+        AbstractSubscriber2.setup();
         captchaCountdownSeconds = 60;
     }
 
@@ -243,7 +242,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     }
 
     public final void showAccountDropdown(final View anchor, String defaultAccount) {
-        List<UserAccount> normalAccounts = UserAccountCache.INSTANCE.store.getAccountsWithoutThirdLogin();
+        List<UserAccount> normalAccounts = UserAccountCache.INSTANCE.accountList.getAccountsWithoutThirdLogin();
         if(normalAccounts.isEmpty()) {
             return;
         }
@@ -320,7 +319,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     }
 
     public final void updateLoginMode() {
-        boolean noSavedAccounts = UserAccountCache.INSTANCE.store.getAccountsWithoutThirdLogin().isEmpty();
+        boolean noSavedAccounts = UserAccountCache.INSTANCE.accountList.getAccountsWithoutThirdLogin().isEmpty();
         boolean isSmsMode = this.smsLoginMode;
         // Every mode switch unchecks the agreement, so it must be accepted again in the new mode.
         this.agreementCheckBox.setChecked(false);
@@ -424,7 +423,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
 
     public final void loginWithThirdParty(int type) {
         ToastUtils2.getRouter(this).open(this,
-                StringConcatUtils.concat(type, "nt://sdk-user/loginWithThirdMethod?thirdMethod="),
+                "nt://sdk-user/loginWithThirdMethod?thirdMethod=" + type,
                 new ThirdLoginCallback(this, type));
     }
 
@@ -455,7 +454,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
                 Tencent.createInstance("QQ_APP_ID", this).logout(this);
             }
         } else {
-            Tencent.onActivityResultData(requestCode, resultCode, data, SdkHelper.ueHolder);
+            Tencent.onActivityResultData(requestCode, resultCode, data, SdkHelper.qqAuthCallback);
         }
     }
 
@@ -673,7 +672,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         params.put("lc_is_logined", hasPreviousAccount ? "1" : "0");
         AppUtils2.trackEvent("finance_wcb_register_enter_page", params);
         // A logged-in user skips the config check below.
-        if(AppContext.getInstance().isLoggedIn()) {
+        if(LoginState.INSTANCE.isLoggedIn()) {
             return;
         }
         SwitchHolder holder = new SwitchHolder((Object) this, 22);
@@ -738,7 +737,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         this.showDialogOnUi(this.loadingDialog);
         synchronized(FinanceUtils.class) {
         }
-        FinanceUtils.pageTimer.start("LoginLanrovanEnter");
+        FinanceUtils.flagHolder.logEvent("LoginLanrovanEnter", null);
 
         // Defaults to "others" when the extra is absent or empty.
         String referUrl;
@@ -752,7 +751,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         }
         HashMap params = new HashMap();
         params.put("lc_refer_url", referUrl);
-        AppUtils2.trackPageView("finance_wcb_loginwacai_enter_page", params);
+        AppUtils2.trackHashMapEvent("finance_wcb_loginwacai_enter_page", params);
     }
 
     /**
@@ -899,10 +898,10 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         FinanceUtils.statusBarDarkFlag = "1"
                 .equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
         EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
-        WacUserInfo userInfo = LoginState.FeatureToggle.userInfo;
+        WacUserInfo userInfo = LoginState.INSTANCE.userInfo;
 
         boolean needsPhoneCheck;
-        if(userInfo.phoneBound && !TextUtils.isEmpty(userInfo.mobile)) {
+        if(userInfo.mobNumBound && !TextUtils.isEmpty(userInfo.mobNum)) {
             needsPhoneCheck = false;
         } else {
             needsPhoneCheck = true;
@@ -923,7 +922,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
 
             if(result) {
                 this.finishWithResult(this);
-                UserAccountCache.INSTANCE.store
+                UserAccountCache.INSTANCE.accountList
                         .addOrRefresh(UserAccount.createByCurrentUser(account));
                 this.loginSucceeded = true;
                 return;
@@ -947,7 +946,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
             this.finishWithResult(this);
         }
 
-        UserAccountCache.INSTANCE.store.addOrRefresh(UserAccount.createByCurrentUser(account));
+        UserAccountCache.INSTANCE.accountList.addOrRefresh(UserAccount.createByCurrentUser(account));
         this.loginSucceeded = true;
     }
 

@@ -37,7 +37,7 @@ import com.lanrovan.android.financelib.burypoint.SkylineHelper;
 import com.lanrovan.android.financelib.http.vo.HiveConfigEntity;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.android.financelib.tools.FinanceLink;
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
@@ -117,7 +117,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         routeOnCreate();
         setContentView(R.layout.wcb_activity_universal_register);
@@ -270,7 +270,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onLoginClick(View v) {
         etPhone.clearFocus();
         openLoginPage();
-        FinanceSDK.getActionRecord().recordByName("RegistrationPageLogin");
+        FinanceSDK.getActionRecord().recordAction("RegistrationPageLogin");
         SkylineHelper.track("finance_wcb_register_login_click");
     }
 
@@ -333,14 +333,14 @@ public class UniversalRegisterActivity extends BaseActivity {
                     startActivityForResult(intent, 2);
                     Map<String, String> params = new HashMap<>();
                     params.put("lc_is_registered", "0");
-                    FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationNextStepJump", params);
+                    FinanceSDK.getActionRecord().recordActionWithParams("RegistrationNextStepJump", params);
                     SkylineHelper.trackWithParams("finance_wcb_register_next_jump", params);
                 } else if (response.code == 2204) {
                     CacheManager.putString(previousAccountKey, phone);
                     openLoginPage();
                     Map<String, String> params = new HashMap<>();
                     params.put("lc_is_registered", "1");
-                    FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationNextStepJump", params);
+                    FinanceSDK.getActionRecord().recordActionWithParams("RegistrationNextStepJump", params);
                     SkylineHelper.trackWithParams("finance_wcb_register_next_jump", params);
                 }
                 btnNext.setEnabled(true);
@@ -358,7 +358,7 @@ public class UniversalRegisterActivity extends BaseActivity {
         boolean checkPhoneResult = hasPhone & passLen;
         Map<String, String> param = new HashMap<>();
         param.put("lc_check_result", checkPhoneResult ? "1" : "0");
-        FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationNextStepClick", param);
+        FinanceSDK.getActionRecord().recordActionWithParams("RegistrationNextStepClick", param);
         SkylineHelper.trackWithParams("finance_wcb_register_next_click", param);
         return checkPhoneResult;
     }
@@ -367,7 +367,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onWechatLogin(View v) {
         showLoadingDialog(loadingDialog);
         loginWithThirdMethod(102);
-        FinanceSDK.getActionRecord().recordByName("RegistrationPageWeiXin");
+        FinanceSDK.getActionRecord().recordAction("RegistrationPageWeiXin");
         SkylineHelper.track("finance_wcb_register_weixin_click");
     }
 
@@ -375,7 +375,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onQQLogin(View v) {
         showLoadingDialog(loadingDialog);
         loginWithThirdMethod(101);
-        FinanceSDK.getActionRecord().recordByName("RegistrationPageQQ");
+        FinanceSDK.getActionRecord().recordAction("RegistrationPageQQ");
         SkylineHelper.track("finance_wcb_register_qq_click");
     }
 
@@ -383,7 +383,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     void onSinaLogin(View v) {
         showLoadingDialog(loadingDialog);
         loginWithThirdMethod(103);
-        FinanceSDK.getActionRecord().recordByName("RegistrationPageWeiBo");
+        FinanceSDK.getActionRecord().recordAction("RegistrationPageWeiBo");
         SkylineHelper.track("finance_wcb_register_weibo_click");
     }
 
@@ -412,7 +412,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 params.put("lc_third_type", thirdTypeCode(thirdLoginType));
                 params.put("lc_error_type", failedMsg);
                 params.put("lc_error_message", failedMsg);
-                FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationThirdResult", params);
+                FinanceSDK.getActionRecord().recordActionWithParams("RegistrationThirdResult", params);
                 SkylineHelper.trackWithParams("finance_wcb_register_third_result", params);
             }
 
@@ -451,7 +451,7 @@ public class UniversalRegisterActivity extends BaseActivity {
 
                 params.put("lc_error_type", status);
                 params.put("lc_error_message", status);
-                FinanceSDK.getActionRecord().recordByNameWithParams("RegistrationThirdResult", params);
+                FinanceSDK.getActionRecord().recordActionWithParams("RegistrationThirdResult", params);
                 SkylineHelper.trackWithParams("finance_wcb_register_third_result", params);
             }
         });
@@ -503,7 +503,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     }
 
     private void trackEnterPage() {
-        FinanceSDK.getActionRecord().recordByName("RegistrationEnter");
+        FinanceSDK.getActionRecord().recordAction("RegistrationEnter");
 
         String refUrl = "others";
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("wcb_refer"))) {
@@ -564,7 +564,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Dismisses any loading dialog left open by a third-party flow once the page is back in
         // front.
@@ -601,7 +601,7 @@ public class UniversalRegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Reports once, then clears the listener. The result is -1 (RESULT_OK) when the SDK is
         // logged in and 0 (RESULT_CANCELED) otherwise, and the same value is posted on EventBus.

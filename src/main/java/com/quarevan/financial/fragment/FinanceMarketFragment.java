@@ -31,7 +31,6 @@ import unnamed.DispatchHandler;
 import unnamed.EventTracker;
 import unnamed.FinanceTabSelectListener;
 import unnamed.FinanceUtils;
-import unnamed.HiveApiConfig;
 import unnamed.MarketDataCallback2;
 import unnamed.PopupCallback;
 import unnamed.RefreshHandler;
@@ -72,7 +71,7 @@ public class FinanceMarketFragment extends BaseFragment {
         if (!TextUtils.isEmpty(str)) {
             this.selectedTab = str;
             if (this.tabAdapter != null && this.viewPager != null) {
-                List<FpTabBean> titles = this.tabAdapter.tabs;
+                List<FpTabBean> titles = this.tabAdapter.titles;
                 if (titles != null && !titles.isEmpty()) {
                     int currentItem2 = viewPager.getCurrentItem();
                     int size = titles.size();
@@ -103,7 +102,7 @@ public class FinanceMarketFragment extends BaseFragment {
         int currentItem;
         this.selectedType = i;
         if (this.tabAdapter != null) {
-            List<FpTabBean> titles = tabAdapter.tabs;
+            List<FpTabBean> titles = tabAdapter.titles;
             if (titles != null && !titles.isEmpty()) {
                 int currentItem2 = viewPager.getCurrentItem();
                 int size = titles.size();
@@ -132,8 +131,7 @@ public class FinanceMarketFragment extends BaseFragment {
         CompositeSubscription2 subscription = getSubscription();
         ArrayList list = new ArrayList<>();
         list.add(new HeaderInterceptor());
-        String url = FinanceUtils.hostUrl.concat("/finance/akita/api/hive");
-        HiveApiConfig.getInstance();
+        String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
         ArrayList interceptors = new ArrayList<>(list);
         subscription.add(((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)).fpFinanceTabList().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0)).subscribe(new MarketDataCallback2(this, 0), new MarketDataCallback2(this, 1)));

@@ -27,15 +27,13 @@ import rx.schedulers.Schedulers;
 import unnamed.AccountInfoHolder;
 import unnamed.ClickDispatcher;
 import unnamed.CompositeSubscription2;
-import unnamed.DeferredHolder;
 import unnamed.DispatchHandler;
 import unnamed.FundTabsAction;
 import unnamed.HeaderInterceptor;
 import unnamed.PopupCallback;
 import unnamed.RefreshHandler;
-import unnamed.ResponseMapper;
+import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
-import unnamed.SdkManager;
 import unnamed.TabPagerAdapter;
 import unnamed.TabSelectListener;
 import unnamed.UrlFragmentLoader;
@@ -131,13 +129,13 @@ public class FundMarketFragment extends BaseFragment {
     ArrayList interceptors = new ArrayList<>();
     interceptors.add(new HeaderInterceptor());
     String hiveUrl = unnamed.FinanceUtils.apiHost.concat("/finance/akita/api/hive");
-    SdkManager.getInstance();
+
     ArrayList interceptorsCopy = new ArrayList<>(interceptors);
     // The request runs on the io scheduler and results arrive on the main thread. The second
     // FundTabsAction is the error handler. Adding it to the fragment's subscription ties it to
     // that lifetime.
     subscription.add(((WcbHiveApi) new WcbRetrofitBuilder(hiveUrl, interceptorsCopy, null).create(WcbHiveApi.class)).fpFundTabList()
-        .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).map(new ResponseMapper(0))
+        .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
         .subscribe(new FundTabsAction(this, 0), new FundTabsAction(this, 1)));
   }
 
@@ -202,7 +200,7 @@ public class FundMarketFragment extends BaseFragment {
         baseHolderObj = Observable.just(webFragment);
       } else {
         UrlFragmentLoader fragmentLoader = new UrlFragmentLoader(4, this, url);
-        baseHolderObj = new DeferredHolder(fragmentLoader, 0);
+        baseHolderObj = Observable.create(fragmentLoader);
       }
 
       baseHolderArrayList.add(baseHolderObj);

@@ -26,7 +26,7 @@ import com.quarevan.financial.model.UserInfo;
 import com.quarevan.financial.util.GlobalHelper;
 import com.quarevan.financial.util.Helper;
 import com.quarevan.financial.util.UserActionLog;
-import com.soltabex.share.AuthType;
+import unnamed.AuthType;
 
 /**
  * Backs the "me" tab menu. Login state and red-dot flags are read again on every resume, so

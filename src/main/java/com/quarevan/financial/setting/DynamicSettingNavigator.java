@@ -100,15 +100,15 @@ public class DynamicSettingNavigator {
     }
 
     public static void openAccountInfo(@NonNull Activity activity) {
-        AccountInfoAct.Companion.start(activity);
+        activity.startActivity(new Intent(activity, AccountInfoAct.class));
     }
 
     public static void openAccountSetting(@NonNull Activity activity) {
-        AccountSettingAct.start(activity);
+        activity.startActivity(new Intent(activity, AccountSettingAct.class));
     }
 
     public static void openChangeNickname(@NonNull Activity activity, String name) {
-        ChangeNicknameActivity_.createIntentBuilder(activity).a("user_nickname", name).a();
+        ChangeNicknameActivity_.createIntentBuilder(activity).extra("user_nickname", name).start();
     }
 
     private static void openActivity(@NonNull Activity activity, Class<? extends BaseActivity> clazz) {

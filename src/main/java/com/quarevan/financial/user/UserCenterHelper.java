@@ -19,7 +19,7 @@ import com.quarevan.financial.gesturelock.GestureStatusManager;
 import com.lanrovan.android.financelib.http.ErrorManager;
 import com.lanrovan.android.financelib.http.VolleyHelper;
 import com.lanrovan.android.financelib.tools.ImageUtil;
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import com.lanrovan.android.loginregistersdk.WacUserInfo;
@@ -77,8 +77,8 @@ public final class UserCenterHelper {
         if (loginType == null) {
             return false;
         }
-        int loginTypeInt = loginType.getValue();
-        return LoginType.QQ.getValue() == loginTypeInt || LoginType.SINA.getValue() == loginTypeInt || LoginType.WEIXIN.getValue() == loginTypeInt;
+        int loginTypeInt = loginType.code;
+        return LoginType.QQ.code == loginTypeInt || LoginType.SINA.code == loginTypeInt || LoginType.WEIXIN.code == loginTypeInt;
     }
 
     public static void openChangePassword(Activity activity) {
@@ -91,7 +91,7 @@ public final class UserCenterHelper {
         UserManager.getInstance().setUserInfo(new WacUserInfo(lrAccountResp, loginType));
         SDKManager.getInstance().notifyLoginChanged();
         // profile key 28 holds the login type
-        UserProfile.putInt(28, UserManager.getInstance().getUserInfo().getLoginType().getValue());
+        UserProfile.putInt(28, UserManager.getInstance().getUserInfo().getLoginType().code);
         GestureStatusManager.getInstance().setEnabled(false);
         FinanceSDK.setLogEnabled(true);
         FinanceSDK.setDebugMode(GestureLockManager.isGestureLockEnabled());

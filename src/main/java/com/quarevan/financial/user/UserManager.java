@@ -2,7 +2,7 @@ package com.quarevan.financial.user;
 
 import android.app.Activity;
 
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.quarevan.financial.GlobalInfo;
 import com.quarevan.financial.model.UserInfo;

@@ -117,7 +117,7 @@ public class DiscoveryActivityEntranceView extends HorizontalScrollView {
                             FinanceLink.open((Activity) DiscoveryActivityEntranceView.this.getContext(), url);
                             Map<String, String> props = new HashMap();
                             props.put("bannerID", "" + items.get(position).id);
-                            FinanceSDK.getActionRecord().record(vm.getClickEventName(), props);
+                            FinanceSDK.getActionRecord().recordActionWithParams(vm.getClickEventName(), props);
                             Map<String, String> propsNew = new HashMap();
                             propsNew.put("lc_banner_id", "" + items.get(position).id);
                             propsNew.put("lc_banner_url", "" + items.get(position).imgUrl);

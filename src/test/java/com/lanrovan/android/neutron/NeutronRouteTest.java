@@ -71,5 +71,14 @@ public class NeutronRouteTest {
         NeutronConfigManage.getInstance().updateConfig("{\"rewrite\":[{\"reg\":\"^lanrovan://login\",\"replace\":\"nt://sdk-user/login\"}],"
                 + "\"router\":[{\"source\":\"nt://sdk-user/login\",\"target\":\"sdk-user_login_1477040750144_1\"}]}");
         assertTrue(NeutronManage.getInstance().isRoutable("lanrovan://login"));
+        NeutronConfigManage.getInstance().updateConfig(bundledConfig());
+    }
+
+    private static String bundledConfig() {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(NeutronConfigManage.ASSET)) {
+            return new String(com.lanrovan.android.neutron.utils.FileUtils.readAll(in), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -30,7 +30,7 @@ import unnamed.BuiltinHandler;
 import unnamed.CompositeSubscription;
 import unnamed.FragmentScrollListener;
 import unnamed.AuthCancelListener;
-import unnamed.HandlerConfig;
+import unnamed.ItemRegistry;
 import unnamed.LoadingHandler;
 import unnamed.PageHandler;
 import unnamed.ServiceHolder2;
@@ -40,7 +40,6 @@ import unnamed.Router2;
 import unnamed.Schedulers2;
 import unnamed.TaskCallable;
 import unnamed.VerticalAlignment;
-import unnamed.ViewUtils;
 import unnamed.WebViewContract;
 import unnamed.WebViewController;
 import unnamed.WebViewController2;
@@ -112,7 +111,7 @@ public final class WacWebViewFragment extends Fragment
             ServiceHolder2 registry = ServiceHolder2.getInstance();
             ((List) registry.secondary).add(0, new BuiltinHandler(7));
             ServiceHolder2 registry1 = ServiceHolder2.getInstance();
-            ArrayList extraHandlers = HandlerConfig.extraHandlers;
+            ArrayList extraHandlers = ItemRegistry.primaryItems;
             int size = extraHandlers.size();
             for (int i = 0; i < size; i++) {
                 registry1.registerHandler((PageHandler) extraHandlers.get(i));
@@ -356,8 +355,7 @@ public final class WacWebViewFragment extends Fragment
     }
 
     public final void removeErrorView() {
-        // 0 is View.VISIBLE.
-        ViewUtils.setViewVisibility(0, (View) mWebView);
+        ((View) mWebView).setVisibility(View.VISIBLE);
         if (mErrorView != null) {
             mContainerView.removeView(mErrorView);
         }
@@ -388,7 +386,7 @@ public final class WacWebViewFragment extends Fragment
                     mContainerView.removeView(mErrorView);
                 }
                 mContainerView.addView(mErrorView, new ViewGroup.LayoutParams(-1, -1));
-                ViewUtils.hideView((SystemWebViewImpl) mWebView);
+                ((SystemWebViewImpl) mWebView).setVisibility(View.GONE);
                 mErrorView.bringToFront();
             }
             if (loadingView != null) {

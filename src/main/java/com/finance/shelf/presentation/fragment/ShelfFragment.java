@@ -38,7 +38,7 @@ import com.finance.shelf.presentation.adapter.SpaceAdapterDelegate;
 import com.finance.shelf.presentation.presenter.ShelfPresenter;
 import com.finance.shelf.presentation.viewmodel.CountDownProductItemVM;
 import com.finance.shelf.presentation.viewmodel.ShelfVM;
-import com.finance.shelf.presentation.widget.PullToRefreshHeader;
+import com.finance.asset.presentation.widget.PullToRefreshHeader;
 import com.mironia.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;

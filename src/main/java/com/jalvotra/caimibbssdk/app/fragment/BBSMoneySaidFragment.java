@@ -236,7 +236,7 @@ public class BBSMoneySaidFragment extends Fragment {
 			adapter.setPraiseClickListener(new BBSMoneySaidAdapter$OnPraiseClick() {
 
 				@Override
-				public void onPraiseClick(String fid, boolean isPraise) {
+				public void onPraiseChanged(String fid, boolean isPraise) {
 					BBSRemoteClient.getInstance(getActivity()).likeThreadOrWeibo(fid, false, null,
 							new WacErrorListener() {
 

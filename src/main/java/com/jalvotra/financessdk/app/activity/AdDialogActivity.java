@@ -44,6 +44,7 @@ import com.jalvotra.financessdk.open.IRequestActionListener;
 import com.jalvotra.financessdk.service.ResponseHandle;
 import com.jalvotra.financessdk.utils.FileHelper;
 import com.jalvotra.financessdk.utils.FileUtil;
+import com.jalvotra.financessdk.utils.BitmapAstrict;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.utils.Helper;
 import com.jalvotra.financessdk.utils.ImageUtil;
@@ -120,13 +121,13 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
                     hideLoading();
                     break;
                 case 2:
-                    JalvotraFundEnv.getUserToast().showIconToast(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_success), R.drawable.fin_sdk_icon_success);
+                    JalvotraFundEnv.getUserToast().showWithIcon(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_success), R.drawable.fin_sdk_icon_success);
                     break;
                 case 3:
-                    JalvotraFundEnv.getUserToast().showToast(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_error));
+                    JalvotraFundEnv.getUserToast().show(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_error));
                     break;
                 case 4:
-                    JalvotraFundEnv.getUserToast().showToast(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_txtNoNetworkPrompt));
+                    JalvotraFundEnv.getUserToast().show(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_txtNoNetworkPrompt));
             }
         }
     };
@@ -148,9 +149,9 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
                 try {
                     uploadHandler.sendEmptyMessage(0);
                     photoFile = GlobalHelper.getPhotoFile(photoFileName);
-                    ImageUtil.prepareImageFile(photoFile.getAbsolutePath());
+                    ImageUtil.processImageFile(photoFile.getAbsolutePath(), BitmapAstrict.maxImageSize, BitmapAstrict.jpegQuality);
                     ImageUtil.compressToFile(MultimediaRepository.getInstance().getBitmap(photoFile.getAbsolutePath(), true), photoFile.getAbsolutePath(), takePicParam.getSizeLimit() * 1024);
-                    SDKGlobalConfig.getRemoteClient().uploadPicture(takePicParam.getUploadUrl(), takePicParam.getToken(), new File(photoFile.getAbsolutePath()), new TakePictureResponseHandle(takePicParam.getToken()) {
+                    SDKGlobalConfig.getRemoteClient().uploadImage(takePicParam.getUploadUrl(), takePicParam.getToken(), new File(photoFile.getAbsolutePath()), new TakePictureResponseHandle(takePicParam.getToken()) {
                         @Override
                         public void onPictureResult(boolean requestSucceed, boolean imageSucceed, TakePictureResult result, String errmsg) {
                             uploadHandler.sendEmptyMessage(1);
@@ -243,8 +244,8 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
             if (getIntent() != null) {
                 fromType = getIntent().getIntExtra("extra_from_type", 2);
             }
-            JalvotraFundEnv.getActionRecord().recordAction(5316, Integer.toString(fromType));
-            JalvotraFundEnv.getActionRecord().recordEvent("close_pop_window", GlobalHelper.buildEventMap(Integer.toString(fromType)));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5316, Integer.toString(fromType));
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("close_pop_window", GlobalHelper.buildEventMap(Integer.toString(fromType)));
             finish();
         }
     }
@@ -254,7 +255,7 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         photoFile = GlobalHelper.getPhotoFile(photoFileName);
         GlobalHelper.captureImageToFile(this, photoFile, 106);
         if (!TextUtils.isEmpty(takePicParam.getTips())) {
-            JalvotraFundEnv.getUserToast().showTimedToast(takePicParam.getTips(), Toast.LENGTH_SHORT, takePicParam.getTipSeconds());
+            JalvotraFundEnv.getUserToast().showWithIconAndDuration(takePicParam.getTips(), 0, takePicParam.getTipSeconds() * 1000L);
         }
     }
 
@@ -263,7 +264,7 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         photoFile = GlobalHelper.getPhotoFile(photoFileName);
         GlobalHelper.pickImageFromGallery(this, 107);
         if (!TextUtils.isEmpty(takePicParam.getTips())) {
-            JalvotraFundEnv.getUserToast().showTimedToast(takePicParam.getTips(), Toast.LENGTH_SHORT, takePicParam.getTipSeconds());
+            JalvotraFundEnv.getUserToast().showWithIconAndDuration(takePicParam.getTips(), 0, takePicParam.getTipSeconds() * 1000L);
         }
     }
 
@@ -663,12 +664,12 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
             String buyStatusString = resultCode == RESULT_OK ? "1" : "0";
-            JalvotraFundEnv.getActionRecord().recordAction(5486, buyStatusString);
-            JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_buy_result", GlobalHelper.buildEventMap(buyStatusString));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5486, buyStatusString);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_buy_result", GlobalHelper.buildEventMap(buyStatusString));
         } else if (requestCode == 102) {
             String reedemStatusString = resultCode == RESULT_OK ? "1" : "0";
-            JalvotraFundEnv.getActionRecord().recordAction(5489, reedemStatusString);
-            JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_reedem_result", GlobalHelper.buildEventMap(reedemStatusString));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5489, reedemStatusString);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_reedem_result", GlobalHelper.buildEventMap(reedemStatusString));
         }
         if (resultCode != RESULT_OK) {
             if (!webNavigated &&
@@ -724,7 +725,7 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 } else {
-                    JalvotraFundEnv.getUserToast().showToast(getResources().getString(R.string.fin_sdk_getPhotoFailed));
+                    JalvotraFundEnv.getUserToast().show(getResources().getString(R.string.fin_sdk_getPhotoFailed));
                 }
                 break;
             case 107:
@@ -816,8 +817,8 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
 
             String loginStatus = JalvotraFundEnv.getAppInfoExtractWrap().isLoggedIn() ? "1" : "0";
             //发送统计信息
-            JalvotraFundEnv.getActionRecord().recordAction(5485, loginStatus + ";" + code);
-            JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_buy", GlobalHelper.buildTypeIdMap(loginStatus, code));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5485, loginStatus + ";" + code);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_buy", GlobalHelper.buildTypeIdMap(loginStatus, code));
             FundData fund = new FundData();
             fund.setName(name);
             fund.setCode(code);
@@ -957,8 +958,8 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
             uri.getQueryParameter("acco");
             String tradeAccount = uri.getQueryParameter("tradeAccount");
 
-            JalvotraFundEnv.getActionRecord().recordAction(5488, bankName);
-            JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_reedem", GlobalHelper.buildEventMap(bankName));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5488, bankName);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_reedem", GlobalHelper.buildEventMap(bankName));
 
             FundTradeData data = new FundTradeData();
             data.setName(name);

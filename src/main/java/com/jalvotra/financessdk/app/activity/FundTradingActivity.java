@@ -10,6 +10,8 @@ import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.FundData;
 import com.jalvotra.financessdk.data.FundTradeData;
 import com.jalvotra.financessdk.data.ProfileUser;
+import com.jalvotra.fund.FundTradeCallback;
+import com.jalvotra.fund.FundTradingActivity.FundTradingFragment;
 import com.seltadex.sdk.SeltadexSdkFundTradingFunction;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkPurchaseFundParam;

@@ -16,8 +16,8 @@ public class LiCaiJinActivity extends PositionDetailActivity {
         super.onCreate(savedInstanceState);
         // Entering is recorded here and going back in reportBackEvent, each as an action id plus a
         // page node.
-        JalvotraFundEnv.getActionRecord().recordAction(5954);
-        JalvotraFundEnv.getActionRecord().recordPageNode("client_position_enter_licaijin_list");
+        JalvotraFundEnv.getActionRecord().recordById(5954);
+        JalvotraFundEnv.getActionRecord().recordByName("client_position_enter_licaijin_list");
     }
 
     @Override
@@ -27,7 +27,7 @@ public class LiCaiJinActivity extends PositionDetailActivity {
 
     @Override
     protected void reportBackEvent() {
-        JalvotraFundEnv.getActionRecord().recordAction(5956);
-        JalvotraFundEnv.getActionRecord().recordPageNode("client_position_click_licaijin_list_back");
+        JalvotraFundEnv.getActionRecord().recordById(5956);
+        JalvotraFundEnv.getActionRecord().recordByName("client_position_click_licaijin_list_back");
     }
 }

@@ -55,8 +55,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openLanrovanToken() {
-        JalvotraFundEnv.getActionRecord().recordAction(5391);
-        JalvotraFundEnv.getActionRecord().recordPageNode("client_wacaibao_token");
+        JalvotraFundEnv.getActionRecord().recordById(5391);
+        JalvotraFundEnv.getActionRecord().recordByName("client_wacaibao_token");
         JalvotraFundEnv.openPasswordPage(this);
     }
 
@@ -67,8 +67,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openBankCards() {
-        JalvotraFundEnv.getActionRecord().recordAction(5352);
-        JalvotraFundEnv.getActionRecord().recordPageNode("client_my_bank_card");
+        JalvotraFundEnv.getActionRecord().recordById(5352);
+        JalvotraFundEnv.getActionRecord().recordByName("client_my_bank_card");
 
         String baseUrl = JalvotraFundEnv.getBaseUrl();
         baseUrl += "/m/wacpay/card/index.htm?";
@@ -87,8 +87,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         new ProfileUser(JalvotraFundEnv.getAppContext()).edit()
                 .putBoolean("key_red_dot_coupon_result", false).apply();
 
-        JalvotraFundEnv.getActionRecord().recordAction(5354);
-        JalvotraFundEnv.getActionRecord().recordPageNode("client_my_coupon");
+        JalvotraFundEnv.getActionRecord().recordById(5354);
+        JalvotraFundEnv.getActionRecord().recordByName("client_my_coupon");
 
         String url = JalvotraFundEnv.getBaseUrl() + "/finance/h5/my-coupons.action?need_login=1";
 

@@ -2,7 +2,7 @@ package com.jalvotra.financessdk.app.activity;
 
 import com.jalvotra.financessdk.SDKGlobalConfig;
 import com.jalvotra.financessdk.mode.remote.handle.TakePictureResponseHandle;
-import com.jalvotra.financessdk.mode.remote.handle.TakePictureResponseHandle$TakePictureResult;
+import com.jalvotra.financessdk.utils.BitmapAstrict;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.utils.ImageUtil;
 import com.jalvotra.financessdk.utils.MultimediaRepository;
@@ -30,12 +30,12 @@ class OldWebViewActivity$UploadPictureRunable implements Runnable {
 				activity.mHandler.sendEmptyMessage(0);
 				activity.mFilePhoto = GlobalHelper.getPhotoFile(activity.mFileName);
 				// 作压缩处理
-				ImageUtil.prepareImage(activity.mFilePhoto.getAbsolutePath());
+				ImageUtil.processImageFile(activity.mFilePhoto.getAbsolutePath(), BitmapAstrict.maxImageSize, BitmapAstrict.jpegQuality);
 				ImageUtil.compressToFile(MultimediaRepository.getInstance().getBitmap(activity.mFilePhoto.getAbsolutePath(), true),activity.mFilePhoto.getAbsolutePath(),takePicParameter.getSize() * 1024);
-				SDKGlobalConfig.getRemoteClient().uploadPicture(takePicParameter.getUploadUrl(),takePicParameter.getToken(),new File(activity.mFilePhoto.getAbsolutePath()),
+				SDKGlobalConfig.getRemoteClient().uploadImage(takePicParameter.getUploadUrl(),takePicParameter.getToken(),new File(activity.mFilePhoto.getAbsolutePath()),
 						new TakePictureResponseHandle(takePicParameter.getToken()) {
 							@Override
-							public void onPictureResult(boolean cancelled, boolean result,TakePictureResponseHandle$TakePictureResult data,String error) {
+							public void onPictureResult(boolean cancelled, boolean result,TakePictureResponseHandle.TakePictureResult data,String error) {
 								// 关闭上传对话框
 								activity.mHandler.sendEmptyMessage(1);
 								if (result) {

@@ -146,7 +146,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				} else if (isNeedLogin(uri) && !JalvotraFundEnv.getAppInfoExtractWrap().isLogin()) {
 					login(url, false);
 				} else if (isTokenFailure(uri)) {
-					JalvotraFundEnv.getFinanceCallbackWrap().handleTokenFailure(this);
+					JalvotraFundEnv.getFinanceCallbackWrap().onTokenFailure(this);
 				} else if (FinanceLinkManager.isBbsHost(uri) && isInterceptForumUrl()) {
 					Intent intent = BBSApplication.buildBbsIntent(this, url);
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -223,15 +223,15 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 						dismissUpdatePictureDialog();
 						break;
 					case SHOW_UPDATE_SUCCESS:
-						JalvotraFundEnv.getUserToast().showToastWithIcon(
+						JalvotraFundEnv.getUserToast().showWithIcon(
 								JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_success),
 								R.drawable.fin_sdk_icon_success);
 						break;
 					case SHOW_UPDATE_ERROR:
-						JalvotraFundEnv.getUserToast().showToast(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_error));
+						JalvotraFundEnv.getUserToast().show(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_update_picture_error));
 						break;
 					case SHOW_NO_NETWORK:
-						JalvotraFundEnv.getUserToast().showToast(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_txtNoNetworkPrompt));
+						JalvotraFundEnv.getUserToast().show(JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_txtNoNetworkPrompt));
 						break;
 				}
 			}
@@ -357,7 +357,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 		GlobalHelper.captureImageToFile(this, mFilePhoto,RC_IMAGE_CAMERA );
 		//需要显示文案
 		if(!TextUtils.isEmpty(mTakePicParameter.getTips())){	
-			JalvotraFundEnv.getUserToast().showTip(mTakePicParameter.getTips(),0,mTakePicParameter.getTipSeconds());
+			JalvotraFundEnv.getUserToast().showWithIconAndDuration(mTakePicParameter.getTips(), 0, mTakePicParameter.getTipSeconds() * 1000L);
 		}
 	}
 	
@@ -370,7 +370,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 		GlobalHelper.pickImageFromGallery(this,REQUEST_CODE_GALLERY);
 		//需要显示文案
 		if(!TextUtils.isEmpty(mTakePicParameter.getTips())){	
-			JalvotraFundEnv.getUserToast().showTip(mTakePicParameter.getTips(),0,mTakePicParameter.getTipSeconds());
+			JalvotraFundEnv.getUserToast().showWithIconAndDuration(mTakePicParameter.getTips(), 0, mTakePicParameter.getTipSeconds() * 1000L);
 		}
 	}
 	
@@ -434,7 +434,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
         JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(this, new IExtensionRequestActionListener() {
 
             @Override
-            public void onRequestResult(boolean success, String url, Bundle bundle) {
+            public void onRequestFinished(boolean success, String url, Bundle bundle) {
                 if (isReLogin) {
                     mLoginSuccess = success;
                 }
@@ -661,7 +661,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				return;
 			//token退出登录标志
 			} else if (isTokenFailure(uri)) {
-				JalvotraFundEnv.getFinanceCallbackWrap().handleTokenFailure(this);
+				JalvotraFundEnv.getFinanceCallbackWrap().onTokenFailure(this);
 				return;
 			} else {
 				//是否支持另外的处理
@@ -748,12 +748,12 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == RC_FUND_BUY) {
 			String value = resultCode == RESULT_OK ? "1" : "0";
-			JalvotraFundEnv.getActionRecord().recordAction(5486, value);
-			JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_buy_result", GlobalHelper.buildEventMap(value));
+			JalvotraFundEnv.getActionRecord().recordByIdWithName(5486, value);
+			JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_buy_result", GlobalHelper.buildEventMap(value));
 		}else if (requestCode == RC_FUND_REDEEM) {
 			String value = resultCode == RESULT_OK ? "1" : "0";
-			JalvotraFundEnv.getActionRecord().recordAction(5489, value);
-			JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_reedem_result", GlobalHelper.buildEventMap(value));
+			JalvotraFundEnv.getActionRecord().recordByIdWithName(5489, value);
+			JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_reedem_result", GlobalHelper.buildEventMap(value));
 		}
 		if (resultCode != RESULT_OK) {
 			if( !isFromWebActivity && (requestCode == RC_FUND_BUY || requestCode == RC_FUND_REDEEM)){
@@ -804,7 +804,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 						}
 					}
 				} else {
-					JalvotraFundEnv.getUserToast().showToast(getResources().getString(R.string.fin_sdk_getPhotoFailed));
+					JalvotraFundEnv.getUserToast().show(getResources().getString(R.string.fin_sdk_getPhotoFailed));
 				}
 				break;
 			case RC_DO_BIND_PHONE:
@@ -958,8 +958,8 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				String buyaction = uri.getQueryParameter("buyaction");
 				
 				String value = JalvotraFundEnv.getAppInfoExtractWrap().isLogin() ? "1" : "0";
-				JalvotraFundEnv.getActionRecord().recordAction(5485, value + ";" + code);
-				JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_buy", GlobalHelper.buildTypeIdMap(value,code));
+				JalvotraFundEnv.getActionRecord().recordByIdWithName(5485, value + ";" + code);
+				JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_buy", GlobalHelper.buildTypeIdMap(value,code));
 				
 				FundData fund = new FundData();
 				fund.setName(name);
@@ -1053,7 +1053,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
         					overrideUrl(mWebView, mRedirectUrl);
         				}
         			} else if (!TextUtils.isEmpty(error)) {
-        				JalvotraFundEnv.getUserToast().showToast(error);
+        				JalvotraFundEnv.getUserToast().show(error);
         			}
 				}
 			}
@@ -1075,8 +1075,8 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				uri.getQueryParameter("acco");
 				String tradeAccount = uri.getQueryParameter("tradeAccount");
 
-				JalvotraFundEnv.getActionRecord().recordAction(5488, bankName);
-				JalvotraFundEnv.getActionRecord().recordEvent("btn_fund_reedem", GlobalHelper.buildEventMap(bankName));
+				JalvotraFundEnv.getActionRecord().recordByIdWithName(5488, bankName);
+				JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_reedem", GlobalHelper.buildEventMap(bankName));
 				
 				FundTradeData fund = new FundTradeData();
 				fund.setName(name);

@@ -264,8 +264,8 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
 
         if (validateInput()) {
             //统计
-            JalvotraFundEnv.getActionRecord().recordAction(5487);
-            JalvotraFundEnv.getActionRecord().recordPageNode("person_info_auth_next_btn");
+            JalvotraFundEnv.getActionRecord().recordById(5487);
+            JalvotraFundEnv.getActionRecord().recordByName("person_info_auth_next_btn");
 
             // Inputs are saved normalized before the network call, so they stay in the profile
             // even if the submit fails. submitAuth itself gets the raw field text.

@@ -59,21 +59,21 @@ public class PositionDetailActivity extends BaseActivity {
 
     protected void reportBackEvent() {
         if (1 == dataType) {
-            JalvotraFundEnv.getActionRecord().recordEventId(5950);
-            JalvotraFundEnv.getActionRecord().recordEventKey("client_position_click_period_product_detail_back");
+            JalvotraFundEnv.getActionRecord().recordById(5950);
+            JalvotraFundEnv.getActionRecord().recordByName("client_position_click_period_product_detail_back");
         } else {
-            JalvotraFundEnv.getActionRecord().recordEventId(5953);
-            JalvotraFundEnv.getActionRecord().recordEventKey("client_position_click_fund_position_detail_back");
+            JalvotraFundEnv.getActionRecord().recordById(5953);
+            JalvotraFundEnv.getActionRecord().recordByName("client_position_click_fund_position_detail_back");
         }
     }
 
     protected void reportEnterEvent() {
         if (1 == dataType) {
-            JalvotraFundEnv.getActionRecord().recordEventId(5946);
-            JalvotraFundEnv.getActionRecord().recordEventKey("client_position_enter_period_position_screen");
+            JalvotraFundEnv.getActionRecord().recordById(5946);
+            JalvotraFundEnv.getActionRecord().recordByName("client_position_enter_period_position_screen");
         } else {
-            JalvotraFundEnv.getActionRecord().recordEventId(5951);
-            JalvotraFundEnv.getActionRecord().recordEventKey("client_position_enter_fund_position_screen");
+            JalvotraFundEnv.getActionRecord().recordById(5951);
+            JalvotraFundEnv.getActionRecord().recordByName("client_position_enter_fund_position_screen");
         }
     }
 
@@ -123,8 +123,8 @@ public class PositionDetailActivity extends BaseActivity {
 							url = CacheManager.getWcbSwitch().fundAipUrl;
                             break;
                     }
-                    JalvotraFundEnv.getActionRecord().recordEventId(position);
-                    JalvotraFundEnv.getActionRecord().recordEventKey(key);
+                    JalvotraFundEnv.getActionRecord().recordById(position);
+                    JalvotraFundEnv.getActionRecord().recordByName(key);
 
                     Intent intent = new Intent(PositionDetailActivity.this, WebBaseActivity.class);
                     intent.putExtra("from_url", url);

@@ -101,7 +101,7 @@ class TransactionRecordActivity$ListViewAdapter extends BaseAdapter {
 					0, 0);
             helper.getView(R.id.halfDivider).setVisibility(item.type == TransactionRecordActivity$TradePositionItem.ROW_TYPE_TRADE_1 ? View.VISIBLE : View.GONE);
         }
-		return helper.getConvertView();
+		return helper.getView();
 	}
 
 }

@@ -57,17 +57,17 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
     }
 
     final void loadTrades() {
-        SDKGlobalConfig.getTradeService().queryTrades(currentPage,
+        SDKGlobalConfig.getRemoteService().getTradesList(currentPage,
                 new CacheResponseHandle<TradesListInfo>() {
                     @Override
-                    public void onCacheResult(TradesListInfo data) {
+                    public void onCacheLoaded(TradesListInfo data) {
                         if (!isFinishing()) {
                             adapter.updateItems(data, true);
                         }
                     }
 
                     @Override
-                    public void onSuccess(TradesListInfo data) {
+                    public void onResult(TradesListInfo data) {
                         if (!isFinishing()) {
                             hasNextPage.set(data.hasNextPage);
                             adapter.updateItems(data, currentPage == 1);

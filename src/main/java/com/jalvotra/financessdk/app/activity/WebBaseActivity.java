@@ -143,11 +143,11 @@ public class WebBaseActivity extends WvWebViewActivity implements IWebCallback {
         boolean result = false;
         String status = smResultOk ? "1" : "0";
         if (resultCode == RC_FUND_BUY) {
-            JalvotraFundEnv.getActionRecord().recordEventIdWithValue(5486, status);
-            JalvotraFundEnv.getActionRecord().recordEventKeyWithParams("btn_fund_buy_result", GlobalHelper.buildEventMap(status));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5486, status);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_buy_result", GlobalHelper.buildEventMap(status));
         } else if (resultCode == RC_FUND_REDEEM) {
-            JalvotraFundEnv.getActionRecord().recordEventIdWithValue(5489, status);
-            JalvotraFundEnv.getActionRecord().recordEventKeyWithParams("btn_fund_reedem_result", GlobalHelper.buildEventMap(status));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5489, status);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("btn_fund_reedem_result", GlobalHelper.buildEventMap(status));
         }
         if (!smResultOk && (resultCode == RC_FUND_BUY || resultCode == RC_FUND_REDEEM)) {
             finish();
@@ -211,7 +211,7 @@ public class WebBaseActivity extends WvWebViewActivity implements IWebCallback {
         }
 
         if (!JalvotraFundEnv.isSandboxEnabled() && JalvotraFundEnv.isTestEnvEnabled()) {
-            JalvotraFundEnv.getFinanceCallbackWrap().onTestEnvResume(this);
+            JalvotraFundEnv.getFinanceCallbackWrap().requestLocalPassword(this);
         }
         super.onResume();
     }

@@ -111,8 +111,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         // Must follow bindViews, since loading uses announceManager, recyclerView and
         // pullRefreshHeader, which are created there.
         loadInitialData();
-        JalvotraFundEnv.getActionRecord().recordAction(5930);
-        JalvotraFundEnv.getActionRecord().recordEvent("client_enter_position_screen");
+        JalvotraFundEnv.getActionRecord().recordById(5930);
+        JalvotraFundEnv.getActionRecord().recordByName("client_enter_position_screen");
     }
 
     private void bindViews(final View rootView) {
@@ -175,12 +175,12 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                 // The header is switched according to the mode before the flip. The new mode is
                 // then persisted with apply, which writes asynchronously.
                 if (securityMode) {
-                    JalvotraFundEnv.getActionRecord().recordAction(5933);
-                    JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_secure_mode");
+                    JalvotraFundEnv.getActionRecord().recordById(5933);
+                    JalvotraFundEnv.getActionRecord().recordByName("client_position_click_secure_mode");
                     headerView.switchToNormalMode(summaryBean);
                 } else {
-                    JalvotraFundEnv.getActionRecord().recordAction(5932);
-                    JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_normal_mode");
+                    JalvotraFundEnv.getActionRecord().recordById(5932);
+                    JalvotraFundEnv.getActionRecord().recordByName("client_position_click_normal_mode");
                     headerView.switchToSecureMode(summaryBean);
                 }
                 securityMode = !securityMode;
@@ -364,10 +364,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void loadInitialData() {
-        getSubscription().a(createInitialObservable()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<PositionListBean>() {
+        getSubscription().add(createInitialObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PositionListBean>() {
                     @Override
                     public void onNext(PositionListBean result) {
                         handleBean(result);
@@ -411,11 +411,11 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void pollPositionData() {
-        getSubscription().a(createPollObservable()
-                .c(1L, TimeUnit.SECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<PositionListBean>() {
+        getSubscription().add(createPollObservable()
+                .debounce(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PositionListBean>() {
                     @Override
                     public void onNext(PositionListBean result) {
                         handleBean(result);
@@ -517,10 +517,10 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
      */
     final void loadExamination() {
         // Requests examinations 1, 2 and 3. Each emitted result is handled separately by onNext.
-        getSubscription().a(Observable.a(DataObservables.getAssetsExamination(1), DataObservables.getAssetsExamination(2), DataObservables.getAssetsExamination(3))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.a())
-                .a(new Observer<AssetsExaminationBean>() {
+        getSubscription().add(Observable.concat(DataObservables.getAssetsExamination(1), DataObservables.getAssetsExamination(2), DataObservables.getAssetsExamination(3))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AssetsExaminationBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -711,7 +711,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
      * The first load requests lists 1, 2 and 3. Polling requests only list 3.
      */
     Observable<PositionListBean> createInitialObservable() {
-        return Observable.a(DataObservables.getPositionList(1), DataObservables.getPositionList(2), DataObservables.getPositionList(3));
+        return Observable.concat(DataObservables.getPositionList(1), DataObservables.getPositionList(2), DataObservables.getPositionList(3));
     }
 
     Observable<PositionListBean> createPollObservable() {
@@ -736,8 +736,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     }
 
     final void openTransactionRecords() {
-        JalvotraFundEnv.getActionRecord().recordAction(5931);
-        JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_trade_records");
+        JalvotraFundEnv.getActionRecord().recordById(5931);
+        JalvotraFundEnv.getActionRecord().recordByName("client_position_click_trade_records");
         startActivity(Helper.createIntent(getActivity(), TransactionRecordActivity.class));
     }
 
@@ -846,7 +846,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                     startActivity(intent);
                 }
 
-                JalvotraFundEnv.getActionRecord().recordItemAction(bean.getEventId(), bean.getCode());
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(bean.getEventId(), bean.getCode());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1022,9 +1022,9 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                 AppUrl appUrl = (AppUrl) data;
                 fragment.openUrlOrWeb(appUrl.getUrl());
                 if (appUrl == AppUrl.ASSETS_EXAMINATION_URL) {
-                    JalvotraFundEnv.getActionRecord().recordAction(5944);
+                    JalvotraFundEnv.getActionRecord().recordById(5944);
                 } else {
-                    JalvotraFundEnv.getActionRecord().recordAction(5945);
+                    JalvotraFundEnv.getActionRecord().recordById(5945);
                 }
             }
         }

@@ -86,7 +86,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
         Observable<BannerListBean> observable = buildInitialBannerObservable();
         // Each BannerListBean that arrives is shown in turn, so a later list replaces an earlier
         // one.
-        Subscription subscription = observable.d().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        Subscription subscription = observable.first().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(Object data) {
                 handleBannerList((BannerListBean) data);
@@ -110,14 +110,14 @@ public abstract class BannerFpListFragment extends FpListFragment {
                 showBanners(data.getBanners());
             }
         });
-        dataSubscription.a(subscription);
+        dataSubscription.add(subscription);
     }
 
     protected void reloadBanners() {
         Observable<BannerListBean> observable = buildRefreshBannerObservable();
         // stopRefreshLoading runs on both the data path and the error path, so a failed refresh
         // still ends the loading state.
-        Subscription subscription = observable.c(1L, TimeUnit.SECONDS).a(new Observer<Object>(){
+        Subscription subscription = observable.debounce(1L, TimeUnit.SECONDS).subscribe(new Observer<Object>(){
             @Override
             public void onNext(Object data) {
                 handleBannerList((BannerListBean) data);
@@ -140,7 +140,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
                 showBanners(data.getBanners());
             }
         });
-        dataSubscription.a(subscription);
+        dataSubscription.add(subscription);
     }
 
     /**
@@ -148,7 +148,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
      * may override either.
      */
     protected Observable<BannerListBean> buildInitialBannerObservable(){
-        return Observable.a(DataObservables.getBannerList(1), DataObservables.getBannerList(2), DataObservables.getBannerList(3));
+        return Observable.concat(DataObservables.getBannerList(1), DataObservables.getBannerList(2), DataObservables.getBannerList(3));
     }
 
     protected Observable<BannerListBean> buildRefreshBannerObservable() {

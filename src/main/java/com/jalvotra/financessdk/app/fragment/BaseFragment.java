@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
         if(this.isInteraction()) {
             changedInteractionStatus(true);
         }
-        ViewPage.onPageStart(this);
+        ViewPage.onPageResume(this);
     }
 
     @Override
@@ -74,9 +74,9 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
         }
 
         if (hidden) {// 不在最前端显示
-            ViewPage.onPageEnd(this);
+            ViewPage.onPagePause(this);
         } else {// 重新显示到最前端中
-            ViewPage.onPageStart(this);
+            ViewPage.onPageResume(this);
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
         // Hide is reported before super.onPause.
         changedInteractionStatus(false);
         super.onPause();
-        ViewPage.onPageEnd(this);
+        ViewPage.onPagePause(this);
     }
 
     @Override

@@ -87,19 +87,19 @@ public abstract class BaseTopProductFragment extends BaseFragment implements Vie
             // Both branches open detailUrl. Only the logged event differs: detail when on sale
             // with trade type 4, buy otherwise.
             if (isSpecialTradeType(product) && isOnSale(product)) {
-                JalvotraFundEnv.getActionRecord().record(5324, tradeType + ";" + pCode);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_main_detail_btn", GlobalHelper.buildTypeIdMap(tradeType, pCode));
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5324, tradeType + ";" + pCode);
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_main_detail_btn", GlobalHelper.buildTypeIdMap(tradeType, pCode));
                 intent.putExtra("from_url", product.detailUrl);
             } else {
-                JalvotraFundEnv.getActionRecord().record(5325, tradeType + ";" + pCode);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_main_buy_btn", GlobalHelper.buildTypeIdMap(tradeType, pCode));
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5325, tradeType + ";" + pCode);
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_main_buy_btn", GlobalHelper.buildTypeIdMap(tradeType, pCode));
                 intent.putExtra("from_url", product.detailUrl);
             }
 
             startActivity(intent);
         } else if (id == R.id.rlContent){
-            JalvotraFundEnv.getActionRecord().record(5323, tradeType + ";" + pCode);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_recommend_btn", GlobalHelper.buildTypeIdMap(tradeType, pCode));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5323, tradeType + ";" + pCode);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_recommend_btn", GlobalHelper.buildTypeIdMap(tradeType, pCode));
 
             // The content click is always logged but opens a page only when detailUrl is
             // non-empty. btnOK opens one even when it is empty.

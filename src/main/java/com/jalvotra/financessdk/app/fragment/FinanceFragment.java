@@ -51,11 +51,11 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         findViewById(R.id.ivSetting).setVisibility(tabId == R.id.rbRightTab ? View.VISIBLE : View.GONE);
 
         if (tabId == R.id.rbRightTab) {
-            JalvotraFundEnv.getActionRecord().record(5630);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_my_assets_tab");
+            JalvotraFundEnv.getActionRecord().recordById(5630);
+            JalvotraFundEnv.getActionRecord().recordByName("client_my_assets_tab");
         } else {
-            JalvotraFundEnv.getActionRecord().record(5330);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_finance_market_tab");
+            JalvotraFundEnv.getActionRecord().recordById(5330);
+            JalvotraFundEnv.getActionRecord().recordByName("client_finance_market_tab");
         }
     }
 
@@ -89,8 +89,8 @@ public class FinanceFragment extends BaseFragment implements View.OnClickListene
         } else if (id == R.id.ivSetting) {
             openMoreActivity();
 
-            JalvotraFundEnv.getActionRecord().record(5340);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_more_tab");
+            JalvotraFundEnv.getActionRecord().recordById(5340);
+            JalvotraFundEnv.getActionRecord().recordByName("client_more_tab");
         }
     }
 

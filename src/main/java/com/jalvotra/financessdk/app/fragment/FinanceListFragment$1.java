@@ -41,7 +41,7 @@ class FinanceListFragment$1 extends Subscriber {
         if (textViewRef != null) {
             TextView textView = textViewRef.get();
             if (textView != null) {
-                textView.setText(FpTimeView.formatTime(countDownItem.getRemainingTime()));
+                textView.setText(FpTimeView.formatCountDown(countDownItem.getRemainingTime()));
             }
         }
     }

@@ -21,8 +21,8 @@ class FinanceListFragment$4 implements Func1<Long, Observable<FinanceListFragmen
     @Override
     public Observable<FinanceListFragment$CountDownDisplayItem> call(Long tick) {
         // The whole list is rescanned on every tick. The tick value itself is unused.
-        return Observable.a(list)
-                .b(new FinanceListFragment$4$2(this))
-                .d(new FinanceListFragment$4$1(this));
+        return Observable.from(list)
+                .filter(new FinanceListFragment$4$2(this))
+                .map(new FinanceListFragment$4$1(this));
     }
 }

@@ -20,7 +20,7 @@ public class FinanceListFragment$FinanceListAdapter extends FpListFragment$FpLis
     }
 
     @Override
-    protected View createItemView(int index, View convertView, ViewGroup parent, DisplayItem item) {
+    protected View createDefaultView(int index, View convertView, ViewGroup parent, DisplayItem item) {
         View view;
         // Index 0 casts to FinanceListFragment$CountDownDisplayItem, relying on
         // onConvertRawDataToDisplayItems. Other indexes go to the superclass.
@@ -38,7 +38,7 @@ public class FinanceListFragment$FinanceListAdapter extends FpListFragment$FpLis
                 view = createSoldOutView(convertView, parent, item);
                 break;
             default:
-                view = super.createItemView(index, convertView, parent, item);
+                view = super.createDefaultView(index, convertView, parent, item);
                 break;
         }
 
@@ -61,9 +61,9 @@ public class FinanceListFragment$FinanceListAdapter extends FpListFragment$FpLis
     protected View createPieView(View convertView, ViewGroup parent, DisplayItem item) {
         View pieView;
         if ((convertView instanceof FpPieView)) {
-            pieView = ((FpPieView) convertView).bindPie(item);
+            pieView = ((FpPieView) convertView).bindPieData(item);
         } else {
-            pieView = new FpPieView(parent).bindPie(item);
+            pieView = new FpPieView(parent).bindPieData(item);
         }
 
         return pieView;
@@ -72,9 +72,9 @@ public class FinanceListFragment$FinanceListAdapter extends FpListFragment$FpLis
     protected View createTimeView(View convertView, ViewGroup parent, FinanceListFragment$CountDownDisplayItem item) {
         FpBaseView timeView;
         if ((convertView instanceof FpTimeView)) {
-            timeView = ((FpTimeView) convertView).bindCountDown(item);
+            timeView = ((FpTimeView) convertView).bindData(item);
         } else {
-            timeView = new FpTimeView(parent).bindCountDown(item);
+            timeView = new FpTimeView(parent).bindData(item);
         }
 
         // Registration happens on every bind, so each tick can update the text directly without

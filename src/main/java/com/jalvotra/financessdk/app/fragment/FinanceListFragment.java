@@ -83,15 +83,15 @@ public class FinanceListFragment extends FpListFragment {
         // Only one countdown may drive the list, so the previous subscription goes to
         // dataSubscription before it is overwritten.
         if (countDownSubscription != null) {
-            dataSubscription.b(countDownSubscription);
+            dataSubscription.remove(countDownSubscription);
         }
 
         // Each tick advances all type-0 items in this exact list instance. The chain runs
         // FinanceListFragment$4, $3, $2, the main thread and $1 in that order.
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS).c(new FinanceListFragment$4(this, list))
-                .g(new FinanceListFragment$3(this)).b(new FinanceListFragment$2(this)).a(AndroidSchedulers.mainThread())
-                .b(new FinanceListFragment$1(this));
-        dataSubscription.a(countDownSubscription);
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS).flatMap(new FinanceListFragment$4(this, list))
+                .takeUntil(new FinanceListFragment$3(this)).filter(new FinanceListFragment$2(this)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FinanceListFragment$1(this));
+        dataSubscription.add(countDownSubscription);
     }
 
     @Override

@@ -22,7 +22,7 @@ class FinanceMarketFragment$3 implements Observer {
 
     @Override
     public void onCompleted() {
-        if (JalvotraFundEnv.isDebug()) {
+        if (JalvotraFundEnv.isDebugEnabled()) {
             SDKLog.d("FpListFragment", "onCompleted");
         }
     }
@@ -36,7 +36,7 @@ class FinanceMarketFragment$3 implements Observer {
 
     public void handleFpList(FpTabListBean obj) {
         FpTabListBean bean = obj;
-        if (JalvotraFundEnv.isDebug()) {
+        if (JalvotraFundEnv.isDebugEnabled()) {
             SDKLog.d("FpListFragment", "onNext:  type: " + bean.getDataType()
                     + " " + bean);
         }

@@ -30,10 +30,10 @@ class FinanceMarketFragment$5 implements RadioGroup.OnCheckedChangeListener {
 
             //打点标签几统计信息
             String typeIndex = Integer.toString(selectedData.getClassifyId());
-            JalvotraFundEnv.getStatTool().trackEvent(5331, typeIndex);
-            JalvotraFundEnv.getStatTool().trackEventParams(
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5331, typeIndex);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams(
                     "client_finance_head_tab",
-                    GlobalHelper.toEventParams(typeIndex));
+                    GlobalHelper.buildEventMap(typeIndex));
         }
 
     }

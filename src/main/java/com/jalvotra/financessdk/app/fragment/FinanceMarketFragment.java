@@ -174,11 +174,11 @@ public class FinanceMarketFragment extends BaseFragment {
     private void initTabDisplayData() {
         // All three tab lists are requested. The observer hands every result to updateFpTabsData,
         // so each arrival redraws the tabs, and an error shows the empty page.
-        getSubscription().a(
-                Observable.a(DataObservables.getTabList(FINANCE_LIST_TAB_ID), DataObservables.getTabList(FUND_LIST_TAB_ID), DataObservables.getTabList(INSURANCE_LIST_TAB_ID))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.a())
-                        .a(new FinanceMarketFragment$2(this))
+        getSubscription().add(
+                Observable.concat(DataObservables.getTabList(FINANCE_LIST_TAB_ID), DataObservables.getTabList(FUND_LIST_TAB_ID), DataObservables.getTabList(INSURANCE_LIST_TAB_ID))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new FinanceMarketFragment$2(this))
         );
     }
 
@@ -188,8 +188,8 @@ public class FinanceMarketFragment extends BaseFragment {
     final void startRefreshFpData() {
         // A pull refresh reloads only the INSURANCE_LIST_TAB_ID list. Its observer ends the
         // refresh animation on both success and error.
-        getSubscription().a(DataObservables.getTabList(INSURANCE_LIST_TAB_ID)
-                .a(new FinanceMarketFragment$3(this))
+        getSubscription().add(DataObservables.getTabList(INSURANCE_LIST_TAB_ID)
+                .subscribe(new FinanceMarketFragment$3(this))
         );
     }
 

@@ -108,14 +108,14 @@ public class FinanceProductListFragment extends BaseFragment {
                         String productCode = PrimitiveTypeUtil.toStr(appP2pProduct.code);
                         // Both branches record the same two events with the product code before
                         // opening the detail page.
-                        JalvotraFundEnv.getActionRecord().a(5332, productCode);
-                        JalvotraFundEnv.getActionRecord().a("client_market_detail", GlobalHelper.buildEventMap(productCode));
+                        JalvotraFundEnv.getActionRecord().recordByIdWithName(5332, productCode);
+                        JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_market_detail", GlobalHelper.buildEventMap(productCode));
                         FinanceProductListFragment.this.openUrl(appP2pProduct.detailUrl);
                     } else if(productItem.type == 1 || productItem.type == 2) {
                         AppFund appFund = (AppFund)productItem.data;
                         String productCode = PrimitiveTypeUtil.toStr(appFund.code);
-                        JalvotraFundEnv.getActionRecord().a(5332, productCode);
-                        JalvotraFundEnv.getActionRecord().a("client_market_detail", GlobalHelper.buildEventMap(productCode));
+                        JalvotraFundEnv.getActionRecord().recordByIdWithName(5332, productCode);
+                        JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_market_detail", GlobalHelper.buildEventMap(productCode));
                         FinanceProductListFragment.this.openUrl(appFund.detailUrl);
                     }
                 }
@@ -124,7 +124,7 @@ public class FinanceProductListFragment extends BaseFragment {
         });
         PullToRefreshHeader header = new PullToRefreshHeader(this.getActivity());
         this.refreshFrame.setHeaderView(header);
-        this.refreshFrame.a(header);
+        this.refreshFrame.addPtrUIHandler(header);
         this.refreshFrame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -170,7 +170,7 @@ public class FinanceProductListFragment extends BaseFragment {
                         FinanceProductListFragment.this.adapter.updateTab(FinanceProductListFragment.this.tab);
                     }
 
-                    FinanceProductListFragment.this.refreshFrame.d();
+                    FinanceProductListFragment.this.refreshFrame.refreshComplete();
                 }
 
             }
@@ -179,7 +179,7 @@ public class FinanceProductListFragment extends BaseFragment {
             public void onError(ResultError error, Throwable throwable) {
                 if(FinanceProductListFragment.this.isFragmentAddedAndShown()) {
                     super.onError(error, throwable);
-                    FinanceProductListFragment.this.refreshFrame.d();
+                    FinanceProductListFragment.this.refreshFrame.refreshComplete();
                 }
 
             }
@@ -292,26 +292,26 @@ public class FinanceProductListFragment extends BaseFragment {
             // type throws.
             if(this.getItemAt(position).type == 0) {
                 FinanceProductListFragment.Header appP2pProduct = (FinanceProductListFragment.Header)this.getItemAt(position).data;
-                productConvertView = (new BaseAdapterHelper(this.context, parent, R.layout.fin_sdk_product_list_title)).setText2(R.id.tvTitleName, appP2pProduct.typeName).setText2(R.id.tvDescription,this.formatTagNames(appP2pProduct.tags)).getConvertView();
+                productConvertView = (new BaseAdapterHelper(this.context, parent, R.layout.fin_sdk_product_list_title)).setText2(R.id.tvTitleName, appP2pProduct.typeName).setText2(R.id.tvDescription,this.formatTagNames(appP2pProduct.tags)).getView();
             } else if(this.getItemAt(position).type == 1) {
                 AppFund appP2pProduct1 = (AppFund)this.getItemAt(position).data;
                 // The yield is shown with a percent sign, and its colour comes from its sign. For
                 // example, "2.35" becomes "2.35%" in red, and "-0.4" becomes "-0.4%" in green.
                 BaseAdapterHelper fundViewHolder = (new BaseAdapterHelper(this.context, parent, R.layout.fin_sdk_amazing_life_money_fund_item)).setText2(R.id.tvName, appP2pProduct1.name).setText2(R.id.tvExpectYield,appP2pProduct1.percentServenDay + "%").setTextColor2(R.id.tvExpectYield,this.getColorForChange(appP2pProduct1.percentServenDay)).setText2(R.id.tvInvestmentHorizon, appP2pProduct1.incomeTenKWithHorizon).setText2(R.id.tvPurchaseNumber, appP2pProduct1.buyQuantityWithHorizon);
-                LinearLayout llTitle = (LinearLayout)fundViewHolder.getConvertView().findViewById(R.id.llTitle);
+                LinearLayout llTitle = (LinearLayout)fundViewHolder.getView().findViewById(R.id.llTitle);
                 this.addTagViews(appP2pProduct1.tags, llTitle);
                 // A row marked selected, meaning the last row of its group, hides its half
                 // divider.
                 fundViewHolder.getView(R.id.halfDivider).setVisibility(this.getItemAt(position).selected?View.GONE: View.VISIBLE);
-                productConvertView = fundViewHolder.getConvertView();
+                productConvertView = fundViewHolder.getView();
             } else if(this.getItemAt(position).type == 2) {
                 AppFund appP2pProduct2 = (AppFund)this.getItemAt(position).data;
                 BaseAdapterHelper fundViewHolder1 = (new BaseAdapterHelper(this.context, parent, R.layout.fin_sdk_amazing_life_equity_fund_item)).setText2(R.id.tvName, appP2pProduct2.name).setText2(R.id.tvExpectYield,appP2pProduct2.avgYear + "%").setTextColor2(R.id.tvExpectYield, this.getColorForChange(appP2pProduct2.avgYear)).setText2(R.id.tvPurchaseNumber,appP2pProduct2.buyQuantityWithHorizon);
                 this.bindFundHorizon(appP2pProduct2, fundViewHolder1);
-                LinearLayout llTitle1 = (LinearLayout)fundViewHolder1.getConvertView().findViewById(R.id.llTitle);
+                LinearLayout llTitle1 = (LinearLayout)fundViewHolder1.getView().findViewById(R.id.llTitle);
                 this.addTagViews(appP2pProduct2.tags, llTitle1);
                 fundViewHolder1.getView(R.id.halfDivider).setVisibility(this.getItemAt(position).selected?View.GONE:View.VISIBLE);
-                productConvertView = fundViewHolder1.getConvertView();
+                productConvertView = fundViewHolder1.getView();
             } else {
                 if(this.getItemAt(position).type != 3) {
                     throw new IllegalArgumentException("have not such type");
@@ -404,11 +404,11 @@ public class FinanceProductListFragment extends BaseFragment {
                 throw new IllegalArgumentException("have not this type");
             }
 
-            LinearLayout llTitle = (LinearLayout)viewHolder.getConvertView().findViewById(R.id.llTitle);
+            LinearLayout llTitle = (LinearLayout)viewHolder.getView().findViewById(R.id.llTitle);
             this.addTagViews(p2pProduct.tag, llTitle);
             // 8 is View.GONE and 0 is View.VISIBLE.
             viewHolder.getView(R.id.halfDivider).setVisibility(this.getItemAt(position).selected? 8 :0);
-            return viewHolder.getConvertView();
+            return viewHolder.getView();
         }
 
         /**

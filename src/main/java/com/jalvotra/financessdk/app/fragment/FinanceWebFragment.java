@@ -32,7 +32,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
     /**
      * Same as newInstance(url, true), so the loading indicator is shown.
      */
-    public static FinanceWebFragment validateUrl(String url) {
+    public static FinanceWebFragment newInstance(String url) {
         return newInstance(url, true);
     }
 
@@ -77,13 +77,13 @@ public class FinanceWebFragment extends WvWebViewFragment {
             try {
                 Uri uri = Uri.parse(url);
                 // "relogin" may appear anywhere in the URL, not only in its path.
-                if(url.contains("relogin") && FinanceLinkManager.isLanrovanHost(uri)) {
+                if(url.contains("relogin") && FinanceLinkManager.isTrustedHost(uri)) {
                     this.shouldShowLoading();
                     return true;
                 }
 
                 if("1".equals(uri.getQueryParameter("token_failure"))) {
-                    JalvotraFundEnv.getFinanceCallbackWrap().a(this.getActivity());
+                    JalvotraFundEnv.getFinanceCallbackWrap().onTokenFailure(this.getActivity());
                     return true;
                 }
 
@@ -98,9 +98,8 @@ public class FinanceWebFragment extends WvWebViewFragment {
         }
     }
 
-    @Override
     protected void shouldShowLoading() {
-        super.shouldShowLoading();
+        showLoadingDefault();
         if(this.callback2 != null) {
             this.callback2.onLoadLoginUrl();
         }

@@ -26,7 +26,7 @@ public class FpListFragment$FpListAdapter extends BaseListAdapter {
 
   @Override
   protected View createContentView(View view, ViewGroup parent, DisplayItem item) {
-    return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_previous_saled_products_item).getConvertView();
+    return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_previous_saled_products_item).getView();
   }
 
   /**

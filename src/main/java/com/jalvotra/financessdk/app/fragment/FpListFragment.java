@@ -127,8 +127,8 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
      * Logs the product code twice: as action 5332 and as the client_market_detail event.
      */
     protected void recordItemClickAction(String code) {
-        JalvotraFundEnv.getActionRecord().recordAction(5332, code);
-        JalvotraFundEnv.getActionRecord().recordEvent("client_market_detail", GlobalHelper.buildEventMap(code));
+        JalvotraFundEnv.getActionRecord().recordByIdWithName(5332, code);
+        JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_market_detail", GlobalHelper.buildEventMap(code));
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
     }
 
     private void initDisplayData() {
-        this.dataSubscription.a(onBuildInitDataObservable().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new FpListFragment$2(this)));
+        this.dataSubscription.add(onBuildInitDataObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FpListFragment$2(this)));
     }
 
     /**
@@ -171,7 +171,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
      * 3.
      */
     protected Observable<FpTabDataBean> onBuildInitDataObservable() {
-        return Observable.a(DataObservables.getFpTabData(getTabIdFromArguments(), 1),
+        return Observable.concat(DataObservables.getFpTabData(getTabIdFromArguments(), 1),
                 DataObservables.getFpTabData(getTabIdFromArguments(), 2),
                 DataObservables.getFpTabData(getTabIdFromArguments(), 3));
     }
@@ -181,7 +181,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
     }
 
     protected void startRefreshDisplayData() {
-        this.dataSubscription.a(onBuildRefreshDataObservable().c(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).a(new FpListFragment$3(this)));
+        this.dataSubscription.add(onBuildRefreshDataObservable().debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).subscribe(new FpListFragment$3(this)));
     }
 
     @Override

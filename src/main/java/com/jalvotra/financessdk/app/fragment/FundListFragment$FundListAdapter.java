@@ -46,6 +46,6 @@ public class FundListFragment$FundListAdapter extends FpListFragment$FpListAdapt
   protected View createMarkView(View view, ViewGroup parent, DisplayItem item) {
     BaseAdapterHelper helper = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_fund_mark_item);
     // The data of a 10000 item is the desc string, so the cast holds.
-    return helper.setText2(R.id.tvFundMark, (String)item.getData()).getConvertView();
+    return helper.setText2(R.id.tvFundMark, (String)item.getData()).getView();
   }
 }

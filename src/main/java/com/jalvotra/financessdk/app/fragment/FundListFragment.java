@@ -80,18 +80,18 @@ public class FundListFragment extends BannerFpListFragment {
 
     protected void loadInitialData(){
         // Three stock index requests with arguments 1, 2 and 3; a refresh asks only for 3.
-        dataSubscription.a(Observable.a(
+        dataSubscription.add(Observable.concat(
                 DataObservables.getStockIndexList(1),
                 DataObservables.getStockIndexList(2),
-                DataObservables.getStockIndexList(3)).d()
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new FundListFragment$4(this))
+                DataObservables.getStockIndexList(3)).first()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FundListFragment$4(this))
         );
     }
     protected void refreshStockData(){
-        dataSubscription.a(DataObservables.getStockIndexList(3)
-                .c(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS)
-                .a(new FundListFragment$5(this)));
+        dataSubscription.add(DataObservables.getStockIndexList(3)
+                .debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS)
+                .subscribe(new FundListFragment$5(this)));
     }
 
     /**

@@ -32,10 +32,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
             if (t.type == ProductItem.TYPE_P2P) {
                 AppP2pProduct product = (AppP2pProduct) t.data;
                 String code = PrimitiveTypeUtil.toStr(product.code);
-                JalvotraFundEnv.getActionRecord().recordAction(0x14d4, code);
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(0x14d4, code);
 
                 Map map = GlobalHelper.buildEventMap(code);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_market_detail", map);
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_market_detail", map);
 
                 fragment.openWebPage(product.detailUrl);
 
@@ -43,10 +43,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 AppFund fund = (AppFund) t.data;
                 String code = PrimitiveTypeUtil.toStr(fund.code);
 
-                JalvotraFundEnv.getActionRecord().recordAction(0x14d4, code);
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(0x14d4, code);
 
                 Map map = GlobalHelper.buildEventMap(code);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_market_detail", map);
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_market_detail", map);
 
                 fragment.openWebPage(fund.detailUrl);
             }

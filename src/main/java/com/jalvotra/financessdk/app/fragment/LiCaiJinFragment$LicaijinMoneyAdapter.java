@@ -34,7 +34,7 @@ public class LiCaiJinFragment$LicaijinMoneyAdapter
 
     @Override
     protected View createEmptyView(View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
-        return new BaseAdapterHelper(paramViewGroup.getContext(), paramViewGroup, R.layout.fin_sdk_position_licaijin_empty).getConvertView();
+        return new BaseAdapterHelper(paramViewGroup.getContext(), paramViewGroup, R.layout.fin_sdk_position_licaijin_empty).getView();
     }
 
     protected View createProductView(View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
@@ -64,6 +64,6 @@ public class LiCaiJinFragment$LicaijinMoneyAdapter
         return BaseAdapterHelper.get(paramViewGroup.getContext(),
                 paramView, paramViewGroup, R.layout.fin_sdk_licaijin_intro_view)
                 .setTagWithKey(R.id.fin_sdk_view_type, 1200)
-                .getConvertView();
+                .getView();
     }
 }

@@ -69,8 +69,8 @@ public class LiCaiJinFragment extends PositionDetailFragment {
 
     @Override
     protected void recordItemClickAction(String ordercode) {
-        JalvotraFundEnv.getActionRecord().record(5955, ordercode);
-        JalvotraFundEnv.getActionRecord().record("client_position_click_licaijin_product", GlobalHelper.buildEventMap(ordercode));
+        JalvotraFundEnv.getActionRecord().recordByIdWithName(5955, ordercode);
+        JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_position_click_licaijin_product", GlobalHelper.buildEventMap(ordercode));
     }
 
     @Override

@@ -127,7 +127,7 @@ class ListViewAdapter extends BaseAdapter {
         if (getProductItem(position).type == ProductItem.TYPE_HEADER) {
             Header header = ((Header) getProductItem(position).data);
             v = new BaseAdapterHelper(context, parent, R.layout.fin_sdk_product_list_title).setText2(R.id.tvTitleName, header.title)
-                    .setText2(R.id.tvDescription, joinTagNames(header.tags)).getConvertView();
+                    .setText2(R.id.tvDescription, joinTagNames(header.tags)).getView();
 
         } else if (getProductItem(position).type == ProductItem.TYPE_FUND) {
             AppFund fund = (AppFund) getProductItem(position).data;
@@ -138,13 +138,13 @@ class ListViewAdapter extends BaseAdapter {
                     .setText2(R.id.tvInvestmentHorizon, fund.incomeTenKWithHorizon)
                     .setText2(R.id.tvPurchaseNumber, fund.buyQuantityWithHorizon);
 
-            LinearLayout llTitle = (LinearLayout) helper.getConvertView().findViewById(R.id.llTitle);
+            LinearLayout llTitle = (LinearLayout) helper.getView().findViewById(R.id.llTitle);
             addTagViews(fund.tags, llTitle);
 
             helper.getView(R.id.halfDivider)
                     .setVisibility(getProductItem(position).isLast ? View.GONE : View.VISIBLE);
 
-            v = helper.getConvertView();
+            v = helper.getView();
 
         } else if (getProductItem(position).type == ProductItem.TYPE_STOCK_FUND) {
             AppFund fund = (AppFund) getProductItem(position).data;
@@ -156,13 +156,13 @@ class ListViewAdapter extends BaseAdapter {
 
             bindIncreaseRate(fund, helper);
 
-            LinearLayout llTitle = (LinearLayout) helper.getConvertView().findViewById(R.id.llTitle);
+            LinearLayout llTitle = (LinearLayout) helper.getView().findViewById(R.id.llTitle);
             addTagViews(fund.tags, llTitle);
 
             helper.getView(R.id.halfDivider)
                     .setVisibility(!getProductItem(position).isLast ? View.VISIBLE : View.GONE);
 
-            v = helper.getConvertView();
+            v = helper.getView();
 
         } else if (getProductItem(position).type == ProductItem.TYPE_P2P) {
             AppP2pProduct product = (AppP2pProduct) getProductItem(position).data;
@@ -261,12 +261,12 @@ class ListViewAdapter extends BaseAdapter {
         }
 
         //标签
-        LinearLayout llTitle = (LinearLayout) helper.getConvertView().findViewById(R.id.llTitle);
+        LinearLayout llTitle = (LinearLayout) helper.getView().findViewById(R.id.llTitle);
         addTagViews(product.tag, llTitle);
         helper.getView(R.id.halfDivider)
                 .setVisibility(getProductItem(position).isLast ? View.GONE : View.VISIBLE);
 
-        return helper.getConvertView();
+        return helper.getView();
     }
 
     /**

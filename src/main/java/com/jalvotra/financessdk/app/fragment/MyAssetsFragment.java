@@ -166,7 +166,7 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
                                 getLastUpdateTimeText());
                     }
                     else {
-                        JalvotraFundEnv.getUserToast().show(
+                        JalvotraFundEnv.getUserToast().showWithIcon(
                                 getString(R.string.fin_sdk_position_server_error_notice),
                                 R.drawable.fin_sdk_icon_fault);
                     }
@@ -262,7 +262,7 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
                                         getLastUpdateTimeText());
                             }
                             else {
-                                JalvotraFundEnv.getUserToast().show(
+                                JalvotraFundEnv.getUserToast().showWithIcon(
                                         getString(R.string.fin_sdk_position_server_error_notice),
                                         R.drawable.fin_sdk_icon_fault);
                             }
@@ -328,15 +328,15 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tvTransactionRecord) {
-            JalvotraFundEnv.getActionRecord().recordAction(5362);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_transaction_record");
+            JalvotraFundEnv.getActionRecord().recordById(5362);
+            JalvotraFundEnv.getActionRecord().recordByName("client_transaction_record");
 
             Intent intent = Helper.createIntent(getActivity(), TransactionRecordActivity.class);
             startActivity(intent);
         }
         else if (id == R.id.llBalance) {
-            JalvotraFundEnv.getActionRecord().recordAction(5361);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_account_balance");
+            JalvotraFundEnv.getActionRecord().recordById(5361);
+            JalvotraFundEnv.getActionRecord().recordByName("client_account_balance");
             JalvotraFundEnv.openBalancePage(getActivity());
         }
         else if (id == R.id.llShengxibao) {

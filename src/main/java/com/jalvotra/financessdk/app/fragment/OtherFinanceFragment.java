@@ -66,7 +66,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
     protected Observable<FpTabDataBean> onBuildInitDataObservable() {
         // The initial load combines tab data for 1, 2 and 3, while the refresh only requests 3.
         // The banner observables follow the same split.
-        return Observable.a(
+        return Observable.concat(
                 DataObservables.getTabData(1),
                 DataObservables.getTabData(2),
                 DataObservables.getTabData(3)
@@ -75,7 +75,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
 
     @Override
     protected Observable<BannerListBean> buildInitialBannerObservable() {
-        return Observable.a(
+        return Observable.concat(
                 DataObservables.getBannerList(1),
                 DataObservables.getBannerList(2),
                 DataObservables.getBannerList(3)
@@ -117,7 +117,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
             for (int index = 0; index < itemSize; index++) {
                 FpItemBean itemBean = itemBeans.get(index);
                 // Type 0 products are wrapped as countdown items so the ticker can advance their
-                // nowTime. Their view type stays 0, which is what the ticker filters on.
+                // currentTime. Their view type stays 0, which is what the ticker filters on.
                 if (itemBean.getType() == 0) {
                     needCountDown = true;
                     displayItems.add(new FinanceListFragment$CountDownDisplayItem(itemBean.getType(), itemBean));
@@ -142,40 +142,40 @@ public class OtherFinanceFragment extends BannerFpListFragment {
         // Removing the old subscription first keeps a single ticker, bound to the latest
         // displayItems list.
         if (countDownSubscription != null) {
-            dataSubscription.b(countDownSubscription);
+            dataSubscription.remove(countDownSubscription);
         }
-        countDownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .c(new Func1<Long, Observable<FinanceListFragment$CountDownDisplayItem>>() {
+        countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .flatMap(new Func1<Long, Observable<FinanceListFragment$CountDownDisplayItem>>() {
                     @Override
                     public Observable<FinanceListFragment$CountDownDisplayItem> call(Long tick) {
-                        return Observable.a(displayItems)
-                                .b(new Func1<DisplayItem, Boolean>() {
+                        return Observable.from(displayItems)
+                                .filter(new Func1<DisplayItem, Boolean>() {
                                     @Override
                                     public Boolean call(DisplayItem item) {
                                         return item.getViewType() == 0;
                                     }
                                 })
-                                .d(new Func1<DisplayItem, FinanceListFragment$CountDownDisplayItem>() {
+                                .map(new Func1<DisplayItem, FinanceListFragment$CountDownDisplayItem>() {
                                     @Override
                                     public FinanceListFragment$CountDownDisplayItem call(DisplayItem item) {
                                         FinanceListFragment$CountDownDisplayItem countDownItem = (FinanceListFragment$CountDownDisplayItem) item;
                                         // Every countdown item moves forward 1000 ms per tick,
                                         // visible or not, so off-screen items stay in step.
-                                        // Example: after 3 ticks, nowTime is 3000 ms past its
+                                        // Example: after 3 ticks, currentTime is 3000 ms past its
                                         // loaded value.
-                                        countDownItem.nowTime += 1000L;
+                                        countDownItem.currentTime += 1000L;
                                         return countDownItem;
                                     }
                                 });
                     }
                 })
-                .g(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
+                .takeUntil(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(FinanceListFragment$CountDownDisplayItem item) {
-                        return item.nowTime > item.startTime;
+                        return item.currentTime > item.endTime;
                     }
                 })
-                .b(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
+                .filter(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(FinanceListFragment$CountDownDisplayItem item) {
                         // only items currently shown in the list
@@ -184,11 +184,11 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                         return fpListView.getFirstVisiblePosition() <= position && position <= fpListView.getLastVisiblePosition();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<FinanceListFragment$CountDownDisplayItem>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<FinanceListFragment$CountDownDisplayItem>() {
                     @Override
                     public void onNext(FinanceListFragment$CountDownDisplayItem item) {
-                        SDKLog.debug("FpList", "FinanceListFragment count down onNext: now time: " + item.nowTime + " start time: " + item.startTime);
+                        SDKLog.debug("FpList", "FinanceListFragment count down onNext: now time: " + item.currentTime + " start time: " + item.endTime);
                         // This uses the same hashCode key that the adapter stores in
                         // createCountDownView.
                         WeakReference<TextView> reference = countDownViews.get(item.hashCode());
@@ -211,7 +211,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                 });
         // It is registered in dataSubscription so the removal at the top of this method can find
         // it on the next call.
-        dataSubscription.a(countDownSubscription);
+        dataSubscription.add(countDownSubscription);
     }
 
 }

@@ -52,7 +52,7 @@ public class PositionDetailFragment$PositionAdapter extends FpListFragment$FpLis
     @Override
     protected View createEmptyView(View convertView, ViewGroup parent, DisplayItem displayItem) {
         // convertView is ignored, so a fresh empty layout is inflated on every call.
-        return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_position_detail_empty).getConvertView();
+        return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_position_detail_empty).getView();
     }
     
     protected View createDividerView(View convertView, ViewGroup parent) {
@@ -67,7 +67,7 @@ public class PositionDetailFragment$PositionAdapter extends FpListFragment$FpLis
         // The tag is set on every return so the view is recognised the next time it is recycled.
         return BaseAdapterHelper.get(parent.getContext(), convertView, parent, R.layout.fin_sdk_list_short_divider)
                 .setTagWithKey(R.id.fin_sdk_view_type, 1100)
-                .getConvertView();
+                .getView();
     }
     
     protected View createDetailItemView(View convertView, ViewGroup parent, DisplayItem displayItem) {

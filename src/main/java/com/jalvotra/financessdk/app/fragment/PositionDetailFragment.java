@@ -27,7 +27,7 @@ public class PositionDetailFragment extends FpListFragment {
     protected Observable<FpTabDataBean> onBuildInitDataObservable() {
         // The initial load requests the tab from the arguments for 1, 2 and 3, while the refresh
         // only requests 3.
-        return Observable.a(
+        return Observable.concat(
                 DataObservables.getPositionTabData(getTabIdFromArguments(), 1),
                 DataObservables.getPositionTabData(getTabIdFromArguments(), 2),
                 DataObservables.getPositionTabData(getTabIdFromArguments(), 3)
@@ -88,11 +88,11 @@ public class PositionDetailFragment extends FpListFragment {
         // dataType 1, which is also the value used when there are no arguments, records the period
         // product click. Any other value records the fund position click.
         if (1 == getDataType()) {
-            JalvotraFundEnv.getActionRecord().recordAction(5948, productCode);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_period_product_detail", GlobalHelper.buildEventMap(productCode));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5948, productCode);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_position_click_period_product_detail", GlobalHelper.buildEventMap(productCode));
         } else {
-            JalvotraFundEnv.getActionRecord().recordAction(5952, productCode);
-            JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_fund_position_detail", GlobalHelper.buildEventMap(productCode));
+            JalvotraFundEnv.getActionRecord().recordByIdWithName(5952, productCode);
+            JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_position_click_fund_position_detail", GlobalHelper.buildEventMap(productCode));
         }
     }
 

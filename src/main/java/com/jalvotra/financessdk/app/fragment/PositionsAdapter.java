@@ -153,20 +153,20 @@ class PositionsAdapter extends BaseAdapter {
                     .setText2(R.id.tvPositionGains, myAssetsHeader.totalIncome)
                     .setText2(R.id.tvTotalAssets, myAssetsHeader.totalAsset)
                     .setOnClickListener2(R.id.tvTransactionRecord, this.fragment)
-                    .getConvertView();
+                    .getView();
         } else if (items.get(position) instanceof MyAssetsBalance) {
             MyAssetsBalance balance = (MyAssetsBalance) items.get(position);
             return new BaseAdapterHelper(context, parent, R.layout.fin_sdk_my_assets_balance)
                             .setText2(R.id.tvBalance, balance.amountBalance)
                             .setOnClickListener2(R.id.llBalance, this.fragment)
-                            .getConvertView();
+                            .getView();
         } else if (items.get(position) instanceof ShengxibaoData) {
             ShengxibaoData d = (ShengxibaoData) items.get(position);
             return new BaseAdapterHelper(context, parent, R.layout.fin_sdk_shengxibao_balance)
                     .setText2(R.id.tvBalanceProduct, d.amountBalance)
                     .setText2(R.id.tvYesterdayProfits, d.yesterdayIncome)
                     .setOnClickListener2(R.id.llShengxibao, this.fragment)
-                    .getConvertView();
+                    .getView();
         } else if (items.get(position) instanceof HuoqibaoData) {
             HuoqibaoData d = (HuoqibaoData) items.get(position);
             return new BaseAdapterHelper(context, parent, R.layout.fin_sdk_huoqibao_balance)
@@ -174,15 +174,15 @@ class PositionsAdapter extends BaseAdapter {
                     .setText2(R.id.tvYesterdayProfits, d.yesterdayIncome)
                     .setText2(R.id.tvExpectedYearRate, this.fragment.getString(R.string.fin_sdk_expected_year_rate_x, d.expectYearRate))
                     .setOnClickListener2(R.id.llHuoqibao, this.fragment)
-                    .getConvertView();
+                    .getView();
         } else if (items.get(position) instanceof PositionEmpty) {
             PositionEmpty empty = (PositionEmpty) items.get(position);
             return new BaseAdapterHelper(context, parent, R.layout.fin_sdk_my_assets_empty_position)
                     .setText2(R.id.tvTips, empty.tips)
-                    .getConvertView();
+                    .getView();
         } else if (items.get(position) instanceof MyFinanceProductTitle) {
             return new BaseAdapterHelper(context, parent, R.layout.fin_sdk_my_assets_item_title)
-                    .getConvertView();
+                    .getView();
         } else {
             // Any row not matched above is cast to AssetsPosition. A new row class needs its own
             // branch before this one, or it fails with ClassCastException.
@@ -236,16 +236,16 @@ class PositionsAdapter extends BaseAdapter {
                 ViewUtils.gone(fullDivider);
             }
 
-            View convertView = baseAdapterHelper.getConvertView();
-            convertView.setOnClickListener(new View.OnClickListener() {
+            View rowView = baseAdapterHelper.getView();
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int typeId = assetsPosition.position.typeId;
                     String productCode = assetsPosition.position.productCode;
                     // The logged params join typeId and productCode with ";", so typeId 3 and code
                     // "ABC" give "3;ABC".
-                    JalvotraFundEnv.getActionRecord().recordActionWithParams(5363, typeId + ";" + productCode);
-                    JalvotraFundEnv.getActionRecord().recordEventWithParams("client_my_assets_position",
+                    JalvotraFundEnv.getActionRecord().recordByIdWithName(5363, typeId + ";" + productCode);
+                    JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_my_assets_position",
                             GlobalHelper.buildTypeIdMap(String.valueOf(typeId), productCode));
 
                     Intent intent = Helper.createIntent(fragment.getActivity(), WebBaseActivity.class);
@@ -255,7 +255,7 @@ class PositionsAdapter extends BaseAdapter {
                     fragment.startActivity(intent);
                 }
             });
-            return baseAdapterHelper.getConvertView();
+            return baseAdapterHelper.getView();
         }
     }
 

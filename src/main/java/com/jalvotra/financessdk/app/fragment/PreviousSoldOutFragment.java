@@ -66,7 +66,7 @@ public class PreviousSoldOutFragment extends BaseFragment {
 
         PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
         refreshFrame.setHeaderView(header);
-        refreshFrame.a(header);
+        refreshFrame.addPtrUIHandler(header);
         refreshFrame.setPtrHandler(new PullRefreshHandler(this));
 
         adapter = new ListViewAdapter(this, getActivity(), tab);

@@ -84,10 +84,10 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                 .setOnClickListener2(R.id.fin_sdk_more_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        JalvotraFundEnv.getActionRecord().recordAction(50063);
+                        JalvotraFundEnv.getActionRecord().recordById(50063);
                         fragment.gotoDetail("http://8.finance.example/fcactive/aboutUs/app/index.html");
                     }
-                }).getConvertView();
+                }).getView();
         return introView;
     }
 
@@ -105,10 +105,10 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
             @Override
             public void onClick(View view) {
                 if (displayItem.getData() instanceof FpItemBean) {
-                    JalvotraFundEnv.getActionRecord().recordActionWithExtra(5329,
+                    JalvotraFundEnv.getActionRecord().recordByIdWithName(5329,
                                                      "109;" + ((FpItemBean) displayItem.getData()).getCode());
 
-                    JalvotraFundEnv.getActionRecord().trackEventWithParams("client_main_recommend_product",
+                    JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_main_recommend_product",
                                                       GlobalHelper.buildTypeIdMap(Integer.toString(109),
                                                                                    ((FpItemBean) displayItem.getData()).getCode()));
 
@@ -142,13 +142,13 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
     }
 
     protected View createCreditView(ViewGroup parent) {
-        View view = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_credit_view_item).getConvertView();
+        View view = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_credit_view_item).getView();
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JalvotraFundEnv.getActionRecord().recordAction(5334);
+                JalvotraFundEnv.getActionRecord().recordById(5334);
 
-                JalvotraFundEnv.getActionRecord().trackEvent("client_main_credit_section");
+                JalvotraFundEnv.getActionRecord().recordByName("client_main_credit_section");
 
                 fragment.gotoDetail("http://8.finance.example/fcactive/aboutUs/app/index.html");
             }
@@ -184,7 +184,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                 .setOnClickListener2(R.id.fin_sdk_slide_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        JalvotraFundEnv.getActionRecord().recordAction(50062);
+                        JalvotraFundEnv.getActionRecord().recordById(50062);
                         // Taps are ignored until the sequence ends, including the 500 ms collapse
                         // wait.
                         if (slideAnimating) {
@@ -247,7 +247,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                             }
                         }, 300);
                     }
-                }).getConvertView();
+                }).getView();
 
         // Held in a field so the delayed tap handler updates the icon of the latest slide row.
         slideIcon = (ImageView) view.findViewById(R.id.fin_sdk_slide_icon);
@@ -269,7 +269,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
         // Tags the spacer with its view type under fin_sdk_view_type.
         return BaseAdapterHelper.get(parent.getContext(), view, parent, R.layout.fin_sdk_newbie_vertical_space)
                 .setTagWithKey(R.id.fin_sdk_view_type, 24000)
-                .getConvertView();
+                .getView();
     }
 
     protected View createLoadMoreView(ViewGroup parent, DisplayItem displayItem) {
@@ -295,7 +295,7 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
                 .setTag2(R.id.fin_sdk_root_view, Integer.valueOf(classifyType))
                 .setOnClickListener2(R.id.fin_sdk_root_view, loadMoreClickListener)
                 .setText2(R.id.fin_sdk_text_view, loadMoreString)
-                .getConvertView();
+                .getView();
     }
 
     protected View.OnClickListener loadMoreClickListener = new View.OnClickListener() {
@@ -307,11 +307,11 @@ public class RecommendFragment$RecommendListAdapter extends FpListFragment$FpLis
 
             switch (viewType) {
                 case 22000:
-                    JalvotraFundEnv.getActionRecord().recordAction(50060);
+                    JalvotraFundEnv.getActionRecord().recordById(50060);
                     UrlDistributorHelper.openUrl(fragment.getContext(), "wacaifinance://fundlist", null);
                     break;
                 case 21000:
-                    JalvotraFundEnv.getActionRecord().recordAction(50059);
+                    JalvotraFundEnv.getActionRecord().recordById(50059);
                     UrlDistributorHelper.openUrl(fragment.getContext(), "wacaifinance://p2plist", null);
                     break;
             }

@@ -134,7 +134,7 @@ public class RecommendFragment extends BannerFpListFragment {
     @Override
     protected Observable<FpTabDataBean> onBuildInitDataObservable() {
         // Initial load requests tabs 1, 2 and 3; a refresh requests tab 3 only.
-        return Observable.a(DataObservables.getFpTabData(1),
+        return Observable.concat(DataObservables.getFpTabData(1),
                             DataObservables.getFpTabData(2),
                             DataObservables.getFpTabData(3));
     }
@@ -147,7 +147,7 @@ public class RecommendFragment extends BannerFpListFragment {
     @Override
     protected Observable<BannerListBean> buildInitialBannerObservable() {
         // Same split as the tab data: 1, 2 and 3 initially, 3 on refresh.
-        return Observable.a(DataObservables.getBannerList(1),
+        return Observable.concat(DataObservables.getBannerList(1),
                             DataObservables.getBannerList(2),
                             DataObservables.getBannerList(3));
 
@@ -306,9 +306,9 @@ public class RecommendFragment extends BannerFpListFragment {
                 String productCode = ((FpItemBean) fpItem.getData()).getCode();
 
                 // The extra is "classifyId;code", e.g. classify 103 with code ABC gives "103;ABC".
-                JalvotraFundEnv.getActionRecord().recordActionWithExtra(5329, fpItem.getClassifyId() + ";" + productCode);
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5329, fpItem.getClassifyId() + ";" + productCode);
 
-                JalvotraFundEnv.getActionRecord().trackEventWithParams("client_main_recommend_product",
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_main_recommend_product",
                                                   GlobalHelper.buildTypeIdMap(Integer.toString(fpItem.getClassifyId()), productCode));
 
                 gotoDetail(((FpItemBean) fpItem.getData()).getUrl());

@@ -18,6 +18,7 @@ import com.jalvotra.financessdk.AppUrl;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.ErrorNoticeView;
 import com.jalvotra.financessdk.R;
+import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.app.BaseRecyclerListAdapter;
 import com.jalvotra.financessdk.app.BaseRecyclerListAdapter.BaseViewHolder;
 import com.jalvotra.financessdk.app.activity.TransactionRecordActivity;
@@ -32,6 +33,7 @@ import com.jalvotra.financessdk.utils.ViewUtils;
 import com.jalvotra.financessdk.widget.AssetsExaminationView;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
 import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
+import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader$OnHeaderSizeChangeListener;
 import com.jalvotra.financessdk.widget.AssetsSdkHeaderView;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
@@ -138,8 +140,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         initViews(view);
         loadInitialData();
 
-        JalvotraFundEnv.getActionRecord().recordEvent(5930);
-        JalvotraFundEnv.getActionRecord().recordEvent("client_enter_position_screen");
+        JalvotraFundEnv.getActionRecord().recordById(5930);
+        JalvotraFundEnv.getActionRecord().recordByName("client_enter_position_screen");
     }
 
     private void initViews(final View parent) {
@@ -172,7 +174,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 }
             });
 
-            pullHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader.OnHeaderSizeChangeListener() {
+            pullHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader$OnHeaderSizeChangeListener() {
                 @Override
                 public void onSizeChanged(int headerHeight) {
                     // Scale is the header height plus the pull distance, over the header height.
@@ -215,13 +217,13 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 // Branches on the old mode: hidden amounts are revealed, shown amounts are masked.
                 // The mode is then flipped and written to preferences with apply.
                 if (securityMode) {
-                    JalvotraFundEnv.getActionRecord().recordEvent(5933);
-                    JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_secure_mode");
+                    JalvotraFundEnv.getActionRecord().recordById(5933);
+                    JalvotraFundEnv.getActionRecord().recordByName("client_position_click_secure_mode");
                     // security mode, 显示具体金额
                     headerView.showAmounts(classifyBean);
                 } else {
-                    JalvotraFundEnv.getActionRecord().recordEvent(5932);
-                    JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_normal_mode");
+                    JalvotraFundEnv.getActionRecord().recordById(5932);
+                    JalvotraFundEnv.getActionRecord().recordByName("client_position_click_normal_mode");
                     // normal 模式，显示***金额
                     headerView.showHiddenAmounts(classifyBean);
                 }
@@ -349,8 +351,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
      */
     private void loadInitialData() {
         Subscription subscription = createPositionObservable()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PositionListBean>() {
                     @Override
                     public void onCompleted() {
@@ -388,7 +390,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         updateTimestamp(data);
                     }
                 });
-        getSubscription().a(subscription);
+        getSubscription().add(subscription);
 
         // Announcements load under the same subscription holder as the position request.
         announceManager.loadAnnounce(getActivity(), getSubscription(), 4, recyclerView);
@@ -397,9 +399,9 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     private void loadRefreshData() {
         // Refresh requests position list 3 only.
         Subscription subscription = createRefreshObservable()
-                .c(1L, TimeUnit.SECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .debounce(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PositionListBean>() {
                     @Override
                     public void onCompleted() {
@@ -426,7 +428,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                             }
                         }
                         if (toast) {
-                            JalvotraFundEnv.getUserToast().showToast(e.getMessage());
+                            JalvotraFundEnv.getUserToast().show(e.getMessage());
                         }
                         // Runs on every error so a pull started by the user always ends.
                         stopRefresh();
@@ -447,7 +449,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                         updateList(data);
                     }
                 });
-        getSubscription().a(subscription);
+        getSubscription().add(subscription);
 
         announceManager.loadAnnounce(getActivity(), getSubscription(), 4, recyclerView);
     }
@@ -502,7 +504,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
             if (securityMode) {
                 headerView.showHiddenAmounts(classifyBean);
             } else {
-                headerView.showDetailAmounts(classifyBean);
+                headerView.showAmounts(classifyBean);
             }
             updateTotalAssetsText();
         }
@@ -618,7 +620,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     }
 
     Observable<PositionListBean> createPositionObservable() {
-        return Observable.a(
+        return Observable.concat(
                 DataObservables.getPositionList(1),
                 DataObservables.getPositionList(2),
                 DataObservables.getPositionList(3)
@@ -645,8 +647,8 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
     // 交易记录点击
     final void openTransactionRecords() {
-        JalvotraFundEnv.getActionRecord().recordEvent(5931);
-        JalvotraFundEnv.getActionRecord().recordEvent("client_position_click_trade_records");
+        JalvotraFundEnv.getActionRecord().recordById(5931);
+        JalvotraFundEnv.getActionRecord().recordByName("client_position_click_trade_records");
         //打开交易记录
         Intent intent = Helper.createIntent(getActivity(), TransactionRecordActivity.class);
         startActivity(intent);
@@ -842,7 +844,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         public void bindItem(DisplayItem item) {
             if (itemView instanceof AssetsView) {
                 if (item.getData() instanceof PositionClassifyBean) {
-                    ((AssetsView) itemView).bindItem(item);
+                    ((AssetsView) itemView).bind(item);
                     itemView.setTag(R.id.fin_sdk_view_bind_data, item);
                     setClickListener(itemView);
                 }
@@ -870,7 +872,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 item = map.get("awardView1");
                 if (item != null) {
                     awardView1.setVisibility(View.VISIBLE);
-                    awardView1.bindItem(item);
+                    awardView1.bind(item);
                     awardView1.setTag(R.id.fin_sdk_view_bind_data, item);
                 } else {
                     // INVISIBLE rather than GONE keeps the empty half's layout space, so a lone
@@ -880,7 +882,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
 
                 item = map.get("awardView2");
                 if (item != null) {
-                    awardView2.bindItem(item);
+                    awardView2.bind(item);
                     awardView2.setTag(R.id.fin_sdk_view_bind_data, item);
                     awardView2.setVisibility(View.VISIBLE);
                 } else {
@@ -939,9 +941,9 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 AppUrl appUrl = (AppUrl) dataToClick;
                 owner.openUrl(appUrl.getUrl());
                 if (appUrl == AppUrl.ASSETS_EXAMINATION_URL) {
-                    JalvotraFundEnv.getActionRecord().recordEvent(5944);
+                    JalvotraFundEnv.getActionRecord().recordById(5944);
                 } else {
-                    JalvotraFundEnv.getActionRecord().recordEvent(5945);
+                    JalvotraFundEnv.getActionRecord().recordById(5945);
                 }
             }
         }
@@ -1004,7 +1006,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                     intent.putExtra("from_url", url);
                     startActivity(intent);
                 }
-                JalvotraFundEnv.getActionRecord().recordEvent(fpItem.getEventId(), fpItem.getCode());
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams(fpItem.getEventId(), GlobalHelper.buildEventMap(fpItem.getCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ class TabResponseHandle extends ResponseHandle {
         this.fragment = fragment;
     }
 
-    @Override public void onSuccess(Object response) {
+    @Override public void onResult(Object response) {
         onTabLoaded((WcbTypeTab) response);
     }
 
@@ -25,7 +25,7 @@ class TabResponseHandle extends ResponseHandle {
                 fragment.adapter.updateTab(fragment.tab);
             }
 
-            fragment.refreshFrame.d();
+            fragment.refreshFrame.refreshComplete();
         }
 
     }
@@ -35,7 +35,7 @@ class TabResponseHandle extends ResponseHandle {
         // Base error handling runs only while the fragment is shown.
         if (fragment.isFragmentAddedAndShown()) {
             super.onError(error, throwable);
-            fragment.refreshFrame.d();
+            fragment.refreshFrame.refreshComplete();
         }
     }
 }

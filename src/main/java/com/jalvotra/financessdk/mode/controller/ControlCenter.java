@@ -10,11 +10,13 @@ public class ControlCenter {
     private  SdkDataSyncController dataSyncController;
     private  CheckLaunchController checkLaunchController;
     private  CheckSDKLaunchController checkSDKLaunchController;
+    private  SessionManager sessionManager;
 
     public ControlCenter(){
         dataSyncController = new SdkDataSyncController();
         checkLaunchController = new CheckLaunchController();
         checkSDKLaunchController = new CheckSDKLaunchController();
+        sessionManager = new SessionManager(checkSDKLaunchController);
     }
 
     public SdkDataSyncController getDataSyncController() {
@@ -27,5 +29,9 @@ public class ControlCenter {
 
     public CheckSDKLaunchController getCheckSDKLaunchController() {
         return checkSDKLaunchController;
+    }
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
     }
 }

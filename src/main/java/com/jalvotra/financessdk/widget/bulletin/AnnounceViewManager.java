@@ -161,8 +161,8 @@ public class AnnounceViewManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    JalvotraFundEnv.getActionRecord().recordAction(5934);
-                    JalvotraFundEnv.getActionRecord().recordEvent("client_click_bulletin");
+                    JalvotraFundEnv.getActionRecord().recordById(5934);
+                    JalvotraFundEnv.getActionRecord().recordByName("client_click_bulletin");
                 }
             }
 
@@ -172,8 +172,8 @@ public class AnnounceViewManager {
                 removeAnnounceView(container);
                 CacheManager.putBoolean2(bulletinKey, false);
                 announceView = null;
-                JalvotraFundEnv.getActionRecord().recordAction(5935);
-                JalvotraFundEnv.getActionRecord().recordEvent("client_close_bulletin");
+                JalvotraFundEnv.getActionRecord().recordById(5935);
+                JalvotraFundEnv.getActionRecord().recordByName("client_close_bulletin");
             }
         };
 

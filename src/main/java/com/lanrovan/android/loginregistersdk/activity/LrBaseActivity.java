@@ -44,6 +44,13 @@ public class LrBaseActivity extends FragmentActivity implements View.OnClickList
         }
     }
 
+    /** Hides the loading dialog when it shows. */
+    public void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.lr_title_back) {

@@ -41,10 +41,10 @@ import unnamed.PageName;
 import unnamed.ResponseCallback5;
 import unnamed.SendCodeSuccessListener;
 import unnamed.ToastUtils2;
-import unnamed.VerifyCodeCallback;
+import unnamed.CodeSendCallback;
 
 @PageName("LrRegisterActivity")
-public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCallback {
+public class LrRegisterActivity extends LrBaseActivity implements CodeSendCallback {
 
     public static final int DEFAULT_FLAG;
 
@@ -221,8 +221,8 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
                     SpannableString agreementSpan = agreementText;
                     DialogClickHandler clickHandler = new DialogClickHandler(this, 3);
                     UCenterDialog dialog = new UCenterDialog();
-                    dialog.negativeListener = null;
-                    dialog.positiveListener = clickHandler;
+                    dialog.cancelListener = null;
+                    dialog.okListener = clickHandler;
                     Bundle args = new Bundle();
                     args.putCharSequence("title", "温馨提示");
                     args.putCharSequence("content", agreementSpan);
@@ -239,7 +239,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
                 if (!EmptyRunnable.isPhoneNumber(phoneNum)) {
                     ToastUtils2.showToast(R.string.lr_invalid_phonenum);
                 } else {
-                    ApiRequests.requestVerifyCode(false, null, phoneNum, null, new SendCodeSuccessListener(this, phoneNum), new LoginErrorHandler2(this, phoneNum, 3));
+                    ApiRequests.requestVerCode(false, null, phoneNum, null, new SendCodeSuccessListener(this, phoneNum), new LoginErrorHandler2(this, phoneNum, 3));
                     // Locks input right after queuing the request. onVerifyCodeSent(false) or a
                     // non-OK result from the verify page unlocks it.
                     setLoadingState(true);
@@ -253,7 +253,7 @@ public class LrRegisterActivity extends LrBaseActivity implements VerifyCodeCall
     }
 
     @Override
-    public final void onVerifyCodeSent(boolean success) {
+    public final void onCodeSent(boolean success) {
         // The callback can arrive after the page has started closing. Opening the verify page is
         // skipped then.
         if (isFinishing()) {

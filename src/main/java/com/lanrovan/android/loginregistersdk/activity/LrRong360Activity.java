@@ -64,7 +64,7 @@ public class LrRong360Activity extends LrBaseActivity {
             // idNo is sent exactly as typed, without trimming. tips is forwarded from the intent
             // and may be null.
             HashMap map = FragmentTransactionHelper.hashMapOf("idNo", identity, "tips", tips);
-            ApiRequests.enqueue(new BusinessJsonRequest("/login_api/sms/account/check", map, listener, errorListener, ApiResponse4.class));
+            ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/sms/account/check", map, listener, errorListener, ApiResponse4.class));
         } else {
             super.onClick(v);
         }

@@ -105,7 +105,7 @@ public class LrSetPwdActivity extends LrBaseActivity {
                 SetPasswordErrorListener errorListener = new SetPasswordErrorListener(this, 1);
                 HashMap map = FragmentTransactionHelper.hashMapOf("tips", tips, "password", newpassword);
                 map.put("mob", mob);
-                ApiRequests.enqueue(new BusinessJsonRequest("/resetPwdByMob_api/uptPwd", map, listener, errorListener, ApiResponse3.class));
+                ApiRequests.addToQueue(new BusinessJsonRequest("/resetPwdByMob_api/uptPwd", map, listener, errorListener, ApiResponse3.class));
                 // true means submitting: the field and button are disabled and the eye icon is
                 // hidden.
                 setInputEnabled(true);
@@ -117,7 +117,7 @@ public class LrSetPwdActivity extends LrBaseActivity {
                 SetPasswordErrorListener errorListener = new SetPasswordErrorListener(this, 0);
                 HashMap map = FragmentTransactionHelper.hashMapOf("tips", tips, "password", pwd);
                 map.put("mob", mob);
-                ApiRequests.enqueue(new BusinessJsonRequest("/register_api/result", map, listener, errorListener, LoginResponse.class));
+                ApiRequests.addToQueue(new BusinessJsonRequest("/register_api/result", map, listener, errorListener, LoginResponse.class));
                 setInputEnabled(true);
             }
         } else {

@@ -3,7 +3,7 @@ package com.lanrovan.android.loginregistersdk.widget;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.lanrovan.android.loginregistersdk.LoginType;
+import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.UserCenter;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import com.lanrovan.wacwebview.WvWebViewFragment;

@@ -18,7 +18,7 @@ public class NeutronBundle implements IBundle {
         this.caller = caller;
         try {
             uri = url == null ? null : Uri.parse(url);
-            if (uri == null || uri.getScheme() == null || uri.getHost() == null) {
+            if (uri == null || android.text.TextUtils.isEmpty(uri.getScheme()) || android.text.TextUtils.isEmpty(uri.getHost())) {
                 status = ParseStatus.URL_ERROR;
             } else {
                 uri.getQueryParameterNames();

@@ -1,6 +1,8 @@
 package com.lanrovan.finance.reddot.client;
 
+import com.lanrovan.finance.reddot.models.RedDotResult;
 import com.lanrovan.idl.AppName;
+import com.lanrovan.idl.client.Callback;
 import com.lanrovan.idl.service.SClient;
 
 /**
@@ -9,4 +11,6 @@ import com.lanrovan.idl.service.SClient;
  */
 @AppName("finance")
 public interface RedDotIService extends SClient {
+
+    void queryRedDot(Callback<RedDotResult> callback);
 }

@@ -1,6 +1,8 @@
 package com.lanrovan.finance.user.client;
 
+import com.lanrovan.finance.user.models.UserToken;
 import com.lanrovan.idl.AppName;
+import com.lanrovan.idl.client.Callback;
 import com.lanrovan.idl.service.SClient;
 
 /**
@@ -9,4 +11,6 @@ import com.lanrovan.idl.service.SClient;
  */
 @AppName("finance")
 public interface TokenRefreshIService extends SClient {
+
+    void refreshToken(Callback<UserToken> callback);
 }

@@ -210,4 +210,33 @@ public class SDKManager {
     public String getMarketChannel() {
         return getMc();
     }
+
+    // ---- fund SDK (financessdk) ----
+
+    /** The host's app id: its platform id (see init). */
+    public int getAppId() {
+        return platform;
+    }
+
+    public String getPlatformTag() {
+        return String.valueOf(platform);
+    }
+
+    /** The host passes no app key of its own. */
+    public String getAppKey() {
+        return "";
+    }
+
+    public int getVersionCode() {
+        return getSdkVersion();
+    }
+
+    public String getVersionName() {
+        return getAppVersion();
+    }
+
+    /** The host's info as set when it started the SDKs (see setHostInfoExtractor). */
+    public HostInfoExtractor getHostInfo() {
+        return hostInfoExtractor;
+    }
 }

@@ -245,10 +245,10 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                     com.mellebex.net.ApiFactory.createApi(InvestApi.class).addCollect(new CollectOperateReq(Collections.singletonList(fundCode)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .as(((InvestmentFrag) presenter.view).bindAutoDispose())
+                            .as(((InvestmentFrag) presenter.target).bindAutoDispose())
                             .subscribe(new SuccessCallback(presenter, fundCode, type, pos, 0));
                 }
-                Gson gson = BannerReporter.GSON;
+                Gson gson = BannerReporter.gson;
                 FinanceWcbAppFinancialProductAddChoice choice = new FinanceWcbAppFinancialProductAddChoice();
                 choice.setNew_name(product.getTitle());
                 // pos is zero-based and the report is one-based, so pos 0 is sent as new_index 1.
@@ -257,7 +257,7 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                 choice.setGroup_name("\u7406\u8d22\u8d27\u67b6");
                 choice.setPage_name("\u7406\u8d22");
                 choice.setFund_product_code(product.getFundCode());
-                BannerReporter.report("finance_wcb_app_financial_product_addchoice", choice);
+                BannerReporter.track("finance_wcb_app_financial_product_addchoice", choice);
             } else {
                 ComponentHolder presenter = ((InvestmentFrag) ((MultiActionHandler) collectListener).target).presenter;
                 String fundCode = product.getFundCode();
@@ -265,7 +265,7 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                     com.mellebex.net.ApiFactory.createApi(InvestApi.class).delCollect(new CollectOperateReq(Collections.singletonList(fundCode)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .as(((InvestmentFrag) presenter.view).bindAutoDispose())
+                            .as(((InvestmentFrag) presenter.target).bindAutoDispose())
                             .subscribe(new SuccessCallback(presenter, fundCode, type, pos, 1));
                 }
             }

@@ -25,14 +25,14 @@ public class WXBindNotifyInteractor extends AbInteractor<Boolean, Void> {
 
     @Override
     Observable<Boolean> buildObservable(Void param) {
-        // With no host extractor, or when f() is false, this emits false without reading the cache
+        // With no host extractor, or when the user is not signed in, this emits false without reading the cache
         // or calling the api.
-        if (SDKManager.a().c() == null) {
+        if (SDKManager.getInstance().getHostInfo() == null) {
             return Observable.just(false);
         }
 
-        final HostInfoExtractor extractor = SDKManager.a().c();
-        if (!extractor.f()) {
+        final HostInfoExtractor extractor = SDKManager.getInstance().getHostInfo();
+        if (!extractor.isLogin()) {
             return Observable.just(false);
         }
 
@@ -49,9 +49,9 @@ public class WXBindNotifyInteractor extends AbInteractor<Boolean, Void> {
                     return Observable.just(false);
                 }
 
-                // The userId is the string form of c(), or empty when no extractor is present.
-                String userId = SDKManager.a().c() == null ?
-                        "" : "" + SDKManager.a().c().c();
+                // The userId is the string form of getUid(), or empty when no extractor is present.
+                String userId = SDKManager.getInstance().getHostInfo() == null ?
+                        "" : "" + SDKManager.getInstance().getHostInfo().getUid();
 
                 return api.a(userId, getWxAppId())
                         .map(new Func1<WXBindBean, Boolean>() {
@@ -71,13 +71,13 @@ public class WXBindNotifyInteractor extends AbInteractor<Boolean, Void> {
 
     // 微信绑定使用的APPID
     private String getWxAppId(){
-        // With no extractor, the default id is used; otherwise e() picks between the alternate and
+        // With no extractor, the default id is used; otherwise isTestEnvironment() picks between the alternate and
         // the default id.
-        final HostInfoExtractor extractor = SDKManager.a().c();
+        final HostInfoExtractor extractor = SDKManager.getInstance().getHostInfo();
         if (extractor == null) {
             return "WX_APP_ID_PLACEHOLDER";
         }
 
-        return extractor.e() ? "WX_APP_ID_ALT_PLACEHOLDER" : "WX_APP_ID_PLACEHOLDER";
+        return extractor.isTestEnvironment() ? "WX_APP_ID_ALT_PLACEHOLDER" : "WX_APP_ID_PLACEHOLDER";
     }
 }

@@ -14,6 +14,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 public class DiscoveryFragment extends Fragment {
 
+    /** The horizontal offset of the article tag bar, kept for every tag bar the list shows. */
+    public static int tagScrollX;
+
     @Override
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {

@@ -1,13 +1,13 @@
 package com.quarevan.financial.network.dto;
 
-import unnamed.RequestModel;
+import unnamed.KeepModel;
 
 /**
  * 关注对象请求对象
  *
  */
 
-@RequestModel
+@KeepModel
 public class AttentionReq {
     private Integer concernsUid;  // 关注人id
 

@@ -37,7 +37,7 @@ public class FinanceIDCardIdentifyResult extends LifeCycleMiddleWareEx {
                     "" + code,
                     TextUtils.isEmpty(msg) ? "" : msg,
                     new IDCardIndentifyBridge.Data(TextUtils.isEmpty(imgBase64) ? "" : imgBase64));
-            IDCardIndentifyBridge.getCallback().respond(new Gson().toJson(idCardIdentifyResult));
+            IDCardIndentifyBridge.getCallback().onResult(new Gson().toJson(idCardIdentifyResult));
 
             Map<String, String> params = new HashMap<>();
             params.put("lc_error_code", "" + code);

@@ -193,7 +193,7 @@ public class IDCardIndentifyBridge implements JsCallHandler {
      */
     private static void sendResult(int code, String msg, String img) {
         IDCardIdentifyResult result = new IDCardIdentifyResult("" + code, msg, new Data(img));
-        callback.respond(new Gson().toJson(result));
+        callback.onResult(new Gson().toJson(result));
 
         Map<String, String> params = new HashMap<>();
         params.put("lc_error_code", "" + code);

@@ -22,34 +22,34 @@ public class MegLiveBridge implements JsCallHandler {
 
     @Override
     public void handle(WacWebViewContext context, JSONObject jObj, JsResponseCallback callback) {
-        context.c().a("Loading");
+        context.getHost().showLoading("Loading");
 
-        RxPermissions rxPermission = new RxPermissions(context.c().g());
-        rxPermission.c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissions rxPermission = new RxPermissions(context.getHost().getActivity());
+        rxPermission.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
                         if (granted) {
                             String bizToken = jObj.optString("bizToken");
-                            MegLiveManager.a().a(context.c().g(), bizToken, "zh", "https://api.megvii.com", new PreCallback() {
+                            MegLiveManager.getInstance().preDetect(context.getHost().getActivity(), bizToken, "zh", "https://api.megvii.com", new PreCallback() {
                                 @Override
-                                public void a() {
-                                    context.c().a("Loading");
+                                public void onPreStart() {
+                                    context.getHost().showLoading("Loading");
                                 }
 
                                 @Override
-                                public void a(String megLiveData, int errorCode, String errorMessage) {
-                                    context.c().h();
+                                public void onPreFinish(String megLiveData, int errorCode, String errorMessage) {
+                                    context.getHost().hideLoading();
                                     ArrayMap<String, String> ctx = new ArrayMap<>();
                                     ctx.put("lc_error_code", errorCode + "");
                                     ctx.put("lc_error_msg", errorMessage);
-                                    SkylineHelper.a("finance_wcb_faceid_setup", ctx);
+                                    SkylineHelper.track("finance_wcb_faceid_setup", ctx);
 
                                     if (errorCode == 1000) {
-                                        MegLiveManager.a().a(0);
-                                        MegLiveManager.a().a(new DetectCallback() {
+                                        MegLiveManager.getInstance().setVerticalDetectionType(0);
+                                        MegLiveManager.getInstance().startDetect(new DetectCallback() {
                                             @Override
-                                            public void a(String biz_token, int ret_code, String ret_msg, String lic_id) {
+                                            public void onDetectFinish(String biz_token, int ret_code, String ret_msg, String lic_id) {
                                                 if (ret_code == 1000) {
                                                     sendResult(callback, 1000, ret_msg, lic_id);
                                                 } else {
@@ -59,7 +59,7 @@ public class MegLiveBridge implements JsCallHandler {
                                                 ArrayMap<String, String> ctx = new ArrayMap<>();
                                                 ctx.put("lc_error_code", ret_code + "");
                                                 ctx.put("lc_error_msg", ret_msg);
-                                                SkylineHelper.a("finance_wcb_faceid_result", ctx);
+                                                SkylineHelper.track("finance_wcb_faceid_result", ctx);
                                             }
                                         });
                                     } else {
@@ -68,7 +68,7 @@ public class MegLiveBridge implements JsCallHandler {
                                 }
                             });
                         } else {
-                            context.c().h();
+                            context.getHost().hideLoading();
                             sendResult(callback, 6000, "NO_CAMERA_PERMISSION", "");
                         }
                     }
@@ -80,7 +80,7 @@ public class MegLiveBridge implements JsCallHandler {
         MegLiveStillResult megLiveStillResult = new MegLiveStillResult(code + "", msg, new Data(data));
 
         Gson gson = new Gson();
-        callback.a(gson.toJson(megLiveStillResult));
+        callback.onResult(gson.toJson(megLiveStillResult));
     }
 
     private static class MegLiveStillResult {

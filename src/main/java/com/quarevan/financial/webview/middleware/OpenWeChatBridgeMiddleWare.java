@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import com.quarevan.financial.data.WcbAuthInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.soltabex.share.AuthType;
+import unnamed.AuthType;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ public class OpenWeChatBridgeMiddleWare extends BridgeMiddleWare {
         return new JsCallHandler() {
             @Override
             public void handle(WacWebViewContext wacWebViewContext, JSONObject jObj, JsResponseCallback callback) {
-                openWeChatApp(wacWebViewContext.c().g(), callback);
+                openWeChatApp(wacWebViewContext.getHost().getActivity(), callback);
             }
         };
     }
@@ -34,7 +34,7 @@ public class OpenWeChatBridgeMiddleWare extends BridgeMiddleWare {
     public void openWeChatApp(Context context, JsResponseCallback callback) {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, WcbAuthInfo.getAuthInfo(AuthType.TYPE_WEIXIN).getAppId());
         if (!wxapi.isWXAppInstalled()) {
-            callback.b("微信未安装");
+            callback.onError(-1, "微信未安装");
             return;
         }
         wxapi.openWXApp();
@@ -45,9 +45,9 @@ public class OpenWeChatBridgeMiddleWare extends BridgeMiddleWare {
         Gson gson = new Gson();
         try {
             String value = gson.toJson(params);
-            callback.a(value);
+            callback.onResult(value);
         } catch (Exception e) {
-            callback.b("数据解析失败");
+            callback.onError(-1, "数据解析失败");
         }
     }
 

@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.quarevan.financial.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.lanrovan.android.SDKManager.sdk.SDKManager;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.io.File;
 
@@ -43,12 +43,12 @@ public class PickImageBridge implements JsCallHandler {
     public void handle(final WacWebViewContext wacWebViewContext, final JSONObject jObj, final JsResponseCallback callback) {
         try {
             // 检查权限
-            boolean readPerm = new RxPermissions(wacWebViewContext.c().g()).a(Manifest.permission.READ_EXTERNAL_STORAGE);
-            boolean storagePerm = readPerm && new RxPermissions(wacWebViewContext.c().g()).a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean readPerm = new RxPermissions(wacWebViewContext.getHost().getActivity()).isGranted(Manifest.permission.READ_EXTERNAL_STORAGE);
+            boolean storagePerm = readPerm && new RxPermissions(wacWebViewContext.getHost().getActivity()).isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (!(readPerm && storagePerm)) {
                 // 提示没有存储权限
-                Toast.makeText(wacWebViewContext.c().g(), "允许使用\"读写存储卡\"，用于缓存数据，以及开户、换卡时上传本地照片。", Toast.LENGTH_SHORT).show();
+                Toast.makeText(wacWebViewContext.getHost().getActivity(), "允许使用\"读写存储卡\"，用于缓存数据，以及开户、换卡时上传本地照片。", Toast.LENGTH_SHORT).show();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -65,7 +65,7 @@ public class PickImageBridge implements JsCallHandler {
     }
 
     private void checkStorageAndPick(final WacWebViewContext wacWebViewContext, final JSONObject jObj, final JsResponseCallback callback) {
-        RxPermissions rxPermission = new RxPermissions(wacWebViewContext.c().g());
+        RxPermissions rxPermission = new RxPermissions(wacWebViewContext.getHost().getActivity());
         rxPermission.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
@@ -91,7 +91,7 @@ public class PickImageBridge implements JsCallHandler {
             return;
         }
         JsResult<Data> webResult = new JsResult<>(code + "", new Data(""));
-        callback.a(new Gson().toJson(webResult));
+        callback.onResult(new Gson().toJson(webResult));
     }
 
     @SuppressWarnings("Convert2Diamond")
@@ -105,7 +105,7 @@ public class PickImageBridge implements JsCallHandler {
 
         if (callback != null) {
             JsResult<Data> result = new JsResult<Data>("0", new Data("data:image/png;base64," + encodedString));
-            callback.a(new Gson().toJson(result));
+            callback.onResult(new Gson().toJson(result));
         }
     }
 
@@ -115,7 +115,7 @@ public class PickImageBridge implements JsCallHandler {
 
     @SuppressWarnings({"ResultOfMethodCallIgnored", "TryWithIdenticalCatches"})
     private void launchGalleryPicker(final WacWebViewContext wacWebViewContext, final int maxSize, final JsResponseCallback callback) {
-        if (!WvSysUtils.a(SDKManager.a().c())) {
+        if (!WvSysUtils.a(SDKManager.getInstance().getContext())) {
             // 无法启动相册相机
             respondWithCode(1100, callback);
             return;
@@ -125,7 +125,7 @@ public class PickImageBridge implements JsCallHandler {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
-            RxActivityResult.a(wacWebViewContext.c().g()).a(intent).subscribe(new SimpleSubscriber() {
+            RxActivityResult.a(wacWebViewContext.getHost().getActivity()).a(intent).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handlePickResult((Result<Activity>) o);
@@ -141,7 +141,7 @@ public class PickImageBridge implements JsCallHandler {
                         }
                         return;
                     }
-                    if (!WvFileUtils.a(SDKManager.a().c(), result.b().getData(), imageFile)) {
+                    if (!WvFileUtils.a(SDKManager.getInstance().getContext(), result.b().getData(), imageFile)) {
                         return;
                     }
                     compressAndReturnImage(maxSize, callback);
@@ -149,7 +149,7 @@ public class PickImageBridge implements JsCallHandler {
             });
 
         } catch (Exception e) {
-            Toast.makeText(SDKManager.a().c(), R.string.webv_callGallaryFaild, Toast.LENGTH_SHORT).show();
+            Toast.makeText(SDKManager.getInstance().getContext(), R.string.webv_callGallaryFaild, Toast.LENGTH_SHORT).show();
             respondWithCode(1100, callback);
         }
     }

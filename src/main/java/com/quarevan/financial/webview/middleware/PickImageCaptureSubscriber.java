@@ -30,7 +30,7 @@ class PickImageCaptureSubscriber extends SimpleSubscriber<Boolean> {
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, bridge.getFileUri(bridge.imageFile.getAbsolutePath()));
 
-                RxActivityResult.a(context.c().g()).a(intent).subscribe(new SimpleSubscriber() {
+                RxActivityResult.a(context.getHost().getActivity()).a(intent).subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleCaptureResult((Result<Activity>) o);

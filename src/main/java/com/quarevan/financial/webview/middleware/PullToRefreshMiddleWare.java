@@ -21,7 +21,7 @@ public class PullToRefreshMiddleWare implements IOnWebViewUrlLoad {
             }
         } catch (Exception e) {
         }
-        wacWebViewContext.c().a(pullRefresh);
+        wacWebViewContext.getHost().a(pullRefresh);
         return false;
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.quarevan.financial.data.WcbAuthInfo;
 import com.soltabex.share.AuthResult;
-import com.soltabex.share.AuthType;
+import unnamed.AuthType;
 import com.soltabex.share.ShareController;
 
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class RequestWeChatLoginBridgeMiddleWare extends BridgeMiddleWare {
         return new JsCallHandler() {
             @Override
             public void handle(WacWebViewContext wacWebViewContext, JSONObject jObj, JsResponseCallback callback) {
-                requestWeChatLogin(wacWebViewContext.c().g(), callback);
+                requestWeChatLogin(wacWebViewContext.getHost().getActivity(), callback);
             }
         };
     }
@@ -42,7 +42,7 @@ public class RequestWeChatLoginBridgeMiddleWare extends BridgeMiddleWare {
 
             @Override
             public void onError(Throwable e) {
-                callback.b(e.getMessage());
+                callback.onError(-1, e.getMessage());
             }
 
             @Override
@@ -52,7 +52,7 @@ public class RequestWeChatLoginBridgeMiddleWare extends BridgeMiddleWare {
 
             public void handleAuthResult(AuthResult authResult) {
                 if (authResult == null) {
-                    callback.b("打开失败");
+                    callback.onError(-1, "打开失败");
                     return;
                 }
                 RequestWeChatLoginBridgeMiddleWare.Params params = new RequestWeChatLoginBridgeMiddleWare.Params();
@@ -64,9 +64,9 @@ public class RequestWeChatLoginBridgeMiddleWare extends BridgeMiddleWare {
                 Gson gson = new Gson();
                 try {
                     String value = gson.toJson(params);
-                    callback.a(value);
+                    callback.onResult(value);
                 } catch (Exception e) {
-                    callback.b("数据解析失败");
+                    callback.onError(-1, "数据解析失败");
                 }
             }
         });

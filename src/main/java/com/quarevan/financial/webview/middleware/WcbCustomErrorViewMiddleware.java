@@ -25,13 +25,13 @@ public class WcbCustomErrorViewMiddleware {
             }
 
             public View buildErrorView(WacWebViewContext context) {
-                View errorView = LayoutInflater.from(context.c().g()).inflate(R.layout.wcb_global_webview_error, null);
+                View errorView = LayoutInflater.from(context.getHost().getActivity()).inflate(R.layout.wcb_global_webview_error, null);
                 View reload = errorView.findViewById(R.id.btnReload);
                 reload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        context.b().reload();
+                        context.getWebView().reload();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v); // 自动埋点
                     }
                 });

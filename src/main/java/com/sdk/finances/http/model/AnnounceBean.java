@@ -5,16 +5,16 @@ import com.sdk.finances.http.BaseBean;
 import java.util.ArrayList;
 
 /**
- * An announcement shown above a list; showType picks its style, canClose whether it has a close button.
+ * An announcement shown above a list; showType picks its style, canClose (1) whether it can be closed; annonceId 0 means none.
  */
 public class AnnounceBean extends BaseBean {
-    private String annonceId;
+    private int annonceId;
     private String annonceTitle;
     private String annonceLinkUrl;
     private int showType;
-    private boolean canClose;
+    private int canClose;
 
-    public String getAnnonceId() {
+    public int getAnnonceId() {
         return annonceId;
     }
 
@@ -30,7 +30,7 @@ public class AnnounceBean extends BaseBean {
         return showType;
     }
 
-    public boolean getCanClose() {
+    public int getCanClose() {
         return canClose;
     }
 }

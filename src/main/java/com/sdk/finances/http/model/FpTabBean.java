@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class FpTabBean extends BaseBean {
     private int classifyId;
     private String classifyName;
-    private int type;
+    private String type;
     private String url;
     private String statTool;
 
@@ -22,7 +22,7 @@ public class FpTabBean extends BaseBean {
         return classifyName;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 

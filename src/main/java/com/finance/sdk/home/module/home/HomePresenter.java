@@ -83,17 +83,17 @@ class HomePresenter extends IHome.Presenter {
         } else {
             // All nine requests are combined into one completion. A failure in one request is
             // handled by that request's own observer.
-            Completable completable = Completable.a(
-                    getToolbarLogo().g(),
-                    getHomeNotice().g(),
-                    getBanners().g(),
-                    getFuncEntrance().g(),
-                    getMarqueeInfoList().g(),
-                    getFinancialTypeTags().g(),
-                    getNewcomerResource().g(),
-                    getFinancialProduct().g(),
-                    getBankInfoList().g())
-                    .b(new Action() {
+            Completable completable = Completable.mergeArray(
+                    getToolbarLogo().ignoreElements(),
+                    getHomeNotice().ignoreElements(),
+                    getBanners().ignoreElements(),
+                    getFuncEntrance().ignoreElements(),
+                    getMarqueeInfoList().ignoreElements(),
+                    getFinancialTypeTags().ignoreElements(),
+                    getNewcomerResource().ignoreElements(),
+                    getFinancialProduct().ignoreElements(),
+                    getBankInfoList().ignoreElements())
+                    .doFinally(new Action() {
                         @Override
                         public void run() throws Exception {
                             // Called once the combined requests end, which closes the refresh
@@ -101,8 +101,8 @@ class HomePresenter extends IHome.Presenter {
                             mView.onRefreshFinished();
                         }
                     })
-                    .a(() -> mView.notifyHomeScbMinor());
-            addDispose(completable.b(), new ApiObserver());
+                    .doOnDispose(() -> mView.notifyHomeScbMinor());
+            addDispose(completable.toObservable(), new ApiObserver());
         }
     }
 

@@ -364,8 +364,8 @@ class HomePresenter extends IHome.Presenter {
                 .getFinancialProduct()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(() -> mView.onRefreshFinished())
-                .a(() -> {
+                .doFinally(() -> mView.onRefreshFinished())
+                .doOnDispose(() -> {
                     // notifyHomeScbMinor is also called from this chain action, separately from
                     // onSuccess.
                     mView.notifyHomeScbMinor();

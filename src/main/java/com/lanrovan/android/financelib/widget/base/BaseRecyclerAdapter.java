@@ -25,6 +25,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     private final Class<? extends View> viewClass;
     private final List<T> data = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
+    private ViewGroup.MarginLayoutParams rowParams;
 
     public BaseRecyclerAdapter(int layoutId, List<T> data) {
         this.layoutId = layoutId;
@@ -42,6 +43,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         }
     }
 
+    /** Rows are views of viewClass laid out with a copy of rowParams. */
+    public BaseRecyclerAdapter(Class<? extends View> viewClass, ViewGroup.MarginLayoutParams rowParams, List<T> data) {
+        this(viewClass, data);
+        this.rowParams = rowParams;
+    }
+
     public abstract void onBind(BaseViewHolder holder, int position, T item);
 
     @Override
@@ -53,7 +60,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
             } catch (Exception e) {
                 throw new IllegalStateException("can't build row view " + viewClass.getName(), e);
             }
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            view.setLayoutParams(rowParams != null ? new RecyclerView.LayoutParams(rowParams)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
@@ -93,6 +101,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     /**
      * Replaces the items and redraws the list.
      */
+    /** Appends the items after the current ones. */
+    public void addData(List<T> more) {
+        if (more == null || more.isEmpty()) {
+            return;
+        }
+        int start = data.size();
+        data.addAll(more);
+        notifyItemRangeInserted(start, more.size());
+    }
+
     public void setNewData(List<T> newData) {
         data.clear();
         if (newData != null) {

@@ -21,19 +21,19 @@ public class HawkCache implements Cache {
 
     // Keys are stored per host session when one is available
     private String prefixKey(String key) {
-        // With no host extractor, or when f() is false, the bare key is used, so the flag is
+        // With no host extractor, or when the user is not signed in, the bare key is used, so the flag is
         // shared.
-        if (SDKManager.a().c() == null) {
+        if (SDKManager.getInstance().getHostInfo() == null) {
             return key;
         }
 
-        final HostInfoExtractor extractor = SDKManager.a().c();
-        if (!extractor.f()) {
+        final HostInfoExtractor extractor = SDKManager.getInstance().getHostInfo();
+        if (!extractor.isLogin()) {
             return key;
         }
 
         // Example: sid "s1" gives the key "s1-DISCOVERY_NOTIFY_CLOSED".
-        String sid = extractor.a();
+        String sid = extractor.getToken();
         return sid + "-" + key;
     }
 }

@@ -73,7 +73,7 @@ public class ArticleItemAdapterDelegate implements AdapterDelegate {
                 ctProperties.put("ThreadUrl",article.contentUrl);
                 // Position and id are sent as decimal strings.
                 ctProperties.put("ThreadposId",article.position+"");
-                FinanceSDK.getActionRecord().record("FindArticleClick",ctProperties);
+                FinanceSDK.getActionRecord().recordActionWithParams("FindArticleClick",ctProperties);
 
                 HashMap<String, String> skylineParams = new HashMap<>();
                 skylineParams.put("lc_thread_url", article.contentUrl);

@@ -41,8 +41,8 @@ public class Divider extends RecyclerView.ItemDecoration{
         paint = new Paint();
         paint.setColor(Color.parseColor("#ECECEC"));
         // Insets are in pixels, converted from 18dp and 24dp using the SDK context.
-        verticalInset = DimenUtils.dpToPx(context,18);
-        horizontalInset = DimenUtils.dpToPx(context,24);
+        verticalInset = DimenUtils.dp2px(context,18);
+        horizontalInset = DimenUtils.dp2px(context,24);
     }
 
     /**

@@ -83,12 +83,12 @@ public class EntranceAdapterDelegate implements AdapterDelegate {
                 version.put("name", vm.title);
                 // This record call runs even when code is empty. Only the Skyline track below is
                 // skipped for an empty code.
-                FinanceSDK.getActionRecord().record(vm.code, version);
+                FinanceSDK.getActionRecord().recordActionWithParams(vm.code, version);
 
 
                 //记录op 的打点
                 if(!TextUtils.isEmpty(vm.code)) {
-                    SkylineHelper.track(vm.code,
+                    SkylineHelper.trackEvent(vm.code,
                             "lc_name",vm.title
                     );
                 }

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.ext.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 /**

@@ -42,7 +42,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import unnamed.AccountProvider;
+import unnamed.ParseUtils;
 import unnamed.AppContext;
 import unnamed.AppUtils2;
 import unnamed.DispatchHandler;
@@ -86,7 +86,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         super(v);
         // Seeding the key here means the first switch check compares against the account active
         // when the presenter was built, not against an empty value.
-        mToken = ((AccountProvider) AppContext.getInstance().getAccountProvider()).getAppKey();
+        mToken = ((ParseUtils) AppContext.getInstance().getAccountProvider()).getAppKey();
     }
 
     @Override
@@ -686,7 +686,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     }
 
     public boolean isLogged() {
-        return LoginState.INSTANCE.isLogin();
+        return LoginState.INSTANCE.isLoggedIn();
     }
 
     /**
@@ -697,7 +697,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
      * false, but the empty key is still stored.
      */
     public boolean checkSwitchLogin() {
-        String appKey = ((AccountProvider) AppContext.getInstance().getAccountProvider()).getAppKey();
+        String appKey = ((ParseUtils) AppContext.getInstance().getAccountProvider()).getAppKey();
         String lastToken = mToken != null ? mToken : "";
         mToken = appKey;
         return !lastToken.equals(appKey) && !TextUtils.isEmpty(appKey);
@@ -788,7 +788,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         headers.put("X-Platform", String.valueOf(appContext.getPlatform()));
         headers.put("X-Deviceid", appContext.getDeviceId());
         headers.put("X-Mc", appContext.getMc());
-        headers.put("X-Access-Token", ((AccountProvider) appContext.getAccountProvider()).getAppKey());
+        headers.put("X-Access-Token", ((ParseUtils) appContext.getAccountProvider()).getAppKey());
 
         RequestQueueHelper.addRequest(new JsonObjectRequestBuilder<Object>()
                 .setHttpPath(url).setResultClass(Object.class).setHeaders(headers)

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.util.ColorUtil;
-import com.finance.sdk.home.view.SelectorBtn;
+import com.lanrovan.android.financelib.widget.SelectorBtn;
 import com.lanrovan.android.financelib.tools.ImageUtil;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import unnamed.FeatureFlags2;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader2;
-import unnamed.LinkRouter;
+import unnamed.Router2;
 
 /**
  * Adapter for a shelf item with a title, a label row, extra rate columns and a report row. The
@@ -155,7 +155,7 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
             // clicks when there is no URL.
             holder.setEnabled(R.id.v_report_container, this$0.checkNotEmpty(sellingPointUrl));
             holder.setOnClickListener(R.id.v_report_container, v -> {
-                LinkRouter.open(this$0.mContext, sellingPointUrl);
+                Router2.open(this$0.mContext, sellingPointUrl);
                 this$0.onPointClick(position, product);
             });
             Drawable drawable;

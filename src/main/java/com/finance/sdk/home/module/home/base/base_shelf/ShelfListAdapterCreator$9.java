@@ -22,7 +22,7 @@ import unnamed.FeatureFlags2;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader2;
-import unnamed.LinkRouter;
+import unnamed.Router2;
 
 /**
  * Shelf adapter that adds a selling-point picture and shows the report title and description in
@@ -162,7 +162,7 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
             // Disabled without a URL, so the listener below never fires in that case.
             baseViewHolder.setEnabled(R.id.v_report_container, this.this$0.checkNotEmpty(sellingPointUrl));
             baseViewHolder.setOnClickListener(R.id.v_report_container, v -> {
-                LinkRouter.open(this.this$0.mContext, sellingPointUrl);
+                Router2.open(this.this$0.mContext, sellingPointUrl);
                 this.this$0.onPointClick(position, product);
             });
             Drawable drawable;

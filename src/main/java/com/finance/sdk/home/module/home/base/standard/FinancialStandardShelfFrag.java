@@ -16,7 +16,7 @@ import com.finance.sdk.home.skyline.SkyLineTrack;
 
 import unnamed.AnimatedDrawable;
 import unnamed.FeatureFlags;
-import unnamed.ValueUtils;
+import unnamed.FragmentTransactionHelper;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
@@ -55,7 +55,7 @@ public class FinancialStandardShelfFrag extends ShelfFrag {
      */
     public static FinancialStandardShelfFrag newInstance(FinancialProduct.Classifies classify, String sourceModuleName){
         // fall back to template type 3 when none is set
-        if (ValueUtils.isUnset(classify.getTemplateType()))
+        if (FragmentTransactionHelper.isUnset(classify.getTemplateType()))
             classify.setTemplateType(3);
         FinancialStandardShelfFrag fragment = new FinancialStandardShelfFrag();
         Bundle args = new Bundle();

@@ -20,7 +20,7 @@ import com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter;
 
 import java.util.List;
 
-import unnamed.ImageLoaderProvider;
+import com.bumptech.glide.Glide;
 import unnamed.Router2;
 
 /**
@@ -134,7 +134,7 @@ public class HomeCommonListView<T> extends LinearLayoutCompat {
     }
 
     public void setNoticeImg(final String url) {
-        ImageLoaderProvider.INSTANCE.with(getContext()).load(url).into(mIvNotice);
+        Glide.with(getContext()).load(url).into(mIvNotice);
     }
 
     public RecyclerView getListView() {

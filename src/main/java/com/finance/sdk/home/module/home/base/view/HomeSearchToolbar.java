@@ -154,7 +154,7 @@ public class HomeSearchToolbar extends FrameLayout {
 
     private boolean isLogged() {
         AppContext.getInstance().getParseUtils();
-        return LoginState.instance.isLogged();
+        return LoginState.instance.isLoggedIn();
     }
 
     private void openMyPage() {

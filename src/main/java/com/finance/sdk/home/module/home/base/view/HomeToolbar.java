@@ -18,8 +18,8 @@ import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import unnamed.EmptyRunnable;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import unnamed.Router2;
 import unnamed.ToastUtils2;
 
@@ -88,9 +88,7 @@ public final class HomeToolbar extends LinearLayoutCompat {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ImageRequest imageRequest = ImageRequestFactory.instance.getLoader(getContext()).load(url);
-        imageRequest.priority = 3;
-        imageRequest.into(imageView);
+        Glide.with(getContext()).load(url).priority(Priority.LOW).into(imageView);
     }
 
     public void setActivityMode(boolean enable) {

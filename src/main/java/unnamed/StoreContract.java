@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the base of the community presenters and loaders (ResourceStore).
+ */
+public interface StoreContract {
+}

@@ -1,0 +1,49 @@
+package com.jalvotra.financessdk.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundInitializer;
+import com.jalvotra.financessdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * JAL-J1: the product market the host gets from JalvotraFundEnv.createFinanceMarketFragment, after
+ * the fund SDK was started against the stand-in server, shows the market's tabs from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceMarketTest {
+
+    @Test
+    public void marketShowsTheServersTabs() throws Exception {
+        StubServer server = StubServer.start();
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), server.baseUrl());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment market = JalvotraFundEnv.createFinanceMarketFragment(1);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();
+
+        RadioGroup tabs = (RadioGroup) market.getView().findViewById(R.id.rgTitleTab);
+        long deadline = System.currentTimeMillis() + 30000;
+        while (tabs.getChildCount() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("稳健理财", ((RadioButton) tabs.getChildAt(0)).getText().toString());
+        assertEquals("基金", ((RadioButton) tabs.getChildAt(1)).getText().toString());
+    }
+}

@@ -1,0 +1,95 @@
+package com.jalvotra.financessdk.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.jalvotra.finances.ActionListenerExt;
+import com.jalvotra.financessdk.FinanceSDK;
+import com.jalvotra.financessdk.R;
+import com.jalvotra.financessdk.finances.MainFundActivity;
+import com.jalvotra.financessdk.iframe.BaseFragment;
+import com.quavovia.Frame;
+import com.quavovia.GlobalInfo;
+import com.quavovia.UserProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+
+/**
+ * The older login: a logged-out user who taps "buy" on the fund home enters a phone number; a
+ * known number goes on to the password screen and logs in, an unknown one to registration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyLoginTest {
+
+    private MainFundActivity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Frame.setAppContext(app);
+        Frame.SITE_URL = StubServer.start().baseUrl();
+        FinanceSDK.goToMainHome(app, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        activity = Robolectric.buildActivity(MainFundActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment page = activity.getTopFragment().getChildFragmentManager().findFragmentById(R.id.recommend);
+        WebView web = (WebView) page.getView().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "LanrovanMSuperMarket://buy?name=Demo&code=000123");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void waitForTop(Class<? extends BaseFragment> screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isInstance(activity.getTopFragment()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(String.valueOf(activity.getTopFragment()), screen.isInstance(activity.getTopFragment()));
+    }
+
+    private void enterPhone(String phone) throws InterruptedException {
+        waitForTop(FillPhone.class);
+        BaseFragment fill = activity.getTopFragment();
+        ((EditText) fill.findViewById(R.id.etPhone)).setText(phone);
+        fill.findViewById(R.id.vNext).performClick();
+    }
+
+    @Test
+    public void knownPhoneLogsInWithItsPassword() throws InterruptedException {
+        enterPhone("13800000000");
+        waitForTop(PhoneLoginFragment.class);
+
+        BaseFragment login = activity.getTopFragment();
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret123");
+        login.findViewById(R.id.btnOk).performClick();
+        for (int i = 0; i < 200 && activity.getTopFragment() instanceof PhoneLoginFragment; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+
+        assertTrue(GlobalInfo.getInstance().isValidUser());
+        assertEquals("demo", UserProfile.get(UserProfile.KEY_USER_ACCOUNT));
+        assertEquals("13800000000", UserProfile.get(10));
+    }
+
+    @Test
+    public void unknownPhoneGoesToRegistration() throws InterruptedException {
+        enterPhone("13900000001");
+
+        waitForTop(PhonRegisFragment.class);
+    }
+}
