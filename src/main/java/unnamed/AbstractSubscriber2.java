@@ -47,10 +47,10 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
     }
 
     public static void reportNetError(WacError error, RequestBuilder builder) {
-        EventParams params = new EventParams();
+        java.util.HashMap params = new java.util.HashMap();
         params.put("lc_error_code", "" + error.getErrCode());
         params.put("lc_error_msg", error.getErrMsg());
-        NetworkInfo info = LoginPreferences.activeNetworkInfo();
+        NetworkInfo info = AppUtils2.getActiveNetworkInfo();
         // 1 wifi, 2 4G, 3 3G, 4 2G, 5 unknown, 6 no network
         int networkType;
         // ConnectivityManager types: 1 is Wi-Fi, 0 is mobile; any other connected type is reported
@@ -134,13 +134,13 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
             // A token header that is absent from the map is reported as the string "null".
             params.put("lc_net_token", String.valueOf(headers.get("X-Access-Token")));
         }
-        LoginPreferences.trackEvent("finance_wcb_net_error", params);
+        AppUtils2.trackEvent("finance_wcb_net_error", params);
     }
 
     /**
      * Installs cancelable only if the reference is still null; returns true only in that case.
      */
-    public static boolean setOnce(AtomicReference reference, Cancelable cancelable, Class cls) {
+    public static boolean setOnce(AtomicReference reference, io.reactivex.disposables.Disposable cancelable, Class cls) {
         do {
             if (reference.compareAndSet(null, cancelable)) {
                 return true;
@@ -149,9 +149,9 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         cancelable.dispose();
         // Replacement by DISPOSED is expected after cancellation and is not reported; any other
         // value means a second subscribe.
-        if (reference.get() != DisposalState.DISPOSED) {
+        if (reference.get() != io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
             String name;
-            ErrorHooks.onError(new DuplicateSubscriptionException("It is not allowed to subscribe with a(n) " + (name = cls.getName())
+            io.reactivex.plugins.RxJavaPlugins.onError(new io.reactivex.exceptions.ProtocolViolationException("It is not allowed to subscribe with a(n) " + (name = cls.getName())
                     + " multiple times. Please create a fresh instance of " + name
                     + " and subscribe that to the target source instead."));
         }
@@ -347,7 +347,7 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
                 ex.printStackTrace();
                 error = null;
             }
-            ((H5EventTracker) AppContext.getInstance().getTracker()).handleCode(5004);
+            ((H5EventTracker) AppContext.getInstance().getTracker()).onErrorCode(5004);
         }
         String message = error.getMessage();
         // Parse failures become a generic busy-server error; if building it throws, null is
@@ -379,7 +379,7 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
     }
 
     public static boolean isNetworkUsable() {
-        ConnectivityManager manager = (ConnectivityManager) AppGlobals.getContext().getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager) ToastUtils2.getContext().getSystemService("connectivity");
         NetworkInfo info;
         if (manager == null) {
             info = null;
@@ -440,7 +440,7 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
             return;
         }
         Activity activity = (Activity) context;
-        AppGlobals.router(activity).open(activity, "nt://sdk-user/login", new LoginResultHandler(callback, context));
+        ToastUtils2.from(activity).openPage(activity, "nt://sdk-user/login", new LoginResultHandler(callback, context));
     }
 
     public static void inspectPage(Object obj) {
@@ -484,16 +484,16 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         PageTracker.getInstance().getClass();
     }
 
-    public void subscribe(CompletionObserver observer) {
+    public void subscribe(io.reactivex.CompletableObserver observer) {
         // NullPointerException is rethrown as is; any other throwable passes through
-        // AppGlobals.throwIfFatal and is then wrapped in a NullPointerException with the original
+        // ToastUtils2.throwIfFatal and is then wrapped in a NullPointerException with the original
         // as cause.
         try {
             subscribeActual(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            AppGlobals.throwIfFatal(e);
+            ToastUtils2.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
@@ -509,7 +509,7 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
 
     public abstract void setThread(WaiterNode waiter, Thread thread);
 
-    public abstract void subscribeActual(CompletionObserver observer);
+    public abstract void subscribeActual(io.reactivex.CompletableObserver observer);
 
     public abstract void write(OutputSink sink, Object value);
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quarevan.financial.R;
 import com.quarevan.financial.data.bean.UserAccount;
 import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
 import com.sensorsdata.analytics.android.sdk.util.ToastUtil;
@@ -26,7 +27,7 @@ public final class AccountSwitchAdapter extends ResourceStore {
     @Override
     public final void reset() {
         ArrayList<UserAccount> mAccountList = (ArrayList<UserAccount>) UserAccountCache.INSTANCE.accountList.getAccounts();
-        AccountSwitchAct activity = (AccountSwitchAct) (ContextProvider) this.store;
+        AccountSwitchAct activity = (AccountSwitchAct) this.store;
         // Old rows are removed first, so repeated resets don't duplicate entries.
         if (activity.linearContainer != null) {
             activity.linearContainer.removeAllViews();
@@ -44,7 +45,7 @@ public final class AccountSwitchAdapter extends ResourceStore {
                 throw null;
             }
             View childView = LayoutInflater.from(activity.self).inflate(R.layout.item_account_switch, activity.linearContainer, false);
-            ImageLoader2.load(account.getHeadUrl(), (ImageView) childView.findViewById(R.id.iv_avatar), R.drawable.ic_default_avatar, R.drawable.ic_default_avatar);
+            ImageLoader2.loadImage(account.getHeadUrl(), (ImageView) childView.findViewById(R.id.iv_avatar), R.drawable.ic_default_avatar, R.drawable.ic_default_avatar);
             TextView textView = (TextView) childView.findViewById(R.id.tv_name);
 
             String userName = account.getUserName();
@@ -52,7 +53,7 @@ public final class AccountSwitchAdapter extends ResourceStore {
             if (userName != null && !TextUtils.isEmpty(userName)) {
                 // user names that are 11-digit numbers starting with 1 are reformatted for display
                 if (Pattern.compile("^1\\d{10}$").matcher(userName).matches()) {
-                    userName = PhoneFormatter.format(userName);
+                    userName = com.quarevan.financial.util.GlobalHelper.maskPhone(userName);
                 }
             } else {
                 userName = "";
@@ -111,18 +112,13 @@ public final class AccountSwitchAdapter extends ResourceStore {
      * with that account.
      */
     public final void onSwitchFailed(UserAccount account, String msg) {
-        AccountSwitchAct activity = (AccountSwitchAct) (ContextProvider) this.store;
+        AccountSwitchAct activity = (AccountSwitchAct) this.store;
 
         if (TextUtils.isEmpty(msg)) {
             msg = "切换失败，请登录";
         }
 
-        // The handler is created once and kept on the activity for later calls.
-        if (activity.handler == null) {
-            activity.handler = new MultiTypeHandler(activity, 22);
-        }
-
-        ToastUtil.showShort(((ContextProvider) activity.handler.target).getContext(), msg);
+        ToastUtil.showShort(activity.getContext(), msg);
         activity.loginWithAccount(account);
     }
 }

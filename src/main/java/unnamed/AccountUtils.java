@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.NeutronBundle;
 import com.quarevan.financial.data.entity.SwitchBean;
 
 import de.greenrobot.event.EventBus;
@@ -15,13 +17,13 @@ public abstract class AccountUtils {
      * differs between calls. Example: "/v1/kaptcha/new?42.0&token=abc".
      */
     public static String buildCaptchaUrl(String captchaCode) {
-        AbstractSubscriber2.initLibrary();
+        SdkHelper.initLibrary();
 
         StringBuilder sb = new StringBuilder();
         sb.append(FinanceUtils.userHost);
         sb.append("/v1/kaptcha/new?");
         sb.append(Math.floor(Math.random() * 100.0d));
-        return BuilderUtils.appendToString(sb, "&token=", captchaCode);
+        return StringUtils.appendToString(sb, "&token=", captchaCode);
     }
 
     public static boolean isLoggedIn() {
@@ -50,14 +52,14 @@ public abstract class AccountUtils {
 
         // Clear user profile
         AppContext appContext = AppContext.getInstance();
-        FinanceUtils.clearUserProfile(appContext.getContext());
+        FinanceUtils.clearUserProfile((android.app.Application) appContext.getContext());
 
         Unit2 unit2 = Unit2.getInstance();
         unit2.getClass();
         // The logout request is sent with no callback, so its result is never observed here.
-        DataSource dataSource = new DataSource("nt://sdk-user/logout", null);
-        dataSource.setCallback(null);
-        ApiConfig2.instance.dispatch(dataSource, false);
+        NeutronBundle dataSource = new NeutronBundle("nt://sdk-user/logout", null);
+        dataSource.setCallBack(null);
+        NeutronManage.getInstance().routeBundle(dataSource, false);
 
         EventBus.getDefault().post(new ErrorConsumer(5));
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import java.util.List;
 
@@ -9,19 +10,19 @@ import rx.Observable;
 
 public abstract class ActivityTask {
     public final Activity activity;
-    public final AuthConfig callback;
-    public TaskHandle loader;
-    public ShareRequest subscription;
+    public final AuthConfig config;
+    public Dialog dialog;
+    public ShareRequest shareContent;
 
     public ActivityTask(Activity activity, AuthConfig callback) {
         this.activity = activity;
-        this.callback = callback;
+        this.config = callback;
     }
 
-    public final void subscribe(ShareRequest subscription) {
+    public final void share(ShareRequest subscription) {
         // Stored before the chain starts. Mapping runs on a new thread, and results arrive on the
         // default scheduler.
-        this.subscription = subscription;
+        this.shareContent = subscription;
         Observable.just(subscription)
                 .map(new BeanMapper(this, 4))
                 .subscribeOn(Schedulers.newThread())
@@ -32,6 +33,6 @@ public abstract class ActivityTask {
     /**
      * Subclasses turn the mapped payloads into rows.
      */
-    public abstract RowSource buildRows(List payloads);
+    public abstract Observable buildRows(List payloads);
 
 }

@@ -152,7 +152,7 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
 
     @Override
     public Response parse(NetworkResponse response) {
-        return Response.success(new ResponseBody2(
+        return Response.success(new NetworkResponse(
                 response.data, response.headers), HttpHeaderParser.parseCacheHeaders(response));
     }
 

@@ -17,6 +17,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Interpolator;
+import android.view.animation.PathInterpolator;
+
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -37,6 +42,12 @@ import org.xmlpull.v1.XmlPullParser;
 import rx.Subscriber;
 import rx.Observer;
 import rx.functions.Func1;
+import rx.exceptions.CompositeException;
+import rx.exceptions.OnCompletedFailedException;
+import rx.exceptions.OnErrorFailedException;
+import rx.exceptions.OnErrorNotImplementedException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.text.Charsets;
 
 /**
  * Static helpers with no instance state. The only shared state is the host URLs and the screen
@@ -79,8 +90,8 @@ public abstract class AppUtils2 {
         return res;
     }
 
-    public static ViewAnimation fadeIn(int duration, View view) {
-        ViewAnimation animation = ViewAnimations.animate(view);
+    public static ViewPropertyAnimatorCompat fadeIn(int duration, View view) {
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(view);
         animation.alpha(1.0F);
         animation.setDuration(duration);
         return animation;
@@ -132,7 +143,7 @@ public abstract class AppUtils2 {
     public static NetworkInfo getActiveNetworkInfo() {
         Application application = ApiFactory2.application;
         if (application == null) {
-            application = AppContext.getInstance().getApplication();
+            application = (Application) AppContext.getInstance().getContext();
             if (application == null) {
                 // Falls back to the current ActivityThread when no application was registered.
                 try {
@@ -256,7 +267,7 @@ public abstract class AppUtils2 {
         // Returns true only when demand was added before the completed flag was set. For n == 0 it
         // only reports whether the flag is still clear.
         if (n < 0) {
-            Logger2.error(StringHelper.concat("n >= 0 required but it was ", n));
+            Logger2.error("n >= 0 required but it was " + n);
             return false;
         } else if (n == 0) {
             if ((requested.get() & Long.MIN_VALUE) != 0) {
@@ -412,7 +423,7 @@ public abstract class AppUtils2 {
             }
             next = current - n;
             if (next < 0) {
-                ApiResponseHandler.reportError(StringHelper.concat("More produced than requested: ", next));
+                rx.plugins.RxJavaHooks.onError(new IllegalStateException("More produced than requested: " + next));
                 return 0;
             }
         } while (!requested.compareAndSet(current, next));
@@ -437,7 +448,7 @@ public abstract class AppUtils2 {
                     return;
                 }
             } else {
-                throw new ExceptionList(errors);
+                throw new CompositeException(errors);
             }
         }
     }
@@ -463,12 +474,12 @@ public abstract class AppUtils2 {
         // API 21 and later use InterpolatorFactory. Older versions trace the same cubic Bezier
         // from (0,0) to (1,1) as a Path.
         if (Build.VERSION.SDK_INT >= 21) {
-            return (Interpolator) InterpolatorFactory.create(x1, y1, x2, y2);
+            return new PathInterpolator(x1, y1, x2, y2);
         }
         Path path = new Path();
         path.moveTo(0.0f, 0.0f);
         path.cubicTo(x1, y1, x2, y2, 1.0f, 1.0f);
-        return (Interpolator) new CubicPathInterpolator(path);
+        return new PathInterpolator(path);
     }
 
     /**
@@ -489,8 +500,8 @@ public abstract class AppUtils2 {
             jsonObject.put("fingerprint", Build.FINGERPRINT);
             CpuInfoData cpuInfo = readCpuInfo();
             if (cpuInfo != null) {
-                String info = cpuInfo.info;
-                Charset charset = CharsetHolder.charset;
+                String info = cpuInfo.cpuInfo;
+                Charset charset = Charsets.UTF_8;
                 byte[] bytes = info.getBytes(charset);
                 jsonObject.put("cpu_info", Base64.encodeToString(bytes, 0));
             }
@@ -566,12 +577,12 @@ public abstract class AppUtils2 {
      * returns normally.
      */
     public static final void rethrowFatal(Throwable th) {
-        if (th instanceof CompletionCallbackException) {
-            throw ((CompletionCallbackException) th);
-        } else if (th instanceof ErrorCallbackException) {
-            throw ((ErrorCallbackException) th);
-        } else if (th instanceof NotImplementedCallbackException) {
-            throw ((NotImplementedCallbackException) th);
+        if (th instanceof OnCompletedFailedException) {
+            throw ((OnCompletedFailedException) th);
+        } else if (th instanceof OnErrorFailedException) {
+            throw ((OnErrorFailedException) th);
+        } else if (th instanceof OnErrorNotImplementedException) {
+            throw ((OnErrorNotImplementedException) th);
         } else if (th instanceof VirtualMachineError) {
             throw ((VirtualMachineError) th);
         } else if (th instanceof ThreadDeath) {
@@ -609,18 +620,18 @@ public abstract class AppUtils2 {
         return !((Activity) context).isDestroyed();
     }
 
-    public static final String getMimeType(MediaKind mediaKind) {
-        if (mediaKind instanceof ImageKind) {
+    public static final String getMimeType(PickVisualMedia.VisualMediaType mediaKind) {
+        if (mediaKind instanceof PickVisualMedia.ImageOnly) {
             return "image/*";
         }
-        if (mediaKind instanceof VideoKind) {
+        if (mediaKind instanceof PickVisualMedia.VideoOnly) {
             return "video/*";
         }
-        // Any kind other than these three throws TaskError(4).
-        if (mediaKind instanceof AnyMediaKind) {
+        // Any kind other than these three throws NoWhenBranchMatchedException.
+        if (mediaKind instanceof PickVisualMedia.ImageAndVideo) {
             return null;
         }
-        throw new TaskError(4);
+        throw new NoWhenBranchMatchedException();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * This interface is Serializable, so implementations must keep their fields serializable.
  */
-public interface AuthInfo extends Serializable {
+public interface AuthInfo extends AuthConfig {
     String getAppKey();
 
     String getRedirectUrl();

@@ -9,16 +9,16 @@ import rx.Subscriber;
 public final class AuthStore {
   public static final AuthStore INSTANCE = new AuthStore();
 
-  public final HashMap cache = new HashMap();
+  public final HashMap subscribers = new HashMap();
 
   public final synchronized void setAuth(Subscriber subscriber) {
     // Replaces any subscriber stored before.
-    cache.put(SubscribeType.SUBSCRIBES_TYPE_AUTH, subscriber);
+    subscribers.put(SubscribeType.SUBSCRIBES_TYPE_AUTH, subscriber);
   }
 
   public final synchronized Subscriber takeAuth() {
     // Removes as it returns, so each stored subscriber is handed out once; null when none is
     // stored.
-    return (Subscriber) cache.remove(SubscribeType.SUBSCRIBES_TYPE_AUTH);
+    return (Subscriber) subscribers.remove(SubscribeType.SUBSCRIBES_TYPE_AUTH);
   }
 }

@@ -125,7 +125,7 @@ public final class BeanMapper implements Func1
             ShareRequest request = (ShareRequest) obj;
             Activity activity = ((ActivityTask) source).activity;
             ArrayList paths = new ArrayList();
-            String imagePath = request.imageUrl;
+            String imagePath = request.image;
             // A null imageUrl is treated like an empty one and falls back to the saved share logo.
             if(imagePath == null)
             {

@@ -22,7 +22,6 @@ import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.net.HomeSiteConfig;
 import com.finance.sdk.home.skyline.HomeTrackObserver;
-import com.finance.sdk.home.web.middleware.fundloading.FundLoadingMiddleware2;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -66,10 +65,10 @@ import org.json.JSONObject;
  * type that branch expects, so a mismatched pair throws ClassCastException. Methods without a
  * switch on `kind` always cast `target` the same way.
  */
-public final class CallbackDispatcher implements ValueConsumer, OnRefreshListener, InsetsApplier, EnabledListener,
-        AuthCallbackSlot, ResultCallback3, OnLoadMoreListener, JsCallHandler, Response.Listener, WebViewInterceptor,
-        Stoppable, ShareActionHandler, ResultListener2, LoginResultListener, ResponseCallback,
-        NavigationBarView.OnItemSelectedListener {
+public final class CallbackDispatcher implements ValueConsumer, OnRefreshListener, androidx.core.view.OnApplyWindowInsetsListener, EnabledListener,
+        AuthCallbackSlot, OnLoadMoreListener, JsCallHandler, Response.Listener, WebViewInterceptor,
+        Stoppable, ShareActionHandler, LoginResultListener, ResponseCallback,
+        NavigationBarView.OnItemSelectedListener, io.reactivex.ObservableOnSubscribe {
 
     public final int kind;
     public final Object target;
@@ -129,7 +128,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 // renders it, e.g. 42 and r give "42&r".
                 if (tracker.lastRatio != tracker.maxRatio) {
                     String ratioStr = displaySeconds + "&" + tracker.maxRatio;
-                    ((SharedPreferences) PrefsHolder.instance.prefs).edit()
+                    ((SharedPreferences) AppPrefsHolder.instance.prefs).edit()
                             .putString("KEY_FINANCE_PAGE_DISPLAY_SECONDS", ratioStr).apply();
                     // Remember what was saved, so a later call with the same max ratio skips the
                     // write.
@@ -137,12 +136,12 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 }
                 return;
             default:
-                HomeTrackObserver.recordSessionDisplay((HomeTrackObserver) target, (Long) t);
+                ((HomeTrackObserver) target).saveDisplay((Long) t);
         }
     }
 
     @Override
-    public void onEnabled(boolean enabled) {
+    public void setEnabledState(boolean enabled) {
         AccountSettingFrag frag = (AccountSettingFrag) target;
         ServiceHub2 flagHolder = FinanceUtils.flagHolder;
         // The preference is stored before any logging, so the switch state persists whichever
@@ -152,12 +151,15 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
             synchronized (FinanceUtils.class) {
             }
             flagHolder.logInfo("client_discovery_close_reminder");
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             flagHolder.logInfo("client_discovery_close_reminder");
         } else {
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             flagHolder.logInfo("client_discovery_open_reminder");
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             flagHolder.logInfo("client_discovery_open_reminder");
         }
     }
@@ -177,7 +179,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
     public Object dispatchShareAction(Activity activity, String json, ResultCallback callback) {
         switch (kind) {
             case 19:
-                ((LoginDispatcher) target).dispatch(callback, activity, new LoginRegisterNeutronService(), json);
+                ((LoginDispatcher) target).login(callback, activity, new LoginRegisterNeutronService(), json);
                 return null;
             default:
                 Logger2 source = (Logger2) target;
@@ -247,16 +249,16 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
     }
 
     /**
-     * Both branches return UnitValue.INSTANCE. Kind 3 sets the header image only for a non-null
+     * Both branches return Unit.INSTANCE. Kind 3 sets the header image only for a non-null
      * bitmap, and an unset header view throws. Other kinds close the auth screen as agreed when
-     * the lifecycle helper is not ready.
+     * its host is not gone yet.
      */
     public Object onResultReceived(Object t) {
         switch (kind) {
             case 3:
                 AccountInfoPresenter presenter = (AccountInfoPresenter) target;
                 Bitmap bitmap = (Bitmap) t;
-                UnitValue unit = UnitValue.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 if (bitmap != null) {
                     InfoItemView header = ((AccountInfoFrag) presenter.view).mVHeader;
                     if (header == null) {
@@ -274,21 +276,18 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                     baseAct.lifecycleHelper = new MultiTypeHandler(baseAct, 22);
                 }
 
-                if (!baseAct.lifecycleHelper.isReady()) {
+                if (!baseAct.lifecycleHelper.isHostGone()) {
                     AssetAuthAct authAct = (AssetAuthAct) (ActivityHolder) authPresenter.view;
                     authAct.agreed = true;
                     authAct.finish();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     @Override
     public void handle(WebViewState state, JSONObject params, DelayedTask callback) {
         switch (kind) {
-            case 11:
-                FundLoadingMiddleware2.onJsCallClose((FundLoadingMiddleware2) target, state, params, callback);
-                return;
             case 22:
                 JsBridgeHandler permissionHandler = (JsBridgeHandler) target;
                 if (state != null && state.host.getHost() != null &&
@@ -329,7 +328,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 }
                 return;
             default:
-                TokenLoginBridge bridge = (TokenLoginBridge) target;
+                JsBridgeHandler bridge = (JsBridgeHandler) target;
                 if (state != null && state.host.getHost() != null &&
                         ((WacWebViewFragment) state.host.getHost()).getHostActivity() != null &&
                         params != null) {
@@ -353,7 +352,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
     }
 
     @Override
-    public void navigateToUserInfo(PullRefreshEvent event) {
+    public void subscribe(io.reactivex.ObservableEmitter event) {
         // Throws if mContext was never set instead of routing with a null context. The same check
         // runs before both uses.
         AccountInfoAct activity = (AccountInfoAct) target;
@@ -418,7 +417,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 return;
             default:
                 WaxRequest request = (WaxRequest) target;
-                ResponseBody2 response = (ResponseBody2) x;
+                com.android.volley.NetworkResponse response = (com.android.volley.NetworkResponse) x;
                 try {
                     // Every failure lands in the catch and reaches deliverError: UTF-8 decoding,
                     // JSON parsing, missing keys, a non-zero code carrying the server "error"
@@ -440,7 +439,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    request.requestConfig.deliverError(new ProcessingError(e.getMessage()));
+                    request.requestConfig.onEvent(new ProcessingError(e.getMessage()));
                 }
         }
     }
@@ -481,7 +480,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         }
 
         Intent intent = new Intent(action);
-        BroadcastHelper.get(context).send(intent);
+        BroadcastHelper.getInstance(context).sendBroadcast(intent);
     }
 
     public void launchFromUrl(final String url) {
@@ -495,7 +494,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         // animation. For one manufacturer the blink screen is shown anyway, and the match uses the
         // default-locale toLowerCase().
         if (TextUtils.isEmpty(url)) {
-            if (MainActivity.alive) {
+            if (MainActivity.mainCreated) {
                 if (!Build.MANUFACTURER.toLowerCase().equals("xiaomi")) {
                     activity.finish();
                     activity.overridePendingTransition(0, 0);
@@ -517,140 +516,9 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         activity.finish();
     }
 
+    /** Target must be the content ViewGroup; the edge-to-edge padding is worked out by ErrorLogger. */
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View v, InsetsSnapshot insets) {
-        ViewGroup container = (ViewGroup) target;
-        ErrorLogger.recordInitialPadding(container);
-        final InsetsHolder wrapper = insets.impl;
-        InsetValues navInsets = wrapper.getInsetsForType(135);
-        int navInsetTop = navInsets.top;
-        InsetValues imeInsets = wrapper.getInsetsForType(8);
-        int imeInsetBottom = imeInsets.bottom;
-        int navInsetBottom = navInsets.bottom;
-        // The keyboard counts as open when its bottom inset is taller than the navigation inset.
-        boolean imeOverlapsNav = imeInsetBottom > navInsetBottom;
-        // Insets go on the first child, or on the container itself if it has no children. A
-        // separate child means the container padding is zeroed so insets are not applied twice.
-        final View contentView = container.getChildCount() != 0 ? container.getChildAt(0) : container;
-        if (contentView != container) {
-            ErrorLogger.applyPadding(container, 0, 0, 0, 0, false, false);
-        }
-
-        // Top views are the header's children when the header is a ViewGroup, otherwise the top
-        // view found under the content.
-        ArrayList topViews = new ArrayList();
-        View pageHeader = ((View) container).findViewById(2131296645);
-        if (pageHeader instanceof ViewGroup) {
-            ViewGroup headerGroup = (ViewGroup) pageHeader;
-            int headerChildCount = headerGroup.getChildCount();
-            for (int i = 0; i < headerChildCount; ++i) {
-                View headerChild = headerGroup.getChildAt(i);
-                View headerTopChild = ErrorLogger.findTopView(headerChild, headerChild);
-                if (headerTopChild != null) {
-                    headerChild = headerTopChild;
-                }
-                ErrorLogger.addIfPresent(headerChild, topViews);
-            }
-        } else {
-            View topChild = ErrorLogger.findTopView(container, contentView);
-            if (topChild == null) {
-                topChild = contentView;
-            }
-            ErrorLogger.addIfPresent(topChild, topViews);
-        }
-
-        int[] bottomViewIds = new int[]{2131296887, 2131296886, 2131297108, 2131297107, 2131296872};
-        ArrayList bottomViews = new ArrayList(5);
-
-        for (int id : bottomViewIds) {
-            View bottomView = ((View) container).findViewById(id);
-            ErrorLogger.addIfPresent(bottomView, bottomViews);
-        }
-
-        // Fallback order: listed bottom ids, then the scroll view id, then bottomBar, each tried
-        // only if nothing was found before.
-        if (bottomViews.isEmpty()) {
-            View scrollView = container.findViewById(2131296431);
-            ErrorLogger.addIfPresent(scrollView, bottomViews);
-            if (bottomViews.isEmpty()) {
-                View bottomBar = container.findViewById(R.id.bottomBar);
-                ErrorLogger.addIfPresent(bottomBar, bottomViews);
-            }
-        }
-
-        // Content gets the top inset only when no separate top view will take it, or when content
-        // is itself a top view.
-        int contentTopPadding;
-        if (!topViews.isEmpty() && !topViews.contains(contentView)) {
-            contentTopPadding = 0;
-        } else {
-            contentTopPadding = navInsetTop;
-        }
-
-        // Example with the keyboard open: ime 800 and nav 48 pad the content bottom by 800. With
-        // it closed and no bottom views, the content gets 48. With bottom views present, the
-        // content gets 0 and they take 48.
-        final int containerBottomPadding;
-        if (imeOverlapsNav) {
-            containerBottomPadding = imeInsetBottom;
-        } else if (bottomViews.isEmpty()) {
-            containerBottomPadding = navInsetBottom;
-        } else {
-            containerBottomPadding = 0;
-        }
-
-        ErrorLogger.applyPadding(contentView, navInsets.left, contentTopPadding, navInsets.right, containerBottomPadding, false, false);
-        Iterator topIterator = topViews.iterator();
-
-        while (topIterator.hasNext()) {
-            Object viewObj = topIterator.next();
-            View view = (View) viewObj;
-            // Content was already padded above, so it is skipped here.
-            if (view != contentView) {
-                final int viewId = view.getId();
-                final int topInset = navInsets.top;
-
-                if (viewId == R.id.navbar) {
-                    // The tag guard adds the layout listener only once, so repeated inset passes
-                    // do not stack listeners.
-                    view.setTag(2131296589, topInset);
-                    Object tagValue = view.getTag(2131296588);
-                    if (!SdkHelper.equalsNullSafe(tagValue, Boolean.TRUE)) {
-                        view.setTag(2131296588, Boolean.TRUE);
-                        view.addOnLayoutChangeListener(new ToolbarLayoutListener());
-                    }
-
-                    ErrorLogger.updateNavbar(view);
-                } else {
-                    ErrorLogger.applyPadding(view, 0, topInset, 0, 0, true, false);
-                    // The search toolbar is matched by class name, and two more views then get the
-                    // top inset.
-                    if (view.getClass().getName().equals("com.finance.sdk.home.module.home.base.view.HomeSearchToolbar")) {
-                        ErrorLogger.applyTopInset(navInsetTop, container.findViewById(2131296812));
-                        ErrorLogger.applyTopInset(navInsetTop, container.findViewById(2131297261));
-                    }
-                }
-            }
-        }
-
-        int bottomInset;
-        // While the keyboard is open, the content padding already covers the bottom, so bottom
-        // views get 0.
-        if (imeOverlapsNav) {
-            bottomInset = 0;
-        } else {
-            bottomInset = navInsetBottom;
-        }
-
-        Iterator bottomIterator = bottomViews.iterator();
-        while (bottomIterator.hasNext()) {
-            Object viewObj = bottomIterator.next();
-            View view = (View) viewObj;
-            if (view != contentView) {
-                ErrorLogger.applyPadding(view, 0, 0, 0, bottomInset, false, true);
-            }
-        }
-
-        return insets;
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View v, androidx.core.view.WindowInsetsCompat insets) {
+        return ErrorLogger.applyInsets((ViewGroup) target, insets);
     }
 }

@@ -10,7 +10,7 @@ import com.megvii.megcard.demo.activity.MegCardDetectActivity;
 public final class CardDetectThread extends Thread {
     public final MegCardDetectActivity activity;
 
-    public boolean running = false;
+    public boolean stopRequested = false;
 
     public CardDetectThread(MegCardDetectActivity activity) {
         this.activity = activity;
@@ -19,9 +19,9 @@ public final class CardDetectThread extends Thread {
     @Override
     public final void run() {
         try {
-            // The loop continues while running is false; setting it true stops the thread only
+            // The loop continues while stopRequested is false; setting it true stops the thread only
             // after the current iteration finishes.
-            while (!running) {
+            while (!stopRequested) {
                 boolean takeSuccess;
                 // 未在检测时，不会再去消费数据
                 final byte[] imageData = activity.frameQueue.take();

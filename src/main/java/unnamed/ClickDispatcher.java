@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // target to VisitorNoNetAct.
         switch (kind) {
             case 0:
-                ((WebViewState) target).webView.reload();
+                ((WebViewState) target).host.reload();
                 break;
             case 1:
                 ((CommentInputDialog) target).dismiss();
@@ -87,20 +87,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainBottomBubbleTipView tipView = (MainBottomBubbleTipView) target;
                 // Type and count are reset along with hiding, so the next tip starts from zero
                 // rather than adding to the dismissed one.
-                tipView.tipType = 0;
-                tipView.tipCount = 0;
+                tipView.tipLevel = 0;
+                tipView.arrowMode = 0;
                 tipView.setVisibility(View.GONE);
-                CancelableTask hideTask = tipView.hideTask;
+                ActivityCallback hideTask = tipView.callback;
                 // The pending hide is cancelled and cleared, so it cannot fire after this click
                 // has already hidden the view.
                 if (hideTask != null) {
-                    hideTask.cancel();
-                    tipView.hideTask = null;
+                    hideTask.onDismiss();
+                    tipView.callback = null;
                 }
                 break;
             }
             case 8:
-                ((MainCouponTipView) target).hideTip();
+                ((MainCouponTipView) target).hide();
                 break;
             case 9:
                 MarqueeView.dispatchItemClick((MarqueeView) target, v);
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // after the host has saved its state; the optional listener still gets the click
                 // afterwards.
                 dialog.dismissAllowingStateLoss();
-                DialogClickListener listener = dialog.clickListener;
+                ClickHandler2 listener = dialog.presenter;
                 if (listener != null) {
                     listener.onClick(v);
                 }
@@ -128,18 +128,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((IndexCallback) target).onResult(1);
                 break;
             case 13: {
-                View.OnClickListener listener = ((PostItemView) target).itemClickListener;
+                View.OnClickListener listener = ((PostItemView) target).onAttentionClickListener;
                 if (listener != null) {
                     listener.onClick(v);
                 }
                 break;
             }
             case 14:
-                ActionLauncher.launch(((PostListFrag) target).context, new IndexedAction(25));
+                AppUtils4.navigateToLogin(((PostListFrag) target).activity, new Logger2(25));
                 break;
             case 15: {
                 // open the vendor-specific app permission page
-                Context context = ((PrivacySettingFrag) target).context;
+                Context context = ((PrivacySettingFrag) target).activity;
                 // MANUFACTURER is compared exactly and case-sensitively; any other spelling goes
                 // to the default app-details page.
                 switch (Build.MANUFACTURER) {
@@ -328,13 +328,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean expanded = itemView.contentText.getMaxLines() > 2;
                 itemView.contentText.setMaxLines(expanded ? 2 : Integer.MAX_VALUE);
                 itemView.foldMask.setVisibility(expanded ? View.GONE : View.VISIBLE);
-                itemView.foldToggle.setText(expanded ? "\u5c55\u5f00" : "\u6536\u8d77");
+                itemView.foldButton.setText(expanded ? "\u5c55\u5f00" : "\u6536\u8d77");
                 break;
             }
             default: {
                 VisitorNoNetAct activity = (VisitorNoNetAct) target;
-                VisitorNoNetAct context = activity.mContext;
-                ConnectivityHelper.checkNetwork(context, new VisitorAction(activity, 19));
+                VisitorNoNetAct context = activity.instance;
+                ConnectivityHelper.checkNetwork(context, new MultiActionHandler(activity, 19));
                 break;
             }
         }

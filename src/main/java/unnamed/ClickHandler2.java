@@ -14,6 +14,7 @@ import com.android.lanrovan.webview.app.nav.NavBarImpl;
 import com.finance.sdk.home.model.FinancialProduct;
 import com.finance.sdk.home.model.MarqueeInfoList;
 import com.finance.sdk.home.model.ToolbarLogo;
+import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.finance.sdk.home.module.home.base.HomeFrag;
 import com.finance.sdk.home.module.home.base.view.BannerViewHolder;
 import com.finance.sdk.home.module.home.base.view.FinancialStandardShelfGroupView;
@@ -21,7 +22,8 @@ import com.finance.sdk.home.module.home.base.view.FixedInvestShelfGroupView;
 import com.finance.sdk.home.module.home.base.view.HomeTitleListGroupView;
 import com.finance.sdk.home.module.home.base.view.HomeToolbar;
 import com.finance.sdk.home.module.home.base.view.InvestOpportunityWidget;
-import com.finance.sdk.home.module.home.base.view.ResearchShelfGroupView;
+import com.finance.sdk.home.module.home.base.view.ResearchShelfGroupViewV2;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.quarevan.financial.activity.BlinkActivity;
 import com.quarevan.financial.activity.PermissionActivity;
@@ -110,7 +112,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 3: {
                 BlinkActivity activity = (BlinkActivity) first;
                 String url = (String) second;
-                ((SharedPreferences) PoolHolder.pool.prefs).edit().putBoolean("KEY_HAD_SHOW_NEW_FEATURE5.5", true).apply();
+                ((SharedPreferences) PoolHolder.pool.wrappedValue).edit().putBoolean("KEY_HAD_SHOW_NEW_FEATURE5.5", true).apply();
                 Intent intent = new Intent(activity, PermissionActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("from", "BlinkScreen");
@@ -147,25 +149,29 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 6:
-                FinancialStandardShelfGroupView.onMoreClick((FinancialStandardShelfGroupView) first, (String) second, view);
+                ((FinancialStandardShelfGroupView) first).onMoreClick((String) second, view);
                 return;
             case 7:
-                FixedInvestShelfGroupView.onMoreClick((FixedInvestShelfGroupView) first, (String) second, view);
+                ((FixedInvestShelfGroupView) first).onMoreClick((String) second, view);
                 return;
             case 8:
-                HomeFrag.marqueeItemClick((HomeFrag) first, (MarqueeInfoList.MarqueeInfo) second, view);
+                ((HomeFrag) first).onMarqueeItemClick((MarqueeInfoList.MarqueeInfo) second, view);
                 return;
             case 9:
-                HomeTitleListGroupView.onMoreButtonClick((HomeTitleListGroupView) first, (String) second, view);
+                Router2.open(((HomeTitleListGroupView) first).getContext(), (String) second);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 10:
-                HomeToolbar.onActivityLogoClick((HomeToolbar) first, (ToolbarLogo.Logo) second, view);
+                ((HomeToolbar) first).checkAndOpenWebView(((ToolbarLogo.Logo) second).getLinkUrl());
+                SkyLineTrack.trackFinanceWcbAppHomeHeader("C", ((ToolbarLogo.Logo) second).getLinkUrl());
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 11:
-                HomeToolbar.onHeaderLogoClick((HomeToolbar) first, (String) second, view);
+                ((HomeToolbar) first).checkAndOpenWebView((String) second);
+                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             case 12:
-                InvestOpportunityWidget.onMoreClick((InvestOpportunityWidget) first, (FinancialProduct) second, view);
+                ((InvestOpportunityWidget) first).onMoreClick((FinancialProduct) second, view);
                 return;
             case 13: {
                 ProductListAdapter adapter = (ProductListAdapter) first;
@@ -175,7 +181,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 14: {
-                ProductHolder holder = (ProductHolder) first;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) first;
                 Product.RecommendInfo info = (Product.RecommendInfo) second;
                 Router2.openPage(holder.itemView.getContext(), info.getProductDetail());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -236,7 +242,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 20:
-                ResearchShelfGroupView.onMoreClick((ResearchShelfGroupView) first, (String) second, view);
+                ResearchShelfGroupViewV2.forwardOnMoreClick((ResearchShelfGroupViewV2) first, (String) second, view);
                 return;
             case 21: {
                 UniversalLoginActivity activity = (UniversalLoginActivity) first;
@@ -295,7 +301,7 @@ public final class ClickHandler2 implements View.OnClickListener {
         }
     }
 
-    public ClickHandler2(ClickOwner owner, BlinkActivity activity, String url) {
+    public ClickHandler2(Object owner, BlinkActivity activity, String url) {
         // The owner argument is not used; this always builds a type 3 handler.
         this(3, activity, url);
     }

@@ -8,8 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.megvii.megcard.demo.R$id;
-import com.megvii.megcard.demo.R$layout;
+import com.megvii.megcard.demo.R;
 import com.megvii.megcard.demo.activity.MegCardDetectActivity;
 
 public final class DialogRunnable implements Runnable {
@@ -28,33 +27,32 @@ public final class DialogRunnable implements Runnable {
     switch (this.type) {
       case 0:
         activity = this.activity;
-        // Type 0 only centres view a in its parent.
-        layoutParams = (RelativeLayout.LayoutParams) activity.a.getLayoutParams();
+        // Type 0 only centres the camera preview in its parent.
+        layoutParams = (RelativeLayout.LayoutParams) activity.textureView.getLayoutParams();
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        activity.a.setLayoutParams(layoutParams);
+        activity.textureView.setLayoutParams(layoutParams);
         break;
       default:
         activity = this.activity;
         AlertDialog alertDialog;
         WindowManager.LayoutParams lp;
-        // If at least 60000 ms have passed since S, w is set.
-        if ((System.currentTimeMillis() - activity.S) >= 60000L) activity.w = true;
-        MegCardDetectActivity.a(activity);
-        MegCardDetectActivity.b(activity);
+        // If at least 60000 ms have passed since startTime, the next retry restarts the clock.
+        if ((System.currentTimeMillis() - activity.startTime) >= 60000L) activity.isFirstFrame = true;
+        MegCardDetectActivity.hideScanHints(activity);
+        MegCardDetectActivity.stopPreviewAndHideToast(activity);
         // The view is inflated and its listeners are set on every run, even when a dialog is
         // already showing.
-        View dialogView = View.inflate(activity, R$layout.dialog_meg_card, null);
-        TextView exitButton = (TextView) dialogView.findViewById(R$id.tv_megvii_idcard_cn_exit);
-        TextView retryButton = (TextView) dialogView.findViewById(R$id.tv_megvii_idcard_cn_retry);
+        View dialogView = View.inflate(activity, R.layout.dialog_meg_card, null);
+        TextView exitButton = (TextView) dialogView.findViewById(R.id.tv_megvii_idcard_cn_exit);
+        TextView retryButton = (TextView) dialogView.findViewById(R.id.tv_megvii_idcard_cn_retry);
         exitButton.setOnClickListener(activity);
         retryButton.setOnClickListener(activity);
-        Dialog currentDialog = activity.j0;
-        // A new dialog is built only when j0 is null or not showing, so repeated runs do not stack
+        Dialog currentDialog = activity.dialog;
+        // A new dialog is built only when dialog is null or not showing, so repeated runs do not stack
         // dialogs.
         if (currentDialog == null || !currentDialog.isShowing()) {
-          DialogHelper dialogHelper = activity.p;
-          boolean verticalMode = activity.m;
-          Activity dialogActivity = (MegCardDetectActivity) dialogHelper.activity;
+                    boolean verticalMode = activity.isVertical;
+          Activity dialogActivity = activity;
           // The dialog cannot be cancelled, so it closes only through the exit or retry buttons,
           // which are handled by the activity.
           alertDialog = new AlertDialog.Builder(dialogActivity).setCancelable(false).create();
@@ -75,7 +73,7 @@ public final class DialogRunnable implements Runnable {
           // -2 is WRAP_CONTENT.
           lp.height = -2;
           alertDialog.getWindow().setAttributes(lp);
-          activity.j0 = alertDialog;
+          activity.dialog = alertDialog;
         }
         break;
     }

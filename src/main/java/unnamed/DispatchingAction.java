@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.tauth.Tencent;
 import com.lanrovan.android.configsdk.vo.WaxInfos;
-import com.soltabex.share.R$string;
+import com.soltabex.share.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +55,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                     // A null Tencent instance reports an error instead of logging in. A
                     // still-valid session is logged out before the new login.
                     if (tencent == null) {
-                        observer.onError(new Throwable(activity.getString(R$string.cs_error_parameter_message)));
+                        observer.onError(new Throwable(activity.getString(R.string.cs_error_parameter_message)));
                     } else {
                         if (tencent.isSessionValid()) {
                             tencent.logout(activity);
@@ -289,7 +289,8 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
             case 13:
                 {
                     Subscriber subscriber = (Subscriber) value;
-                    ((WeiboAuthSession) this.payload).ssoHandler.authorize(new WeiboUserInfoListener(this, subscriber));
+                    WeiboHandler handler = (WeiboHandler) this.payload;
+                    handler.ssoHandler.authorize(handler.activity, new WeiboUserInfoListener(this, subscriber));
                     return;
                 }
             default:

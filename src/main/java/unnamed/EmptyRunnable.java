@@ -28,10 +28,17 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.vectordrawable.graphics.drawable.PathInterpolatorCompat;
+
 import com.google.gson.Gson;
-import com.quarevan.financial.util.PermissionUtils;
+import com.quarevan.financial.util.PermissionUtils$Permission;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lanrovan.android.configsdk.vo.Wax;
+import com.lanrovan.android.configsdk.vo.WaxApp;
 import com.lanrovan.android.configsdk.vo.WaxInfos;
 import com.lanrovan.android.configsdk.waxdim.WaxDimManager;
 import com.lanrovan.android.neutron.vo.RouterInfo;
@@ -85,13 +92,13 @@ public abstract class EmptyRunnable {
 
     public static void setDrawableHotspot(Drawable drawable, float f, float f2) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompatApi21.setHotspot(drawable, f, f2);
+            DrawableCompat.setHotspot(drawable, f, f2);
         }
     }
 
     public static void setDrawableHotspotBounds(Drawable drawable, int i, int i2, int i3, int i4) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompatApi21.setHotspotBounds(drawable, i, i2, i3, i4);
+            DrawableCompat.setHotspotBounds(drawable, i, i2, i3, i4);
         }
     }
 
@@ -118,7 +125,7 @@ public abstract class EmptyRunnable {
             }
             return false;
         }
-        return DrawableCompatApi23.setLayoutDirection(drawable, i);
+        return DrawableCompat.setLayoutDirection(drawable, i);
     }
 
     public static void putCacheString(String key, String value) {
@@ -134,7 +141,7 @@ public abstract class EmptyRunnable {
      */
     public static void setDrawableTint(Drawable drawable, int tint) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompatApi21.setTint(drawable, tint);
+            DrawableCompat.setTint(drawable, tint);
         } else if (drawable instanceof TintTarget) {
             ((TintTarget) drawable).setTint(tint);
         }
@@ -142,7 +149,7 @@ public abstract class EmptyRunnable {
 
     public static void setDrawableTintList(Drawable drawable, ColorStateList tintList) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompatApi21.setTintList(drawable, tintList);
+            DrawableCompat.setTintList(drawable, tintList);
         } else if (drawable instanceof TintTarget) {
             ((TintTarget) drawable).setTintList(tintList);
         }
@@ -150,7 +157,7 @@ public abstract class EmptyRunnable {
 
     public static void setDrawableTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompatApi21.setTintMode(drawable, tintMode);
+            DrawableCompat.setTintMode(drawable, tintMode);
         } else if (drawable instanceof TintTarget) {
             ((TintTarget) drawable).setTintMode(tintMode);
         }
@@ -301,7 +308,7 @@ public abstract class EmptyRunnable {
         } else if (android.os.Build.VERSION.SDK_INT >= 21) {
             drawable.clearColorFilter();
             if (drawable instanceof InsetDrawable) {
-                clearColorFilterRecursive(DrawableReflection.getInsetDrawable((InsetDrawable) drawable));
+                clearColorFilterRecursive(((InsetDrawable) drawable).getDrawable());
             } else if (drawable instanceof TintWrapperDrawable) {
                 clearColorFilterRecursive(((TintWrapperDrawable) drawable).wrappedDrawable);
             } else if (drawable instanceof DrawableContainer) {
@@ -309,7 +316,7 @@ public abstract class EmptyRunnable {
                 if (constantState != null) {
                     int count = constantState.getChildCount();
                     for (int i = 0; i < count; i++) {
-                        Drawable child = DrawableReflection.getChildDrawable(constantState, i);
+                        Drawable child = constantState.getChild(i);
                         if (child != null) {
                             clearColorFilterRecursive(child);
                         }
@@ -357,7 +364,7 @@ public abstract class EmptyRunnable {
                 } else if (name.equals("bounceInterpolator")) {
                     interpolator = new BounceInterpolator();
                 } else if (name.equals("pathInterpolator")) {
-                    interpolator = new XmlPathInterpolator(context, attrs, parser);
+                    interpolator = new PathInterpolatorCompat(context, attrs, parser);
                 } else {
                     // An unrecognised element name is passed to ErrorUtils. If that call returns,
                     // null is returned.
@@ -373,8 +380,8 @@ public abstract class EmptyRunnable {
      * Requires a loaded WaxInfo with a non-null app, otherwise this throws.
      */
     public static String getAppName() {
-        SdkManager manager = SdkManager.instance;
-        WaxDispatcher waxDispatcher = manager.getWaxDispatcher();
+        SdkManager manager = SdkManager.INSTANCE;
+        WaxDispatcher waxDispatcher = manager.getDispatcher();
         waxDispatcher.loadWaxInfo();
         WaxInfo waxInfo = (WaxInfo) waxDispatcher.primary;
         return waxInfo.getWaxApp().getName();
@@ -423,10 +430,10 @@ public abstract class EmptyRunnable {
      */
     public static String getH5RootPath() {
         if (h5RootPath == null) {
-            SdkManager manager = SdkManager.instance;
+            SdkManager manager = SdkManager.INSTANCE;
             manager.configStore.getClass();
             Context application = AppUtils3.getApplication();
-            WaxDispatcher waxDispatcher = manager.getWaxDispatcher();
+            WaxDispatcher waxDispatcher = manager.getDispatcher();
             waxDispatcher.loadWaxInfo();
             WaxInfo primary = (WaxInfo) waxDispatcher.primary;
             String taskID = (primary != null && primary.getCandleTaskID() != null) ? primary.getCandleTaskID() : "0";
@@ -439,7 +446,7 @@ public abstract class EmptyRunnable {
 
     public static int getDrawableLayoutDirection(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return DrawableCompatApi23.getLayoutDirection(drawable);
+            return DrawableCompat.getLayoutDirection(drawable);
         }
         // Same one-shot lookup as setDrawableLayoutDirection. A failed invoke clears the Method
         // for good.
@@ -495,7 +502,7 @@ public abstract class EmptyRunnable {
             activeWaxName = routerInfo != null ? routerInfo.waxName : "";
         }
         MediaManager activeState = MediaManager.ACTIVE_STATE;
-        return (activeState.getWaxSubjects() == null || !"APP".equals((String) ((HashMap) activeState.getWaxSubjects().subjects).get(activeWaxName))) ? activeWaxName : getAppName();
+        return (activeState.getWaxSubjects() == null || !"APP".equals((String) ((HashMap) activeState.getWaxSubjects().payload).get(activeWaxName))) ? activeWaxName : getAppName();
     }
 
     /**
@@ -586,13 +593,13 @@ public abstract class EmptyRunnable {
         XmlResourceParser parser = null;
         try {
             if (resId == android.R.interpolator.fast_out_linear_in) {
-                return new PresetPathInterpolator(0);
+                return new FastOutLinearInInterpolator();
             }
             if (resId == android.R.interpolator.fast_out_slow_in) {
-                return new FastOutSlowInInterpolatorCompat();
+                return new FastOutSlowInInterpolator();
             }
             if (resId == android.R.interpolator.linear_out_slow_in) {
-                return new PresetPathInterpolator(1);
+                return new LinearOutSlowInInterpolator();
             }
             parser = context.getResources().getAnimation(resId);
             context.getResources();
@@ -687,10 +694,10 @@ public abstract class EmptyRunnable {
         // A uid of zero or less is reported as -1.
         properties.put("skl_uid", timestamp <= 0 ? -1L : timestamp);
         WaxInfos appWaxInfos = WaxInfoProvider.getWaxInfos();
-        Wax waxApp;
+        WaxApp waxApp;
         String waxAppInfo = "";
         if (appWaxInfos != null && (waxApp = appWaxInfos.getWaxApp()) != null) {
-            waxAppInfo = StringUtils.joinWithAt(waxApp.getName(), "@", waxApp.getVersion());
+            waxAppInfo = StringUtils.concatTriple(waxApp.getName(), "@", waxApp.getVersion());
         }
         properties.put("skl_wax_app", waxAppInfo);
         // A caller-supplied rn_wax_name is looked up in the cached wax list. Without one, the wax
@@ -745,7 +752,7 @@ public abstract class EmptyRunnable {
         // skl_wax_sdk is filled only when both name and version are known; otherwise it is an
         // empty string.
         if (!TextUtils.isEmpty(waxName) && !TextUtils.isEmpty(waxVersion)) {
-            configInfo = StringUtils.joinWithAt(waxName, "@", waxVersion);
+            configInfo = StringUtils.concatTriple(waxName, "@", waxVersion);
         } else {
             configInfo = "";
         }
@@ -834,12 +841,12 @@ public abstract class EmptyRunnable {
      * It then reports 0. Any failure reports -1. The list is mutated, which is why
      * requestPermissionList passes a copy.
      */
-    public static void requestPermissions(Activity activity, ArrayList<PermissionUtils.Permission> permissions, IndexCallback callback) {
+    public static void requestPermissions(Activity activity, ArrayList<PermissionUtils$Permission> permissions, IndexCallback callback) {
         if (permissions.isEmpty()) {
             callback.onResult(0);
             return;
         }
-        PermissionUtils.Permission permission = permissions.remove(0);
+        PermissionUtils$Permission permission = permissions.remove(0);
         LockConfig permissionHelper = new LockConfig(activity);
         if (permissionHelper.isGranted(permission.getName())) {
             requestPermissions(activity, permissions, callback);
@@ -879,7 +886,7 @@ public abstract class EmptyRunnable {
      * A null or empty list reports 2, which is distinct from the 0 reported after working through
      * a non-empty list.
      */
-    public static void requestPermissionList(Activity activity, List<PermissionUtils.Permission> permissions, IndexCallback callback) {
+    public static void requestPermissionList(Activity activity, List<PermissionUtils$Permission> permissions, IndexCallback callback) {
         if (permissions == null || permissions.isEmpty()) {
             callback.onResult(2);
         } else {

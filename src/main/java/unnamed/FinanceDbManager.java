@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Shared helper for the local finance database, the global toast and the loading view.
  * What {@code resource} and {@code payload} hold depends on {@code kind}.
  */
-public final class FinanceDbManager implements LoadingHandler, RequestProducer {
+public final class FinanceDbManager implements LoadingHandler, TimeChangeListener {
 
     /**
      * These are process-wide caches. dataDir and dbPath are worked out once and reused.
@@ -117,7 +117,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
     }
 
     @Override
-    public View getLoadingView(Context context) {
+    public View createView(Context context) {
         // The loading view is inflated once and then returned from the cache.
         View view = (View) this.resource;
         if (view != null) {
@@ -151,7 +151,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
                     if (n >= 0L) {
                         if (n != 0L) {
                             ready = true;
-                            AbstractSubscriber subscriber = (AbstractSubscriber) this.resource;
+                            rx.Subscriber subscriber = (rx.Subscriber) this.resource;
                             if (!subscriber.isUnsubscribed()) {
                                 Object value = this.payload;
 
@@ -178,7 +178,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
     }
 
     @Override
-    public void onProgressChanged(int percent) {
+    public void setProgress(int percent) {
         // Hide the loading view once progress passes 25 percent.
         if (percent > 25) {
             this.hide();
@@ -340,8 +340,8 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
                     tip.setText("");
                 }
 
-                ((SubscriptionGroup) this.payload).add(RxObservable.timer(500L, TimeUnit.MILLISECONDS)
-                        .observeOn(MainScheduler.mainThread()).subscribe(new TaggedSubscriber(this, 6)));
+                ((rx.subscriptions.CompositeSubscription) this.payload).add(rx.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedSubscriber(this, 6)));
             }
         }
     }
@@ -349,7 +349,7 @@ public final class FinanceDbManager implements LoadingHandler, RequestProducer {
     /**
      * Kind 1 controls the loading view and collects timer subscriptions in the group.
      */
-    public FinanceDbManager(SubscriptionGroup subscriptions) {
+    public FinanceDbManager(rx.subscriptions.CompositeSubscription subscriptions) {
         this.kind = 1;
         this.payload = subscriptions;
     }

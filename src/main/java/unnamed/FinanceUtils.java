@@ -74,9 +74,9 @@ public abstract class FinanceUtils
      */
     public static void applyStatusBarStyle(AppCompatActivity activityInstance)
     {
-        if (ErrorLogger.isSupported())
+        if (StatusBarSwitch.isSupported())
         {
-            ErrorLogger.setStatusBarDarkMode(activityInstance.getWindow(), false);
+            StatusBarSwitch.setStatusBarDarkMode(activityInstance.getWindow(), false);
         }
         else if (darkModeType != 0)
         {
@@ -277,18 +277,18 @@ public abstract class FinanceUtils
     {
         if (null == window)
             return;
-        if (ErrorLogger.isSupported())
+        if (StatusBarSwitch.isSupported())
         {
-            ErrorLogger.setupStatusBar(window);
+            StatusBarSwitch.setupStatusBar(window);
             darkModeType = 3;
             return;
         }
         // Essential devices below SDK 26 get no status bar changes at all.
-        if (!(SystemInfo.brand.contains("essential") && Build.VERSION.SDK_INT < 26))
+        if (!(PropertyReader.brand.contains("essential") && Build.VERSION.SDK_INT < 26))
         {
             if (Build.VERSION.SDK_INT >= 28)
                 CompatHelper2.enableShortEdgesCutout(window.getAttributes());
-            final String[] meizuModels = SystemInfo.meizuModels;
+            final String[] meizuModels = PropertyReader.emulatorSuffixes;
             final String board = android.os.Build.BOARD;
             // Boards on the Meizu list only get the window flag set, and darkModeType is left
             // unchanged.
@@ -299,10 +299,10 @@ public abstract class FinanceUtils
                         window.setFlags(0x4000000, 0x4000000);
                         return;
                     }
-            String dv = SystemInfo.displayVersion;
+            String dv = PropertyReader.displayId;
             // && binds tighter than ||, so Flyme returns here on every SDK version, while
             // Xiaomi/MIUI returns only below SDK 23.
-            if (dv.contains("flyme") || (Build.MANUFACTURER.toLowerCase(Locale.US).equals("xiaomi") || !TextUtils.isEmpty(SystemInfo.miuiVersion)) && Build.VERSION.SDK_INT < 23)
+            if (dv.contains("flyme") || (Build.MANUFACTURER.toLowerCase(Locale.US).equals("xiaomi") || !TextUtils.isEmpty(PropertyReader.miuiVersion)) && Build.VERSION.SDK_INT < 23)
             {
                 window.setFlags(0x4000000, 0x4000000);
                 return;
@@ -340,7 +340,7 @@ public abstract class FinanceUtils
                 window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             // From SDK 23 on, a Xiaomi/MIUI device overrides the 3 set above with 1.
-            if (Build.MANUFACTURER.toLowerCase(Locale.US).equals("xiaomi") || !TextUtils.isEmpty(SystemInfo.miuiVersion))
+            if (Build.MANUFACTURER.toLowerCase(Locale.US).equals("xiaomi") || !TextUtils.isEmpty(PropertyReader.miuiVersion))
                 darkModeType = 1;
             if (dv.contains("flyme"))
                 darkModeType = 2;
@@ -362,7 +362,7 @@ public abstract class FinanceUtils
         flags = addFlagIfSet(window, flags, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         flags = addFlagIfSet(window, flags, View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         window.getDecorView().setSystemUiVisibility(flags);
-        if ("v9".equals(SystemInfo.miuiVersion))
+        if ("v9".equals(PropertyReader.miuiVersion))
             setMiuiDarkIcons(window, darkIcons);
     }
 
@@ -399,22 +399,22 @@ public abstract class FinanceUtils
         {
             HttpDnsManager dns = HttpDnsManager.getInstance();
             String url = request.getUrl();
-            boolean okApi = !TextUtils.isEmpty(url) && HttpDnsManager.matchesPlatform(url, (HttpDNSConfig.Platform) dns.platforms.get("NATIVE_PLATFORM_KEY"));
+            boolean okApi = !TextUtils.isEmpty(url) && HttpDnsManager.isHttpDnsUrl(url, (HttpDNSConfig.Platform) dns.platforms.get("NATIVE_PLATFORM_KEY"));
             queue = okApi ? VolleyTools.getOkQueue() : VolleyTools.getDefaultRequestQueue();
         }
         return queue;
     }
 
     /**
-     * Below Lollipop the button must implement SupportCompoundButton, or the cast throws
+     * Below Lollipop the button must implement TintableCompoundButton, or the cast throws
      * ClassCastException.
      */
     public static void setButtonTint(CompoundButton compoundButton, ColorStateList colorStateList)
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            sl.c(compoundButton, colorStateList);
+            compoundButton.setButtonTintList(colorStateList);
         else
-            ((SupportCompoundButton)compoundButton).setSupportButtonTintList(colorStateList);
+            ((androidx.core.widget.TintableCompoundButton)compoundButton).setSupportButtonTintList(colorStateList);
     }
 
     /**
@@ -683,12 +683,12 @@ public abstract class FinanceUtils
     /**
      * An empty array gives null, not an empty array.
      */
-    public static String[] toNameArray(NamedItem[] items)
+    public static String[] toNameArray(PermissionResult[] items)
     {
         if (items.length != 0)
         {
             ArrayList list = new ArrayList<>(items.length);
-            for (NamedItem item : items)
+            for (PermissionResult item : items)
             {
                 list.add(item.name);
             }
@@ -702,20 +702,20 @@ public abstract class FinanceUtils
 
     public static void registerTrackingEvents()
     {
-        TrackingEvents.register(50402, "client_recommend_headline_click");
-        TrackingEvents.register(50401, "HomeOldMemberCenterClick");
-        TrackingEvents.register(50400, "client_recommend_tab_enter");
-        TrackingEvents.register(5930, "PositionEntry");
-        TrackingEvents.register(5931, "PositionTransactionRecordClick");
-        TrackingEvents.register(5957, "PositionEarningsYesterdayClick");
-        TrackingEvents.register(5958, "PositionAccumulatedIncomeClick");
-        TrackingEvents.register(5934, "PositionNoticeClick");
-        TrackingEvents.register(50501, "PositionWeChatBindClick");
-        TrackingEvents.register(50502, "PositionWeChatBindCloseClick");
-        TrackingEvents.register(5946, "FixedPositionEntry");
-        TrackingEvents.register(5947, "FixedPositionReservationRecordClick");
-        TrackingEvents.register(5948, "FixedPositionProductClick");
-        TrackingEvents.register(5955, "FinancialGoldPositionFinancialGoldClick");
+        com.jalvotra.point.PointRouter.addMapping(50402, "client_recommend_headline_click");
+        com.jalvotra.point.PointRouter.addMapping(50401, "HomeOldMemberCenterClick");
+        com.jalvotra.point.PointRouter.addMapping(50400, "client_recommend_tab_enter");
+        com.jalvotra.point.PointRouter.addMapping(5930, "PositionEntry");
+        com.jalvotra.point.PointRouter.addMapping(5931, "PositionTransactionRecordClick");
+        com.jalvotra.point.PointRouter.addMapping(5957, "PositionEarningsYesterdayClick");
+        com.jalvotra.point.PointRouter.addMapping(5958, "PositionAccumulatedIncomeClick");
+        com.jalvotra.point.PointRouter.addMapping(5934, "PositionNoticeClick");
+        com.jalvotra.point.PointRouter.addMapping(50501, "PositionWeChatBindClick");
+        com.jalvotra.point.PointRouter.addMapping(50502, "PositionWeChatBindCloseClick");
+        com.jalvotra.point.PointRouter.addMapping(5946, "FixedPositionEntry");
+        com.jalvotra.point.PointRouter.addMapping(5947, "FixedPositionReservationRecordClick");
+        com.jalvotra.point.PointRouter.addMapping(5948, "FixedPositionProductClick");
+        com.jalvotra.point.PointRouter.addMapping(5955, "FinancialGoldPositionFinancialGoldClick");
     }
 
     // Rotates a semi-planar YUV420 frame by 90, 180 or 270 degrees; other angles return the input.

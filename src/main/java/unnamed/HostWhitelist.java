@@ -31,6 +31,8 @@ public final class HostWhitelist {
     public static final HashSet hosts = new HashSet();
 
     public static final ArrayList hostList = new ArrayList();
+    /** Callers waiting for the whitelist; each gets TRUE once the downloaded hosts are loaded. */
+    public static final ArrayList pendingCallbacks = new ArrayList();
 
     /**
      * Rebuilds hosts from scratch. The file must hold {"list": [...]} of strings. On a parse

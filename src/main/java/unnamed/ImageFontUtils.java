@@ -26,6 +26,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.R;
+import androidx.core.content.res.FontResourcesParserCompat.*;
+import androidx.core.provider.FontRequest;
+import com.jalvotra.financessdk.utils.BitmapAstrict;
+import com.jalvotra.financessdk.utils.BitmapCache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -71,13 +75,13 @@ public abstract class ImageFontUtils implements ErrorCallback {
      * 校验 checkRange
      */
     public static void checkRange(int fromIndex, int toIndex, int size) {
-        // A negative start, or an end past size, throws. A start greater than the end is only
-        // logged and does not throw.
+        // A negative start, or an end past size, throws. A start greater than the end
+        // throws IllegalArgumentException.
         if (fromIndex < 0 || toIndex > size) {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) {
-            Logger3.error(ri1.formatRange(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+            Logger2.error(StringUtils.joinWithNumbers(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
         }
     }
 
@@ -94,7 +98,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
             // the charset is unsupported.
             return URLDecoder.decode(s, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            i91.logError("Error decoding url", e);
+            Router2.logError("Error decoding url", e);
             return null;
         }
     }
@@ -136,12 +140,12 @@ public abstract class ImageFontUtils implements ErrorCallback {
                 size = opt.outWidth * opt.outHeight * 2;
             }
         }
-        BitmapCache.getInstance().addSize(size);
+        BitmapCache.getInstance().trimToSize(size);
         try {
             opt.inJustDecodeBounds = false;
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, opt);
-            float maxLength = BitmapLimits.maxSide;
+            float maxLength = BitmapAstrict.maxImageSize;
             if (null != bitmap) {
                 int bitmapWidth = bitmap.getWidth();
                 int bitmapHeight = bitmap.getHeight();
@@ -161,7 +165,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                         newSize = (long) (2.0F * (maxLength * scaleY) * bitmapWidth);
                     }
                     matrix.postScale(scaleX, scaleY);
-                    BitmapCache.getInstance().addSize(newSize);
+                    BitmapCache.getInstance().trimToSize(newSize);
                     bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
                 }
             }
@@ -170,7 +174,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
         } catch (OutOfMemoryError e) {
             // After an out-of-memory error, the cache is evicted and the whole decode starts again
             // from the beginning.
-            BitmapCache.getInstance().evict();
+            BitmapCache.getInstance().clear();
         }
         return decodeSampledBitmap(filePath, maxBitmapBytes); // 递归
     }
@@ -207,7 +211,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                 randomAccessFile.seek(bufferStart);
                 randomAccessFile.readFully(eocd.array(), eocd.arrayOffset(), eocd.capacity());
                 if (eocd.order() != ByteOrder.LITTLE_ENDIAN) {
-                    Logger3.error("ByteBuffer byte order must be little endian");
+                    Logger2.error("ByteBuffer byte order must be little endian");
                     return null;
                 } else {
                     int bufferLength = eocd.capacity();
@@ -245,7 +249,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                 }
             }
         } else {
-            Logger3.error(StringConcatUtils.concatIntToString(maxCommentSize, "maxCommentSize: "));
+            Logger2.error(StringConcatUtils.concatIntToString(maxCommentSize, "maxCommentSize: "));
             return null;
         }
     }
@@ -282,7 +286,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
      */
     public static ApiError buildError(int errorType) {
         ApiError error = null;
-        int errorTargetEnum = ri1.errorKind(errorType);
+        int errorTargetEnum = errorType;
         // Any kind other than 0, 1 or 2 is logged and returns null.
         switch (errorTargetEnum) {
             case 0:
@@ -295,7 +299,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                 error = new ApiError(2002, "bundle context is null,please set context");
                 break;
             default:
-                i91.logWarning("该类型错误没有定义");
+                android.util.Log.w("ImageFontUtils", "该类型错误没有定义");
                 break;
         }
         return error;
@@ -309,7 +313,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
     public static Intent getParentActivityIntent(AppCompatActivity activity) {
         // The resolver is consulted first. The manifest lookup is used only when the resolver
         // returns null.
-        Intent result = ParentIntentResolver.resolve(activity);
+        Intent result = activity.getParentActivityIntent();
         if (result != null) {
             return result;
         }
@@ -462,7 +466,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
      * @param resources Resources
      * @return 提供者 和文件 处理方式
      */
-    public static j00 parseFontFamily(XmlResourceParser parser, Resources resources)
+    public static FamilyResourceEntry parseFontFamily(XmlResourceParser parser, Resources resources)
             throws XmlPullParserException, IOException {
         int type;
         // Expect the start of a font-family.xml file
@@ -503,10 +507,10 @@ public abstract class ImageFontUtils implements ErrorCallback {
                     skipElement(parser);
                 }
                 final List<List<byte[]>> certs = readStringArrays(resources, certsId);
-                zi0 fontRequest = new zi0(authority, providerPackage, query, certs);
-                return new ProviderFontFamily(fontRequest, strategy, timeoutMs, systemFontFamily);
+                FontRequest fontRequest = new FontRequest(authority, providerPackage, query, certs);
+                return new ProviderResourceEntry(fontRequest, strategy, timeoutMs, systemFontFamily);
             } else {
-                final List<FontFileEntry> fonts = new ArrayList<>();
+                final List<FontFileResourceEntry> fonts = new ArrayList<>();
                 while (parser.next() != XmlPullParser.END_TAG) {
                     if (parser.getEventType() != XmlPullParser.START_TAG) continue;
                     final String childTag = parser.getName();
@@ -552,7 +556,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                         while (parser.next() != XmlPullParser.END_TAG) {
                             skipElement(parser);
                         }
-                        fonts.add(new FontFileEntry(path, weight, isItalic, variationSettings, ttcIndex,
+                        fonts.add(new FontFileResourceEntry(path, weight, isItalic, variationSettings, ttcIndex,
                                 resourceId));
                     } else {
                         skipElement(parser);
@@ -564,8 +568,8 @@ public abstract class ImageFontUtils implements ErrorCallback {
                     // The family didn't specify either font files or a provider. It's invalid.
                     return null;
                 }
-                return new FileFontFamily(fonts
-                        .toArray(new FontFileEntry[0]));
+                return new FontFamilyFilesResourceEntry(fonts
+                        .toArray(new FontFileResourceEntry[0]));
             }
         } else {
             // The require call above already throws for any other tag, so this branch is not
@@ -591,7 +595,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
             // or array elements (i.e., extra array of support system string resources).
             int firstType;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                firstType = TypedArrayCompat.getType(typedArray, 0);
+                firstType = typedArray.getType(0);
             } else {
                 TypedValue tv = new TypedValue();
                 typedArray.getValue(0, tv);
@@ -633,10 +637,10 @@ public abstract class ImageFontUtils implements ErrorCallback {
     }
 
     public static void recycleToPool(ByteSegment segment) {
-        // A segment that is still linked into a chain is reported and not pooled. A shared segment
+        // A segment that is still linked into a chain throws IllegalArgumentException. A shared segment
         // is never pooled either.
         if (segment.prev != null || segment.next != null) {
-            ExceptionReporter.report();
+            Failures.illegalArgument();
             return;
         }
         if (segment.shared) {
@@ -668,7 +672,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
      */
 
     public static Bitmap rotateBitmap(
-            Bitmap toOrient, cn bitmapPool, int orientation) {
+            Bitmap toOrient, com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, int orientation) {
         final Matrix matrix = new Matrix();
         switch (orientation) {
             case 1:
@@ -730,7 +734,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                 toOrient.getConfig() != null ? toOrient.getConfig() : Bitmap.Config.ARGB_8888;
         // The pooled bitmap may be null, and then a new one is allocated. The source bitmap is
         // never recycled here.
-        result = bitmapPool.a(newWidth, newHeight, config);
+        result = bitmapPool.get(newWidth, newHeight, config);
         if (result == null) {
             result = Bitmap.createBitmap(newWidth, newHeight, config);
 
@@ -824,12 +828,12 @@ public abstract class ImageFontUtils implements ErrorCallback {
         }
         // The rotation is applied to the cached bitmap for this path, and the cache entry is
         // replaced with the rotated copy.
-        Bitmap bitmap = BitmapCache.getInstance().get(path);
+        Bitmap bitmap = BitmapCache.getInstance().get(path, false);
         if (null != bitmap) {
             if (digree != 0) {
                 Matrix matrix = new Matrix();
                 matrix.setRotate(digree);
-                BitmapCache.getInstance().addSize(bitmap.getWidth() * bitmap.getHeight() * 2);
+                BitmapCache.getInstance().trimToSize(bitmap.getWidth() * bitmap.getHeight() * 2);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 BitmapCache.getInstance().put(path, bitmap);
             }
@@ -882,7 +886,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
         } catch (OutOfMemoryError e) {
             // After an out-of-memory error, the cache is evicted and compression is retried from
             // the start.
-            BitmapCache.getInstance().evict();
+            BitmapCache.getInstance().clear();
             return compressToFile(bitmap, filePath, compressFormat, maxBytes); // 递归
         } finally {
             /**

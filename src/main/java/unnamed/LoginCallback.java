@@ -71,12 +71,8 @@ public final class LoginCallback implements ResultCallback {
                         FinanceUtils.statusBarDarkFlag = "1".equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
                         EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
                         UserAccountCache.INSTANCE.accountList.addOrRefresh(UserAccount.createByCurrentUser(accountName));
-                        AccountSwitchAct accountSwitchAct = (AccountSwitchAct) accountSwitchAdapter.view;
-                        // Created on first use and kept on the activity.
-                        if (accountSwitchAct.viewHelper == null) {
-                            accountSwitchAct.viewHelper = new ViewHelper(accountSwitchAct, 22);
-                        }
-                        ToastUtil.showShort(((BaseView) accountSwitchAct.viewHelper.view).getContext(), "账号切换成功");
+                        AccountSwitchAct accountSwitchAct = (AccountSwitchAct) accountSwitchAdapter.store;
+                        ToastUtil.showShort(accountSwitchAct.getContext(), "账号切换成功");
                         accountSwitchAct.agreed = true;
                         // Action2 runs on the main thread 1200 ms after the success toast.
                         new Handler(Looper.getMainLooper()).postDelayed(new Action2(accountSwitchAct, 0), 1200);
@@ -84,7 +80,7 @@ public final class LoginCallback implements ResultCallback {
                         // On failure the error is reported, then login is retried with the same
                         // account.
                         accountSwitchAdapter.onSwitchFailed(userAccount, json.optString("msg"));
-                        ((AccountSwitchAct) accountSwitchAdapter.view).loginWithAccount(userAccount);
+                        ((AccountSwitchAct) accountSwitchAdapter.store).loginWithAccount(userAccount);
                         break;
                     }
                 } catch (Exception e) {
@@ -113,7 +109,7 @@ public final class LoginCallback implements ResultCallback {
                         // waits for any holder of the FinanceUtils class lock
                         synchronized (FinanceUtils.class) {
                         }
-                        FinanceUtils.flagHolder.put("LoginLanrovanLoginClick", "1");
+                        FinanceUtils.flagHolder.logEvent("LoginLanrovanLoginClick", "1");
                         AppUtils2.trackSingleEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "1");
                     } else if ("imgVercode".equals(string)) {
                         FinanceDbManager.getInstance().showErrorToast("登录异常");

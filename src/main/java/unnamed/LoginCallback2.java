@@ -24,14 +24,14 @@ public final class LoginCallback2 implements Action1 {
             case 0:
                 SignupConfig config = (SignupConfig)o;
                 // The config is cached under "signup_config" before the views change.
-                LocalCache.INSTANCE.put(config, "signup_config");
+                Dialogs.configs.put("signup_config", config);
                 if (!TextUtils.isEmpty(config.getHeadSubtitle())) {
-                    activity.subtitleView.setText(config.getHeadSubtitle());
+                    activity.loginModeSubtitle.setText(config.getHeadSubtitle());
                 }
                 // Third-party login stays shown unless the flag is exactly "0"; a null flag also
                 // shows it.
-                activity.showThirdLogin = !"0".equals(config.getNeedThirdLogin());
-                activity.refreshThirdLoginViews();
+                activity.keepThirdLoginVisible = !"0".equals(config.getNeedThirdLogin());
+                activity.updateThirdLoginVisibility();
                 break;
             case 1:
                 Integer t = (Integer)o;

@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +20,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Collections;
+
 /**
  * One listener serves every control on the login screen; type picks the action in onClick, and
  * each path reports the click to SensorsDataAutoTrackHelper once.
  */
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class LoginClickListener2 implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int type;
     public final UniversalLoginActivity activity;
 
@@ -38,16 +41,16 @@ public final class LoginClickListener2 implements View.OnClickListener {
      */
     private final void onQqLoginClick(View view) {
         UniversalLoginActivity activity = this.activity;
-        if (!activity.canLogin()) {
+        if (!activity.isAgreementChecked()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        activity.prepareLogin(activity.loginParams);
-        activity.thirdPartyLogin(101);
+        activity.dismissDialog(activity.loadingDialog);
+        activity.loginWithThirdParty(101);
         synchronized (EventTracker.class) {
         }
         EventTracker.instance.trackEvent("LoginQQLoginClick");
-        CommonUtils.trackClick("finance_wcb_login_qqlogin_click", false);
+        EventTracker.trackEvent("finance_wcb_login_qqlogin_click", false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -63,54 +66,54 @@ public final class LoginClickListener2 implements View.OnClickListener {
         done:
         {
             EditText accountEdit;
-            if (activity.passwordEdit != null && (accountEdit = activity.accountEdit) != null) {
+            if (activity.passwordInput != null && (accountEdit = activity.accountInput) != null) {
                 if (TextUtils.isEmpty(accountEdit.getText().toString())) {
                     String message = activity.getString(2131820735);
-                    ToastManager.getInstance().show(message);
-                    StatUtils.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
-                } else if (TextUtils.isEmpty(activity.passwordEdit.getText().toString())) {
+                    FinanceDbManager.getInstance().showErrorToast(message);
+                    AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", Collections.singletonMap("lc_result", "0"));
+                } else if (TextUtils.isEmpty(activity.passwordInput.getText().toString())) {
                     String message = activity.getString(2131820737);
-                    ToastManager.getInstance().show(message);
-                    StatUtils.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
-                } else if (!TextUtils.isEmpty(activity.tips)
-                        && TextUtils.isEmpty(activity.imageCodeEdit.getText().toString())) {
+                    FinanceDbManager.getInstance().showErrorToast(message);
+                    AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", Collections.singletonMap("lc_result", "0"));
+                } else if (!TextUtils.isEmpty(activity.currentAccountName)
+                        && TextUtils.isEmpty(activity.captchaInput.getText().toString())) {
                     // Reached only when tips is non-empty and the image code field is empty; a
                     // fresh image code is requested along with the toast.
                     String message = activity.getString(2131820736);
-                    ToastManager.getInstance().show(message);
-                    activity.refreshImageCode();
-                    StatUtils.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
-                } else if (!activity.canLogin()) {
-                    StatUtils.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
+                    FinanceDbManager.getInstance().showErrorToast(message);
+                    activity.showCaptcha();
+                    AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", Collections.singletonMap("lc_result", "0"));
+                } else if (!activity.isAgreementChecked()) {
+                    AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", Collections.singletonMap("lc_result", "0"));
                 } else {
-                    if (NetworkUtils.isNetworkAvailable()) {
+                    if (AbstractSubscriber2.isNetworkUsable()) {
                         // Login params are prepared before the request is built, and only once
                         // every check above has passed.
-                        activity.prepareLogin(activity.loginParams);
-                        RouterUtils.reportAction(28, 0);
-                        CommonUtils.trackClick("finance_wcb_register_pwdlogin_click", false);
+                        activity.dismissDialog(activity.loadingDialog);
+                        ToastUtils2.putStoredInt(28, 0);
+                        EventTracker.trackEvent("finance_wcb_register_pwdlogin_click", false);
                         JSONObject params = new JSONObject();
                         // The same username goes into the request and into LoginResultCallback, so
                         // both see one value.
-                        String username = activity.getUsername();
+                        String username = activity.getAccountInput();
                         try {
                             params.put("username", username);
                             // Password and image code are trimmed; the username is sent as
                             // getUsername() returns it.
-                            params.put("password", activity.passwordEdit.getText().toString().trim());
-                            params.put("tips", activity.tips);
-                            params.put("imgVercode", activity.imageCodeEdit.getText().toString().trim());
+                            params.put("password", activity.passwordInput.getText().toString().trim());
+                            params.put("tips", activity.currentAccountName);
+                            params.put("imgVercode", activity.captchaInput.getText().toString().trim());
                             // The params become the query string of the router URL; a
                             // QueryEncodeException is printed and the click ends without failure
                             // tracking.
                             String url = "nt://sdk-user/loginWithUsernameAndPassword?"
-                                    .concat(QueryUtils.toQueryString(params));
-                            RouterUtils.with(activity).open(activity, url,
-                                    new LoginResultCallback(activity, username, 6));
+                                    .concat(QueryStringCodec.buildQuery(params));
+                            ToastUtils2.getRouter(activity).open(activity, url,
+                                    new LoginCallback(activity, username, username));
                             break done;
                         } catch (JSONException e) {
                             break done;
-                        } catch (QueryEncodeException e) {
+                        } catch (SdkException e) {
                             e.printStackTrace();
                             break done;
                         }
@@ -122,13 +125,13 @@ public final class LoginClickListener2 implements View.OnClickListener {
             } else {
                 // Either passwordEdit or accountEdit is null.
                 String message = activity.getString(2131820586);
-                ToastManager.getInstance().show(message);
-                StatUtils.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
+                FinanceDbManager.getInstance().showErrorToast(message);
+                AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", Collections.singletonMap("lc_result", "0"));
             }
             synchronized (EventTracker.class) {
             }
             EventTracker.instance.trackEventWithValue("LoginLanrovanLoginClick", "0");
-            StatUtils.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
+            AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", Collections.singletonMap("lc_result", "0"));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -138,17 +141,28 @@ public final class LoginClickListener2 implements View.OnClickListener {
      */
     private final void onWeChatLoginClick(View view) {
         UniversalLoginActivity activity = this.activity;
-        if (!activity.canLogin()) {
+        if (!activity.isAgreementChecked()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        activity.prepareLogin(activity.loginParams);
-        activity.thirdPartyLogin(102);
+        activity.dismissDialog(activity.loadingDialog);
+        activity.loginWithThirdParty(102);
         synchronized (EventTracker.class) {
         }
         EventTracker.instance.trackEvent("LoginWeiXinLoginClick");
-        CommonUtils.trackClick("finance_wcb_login_wechatlogin_click", false);
+        EventTracker.trackEvent("finance_wcb_login_wechatlogin_click", false);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /** The sheet of case 8: find the password, or clear the account field for another account. */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            ToastUtils2.getRouter(activity).open(activity, "nt://sdk-user/forgetPassword", null);
+        } else if (which == 1) {
+            activity.accountInput.requestFocus();
+            activity.accountInput.setText("");
+        }
     }
 
     @Override
@@ -159,27 +173,26 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 // The login is cancelled unless the intent carries temp_login=true; release() and
                 // finish() run either way.
                 if (activity.getIntent() == null || !activity.getIntent().getBooleanExtra("temp_login", false)) {
-                    LoginStateManager.cancelLogin();
+                    AccountUtils.logout();
                 }
-                LoginStateManager.release();
+                AccountUtils.isLoggedIn();
                 activity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 1: {
                 UniversalLoginActivity activity = this.activity;
-                activity.phoneEdit.requestFocus();
-                activity.phoneEdit.setText("");
+                activity.phoneInput.requestFocus();
+                activity.phoneInput.setText("");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 2: {
                 UniversalLoginActivity activity = this.activity;
-                // The old flag decides the new look: a visible password becomes masked, and a
+                // The current look decides the new one: a visible password becomes masked, and a
                 // masked one becomes plain text, with the icon changed to match.
-                boolean hidden = activity.passwordHidden;
-                activity.passwordHidden = !hidden;
-                TextView passwordView = activity.passwordEdit;
+                boolean hidden = activity.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod;
+                TextView passwordView = activity.passwordInput;
                 if (!hidden) {
                     passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     activity.passwordToggleIcon.setImageResource(2131231551);
@@ -187,9 +200,9 @@ public final class LoginClickListener2 implements View.OnClickListener {
                     passwordView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     activity.passwordToggleIcon.setImageResource(2131231553);
                 }
-                activity.passwordEdit.postInvalidate();
+                activity.passwordInput.postInvalidate();
                 // keep the cursor at the end of the password
-                Editable text = activity.passwordEdit.getText();
+                Editable text = activity.passwordInput.getText();
                 if (text != null) {
                     Selection.setSelection(text, text.length());
                 }
@@ -198,18 +211,17 @@ public final class LoginClickListener2 implements View.OnClickListener {
             }
             case 3: {
                 UniversalLoginActivity activity = this.activity;
-                int mode = UniversalLoginActivity.LOGIN_MODE;
-                activity.refreshImageCode();
+                activity.showCaptcha();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 4: {
                 UniversalLoginActivity activity = this.activity;
-                RouterUtils.with(activity).open(activity, "nt://sdk-user/forgetPassword", null);
+                ToastUtils2.getRouter(activity).open(activity, "nt://sdk-user/forgetPassword", null);
                 synchronized (EventTracker.class) {
                 }
                 EventTracker.instance.trackEvent("LoginLanrovanForgotPasswordClick");
-                CommonUtils.trackClick("finance_wcb_loginwacai_forgotpassword_click", false);
+                EventTracker.trackEvent("finance_wcb_loginwacai_forgotpassword_click", false);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -224,24 +236,16 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 break;
             case 8: {
                 BaseActivity activity = this.activity;
-                ActionSheet sheet = new ActionSheet(new String[]{"\u627e\u56de\u767b\u5f55\u5bc6\u7801",
-                        "\u6362\u4e2a\u8d26\u53f7\u767b\u5f55", "\u8054\u7cfb\u5ba2\u670d"}, activity.context,
-                        new ActivityActionListener(activity, 27));
-                // show the sheet unless it is already attached and showing
-                if (sheet.sheetView.getParent() == null || !sheet.showing) {
-                    ViewGroup sheetView = sheet.sheetView;
-                    sheet.showing = true;
-                    sheet.container.addView(sheetView);
-                    sheet.panel.startAnimation(sheet.showAnimation);
-                }
+                new AlertDialog.Builder(activity).setItems(new String[]{"\u627e\u56de\u767b\u5f55\u5bc6\u7801",
+                        "\u6362\u4e2a\u8d26\u53f7\u767b\u5f55", "\u8054\u7cfb\u5ba2\u670d"}, this).show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 9: {
                 UniversalLoginActivity activity = this.activity;
-                // XOR with true flips the flag; updateCheckBox() then redraws from the new value.
-                activity.checkBoxChecked ^= true;
-                activity.updateCheckBox();
+                // XOR with true flips the mode; updateLoginMode() then redraws from the new value.
+                activity.smsLoginMode ^= true;
+                activity.updateLoginMode();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
@@ -252,18 +256,18 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 break;
             case 11: {
                 UniversalLoginActivity activity = this.activity;
-                activity.alternateMode = false;
-                activity.updateLoginMode();
+                activity.useSmsCode = false;
+                activity.onSendCodeClicked();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 12: {
                 UniversalLoginActivity activity = this.activity;
-                // Alternate mode is entered only while a network is available; leaving it in case
-                // 11 needs no check.
-                if (NetworkUtils.isNetworkAvailable()) {
-                    activity.alternateMode = true;
-                    activity.updateLoginMode();
+                // An SMS code is asked for only while a network is available; the voice code of
+                // case 11 needs no check.
+                if (AbstractSubscriber2.isNetworkUsable()) {
+                    activity.useSmsCode = true;
+                    activity.onSendCodeClicked();
                 } else {
                     ToastUtils.showShort(2131820949);
                 }
@@ -275,23 +279,23 @@ public final class LoginClickListener2 implements View.OnClickListener {
                 // The input history is shown for the phone field, starting from its current
                 // number.
                 String phone = activity.getPhoneNumber();
-                activity.showInputHistory(activity.phoneInputLayout, phone);
+                activity.showAccountDropdown(activity.phoneInput, phone);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             case 14: {
                 UniversalLoginActivity activity = this.activity;
                 // Same as case 13, but for the account field, starting from the current username.
-                String username = activity.getUsername();
-                activity.showInputHistory(activity.accountInputLayout, username);
+                String username = activity.getAccountInput();
+                activity.showAccountDropdown(activity.accountInput, username);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }
             // Any other type, including values above 14, clears the account field and focuses it.
             default: {
                 UniversalLoginActivity activity = this.activity;
-                activity.accountEdit.requestFocus();
-                activity.accountEdit.setText("");
+                activity.accountInput.requestFocus();
+                activity.accountInput.setText("");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.lanrovan.android.loginregistersdk.R;
-import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByEmailActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByPhoneActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
@@ -45,7 +45,7 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                 // Clears the input, fetches a fresh image, shows the refresh button with a
                 // progress animation and hides the image (0 visible, 8 gone).
                 imageVerifyDialog.codeInput.setText("");
-                VerifyImageApi.fetchImage(imageVerifyDialog.verifyKey, new VerifyImageSuccessListener(imageVerifyDialog), new VerifyImageErrorListener(imageVerifyDialog));
+                ApiRequests.requestImage(imageVerifyDialog.verifyKey, new VerifyImageSuccessListener(imageVerifyDialog), new VerifyImageErrorListener(imageVerifyDialog));
                 imageVerifyDialog.refreshButton.setVisibility(0);
                 imageVerifyDialog.refreshButton.setBackgroundResource(R.drawable.lr_anim_progress);
                 imageVerifyDialog.verifyImage.setVisibility(8);
@@ -53,10 +53,10 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                 return;
             case 1:
                 BaseLayoutHelper.logError(wacError);
-                ((LoginCallbackHolder) this.target).listener.onError(new ApiError(1000, wacError.getMessage()));
+                ((PendingAccountRequest) this.target).callback.onError(new ApiError(1000, wacError.getMessage()));
                 return;
             case 2:
-                DoneCallback callback = ((ThirdPartyLoginSubscriber) this.target).callback;
+                ResultCallback callback = ((ThirdPartyLoginSubscriber) this.target).callback;
                 if (callback != null) {
                     // Codes other than 7000 pass straight through. A 7000 carrying a
                     // ServerBusinessError is turned into JSON and delivered through onDone, not
@@ -67,11 +67,11 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                         callback.onError(new ApiError(wacError.getErrCode(), wacError.getErrMsg()));
                     } else {
                         ServerBusinessError businessError = (ServerBusinessError) wacError.getVolleyError();
-                        String data = businessError.data;
+                        String data = businessError.detail;
                         JSONObject object = new JSONObject();
                         try {
                             // status is stored as a string. Example: status 7 becomes "7".
-                            object.put("status", Integer.toString(businessError.status));
+                            object.put("status", Integer.toString(businessError.errorCode));
                             object.put("msg", businessError.getMessage());
                             // Empty data is stored as JSON null. If data is not valid JSON, the
                             // exception is swallowed and "data" is left out, while status and msg
@@ -84,18 +84,18 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                 }
                 return;
             case 3:
-                LrFindPwdByEmailActivity lrFindPwdByEmailActivity = (LrFindPwdByEmailActivity) this.target;
+                LrFindPwdByPhoneActivity lrFindPwdByEmailActivity = (LrFindPwdByPhoneActivity) this.target;
                 // Nothing is done once the activity is finishing.
                 if (lrFindPwdByEmailActivity.isFinishing()) {
                     return;
                 }
                 BaseLayoutHelper.logError(wacError);
-                int findPwdState = LrFindPwdByEmailActivity.state;
+                int findPwdState = LrFindPwdByPhoneActivity.defaultValue;
                 lrFindPwdByEmailActivity.setLoading(false);
                 return;
             case 4:
                 BaseLayoutHelper.logError(wacError);
-                ((LoginTask) this.target).host.dismissLoading();
+                ((ThirdPartyLoginObserver) this.target).activity.dismissLoading();
                 return;
             case 5:
                 BaseLayoutHelper.logError(wacError);
@@ -107,8 +107,8 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                     return;
                 }
                 BaseLayoutHelper.logError(wacError);
-                int verifyState = LrVerifyPhoneActivity.state;
-                lrVerifyPhoneActivity.setLoading(false);
+                int verifyState = LrVerifyPhoneActivity.STATE_NONE;
+                lrVerifyPhoneActivity.setVerifying(false);
                 return;
             default:
                 BaseLayoutHelper.logError(wacError);
@@ -121,8 +121,8 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                 synchronized (FinanceUtils.class) {
                 }
                 // "0" records this click as a failed login.
-                FinanceUtils.flagHolder.record("LoginLanrovanLoginClick", "0");
-                AppUtils2.trackEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
+                FinanceUtils.flagHolder.logEvent("LoginLanrovanLoginClick", "0");
+                AppUtils2.trackSingleEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
                 return;
         }
     }

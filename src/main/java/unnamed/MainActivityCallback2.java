@@ -25,7 +25,7 @@ public final class MainActivityCallback2 implements ActivityCallback, io.reactiv
     }
 
     @Override
-    public void showCouponTip() {
+    public void onDismiss() {
         MainActivity mainActivity = this.activity;
         mainActivity.couponTipEnabled = true;
         MainCouponTipView mainCouponTipView = mainActivity.couponTipView;

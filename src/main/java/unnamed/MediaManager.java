@@ -617,15 +617,6 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         return (AuthRegistry) holderB;
     }
 
-    public void fetchAgreements() {
-        String json = "{\"agreementList\":[{\"agreeName\":\"《用户注册协议》\",\"agreeUrl\":\"https://agreements.example/ikebana/contract/B8EDD33BA34272D6F6761DF3A6BFEC4C\",\"agreementType\":\"2\",\"offlinePath\":\"file:///android_asset/sdk-user-agreement/registry-agreement.html\"},{\"agreeName\":\"《个人信息保护政策》\",\"agreeUrl\":\"https://agreements.example/ikebana/contract/C3FD709A4DF550606158102586177E0A\",\"agreementType\":\"1\",\"offlinePath\":\"file:///android_asset/sdk-user-agreement/privacy-agreement.html\"}],\"focus\":false,\"loginMax\":999,\"registerMax\":999,\"businessCode\":-1,\"errorMsg\":\"\"}";
-        LrAgreementsResp cacheAgreements = new Gson().fromJson(json, LrAgreementsResp.class);
-
-        ((AgreementCallback) holderB).onAgreements(cacheAgreements);
-
-        BaseActivity activity = (BaseActivity) holderA;
-        ToastUtils2.from(activity).open(activity, "nt://sdk-user/getAgreements", new ResultCallback(this, 1));
-    }
 
     public static NeutronConfig parseNeutronConfig(final String data) {
         if (data == null || data.length() == 0) {

@@ -43,7 +43,7 @@ public final class MiniProgramShareEmitter implements rx.Observable.OnSubscribe 
         req.path = data.path;
         req.miniprogramType = MiniExtraData.getIntType(data.miniProgramType);
 
-        ShareConfig config = br.config;
+        AuthConfig config = br.config;
         if (config == null || TextUtils.isEmpty(config.getAppKey())) {
             subscriber2.onError(new Throwable("app key未注册"));
             return;

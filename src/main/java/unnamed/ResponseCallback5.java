@@ -78,7 +78,7 @@ public final class ResponseCallback5 implements ResultCallback {
                 str.getClass();
                 try {
                     String asString = new JsonParser().parse(str).getAsJsonObject().get("avatar").getAsString();
-                    InfoItemView header = ((AccountInfoFrag) ((ActivityHolder) ((AccountInfoPresenter) obj).holder)).mVHeader;
+                    InfoItemView header = ((AccountInfoFrag) ((ActivityHolder) ((AccountInfoPresenter) obj).store)).mVHeader;
                     header.setInfoImg(asString);
                     return;
                 } catch (Exception e) {
@@ -86,7 +86,7 @@ public final class ResponseCallback5 implements ResultCallback {
                     return;
                 }
             case 1:
-                MediaManager mediaManager = (MediaManager) obj;
+                AgreementLoader mediaManager = (AgreementLoader) obj;
                 try {
                     String jsonElement = ((JsonObject) new JsonParser().parse(str)).get("data").toString();
                     RegisterAgreements registerAgreements = (RegisterAgreements) new Gson().fromJson(jsonElement, RegisterAgreements.class);
@@ -94,7 +94,7 @@ public final class ResponseCallback5 implements ResultCallback {
                     // The result is dropped if the activity is finishing; parse errors are only
                     // printed.
                     if (!((BaseActivity) mediaManager.holderA).isFinishing()) {
-                        ((AgreementCallback) mediaManager.holderB).onAgreements(mapper);
+                        ((AgreementCallback) mediaManager.holderB).onAgreementsLoaded(mapper);
                     }
                     return;
                 } catch (Exception e) {
@@ -175,9 +175,9 @@ public final class ResponseCallback5 implements ResultCallback {
                         lrAgreementsResp2.parseJson(new JSONObject(str));
                         lrRegisterActivity.agreeCheckBox.setChecked(lrAgreementsResp2.focus);
                         lrRegisterActivity.maxClickCount = lrAgreementsResp2.registerMax;
-                        lrRegisterActivity.protocolTextView.setText(LrRegisterActivity.buildAgreementText(lrRegisterActivity, lrAgreementsResp2.agreementList));
+                        lrRegisterActivity.protocolTextView.setText(LrRegisterActivity.buildAgreementCheckText(lrRegisterActivity, lrAgreementsResp2.agreementList));
                         lrRegisterActivity.protocolTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                        LrRegisterActivity.applyAgreementColors(lrRegisterActivity, lrAgreementsResp2.agreementList);
+                        LrRegisterActivity.buildAgreementDialogText(lrRegisterActivity, lrAgreementsResp2.agreementList);
                         return;
                     } catch (JSONException e2) {
                         e2.printStackTrace();
@@ -311,7 +311,7 @@ public final class ResponseCallback5 implements ResultCallback {
                 // Takes the same class lock as the synchronized accessor of the flag container.
                 synchronized (FinanceUtils.class) {
                 }
-                FinanceUtils.flagContainer.record("LoginLanrovanLoginClick", "0");
+                FinanceUtils.flagHolder.logEvent("LoginLanrovanLoginClick", "0");
                 AppUtils2.trackSingleEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
                 return;
         }

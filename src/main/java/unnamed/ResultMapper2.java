@@ -27,27 +27,27 @@ public final class ResultMapper2 implements Func1 {
         switch (kind) {
             case 0: {
                 Subscription subscription = (Subscription) obj;
-                ObserverHooks.instance.getObservableHook().getClass();
+                rx.plugins.RxJavaPlugins.getInstance().getObservableExecutionHook().getClass();
                 return subscription;
             }
             case 1: {
                 Subscription subscription2 = (Subscription) obj;
-                ObserverHooks.instance.getSingleHook().getClass();
+                rx.plugins.RxJavaPlugins.getInstance().getSingleExecutionHook().getClass();
                 return subscription2;
             }
             case 2: {
                 Action0 action3 = (Action0) obj;
-                ObserverHooks.instance.getCompletableHook().getClass();
+                rx.plugins.RxJavaPlugins.getInstance().getCompletableExecutionHook().getClass();
                 return action3;
             }
             case 3: {
                 Throwable th = (Throwable) obj;
-                ObserverHooks.instance.getObservableHook().getClass();
+                rx.plugins.RxJavaPlugins.getInstance().getObservableExecutionHook().getClass();
                 return th;
             }
             case 4: {
                 Func1 func1 = (Func1) obj;
-                ObserverHooks.instance.getObservableHook().getClass();
+                rx.plugins.RxJavaPlugins.getInstance().getObservableExecutionHook().getClass();
                 return func1;
             }
             case 5: {
@@ -62,7 +62,7 @@ public final class ResultMapper2 implements Func1 {
                     }
                     return Observable.just(Boolean.TRUE);
                 }
-                return EmptyResult.INSTANCE;
+                return Observable.empty();
             }
             case 6: {
                 // Any non-null config maps to TRUE.

@@ -7,7 +7,7 @@ import com.soltabex.share.model.NeutronShareResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResultSubscriber extends xl1 {
+public final class ResultSubscriber extends rx.Subscriber {
 
     public final ResultCallback callback;
     public final int mode;

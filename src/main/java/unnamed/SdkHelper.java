@@ -371,7 +371,7 @@ public abstract class SdkHelper {
         prefsEditor.commit();
     }
 
-    public static final EmptySubscription emptySentinel = new EmptySubscription(1);
+    public static final rx.Subscription emptySentinel = rx.subscriptions.Subscriptions.unsubscribed();
 
     public static void markNetAgreed() {
         EmptyRunnable.putCacheBoolean("IS_AGREE_USE_NET", true);

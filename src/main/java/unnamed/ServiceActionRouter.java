@@ -27,7 +27,7 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
     }
 
     @Override // unnamed.ActivityCallback
-    public void markDiscoveryTipShown() {
+    public void onDismiss() {
         SharedPreferences sharedPreferences = (SharedPreferences) PoolHolder.pool.wrappedValue;
 
         SharedPreferences.Editor editor = sharedPreferences.edit();

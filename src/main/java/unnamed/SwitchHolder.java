@@ -23,6 +23,7 @@ import android.view.WindowInsets;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
@@ -30,6 +31,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.teldatro.wax.FundWaxFragment;
 import com.google.gson.Gson;
 import com.quarevan.financial.SdkInitHelperNew;
+import com.quarevan.financial.app.hive.HiveDefaultConfigBean;
 import com.quarevan.financial.activity.GuideActivity;
 import com.quarevan.financial.activity.PermissionActivity;
 import com.quarevan.financial.activity.UniversalLoginActivity;
@@ -91,7 +93,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
 
     public static SwitchHolder fromContext(Context context) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return new SwitchHolder(SystemServiceHelper.get(context, 1002), 17);
+            return new SwitchHolder(android.view.PointerIcon.getSystemIcon(context, 1002), 17);
         }
         // Below API 24, the payload is null.
         return new SwitchHolder((Object) null, 17);
@@ -227,7 +229,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     @Override
-    public ViewModelResult create(Class cls) {
+    public ServiceProvider create(Class cls) {
         // Always throws; only createWithOptions creates instances.
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
@@ -237,7 +239,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     @Override
-    public ViewModelResult createWithOptions(Class cls, js0 extras) {
+    public ServiceProvider createWithOptions(Class cls, MapCopy extras) {
         ModelInitializer modelInitializer = null;
         // The loop does not stop at the first match. The matching holder only decides whether a
         // new initializer is made, and extras are not read.
@@ -344,13 +346,13 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
 
     @Override
     public void onSuccess(Bitmap bitmap) {
-        ActivityHolder activityHolder = (ActivityHolder) ((AccountInfoPresenter) this.payload).holder;
+        ActivityHolder activityHolder = (ActivityHolder) ((AccountInfoPresenter) this.payload).view;
         AccountInfoFrag accountInfoFrag = (AccountInfoFrag) activityHolder;
         if (accountInfoFrag.lifecycleHelper == null) {
             accountInfoFrag.lifecycleHelper = new MultiTypeHandler(accountInfoFrag, 22);
         }
         // While the helper reports inactive, the bitmap is dropped.
-        if (accountInfoFrag.lifecycleHelper.isInactive()) {
+        if (accountInfoFrag.lifecycleHelper.isHostGone()) {
             return;
         }
         InfoItemView infoItemView = ((AccountInfoFrag) activityHolder).mVHeader;
@@ -375,14 +377,14 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     @Override
-    public Object parse(ResponseSink responseSink) {
+    public Object parse(ConverterInput responseSink) {
         ObserverAdapter create = ObserverAdapter.create();
         responseSink.register(new ExifReader(create, 16));
         return create;
     }
 
     @Override
-    public ja1 extractFrame(int i, int i2, Object obj) throws IOException {
+    public com.bumptech.glide.load.engine.Resource extractFrame(int i, int i2, Object obj) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
@@ -391,11 +393,11 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
         mediaMetadataRetriever.release();
         parcelFileDescriptor.close();
-        cn0 bitmapPool = (cn0) this.payload;
+        com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.payload;
         if (frameAtTime == null) {
             return null;
         }
-        return new wf(frameAtTime, bitmapPool);
+        return new com.bumptech.glide.load.resource.bitmap.BitmapResource(frameAtTime, bitmapPool);
     }
 
     // Uses the custom resolver only when enabled for the host, otherwise the system resolver.
@@ -503,7 +505,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
                     Gson gson = (Gson) this.payload;
                     // An empty file makes Gson return null. The resulting NullPointerException, or
                     // any IOException, stops the whole load, and the remaining files are not read.
-                    CacheEntry entry = gson.fromJson(json, CacheEntry.class);
+                    HiveDefaultConfigBean entry = gson.fromJson(json, HiveDefaultConfigBean.class);
                     Object value = null;
                     // Entries with no class name, with a class that cannot be loaded or decoded,
                     // or that decode to null are skipped.
@@ -532,21 +534,20 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
     }
 
     @Override
-    public b02 onApplyWindowInsets(View view, b02 windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.kind) {
             case 4:
-                int oldTop = windowInsetsCompat.d();
+                int oldTop = windowInsetsCompat.getSystemWindowInsetTop();
                 int newTop = ((androidx.appcompat.app.d) this.payload).B(windowInsetsCompat, null);
                 if (oldTop != newTop) {
-                    windowInsetsCompat = windowInsetsCompat.f(windowInsetsCompat.b(), newTop, windowInsetsCompat.c(), windowInsetsCompat.a());
+                    windowInsetsCompat = windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), newTop, windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
                 }
-                WeakHashMap weakHashMap = yu1.a;
                 if (Build.VERSION.SDK_INT >= 21) {
-                    WindowInsets platformInsets = windowInsetsCompat.g();
+                    WindowInsets platformInsets = windowInsetsCompat.toWindowInsets();
                     if (platformInsets != null) {
-                        WindowInsets applyWindowInsets = mu1.b(view, platformInsets);
+                        WindowInsets applyWindowInsets = view.onApplyWindowInsets(platformInsets);
                         if (!applyWindowInsets.equals(platformInsets)) {
-                            windowInsetsCompat = b02.h(view, applyWindowInsets);
+                            windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(applyWindowInsets, view);
                         }
                     }
                 }
@@ -577,10 +578,10 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         }
     }
 
-    public LookupRequest createTrackingInfo() {
-        LookupRequest lookupRequest = new LookupRequest();
-        // Only host is filled in; the values returned by the other getters are discarded.
-        lookupRequest.host = (String) this.payload;
+    public QueryOptions createTrackingInfo() {
+        QueryOptions lookupRequest = new QueryOptions();
+        // Only the cache tag is filled in; the values returned by the other getters are discarded.
+        lookupRequest.cacheTag = (String) this.payload;
         AppContext appContext = AppContext.getInstance();
         appContext.getDeviceInfo();
         ((ParseUtils) appContext.getConfig()).getAppKey();
@@ -695,7 +696,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         this.payload = delayedTask;
     }
 
-    public SwitchHolder(cn0 bitmapPool, int i) {
+    public SwitchHolder(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, int i) {
         // i is ignored; the kind is always 9.
         this.kind = 9;
         this.payload = bitmapPool;

@@ -7,7 +7,9 @@ import android.webkit.ValueCallback;
 import androidx.fragment.app.Fragment;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.finance.sdk.home.net.ApiFactory;
 import com.finance.sdk.home.net.HomeApi;
+import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 import com.finance.sdk.home.web.middleware.fundloading.FundLoadingMiddleware2;
 import com.quarevan.financial.activity.GuideActivity;
 import com.quarevan.financial.activity.MainActivity;
@@ -21,12 +23,17 @@ import com.evnotia.module.post.view.PostItemView;
 
 import java.util.List;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * One object serves several callback interfaces. Each method casts target and payload to the types
  * it expects, so the kind, target and payload passed in must match the method that will be called.
  * A mismatch throws ClassCastException.
  */
-public final class TaggedCallback implements IndexCallback, CompletionListener, ValueConsumer, WebViewInterceptor, ActivityCallback, PageRequestListener, ListResultListener {
+public final class TaggedCallback implements IndexCallback, CaptchaListener, ValueConsumer, WebViewInterceptor, ActivityCallback, ObservableOnSubscribe, ListResultListener {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -38,11 +45,12 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
     }
 
     @Override
-    public void markNoticeClosed() {
+    public void onDismiss() {
         MainActivity mainActivity = (MainActivity) target;
         FirstBuyBean firstBuyBean = (FirstBuyBean) payload;
         String[] tags = MainActivity.tabTags;
-        ((HomeApi) ApiFactory.create(HomeApi.class)).markClosedNotice(firstBuyBean.getCreative_id(), Integer.toString(firstBuyBean.getGroupId()), Integer.toString(firstBuyBean.getSpaceCode())).i(AppSchedulers.background).e(UiSchedulers.main()).g(new TaggedSubscriber(1));
+        ((HomeApi) ApiFactory.create(HomeApi.class)).markClosedNotice(firstBuyBean.getCreative_id(), Integer.toString(firstBuyBean.getGroupId()), Integer.toString(firstBuyBean.getSpaceCode())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Object>() {
+        });
         mainActivity.noticeClosed = true;
         MainCouponTipView mainCouponTipView = mainActivity.couponTip;
         mainCouponTipView.visibleFlag = false;
@@ -99,7 +107,7 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
     }
 
     @Override
-    public void loadMarketPage(PullRefreshEvent pullRefreshEvent) {
+    public void subscribe(ObservableEmitter pullRefreshEvent) {
         // Kind 2 loads the finance market with handler code 5. Any other kind loads the fund
         // market with code 9.
         switch (kind) {
@@ -115,7 +123,7 @@ public final class TaggedCallback implements IndexCallback, CompletionListener, 
     }
 
     @Override
-    public void submitLogin(String input) {
+    public void onCaptchaEntered(String input) {
         UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) target;
         String account = (String) payload;
         int i = UniversalLoginActivity.captchaCountdownSeconds;

@@ -145,7 +145,7 @@ public final class TaggedSubscriber extends Subscriber {
                 // allows a retry.
                 container.loading = false;
                 container.loadError = true;
-                LoadMoreFooter footer = container.footer;
+                com.finance.asset.presentation.widget.loadmore.LoadMoreUIHandler footer = container.footer;
                 if (footer != null) {
                     container.showLoadError((LoadMoreDefaultFooterView) footer);
                 }
@@ -192,7 +192,7 @@ public final class TaggedSubscriber extends Subscriber {
                     LoadMoreListViewContainer container = activity.loadMoreContainer;
                     container.loading = false;
                     container.loadError = true;
-                    LoadMoreFooter footer = container.footer;
+                    com.finance.asset.presentation.widget.loadmore.LoadMoreUIHandler footer = container.footer;
                     if (footer != null) {
                         container.showLoadError((LoadMoreDefaultFooterView) footer);
                     }

@@ -47,7 +47,7 @@ public final class ThirdLoginCallback implements ResultCallback {
                 boolean mobileNotBound = !(account.mobNumBound && !TextUtils.isEmpty(account.mobNum));
                 activity.onLoginResult(loginType, mobileNotBound, "");
                 // Set after onLoginResult; the event mapping below reads this field.
-                activity.thirdLoginType = type;
+                activity.loginRequestType = type;
             }
 
             String bindRequiredCode = Integer.toString(7000);
@@ -88,7 +88,7 @@ public final class ThirdLoginCallback implements ResultCallback {
 
         // Maps 101, 102 and 103 to "2", "1" and "3", and anything else to "-1". onError uses the
         // same mapping.
-        switch (activity.thirdLoginType) {
+        switch (activity.loginRequestType) {
             case 101:
                 success = "2";
                 break;
@@ -107,7 +107,7 @@ public final class ThirdLoginCallback implements ResultCallback {
         params.put("lc_error_message", status2);
         synchronized (FinanceUtils.class) {
         }
-        FinanceUtils.flagHolder.logEvent("LoginThirdResult", params);
+        ApiFactory2.logEventWithParams("LoginThirdResult", params);
         AppUtils2.trackEvent("finance_wcb_login_thirdlogin_result", params);
     }
 
@@ -133,7 +133,7 @@ public final class ThirdLoginCallback implements ResultCallback {
         HashMap params = new HashMap();
         params.put("lc_result", "0");
         String thirdType;
-        switch (activity.thirdLoginType) {
+        switch (activity.loginRequestType) {
             case 101:
                 thirdType = "2";
                 break;
@@ -152,7 +152,7 @@ public final class ThirdLoginCallback implements ResultCallback {
         params.put("lc_error_message", msg);
         synchronized (FinanceUtils.class) {
         }
-        FinanceUtils.flagHolder.logEvent("LoginThirdResult", params);
+        ApiFactory2.logEventWithParams("LoginThirdResult", params);
 
         AppUtils2.trackEvent("finance_wcb_login_thirdlogin_result", params);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
-import com.soltabex.share.R$string;
+import com.soltabex.share.R;
 import rx.Subscriber;
 
 public final class ThirdPartyUserInfoFetcher implements rx.Observable.OnSubscribe {
@@ -20,7 +20,7 @@ public final class ThirdPartyUserInfoFetcher implements rx.Observable.OnSubscrib
         final Subscriber subscriber = (Subscriber) object;
 
         if(code == null){
-            subscriber.onError(new Throwable(owner.context.getString(R$string.cs_LinkTimeOut)));
+            subscriber.onError(new Throwable(owner.activity.getString(R.string.cs_LinkTimeOut)));
             return ;
         }
 

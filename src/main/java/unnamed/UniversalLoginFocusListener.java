@@ -22,24 +22,24 @@ public final class UniversalLoginFocusListener implements View.OnFocusChangeList
         // A focused input with empty text leaves its clear button as it was. Only losing focus
         // hides it.
         if (!activity.phoneInput.isFocused()) {
-            activity.phoneClearButton.setVisibility(8);
+            activity.clearPhoneButton.setVisibility(8);
         } else if (activity.phoneInput.getText().length() > 0) {
-            activity.phoneClearButton.setVisibility(0);
+            activity.clearPhoneButton.setVisibility(0);
         }
-        View phoneLine = activity.phoneLine;
+        View phoneLine = activity.smsExtraViewOne;
         boolean focused = activity.phoneInput.isFocused();
         // Every line uses the same two backgrounds: one for the focused input, the other for the
         // rest.
         int normalLine = 2131099784;
         phoneLine.setBackgroundResource(focused ? 2131100170 : 2131099784);
-        activity.codeLine.setBackgroundResource(activity.codeInput.isFocused() ? 2131100170 : 2131099784);
-        activity.passwordLine.setBackgroundResource(activity.passwordInput.isFocused() ? 2131100170 : 2131099784);
+        activity.smsExtraViewTwo.setBackgroundResource(activity.smsCodeInput.isFocused() ? 2131100170 : 2131099784);
+        activity.passwordForgotView.setBackgroundResource(activity.passwordInput.isFocused() ? 2131100170 : 2131099784);
         if (!activity.accountInput.isFocused()) {
-            activity.accountClearButton.setVisibility(8);
+            activity.clearAccountButton.setVisibility(8);
         } else if (activity.accountInput.getText().length() > 0) {
-            activity.accountClearButton.setVisibility(0);
+            activity.clearAccountButton.setVisibility(0);
         }
-        activity.accountLine.setBackgroundResource(activity.accountInput.isFocused() ? 2131100170 : 2131099784);
-        activity.accountPasswordLine.setBackgroundResource(activity.accountPasswordInput.isFocused() ? 2131100170 : normalLine);
+        activity.passwordSection.setBackgroundResource(activity.accountInput.isFocused() ? 2131100170 : 2131099784);
+        activity.forgotPasswordView.setBackgroundResource(activity.captchaInput.isFocused() ? 2131100170 : normalLine);
     }
 }

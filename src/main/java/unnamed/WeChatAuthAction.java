@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.soltabex.share.R$string;
+import com.soltabex.share.R;
 import rx.Subscriber;
 
 public final class WeChatAuthAction implements rx.Observable.OnSubscribe {
@@ -20,12 +20,12 @@ public final class WeChatAuthAction implements rx.Observable.OnSubscribe {
     public final void call(final Object o) {
         Subscriber subscriber = (Subscriber)o;
         final WeChatMessageBuilder builder = this.host;
-        final IWXAPI api = builder.api;
+        final IWXAPI api = builder.wxApi;
         final Activity activity = builder.activity;
 
         if (api == null) {
             Resources res = activity.getResources();
-            String errorMsg = res.getString(R$string.cs_error_parameter_message);
+            String errorMsg = res.getString(R.string.cs_error_parameter_message);
             Throwable error = new Throwable(errorMsg);
             subscriber.onError(error);
             activity.finish();
@@ -35,11 +35,11 @@ public final class WeChatAuthAction implements rx.Observable.OnSubscribe {
             req.state = "demo";
             if (!api.sendReq(req)) {
                 Resources res = activity.getResources();
-                String errorMsg = res.getString(R$string.cs_LinkTimeOut);
+                String errorMsg = res.getString(R.string.cs_LinkTimeOut);
                 Throwable error = new Throwable(errorMsg);
                 subscriber.onError(error);
             } else {
-                WeChatAuthHolder.instance.setSubscriber(subscriber);
+                AuthStore.INSTANCE.setAuth(subscriber);
             }
         }
     }

@@ -21,8 +21,8 @@ public final class WeChatMessageBuilder extends WxShareHandler {
     */
    @Override
    public final void fillMessage(WXMediaMessage message, List images) {
-      String url = shareContent.getUrl();
-      MiniExtraData extraData = shareContent.miniExtraData;
+      String url = shareContent.url;
+      MiniExtraData extraData = shareContent.miniProgram;
       // With mini-program data, the second image is the thumbnail when there are two or more,
       // otherwise the first.
       if(extraData != null) {

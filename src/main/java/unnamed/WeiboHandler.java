@@ -24,12 +24,15 @@ public final class WeiboHandler {
     public final Activity activity;
     public final AuthConfig config;
     public IWBAPI wbShareHandler;
+    /** The same SDK handle, used for sign-in; the sign-in screen clears it after the answer. */
+    public IWBAPI ssoHandler;
 
     public WeiboHandler(Activity activity, AuthConfig config) {
         this.activity = activity;
         this.config = config;
         this.wbShareHandler = WBAPIFactory.createWBAPI(activity);
         this.wbShareHandler.registerApp(activity, new AuthInfo(activity, config.getAppKey(), config.getRedirectUrl(), ""));
+        this.ssoHandler = wbShareHandler;
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
-import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+import com.sina.weibo.sdk.common.UiError;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.UrlQueryRequestBuilder;
 
@@ -23,25 +23,25 @@ public final class WeiboUserInfoListener implements WbAuthListener {
     }
 
     @Override
-    public final void cancel() {
+    public final void onCancel() {
         // A user cancel completes the stream without a value rather than signalling an error.
         this.emitter.onCompleted();
     }
 
     @Override
-    public final void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
+    public final void onError(UiError uiError) {
         // Only the SDK's message text is carried into the Throwable.
-        this.emitter.onError(new Throwable(wbConnectErrorMessage.getErrorMessage()));
+        this.emitter.onError(new Throwable(uiError.errorMessage));
     }
 
     @Override
-    public final void onSuccess(Oauth2AccessToken oauth2AccessToken) {
+    public final void onComplete(Oauth2AccessToken oauth2AccessToken) {
         DispatchingAction action = this.context;
-        // The action's payload must be a WeiboAuthorizer, or this cast throws.
-        WeiboAuthorizer authorizer = (WeiboAuthorizer) action.payload;
+        // The action's payload must be a WeiboHandler, or this cast throws.
+        WeiboHandler authorizer = (WeiboHandler) action.payload;
         AuthResult authResult2 = new AuthResult();
-        authResult2.setAuthType(authorizer.callback.getType());
-        authResult2.setToken(oauth2AccessToken.getToken());
+        authResult2.setAuthType(authorizer.config.getType());
+        authResult2.setToken(oauth2AccessToken.getAccessToken());
         authResult2.setRefreshToken(oauth2AccessToken.getRefreshToken());
         authResult2.setExpiresTime(oauth2AccessToken.getExpiresTime());
         authResult2.setSourceAccount(oauth2AccessToken.getUid());

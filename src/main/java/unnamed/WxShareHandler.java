@@ -27,7 +27,7 @@ import rx.Observable;
  * 微信分享处理
  */
 public abstract class WxShareHandler extends ActivityTask implements IWXAPIEventHandler {
-    public final IWXAPI api;
+    public final IWXAPI wxApi;
 
     public WxShareHandler(WXBaseActivity activity, AuthConfig authConfig) {
         super(activity, authConfig);
@@ -38,7 +38,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
             SdkHelper.wxApi = WXAPIFactory.createWXAPI(activity, authConfig.getAppKey(), true);
             SdkHelper.wxApi.registerApp(authConfig.getAppKey());
         }
-        this.api = SdkHelper.wxApi;
+        this.wxApi = SdkHelper.wxApi;
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
     }
 
     // Thumbnail limit: 131072 bytes when large, otherwise 32768 bytes; falls back to the app icon.
-    public final byte[] getThumbData(String imagePath, boolean large) {
+    public final byte[] loadThumbnail(String imagePath, boolean large) {
         if (TextUtils.isEmpty(imagePath)) {
             return getDefaultThumbData(large);
         }
@@ -67,7 +67,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
         }
         // A re-encoded bitmap that fits the limit is used first. Otherwise the raw file bytes are
         // tried, and the app icon is the last resort.
-        byte[] bitmapBytes = BitmapUtils.toByteArray(bitmap);
+        byte[] bitmapBytes = ShareFileUtils.toPngBytes(bitmap);
         if (bitmapBytes.length <= (large ? 131072 : 32768)) {
             return bitmapBytes;
         }
@@ -75,10 +75,10 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
         if (file.exists()) {
             try {
                 stream = new FileInputStream(file);
-                fileBytes = StreamUtils.readBytes(stream);
+                fileBytes = FinanceUtils.readBytes(stream);
             } catch (IOException e) {
             } finally {
-                IoUtils.closeQuietly(stream);
+                SdkHelper.closeQuietly(stream);
             }
         }
         if (fileBytes.length <= (large ? 131072 : 32768)) {
@@ -95,7 +95,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
         Activity activity = this.activity;
         try {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 0);
-            byte[] iconBytes = BitmapUtils.toByteArray(BitmapFactory.decodeResource(activity.getResources(), applicationInfo.icon));
+            byte[] iconBytes = ShareFileUtils.toPngBytes(BitmapFactory.decodeResource(activity.getResources(), applicationInfo.icon));
             if (iconBytes.length <= (large ? 131072 : 32768)) {
                 return iconBytes;
             }
@@ -103,7 +103,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
             LogManager.getInstance().getLogger().getClass();
         }
         // Reached when the icon was too big or could not be loaded.
-        byte[] imageBytes = BitmapUtils.toByteArray(BitmapFactory.decodeFile(BitmapUtils.getDefaultImagePath(activity)));
+        byte[] imageBytes = ShareFileUtils.toPngBytes(BitmapFactory.decodeFile(ShareFileUtils.saveShareLogo(activity)));
         if (imageBytes.length <= (large ? 131072 : 32768)) {
             return imageBytes;
         }
@@ -139,7 +139,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
                     // A non-auth success reports an AuthResult carrying only the configured type.
                     Observer authSubscriber = AuthStore.INSTANCE.takeAuth();
                     AuthResult authResult = new AuthResult();
-                    authResult.setAuthType(authConfig.getType());
+                    authResult.setAuthType(config.getType());
                     authSubscriber.onNext(authResult);
                     authSubscriber.onCompleted();
 

@@ -21,7 +21,7 @@ public final class WxShareMessageBuilder extends WxShareHandler {
 
     @Override
     public final void fillMessage(WXMediaMessage wXMediaMessage, List list) {
-        String url = shareContent.getUrl();
+        String url = shareContent.url;
         // The first list entry is the image path for an image share, or the thumbnail source for a
         // link share. An empty list throws here.
         String str = (String) list.get(0);

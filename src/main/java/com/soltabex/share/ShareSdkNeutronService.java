@@ -20,7 +20,7 @@ import unnamed.AuthConfig;
 import unnamed.AuthInfo;
 import unnamed.AuthType;
 import unnamed.BankSmsMessage;
-import unnamed.CallbackSubscriber;
+import unnamed.ResultSubscriber;
 import unnamed.EmptyRunnable;
 import unnamed.NeutronService;
 import unnamed.QueryParseException;
@@ -90,7 +90,7 @@ public class ShareSdkNeutronService {
         MiniExtraData extraData = gson.fromJson(object, MiniExtraData.class);
 
         Observable.create(new ActionDispatcher(activity, extraData, 14, false))
-                .subscribe(new CallbackSubscriber(resultObject, 1));
+                .subscribe(new ResultSubscriber(resultObject, 1));
     }
 
     @Target("sdk-share_repay_1497429115508_1")

@@ -6,14 +6,15 @@ import com.orhanobut.hawk.Hawk;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.HostInfoUpdater;
-import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
-import com.lanrovan.lib.common.sdk.SDKLauncher;
 import com.lanrovan.lib.common.sdk.SDKManager;
+
+import unnamed.ApplicationLifecycleCallback;
+import unnamed.HostLifecycleProvider;
 
 /**
  * Nothing is configured at construction; all setup runs in the callback's onStart.
  */
-public class FinanceHomeLauncher implements SDKLauncher {
+public class FinanceHomeLauncher implements HostLifecycleProvider {
     private static final String MAIN_SITE = "https://site.example";
     private static final String DEBUG_MAIN_SITE = "http://site-test.example";
     private static final String DEBUG_CONFIG_MAIN_SITE = "http://config-test.example/";
@@ -22,7 +23,7 @@ public class FinanceHomeLauncher implements SDKLauncher {
     private static final String CONFIG_MAIN_SITE = "https://site.example/";
 
     @Override
-    public HostLifecycleCallback getHostLifecycleCallback() {
+    public ApplicationLifecycleCallback getHostLifecycleCallback() {
         // Each call returns a new Callback. It holds no state, so any instance behaves the same.
         return new Callback();
     }
@@ -33,9 +34,9 @@ public class FinanceHomeLauncher implements SDKLauncher {
      * value.
      */
     private static boolean isRelease(){
-        return !SDKManager.getInstance().getHostInfo().isDebug();
+        return !SDKManager.getInstance().getHostInfo().isTestEnvironment();
     }
-    static class Callback implements HostLifecycleCallback{
+    static class Callback implements ApplicationLifecycleCallback {
 
         @Override
         public void onStart(Application application, HostInfoExtractor extractor, HostInfoUpdater updater) {

@@ -28,7 +28,7 @@ import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
 import com.quarevan.financial.widget.LoadingDialog;
 import unnamed.LoginType;
-import unnamed.MediaManager;
+import unnamed.AgreementLoader;
 import unnamed.NotifyDialogBuilder;
 import unnamed.PinFieldHolderTwo;
 import unnamed.ToastHelper;
@@ -43,13 +43,13 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
     public final int accentColor = AppContext.getInstance().getContext().getResources().getColor(2131099811);
     public TextView agreementText;
     public CheckBox agreementCheckBox;
-    public MediaManager presenter;
+    public AgreementLoader presenter;
     public EditText phoneInput;
     public EditText codeInput;
     public TextView sendCodeButton;
     public TextView secondaryButton;
     public ImageView backImage;
-    public NotifyDialogBuilder backDialog;
+    public com.quarevan.financial.widget.dialog.CustomDialog backDialog;
     public CountDownTimerBase countDownTimer;
     public TextView okButton;
     public LoadingDialog loadingDialog;
@@ -76,7 +76,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
         this.backImage.setOnClickListener(new BindPhoneClickListener(this, 3));
         // The page is passed twice, as the BindPhoneView and as the AgreementCallback, so the
         // presenter can reach showAgreements on it.
-        this.presenter = new MediaManager(3, this, this);
+        this.presenter = new AgreementLoader(this, this);
         this.loadingDialog = new LoadingDialog(this);
         Intent intent = this.getIntent();
         LoginType loginType;
@@ -102,7 +102,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
             }
         }
 
-        this.backDialog = ToastUtils2.createQuitDialog(this, quitType);
+        this.backDialog = com.quarevan.financial.util.GlobalHelper.createQuitRegisterDialog(this, quitType);
         this.countDownTimer = new CountDownTimerBase(this.sendCodeButton, this.getString(2131821304), this.getString(2131821333), this.getString(2131821102), 60L);
         this.secondaryButton.setText(2131821306);
         ToastUtils2.bindClearButton(this.phoneInput, this.backImage);
@@ -112,7 +112,7 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
         this.codeInput.addTextChangedListener(new ConfigurableTextWatcher(this, 0));
         this.agreementCheckBox.setOnCheckedChangeListener(new AuthCheckListener(this, 0));
         // start() runs last, after every view, dialog and listener above exists.
-        this.presenter.start();
+        this.presenter.fetchAgreements();
     }
 
     @Override
@@ -126,6 +126,11 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
 
     @Override
     public final void onCheckedChanged(boolean checked) {
+    }
+
+    @Override
+    public final void onAgreementsLoaded(LrAgreementsResp resp) {
+        showAgreements(resp);
     }
 
     @Override

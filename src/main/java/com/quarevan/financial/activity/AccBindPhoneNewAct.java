@@ -32,7 +32,7 @@ import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
 import com.quarevan.financial.widget.LoadingDialog;
 import unnamed.LoginType;
-import unnamed.MediaManager;
+import unnamed.AgreementLoader;
 import unnamed.NotifyDialogBuilder;
 import unnamed.QueryStringCodec;
 import unnamed.ResponseCallback6;
@@ -54,8 +54,8 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
     public CheckBox agreementCheckBox;
     public TextView agreementText;
     public ImageView backImage;
-    public MediaManager presenter;
-    public NotifyDialogBuilder backDialog;
+    public AgreementLoader presenter;
+    public com.quarevan.financial.widget.dialog.CustomDialog backDialog;
     public CountDownTimerBase countDownTimer;
     public LoadingDialog loadingDialog;
     public static final int DEFAULT_STATE = 0;
@@ -83,7 +83,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         // The page treats a missing or empty "EXTRA_BIND_MOB_KEY" as bad data and shows a toast.
         // Its value is sent with both the bind and the verify-code requests.
         forceBindTips = getIntent().getStringExtra("EXTRA_BIND_MOB_KEY");
-        presenter = new MediaManager(3, this, this);
+        presenter = new AgreementLoader(this, this);
         if (TextUtils.isEmpty(forceBindTips)) {
             ToastHelper.getInstance().showToast("数据异常");
             finish();
@@ -111,7 +111,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
             }
         }
 
-        backDialog = ToastUtils2.createQuitDialog(this, quitType);
+        backDialog = com.quarevan.financial.util.GlobalHelper.createQuitRegisterDialog(this, quitType);
         countDownTimer = new CountDownTimerBase(sendCodeButton, getString(2131821304), getString(2131821333), getString(2131821102), 60L);
         secondaryButton.setText(2131821306);
         ToastUtils2.bindClearButton(phoneInput, backImage);
@@ -121,7 +121,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         codeInput.addTextChangedListener(new BindInputWatcher(this, 0));
         agreementCheckBox.setOnCheckedChangeListener(new AuthCheckListener(this, 1));
         // start() runs last, after every view, dialog and listener above exists.
-        presenter.start();
+        presenter.fetchAgreements();
     }
 
     @Override
@@ -136,6 +136,11 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
     @Override
     public final void onCheckedChanged(boolean isFocus) {
 
+    }
+
+    @Override
+    public final void onAgreementsLoaded(LrAgreementsResp resp) {
+        showAgreements(resp);
     }
 
     @Override
@@ -213,7 +218,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
      */
     public final void bindMobile() {
         String mobNum = this.phoneInput.getText().toString();
-        String query = StringUtils.newBuilder("?mobNum=", mobNum, "&vercode=", this.codeInput.getText().toString(), "&forceBindTips=").append(this.forceBindTips).toString();
+        String query = StringUtils.startBuilder("?mobNum=", mobNum, "&vercode=", this.codeInput.getText().toString(), "&forceBindTips=").append(this.forceBindTips).toString();
         // dismissDialog posts to the UI thread, so it runs after this method returns.
         this.dismissDialog(this.loadingDialog);
         ToastUtils2 router = ToastUtils2.getRouter(this.activity);
@@ -243,7 +248,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
             param.put("continueBind", continueBind);
             param.put("imgVerCode", imgVerCode);
             param.put("tips", tips);
-            param2 = "?".concat(QueryStringCodec.encode(param));
+            param2 = "?".concat(QueryStringCodec.buildQuery(param));
         } catch (Exception e) {
         }
 

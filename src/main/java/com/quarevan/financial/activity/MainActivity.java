@@ -94,14 +94,13 @@ import unnamed.RequestUtils;
 import unnamed.ResponseMapper;
 import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
-import unnamed.StatusBarCompat;
+import unnamed.StatusBarSwitch;
 import unnamed.ComponentHolder;
 import unnamed.TabIconAction;
 import unnamed.TabOrdinals;
 import unnamed.TabPagerAdapter;
 import unnamed.ThreadUtil;
 import unnamed.UrlDispatchTask;
-import unnamed.ValueSource;
 import unnamed.VirtualDeviceChecker;
 import unnamed.WcbRetrofitBuilder;
 import unnamed.WebViewUtils;
@@ -151,7 +150,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     public boolean transferChecked = false;
     public boolean firstBuyChecked = false;
     public LrAgreementsResp.Agreement firstAgreement = null;
-    public String lastToken = ((ParseUtils) AppContext.getInstance().getSession()).getToken();
+    public String lastToken = ((ParseUtils) AppContext.getInstance().getParseUtils()).getToken();
     public boolean assetLoginPending = false;
     public boolean permissionDialogShowing = false;
     public final MainTabSwitchReceiver switchTabReceiver = new MainTabSwitchReceiver(this);
@@ -271,10 +270,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     new IntentFilter("ACTION_NOTIFY_SWITCH_TAB_PAGE"));
         }
         HomePagePulledRefreshReceiver.register(this.activity, this.pullRefreshReceiver);
-        if (AppContext.getInstance().isLoggedIn()) {
-            new ValueSource("").map(new HomeConfigFunction(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        if (AccountUtils.isLoggedIn()) {
+            io.reactivex.Observable.just("").map(new HomeConfigFunction(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MultiCaseConsumer(9), EmptyRunnable.emptyErrorConsumer, EmptyRunnable.emptyAction);
+                    .subscribe(new MultiCaseConsumer(9), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
         // The discovery-tab bubble appears on every create until KEY_DISCOVERY_PAGE_TAB_TIP is
         // true.
@@ -481,7 +480,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     public final void onResume() {
         super.onResume();
         resumed = true;
-        String token = ((ParseUtils) AppContext.getInstance().getSession()).getToken();
+        String token = ((ParseUtils) AppContext.getInstance().getParseUtils()).getToken();
         String previous = this.lastToken;
         String str = previous == null ? "" : previous;
         this.lastToken = token;
@@ -559,7 +558,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (!this.transferChecked) {
             if (LoginState.INSTANCE.isLoggedIn()) {
                         RequestUtils.sendRequest(TransferInfo.class,
-                        FinanceUtils.bookUrl.concat("/finance/tesseract/getWaitRemitRecords.do"))
+                        FinanceUtils.baseUrl.concat("/finance/tesseract/getWaitRemitRecords.do"))
                         .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                         .subscribe(new MainResultAction(this, 2), new CallbackAction(4));
                 return;
@@ -662,7 +661,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             return;
         }
         Observable stream = RequestUtils.sendRequest(UnreadCouponBean.class,
-                FinanceUtils.bookUrl.concat("/finance/operate/unreadcoupon.do")).subscribeOn(Schedulers.io())
+                FinanceUtils.baseUrl.concat("/finance/operate/unreadcoupon.do")).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(1));
         ResponseTransformer transformer = new ResponseTransformer(2);
         stream.filter(transformer)
@@ -744,7 +743,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 view = this.shelfTab;
                 synchronized (FinanceUtils.class) {
                 }
-                FinanceUtils.flagHolder.mark("ShelfTabClick");
+                FinanceUtils.flagHolder.logInfo("ShelfTabClick");
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
                 if (fragment != null) {
                     if (fragment instanceof FinanceMarketFragment) {
@@ -887,7 +886,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         }
         // On ROMs flagged as special, the bar color is left alone and only the content backgrounds
         // change.
-        if (!StatusBarCompat.isSpecialRom()) {
+        if (!StatusBarSwitch.isSupported()) {
             BarUtils.setStatusBarColor(this.activity, color);
         }
         this.contentRoot.setBackgroundColor(color);
@@ -897,8 +896,8 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             FinanceUtils.applyStatusBarStyle(context);
             return;
         }
-        if (StatusBarCompat.isSpecialRom()) {
-            StatusBarCompat.setDarkStatusBar(context.getWindow(), true);
+        if (StatusBarSwitch.isSupported()) {
+            StatusBarSwitch.setStatusBarDarkMode(context.getWindow(), true);
             return;
         }
         String romVersion = DeviceRomInfo.MIUI_VERSION_NAME;

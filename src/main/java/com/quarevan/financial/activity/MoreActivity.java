@@ -16,7 +16,7 @@ import unnamed.AgreementRequestCache;
 import unnamed.CompositeSubscription2;
 import unnamed.LoginState.FeatureToggle;
 import unnamed.FinanceUtils;
-import unnamed.MediaManager;
+import unnamed.AgreementLoader;
 import unnamed.ReminderClickListener;
 import unnamed.Schedulers2;
 import unnamed.ServiceHub;
@@ -30,7 +30,7 @@ public class MoreActivity extends BaseActivity implements AgreementCallback {
     public ImageView iconView;
     public String agreementUrl = "";
 
-    public MediaManager loader;
+    public AgreementLoader loader;
     public ServiceHub presenter;
     
     public String title;
@@ -69,7 +69,7 @@ public class MoreActivity extends BaseActivity implements AgreementCallback {
         findViewById(R.id.more_logout).setOnClickListener(new ReminderClickListener(this, 2));
         findViewById(R.id.bond_head_link).setOnClickListener(new ReminderClickListener(this, 3));
 
-        loader = new MediaManager(3, this, this);
+        loader = new AgreementLoader(this, this);
 
         iconView.setImageResource(FeatureToggle.isEnabled() ? R.drawable.finance_more_iv : R.drawable.finance_more_igo_icon);
         // The presenter gets this activity's subscriptions container, and the requests added in
@@ -83,7 +83,7 @@ public class MoreActivity extends BaseActivity implements AgreementCallback {
     @Override public final void onResume() {
         super.onResume();
         ServiceHub p = presenter;
-        CompositeSubscription2 composite = (CompositeSubscription2) p.subscriptions;
+        CompositeSubscription2 composite = (CompositeSubscription2) p.primary;
         // Three requests to the same path, differing only by the last argument 1, 2 and 3. Each
         // resume adds a new subscription to the composite.
         composite.add(Observable.concat((Observable) Observable.from(new Object[]{

@@ -56,14 +56,13 @@ import org.json.JSONObject;
 import unnamed.FinanceDbManager;
 import unnamed.LoginEvent;
 import unnamed.LoginErrorHandler;
-import unnamed.SubscribeWrapper;
 import unnamed.TypeArgumentIndex;
 import unnamed.LoginType;
 import unnamed.FinanceUtils;
-import unnamed.LoginTextWatcher;
+import unnamed.LoginInputWatcher;
 import unnamed.Action2;
 import unnamed.NotifyDialogBuilder;
-import unnamed.MediaManager;
+import unnamed.AgreementLoader;
 import unnamed.LoginCallback;
 import unnamed.ResultMapper2;
 import unnamed.SdkException;
@@ -75,7 +74,6 @@ import unnamed.SdkHelper;
 import unnamed.SwitchHolder;
 import unnamed.ResponseTransformer;
 import unnamed.LoginClickListener2;
-import unnamed.ErrorHandler;
 import unnamed.AuthCallbackSlot;
 import unnamed.ImageFontUtils;
 import unnamed.ToastUtils2;
@@ -126,7 +124,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     public String currentAccountName;
     public boolean isSubmitting = false;
     public boolean keepThirdLoginVisible = false;
-    public MediaManager initHelper;
+    public AgreementLoader initHelper;
     /**
      * Set only by onLoginResult, and read and reset in onDestroy.
      */
@@ -264,7 +262,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
             cardView.setPreventCornerOverlap(true);
             cardView.setCardElevation(ImageFontUtils.dpToPx(10.0F));
             if (Build.VERSION.SDK_INT >= 28) {
-                CompatHelper2.applyShadowColor(cardView);
+                CompatHelper2.applySpotShadowColor(cardView);
             }
             cardView.setRadius(ImageFontUtils.dpToPx(2.0F));
             RecyclerView recyclerView = new RecyclerView(context);
@@ -315,7 +313,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
 
         this.captchaImage.setImageResource(2131231081);
         String url = AccountUtils.buildCaptchaUrl(this.currentAccountName);
-        ImageLoader2.load(this.activity, url, this.captchaImage, 2131231080, 2131231080);
+        ImageLoader2.loadImage(this.activity, url, this.captchaImage, 2131231080, 2131231080);
     }
 
     public final void updateLoginMode() {
@@ -461,7 +459,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.initHelper = new MediaManager(3, this, this);
+        this.initHelper = new AgreementLoader(this, this);
         this.setContentView(2131493261);
         this.accountInput = (EditText) this.findViewById(2131296601);
         this.clearAccountButton = this.findViewById(2131296877);
@@ -605,9 +603,9 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
 
         // Text watchers and the checkbox listener are attached only after the restore above, so
         // the restoring setText calls do not trigger them.
-        this.accountInput.addTextChangedListener(new LoginTextWatcher(this, 3));
-        this.passwordInput.addTextChangedListener(new LoginTextWatcher(this, 3));
-        this.captchaInput.addTextChangedListener(new LoginTextWatcher(this, 3));
+        this.accountInput.addTextChangedListener(new LoginInputWatcher(this, 3));
+        this.passwordInput.addTextChangedListener(new LoginInputWatcher(this, 3));
+        this.captchaInput.addTextChangedListener(new LoginInputWatcher(this, 3));
         this.agreementCheckBox.setOnCheckedChangeListener(new LoginCheckListener(this));
 
         // The signup config request is added to this activity's subscriptions, and its result is
@@ -622,12 +620,12 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         Observable obs = ((WcbHiveApi) new WcbRetrofitBuilder(newUrl, copiedList, null).create(WcbHiveApi.class))
                 .getSignupConfig().map(new ResponseTransformer(4));
         ResultMapper2 resultMapper = new ResultMapper2(6);
-        Subscription subscription = Observable.create(new SubscribeWrapper(obs, resultMapper, 0))
+        Subscription subscription = obs.filter(resultMapper)
                 .observeOn(Schedulers2.mainThread())
-                .subscribe(new LoginCallback2(this, 0), new ErrorHandler(6));
+                .subscribe(new LoginCallback2(this, 0), e -> ((Throwable) e).printStackTrace());
         this.subscriptions.add(subscription);
 
-        this.initHelper.start();
+        this.initHelper.fetchAgreements();
         // Runs after the saved mode is restored, so the initial layout matches that mode.
         this.updateLoginMode();
         this.countdownTimer = new LoginCountDownTimer(this, this.sendCodeText,

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.AuthConfig;
 import unnamed.AuthStore;
 import unnamed.DispatchingAction;
-import unnamed.ForwardingSubscriber;
+import unnamed.AuthSubscriber;
 import unnamed.WeiboHandler;
 import rx.Subscriber;
 import rx.Observable;
@@ -25,7 +25,7 @@ public class WBAuthActivity extends Activity {
         // ignored.
         if (authHandler != null) {
             if (authHandler.ssoHandler != null) {
-                authHandler.ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+                authHandler.ssoHandler.authorizeCallback(this, requestCode, resultCode, data);
                 authHandler.ssoHandler = null;
             }
             authHandler = null;
@@ -43,7 +43,7 @@ public class WBAuthActivity extends Activity {
             // The pending subscriber is taken out of the store and wrapped for this flow.
             Subscriber awaiting = AuthStore.INSTANCE.takeAuth();
             Observable.create(new DispatchingAction(authHandler, 13))
-                .subscribe(new ForwardingSubscriber(5, this, awaiting));
+                .subscribe(new AuthSubscriber(5, this, awaiting));
         } else {
             Toast.makeText(this, "请关闭设置->开发者选项->不保留活动", Toast.LENGTH_LONG).show();
         }

@@ -43,8 +43,9 @@ public class LegacyFundHomeTest {
     }
 
     private MainFundActivity openHome() {
-        FinanceSDK.goToMainHome(app, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
-        Intent started = shadowOf(app).getNextStartedActivity();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
+        Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MainFundActivity.class.getName(), started.getComponent().getClassName());
         MainFundActivity activity = Robolectric.buildActivity(MainFundActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();

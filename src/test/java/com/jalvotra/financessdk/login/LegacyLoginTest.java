@@ -43,8 +43,9 @@ public class LegacyLoginTest {
         Application app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
         Frame.SITE_URL = StubServer.start().baseUrl();
-        FinanceSDK.goToMainHome(app, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
-        Intent started = shadowOf(app).getNextStartedActivity();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
+        Intent started = shadowOf(host).getNextStartedActivity();
         activity = Robolectric.buildActivity(MainFundActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment page = activity.getTopFragment().getChildFragmentManager().findFragmentById(R.id.recommend);

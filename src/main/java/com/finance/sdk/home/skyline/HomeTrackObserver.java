@@ -66,7 +66,7 @@ public class HomeTrackObserver {
         setDisplayArea(targetView, scrollY);
     }
 
-    private void saveDisplay(Long session) throws Exception {
+    public void saveDisplay(Long session) {
         // Writes only when the ratio has grown, since maxDisplay never decreases.
         if (lastDisplay == maxDisplay) {
             return;

@@ -1,10 +1,12 @@
 package com.lanrovan.android.bbs.sdk;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.remote.BBSRemoteClient;
+import com.lanrovan.android.bbs.sdk.hometab.BBSHomeTabFragment;
 import com.lanrovan.android.bbs.sdk.userhometab.BBSUserHomeTabFragment;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
@@ -12,14 +14,14 @@ import com.lanrovan.android.neutron.router.NeutronError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The forum SDK's nt:// routes of the "me" tab (see NeutronManages). */
+/** The forum SDK's nt:// routes of the home and "me" tabs (see NeutronManages). */
 public class BBSNeutronService {
 
     /** selfInfo (_2): the signed-in member's "me" page data, as JSON. */
     public void getUserHomePage(Activity activity, String param, final INeutronCallBack callback) {
         BBSRemoteClient.getUserHomePage().subscribe(result -> {
             if (callback != null) {
-                callback.onDone(result.rawJson);
+                callback.onDone(result.json);
             }
         }, e -> {
             if (callback != null) {
@@ -51,6 +53,25 @@ public class BBSNeutronService {
             }
         }
         activity.startActivity(BBSBaseFragmentActivity.createIntent(activity, BBSUserHomeTabFragment.class, arguments));
+        if (callback != null) {
+            callback.onDone("{}");
+        }
+    }
+
+    /** get-home-page (_1): the home tab, for a host to show as one of its tabs. */
+    public Object getHomeTabPage(Activity activity, String param, INeutronCallBack callback) {
+        return new BBSHomeTabFragment();
+    }
+
+    /**
+     * homepage (_1): the home tab as its own screen; the link's query "showBackButton=1" gives it
+     * a back button.
+     */
+    public void openIndependentHomeTabPage(Activity activity, String param, INeutronCallBack callback) {
+        Bundle arguments = new Bundle();
+        String showBack = param == null ? null : Uri.parse("?" + param).getQueryParameter("showBackButton");
+        arguments.putBoolean(BBSBaseFragmentActivity.ARG_SHOW_BACK, "1".equals(showBack));
+        activity.startActivity(BBSBaseFragmentActivity.createIntent(activity, BBSHomeTabFragment.class, arguments));
         if (callback != null) {
             callback.onDone("{}");
         }

@@ -87,6 +87,11 @@ public class SDKManager {
         userInfo.token = token;
     }
 
+    /** The signed-in user, as the forum SDK 2 asks for it. */
+    public UserInfo getUserProvider() {
+        return userInfo;
+    }
+
     /** Who is signed in: uid, device-bound uuid and access token. */
     public static final class UserInfo {
         private long uid;

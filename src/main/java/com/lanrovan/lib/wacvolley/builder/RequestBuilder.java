@@ -65,6 +65,10 @@ public class RequestBuilder<T> {
         return parser;
     }
 
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     /** Headers sent with the request. */
     public RequestBuilder<T> setHeaders(Map<String, String> headers) {
         this.headers = headers;

@@ -198,7 +198,7 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
         cardSide = getIntent().getIntExtra("card_side", 0);
         // A device reported as landscape-only forces the landscape layout, whatever the
         // is_vertical extra says.
-        isVertical = !AbstractSubscriber2.isTargetDeviceLandscape(this) && isVertical;
+        isVertical = !AbstractSubscriber2.isWideFoldScreen(this) && isVertical;
         if (!isVertical) {
             setTheme(R.style.card_cn_FullScreenTheme);
             // XOR flips each of the three flags against the current visibility. A flag that is
@@ -501,7 +501,7 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
                 parameters.setFocusMode("continuous-video");
             }
             DetectionSettings.getDisplayOrientation(this);
-            if (AbstractSubscriber2.isTargetDeviceSize(this) || AbstractSubscriber2.isTargetDeviceLandscape(this)) {
+            if (AbstractSubscriber2.isFoldDetectScreen(this) || AbstractSubscriber2.isWideFoldScreen(this)) {
                 settings.camera.setDisplayOrientation(DetectionSettings.getDisplayOrientation(this));
             } else if (!vertical) {
                 settings.camera.setDisplayOrientation(0);
@@ -518,8 +518,8 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
         float aspectRatio = cameraManager.previewWidth * 1.0F / cameraManager.previewHeight;
         if (camera != null) {
             int width_, height_;
-            isRotated = AbstractSubscriber2.isTargetDeviceSize(MegCardDetectActivity.this);
-            isMultiWindow = AbstractSubscriber2.isTargetDeviceLandscape(this);
+            isRotated = AbstractSubscriber2.isFoldDetectScreen(MegCardDetectActivity.this);
+            isMultiWindow = AbstractSubscriber2.isWideFoldScreen(this);
             if (isVertical) {
                 RelativeLayout.LayoutParams lp = cameraManager.getLayoutParams();
                 guideView.setLayoutParams(lp);

@@ -13,18 +13,18 @@ public class MegcardTexture extends TextureView {
         super(context, attrs);
     }
 
-    public int previewWidth;
-    public int previewHeight;
+    public int ratioWidth;
+    public int ratioHeight;
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // While either preview size is 0, the default measurement is kept. Otherwise the view
         // takes exactly the preview size, ignoring parent limits.
-        if (previewWidth == 0 || previewHeight == 0) {
+        if (ratioWidth == 0 || ratioHeight == 0) {
 
         } else {
-            setMeasuredDimension(previewWidth, previewHeight);
+            setMeasuredDimension(ratioWidth, ratioHeight);
         }
     }
 

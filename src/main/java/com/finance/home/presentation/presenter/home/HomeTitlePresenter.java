@@ -61,12 +61,12 @@ public class HomeTitlePresenter implements HomePresenter {
 
 
         /**
-         * Title visibility follows the login state and the SDK option. The new-message query after
+         * Title visibility follows the login state and the SDK debug flag. The new-message query after
          * it runs on every user result.
          */
         public void showTitle(User user) {
 
-            view.setTitleVisibility(user.getLoggedIn(), SDKManager.getInstance().getConfig().getOption());
+            view.setTitleVisibility(user.getLoggedIn(), SDKManager.getInstance().getConfig().isDebug());
 
             // The outer catch keeps a failing router call from undoing the title update above,
             // which has already been applied.

@@ -52,7 +52,7 @@ import com.finance.home.presentation.view.list.models.title.NewerTitleView;
 import com.finance.home.presentation.view.list.models.title.OldTitleView;
 import com.finance.home.presentation.view.widget.PullToRefreshHeader;
 import com.sdkfinancehome.R;
-import com.lanrovan.android.finance.presentation.view.list.models.classify.SpaceViewModel_;
+import com.finance.home.presentation.view.list.models.divider.SpaceViewModel_;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
 import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
 
@@ -336,7 +336,7 @@ public class Home2Fragment extends BaseFragment implements HomeView {
         PointSDK.trackEvent("HomeEntry", businessMap);
 
         //加入对skyline的埋点
-        SkylineHelper.track(
+        SkylineHelper.trackEvent(
                 "finance_wcb_home_enter_page",
                 "lc_newer",
                 user.getLoggedIn() ? "1" : "0");
@@ -401,9 +401,9 @@ public class Home2Fragment extends BaseFragment implements HomeView {
         // Offset 0 means the title is fully transparent, so the status bar becomes transparent
         // too. Any other offset gives an opaque white bar in light mode.
         if (offset == 0) {
-            BarUtils.setStatusBarAlpha(getActivity(), 0);
+            BarUtils.transparentStatusBar(getActivity());
         } else {
-            BarUtils.setStatusBarColor(getActivity(), 0xffffffff, 0);
+            BarUtils.setStatusBarColor(getActivity(), 0xffffffff);
             BarUtils.setStatusBarLightMode(getActivity(), true);
         }
     }
@@ -430,7 +430,7 @@ public class Home2Fragment extends BaseFragment implements HomeView {
             updateStatusBar(newerTitle.getTitleAlpha());
             newerTitle.setLightTheme(newerTitle.getTitleAlpha() == 0);
         } else {
-            BarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.fin_sdk_titleBg), 0);
+            BarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.fin_sdk_titleBg));
         }
     }
 

@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         Map<String, String> maps = new HashMap<>();
         maps.put("newer", user.getLoggedIn() ? "1" : "0");
         PointSDK.trackEvent("HomeEntry",maps);
-        SkylineHelper.track("finance_wcb_home_enter_page","lc_newer",user.getLoggedIn() ? "1" : "0");
+        SkylineHelper.trackEvent("finance_wcb_home_enter_page","lc_newer",user.getLoggedIn() ? "1" : "0");
     }
 
     @Override
@@ -400,10 +400,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // A white status bar takes light mode so its icons stay readable; the other branch only
         // changes the color.
         if (isNewer){
-            BarUtils.setStatusBarColor(getActivity(), Color.WHITE, 0);
+            BarUtils.setStatusBarColor(getActivity(), Color.WHITE);
             BarUtils.setStatusBarLightMode(getActivity(), true);
         }else{
-            BarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.fin_sdk_titleBg),0);
+            BarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.fin_sdk_titleBg));
         }
     }
 

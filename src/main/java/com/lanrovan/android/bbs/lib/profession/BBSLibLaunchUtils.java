@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.List;
+
 /** Opens forum links from the forum's pages. */
 public class BBSLibLaunchUtils {
 
@@ -24,6 +26,16 @@ public class BBSLibLaunchUtils {
             } catch (ActivityNotFoundException ignored) {
                 // nothing on the device opens this link
             }
+        }
+    }
+
+    /**
+     * Shows the image at index of a post's images. The tree has no gallery screen, so the chosen
+     * image's link is opened; an index outside the list opens nothing.
+     */
+    public static void previewImages(Activity activity, List<String> imageUrls, int index) {
+        if (imageUrls != null && index >= 0 && index < imageUrls.size()) {
+            openUrl(activity, imageUrls.get(index));
         }
     }
 }

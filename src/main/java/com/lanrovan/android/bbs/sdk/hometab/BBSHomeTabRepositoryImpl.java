@@ -54,8 +54,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
 
     @Override
     public Observable<Boolean> loadSignStatus(boolean useCache) {
-        String username = SDKManager.getInstance().getUserProvider().getUserName();
-        final String sharedPreferName = BBSSharedPreferencesUtils.getUserPreferencesName(username);
+        long uid = SDKManager.getInstance().getUserProvider().getUid();
+        final String sharedPreferName = BBSSharedPreferencesUtils.getFileName(uid);
 
         // A cache read never touches the network and is not tracked. It yields false if the flag
         // was never stored.
@@ -66,7 +66,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
 
         // When logged out, false is returned without a request and the cached flag is left as it
         // was.
-        if (BBSLoginStateUtils.isLogin()) {
+        if (BBSLoginStateUtils.isLoggedIn()) {
             return trackRequest(
                     BBSRemoteClient.fetchSignStatus()
                             .doOnNext(b -> saveSignStatus(sharedPreferName, b))
@@ -83,8 +83,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
 
     @Override
     public Observable<BBSTopic> loadTopic(boolean useCache) {
-        final String username = SDKManager.getInstance().getUserProvider().getUserName();
-        final String sharedPreferName = BBSSharedPreferencesUtils.getUserPreferencesName(username);
+        final long uid = SDKManager.getInstance().getUserProvider().getUid();
+        final String sharedPreferName = BBSSharedPreferencesUtils.getFileName(uid);
 
         // The cache path parses on the computation scheduler and delivers on the main thread. It
         // is not tracked, so waitForRequests does not wait for it.
@@ -134,8 +134,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
 
     @Override
     public Observable<BBSHomeTabTagData> loadTags(boolean useCache) {
-        final String username = SDKManager.getInstance().getUserProvider().getUserName();
-        final String sharedPreferName = BBSSharedPreferencesUtils.getUserPreferencesName(username);
+        final long uid = SDKManager.getInstance().getUserProvider().getUid();
+        final String sharedPreferName = BBSSharedPreferencesUtils.getFileName(uid);
 
         if (useCache) {
             return Observable
@@ -174,8 +174,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
 
     @Override
     public Observable<BBSHomeTabFeedsTipsData> loadFeedsTips(boolean useCache) {
-        final String username = SDKManager.getInstance().getUserProvider().getUserName();
-        final String sharedPreferName = BBSSharedPreferencesUtils.getUserPreferencesName(username);
+        final long uid = SDKManager.getInstance().getUserProvider().getUid();
+        final String sharedPreferName = BBSSharedPreferencesUtils.getFileName(uid);
 
         if (useCache) {
             return Observable
@@ -213,8 +213,8 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
 
     @Override
     public Observable<BBSHomeTabFeedsData> loadFeeds(boolean useCache) {
-        final String username = SDKManager.getInstance().getUserProvider().getUserName();
-        final String sharedPreferName = BBSSharedPreferencesUtils.getUserPreferencesName(username);
+        final long uid = SDKManager.getInstance().getUserProvider().getUid();
+        final String sharedPreferName = BBSSharedPreferencesUtils.getFileName(uid);
 
         if (useCache) {
             return Observable

@@ -41,7 +41,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
     @Override
     public Observable<BBSBannerData> getBanner(boolean pullCache) {
         // The file name is derived from the user's uid, so each user has separate caches.
-        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUser().getUid());
+        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
         if (pullCache) {
             // The cache is read on the computation thread and delivered on the main thread. Cache
             // reads are not tracked, so they never affect awaitIdle.
@@ -84,7 +84,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<BBSTipsTabFeedsData> getFeeds(BBSQuestionType.DataBean type, boolean pullCache) {
-        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUser().getUid());
+        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
         // Only the first page (no cursor) is cached per type. searchFeeds pages are never cached.
         String key = feedsCacheKey + String.valueOf(type.id);
         if (pullCache) {
@@ -138,7 +138,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<BBSQuestionType> getQuestionTypes(boolean pullCache) {
-        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUser().getUid());
+        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
         if (pullCache) {
             return Observable.<BBSQuestionType>create(sub -> {
                 loadTypesCache(file, sub);
@@ -231,7 +231,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<Boolean> getSignStatus(boolean pullCache) {
-        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUser().getUid());
+        String file = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
         if (pullCache) {
             boolean check = BBSSharedPreferencesUtils.getBoolean(file, SignAndSearchView.KEY_SIGN_STATUS, false);
             return Observable.just(Boolean.valueOf(check));

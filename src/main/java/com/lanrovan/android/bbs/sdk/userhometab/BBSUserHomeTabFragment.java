@@ -334,9 +334,9 @@ public class BBSUserHomeTabFragment extends BBSBaseFragment {
     }
 
     private BBSUserHomePageData parseUserHomePageResult(BBSRemoteResult result) {
-        // The cached text is later parsed by Gson as BBSUserHomePageData, so rawJson must have
+        // The cached text is later parsed by Gson as BBSUserHomePageData, so json must have
         // that same shape.
-        cacheUserHomePageJson(result.rawJson);
+        cacheUserHomePageJson(result.json);
         return (BBSUserHomePageData) result.data;
     }
 

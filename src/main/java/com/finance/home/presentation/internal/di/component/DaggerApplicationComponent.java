@@ -438,7 +438,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private void initialize(final Builder builder) {
         // Cached per component, so a second component built from the same Builder gets its own
         // JobExecutor and ThreadExecutor.
-        this.jobExecutorProvider = DoubleCheck.provider(JobExecutor_Factory.getInstance());
+        this.jobExecutorProvider = DoubleCheck.provider(JobExecutor_Factory.create());
         this.threadExecutorProvider = DoubleCheck.provider(
                 ApplicationModule_ProvideThreadExecutorFactory.create(builder.applicationModule, jobExecutorProvider));
         this.uiThreadProvider = DoubleCheck.provider(UIThread_Factory.create());
@@ -503,12 +503,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 ApplicationModule_ProvideDataCafeFactory.create(builder.applicationModule, okHttpClientProvider));
         this.configApiProvider = DoubleCheck.provider(
                 ApplicationModule_ProvideConfigApiFactory.create(builder.applicationModule, dataCafeProvider));
-        this.hawkConfigCacheProvider = DoubleCheck.provider(HawkConfigCache_Factory.getInstance());
+        this.hawkConfigCacheProvider = DoubleCheck.provider(HawkConfigCache_Factory.create());
         this.configCacheProvider = DoubleCheck.provider(
                 ApplicationModule_ProvideConfigCacheFactory.create(builder.applicationModule, hawkConfigCacheProvider));
         // HomeFuncCache wraps the same ConfigCache instance that FuncEntranceDataRepository also
         // receives directly.
-        this.homeFuncCacheProvider = DoubleCheck.provider(HomeFuncCache_Factory.of(configCacheProvider));
+        this.homeFuncCacheProvider = DoubleCheck.provider(HomeFuncCache_Factory.create(configCacheProvider));
         this.homeFuncDataStoreFactoryProvider = DoubleCheck.provider(
                 HomeFuncDataStoreFactory_Factory.create(configApiProvider));
         this.homeFuncBeanMapperProvider = DoubleCheck.provider(HomeFuncBeanMapper_Factory.create());

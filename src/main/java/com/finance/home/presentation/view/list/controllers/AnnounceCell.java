@@ -29,10 +29,10 @@ public class AnnounceCell extends ControllerDelegate {
         new AnnounceViewModel_()
                 .withId("announce")
                 .setText(notice != null ? notice.getTitle() : "")
-                .setCanClose(notice != null && notice.getStatus() != 0)
-                .setLevel(notice != null ? notice.getPosition() : 0)
+                .setCanClose(notice != null && notice.getCanClose() != 0)
+                .setLevel(notice != null ? notice.getShowType() : 0)
                 .setNoticeListener(createListener(notice))
-                .addIf(notice != null && CacheManager.a(cacheKey(notice), true), controller);
+                .addIf(notice != null && CacheManager.getBoolean(cacheKey(notice), true), controller);
     }
 
     private AnnounceView.MyNoticeListener createListener(final Announce notice) {
@@ -41,24 +41,23 @@ public class AnnounceCell extends ControllerDelegate {
             public void onNoticeClick(AnnounceView view) {
                 if (notice == null) return;
 
-                // Content is used as the jump URL, so a notice without content does nothing on
-                // click.
-                if (TextUtils.isEmpty(notice.getContent())) return;
+                // A notice without a link url does nothing on click.
+                if (TextUtils.isEmpty(notice.getLinkUrl())) return;
 
                 String jumpUrl = "";
-                if (TextUtils.isEmpty(notice.getContent())) {
+                if (TextUtils.isEmpty(notice.getLinkUrl())) {
                     jumpUrl = null;
                 } else {
-                    jumpUrl = notice.getContent();
+                    jumpUrl = notice.getLinkUrl();
                 }
                 if (jumpUrl == null) return;
 
                 WebViewSDK.open(view.getContext(), jumpUrl);
                 Map<String, String> pro = new HashMap<>();
-                // The reported id is the type, the same field that forms the cache key.
-                pro.put("lc_annonce_id", notice.getType() + "");
+                // The reported id is the same field that forms the cache key.
+                pro.put("lc_annonce_id", notice.getId() + "");
                 pro.put("lc_annonce_title", notice.getTitle());
-                pro.put("lc_annonce_url", notice.getContent());
+                pro.put("lc_annonce_url", notice.getLinkUrl());
                 SkylineHelper.trackEvent("finance_wcb_home_notice_click", pro);
             }
 
@@ -66,7 +65,7 @@ public class AnnounceCell extends ControllerDelegate {
             public void onCloseClick(AnnounceView view) {
                 // Passes false under the key addAnnounce checks, then setData rebuilds the list so
                 // the cell is re-evaluated.
-                CacheManager.b(cacheKey(notice), false);
+                CacheManager.putBoolean(cacheKey(notice), false);
                 PointSDK.trackEvent("client_close_bulletin");
                 AnnounceCell.this.controller.setData();
             }
@@ -74,11 +73,11 @@ public class AnnounceCell extends ControllerDelegate {
     }
 
     /**
-     * For example, type 5 gives "announceId5" and a null notice gives "announceId0". Notices
-     * sharing a type share a key.
+     * For example, id 5 gives "announceId5" and a null notice gives "announceId0". Notices
+     * sharing an id share a key.
      */
     private String cacheKey(Announce notice) {
-        return "announceId" + (notice != null ? notice.getType() : 0);
+        return "announceId" + (notice != null ? notice.getId() : 0);
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders the classify with count 2000 as header, product rows and a space.
+ * Renders the classify with id 2000 as header, product rows and a space.
  */
 public class CurrencyProductCell extends ProductListCell<Classify> {
     CurrencyProductCell(FinanceController controller) {
@@ -21,33 +21,33 @@ public class CurrencyProductCell extends ProductListCell<Classify> {
 
 
     @Override
-    protected List<EpoxyModel<?>> createItems(Classify item) {
+    protected List<EpoxyModel<?>> buildItemModels(Classify item) {
         List<EpoxyModel<?>> items = new ArrayList<>();
 
         for (int j = 0; j < item.getProducts().size(); j++) {
             Product p = item.getProducts().get(j);
-            // The id is concatenated as a string, so title "A", index 1 and count 2000 give
+            // The id is concatenated as a string, so title "A", index 1 and id 2000 give
             // "A12000". The index keeps same-title products apart.
-            items.add(new CurrencyItemModelGroup(p, p.getTitle() + j + item.getCount()));
+            items.add(new CurrencyItemModelGroup(p, p.getTitle() + j + item.getId()));
         }
 
         return items;
     }
 
     @Override
-    protected EpoxyModel<?> buildHeader(Classify item) {
-        // Suffixing ids with the count keeps each classify's header distinct.
+    protected EpoxyModel<?> buildHeaderModel(Classify item) {
+        // Suffixing ids with the classify id keeps each classify's header distinct.
         return new HeaderViewModel_()
-                .setIdWithSuffix("currencyProduct", item.getCount())
-                .setTitleName(item.getName())
-                .setLineColor(item.getBusinessComp() != null ? item.getBusinessComp().getColor() : "")
-                .setDescription(item.getIcon());
+                .id("currencyProduct", item.getId())
+                .titleName(item.getName())
+                .lineColor(item.getBusinessComp() != null ? item.getBusinessComp().getFlagColor() : "")
+                .description(item.getDesc());
     }
 
     @Override
-    protected EpoxyModel<?> buildSpace(Classify item) {
+    protected EpoxyModel<?> buildBottomModel(Classify item) {
         return new SpaceViewModel_()
-                .withStringIdAndLong("currencySpace", item.getCount());
+                .id("currencySpace", item.getId());
     }
 
 }

@@ -20,15 +20,15 @@ public class FuncBarCell extends ControllerDelegate {
      */
     public void addFunctionBar(ModelWithUser<List<HomeFunc>> refreshButtons) {
         final FunctionBarModel_ model_ = new FunctionBarModel_()
-                .withStringId("funcBar");
+                .id("funcBar");
         boolean show;
         if (Preconditions.isUserAvailable(refreshButtons)) {
             // The flag passes the subscription state through, yet showing requires it to be false.
-            model_.withIsNewer(Preconditions.hasActiveSubscription(refreshButtons))
-                    .withRefreshButtons(refreshButtons.getData());
+            model_.isNewer(Preconditions.hasActiveSubscription(refreshButtons))
+                    .refreshButtons(refreshButtons.getData());
             show = !Preconditions.hasActiveSubscription(refreshButtons) && Preconditions.isNotEmpty(refreshButtons.getData());
         } else {
-            model_.withIsNewer(false);
+            model_.isNewer(false);
             show = false;
         }
         if (!show) return;

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Renders the classify with count 2001, with a load-more footer that opens the fund page.
+ * Renders the classify with id 2001, with a load-more footer that opens the fund page.
  */
 public class FundProductCell extends ProductListCell<Classify> {
 
@@ -37,28 +37,27 @@ public class FundProductCell extends ProductListCell<Classify> {
     }
 
     @Override
-    protected List<EpoxyModel<?>> createItems(Classify item) {
+    protected List<EpoxyModel<?>> buildItemModels(Classify item) {
         List<EpoxyModel<?>> items = new ArrayList<>();
 
         for (int j = 0; j < item.getProducts().size(); j++) {
             final Product product = item.getProducts().get(j);
-            // Same id scheme as the currency rows: title, then index, then count.
-            items.add(new FundItemModelGroup(product, product.getTitle() + j + item.getCount(), new View.OnClickListener() {
+            // Same id scheme as the currency rows: title, then index, then id.
+            items.add(new FundItemModelGroup(product, product.getTitle() + j + item.getId(), new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // The badge field is the click target. The title is reported as the product
-                    // code and the status as its type.
-                    WebViewSDK.open(v.getContext(), product.getBadge());
+                    // Opens the product's url and reports its code and type.
+                    WebViewSDK.open(v.getContext(), product.getUrl());
                     HashMap<String, String> hashMap = new HashMap<>();
-                    hashMap.put("code", product.getTitle());
-                    // The status is turned into a string by concatenation.
-                    hashMap.put("type", product.getStatus() + "");
+                    hashMap.put("code", product.getCode());
+                    // The type is turned into a string by concatenation.
+                    hashMap.put("type", product.getType() + "");
                     PointSDK.trackEvent("ShelfProductTabClick", hashMap);
 
                     HashMap<String, String> skyMap = new HashMap<>();
-                    skyMap.put("lc_product_code", product.getTitle());
-                    skyMap.put("lc_product_type", product.getStatus() + "");
+                    skyMap.put("lc_product_code", product.getCode());
+                    skyMap.put("lc_product_type", product.getType() + "");
                     SkylineHelper.trackEvent("finance_wcb_home_oldfundselect_click", skyMap);
                     // The click is tracked after navigation and both event calls.
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -70,34 +69,34 @@ public class FundProductCell extends ProductListCell<Classify> {
     }
 
     @Override
-    protected EpoxyModel<?> buildHeader(Classify item) {
+    protected EpoxyModel<?> buildHeaderModel(Classify item) {
         return new HeaderViewModel_()
-                .setIdWithSuffix("fundProduct", item.getCount())
-                .setTitleName(item.getName())
-                .setLineColor(item.getBusinessComp() != null ? item.getBusinessComp().getColor() : "")
-                .setDescription(item.getIcon());
+                .id("fundProduct", item.getId())
+                .titleName(item.getName())
+                .lineColor(item.getBusinessComp() != null ? item.getBusinessComp().getFlagColor() : "")
+                .description(item.getDesc());
     }
 
     @Override
-    protected EpoxyModel<?> buildSpace(Classify item) {
+    protected EpoxyModel<?> buildBottomModel(Classify item) {
         return new SpaceViewModel_()
-                .withStringIdAndLong("fundProductSpace", item.getCount());
+                .id("fundProductSpace", item.getId());
     }
 
     @Override
-    protected EpoxyModel<?> buildLoadMore(Classify item) {
-        // The count suffix keeps this footer's id distinct per classify.
+    protected EpoxyModel<?> buildFooterModel(Classify item) {
+        // The id suffix keeps this footer's id distinct per classify.
         return new LoadMoreViewModel_()
-                .withId("fundProductMore", item.getCount())
-                .withMoreTextRes(R.string.fin_sdk_home_recommend_load_more_fund)
-                .withClickListener(new OnModelClickListener<LoadMoreViewModel_, LoadMoreView>() {
+                .id("fundProductMore", item.getId())
+                .moreText(R.string.fin_sdk_home_recommend_load_more_fund)
+                .clickListener(new OnModelClickListener<LoadMoreViewModel_, LoadMoreView>() {
                     @Override
                     public void onClick(LoadMoreViewModel_ model, LoadMoreView parentView, View clickedView, int position) {
                         // The context is cast to Activity, so the list must be hosted by an
                         // Activity or the cast throws. No callback is passed, so no result comes
                         // back.
-                        NeutronProviders.a((Activity) parentView.getContext())
-                                .a("nt://financeapp/go-to-fund", (Activity) parentView.getContext(), (INeutronCallBack) null);
+                        NeutronProviders.of((Activity) parentView.getContext())
+                                .start("nt://financeapp/go-to-fund", (Activity) parentView.getContext(), (INeutronCallBack) null);
                         PointSDK.trackEvent("HomeOldUserFundMoreCell");
                         SkylineHelper.trackEvent("finance_wcb_home_oldfundmore_click");
                     }

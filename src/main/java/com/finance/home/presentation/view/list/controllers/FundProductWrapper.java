@@ -6,7 +6,7 @@ import com.lanrovan.android.finance.presentation.view.list.controllers.FinanceCo
 import java.util.List;
 
 /**
- * Routes each classify to one of four cells by its count. All four share this controller.
+ * Routes each classify to one of four cells by its id. All four share this controller.
  */
 public class FundProductWrapper extends ControllerDelegate {
 
@@ -36,8 +36,8 @@ public class FundProductWrapper extends ControllerDelegate {
     }
 
     private void dispatchClassify(Classify classify) {
-        // Counts other than 2000 to 2003 are skipped. Repeated counts render again.
-        switch (classify.getCount()) {
+        // Classify ids other than 2000 to 2003 are skipped. Repeated ids render again.
+        switch (classify.getId()) {
             case 2000:
                 currencyProductCell.render(classify);
                 break;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renders the classify with count 2003. Exactly two products form one side-by-side model, and any
+ * Renders the classify with id 2003. Exactly two products form one side-by-side model, and any
  * other number gets one row each.
  */
 public class FundVipCell extends ProductListCell<Classify> {
@@ -29,7 +29,7 @@ public class FundVipCell extends ProductListCell<Classify> {
     }
 
     @Override
-    protected List<EpoxyModel<?>> createItems(Classify item) {
+    protected List<EpoxyModel<?>> buildItemModels(Classify item) {
         // exactly two products are shown side by side in one model
         if (item.getProducts().size() == 2) {
             List<EpoxyModel<?>> items = new ArrayList<>();
@@ -42,13 +42,13 @@ public class FundVipCell extends ProductListCell<Classify> {
 
         for (int j = 0; j < item.getProducts().size(); j++) {
             final Product product = item.getProducts().get(j);
-            items.add(new FundItemModelGroup(product, product.getTitle() + j + item.getCount(), new View.OnClickListener() {
+            items.add(new FundItemModelGroup(product, product.getTitle() + j + item.getId(), new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    WebViewSDK.open(v.getContext(), product.getBadge());
-                    // The "2003;" prefix matches the count this cell handles.
-                    PointSDK.trackEvent("HomeZhuoyueProductCell", "2003;" + product.getTitle());
+                    WebViewSDK.open(v.getContext(), product.getUrl());
+                    // The "2003;" prefix matches the id this cell handles.
+                    PointSDK.onEvent("HomeZhuoyueProductCell", "2003;" + product.getTitle());
                     SkylineHelper.trackEvent("finance_wcb_home_zhuoyueproduct_click");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -59,31 +59,31 @@ public class FundVipCell extends ProductListCell<Classify> {
     }
 
     /**
-     * Callers must pass exactly two products, with index 0 on the left and 1 on the right. Rate,
-     * link URL, term and subtitle fill the percent, tag, name and description; the badge is the
-     * click target.
+     * Callers must pass exactly two products, with index 0 on the left and 1 on the right. Tag1,
+     * tag3, title and text1 fill the percent, tag, name and description, as in the fund rows; the
+     * url is the click target.
      */
     private EpoxyModel<?> buildVipPair(final Classify item) {
         final List<Product> products = item.getProducts();
         return new FundVipViewModel_()
-                .setIdStringLong("fundVipCellItem", item.getCount())
-                .setTvPercent(products.get(0).getRate())
-                .setTvTag(products.get(0).getLinkUrl())
-                .setTvName(products.get(0).getTerm())
-                .setTvDesc(products.get(0).getSubtitle())
-                .setTvPercent2(products.get(1).getRate())
-                .setTvTag2(products.get(1).getLinkUrl())
-                .setTvName2(products.get(1).getTerm())
-                .setTvDesc2(products.get(1).getSubtitle())
+                .setIdStringLong("fundVipCellItem", item.getId())
+                .setTvPercent(products.get(0).getTag1())
+                .setTvTag(products.get(0).getTag3())
+                .setTvName(products.get(0).getTitle())
+                .setTvDesc(products.get(0).getText1())
+                .setTvPercent2(products.get(1).getTag1())
+                .setTvTag2(products.get(1).getTag3())
+                .setTvName2(products.get(1).getTitle())
+                .setTvDesc2(products.get(1).getText1())
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        WebViewSDK.open(v.getContext(), products.get(0).getBadge());
+                        WebViewSDK.open(v.getContext(), products.get(0).getUrl());
                         // Navigation always happens, but events are sent only for a non-null
                         // title, unlike the single rows, which always send.
                         if (products.get(0).getTitle() != null) {
-                            PointSDK.trackEvent("HomeZhuoyueProductCell", "2003;" + products.get(0).getTitle());
+                            PointSDK.onEvent("HomeZhuoyueProductCell", "2003;" + products.get(0).getTitle());
                             SkylineHelper.trackEvent("finance_wcb_home_zhuoyueproduct_click");
                         }
 
@@ -94,9 +94,9 @@ public class FundVipCell extends ProductListCell<Classify> {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        WebViewSDK.open(v.getContext(), products.get(1).getBadge());
+                        WebViewSDK.open(v.getContext(), products.get(1).getUrl());
                         if (products.get(1).getTitle() != null) {
-                            PointSDK.trackEvent("HomeZhuoyueProductCell", "2003;" + products.get(1).getTitle());
+                            PointSDK.onEvent("HomeZhuoyueProductCell", "2003;" + products.get(1).getTitle());
                             SkylineHelper.trackEvent("finance_wcb_home_zhuoyueproduct_click");
                         }
 
@@ -107,15 +107,15 @@ public class FundVipCell extends ProductListCell<Classify> {
     }
 
     @Override
-    protected EpoxyModel<?> buildHeader(final Classify item) {
+    protected EpoxyModel<?> buildHeaderModel(final Classify item) {
         // The header shows the classify's tags and opens its url on click.
         return new VipHeaderViewModel_()
-                .withId("fundVipProductHeader", item.getCount())
-                .withTitleName(item.getName())
-                .withLineColor(item.getBusinessComp() != null ? item.getBusinessComp().getColor() : "")
-                .withDescription(item.getIcon())
-                .withTags(item.getTags())
-                .withClickListener(new View.OnClickListener() {
+                .id("fundVipProductHeader", item.getId())
+                .titleName(item.getName())
+                .lineColor(item.getBusinessComp() != null ? item.getBusinessComp().getFlagColor() : "")
+                .description(item.getDesc())
+                .addTags(item.getTags())
+                .click(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {

@@ -27,11 +27,11 @@ public class HeadLineCell extends ControllerDelegate {
     public void addHeadline(final Headline headline) {
         final BBSHLViewModel_ model_ = new BBSHLViewModel_().withIdText("headlineView");
         if (headline != null && headline.getHeaderLine() != null) {
-            // The header line's title is what feeds the icon.
-            model_.setIcon(headline.getHeaderLine().getTitle());
+            // The header line's icon url feeds the icon.
+            model_.setIcon(headline.getHeaderLine().getIconUrl());
             List<String> noticeList = new ArrayList<>();
             noticeList.clear();
-            final List<Headline.HeaderLine.Header> headers = headline.getHeaderLine().getHeaders();
+            final List<Headline.HeaderLine.Header> headers = headline.getHeaderLine().getList();
 
             // With no headers the notice list is left unset.
             if (headers != null && !headers.isEmpty()) {
@@ -48,7 +48,7 @@ public class HeadLineCell extends ControllerDelegate {
                             // Position indexes headers directly, which holds because noticeList is
                             // built from them one to one in the same order.
                             if (headers == null || headers.isEmpty()) return;
-                            String jumpUrl = headers.get(position).getUrl();
+                            String jumpUrl = headers.get(position).getContentUrl();
                             WebViewSDK.open(textView.getContext(), jumpUrl);
                             Map<String, String> map = new HashMap<>();
                             map.put("ThreadUrl", jumpUrl);

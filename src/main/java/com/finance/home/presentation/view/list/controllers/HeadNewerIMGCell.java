@@ -30,26 +30,26 @@ public class HeadNewerIMGCell extends ControllerDelegate {
         if (user == null || user.getData() == null) return;
 
         HeadNewerIMGViewModel_ model_ = new HeadNewerIMGViewModel_();
-        model_.idString("headNewerIMG");
+        model_.id("headNewerIMG");
         // An empty image URL falls back to the bundled drawable. Only one of the two sources is
         // set.
-        if (TextUtils.isEmpty(user.getData().getImageUrl())) {
+        if (TextUtils.isEmpty(user.getData().getImg())) {
             model_.setImgId(R.drawable.fin_sdk_home_newer_head_img);
         } else {
-            model_.setUrl(user.getData().getImageUrl());
+            model_.setUrl(user.getData().getImg());
         }
 
         model_.setClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Without a jump URL a click is only tracked. The text field serves as the event
+                // Without a jump URL a click is only tracked. The event code serves as the event
                 // name.
-                if (!TextUtils.isEmpty(user.getData().getJumpUrl())) {
+                if (!TextUtils.isEmpty(user.getData().getUrl())) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("home_head_jump_url", user.getData().getJumpUrl());
-                    SkylineHelper.trackEvent(user.getData().getText(), map);
-                    WebViewSDK.open(v.getContext(), user.getData().getJumpUrl());
+                    map.put("home_head_jump_url", user.getData().getUrl());
+                    SkylineHelper.trackEvent(user.getData().getEventCode(), map);
+                    WebViewSDK.open(v.getContext(), user.getData().getUrl());
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

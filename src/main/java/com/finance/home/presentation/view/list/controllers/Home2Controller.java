@@ -66,9 +66,9 @@ public class Home2Controller extends FinanceController {
 
 
     public Home2Controller() {
-        // Debug logging is switched on only if SDKManager.a().c().e() is true when the controller
+        // Debug logging is switched on only if SDKManager.getInstance().getConfig().isDebug() is true when the controller
         // is constructed. A later change to that value is not picked up.
-        if (SDKManager.a().c().e()) {
+        if (SDKManager.getInstance().getConfig().isDebug()) {
             setDebugLoggingEnabled(true);
         }
         p2PProduct = new P2PProductWrapper(this);

@@ -51,8 +51,8 @@ public class HomeController extends FinanceController {
     private MarketInfo mMarketInfo;
 
     public HomeController() {
-        // Debug logging follows SDKManager.a().c().e() only at construction time.
-        if (SDKManager.a().c().e()) {
+        // Debug logging follows SDKManager.getInstance().getConfig().isDebug() only at construction time.
+        if (SDKManager.getInstance().getConfig().isDebug()) {
             setDebugLoggingEnabled(true);
         }
         p2PProduct = new P2POldProductWrapper(this);

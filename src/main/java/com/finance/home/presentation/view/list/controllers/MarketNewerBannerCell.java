@@ -31,16 +31,16 @@ public class MarketNewerBannerCell extends ControllerDelegate {
                 continue;
             }
             Banner banner = new Banner();
-            banner.setImg(marketBanner.getImageUrl());
-            banner.setEventCode(marketBanner.getLink());
-            banner.setUrl(marketBanner.getTitle());
+            banner.setImg(marketBanner.getImg());
+            banner.setEventCode(marketBanner.getEventCode());
+            banner.setUrl(marketBanner.getUrl());
 
             banners.add(banner);
         }
 
 
         MarketNewerBannerModel_ marketNewerBannerModel_ = new MarketNewerBannerModel_();
-        marketNewerBannerModel_.withStringId("homeMarketNewerBanners");
+        marketNewerBannerModel_.id("homeMarketNewerBanners");
         marketNewerBannerModel_.setUpdateData(banners);
         marketNewerBannerModel_.addTo(controller);
     }

@@ -30,14 +30,14 @@ public class MemberEntranceCell extends ControllerDelegate {
      */
     public void bindEntrance(Headline.Entrance entrance) {
         if(!Preconditions.isNotNull(entrance))return;
-        MemberEntranceViewModel_ viewModel = new MemberEntranceViewModel_().withCharSequenceId("memberEntranceView");
-        // The title is what the view receives as its url. A click opens the entrance's getUrl() in
-        // the web view, then records the same tap in three trackers.
-        viewModel.setUrl(entrance.getTitle()).setClickListener(new View.OnClickListener() {
+        MemberEntranceViewModel_ viewModel = new MemberEntranceViewModel_().id("memberEntranceView");
+        // The view receives the icon url. A click opens the entrance's link url in the web view,
+        // then records the same tap in three trackers.
+        viewModel.setUrl(entrance.getIconUrl()).setClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebViewSDK.open(v.getContext(), entrance.getUrl());
+                WebViewSDK.open(v.getContext(), entrance.getLinkUrl());
                 PointSDK.trackEvent("HomeOldMemberCenterClick");
                 SkylineHelper.trackEvent("finance_wcb_home_oldmembercenter_click");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

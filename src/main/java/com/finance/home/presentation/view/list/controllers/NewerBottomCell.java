@@ -21,6 +21,6 @@ public class NewerBottomCell extends ControllerDelegate {
         if (!Preconditions.isUserEligible(modelWithUser)) return;
         HomeBottom bottom = modelWithUser.getData();
         NewerBottomModel_ bottomModel = new NewerBottomModel_();
-        bottomModel.withStringId("newerBottom").setUrl(bottom.getText()).addTo(controller);
+        bottomModel.id("newerBottom").setUrl(bottom.getText()).addTo(controller);
     }
 }

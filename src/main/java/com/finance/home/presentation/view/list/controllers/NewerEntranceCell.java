@@ -25,7 +25,7 @@ public class NewerEntranceCell extends ControllerDelegate {
         NewerEntrance.Entrance left = newerEntrance.getFirst() == null ? new NewerEntrance.Entrance() : newerEntrance.getFirst();
         NewerEntrance.Entrance right = newerEntrance.getSecond() == null ? new NewerEntrance.Entrance() : newerEntrance.getSecond();
         NewerEntranceModel_ entranceModel = new NewerEntranceModel_();
-        entranceModel.withIdString("newerEntrance")
+        entranceModel.id("newerEntrance")
                 .setLeftEntrance(left)
                 .setRightEntrance(right)
                 .addTo(controller);

@@ -28,28 +28,28 @@ import java.util.Map;
  */
 public class NewerP2PProductCell extends ProductListCell {
     @Override
-    protected List buildItems(Object data) {
+    protected List<EpoxyModel<?>> buildItemModels(Object data) {
         return buildProductItems((Classify) data);
     }
 
     @Override
-    protected EpoxyModel buildHeader(Object data) {
-        return buildBaseHeaderModel((Classify) data);
-    }
-
-    @Override
-    protected EpoxyModel buildLoadMore(Object data) {
+    protected EpoxyModel<?> buildHeaderModel(Object data) {
         return buildHeaderModel((Classify) data);
     }
 
     @Override
-    protected EpoxyModel buildBaseHeader(Object data) {
+    protected EpoxyModel<?> buildFooterModel(Object data) {
         return buildLoadMoreModel((Classify) data);
     }
 
+    @Override
+    protected EpoxyModel<?> buildBottomModel(Object data) {
+        return buildBaseHeaderModel((Classify) data);
+    }
+
     /**
-     * The classify and its product list must be non-null. The id joins title, classify count and
-     * index, for example title "A", count 5, index 2 gives "newP2PItem", "A", "5", "2". The index
+     * The classify and its product list must be non-null. The id joins title, classify id and
+     * index, for example title "A", id 5, index 2 gives "newP2PItem", "A", "5", "2". The index
      * keeps two products with the same title apart.
      */
     protected List<EpoxyModel<?>> buildProductItems(final Classify classify) {
@@ -57,17 +57,17 @@ public class NewerP2PProductCell extends ProductListCell {
         for (int j = 0; j < classify.getProducts().size(); j++) {
             Product product = classify.getProducts().get(j);
             models.add(new P2PNewItemViewModel_()
-                    .withStringIds("newP2PItem", product.getTitle(),
-                            String.valueOf(classify.getCount()), String.valueOf(j))
-                    .setTvTag1(product.getSubtitle())
-                    .setTvTag2(product.getImageUrl())
-                    .setTvTag3(product.getLinkUrl())
-                    .setTvText1(product.getDescription())
-                    .setTvText2(product.getTagline())
-                    .setTvText3(product.getRate())
-                    .setTvTitleName(product.getTerm())
-                    .setTitleTags(product.getTags())
-                    .setShowDivider(!TextUtils.isEmpty(product.getTagline()))
+                    .id("newP2PItem", product.getTitle(),
+                            String.valueOf(classify.getId()), String.valueOf(j))
+                    .setTvTag1(product.getTag1())
+                    .setTvTag2(product.getTag2())
+                    .setTvTag3(product.getTag3())
+                    .setTvText1(product.getText1())
+                    .setTvText2(product.getText2())
+                    .setTvText3(product.getText3())
+                    .setTvTitleName(product.getTitle())
+                    .setTitleTags(product.getTopTags())
+                    .setShowDivider(!TextUtils.isEmpty(product.getText2()))
                     .setClickListener(productClickListener(product))
             );
 
@@ -77,11 +77,11 @@ public class NewerP2PProductCell extends ProductListCell {
     }
 
     protected EpoxyModel<?> buildHeaderModel(Classify classify) {
-        return new P2PNewHeaderModel_().withId("newP2PHeader",classify.getCount());
+        return new P2PNewHeaderModel_().id("newP2PHeader",classify.getId());
     }
 
     protected EpoxyModel<?> buildLoadMoreModel(Classify classify) {
-        return new P2PNewLoadMoreModel_().withStringIdLong("newP2PLoadMore", classify.getCount())
+        return new P2PNewLoadMoreModel_().id("newP2PLoadMore", classify.getId())
                 .setClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -89,8 +89,8 @@ public class NewerP2PProductCell extends ProductListCell {
                         // NeutronProviders needs an Activity. With any other context the tap does
                         // not navigate, but the tracking calls below still run.
                         if (v.getContext() instanceof Activity) {
-                            NeutronProviders.a((Activity) v.getContext())
-                                    .a("nt://financeapp/go-to-shelf", (Activity) v.getContext(), (INeutronCallBack) null);
+                            NeutronProviders.of((Activity) v.getContext())
+                                    .start("nt://financeapp/go-to-shelf", (Activity) v.getContext(), (INeutronCallBack) null);
                         }
                         PointSDK.trackEvent("HomeNewerSeeMoreCell");
                         SkylineHelper.trackEvent("finance_wcb_home_newercheckmore_click");
@@ -100,11 +100,11 @@ public class NewerP2PProductCell extends ProductListCell {
     }
 
     /**
-     * This calls ProductListCell's buildHeader through super. Calling the overriding buildHeader
-     * here would recurse without end.
+     * This calls ProductListCell's buildBottomModel through super (no bottom part). Calling the
+     * overriding buildBottomModel here would recurse without end.
      */
     protected EpoxyModel<?> buildBaseHeaderModel(Classify data) {
-        return super.buildHeader(data);
+        return super.buildBottomModel(data);
     }
 
     /**
@@ -115,16 +115,16 @@ public class NewerP2PProductCell extends ProductListCell {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                WebViewSDK.open(v.getContext(), product.getBadge());
+                WebViewSDK.open(v.getContext(), product.getUrl());
                 Map<String,String> map = new HashMap<>();
-                map.put("code", product.getTitle());
-                // Concatenation turns the status into text because the event maps hold strings
+                map.put("code", product.getCode());
+                // Concatenation turns the type into text because the event maps hold strings
                 // only.
-                map.put("type", "" + product.getStatus());
+                map.put("type", "" + product.getType());
                 PointSDK.trackEvent("ShelfProductTabClick",map);
                 HashMap<String, String> param = new HashMap<>();
-                param.put("lc_product_code", product.getTitle());
-                param.put("lc_product_type", "" + product.getStatus());
+                param.put("lc_product_code", product.getCode());
+                param.put("lc_product_type", "" + product.getType());
                 param.put("lc_source_id", "NewHome");
                 PointSDK.trackEvent("HomeNewerRecommendCell", param);
                 SkylineHelper.trackEvent("finance_wcb_home_newerrecommend_click",param);

@@ -38,23 +38,23 @@ public class NewerWelfareCell extends ControllerDelegate {
         this.marketInfo = marketInfo;
 
         NewerWelfareViewModel_ model = new NewerWelfareViewModel_();
-        model.withId("newerWelfareView");
+        model.id("newerWelfareView");
         // The click listener is attached only when there is welfare to show. Otherwise the model
         // is built but never added.
         if (hasWelfare(marketInfo)) {
-            model.withUrl(marketInfo.getTitle())
+            model.withUrl(marketInfo.getContentSrc())
                     .withClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            PointSDK.onEvent("HomeNewerWelfareCell", String.valueOf(NewerWelfareCell.this.marketInfo.getTimestamp()));
+                            PointSDK.onEvent("HomeNewerWelfareCell", String.valueOf(NewerWelfareCell.this.marketInfo.getId()));
                             HashMap<String,String> data = new HashMap<>();
-                            data.put("lc_banner_id",String.valueOf(NewerWelfareCell.this.marketInfo.getTimestamp()));
-                            data.put("lc_name",NewerWelfareCell.this.marketInfo.getSubtitle());
-                            data.put("lc_banner_url",NewerWelfareCell.this.marketInfo.getTitle());
-                            data.put("lc_jump_url",NewerWelfareCell.this.marketInfo.getContent());
+                            data.put("lc_banner_id",String.valueOf(NewerWelfareCell.this.marketInfo.getId()));
+                            data.put("lc_name",NewerWelfareCell.this.marketInfo.getContent());
+                            data.put("lc_banner_url",NewerWelfareCell.this.marketInfo.getContentSrc());
+                            data.put("lc_jump_url",NewerWelfareCell.this.marketInfo.getContentHref());
                             SkylineHelper.trackEvent("finance_wcb_home_newerwelfare_click",data);
-                            WebViewSDK.open(v.getContext(), NewerWelfareCell.this.marketInfo.getContent());
+                            WebViewSDK.open(v.getContext(), NewerWelfareCell.this.marketInfo.getContentHref());
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     });
@@ -62,20 +62,20 @@ public class NewerWelfareCell extends ControllerDelegate {
         // The spacer uses the same condition as the welfare view and is added first, so it appears
         // only together with that view and sits above it. Its id parts differ from the view's, so
         // the two never clash.
-        new SpaceViewModel_().withStringIds("newerWelfareView", "space")
+        new SpaceViewModel_().id("newerWelfareView", "space")
                 .addIf(hasWelfare(marketInfo), controller);
         model.addIf(hasWelfare(marketInfo), controller);
 
     }
 
     /**
-     * Hidden for null info, when isAvailable() is false, or when the title is null or empty. The
-     * title is what the view loads as its url.
+     * Hidden for null info, when isAvailable() is false, or when the image src is null or empty.
+     * The image src is what the view loads as its url.
      */
     private boolean hasWelfare(MarketInfo marketInfo) {
         return marketInfo != null &&
                 marketInfo.isAvailable()
-                && !TextUtils.isEmpty(marketInfo.getTitle())
+                && !TextUtils.isEmpty(marketInfo.getContentSrc())
                 ;
     }
 }

@@ -19,7 +19,7 @@ public class OldBottomCell extends ControllerDelegate {
         if (!Preconditions.isUserRestricted(modelWithUser)) return;
         HomeBottom bottom = modelWithUser.getData();
         OldBottomModel_ bottomModel = new OldBottomModel_();
-        bottomModel.withStringId("oldBottom")
+        bottomModel.id("oldBottom")
                 .setUrl(bottom.getText())
                 .setBackground(bottom.isVisible())
                 .addTo(controller);

@@ -39,10 +39,10 @@ public class OldP2PProductCell extends ProductListCell<Classify> {
         for (int i = 0; i < classify.getProducts().size(); i++) {
             Product product = classify.getProducts().get(i);
 
-            // The second argument joins title, index and count as strings, left to right. Title
-            // "A", index 2 and count 5 give "A25". The index keeps rows with the same title apart.
+            // The second argument joins title, index and classify id as strings, left to right.
+            // Title "A", index 2 and id 5 give "A25". The index keeps rows with the same title apart.
             models.add(
-                    new P2PItemModelGroup(product,product.getTitle() + i + classify.getCount())
+                    new P2PItemModelGroup(product,product.getTitle() + i + classify.getId())
             );
         }
 
@@ -52,21 +52,21 @@ public class OldP2PProductCell extends ProductListCell<Classify> {
     @Override
     protected EpoxyModel<?> buildHeaderModel(Classify classify) {
 
-        // Header, footer and space ids all carry the classify count, so two classifies drawn
-        // together get distinct ids only while their counts differ.
+        // Header, footer and space ids all carry the classify id, so two classifies drawn
+        // together get distinct ids only while their ids differ.
         return new HeaderViewModel_()
-                .id("oldP2PHeader", classify.getCount())
-                .title(classify.getName())
-                .businessComp(classify.getBusinessComp() != null ? classify.getBusinessComp().getName() : "")
-                .icon(classify.getIcon());
+                .id("oldP2PHeader", classify.getId())
+                .titleName(classify.getName())
+                .lineColor(classify.getBusinessComp() != null ? classify.getBusinessComp().getFlagColor() : "")
+                .description(classify.getDesc());
     }
 
 
     @Override
     protected EpoxyModel<?> buildFooterModel(Classify classify) {
         return new LoadMoreViewModel_()
-                .id("oldP2PLoadMore", classify.getCount())
-                .text(R.string.fin_sdk_home_recommend_load_more_p2p)
+                .id("oldP2PLoadMore", classify.getId())
+                .moreText(R.string.fin_sdk_home_recommend_load_more_p2p)
                 .clickListener(new OnModelClickListener<LoadMoreViewModel_, LoadMoreView>() {
                     @Override
                     public void onClick(LoadMoreViewModel_ model, LoadMoreView view, View clickedView, int position) {
@@ -87,6 +87,6 @@ public class OldP2PProductCell extends ProductListCell<Classify> {
     @Override
     protected EpoxyModel<?> buildBottomModel(Classify classify) {
         return new SpaceViewModel_()
-                .id("oldP2PSpace", classify.getCount());
+                .id("oldP2PSpace", classify.getId());
     }
 }

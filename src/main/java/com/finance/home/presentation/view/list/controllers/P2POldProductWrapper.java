@@ -34,8 +34,8 @@ public class P2POldProductWrapper extends ControllerDelegate {
 
                 new ErrorViewModel_()
                         .id("p2pOldProductError")
-                        .message(error.getMessage())
-                        .detail(error.getDetail())
+                        .text(error.getMessage())
+                        .errorType(error.getDetail())
                         .addTo(controller);
 
                 return;
@@ -54,8 +54,8 @@ public class P2POldProductWrapper extends ControllerDelegate {
             if (error != null && Preconditions.hasActiveSubscription(errorWithData)) {
                 new ErrorViewModel_()
                         .id("p2pOldProductError")
-                        .message(error.getMessage())
-                        .detail(error.getDetail())
+                        .text(error.getMessage())
+                        .errorType(error.getDetail())
                         .addTo(controller);
             }
         } else {

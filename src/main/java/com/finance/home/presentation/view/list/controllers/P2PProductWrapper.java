@@ -34,8 +34,8 @@ public class P2PProductWrapper extends ControllerDelegate {
 
                 new ErrorViewModel_()
                         .id("p2pProductError")
-                        .message(error.getMessage())
-                        .detail(error.getDetail())
+                        .text(error.getMessage())
+                        .errorType(error.getDetail())
                         .addTo(controller);
 
                 return;
@@ -60,8 +60,8 @@ public class P2PProductWrapper extends ControllerDelegate {
             if (error != null && Preconditions.hasActiveSubscription(data)) {
                 new ErrorViewModel_()
                         .id("p2pProductError")
-                        .message(error.getMessage())
-                        .detail(error.getDetail())
+                        .text(error.getMessage())
+                        .errorType(error.getDetail())
                         .addTo(controller);
             }
         } else {

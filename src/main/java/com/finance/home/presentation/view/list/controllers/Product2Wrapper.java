@@ -6,7 +6,7 @@ import com.lanrovan.android.finance.domain.model.Classify;
 import com.lanrovan.android.finance.domain.model.PointEvent;
 import com.lanrovan.android.finance.presentation.view.list.controllers.ClassifyCell;
 import com.lanrovan.android.finance.presentation.view.list.controllers.FinanceController;
-import com.lanrovan.android.finance.presentation.view.list.models.classify.SpaceViewModel_;
+import com.finance.home.presentation.view.list.models.divider.SpaceViewModel_;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public class Product2Wrapper extends ControllerDelegate {
 
                 new ErrorViewModel_()
                         .id("product2WrapperError")
-                        .message(error.getMessage())
-                        .detail(error.getDetail())
+                        .text(error.getMessage())
+                        .errorType(error.getDetail())
                         .addTo(controller);
                 return;
             }

@@ -31,15 +31,15 @@ public class ServiceRowCell extends ProductListCell<Classify> {
         for (int i = 0; i < classify.getProducts().size(); i++) {
             Product product = classify.getProducts().get(i);
 
-            // The id parts are the title, the count and the index. Title "X", count 3 and index 0
+            // The id parts are the title, the classify id and the index. Title "X", id 3 and index 0
             // give "serviceRowItem", "X", "3", "0", so repeated titles stay distinct.
             models.add(new ServiceRowModel_()
-                    .id("serviceRowItem", product.getTitle(), String.valueOf(classify.getCount()), String.valueOf(i)).status(product.getStatus())
-
-                    .subtitle(product.getSubtitle())
-                    .imageUrl(product.getImageUrl())
-                    .description(product.getDescription())
-                    .tagline(product.getTagline()));
+                    .withIdTexts("serviceRowItem", product.getTitle(), String.valueOf(classify.getId()), String.valueOf(i))
+                    .setType(product.getType())
+                    .setText1(product.getText1())
+                    .setTag1(product.getTag1())
+                    .setText2(product.getText2())
+                    .setTag2(product.getTag2()));
 
         }
         return models;
@@ -48,15 +48,15 @@ public class ServiceRowCell extends ProductListCell<Classify> {
     @Override
     protected EpoxyModel<?> buildHeaderModel(Classify classify) {
         return new HeaderViewModel_()
-                .id("serviceRow", classify.getCount())
-                .title(classify.getName())
-                .businessComp(classify.getBusinessComp() != null ? classify.getBusinessComp().getName() : "")
-                .icon(classify.getIcon());
+                .id("serviceRow", classify.getId())
+                .titleName(classify.getName())
+                .lineColor(classify.getBusinessComp() != null ? classify.getBusinessComp().getFlagColor() : "")
+                .description(classify.getDesc());
     }
 
     @Override
     protected EpoxyModel<?> buildBottomModel(Classify classify) {
         return new SpaceViewModel_()
-                .id("serviceRowSpace", classify.getCount());
+                .id("serviceRowSpace", classify.getId());
     }
 }

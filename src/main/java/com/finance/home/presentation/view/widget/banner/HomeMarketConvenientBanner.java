@@ -19,12 +19,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sdkfinancehome.R;
-import com.lanrovan.android.finance.presentation.view.widget.banner.CBLoopViewPager;
-import com.lanrovan.android.finance.presentation.view.widget.banner.CBPageAdapter;
-import com.lanrovan.android.finance.presentation.view.widget.banner.CBPageChangeListener;
 import com.lanrovan.android.finance.presentation.view.widget.banner.CBViewHolderCreator;
-import com.lanrovan.android.finance.presentation.view.widget.banner.ConvenientBanner;
-import com.lanrovan.android.finance.presentation.view.widget.banner.ViewPagerScroller;
 import com.lanrovan.android.financelib.widget.RatioLayout;
 import com.lanrovan.lib.extension.util.DimenUtils;
 
@@ -190,13 +185,13 @@ public class HomeMarketConvenientBanner <T>extends RatioLayout {
     /**
      * 设置指示器的对齐方式
      */
-    public HomeMarketConvenientBanner setIndicatorAlign(ConvenientBanner.PageIndicatorAlign align) {
+    public HomeMarketConvenientBanner setIndicatorAlign(PageIndicatorAlign align) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pointContainer.getLayoutParams();
         // Each rule is either set or cleared with 0, so switching alignment never leaves two rules
         // active.
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT ? RelativeLayout.TRUE : 0);
-        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? RelativeLayout.TRUE : 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? RelativeLayout.TRUE : 0);
         pointContainer.setLayoutParams(layoutParams);
         return this;
     }

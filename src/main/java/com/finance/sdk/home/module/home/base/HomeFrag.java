@@ -546,7 +546,7 @@ public abstract class HomeFrag<P extends IHome.Presenter<? extends IHome.View>> 
     }
 
     @SensorsDataInstrumented
-    private void onMarqueeItemClick(MarqueeInfoList.MarqueeInfo item, View view) {
+    public void onMarqueeItemClick(MarqueeInfoList.MarqueeInfo item, View view) {
         checkAndOpenWebView(item.getUrl());
         SkyLineTrack.trackFinanceScbAppHomeInfo("C", item);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 public class BBSBaseFragmentActivity extends FragmentActivity {
     static final String EXTRA_FRAGMENT = "bbs_fragment_class";
     static final String EXTRA_ARGUMENTS = "bbs_fragment_arguments";
+    /** Argument asking a page to show its own back button. */
+    public static final String ARG_SHOW_BACK = "bbs_show_back";
 
     public static Intent createIntent(Activity activity, Class<? extends Fragment> fragment, Bundle arguments) {
         Intent intent = new Intent(activity, BBSBaseFragmentActivity.class);
@@ -26,6 +28,11 @@ public class BBSBaseFragmentActivity extends FragmentActivity {
     /** True when the fragment is shown on its own screen rather than inside a host's tab. */
     public static boolean isStandalonePage(Fragment fragment) {
         return fragment.getActivity() instanceof BBSBaseFragmentActivity;
+    }
+
+    /** Whether a page's arguments ask for its own back button. */
+    public static boolean isShowBack(Bundle arguments) {
+        return arguments != null && arguments.getBoolean(ARG_SHOW_BACK, false);
     }
 
     @Override

@@ -4,10 +4,14 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** How the host runs the forum: for a VIP client, with its own page titles, channel rules. */
+/**
+ * How the host runs the forum: for a VIP client, with its own page titles, channel rules, and
+ * whether it runs as an SDK inside another app (SDK mode).
+ */
 public class BBSLibConfig {
     private static boolean forVip;
     private static boolean keepsPageTitle;
+    private static boolean sdkMode;
     private static Set<String> brotherAppHiddenChannels = new HashSet<String>();
 
     public static void setForVip(boolean vip) {
@@ -33,5 +37,14 @@ public class BBSLibConfig {
 
     public static Set<String> getBrotherAppHiddenChannels() {
         return Collections.unmodifiableSet(brotherAppHiddenChannels);
+    }
+
+    public static void setSdkMode(boolean mode) {
+        sdkMode = mode;
+    }
+
+    /** In SDK mode the tabs show the posting button and the SDK-mode entry buttons. */
+    public static boolean isSdkMode() {
+        return sdkMode;
     }
 }

@@ -4,6 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsTipsData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabTagData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSPiaoDaiData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTopic;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSUserHomePageData;
 import com.lanrovan.android.bbs.nano.reward.model.RewardUserInfoEntity;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -41,6 +46,58 @@ public class BBSRemoteClient {
                 return new BBSRemoteResult<BBSUserHomePageData>(new Gson().fromJson(data, BBSUserHomePageData.class), raw);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The home tab's topics; the raw answer is kept for the tab's cache. */
+    public static Observable<BBSRemoteResult> fetchTopic() {
+        return requestRaw("/api/bbs/home/topics", BBSTopic.class);
+    }
+
+    /** The home tab's tags. */
+    public static Observable<BBSRemoteResult> fetchTags() {
+        return requestRaw("/api/bbs/home/tags", BBSHomeTabTagData.class);
+    }
+
+    /** Up to count Q&A tips for the home feed. */
+    public static Observable<BBSRemoteResult> fetchFeedsTips(int count) {
+        return requestRaw("/api/bbs/home/tips?count=" + count, BBSHomeTabFeedsTipsData.class);
+    }
+
+    /** A page of the home feed: the newest with lastId -1, else the posts below lastId. */
+    public static Observable<BBSRemoteResult> fetchFeeds(long lastId) {
+        return requestRaw("/api/bbs/home/feeds?lastId=" + lastId, BBSHomeTabFeedsData.class);
+    }
+
+    private static <T> Observable<BBSRemoteResult> requestRaw(final String path, final Class<T> type) {
+        return Observable.fromCallable(new Callable<BBSRemoteResult>() {
+            @Override
+            public BBSRemoteResult call() throws Exception {
+                JsonElement data = dataOf(send("GET", path, null));
+                return new BBSRemoteResult<T>(new Gson().fromJson(data, type), data.toString());
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The ad strip of the forum tabs; an answer without data means no ad. */
+    public static Observable<BBSPiaoDaiData> fetchPiaoDai() {
+        return Observable.fromCallable(new Callable<BBSPiaoDaiData>() {
+            @Override
+            public BBSPiaoDaiData call() throws Exception {
+                BBSPiaoDaiData piaoDai = new BBSPiaoDaiData();
+                piaoDai.data = new Gson().fromJson(dataOf(send("GET", "/api/bbs/piaodai", null)), BBSPiaoDaiData.DataBean.class);
+                return piaoDai;
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The same ad strip, as the "jz" home tab names it. */
+    public static Observable<BBSPiaoDaiData> getPiaoDai() {
+        return fetchPiaoDai();
+    }
+
+    /** Whether the signed-in member has signed in to the forum today. */
+    public static Observable<Boolean> fetchSignStatus() {
+        return request("GET", "/api/bbs/sign/status", null, Boolean.class);
     }
 
     /** The member's reward limits. */

@@ -3,10 +3,10 @@ package com.lanrovan.android.bbs.lib.profession.remote;
 /** A forum server answer: its parsed data and the raw JSON it came from (for caching). */
 public class BBSRemoteResult<T> {
     public final T data;
-    public final String rawJson;
+    public final String json;
 
     public BBSRemoteResult(T data, String rawJson) {
         this.data = data;
-        this.rawJson = rawJson;
+        this.json = rawJson;
     }
 }

@@ -2,7 +2,10 @@ package com.lanrovan.android.bbs.lib.profession.utils;
 
 import com.jalvotra.point.PointSDK;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /** Forum analytics points, sent through PointSDK. */
@@ -15,6 +18,20 @@ public class BBSPointUtils {
 
     public static void trackEvent(String event) {
         onEvent(event);
+    }
+
+    public static void trackEvent(String event, String key, String value) {
+        onEventWithParam(event, key, value);
+    }
+
+    /** A point with the properties of a JSON object, each sent as text. */
+    public static void trackEvent(String event, JSONObject properties) {
+        Map<String, String> params = new HashMap<String, String>();
+        for (Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            params.put(key, String.valueOf(properties.opt(key)));
+        }
+        PointSDK.trackEvent(event, params);
     }
 
     public static void trackEventWithParam(String event, String key, String value) {

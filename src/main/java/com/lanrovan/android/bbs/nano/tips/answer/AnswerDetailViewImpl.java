@@ -172,7 +172,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
     private void onFavoriteClick(View v) {
         PointSDK.onEvent("answer_detail_collection");
         BBSPointUtils.trackClick("answer_detail_collection_click");
-        if (BBSLoginStateUtils.isLogin()) {
+        if (BBSLoginStateUtils.isLoggedIn()) {
             if (data == null) {
                 return;
             }

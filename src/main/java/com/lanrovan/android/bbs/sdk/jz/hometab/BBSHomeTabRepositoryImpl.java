@@ -63,7 +63,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<BBSBannerData> getBanner(boolean fromCache) {
-        String userId = BBSSharedPreferencesUtils.getUserKey(SDKManager.getInstance().getUserProvider().getUid());
+        String userId = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
 
         // The cache path parses the stored JSON on the computation scheduler and delivers on the
         // main thread. It emits an error instead of a value when nothing usable is stored.
@@ -109,7 +109,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
     @Override
     public Observable<BBSHomeTabFeedsData> getFeeds(BBSJzTypeVO.DataBean selectedType, long beforeId,
             boolean fromCache) {
-        String userId = BBSSharedPreferencesUtils.getUserKey(SDKManager.getInstance().getUserProvider().getUid());
+        String userId = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
 
         // The cache path ignores selectedType and beforeId. It returns whichever feeds page was
         // fetched and saved last.
@@ -154,7 +154,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<BBSJzTypeVO> getJzTypes(boolean fromCache) {
-        String userId = BBSSharedPreferencesUtils.getUserKey(SDKManager.getInstance().getUserProvider().getUid());
+        String userId = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
 
         if (fromCache) {
             return Observable.create((Subscriber<? super BBSJzTypeVO> subscriber) -> {
@@ -258,7 +258,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<Boolean> getSavedFlag(boolean fromCache) {
-        String userId = BBSSharedPreferencesUtils.getUserKey(SDKManager.getInstance().getUserProvider().getUid());
+        String userId = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
 
         if (fromCache) {
             // Observable.just reads the preference at call time on the caller's thread, not at
@@ -269,7 +269,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
         // A logged-out user gets false without a request being made and without the stored flag
         // being changed.
-        if (BBSLoginStateUtils.isLogin()) {
+        if (BBSLoginStateUtils.isLoggedIn()) {
             return track(BBSRemoteClient.getSignState()
                     .doOnNext((Boolean saved) -> {
                         saveFlag(userId, saved);
@@ -292,7 +292,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<BBSTopic> getTopic(boolean fromCache) {
-        String userId = BBSSharedPreferencesUtils.getUserKey(SDKManager.getInstance().getUserProvider().getUid());
+        String userId = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
 
         if (fromCache) {
             return Observable.create((Subscriber<? super BBSTopic> subscriber) -> {
@@ -332,7 +332,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
     @Override
     public Observable<BBSHomeTabFeedsTipsData> getFeedsTips(boolean fromCache) {
-        String userId = BBSSharedPreferencesUtils.getUserKey(SDKManager.getInstance().getUserProvider().getUid());
+        String userId = BBSSharedPreferencesUtils.getFileName(SDKManager.getInstance().getUserProvider().getUid());
 
         if (fromCache) {
             return Observable.create((Subscriber<? super BBSHomeTabFeedsTipsData> subscriber) -> {

@@ -137,7 +137,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
         };
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(BBSUrlUtils.getImageUrl(data.image))
+                .setUri(BBSUrlUtils.getImageUrl(data.imageUrl))
                 .setControllerListener(listener)
                 .build();
 

@@ -14,7 +14,7 @@ import unnamed.AccountSettingView;
 import unnamed.ErrorHelper;
 import unnamed.AccountSettingPresenter2;
 import unnamed.FeatureFlags;
-import unnamed.AppUtils;
+import unnamed.AppContext;
 import unnamed.UserAccountCache;
 import unnamed.FeatureFlags2;
 import unnamed.AppUtils2;
@@ -155,29 +155,29 @@ public class AccountSettingFrag extends BaseFrag<AccountSettingPresenter> implem
         this.itemTenth.setVisibility(equals ? View.VISIBLE : View.GONE);
         // If the key is absent, the switch shows unchecked. Setting it also notifies the
         // ErrorHelper check listener.
-        this.switchItemSixteenth.setChecked(((SharedPreferences) PoolHolder.pool.prefs).getBoolean("KEY_NO_WIFI_AUTO_PLAY", false));
-        this.switchItemFourteenth.setChecked(FeatureFlags.isEnabled());
+        this.switchItemSixteenth.setChecked(((SharedPreferences) PoolHolder.pool.wrappedValue).getBoolean("KEY_NO_WIFI_AUTO_PLAY", false));
+        this.switchItemFourteenth.setChecked(FeatureFlags.enabled.get());
         this.switchItemTwelfth.setChecked(FeatureFlags2.INSTANCE.isEnabled());
         // Both requests re-run on every resume so the screen reflects current server state. Work
         // runs on the IO scheduler and results arrive on the main thread, bound to the fragment
         // through bindAutoDispose.
         AccountSettingPresenter2 accountSettingPresenter2 = (AccountSettingPresenter2) ((AccountSettingPresenter) this.presenter);
         accountSettingPresenter2.getClass();
-        ((SettingApi) WcbApiFactory.createService(SettingApi.class)).getSettingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag) accountSettingPresenter2.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter2, 1));
+        ((SettingApi) WcbApiFactory.createService(SettingApi.class)).getSettingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag<?>) accountSettingPresenter2.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter2, 1));
         AccountSettingPresenter2 accountSettingPresenter22 = (AccountSettingPresenter2) ((AccountSettingPresenter) this.presenter);
         accountSettingPresenter22.getClass();
         // Lazily create the shared client for the user service
         if (WcbApiFactory.userClient == null) {
             synchronized (WcbApiFactory.class) {
                 if (WcbApiFactory.userClient == null) {
-                    AppUtils.ensureInitialized();
-                    WcbApiFactory.userClient = WcbApiFactory.createClient("https://api.example");
+                    AppContext.getInstance().getClass();
+                    WcbApiFactory.userClient = WcbApiFactory.createClient(com.quarevan.financial.app.UrlCenter.userHost);
                 }
             }
         }
         // Reuses the shared client created above for the rest of the process.
         SettingApi settingApi = ((SettingApi) WcbApiFactory.userClient.create(SettingApi.class));
-        settingApi.getLatestLoginInfo("40,41").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag) accountSettingPresenter22.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter22, 2));
+        settingApi.getLatestLoginInfo("40,41").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag<?>) accountSettingPresenter22.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter22, 2));
     }
 
     @Override // com.quarevan.financial.module.base.BaseFrag

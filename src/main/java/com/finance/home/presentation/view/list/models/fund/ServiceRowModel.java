@@ -50,7 +50,7 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
 		public void onClick(View v)
 		{
             String targetUrl = String.valueOf(v.getTag(R.id.url));
-            PointSDK.trackEvent("HomeOldUserFundServiceCell","2002;" +targetUrl);
+            PointSDK.onEvent("HomeOldUserFundServiceCell","2002;" +targetUrl);
             WebViewSDK.open(v.getContext(),targetUrl);
 			SkylineHelper.trackEvent("finance_wcb_home_oldfundservice_click");
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -74,9 +74,9 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
 			holder.iv2.setAspectRatio(0.44F);
 			holder.iv1.setTag(R.id.url, targetUrl1);
 			holder.iv2.setTag(R.id.url, targetUrl2);
-			ImageUtil.a(VolleyTools.getContext(),
+			ImageUtil.loadImageWithDefault(VolleyTools.getContext(),
 						imageUrl1, holder.iv1, R.drawable.fin_sdk_banner_default);
-			ImageUtil.a(VolleyTools.getContext(),
+			ImageUtil.loadImageWithDefault(VolleyTools.getContext(),
 						imageUrl2, holder.iv2, R.drawable.fin_sdk_banner_default);
 		}
 		else
@@ -87,7 +87,7 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
 			holder.iv2.setAspectRatio(0.2F);
 			// iv1 keeps whatever tag it had, but it is GONE and cannot be tapped.
 			holder.iv2.setTag(R.id.url, targetUrl1);
-			ImageUtil.a(VolleyTools.getContext(),
+			ImageUtil.loadImageWithDefault(VolleyTools.getContext(),
 						imageUrl1, holder.iv2, R.drawable.fin_sdk_banner_default);
 		}
 	}

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
@@ -27,7 +26,7 @@ public class ServiceRowModel_ extends ServiceRowModel
   private OnModelUnboundListener<ServiceRowModel_, ServiceRowModel.ViewHolder> unboundListener;
 
   @Override
-  protected EpoxyHolder createNewHolder() {
+  protected ServiceRowModel.ViewHolder createNewHolder() {
     return createViewHolder();
   }
 
@@ -104,16 +103,6 @@ public class ServiceRowModel_ extends ServiceRowModel
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
-    unbindViews((ServiceRowModel.ViewHolder) holder);
-  }
-
-  @Override
-  public void unbind(Object object) {
-    unbindViews((ServiceRowModel.ViewHolder) object);
-  }
-
-  @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
     // The debug validation is registered after super.addTo. The pre-bind and post-bind checks then
@@ -136,9 +125,9 @@ public class ServiceRowModel_ extends ServiceRowModel
   }
 
   @Override
-  public void unbindViews(ServiceRowModel.ViewHolder object) {
+  public void unbind(ServiceRowModel.ViewHolder object) {
     // The unbound listener runs only after the base unbind has finished with the holder.
-    super.unbindViews(object);
+    super.unbind(object);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, object);
     }

@@ -18,7 +18,6 @@ import com.lanrovan.android.finance.domain.model.Banner;
 import com.lanrovan.android.finance.presentation.view.widget.banner.BannerImageHolder;
 import com.lanrovan.android.finance.presentation.view.widget.banner.BannerInfo;
 import com.lanrovan.android.finance.presentation.view.widget.banner.CBViewHolderCreator;
-import com.lanrovan.android.finance.presentation.view.widget.banner.ConvenientBanner;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class MarketNewerBanner extends LinearLayout {
         ButterKnife.bind(this);
         setOrientation(LinearLayout.VERTICAL);
         banner.setPointDrawables(new int[]{R.drawable.fin_sdk_circle_pager_indicator_red_unselected, R.drawable.fin_sdk_circle_pager_indicator_red_selected});
-        banner.setIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setIndicatorAlign(HomeMarketConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setPages(new CBViewHolderCreator() {
             @Override
             public Object createHolder() {

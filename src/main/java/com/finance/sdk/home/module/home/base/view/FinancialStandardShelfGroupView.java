@@ -91,7 +91,7 @@ public class FinancialStandardShelfGroupView extends LinearLayoutCompat {
 
     /** 点击“更多”，打开落地页 */
     @SensorsDataInstrumented
-    private void onMoreClick(String landingUrl, View view) {
+    public void onMoreClick(String landingUrl, View view) {
         Router2.open(getContext(), landingUrl);
         SkyLineTrack.trackStandardMore();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

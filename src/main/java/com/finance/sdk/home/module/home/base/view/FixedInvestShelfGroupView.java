@@ -115,7 +115,7 @@ public class FixedInvestShelfGroupView extends LinearLayoutCompat {
 
     /** 点击“更多”，打开落地页 */
     @SensorsDataInstrumented
-    private void onMoreClick(String landingUrl, View view) {
+    public void onMoreClick(String landingUrl, View view) {
         Router2.open(getContext(), landingUrl);
         SkyLineTrack.trackFixedInvestMore();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -53,7 +53,7 @@ public final class HomeToolbar extends LinearLayoutCompat {
     /**
      * A null or empty URL is ignored, so taps on unlinked logos do nothing.
      */
-    private void checkAndOpenWebView(String url) {
+    public void checkAndOpenWebView(String url) {
         if (!TextUtils.isEmpty(url)) {
             Router2.openUrl(getContext(), url);
         }

@@ -470,7 +470,7 @@ public class InvestOpportunityWidget extends LinearLayoutCompat {
         return LoginState.FeatureToggle.isLogin();
     }
 
-    private void onMoreClick(FinancialProduct product, View view) {
+    public void onMoreClick(FinancialProduct product, View view) {
         Router2.open(getContext(), product.getUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -1,0 +1,18 @@
+package com.lanrovan.android.bbs.lib.profession.remote;
+
+import rx.Subscriber;
+
+/** A subscriber that ignores every event; callers override only the ones they need. */
+public class BBSSimpleSubscriber<T> extends Subscriber<T> {
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(T t) {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The native card detector's API handle; 0 when none is open. */
+public final class ApiHandleHolder {
+    public long handle;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The one card detector shared by the capture screens of the process. */
+public final class ExecutorHolder {
+    public static final CardDetectConfigurator EXECUTOR = new CardDetectConfigurator();
+}

@@ -1,0 +1,123 @@
+package com.lanrovan.android.bbs.sdk.hometab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanrovan.android.bbs.R;
+import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.sdk.BBSNeutronService;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.StubServer;
+
+/** LRA-J10: the forum home tab, opened on its own by the homepage route. */
+@RunWith(RobolectricTestRunner.class)
+public class BBSHomeTabFragmentTest {
+    private Activity host;
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The text of every row the list holds, bound as the list binds them. */
+    static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View row = holder.itemView;
+            TextView text = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.bbs_footer_text);
+            texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    @Before
+    public void setUp() {
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        BBSHostConfig.setHost(StubServer.start().baseUrl());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        SDKManager.getInstance().setUserInfo(0, null, null);
+    }
+
+    private Activity openHomeTab(String param) {
+        new BBSNeutronService().openIndependentHomeTabPage(host, param, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(BBSBaseFragmentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void signedInMemberSeesSectionsFeedAndSignStatus() throws Exception {
+        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+        Activity page = openHomeTab("showBackButton=1");
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.home_tab_recycler);
+        waitFor(() -> rows(list).contains("帖子 12 · 用户1"));
+        List<String> rows = rows(list);
+        assertEquals("#年终理财怎么配#", rows.get(0));
+        assertTrue(rows.contains("信用卡"));
+        assertTrue(rows.contains("定投多久算长期？"));
+        // the first page holds the ten newest posts
+        assertTrue(rows.contains("帖子 3 · 用户4"));
+        assertTrue(!rows.contains("帖子 2 · 用户3"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.back_icon_img).getVisibility());
+        final TextView sign = (TextView) ((android.view.ViewGroup) page.findViewById(R.id.signansearchview)).getChildAt(1);
+        waitFor(() -> "已签到".equals(sign.getText().toString()));
+        waitFor(() -> page.findViewById(R.id.piaodai_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsOlderPostsUntilNoMore() throws Exception {
+        Activity page = openHomeTab(null);
+        final RecyclerView list = (RecyclerView) page.findViewById(R.id.home_tab_recycler);
+        waitFor(() -> rows(list).contains("帖子 3 · 用户4"));
+        assertEquals(View.GONE, page.findViewById(R.id.back_icon_img).getVisibility());
+        // signed out: the sign button stays unsigned, with no request made
+        TextView sign = (TextView) ((android.view.ViewGroup) page.findViewById(R.id.signansearchview)).getChildAt(1);
+        assertEquals("签到", sign.getText().toString());
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> rows(list).contains("帖子 1 · 用户2"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> {
+            List<String> rows = rows(list);
+            return "没有更多了".equals(rows.get(rows.size() - 1));
+        });
+    }
+}
