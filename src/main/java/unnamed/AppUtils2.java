@@ -20,6 +20,8 @@ import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
@@ -527,32 +529,11 @@ public abstract class AppUtils2 {
     }
 
     /**
-     * Falls back to a ThemedColor with value 0 when the attribute is absent or the resource cannot
-     * be inflated.
+     * Falls back to a color of value 0 when the attribute is absent or the resource cannot be
+     * inflated.
      */
-    public static final ThemedColor getResourceValue(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String attrName, int index) {
-        if (xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", attrName) != null) {
-            TypedValue value = new TypedValue();
-            typedArray.getValue(index, value);
-            int type = value.type;
-            // Types 28..31 are inline color values.
-            if (type >= 28 && type <= 31) {
-                int data = value.data;
-                return new ThemedColor(null, null, data);
-            }
-            Resources resources = typedArray.getResources();
-            int resourceId = typedArray.getResourceId(index, 0);
-            ThemedColor color = null;
-            try {
-                color = ThemedColor.inflate(resources, resourceId, theme);
-            } catch (Exception e) {
-                // An unreadable resource falls back to the default color below.
-            }
-            if (color != null) {
-                return color;
-            }
-        }
-        return new ThemedColor(null, null, 0);
+    public static final ComplexColorCompat getResourceValue(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String attrName, int index) {
+        return TypedArrayUtils.getNamedComplexColor(typedArray, xmlPullParser, theme, attrName, index, 0);
     }
 
     /**

@@ -29,6 +29,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.WrappedDrawable;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
@@ -309,8 +310,8 @@ public abstract class EmptyRunnable {
             drawable.clearColorFilter();
             if (drawable instanceof InsetDrawable) {
                 clearColorFilterRecursive(((InsetDrawable) drawable).getDrawable());
-            } else if (drawable instanceof TintWrapperDrawable) {
-                clearColorFilterRecursive(((TintWrapperDrawable) drawable).wrappedDrawable);
+            } else if (drawable instanceof WrappedDrawable) {
+                clearColorFilterRecursive(((WrappedDrawable) drawable).getWrappedDrawable());
             } else if (drawable instanceof DrawableContainer) {
                 DrawableContainer.DrawableContainerState constantState = (DrawableContainer.DrawableContainerState) ((DrawableContainer) drawable).getConstantState();
                 if (constantState != null) {

@@ -155,6 +155,7 @@ public final class TaggedCallback implements IndexCallback, CaptchaListener, Val
         }
     }
 
+    @Override
     public void renderPosts(List list) {
         PostItemView postItemView = (PostItemView) target;
         List picInfos = (List) payload;
