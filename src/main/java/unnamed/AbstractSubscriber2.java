@@ -23,6 +23,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class AbstractSubscriber2 implements RefreshCondition {
+
+    /** Parameter handlers put one argument of an API method into the request; other kinds take none. */
+    public void emitValue(HiveRequestBuilder builder, Object value) throws java.io.IOException {
+    }
     public static boolean initialized;
     public static long lastLoginTime;
     public static final int[] EMPTY_INTS = new int[0];
@@ -217,67 +221,6 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         return ~low;
     }
 
-    // Pins a match-parent widget directly to the container edges
-    public static void checkMatchParent(ContainerWidget container, EquationSystem system, LayoutWidget widget) {
-        // Both axes start unresolved, so an axis that is not pinned below stays that way.
-        widget.horizontalResolution = -1;
-        LayoutAnchor baseline = widget.baseline;
-        LayoutAnchor bottom = widget.bottom;
-        LayoutAnchor top = widget.top;
-        LayoutAnchor right = widget.right;
-        LayoutAnchor left = widget.left;
-        widget.verticalResolution = -1;
-        SizeBehaviour parentHorizontal = container.sizeBehaviours[0];
-        SizeBehaviour matchParent = SizeBehaviour.MATCH_PARENT;
-        SizeBehaviour wrapContent = SizeBehaviour.WRAP_CONTENT;
-        // A wrap-content parent takes its size from its children, so a child can only be pinned on
-        // an axis where the parent is not wrap-content.
-        if (parentHorizontal != wrapContent && widget.sizeBehaviours[0] == matchParent) {
-            int leftMargin = left.margin;
-            int rightEdge = container.getWidth() - right.margin;
-            left.variable = system.createVariable(left);
-            right.variable = system.createVariable(right);
-            system.addEquality(left.variable, leftMargin);
-            system.addEquality(right.variable, rightEdge);
-            widget.horizontalResolution = 2;
-            widget.x = leftMargin;
-            // E.g. container width 400 with margins 16 and 24: x is 16, right edge 376, width 360,
-            // then raised to minWidth if smaller.
-            int width = widget.width = rightEdge - leftMargin;
-            int minWidth = widget.minWidth;
-            if (width < minWidth) {
-                widget.width = minWidth;
-            }
-        }
-        if (container.sizeBehaviours[1] != wrapContent && widget.sizeBehaviours[1] == matchParent) {
-            int topMargin = top.margin;
-            int bottomEdge = container.getHeight() - bottom.margin;
-            top.variable = system.createVariable(top);
-            bottom.variable = system.createVariable(bottom);
-            system.addEquality(top.variable, topMargin);
-            system.addEquality(bottom.variable, bottomEdge);
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                // The baseline sits baselineDistance below the top margin.
-                system.addEquality(baseline.variable = system.createVariable(baseline), widget.baselineDistance + topMargin);
-            }
-            widget.verticalResolution = 2;
-            widget.y = topMargin;
-            int height = widget.height = bottomEdge - topMargin;
-            int minHeight = widget.minHeight;
-            if (height < minHeight) {
-                widget.height = minHeight;
-            }
-        }
-    }
-
-    /**
-     * True only when every bit of flags is set in value; flags 0 always gives true. E.g. 0b0110
-     * with 0b0100 is true, with 0b1100 false.
-     */
-    public static final boolean hasFlags(int value, int flags) {
-        return (value & flags) == flags;
-    }
-
     public static void openRecommend(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {
@@ -416,33 +359,6 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         return "PEUM00".equals(Build.MODEL) && width == 1920 && height == 980;
     }
 
-    public static void initialize() {
-        CommonUtils.initialize();
-    }
-
-    public static void requestLogin(LoginCallback callback, Context context) {
-        long currentTimeMillis = System.currentTimeMillis();
-        // Ignore repeated login requests within two seconds
-        if (currentTimeMillis - lastLoginTime < 2000L) {
-            callback.onResult(false);
-            return;
-        }
-        // The timestamp moves only when a request goes ahead, so rejected calls do not extend the
-        // window.
-        lastLoginTime = currentTimeMillis;
-        if (!(context instanceof Activity)) {
-            Intent intent = new Intent(context, UniversalLoginActivity.class);
-            intent.addFlags(268435456);
-            // A non-Activity context gets no result back through the router, so the callback is
-            // handed over in a static field.
-            UniversalLoginActivity.pendingCallback = new CallbackWrapper(callback, 17);
-            context.startActivity(intent);
-            return;
-        }
-        Activity activity = (Activity) context;
-        ToastUtils2.from(activity).openPage(activity, "nt://sdk-user/login", new LoginResultHandler(callback, context));
-    }
-
     public static void inspectPage(Object obj) {
         // Reflection failures are printed and do not stop the class-annotation walk below.
         if (obj != null) {
@@ -507,21 +423,9 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         return !view.canScrollVertically(-1);
     }
 
-    public abstract void setThread(WaiterNode waiter, Thread thread);
-
     public abstract void subscribeActual(io.reactivex.CompletableObserver observer);
-
-    public abstract void write(OutputSink sink, Object value);
-
-    public abstract boolean casListeners(FutureState future, ListenerNode expect, ListenerNode update);
-
-    public abstract boolean casValue(FutureState future, Object expect, Object update);
-
-    public abstract boolean casWaiters(FutureState future, WaiterNode expect, WaiterNode update);
 
     public abstract View findView(int id);
 
     public abstract boolean isReady();
-
-    public abstract void setNext(WaiterNode waiter, WaiterNode next);
 }

@@ -1,8 +1,20 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
+import com.quarevan.financial.data.bean.UserStatusInfo;
 import com.quarevan.financial.module.base.BaseFrag;
 import com.quarevan.financial.module.setting.account.info.AccountInfoFrag;
 import com.quarevan.financial.network.api.UserApi;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutron.router.BundleFactory;
+import com.lanrovan.android.neutron.router.IBundle;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class AccountInfoPresenter extends ResourceStore {
     /** The account info page, also held as the store. */
@@ -19,16 +31,16 @@ public final class AccountInfoPresenter extends ResourceStore {
         // fetchUserInfo runs either way.
         if (Dialogs.isLoggedIn()) {
             subscribeUserBindInfo();
-            LoginState.current.listener = new SwitchHolder(this, 3);
+            LoginState.INSTANCE.callback = new SwitchHolder(this, 3);
         }
         fetchUserInfo();
     }
 
     public final void fetchUserInfo() {
-        // Request runs on xe1.b, delivers on z6.a(), and is disposed with the fragment.
-        hv0 single = ((UserApi) WcbApiFactory.create(UserApi.class)).getUserBindInfo().i(xe1.b).e(z6.a());
-        BaseFrag frag = (AccountInfoFrag) this.store;
-        single.a(frag.bindAutoDispose()).E(new BindInfoConsumer(this, 1));
+        // Request runs on io, delivers on the main thread, and is disposed with the fragment.
+        Observable<UserStatusInfo> single = ((UserApi) WcbApiFactory.create(UserApi.class)).getUserBindInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AccountInfoFrag frag = (AccountInfoFrag) this.store;
+        single.as(frag.<UserStatusInfo>bindAutoDispose()).subscribe(new MultiCaseSubscriber(this, 1));
         // User model and avatar URL are fetched only for a logged-in user.
         if (Dialogs.isLoggedIn()) {
             UserModelCallback callback = new UserModelCallback(this);
@@ -36,68 +48,35 @@ public final class AccountInfoPresenter extends ResourceStore {
                     .call(frag.activity, "nt://sdk-user/fetchCurrentUserModel", callback);
 
             ResponseCallback5 callback2 = new ResponseCallback5(this, 0);
-            NeutronService.getInstance();
-            DataSource request = new DataSource("nt://sdk-user/fetchUserAvatarURL", null);
-            request.setCallback(callback2);
-            ApiConfig2.instance.dispatch(request, false);
+            IBundle bundle = BundleFactory.getInstance().create("nt://sdk-user/fetchUserAvatarURL");
+            bundle.setCallBack(new INeutronCallBack() {
+                @Override
+                public void onDone(String result) {
+                    callback2.onDone(result);
+                }
+
+                @Override
+                public void onError(NeutronError error) {
+                    callback2.onError(new ApiError(error.getCode(), error.getMessage()));
+                }
+            });
+            NeutronManage.getInstance().route(bundle);
         }
     }
 
     /**
-     * Builds the chain by hand: source subscribed on xe1.b, observed on z6.a(), disposed through
-     * the fragment's autoDispose.
+     * Reads the stored avatar off the main thread and shows it; subscribed on io, observed on
+     * the main thread, disposed through the fragment's autoDispose. Errors are dropped.
      */
     public final void subscribeUserBindInfo() {
-        DeferredTask task = new DeferredTask(0);
-        bh1 source = new bh1(task, 1);
-        ie1 subscribeScheduler = xe1.b;
-        ry.r(subscribeScheduler, "scheduler is null");
-        c70 scheduler = z6.a();
-        az1 autoDispose = (az1) ((AccountInfoFrag) this.store).bindAutoDispose();
         CallbackDispatcher a = new CallbackDispatcher(this, 3);
         CallbackDispatcher consumer3 = new CallbackDispatcher(a, 4);
         ErrorHelper consumer = new ErrorHelper(5);
         ErrorHelper consumer2 = new ErrorHelper(consumer, 6);
-        no0 upstream = (no0) autoDispose.b;
-        in_2 observer = new in_2(consumer3, consumer2);
-        // Each subscribe level rethrows a NullPointerException as is and wraps any other failure.
-        try {
-            sd autoDisposeObserver = new sd(upstream, observer);
-            try {
-                hh1 observeOnObserver = new fh1(autoDisposeObserver, scheduler);
-                try {
-                    mh1 subscribeOnObserver = new mh1(observeOnObserver, source);
-                    // onSubscribe runs before the work is scheduled, so downstream holds the
-                    // handle before the source can emit.
-                    observeOnObserver.onSubscribe(subscribeOnObserver);
-                    ct disposable = subscribeScheduler.b(subscribeOnObserver);
-                    // The scheduled work's handle is stored in subscribeOnObserver.b.
-                    dt.d(subscribeOnObserver.b, disposable);
-                } catch (NullPointerException e) {
-                    throw e;
-                } catch (Throwable e) {
-                    // initCause keeps the original failure in the trace under the "subscribeActual
-                    // failed" wrapper.
-                    ToastUtils2.rethrowIfFatal(e);
-                    NullPointerException npe = new NullPointerException("subscribeActual failed");
-                    npe.initCause(e);
-                    throw npe;
-                }
-            } catch (NullPointerException e) {
-                throw e;
-            } catch (Throwable e) {
-                ToastUtils2.rethrowIfFatal(e);
-                NullPointerException npe = new NullPointerException("subscribeActual failed");
-                npe.initCause(e);
-                throw npe;
-            }
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            ToastUtils2.rethrowIfFatal(e);
-            NullPointerException npe = new NullPointerException("subscribeActual failed");
-            npe.initCause(e);
-            throw npe;
-        }
+        Observable.fromCallable(() -> MediaManager.fetchBitmap(AvatarStorage.getAvatarFile().getAbsolutePath()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(((AccountInfoFrag) this.store).<Bitmap>bindAutoDispose())
+                .subscribe(consumer3::accept, consumer2::accept);
     }
 }

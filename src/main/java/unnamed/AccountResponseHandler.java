@@ -8,16 +8,16 @@ import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
  * 成功后的回调处理
  */
 public final class AccountResponseHandler implements Response.Listener {
-    public final ChooseAccountTask owner;
+    public final PendingAccountRequest owner;
 
-    public AccountResponseHandler(ChooseAccountTask owner) {
+    public AccountResponseHandler(PendingAccountRequest owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onResponse(Object oRespone) {
-        // The response must be a LoginResponse; its access token is parsed into account data.
-        LrAccountResp respone = (LrAccountResp) FinanceUtils.parse(((LoginResponse) oRespone).accessToken, 0);
+        // The response must be a LoginResponse; its first account is the one logged in.
+        LrAccountResp respone = (LrAccountResp) FinanceUtils.getOrNull(((LoginResponse) oRespone).accounts, 0);
         // Success needs parsed data that matches the chosen account by username; null or
         // mismatched data reports error 1000 with the data-error text.
         if (respone != null && AccountMatcher.matches(owner.accountInfo, respone, LoginType.USERNAME)) {

@@ -27,21 +27,21 @@ public final class AccountSettingCallback extends ApiObserver {
             // A switch is set only after the status reports success, so a failed request leaves it
             // as it was. Tab indexes other than 0 and 1 change nothing.
             if (tabIndex == 0) {
-                ((AccountSettingFrag) (AccountSettingView) view).firstSwitch.setChecked(isChecked);
+                ((AccountSettingFrag) (AccountSettingView) view).switchItemFifteenth.setChecked(isChecked);
             }
             if (tabIndex == 1) {
-                ((AccountSettingFrag) (AccountSettingView) view).secondSwitch.setChecked(isChecked);
+                ((AccountSettingFrag) (AccountSettingView) view).switchItemSeventeenth.setChecked(isChecked);
                 return;
             }
             return;
         }
         BaseFrag baseFrag = (BaseFrag) (AccountSettingView) view;
         // The holder is created lazily on first use.
-        if (baseFrag.delegateHolder == null) {
-            baseFrag.delegateHolder = new DelegateHolder(baseFrag, 22);
+        if (baseFrag.lifecycleHelper == null) {
+            baseFrag.lifecycleHelper = new MultiTypeHandler(baseFrag, 22);
         }
         // The failure toast uses the context of the holder's target.
-        ToastUtil.showShort(((ActivityHolder) baseFrag.delegateHolder.target).getContext(), "设置失败");
+        ToastUtil.showShort(baseFrag.lifecycleHelper.getContext(), "设置失败");
     }
 
     /**

@@ -73,7 +73,6 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         stringBuilder2.append("&");
         stringBuilder2.append(ToastUtils2.encodeParam(AppContext.getInstance().getVersion(), "appVer"));
         stringBuilder2.append("&");
-        int sdkConfig = SdkConfig.value;
         stringBuilder2.append(ToastUtils2.encodeParam("internal-2.1.0", "sdkVersion"));
         stringBuilder2.append("&");
         stringBuilder2.append(ToastUtils2.encodeParam(AppContext.getInstance().getMc(), "mc"));

@@ -36,8 +36,7 @@ public abstract class AccountUtils {
      * subscribers, reloads the switch config and shows a toast.
      */
     public static void logout() {
-        AppState2 appState2 = AppState2.instance;
-        appState2.active = false;
+        GestureSession.INSTANCE.locked = false;
 
         // Clear gesture lock preferences
         String key = AppUtils2.getGestureLockKeyPrefix();
@@ -54,14 +53,12 @@ public abstract class AccountUtils {
         AppContext appContext = AppContext.getInstance();
         FinanceUtils.clearUserProfile((android.app.Application) appContext.getContext());
 
-        Unit2 unit2 = Unit2.getInstance();
-        unit2.getClass();
         // The logout request is sent with no callback, so its result is never observed here.
         NeutronBundle dataSource = new NeutronBundle("nt://sdk-user/logout", null);
         dataSource.setCallBack(null);
         NeutronManage.getInstance().routeBundle(dataSource, false);
 
-        EventBus.getDefault().post(new ErrorConsumer(5));
+        EventBus.getDefault().post(new LoginEvent(5));
 
         ComponentHolder shared = ComponentHolder.shared;
         ModeSaver modeSaver = new ModeSaver();
@@ -74,6 +71,6 @@ public abstract class AccountUtils {
                 .observeOn(Schedulers2.mainThread())
                 .subscribe(modeSaver);
 
-        ToastUtils2.showMessage(31, 0);
+        ToastUtils2.setValue(31, 0);
     }
 }

@@ -9,10 +9,18 @@ import java.util.ArrayList;
 public final class AccountsResponseListener implements Response.Listener
 {
    public final LrLoginActivity activity;
+   public final LoginType loginType;
 
    public AccountsResponseListener(LrLoginActivity activity)
    {
+      this(activity, LoginType.NORMAL);
+   }
+
+   /** For a login by an account's token, the type chosen before the account chooser. */
+   public AccountsResponseListener(LrLoginActivity activity, LoginType loginType)
+   {
       this.activity = activity;
+      this.loginType = loginType;
    }
 
    @Override
@@ -22,17 +30,17 @@ public final class AccountsResponseListener implements Response.Listener
       LrLoginActivity loginActivity = this.activity;
       // Progress is hidden before the accounts are handed on.
       loginActivity.dismissLoading();
-      // The list read from accessToken holds LrAccountResp items.
-      ArrayList accountList = loginResponse.accessToken;
+      // The returned list holds LrAccountResp items.
+      ArrayList accountList = loginResponse.accounts;
       int i = 0;
 
       // Every returned account is marked registered before the activity handles the list with
-      // LoginType.NORMAL.
+      // the login type.
       for (int size = accountList.size(); i < size; ++i)
       {
          ((LrAccountResp) accountList.get(i)).registered = true;
       }
 
-      loginActivity.handleAccountList(loginResponse.accessToken, LoginType.NORMAL);
+      loginActivity.handleAccountList(loginResponse.accounts, loginType);
    }
 }

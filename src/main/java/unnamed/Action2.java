@@ -9,7 +9,7 @@ import com.finance.sdk.home.module.home.base.view.InvestOpportunityShelfGroupVie
 
 /**
  * A posted task whose body is picked by kind: 0 finishes the activity, 6 restarts the shelf's tab
- * rotation, 9 focuses the input and shows the soft keyboard, 10 fits the sign-in dialog's scroll
+ * rotation, 7 reloads the web view, 9 focuses the input and shows the soft keyboard, 10 fits the sign-in dialog's scroll
  * area to its container.
  */
 public final class Action2 implements Runnable {
@@ -29,6 +29,9 @@ public final class Action2 implements Runnable {
                 return;
             case 6:
                 ((InvestOpportunityShelfGroupView) target).start();
+                return;
+            case 7:
+                ((WebViewContract) target).reload();
                 return;
             case 9:
                 View input = (View) target;

@@ -16,12 +16,12 @@ import java.lang.ref.WeakReference;
 public final class ActionModeImpl extends ActionModeCompat implements MenuCallback2 {
   public final Context context;
   public final ActionBarContextView contextView;
-  public final MediaManager callback;
+  public final ActionModeCallbackWrapper callback;
   public final FragmentRecord menu;
   public boolean finished;
   public WeakReference customViewRef;
 
-  public ActionModeImpl(Context context, ActionBarContextView contextView, MediaManager callback) {
+  public ActionModeImpl(Context context, ActionBarContextView contextView, ActionModeCallbackWrapper callback) {
     this.context = context;
     this.contextView = contextView;
     this.callback = callback;
@@ -88,7 +88,7 @@ public final class ActionModeImpl extends ActionModeCompat implements MenuCallba
   }
 
   @Override
-  public final void setSubtitleResource(int resId) {
+  public final void setSubtitle(int resId) {
     this.setSubtitle(this.context.getString(resId));
   }
 
@@ -98,7 +98,7 @@ public final class ActionModeImpl extends ActionModeCompat implements MenuCallba
   }
 
   @Override
-  public final void setTitleResource(int resId) {
+  public final void setTitle(int resId) {
     this.setTitle(this.context.getString(resId));
   }
 

@@ -7,6 +7,8 @@ import com.quarevan.financial.activity.PermissionActivity;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import com.tbruyelle.rxpermissions.Permission;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import rx.Observer;
@@ -105,7 +107,7 @@ public final class ActionSubscriber implements Observer {
            default:
         	   // A granted permission leaves both maps. A denial with rationale goes to resultMap
         	   // only; a denial without it moves from resultMap to requestMap.
-        	   PermissionState y1 = (PermissionState)first;
+        	   Permission y1 = (Permission)first;
               PermissionActivity inst = (PermissionActivity)target;
               HashMap requestMap = inst.requestMap;
               HashMap resultMap = inst.resultMap;
@@ -114,7 +116,7 @@ public final class ActionSubscriber implements Observer {
               String permission = y1.name;
 
               if (!grant) {
-                 if (((PermissionState)y1).shouldShowRationale) {
+                 if (y1.shouldShowRequestPermissionRationale) {
                     resultMap.put(permission, value);
                  } else {
                     requestMap.put(permission, value);

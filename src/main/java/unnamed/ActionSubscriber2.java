@@ -9,7 +9,7 @@ import rx.functions.Action0;
 
 /**
  * type picks both the target's class and the behavior: 0 CalendarReminderTask, 1
- * WebViewController, 2 PageChain, 3 Action0, 4 ValueCallback, 5 WacWebViewFragment. Unlisted cases
+ * WebViewController, 3 Action0, 4 ValueCallback, 5 WacWebViewFragment. Unlisted cases
  * fall through to ModeSaver.
  */
 public final class ActionSubscriber2
@@ -49,12 +49,6 @@ public final class ActionSubscriber2
     @Override
     public void onCompleted() {
         switch (type) {
-            case 2:
-                PageChain pageChain = (PageChain) target;
-                int page = pageChain.page;
-                // Requests the next page, one past the page already loaded.
-                pageChain.loader.load(pageChain.request, page + 1, pageChain.options, pageChain.extras, pageChain.listener);
-                return;
             case 3:
                 ((Action0) target).call();
                 return;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Subscription;
+
 public final class ActionSubscription extends AtomicBoolean implements Subscription {
     private static final long serialVersionUID = 247232374289553518L;
     public final ScheduledAction subject;

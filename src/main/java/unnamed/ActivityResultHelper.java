@@ -13,11 +13,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import rx.schedulers.Schedulers;
 
-import rx_activity_result.HolderActivity;
+import rx.functions.Func1;
+import rx_activity_result.Result;
+import rx_activity_result.RxActivityResult;
 import rx.Observable;
 
 /**
@@ -33,24 +33,18 @@ public final class ActivityResultHelper {
     public static volatile ActivityResultHelper instance = null;
 
     /**
-     * Requires ResultRegistry.tracker to be set, else it fails. A non-Activity argument is cast to
-     * Fragment. Weak references keep this helper from holding the screen in memory.
+     * A non-Activity argument is cast to Fragment. Weak references keep this helper from holding
+     * the screen in memory.
      */
     public ActivityResultHelper(Object obj) {
-        this.subject = new ForwardingSubscriber(new ResultSubject());
-        this.isActivity = false;
-        if (ResultRegistry.tracker != null) {
-            this.targetClass = obj.getClass();
-            if (obj instanceof Activity) {
-                this.isActivity = true;
-                this.activityRef = new WeakReference((Activity) obj);
-                return;
-            }
-            this.fragmentRef = new WeakReference((Fragment) obj);
+        this.subject = null;
+        this.isActivity = obj instanceof Activity;
+        this.targetClass = obj.getClass();
+        if (this.isActivity) {
+            this.activityRef = new WeakReference((Activity) obj);
             return;
         }
-        ApiResponseHandler.fail("You must call RxActivityResult.register(application) before attempting to use startIntent");
-        throw null;
+        this.fragmentRef = new WeakReference((Fragment) obj);
     }
 
     /**
@@ -67,15 +61,9 @@ public final class ActivityResultHelper {
     }
 
     /**
-     * Prefers the tracker's current activity when it matches the target class, or any activity in
-     * fragment mode. Otherwise falls back to the weak reference, which may return null once
-     * collected.
+     * The activity of the weak reference, or the fragment's activity; null once collected.
      */
     public static Activity getActivity(ActivityResultHelper rxActivityResultFragmentPro) {
-        Activity activity = ResultRegistry.tracker.currentActivity;
-        if (activity != null && (!rxActivityResultFragmentPro.isActivity || activity.getClass() == rxActivityResultFragmentPro.targetClass)) {
-            return activity;
-        }
         if (rxActivityResultFragmentPro.isActivity) {
             return (Activity) ((WeakReference) rxActivityResultFragmentPro.activityRef).get();
         }
@@ -121,19 +109,17 @@ public final class ActivityResultHelper {
         return null;
     }
 
+    /**
+     * Starts the intent for a result through RxActivityResult and emits the result once as an
+     * ActivityResultEvent whose sender is the activity or fragment this helper was made for.
+     */
     public Observable startIntent(Intent intent) {
-        MediaManager gs = new MediaManager(intent);
-        gs.resultCallback = this.isActivity ? new ComponentHolder(this, 18) : new ContextInitializer(this, 14);
-        // The request reaches HolderActivity through a static field, so only the latest request is
-        // held.
-        HolderActivity.d = gs;
-        ActivityTracker tracker = ResultRegistry.tracker;
-        // Cleared before polling starts, which runs every 50 ms after a first 50 ms delay on the
-        // computation scheduler.
-        tracker.emitted = false;
-        Observable gv = Observable.create(new PeriodicScheduler2(50, 50, TimeUnit.MILLISECONDS, Schedulers.computation())).map(new LifecycleFunction(tracker, 1)).lift(new OperatorFactory(new LifecycleFunction(tracker, 0)));
-        MultiCaseFunction tt1 = new MultiCaseFunction(1);
-        Observable.create(new SubscribeWrapper(gv, tt1, 0)).subscribe(new SubscribeAction(4));
-        return ((ForwardingSubscriber) this.subject).transform(SdkHelper.defaultTransformer);
+        final Object sender = this.isActivity ? ((WeakReference) this.activityRef).get() : ((WeakReference) this.fragmentRef).get();
+        return RxActivityResult.on(getActivity(this)).startIntent(intent).map(new Func1<Result, ActivityResultEvent>() {
+            @Override
+            public ActivityResultEvent call(Result result) {
+                return new ActivityResultEvent(sender, result.resultCode(), result.data());
+            }
+        });
     }
 }

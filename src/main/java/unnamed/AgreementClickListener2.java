@@ -4,7 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
 
 import java.util.List;
@@ -12,10 +14,11 @@ import java.util.List;
 public final class AgreementClickListener2 extends ColoredClickableSpan{
 	public final int position;
 	public final List agreements;
-	public final LrRegisterActivity activity3;
+	public final FragmentActivity activity3;
 
-    public AgreementClickListener2(LrRegisterActivity activity, List list, int i) {
-        super(activity, 3);
+    /** Serves the login screen (colour index 2) and the register screen (colour index 3). */
+    public AgreementClickListener2(FragmentActivity activity, List list, int i) {
+        super(activity, activity instanceof LrLoginActivity ? 2 : 3);
         this.agreements = list;
         this.position = i;
         this.activity3 = activity;
@@ -28,7 +31,7 @@ public final class AgreementClickListener2 extends ColoredClickableSpan{
         LrAgreementsResp.Agreement agreement = (LrAgreementsResp.Agreement)((List)agreements).get(position);
 		// The offline copy opens only when there is no network and offlinePath is non-empty;
 		// otherwise the online URL opens.
-		if (!FinancialUtils.isNetworkAvailable() && !TextUtils.isEmpty(agreement.offlinePath)) {
+		if (!AppUtils.isNetworkAvailable() && !TextUtils.isEmpty(agreement.offlinePath)) {
 			Router2.openPage(activity3, agreement.offlinePath);
 		} else {
 			Router2.openPage(activity3, agreement.agreeUrl);

@@ -35,14 +35,14 @@ public final class AgreementResponseListener implements ResponseCallback, Respon
                     // `agreementVersion` must convert to an int, otherwise `getInt` throws.
                     resource.size = json.getInt("agreementVersion");
                     RecordData data = new RecordData();
-                    resource.source = data;
+                    resource.agreement = data;
                     json = json.getJSONObject("agreementContent");
                     data.text1 = json.getString("sourceName");
                     data.text2 = json.getString("sourceIcon");
                     data.text3 = json.getString("targetName");
                     data.text4 = json.getString("targetIcon");
-                    data.text5 = json.getString("cancelBntText");
-                    data.text6 = json.getString("okBntText");
+                    data.cancelText = json.getString("cancelBntText");
+                    data.okText = json.getString("okBntText");
                     JSONArray jsonArray = json.getJSONArray("agreementItems");
                     for (int index = 0; index < jsonArray.length(); index++) {
                         data.entries.add(jsonArray.getString(index));

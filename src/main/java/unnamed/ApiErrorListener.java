@@ -7,8 +7,6 @@ import com.quarevan.financial.activity.AccBindPhoneActivity;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
-import java.util.ArrayList;
-
 /**
  * Behaviour is chosen by type, and target must be the class that branch casts it to, or a
  * ClassCastException is thrown.
@@ -32,7 +30,7 @@ public final class ApiErrorListener extends WacErrorListener {
                 // A finishing activity gets neither dialog nor toast.
                 if (activity.isFinishing()) return;
 
-                WacError error = AbstractSubscriber2.handleError(wacError);
+                WacError error = AbstractSubscriber2.normalizeError(wacError);
                 VolleyError volleyError = error.getVolleyError();
                 // Only a ServerBusinessError with non-empty detail goes to the in-screen view with
                 // the phone number; every other error falls back to a toast.
@@ -58,31 +56,18 @@ public final class ApiErrorListener extends WacErrorListener {
                 ((OnEventListener) ((WaxDispatcher) this.target).secondary).onEvent(new ProcessingError(message));
                 return;
             }
-            case 2: {
-                FontQueryResult result = new FontQueryResult();
-                result.errorCode = wacError.getErrCode();
-                result.errorMessage = wacError.getMessage();
-                ArrayList conditionalSubscribers2 = ListenerRegistry.INSTANCE.listeners;
-                // When the registry holds any listener, the failure is not sent to the handler;
-                // whatever errorAt builds from the first entry is thrown instead.
-                if (conditionalSubscribers2.size() > 0) {
-                    throw FragmentTransactionHelper.errorAt(conditionalSubscribers2, 0);
-                }
-                RequestHandler.onFailure(((RequestCallback) this.target).handler, result, new Throwable(wacError.getMessage()));
-                return;
-            }
             case 3: {
                 wacError.printStackTrace();
                 // onCompleted follows onError, so this subscriber sees both for one failure.
                 ResponseSubscriber abstractWrapper2 = (ResponseSubscriber) this.target;
-                abstractWrapper2.onError(AbstractSubscriber2.handleError(wacError));
-                abstractWrapper2.onCompleted();
+                abstractWrapper2.subscriber.onError(AbstractSubscriber2.normalizeError(wacError));
+                abstractWrapper2.subscriber.onCompleted();
                 return;
             }
             case 4: {
                 wacError.printStackTrace();
                 rx.Observer abstractWrapper4 = (rx.Observer) this.target;
-                abstractWrapper4.onError(AbstractSubscriber2.handleError(wacError));
+                abstractWrapper4.onError(AbstractSubscriber2.normalizeError(wacError));
                 abstractWrapper4.onCompleted();
                 return;
             }

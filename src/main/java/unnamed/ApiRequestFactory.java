@@ -38,7 +38,7 @@ public final class ApiRequestFactory {
     }
 
     /** Builds an HTTP request from method arguments. */
-    public HiveRequestBuilder createRequest(Object... args) {
+    public HiveRequestBuilder createRequest(Object... args) throws java.io.IOException {
 
         HiveRequestBuilder requestBuilder = new HiveRequestBuilder(httpMethod, relativeUrl, requestParam, responseParser,
                                                                      paramCount, responseType);

@@ -18,9 +18,9 @@ class ApiResponse2 {
   private final String message;
 
   @SerializedName("data")
-  private final ResponseData data;
+  private final ResultDetail data;
 
-  public ApiResponse2(String code, String message, ResponseData data) {
+  public ApiResponse2(String code, String message, ResultDetail data) {
     this.code = code;
     this.message = message;
     this.data = data;

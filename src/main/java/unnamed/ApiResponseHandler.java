@@ -27,11 +27,11 @@ import org.json.JSONObject;
  * value runs an authorization check.
  */
 public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
-        EventParamsConsumer, OnEventListener, ResponseCallback {
+        ValueConsumer, OnEventListener, ResponseCallback {
 
     public final int type;
 
-    public ApiResponseHandler(HandlerConfig config){
+    public ApiResponseHandler(Object config){
         // This constructor always sets type 15, which handle treats as the default branch.
         type = 15;
     }
@@ -71,18 +71,6 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
     public static void throwUnsupportedParserValue(String message, long value) throws ParserException {
         // For example, ("codec ", 7) throws "codec 7 not supported".
         throw new ParserException(new StringBuilder(message).append(value).append(" not supported").toString());
-    }
-
-    public static void throwPushError(String message, com.xiaomi.push.gf value) throws com.xiaomi.push.kk {
-        throw new com.xiaomi.push.kk(new StringBuilder(message).append(value.toString()).toString());
-    }
-
-    public static void throwPushItemError(String message, com.xiaomi.push.ji value) throws com.xiaomi.push.kk {
-        throw new com.xiaomi.push.kk(new StringBuilder(message).append(value.toString()).toString());
-    }
-
-    public static void throwPushEntryError(String message, com.xiaomi.push.jj value) throws com.xiaomi.push.kk {
-        throw new com.xiaomi.push.kk(new StringBuilder(message).append(value.toString()).toString());
     }
 
     public static void throwIllegalArgumentWithPair(String message, Object first, Object second) {
@@ -188,7 +176,7 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
                     ((WacWebViewFragment) host.getHost()).getWindowRootView().setBackgroundColor(parseColor);
                     // The window root and the web view both get the colour before success is
                     // reported.
-                    View webView = (SystemWebViewImpl) ((WacWebViewFragment) host.getHost()).getWebViewHolder().webView;
+                    View webView = (SystemWebViewImpl) ((WacWebViewFragment) host.getHost()).getWebViewHolder().host;
                     webView.setBackgroundColor(parseColor);
                     callback.callback("success");
                     return;
@@ -239,7 +227,7 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
 
     @Override
     public void onEvent(ProcessingError processingError) {
-        ImageShareHandler snapBackDecorView = SdkManager.instance.shareHandler;
+        ImageShareHandler snapBackDecorView = SdkManager.INSTANCE.shareHandler;
     }
 
     @Override
@@ -260,16 +248,16 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
         // An empty result leaves the cache file and the in-memory list untouched.
         if(arrayList.isEmpty()) return;
         // Persist the parsed list, then keep it in memory
-        WaxCache cache = SdkManager.instance.getWaxCache();
+        WaxDispatcher cache = SdkManager.INSTANCE.getDispatcher();
         // Held on cache so that the file write and the list update happen together for anyone else
         // locking cache.
         synchronized (cache) {
             try {
                 byte[] bytes = WcbApiFactory.toJson(arrayList).getBytes();
-                // The file is written first. If the write throws, items is not replaced, so memory
+                // The file is written first. If the write throws, the list is not replaced, so memory
                 // never holds a list that was not stored.
-                WcbApiFactory.writeFile((String) cache.path, bytes);
-                cache.items = arrayList;
+                WcbApiFactory.writeFile((String) cache.state, bytes);
+                cache.tertiary = arrayList;
             } catch (Exception e) {
                 e.printStackTrace();
             }

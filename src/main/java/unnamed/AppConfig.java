@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -13,6 +14,18 @@ public final class AppConfig {
     public static boolean notifyRemindDisabled;
 
     private AppConfig() {
+    }
+
+    /**
+     * On each return to the main screen and when notifications are granted: once they are on, the
+     * "turn on notifications" reminder (MainActivity.onCreate) starts over, its first-seen time and
+     * count cleared.
+     */
+    public static void init(Application app) {
+        if (!isNotificationDisabled(app)) {
+            app.getSharedPreferences("lanrovan_preferences", 0).edit().remove("key_first_notify_disable")
+                    .remove("key_notify_remind_times").apply();
+        }
     }
 
     /** True when the user has turned this app's notifications off. */

@@ -15,7 +15,7 @@ public abstract class AppUpgrade {
 
     /**
      * Checks for an upgrade over the network; offline, it reports failure only when forceFlag is
-     * set and still shows the initializer's dialog when one is given.
+     * set and closes the initializer's checking dialog when one is given.
      */
     public static void checkUpdate(final Activity activity, ContextInitializer initializer, final boolean forceFlag) {
         if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -29,7 +29,7 @@ public abstract class AppUpgrade {
             }
             if (initializer != null) {
                 ContactUsActivity loggerActivity = (ContactUsActivity) initializer.target;
-                loggerActivity.showDialogOnUi(loggerActivity.helper);
+                loggerActivity.dismissDialog(loggerActivity.checkingDialog);
             }
         }
     }

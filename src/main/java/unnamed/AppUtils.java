@@ -115,7 +115,7 @@ public abstract class AppUtils {
     if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
       action.call();
     } else {
-      TriggerObservable.INSTANCE
+      rx.Observable.empty()
         .observeOn(Schedulers2.mainThread())
         .subscribe(new ActionSubscriber2(action, 3));
     }
@@ -153,7 +153,7 @@ public abstract class AppUtils {
 
   public static void assertNonNegative(int num) {
     if (num < 0) {
-      ArgChecks.fail();
+      throw new IllegalArgumentException("negative: " + num);
     }
   }
 
@@ -295,7 +295,7 @@ public abstract class AppUtils {
     float zr = aboveEpsilon ? cube : (fl * 116 - 16) / 903.2963f;
 
     // D65 source light, scale by reference white
-    return ColorMath.argbFromXyz(xr * whitePointD65[0], yr * whitePointD65[1], zr * whitePointD65[2]);
+    return com.google.android.material.color.utilities.ColorUtils.argbFromXyz(xr * whitePointD65[0], yr * whitePointD65[1], zr * whitePointD65[2]);
   }
 
   public static float srgbToLinear(int c) {
@@ -417,7 +417,7 @@ public abstract class AppUtils {
   }
 
   public static void refreshConfig() {
-    StringUtils.refresh();
+    StringUtils.touchRuntime();
   }
 
   public static boolean isTrustedHost(Uri uri) {

@@ -35,7 +35,7 @@ public final class AppUtils3 implements ResponseParser, ValueTransform, TaskActi
     public Response parse(NetworkResponse parsed) {
         // The raw bytes and headers are wrapped, and the cache entry is derived from the response
         // headers.
-        return Response.success(new ResponseBody2(parsed.data, parsed.headers), HttpHeaderParser.parseCacheHeaders(parsed));
+        return Response.success(new NetworkResponse(parsed.data, parsed.headers), HttpHeaderParser.parseCacheHeaders(parsed));
     }
 
     /**

@@ -28,6 +28,14 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class AppUtils4 {
     public static final Type[] EMPTY_TYPES = new Type[0];
 
+    /**
+     * Stand-in for the card repayment payment plugin, which isn't in this build: the repayment of
+     * the card named in the bank message is always refused, nothing is paid.
+     */
+    public static void openCardRepayment(BankSmsMessage message, RepayCallback callback) {
+        callback.onFailed(1001, "card repayment is not available: " + message.bankAlias + " " + message.cardTail);
+    }
+
     /** The intent that starts the picker. */
     public abstract Intent buildIntent();
 

@@ -33,7 +33,7 @@ public final class AssetAuthFetcher implements Func1 {
         SessionHolder.getInstance();
         url.addHeader("session_id", SessionHolder.sessionId).addHeader("X-Mc", appContext.getMc());
         // The device id header is sent only for a logged-in user.
-        if (appContext.isLoggedIn()) {
+        if (LoginState.INSTANCE.isLoggedIn()) {
             url.addHeader("X-Deviceid", appContext.getDeviceId());
         }
         Request build = url.build();

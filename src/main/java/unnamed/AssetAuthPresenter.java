@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.quarevan.financial.module.auth.AssetAuthAct;
 import com.quarevan.financial.net.bean.asset.AssetAuthInfo;
@@ -51,16 +50,6 @@ public final class AssetAuthPresenter extends ResourceStore {
         ((MainApi) WcbApiFactory.instance.create(MainApi.class)).doAssetAuth(AssetAuthReq.mapping(authInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    if (result.isSuccess()) {
-                        view.agreed = true;
-                    } else {
-                        Toast.makeText(view, "授权失败，请稍后重试", Toast.LENGTH_SHORT).show();
-                    }
-                    view.finish();
-                }, error -> {
-                    Toast.makeText(view, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
-                    view.finish();
-                });
+                .subscribe(new MultiCaseSubscriber(this, 2));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.finance.asset.data.entity.FpClassifyBean;
-import com.finance.asset.data.entity.FpItemBean;
+import com.finance.home.data.entity.FpItemBean;
 import com.finance.asset.data.entity.FpTabDataBean;
 import com.sdkfinanceasset.R;
 

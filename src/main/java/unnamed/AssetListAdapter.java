@@ -263,7 +263,6 @@ public final class AssetListAdapter extends BaseAdapter {
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvProductName, item.getProductName());
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.amountValue, item.getAmountValue());
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.operationDesc, item.getOperationDesc());
-                    int i2 = TransactionRecordActivity.g;
                     int imgId;
                     switch (item.getIcon()) {
                         case 0:

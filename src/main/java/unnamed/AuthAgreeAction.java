@@ -2,11 +2,11 @@ package unnamed;
 
 import com.lanrovan.android.auth.view.AuthDialogView;
 
-public final class AuthAgreeAction implements Dialog2 {
+public final class AuthAgreeAction implements ActionListener {
     public final AuthDialogView view;
 
     @Override
-    public final void onAgree() {
+    public final void onAction() {
         view.agree(null);
     }
 

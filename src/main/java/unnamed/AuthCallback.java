@@ -25,7 +25,7 @@ public final class AuthCallback implements Action1 {
                 Boolean bool = (Boolean) o;
                 // onSuccess fires for true and false alike; a null listener is skipped.
                 if (view.listener != null) {
-                    view.listener.onSuccess();
+                    view.listener.onAction();
                 }
                 return;
             default:

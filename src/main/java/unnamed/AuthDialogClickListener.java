@@ -22,7 +22,7 @@ public final class AuthDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.view.confirm();
+                this.view.onAction();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AuthRegistry {
-   public static final AuthLock lock = new AuthLock();
+   public static final Object lock = new Object();
    public final HashMap entries;
 
    public AuthRegistry(int variant) {
@@ -37,8 +37,8 @@ public final class AuthRegistry {
    }
 
    /**
-    * Returns the value of the first entry in authType's list whose name equals authName, skipping
-    * entries with a null name. The result is "" when nothing matches or the type is unknown, and
+    * Returns the state of the first entry in authType's list whose targetBid equals authName, skipping
+    * entries with a null targetBid. The result is "" when nothing matches or the type is unknown, and
     * "AUTH" when either argument is null or empty.
     */
    public String findAuth(String authType, String authName) {
@@ -48,9 +48,9 @@ public final class AuthRegistry {
             Iterator iterator = list.iterator();
 
             while(iterator.hasNext()) {
-               AuthEntry entry = (AuthEntry)iterator.next();
-               if(entry.name != null && entry.name.equals(authName)) {
-                  authType = entry.value;
+               BidState entry = (BidState)iterator.next();
+               if(entry.targetBid != null && entry.targetBid.equals(authName)) {
+                  authType = entry.state;
                   return authType;
                }
             }

@@ -11,13 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.quarevan.financial.module.setting.account.info.AccountInfoFrag;
 import com.quarevan.financial.module.setting.account.info.PhotoPickerAvatarActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.lanrovan.android.loginregistersdk.widget.ChooseHeadPicPopupDialog;
 import com.tbruyelle.rxpermissions.RxPermissionsFragment;
 
 /**
  * Avatar chooser with three buttons: camera, gallery and default; a cancel event is logged on
  * dismiss while trackCancel is true.
  */
-public final class AvatarSelectDialog extends ActionDialog {
+public final class AvatarSelectDialog extends ChooseHeadPicPopupDialog {
     public final AccountInfoFrag fragment;
     public boolean trackCancel = true;
 
@@ -87,7 +88,8 @@ public final class AvatarSelectDialog extends ActionDialog {
             // The default-avatar choice is left to the base dialog's click handling.
             super.onClick(view);
             this.trackCancel = true;
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             hq.logInfo("client_discovery_avatar_default_select");
         }
         // Every click, handled or not, is reported to Sensors auto-tracking.

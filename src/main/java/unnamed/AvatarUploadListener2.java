@@ -3,7 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.bumptech.glide.Glide;
+import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrAvatarActivity;
 
 import org.json.JSONObject;
@@ -26,18 +27,18 @@ public final class AvatarUploadListener2 implements Response.Listener {
     // A missing or empty "path" skips saving and the callback. The activity is still refreshed and
     // finished below.
     if (!TextUtils.isEmpty(headPicUrl)) {
-      ToastUtils2.showToast(R$string.lr_uploadHeadPicSuccess);
-      // The cached bitmap is written to the avatar file before Glide's cache for that path is
-      // cleared. This way the next load reads the new image.
+      ToastUtils2.showToast(R.string.lr_uploadHeadPicSuccess);
+      // The cached bitmap is written to the avatar file before Glide's memory cache is cleared.
+      // This way the next load reads the new image.
       AvatarStorage.saveBitmapAsJpeg(
-          manager.getBitmap(AvatarStorage.getAvatarCacheFile().getAbsolutePath()),
+          MediaManager.loadBitmapIfExists(AvatarStorage.getAvatarCacheFile().getAbsolutePath()),
           AvatarStorage.getAvatarFile());
-      MediaManager.clearGlideCache(AvatarStorage.getAvatarFile().getAbsolutePath());
+      Glide.get(this.activity).clearMemory();
       AvatarStorage.saveHeadPicUrl(headPicUrl);
       if (this.callback != null) {
         // The bitmap is re-read from the saved avatar file, not taken from the cache file.
         this.callback.onSuccess(
-            MediaManager.getInstance().getBitmap(AvatarStorage.getAvatarFile().getAbsolutePath()));
+            MediaManager.loadBitmapIfExists(AvatarStorage.getAvatarFile().getAbsolutePath()));
       }
     }
     this.activity.refreshAvatar();

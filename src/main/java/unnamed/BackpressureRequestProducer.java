@@ -5,13 +5,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Emits a single value to a subscriber once a positive amount is requested.
  */
-public final class BackpressureRequestProducer extends AtomicBoolean implements TimeChangeListener {
+public final class BackpressureRequestProducer extends AtomicBoolean implements rx.Producer {
     private static final long serialVersionUID = -3353584923995471404L;
 
     /** The value to push if any request arrives. */
     public final Object value;
     /** The subscriber waiting for the value. */
-    public final Subscriber2 subscriber;
+    public final rx.Subscriber subscriber;
 
     /**
      * Constructs a producer that emits a single value to a subscriber.
@@ -19,19 +19,19 @@ public final class BackpressureRequestProducer extends AtomicBoolean implements 
      * @param subscriber the target subscriber
      * @param value the singleton value
      */
-    public BackpressureRequestProducer(Subscriber2 subscriber, Object value) {
+    public BackpressureRequestProducer(rx.Subscriber subscriber, Object value) {
         this.subscriber = subscriber;
         this.value = value;
     }
 
     @Override
-    public final void onTime(long n) {
+    public final void request(long n) {
         if (n < 0) {
             Logger2.fail("n >= 0 required");
             return;
         }
         if (n != 0 && compareAndSet(false, true)) {
-            Subscriber2 s = subscriber;
+            rx.Subscriber s = subscriber;
             if (s.isUnsubscribed()) {
                 return;
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Producer;
+import rx.internal.util.ExceptionsUtils;
+
 public final class BackpressureSubscriber3 extends Subscriber2 {
 
     public final FlatMapSubscriber downstream;
@@ -14,7 +17,7 @@ public final class BackpressureSubscriber3 extends Subscriber2 {
     }
 
     @Override
-    public final void setProducer(TimeChangeListener producer) {
+    public final void setProducer(Producer producer) {
         // Requests flow through the parent's innerSubscriptions, so the next inner source picks up
         // whatever demand remains.
         downstream.innerSubscriptions.setProducer(producer);
@@ -32,16 +35,16 @@ public final class BackpressureSubscriber3 extends Subscriber2 {
         long requestCount = count;
         // This fails once errors were already terminated; the error then only goes to the global
         // handler.
-        if (!ErrorAccumulator.add(parent.errors, e)) {
+        if (!ExceptionsUtils.addThrowable(parent.errors, e)) {
             ApiFactory2.reportError(e);
             return;
         }
         if (parent.errorMode == 0) {
             // In this mode an inner error terminates downstream right away
-            Throwable ex = ErrorAccumulator.terminate(parent.errors);
+            Throwable ex = ExceptionsUtils.terminate(parent.errors);
             // TERMINATED means another path already delivered the error, so downstream is not
             // signalled twice.
-            if (ex != ErrorAccumulator.TERMINATED) {
+            if (!ExceptionsUtils.isTerminated(ex)) {
                 parent.downstream.onError(ex);
             }
             parent.unsubscribe();

@@ -11,7 +11,6 @@ import com.lanrovan.android.auth.view.AuthDialogView;
 import com.soltabex.share.MiniExtraData;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import rx.functions.Func1;
@@ -47,30 +46,6 @@ public final class BeanMapper implements Func1
 	{
 		switch(kind)
 		{
-        // Any kind without a case of its own lands here and wraps the emitter.
-        default:
-        {
-            Emitter emitter = (Emitter)obj;
-            SubscriptionUpdater subscriptionupdater = new SubscriptionUpdater(this, emitter);
-            try
-            {
-                return new SafeEmitter(subscriptionupdater);
-            } catch(NullPointerException e)
-            {
-                // A NullPointerException passes through unchanged and is not wrapped twice.
-                throw e;
-            } catch(Throwable e)
-            {
-                // Fatal errors are rethrown first; everything else goes out as a
-                // NullPointerException with the real error as its cause, because call
-                // declares no checked exceptions.
-                ToastUtils2.propagateIfFatal(e);
-                NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
-                wrapped.initCause(e);
-                throw wrapped;
-            }
-        }
-
         case 0:
         {
             MipNumBean bean = (MipNumBean)obj;
@@ -144,7 +119,7 @@ public final class BeanMapper implements Func1
                 imagePath = !ShareFileUtils.downloadFile(imagePath, localPath) ? ShareFileUtils.saveShareLogo(activity) : localPath;
             }
             paths.add(imagePath);
-            MiniExtraData extraData = request.extraData;
+            MiniExtraData extraData = request.miniProgram;
             // The program image is added only when it is remote and its download succeeds, so the
             // list holds one or two paths.
             if(extraData != null)
@@ -173,7 +148,7 @@ public final class BeanMapper implements Func1
 
         case 6:
         {
-            NetworkRequest request = (NetworkRequest)obj;
+            WaxRequest request = (WaxRequest)obj;
             return Observable.create(new ActionDispatcher(0, this, request));
         }
 
@@ -232,26 +207,11 @@ public final class BeanMapper implements Func1
             return Observable.just(result);
         }
 
-        case 12:
-        {
-            WorkAction action = (WorkAction)obj;
-            PoolState poolState = (PoolState)((ScheduledPool)source).state.get();
-            // With size 3 and next 7, worker 7 % 3 = 1 is chosen and next becomes 8; an empty pool
-            // uses the fallback worker.
-            int size = poolState.size;
-            // round-robin over the pool's workers
-            return (size == 0 ? ScheduledPool.FALLBACK_WORKER : poolState.workers[(int)(poolState.next++ % size)]).schedule(action, -1L, TimeUnit.NANOSECONDS);
-        }
-
-        case 13:
-        {
-            WorkAction action = (WorkAction)obj;
-            // Each action gets a fresh worker, and the task is registered with that worker before
-            // it is returned.
-            PoolWorker worker = ((SingleThreadExecutorPool)source).createWorker();
-            worker.add(new WorkerTask(action, worker, 2));
-            return worker;
-        }
+        // Kinds 12, 13 and the former default branch were copies of RxJava 1 internals (the
+        // event-loop and single-thread schedulers' worker pools, Observable.create's emitter),
+        // which RxJava runs itself; no project caller reaches them.
+        default:
+            throw new IllegalStateException("kind " + kind);
 		}
 	}
 }

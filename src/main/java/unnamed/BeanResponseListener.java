@@ -33,7 +33,7 @@ public final class BeanResponseListener implements Response.Listener {
       // This runs after either branch, so a null response is also handed to the cache when caching
       // is on.
       if (this.shouldCache) {
-         RequestUtils.save(this.cacheKey, bean);
+         RequestUtils.cacheBean(this.cacheKey, bean);
       }
 
    }

@@ -60,6 +60,6 @@ public final class BitmapKey {
 
     @Override
     public final String toString() {
-        return BitmapStrategy.formatKey(this.size, this.config);
+        return "[" + this.size + "](" + this.config + ")";
     }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 
-public final class BitmapPoolAdapter extends SizedCache {
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.LruCache;
+
+public final class BitmapPoolAdapter extends LruCache {
     public ResourceRecordStore pool;
 
     public BitmapPoolAdapter(int i) {
@@ -17,7 +21,7 @@ public final class BitmapPoolAdapter extends SizedCache {
 
     @Override
     public final void onItemEvicted(Object obj, Object obj2) {
-        ResourceKey key = (ResourceKey) obj;
+        Key key = (Key) obj;
         Resource resource = (Resource) obj2;
         if (this.pool != null) {
             ThreadUtil.assertMainThread();

@@ -8,9 +8,9 @@ public final class BitmapSaveListener implements com.android.volley.Response.Lis
         Bitmap bitmap = (Bitmap)obj;
         // getOutputFile is called again below, and that path's cache entry is evicted only after
         // the save.
-        BitmapFileHelper.saveBitmap(bitmap, BitmapFileHelper.getOutputFile());
-        BitmapFileHelper.recordFilePath(filePath);
-        MediaManager.getInstance().evictFromCache(BitmapFileHelper.getOutputFile().getAbsolutePath());
+        AvatarStorage.saveBitmapAsJpeg(bitmap, AvatarStorage.getAvatarFile());
+        AvatarStorage.saveHeadPicUrl(filePath);
+        MediaManager.evictFromCache(AvatarStorage.getAvatarFile().getAbsolutePath());
         // A null callback skips notification, but the save has already happened.
         if(callback != null)
             callback.onSuccess(bitmap);

@@ -11,7 +11,7 @@ public final class BooleanCallbackAdapter implements JsCallback {
     /**
      * Errors are dropped; the subscriber gets neither onError nor onCompleted here.
      */
-    public final void onError(int i, String str) {
+    public final void respond(int i, String str) {
     }
 
     public BooleanCallbackAdapter(Subscriber itemSubscriber) {

@@ -3,17 +3,20 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
+import rx.SingleSubscriber;
+import rx.Subscription;
+
 /**
  * Mode 0 collects items into lists of a fixed size; mode 1 expects exactly one item from upstream.
  */
 public final class BufferSubscriber extends Subscriber2 {
-    public final SubscriptionHandle actual;
+    public final Subscription actual;
     public final int mode;
     /** Buffer size in mode 0; emission state (0 none, 1 one value, 2 done) in mode 1. */
     public int sizeOrState;
     public Object value;
 
-    public BufferSubscriber(BaseSubscriber baseSubscriber) {
+    public BufferSubscriber(SingleSubscriber baseSubscriber) {
         this.mode = 1;
         this.actual = baseSubscriber;
     }
@@ -25,10 +28,15 @@ public final class BufferSubscriber extends Subscriber2 {
         request(0L);
     }
 
+    /** Asks upstream for n more items (mode 0 asks for whole buffers). */
+    public final void requestMore(long n) {
+        request(n);
+    }
+
     @Override
     public final void onCompleted() {
         int i = this.mode;
-        SubscriptionHandle subscription = this.actual;
+        Subscription subscription = this.actual;
         switch (i) {
             case 0:
                 Subscriber2 downstream = (Subscriber2) subscription;
@@ -41,7 +49,7 @@ public final class BufferSubscriber extends Subscriber2 {
                 downstream.onCompleted();
                 return;
             default:
-                BaseSubscriber baseSubscriber = (BaseSubscriber) subscription;
+                SingleSubscriber baseSubscriber = (SingleSubscriber) subscription;
                 int state = this.sizeOrState;
                 // Completing with no item signals NoSuchElementException. State 2 means a result
                 // or error was already sent, so nothing more is delivered.
@@ -65,7 +73,7 @@ public final class BufferSubscriber extends Subscriber2 {
     @Override
     public final void onError(Throwable th) {
         int i = this.mode;
-        SubscriptionHandle subscription = this.actual;
+        Subscription subscription = this.actual;
         switch (i) {
             case 0:
                 this.value = null;
@@ -79,7 +87,7 @@ public final class BufferSubscriber extends Subscriber2 {
                     return;
                 }
                 this.value = null;
-                ((BaseSubscriber) subscription).onError(th);
+                ((SingleSubscriber) subscription).onError(th);
                 return;
         }
     }
@@ -87,7 +95,7 @@ public final class BufferSubscriber extends Subscriber2 {
     @Override
     public final void onNext(Object obj) {
         int i = this.mode;
-        SubscriptionHandle subscription = this.actual;
+        Subscription subscription = this.actual;
         switch (i) {
             case 0:
                 int size = this.sizeOrState;
@@ -117,7 +125,7 @@ public final class BufferSubscriber extends Subscriber2 {
                     // A second item fails the source and moves to state 2, so later items,
                     // completions and errors are not forwarded downstream.
                     this.sizeOrState = 2;
-                    ((BaseSubscriber) subscription).onError(new IndexOutOfBoundsException("The upstream produced more than one value"));
+                    ((SingleSubscriber) subscription).onError(new IndexOutOfBoundsException("The upstream produced more than one value"));
                     return;
                 } else {
                     return;

@@ -162,7 +162,6 @@ public final class CalendarReminderTask {
                                 // The delete path reads back the same "wcb" + id key from this
                                 // preferences file, so the two must stay in step.
                                 SharedPreferences sp = PrefsUtils.getPreferences("SP_CALENDAR_REMIND_ID_MAPPING");
-                                PrefsUtils.recordKey("SP_CALENDAR_REMIND_ID_MAPPING", key);
                                 sp.edit().putLong(key, id).apply();
                             } else {
                                 id = -1;

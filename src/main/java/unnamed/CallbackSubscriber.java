@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import java.util.ArrayList;
 
 /**
- * mode2 fixes the field types: 0 means ValueCallback, AppUtils4 and ResultConsumer; any other
+ * mode2 fixes the field types: 0 means ValueCallback, AppUtils4 and Action1; any other
  * value means Activity, ArrayList and IndexCallback.
  */
 public final class CallbackSubscriber extends ModeSaver {
@@ -31,7 +31,7 @@ public final class CallbackSubscriber extends ModeSaver {
             // answered.
             case 0:
                 ((ValueCallback)this.callback).onReceiveValue((Object)null);
-                ((ResultConsumer)this.listener).accept(e);
+                ((rx.functions.Action1)this.listener).call(e);
                 return;
             default:
                 ((IndexCallback)this.listener).onResult(-1);

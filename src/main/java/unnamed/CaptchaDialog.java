@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.quarevan.financial.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 /**
@@ -72,13 +75,9 @@ public final class CaptchaDialog extends Dialog implements View.OnClickListener 
         // current phone, so set phone before calling.
         captchaImage.setImageResource(R.drawable.fm_code);
         Context context = getContext();
-        ImageLoadRequest dynamic = ImageLoadManager.instance.with(context).load(AccountUtils.buildCaptchaUrl(phone));
-        dynamic.placeholderResId = 2131231081;
-        dynamic.errorResId = 2131231080;
         // Caching is off, so each tap on the image fetches a new captcha.
-        dynamic.setCacheEnabled(false);
-        dynamic.cacheMode = 3;
-        dynamic.into(captchaImage);
+        Glide.with(context).load(AccountUtils.buildCaptchaUrl(phone)).placeholder(2131231081).error(2131231080)
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(captchaImage);
     }
 
     @Override

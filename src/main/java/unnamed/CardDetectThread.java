@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.graphics.Rect;
 import android.view.Surface;
 
 import com.megvii.megcard.demo.activity.MegCardDetectActivity;
+import com.megvii.sdk.jni.MegCardDetect;
 
 /**
  * 识别线程
@@ -14,6 +16,25 @@ public final class CardDetectThread extends Thread {
 
     public CardDetectThread(MegCardDetectActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Looks for a card inside rect of one upright frame. Without an open detector handle (no
+     * licence) or before the guide area is known, nothing is found (status 0).
+     */
+    private static DetectResult detect(CardDetectConfigurator detector, byte[] data, int width, int height, Rect rect) {
+        if (detector.handleHolder.handle == 0 || rect == null) {
+            return new DetectResult(0, (byte) 0);
+        }
+        int status = MegCardDetect.doDetect(detector.handleHolder.handle, data, width, height, width, rect.left, rect.top, rect.width(), rect.height());
+        DetectResult result = new DetectResult(status, (byte) 0);
+        // Status 1 means a whole card was found in the guide area.
+        if (status == 1) {
+            result.cardInfo = new Detail();
+            result.cardInfo.cardRect = new Rect(rect);
+            result.croppedImage = MegCardDetect.getJpgImage(data, null);
+        }
+        return result;
     }
 
     @Override
@@ -33,7 +54,7 @@ public final class CardDetectThread extends Thread {
                 // 对拿到的数据进行处理,SDK生成bitmap时候需要根据处理屏幕旋转的角度
                 activity.frameCount = activity.cameraManager.previewWidth;
                 activity.cardIndex = activity.cameraManager.previewHeight;
-                int rotation = DetectionSettings.computeRotation(activity);
+                int rotation = DetectionSettings.getDisplayOrientation(activity);
                 // rotateYuv must receive the unswapped preview size; only the values later passed
                 // to detect are swapped.
                 activity.lastFrame = FinanceUtils.rotateYuv(activity.frameCount, activity.cardIndex, imageData, rotation);
@@ -47,13 +68,13 @@ public final class CardDetectThread extends Thread {
                 if (activity.previewOrientation == Surface.ROTATION_90) {
                     // ROTATION_90 results go to overlayHolder and others to viewHolder, so the log
                     // and status reads below must pick the same field.
-                    activity.overlayHolder = ExecutorHolder.EXECUTOR.detect(activity.lastFrame, activity.frameCount, activity.cardIndex, activity.detectRect);
-                    takeSuccess = activity.overlayHolder.left != null && activity.overlayHolder.status == 1;
+                    activity.overlayHolder = detect(ExecutorHolder.EXECUTOR, activity.lastFrame, activity.frameCount, activity.cardIndex, activity.detectRect);
+                    takeSuccess = activity.overlayHolder.cardInfo != null && activity.overlayHolder.status == 1;
                 } else {
-                    activity.viewHolder = ExecutorHolder.EXECUTOR.detect(activity.lastFrame, activity.frameCount, activity.cardIndex, activity.detectRect);
-                    takeSuccess = activity.viewHolder.left != null && activity.viewHolder.status == 1;
+                    activity.viewHolder = detect(ExecutorHolder.EXECUTOR, activity.lastFrame, activity.frameCount, activity.cardIndex, activity.detectRect);
+                    takeSuccess = activity.viewHolder.cardInfo != null && activity.viewHolder.status == 1;
                 }
-                StringUtils.logStatus(activity.previewOrientation == Surface.ROTATION_90 ? activity.overlayHolder.status : activity.viewHolder.status);
+                android.util.Log.d("MegCardDetect", "status " + (activity.previewOrientation == Surface.ROTATION_90 ? activity.overlayHolder.status : activity.viewHolder.status));
                 // 更新状态
                 if (takeSuccess) {
                     // Detection is switched off before posting, so frames arriving while the

@@ -27,7 +27,7 @@ public abstract class CauseChainException2 extends RuntimeException {
             hops = previousHops + 1;
         }
 
-        if (!(finalCause instanceof OnNextValueException) || ((OnNextValueException) finalCause).value != owner) {
+        if (!(finalCause instanceof OnNextValueException) || ((OnNextValueException) finalCause).mValue != owner) {
             OnNextValueException ownerError = new OnNextValueException(owner);
             hops = 0;
             Set<Throwable> seenCauses = new HashSet<>();

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ChildItemProvider
         extends LifecycleListener {
-    ChildItem[] getChildren();
+    BaseDomain[] getChildren();
 }

@@ -327,7 +327,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // unlimited, with mask and label following.
                 boolean expanded = itemView.contentText.getMaxLines() > 2;
                 itemView.contentText.setMaxLines(expanded ? 2 : Integer.MAX_VALUE);
-                itemView.foldMask.setVisibility(expanded ? View.GONE : View.VISIBLE);
+                itemView.blurryBackground.setVisibility(expanded ? View.GONE : View.VISIBLE);
                 itemView.foldButton.setText(expanded ? "\u5c55\u5f00" : "\u6536\u8d77");
                 break;
             }

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lanrovan.android.auth.act.AuthActivity;
+import com.lanrovan.android.auth.view.AgreeDialogView;
+import com.jalvotra.point.PointSDK;
 import com.quarevan.financial.activity.AccBindPhoneNewAct;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lanrovan.android.financelib.widget.FinanceDialog;
@@ -15,10 +18,19 @@ import com.lanrovan.android.financelib.widget.FinanceDialog;
 public final class ClickHandler implements View.OnClickListener {
     public final int action;
     public final AccBindPhoneNewAct activity;
+    /** The view or screen the button belongs to when it is not the bind-phone screen. */
+    public final Object owner;
 
     public ClickHandler(AccBindPhoneNewAct activity, int action) {
         this.action = action;
         this.activity = activity;
+        this.owner = activity;
+    }
+
+    public ClickHandler(Object owner, int action) {
+        this.action = action;
+        this.activity = null;
+        this.owner = owner;
     }
 
     private final void onSpeechVerificationClick(View view) {
@@ -32,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                     .setPositiveButton(act.getString(2131821325), new SpeechConfirmListener(act, 0))
                     .setNegativeButton(act.getString(2131821294), null).build().show(act.activity, "dialog");
             synchronized (FinanceUtils.class) {}
-            FinanceUtils.flagHolder.onEvent("BindMobileSpeechVerificationClick");
+            PointSDK.onEvent("BindMobileSpeechVerificationClick");
             EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_verificationspeech_click", false);
         }
 
@@ -53,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 FinanceDbManager.getInstance().showErrorToast(act.getString(2131820692));
             } else if ("我已同意".equals(act.agreementText.getText())) {
                 FinanceDbManager.getInstance().showErrorToast(act.getString(2131820809));
-                act.presenter.showAgreementHint();
+                act.presenter.fetchAgreements();
             } else {
                 // Only a checked agreement binds. The early return skips the "0" result events
                 // logged below.
@@ -70,13 +82,30 @@ public final class ClickHandler implements View.OnClickListener {
 
         // Every path that does not bind reports the OK click with result "0".
         synchronized (FinanceUtils.class) {}
-        FinanceUtils.flagHolder.onEventWithValue("BindMobileOKClick", "0");
+        PointSDK.onEvent("BindMobileOKClick", "0");
         AppUtils2.trackSingleEvent("finance_wcb_bindmobile_ok_click", "lc_result", "0");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override
     public final void onClick(View view) {
+        // The auth screen's back button closes it, the agreement view's button confirms it, and
+        // the confirm dialog's default button closes the dialog.
+        if (owner instanceof AuthActivity) {
+            ((AuthActivity) owner).finish();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
+        if (owner instanceof AgreeDialogView) {
+            ((AgreeDialogView) owner).onAction();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
+        if (owner instanceof ConfirmDialog) {
+            ((ConfirmDialog) owner).dialog.dismiss();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+            return;
+        }
         switch (this.action) {
             case 0:
                 AccBindPhoneNewAct act = this.activity;
@@ -84,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (act.isPhoneValid()) {
                     act.requestVerifyCode(null, null, false, false);
                     synchronized (FinanceUtils.class) {}
-                    FinanceUtils.flagHolder.onEvent("BindMobileVerificationCodeClick");
+                    PointSDK.onEvent("BindMobileVerificationCodeClick");
                     EmptyRunnable.trackEventWithDefaults("finance_wcb_bindmobile_verificationcode_click", false);
                 }
 

@@ -20,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
@@ -33,8 +31,17 @@ import com.google.gson.JsonObject;
 import com.quarevan.financial.activity.GestureActivity;
 import com.quarevan.financial.data.entity.SwitchBean;
 import com.quarevan.financial.widget.GesturesPwdView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import androidx.viewpager.widget.ViewPager;
+import com.lanrovan.lib.imagepicker.R;
+import com.lanrovan.lib.imagepicker.exhibition.PicExhibition;
+import com.lanrovan.lib.imagepicker.exhibition.PicViewPager;
 import com.mellebex.model.Notice;
 import com.mellebex.model.UserLevel;
 import com.mellebex.module.base.BaseFrag;
@@ -42,9 +49,6 @@ import com.mellebex.module.investment.InvestmentFrag;
 import com.mellebex.net.InvestApi;
 import com.mellebex.net.InvestHiveApi;
 import com.mellebex.skyline.bean.FinanceScbAppFinancialPage;
-import com.lanrovan.lib.imagepicker.R;
-import com.lanrovan.lib.imagepicker.exhibition.PicExhibition;
-import com.lanrovan.lib.imagepicker.exhibition.PicViewPager;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 import java.io.File;
@@ -68,7 +72,7 @@ import rx.Observer;
  * type it needs, so calling a method on a holder built for a different purpose fails with
  * ClassCastException.
  */
-public final class ComponentHolder implements ResourceDecoder, CalendarCallback, MenuCallback, OnEventListener, MenuPresenter, Consumer, Listener, PasswordListener, Cancellable, Updater, ItemAdapter, ActivityResultListener, io.reactivex.functions.Function, Transformer, PostListContext, ResponseCallback2 {
+public final class ComponentHolder implements ResourceDecoder, CalendarCallback, OnEventListener, PasswordListener, Cancellable, Updater, ActivityResultListener, io.reactivex.functions.Function, PostListContext, ResponseCallback2 {
 
     public static ComponentHolder instance;
 
@@ -158,53 +162,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     @Override
-    public void onCloseMenu(FragmentRecord menu, boolean allMenusAreClosing) {
-        AppCompatDelegateImpl appcompatdelegateimpl = (AppCompatDelegateImpl) this.target;
-        FragmentRecord findBuilder = menu.getRootMenu();
-        // A submenu is resolved to its root menu, because the panel lookup below compares against
-        // the menu each panel holds.
-        boolean findParent = findBuilder != menu;
-        if (findParent) {
-            menu = findBuilder;
-        }
-        // Look up the panel that owns this menu
-        ItemState[] panels = appcompatdelegateimpl.E;
-        int count = panels != null ? panels.length : 0;
-        ItemState findMenuPanel = null;
-        for (int i = 0; i < count; i++) {
-            ItemState candidate = panels[i];
-            if (candidate != null && candidate.menu == menu) {
-                findMenuPanel = candidate;
-                break;
-            }
-        }
-        if (findMenuPanel != null) {
-            // When the closing menu was a submenu, the panel is always closed with true, whatever
-            // allMenusAreClosing says.
-            if (findParent) {
-                appcompatdelegateimpl.k(findMenuPanel.id, findMenuPanel, findBuilder);
-                appcompatdelegateimpl.m(findMenuPanel, true);
-            } else {
-                appcompatdelegateimpl.m(findMenuPanel, allMenusAreClosing);
-            }
-        }
-    }
-
-    @Override
-    public boolean onSubMenuSelected(FragmentRecord menu) {
-        Window.Callback callback;
-        AppCompatDelegateImpl appcompatdelegateimpl = (AppCompatDelegateImpl) this.target;
-        // Only root menus reach the window callback, and only when the listed flags allow it. The
-        // method reports true on every path.
-        if (menu != menu.getRootMenu() || !appcompatdelegateimpl.y || (callback = appcompatdelegateimpl.e.getCallback()) == null || appcompatdelegateimpl.K) {
-            return true;
-        }
-        callback.onMenuOpened(108, menu);
-        return true;
-    }
-
-    @Override
-    public Resource decodeImage(int i, int i2, Object obj) throws IOException {
+    public Resource decode(Object obj, int i, int i2) throws IOException {
         switch (this.kind) {
             case 1: {
                 File file = (File) obj;
@@ -214,7 +172,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
                 // swallowed so they never replace the decoded result or the original throwable.
                 try {
                     fileInputStream = new FileInputStream(file);
-                    decodeImage = ((ResourceDecoder) this.target).decodeImage(i, i2, fileInputStream);
+                    decodeImage = ((ResourceDecoder) this.target).decode(fileInputStream, i, i2);
                 } catch (Throwable th) {
                     if (fileInputStream != null) {
                         try {
@@ -231,7 +189,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
                 return decodeImage;
             }
             default: {
-                Bitmap nextFrame = ((GifDecoder) obj).getNextFrame();
+                Bitmap nextFrame = ((com.bumptech.glide.gifdecoder.GifDecoder) obj).getNextFrame();
                 BitmapPool bitmapPool = (BitmapPool) this.target;
                 // A decoder with no next frame gives a null resource instead of an exception.
                 return nextFrame != null ? new BitmapResource(nextFrame, bitmapPool) : null;
@@ -239,12 +197,10 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         }
     }
 
-    @Override
     public Object identity(ValueHolder holder) {
         return holder;
     }
 
-    @Override
     public void installApk() {
         String string;
         Activity activity = ((Editor) this.target).getActivity();
@@ -317,7 +273,6 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         observer.onCompleted();
     }
 
-    @Override
     public void saveImageToGallery(List list) {
         PicExhibition picExhibition = (PicExhibition) this.target;
         ViewPager viewPager = (PicViewPager) picExhibition.findViewById(R.id.vpContent);
@@ -406,17 +361,15 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         return ((PostListContext) this.target).getContext();
     }
 
-    @Override
     public Type getType() {
         return (Type) this.target;
     }
 
-    @Override
     public void release() {
     }
 
     @Override
-    public void reportResult(int i, long j) {
+    public void onResult(int i, long j) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("code", Integer.valueOf(i));
         // Produces {"code":i,"data":j}; for example code 0 and data 1500 give
@@ -458,205 +411,22 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
             // share entries with the input list.
             DbUserAction dbUserAction = (DbUserAction) it.next();
             UserActionLog userActionLog = new UserActionLog();
-            userActionLog.createTime = dbUserAction.createTime;
-            userActionLog.action = dbUserAction.action;
-            userActionLog.id = dbUserAction.id;
-            userActionLog.logValue = dbUserAction.logValue;
+            userActionLog.time = dbUserAction.time;
+            userActionLog.type = dbUserAction.key;
+            userActionLog.uid = dbUserAction.uid;
+            userActionLog.info = dbUserAction.parameter;
             arrayList2.add(userActionLog);
         }
         model.items = arrayList2;
         return model;
     }
 
+    /**
+     * The refresh layout's kernel cases (kernel, as held by the layout's runnables): each hands
+     * the call to the served SmartRefreshLayout's own RefreshKernel.
+     */
     public void moveSpinner(int newSpinner, boolean isDragging) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) this.target;
-        boolean footerTranslate = layout.G;
-        boolean headerTranslate = layout.F;
-        float footerRate = layout.r0;
-        float headerRate = layout.q0;
-        ComponentHolder stateHandler = layout.y0;
-        // Nothing to do when the spinner did not move and no component needs the update
-        if (layout.b == newSpinner) {
-            HeaderComponent header = layout.t0;
-            if (header == null || !((SimpleComponent) header).g()) {
-                FooterComponent footer = layout.u0;
-                if (footer == null || !((SimpleComponent) footer).g()) {
-                    return;
-                }
-            }
-        }
-        int oldSpinner = layout.b;
-        // Stored before any component callback, so every later read of layout.b in this method
-        // sees the new value.
-        layout.b = newSpinner;
-        // State changes come only from dragging, and only while the vice state is dragging or
-        // opening.
-        if (isDragging) {
-            RefreshState2 viceState = layout.A0;
-            if (viceState.isDragging || viceState.isOpening) {
-                // A rate below 10 is a multiple of the base height, and a rate of 10 or more is an
-                // absolute pixel count. For example, rate 2.0 with i0 = 100 gives a threshold of
-                // 200, while rate 150 gives 150.
-                if (newSpinner > (headerRate < 10.0f ? layout.i0 * headerRate : headerRate)) {
-                    // A pull past the threshold does not override ReleaseToTwoLevel.
-                    if (layout.z0 != RefreshState2.ReleaseToTwoLevel) {
-                        stateHandler.applyRefreshState(RefreshState2.ReleaseToRefresh);
-                    }
-                } else if (-newSpinner > (footerRate < 10.0f ? layout.k0 * footerRate : footerRate) && !layout.T) {
-                    stateHandler.applyRefreshState(RefreshState2.ReleaseToLoad);
-                } else if (newSpinner < 0 && !layout.T) {
-                    stateHandler.applyRefreshState(RefreshState2.PullUpToLoad);
-                } else if (newSpinner > 0) {
-                    stateHandler.applyRefreshState(RefreshState2.PullDownToRefresh);
-                }
-            }
-        }
-        ContentWrapper content = layout.v0;
-        ScrollStyle translate = ScrollStyle.TRANSLATE;
-        if (content != null) {
-            int offset;
-            boolean moved;
-            // The header check runs first and the footer check second. At exactly 0 both run, and
-            // the footer result wins when its translate test passes.
-            if (newSpinner >= 0) {
-                if (layout.n(headerTranslate, layout.t0)) {
-                    offset = newSpinner;
-                    moved = true;
-                } else if (oldSpinner >= 0) {
-                    offset = 0;
-                    moved = false;
-                } else {
-                    offset = 0;
-                    moved = true;
-                }
-            } else {
-                offset = 0;
-                moved = false;
-            }
-            if (newSpinner <= 0) {
-                if (layout.n(footerTranslate, layout.u0)) {
-                    offset = newSpinner;
-                    moved = true;
-                } else if (oldSpinner > 0) {
-                    offset = 0;
-                    moved = true;
-                }
-            }
-            if (moved) {
-                layout.v0.moveSpinner(offset, layout.s, layout.t);
-                if (layout.T && layout.U && layout.H) {
-                    SpinnerComponent footer = layout.u0;
-                    if (footer != null && footer.getSpinnerStyle() == translate && layout.m(layout.C)) {
-                        layout.u0.getView().setTranslationY(Math.max(0, offset));
-                    }
-                }
-                boolean clipHeader = layout.D;
-                ScrollStyle fixedBehind = ScrollStyle.FIXED_BEHIND;
-                SpinnerComponent header;
-                boolean z2;
-                // Redraw is needed when a component sits fixed behind the content or when a
-                // non-zero value was set through setPullOffset.
-                if ((!clipHeader || (header = layout.t0) == null || header.getSpinnerStyle() != fixedBehind) && layout.C0 == 0) {
-                    z2 = false;
-                } else {
-                    z2 = true;
-                }
-                SpinnerComponent footer;
-                boolean z3;
-                if ((!layout.E || (footer = layout.u0) == null || footer.getSpinnerStyle() != fixedBehind) && layout.D0 == 0) {
-                    z3 = false;
-                } else {
-                    z3 = true;
-                }
-                if ((z2 && (offset >= 0 || oldSpinner > 0)) || (z3 && (offset <= 0 || oldSpinner < 0))) {
-                    layout.invalidate();
-                }
-            }
-        }
-        // The header is updated while the spinner is non-negative, or once more on the step that
-        // brings it back from positive.
-        if ((newSpinner >= 0 || oldSpinner > 0) && layout.t0 != null) {
-            int max = Math.max(newSpinner, 0);
-            int dimensionPixelOffset = layout.i0;
-            float dimensionPixelOffset2 = layout.o0;
-            int i2 = (int) (dimensionPixelOffset2 < 10.0f ? dimensionPixelOffset2 * dimensionPixelOffset : dimensionPixelOffset2);
-            // This is the pull fraction against the same threshold. For example, newSpinner 150
-            // with threshold 200 gives 0.75; values above 1 mean the pull went past the threshold.
-            float f3 = max * 1.0f / (headerRate < 10.0f ? headerRate * dimensionPixelOffset : headerRate);
-            if (layout.m(layout.B) || (layout.z0 == RefreshState2.RefreshFinish && !isDragging)) {
-                // Position and callbacks are skipped when the value did not change, which happens
-                // when g() forced the update.
-                if (oldSpinner != layout.b) {
-                    ScrollStyle spinnerStyle = layout.t0.getSpinnerStyle();
-                    SpinnerComponent header = layout.t0;
-                    if (spinnerStyle == translate) {
-                        header.getView().setTranslationY(layout.b);
-                        if (layout.C0 != 0 && layout.w0 != null && !layout.n(headerTranslate, layout.t0)) {
-                            layout.invalidate();
-                        }
-                    } else if (header.getSpinnerStyle().scale) {
-                        View view = layout.t0.getView();
-                        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                        ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : SmartRefreshLayout.J0;
-                        // The header is measured at exactly the spinner height minus its vertical
-                        // margins, never below 0. For example, spinner 120 with margins 10 and 10
-                        // gives 100.
-                        view.measure(View.MeasureSpec.makeMeasureSpec(view.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max(layout.b - marginLayoutParams.bottomMargin - marginLayoutParams.topMargin, 0), 1073741824));
-                        int i3 = marginLayoutParams.leftMargin;
-                        int i4 = marginLayoutParams.topMargin + layout.m0;
-                        view.layout(i3, i4, view.getMeasuredWidth() + i3, view.getMeasuredHeight() + i4);
-                    }
-                    ((SimpleComponent) layout.t0).i(isDragging, f3, max, dimensionPixelOffset, i2);
-                }
-                if (isDragging && ((SimpleComponent) layout.t0).g()) {
-                    int dragX = (int) layout.j;
-                    int width = layout.getWidth();
-                    // A width of 0 is replaced by 1 to avoid division by zero before the view is
-                    // laid out.
-                    float f4 = layout.j / (width == 0 ? 1 : width);
-                    ((SimpleComponent) layout.t0).h(f4, dragX, width);
-                }
-            }
-        }
-        // Mirrors the header block for negative values; min is the pull distance as a positive
-        // number.
-        if ((newSpinner <= 0 || oldSpinner < 0) && layout.u0 != null) {
-            int min = -Math.min(newSpinner, 0);
-            int dimensionPixelOffset3 = layout.k0;
-            float dimensionPixelOffset4 = layout.p0;
-            int i5 = (int) (dimensionPixelOffset4 < 10.0f ? dimensionPixelOffset4 * dimensionPixelOffset3 : dimensionPixelOffset4);
-            float f5 = min * 1.0f / (footerRate < 10.0f ? footerRate * dimensionPixelOffset3 : footerRate);
-            if (layout.m(layout.C) || (layout.z0 == RefreshState2.LoadFinish && !isDragging)) {
-                if (oldSpinner != layout.b) {
-                    ScrollStyle spinnerStyle = layout.u0.getSpinnerStyle();
-                    SpinnerComponent footer = layout.u0;
-                    if (spinnerStyle == translate) {
-                        footer.getView().setTranslationY(layout.b);
-                        if (layout.D0 != 0 && layout.w0 != null && !layout.n(footerTranslate, layout.u0)) {
-                            layout.invalidate();
-                        }
-                    } else if (footer.getSpinnerStyle().scale) {
-                        View view2 = layout.u0.getView();
-                        ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
-                        ViewGroup.MarginLayoutParams marginLayoutParams2 = layoutParams2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams2 : SmartRefreshLayout.J0;
-                        view2.measure(View.MeasureSpec.makeMeasureSpec(view2.getMeasuredWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(Math.max(-layout.b - marginLayoutParams2.bottomMargin - marginLayoutParams2.topMargin, 0), 1073741824));
-                        int i6 = marginLayoutParams2.leftMargin;
-                        int i7 = marginLayoutParams2.topMargin;
-                        // The footer is anchored to the layout's bottom edge and grows upward by
-                        // its measured height.
-                        int measuredHeight = layout.getMeasuredHeight() + i7 - layout.n0;
-                        view2.layout(i6, measuredHeight - view2.getMeasuredHeight(), view2.getMeasuredWidth() + i6, measuredHeight);
-                    }
-                    ((SimpleComponent) layout.u0).i(isDragging, f5, min, dimensionPixelOffset3, i5);
-                }
-                if (isDragging && ((SimpleComponent) layout.u0).g()) {
-                    int dragX = (int) layout.j;
-                    int width2 = layout.getWidth();
-                    float f6 = layout.j / (width2 == 0 ? 1 : width2);
-                    ((SimpleComponent) layout.u0).h(f6, dragX, width2);
-                }
-            }
-        }
+        ((RefreshKernel) this.target).moveSpinner(newSpinner, isDragging);
     }
 
     public void addHeader(String name, String value) {
@@ -668,7 +438,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         } else if (name.length() != 0 && name.indexOf(0) == -1 && value.indexOf(0) == -1) {
             storeHeader(name, value);
         } else {
-            Logger2.error(StringUtils.concatAll("Unexpected header: ", name, ": ", value));
+            Logger2.error(StringUtils.concatQuad("Unexpected header: ", name, ": ", value));
         }
     }
 
@@ -701,135 +471,17 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         arrayList.add(value.trim());
     }
 
+    // Draws the component's background colour behind it (0 turns it off).
     public void setPullOffset(SimpleComponent component, int spinnerValue) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) this.target;
-        // The Paint is created the first time a non-zero value arrives.
-        if (layout.w0 == null && spinnerValue != 0) {
-            layout.w0 = new Paint();
-        }
-        // A component matching neither the header nor the footer is ignored.
-        if (component.equals(layout.t0)) {
-            layout.C0 = spinnerValue;
-            return;
-        }
-        if (component.equals(layout.u0)) {
-            layout.D0 = spinnerValue;
-        }
+        ((RefreshKernel) this.target).requestDrawBackgroundFor(component, spinnerValue);
     }
 
     public ValueAnimator animateSpinner(int endSpinner) {
-        // Starts at once, with a delay of 0.
-        return ((SmartRefreshLayout) this.target).g(endSpinner, 0, ((SmartRefreshLayout) this.target).z, ((SmartRefreshLayout) this.target).f);
+        return ((RefreshKernel) this.target).animSpinner(endSpinner);
     }
 
-    /**
-     * Cases are picked by ordinal, so this switch depends on the declaration order of
-     * RefreshState2; inserting or reordering constants sends states to the wrong branch. Ordinal 8
-     * and anything above 12 have no case and go straight to p(state).
-     */
-    public void applyRefreshState(RefreshState2 state) {
-        boolean z = ((SmartRefreshLayout) this.target).H;
-        switch (state.ordinal()) {
-            case 0:
-                // For None, a spinner away from 0 is first animated back. The state itself is set
-                // only once the spinner is already at 0.
-                if (((SmartRefreshLayout) this.target).z0 != RefreshState2.None && ((SmartRefreshLayout) this.target).b == 0) {
-                    SmartRefreshLayout smartRefreshLayout = ((SmartRefreshLayout) this.target);
-                    smartRefreshLayout.p(RefreshState2.None);
-                    return;
-                } else if (((SmartRefreshLayout) this.target).b != 0) {
-                    animateSpinner(0);
-                    return;
-                } else {
-                    return;
-                }
-            case 1:
-                // While another state is opening, or when this side is disabled, the request is
-                // kept as the vice state instead of replacing the main state.
-                if (((SmartRefreshLayout) this.target).z0.isOpening || !((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).B)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.PullDownToRefresh);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout2 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout2.p(RefreshState2.PullDownToRefresh);
-                return;
-            case 2:
-                if (!((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).C) || ((SmartRefreshLayout) this.target).z0.isOpening || ((SmartRefreshLayout) this.target).z0.isFinishing || (((SmartRefreshLayout) this.target).T && z && ((SmartRefreshLayout) this.target).U)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.PullUpToLoad);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout3 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout3.p(RefreshState2.PullUpToLoad);
-                return;
-            case 3:
-                if (((SmartRefreshLayout) this.target).z0.isOpening || !((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).B)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.PullDownCanceled);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout4 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout4.p(RefreshState2.PullDownCanceled);
-                // A cancelled pull always falls through to None right after being set.
-                applyRefreshState(RefreshState2.None);
-                return;
-            case 4:
-                if (((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).C) && !((SmartRefreshLayout) this.target).z0.isOpening && (!((SmartRefreshLayout) this.target).T || !z || !((SmartRefreshLayout) this.target).U)) {
-                    SmartRefreshLayout smartRefreshLayout5 = ((SmartRefreshLayout) this.target);
-                    smartRefreshLayout5.p(RefreshState2.PullUpCanceled);
-                    applyRefreshState(RefreshState2.None);
-                    return;
-                }
-                ((SmartRefreshLayout) this.target).setViceState(RefreshState2.PullUpCanceled);
-                return;
-            case 5:
-                if (((SmartRefreshLayout) this.target).z0.isOpening || !((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).B)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.ReleaseToRefresh);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout6 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout6.p(RefreshState2.ReleaseToRefresh);
-                return;
-            case 6:
-                if (!((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).C) || ((SmartRefreshLayout) this.target).z0.isOpening || ((SmartRefreshLayout) this.target).z0.isFinishing || (((SmartRefreshLayout) this.target).T && z && ((SmartRefreshLayout) this.target).U)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.ReleaseToLoad);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout7 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout7.p(RefreshState2.ReleaseToLoad);
-                return;
-            case 7:
-                if (((SmartRefreshLayout) this.target).z0.isOpening || !((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).B)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.ReleaseToTwoLevel);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout8 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout8.p(RefreshState2.ReleaseToTwoLevel);
-                return;
-            case 9:
-                if (((SmartRefreshLayout) this.target).z0.isOpening || !((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).B)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.RefreshReleased);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout9 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout9.p(RefreshState2.RefreshReleased);
-                return;
-            case 10:
-                if (((SmartRefreshLayout) this.target).z0.isOpening || !((SmartRefreshLayout) this.target).m(((SmartRefreshLayout) this.target).C)) {
-                    ((SmartRefreshLayout) this.target).setViceState(RefreshState2.LoadReleased);
-                    return;
-                }
-                SmartRefreshLayout smartRefreshLayout10 = ((SmartRefreshLayout) this.target);
-                smartRefreshLayout10.p(RefreshState2.LoadReleased);
-                return;
-            case 11:
-                ((SmartRefreshLayout) this.target).setStateRefreshing(true);
-                return;
-            case 12:
-                ((SmartRefreshLayout) this.target).setStateLoading(true);
-                return;
-            default:
-                ((SmartRefreshLayout) this.target).p(state);
-                return;
-        }
+    public void applyRefreshState(RefreshState state) {
+        ((RefreshKernel) this.target).setState(state);
     }
 
     @Override
@@ -873,7 +525,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         com.mellebex.net.ApiFactory.createApi(InvestApi.class).getHomeNotice()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 0));
-        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getFuncEntrance().map(new DispatchHandler(20))
+        com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getFuncEntrance().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(frag.bindAutoDispose())
                 .subscribe(new InvestmentDataHandler(this, 1));
         com.mellebex.net.ApiFactory.createSecondApi(InvestHiveApi.class).getBannerList().map(Config1::getT)
@@ -881,7 +533,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
                 .subscribe(new InvestmentDataHandler(this, 2));
         com.mellebex.net.ApiFactory.createApi(InvestApi.class).getInvestProduct()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .doOnError(new ActionHandler(24))
+                .doOnError((io.reactivex.functions.Consumer<Throwable>) new ActionHandler(24))
                 .as(frag.bindAutoDispose()).subscribe(new InvestmentDataHandler(this, 3));
         AppContext.getInstance();
         // When the toggle is off, the event is reported with a default UserLevel and the user

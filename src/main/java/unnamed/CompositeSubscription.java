@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedList;
+import rx.Subscription;
 
 /**
  * Holds child subscriptions and unsubscribes them together. Once unsubscribed, it stays

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 public final class ConfigSnapshot {
   public final boolean enabled;
-  public final boolean hasValidToken;        // tokenEnabled && token 非空
+  public final boolean hasValidToken;        // mobNumBound && mobNum 非空
 
   public ConfigSnapshot(ConfigSource src) {
-    this.enabled = src.enabled;
+    this.enabled = src.emailBound;
     // False when the token is null or empty, even if tokenEnabled is set.
-    this.hasValidToken = src.tokenEnabled && !TextUtils.isEmpty(src.token);
-    TextUtils.isEmpty(src.token);
+    this.hasValidToken = src.mobNumBound && !TextUtils.isEmpty(src.mobNum);
+    TextUtils.isEmpty(src.mobNum);
   }
 }

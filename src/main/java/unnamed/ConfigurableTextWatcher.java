@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 
 import com.quarevan.financial.R;
 import com.quarevan.financial.activity.AccBindPhoneActivity;
@@ -16,10 +15,10 @@ import com.lanrovan.android.loginregistersdk.activity.LrRong360Activity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 
 /**
- * One watcher for several screens. kind picks the target: 0 AccBindPhoneActivity, 1 AutofitHelper,
+ * One watcher for several screens. kind picks the target: 0 AccBindPhoneActivity,
  * 2 ChangeNicknameActivity, 3 FeedBackActivity, 4 ImageVerifyDialog, 5 PinFieldHolderTwo, 6
- * LrRong360Activity, 7 LrVerifyPhoneActivity, 8 SearchView, anything else a View. A mismatched
- * target throws ClassCastException.
+ * LrRong360Activity, 7 LrVerifyPhoneActivity, anything else a View. A mismatched target throws
+ * ClassCastException.
  */
 public final class ConfigurableTextWatcher implements TextWatcher {
 
@@ -37,7 +36,6 @@ public final class ConfigurableTextWatcher implements TextWatcher {
         String s;
         switch (this.kind) {
             case 0:
-            case 1:
             case 2:
             case 3:
                 return;
@@ -92,9 +90,6 @@ public final class ConfigurableTextWatcher implements TextWatcher {
                 }
                 textView.setAlpha(f);
                 return;
-            case 1:
-                ((AutofitHelper) target).autofit();
-                return;
             case 2:
                 ChangeNicknameActivity activity2 = (ChangeNicknameActivity) this.target;
                 // Empty text hides clear and disables save. Save is enabled only when the text
@@ -126,21 +121,6 @@ public final class ConfigurableTextWatcher implements TextWatcher {
                 LrVerifyPhoneActivity activity4 = (LrVerifyPhoneActivity) target;
                 // The button is enabled once the trimmed code is non-empty.
                 activity4.verifyButton.setEnabled(!TextUtils.isEmpty(activity4.verifyCodeInput.getText().toString().trim()));
-                return;
-            case 8:
-                SearchView searchView = (SearchView) target;
-                // The current text is stored in G. h becomes visible and f is hidden only when F
-                // is set, y is not, and the query is empty.
-                boolean empty = TextUtils.isEmpty(searchView.G = searchView.a.getText());
-                searchView.n(!empty);
-                if (searchView.F && !searchView.y && empty) {
-                    searchView.f.setVisibility(View.GONE);
-                    visibility = View.VISIBLE;
-                }
-                searchView.h.setVisibility(visibility);
-                searchView.j();
-                searchView.m();
-                charSequence.toString();
                 return;
             default:
                 View view = (View) target;

@@ -6,6 +6,7 @@ import com.lanrovan.android.financelib.http.vo.HiveConfigEntity;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 import java.util.ArrayList;
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -25,7 +26,7 @@ public final class ConsumerAdapter implements Action1 {
     public final void call(Object t) {
         switch (kind) {
             case 0:
-                ((FeedBackCallback) target).onFeedback();
+                ((Action0) target).call();
                 break;
             case 1:
                 ItemListViewModel2 viewModel = (ItemListViewModel2) t;
@@ -66,11 +67,8 @@ public final class ConsumerAdapter implements Action1 {
                 task.deliver(value);
                 break;
             case 3:
-                DownloadTask download = (DownloadTask) target;
-                // A cancelled download reports no error.
-                if (!download.task.cancelled) {
-                    download.handleError();
-                }
+                // The failed download's files are removed and its listener is told.
+                ((DownloadTask) target).onError((Throwable) t);
                 break;
             case 4:
                 HiveConfigEntity entity = (HiveConfigEntity) t;

@@ -22,7 +22,7 @@ public final class ConsumerAdapter2 implements Action1 {
         switch (this.type) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ArrayList emitters = (ArrayList) this.callback.emitters;
+                ArrayList emitters = (ArrayList) this.callback.data;
                 int size = emitters.size();
                 int i = 0;
                 while (i < size) {

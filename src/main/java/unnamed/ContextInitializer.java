@@ -42,6 +42,28 @@ public final class ContextInitializer implements PasswordListener, Cancellable {
         return state.cache;
     }
 
+    /** Kind 9: runs every injected script in the page, in the order they were added. */
+    public void injectScripts(WebViewState state) {
+        for (Object injection : injections) {
+            if (injection instanceof String) {
+                state.host.runJs((String) injection);
+            }
+        }
+    }
+
+    /**
+     * Kind 9: emits true on the main thread once the page's bridge answers "testBridge"; with no
+     * answer within 1000 ms it ends in a timeout error.
+     */
+    public rx.Observable<Boolean> observe(final WebViewState state) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
+            @Override
+            public void call(rx.Subscriber<? super Boolean> subscriber) {
+                ((WebViewJsBridge) state.host.getJsBridge()).callHandler("", new BooleanCallbackAdapter(subscriber), "testBridge");
+            }
+        }).timeout(1000, java.util.concurrent.TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+    }
+
     /** Answers the JS call with the result code, as {"code":code}. */
     public static void sendResult(int code, DelayedTask callback) {
         callback.callback("{\"code\":" + code + "}");

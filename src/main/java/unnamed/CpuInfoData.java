@@ -37,7 +37,7 @@ public final class CpuInfoData {
 
     @Override
     public final String toString() {
-        return CommonUtils.appendAndBuild(new StringBuilder("DetectorCpuInfoData(hardware=").append(this.hardware).append(", cpuPartList=").append(this.cpuPartList)
-                .append(", cpuInfo="), this.cpuInfo, ")");
+        return new StringBuilder("DetectorCpuInfoData(hardware=").append(this.hardware).append(", cpuPartList=").append(this.cpuPartList)
+                .append(", cpuInfo=").append(this.cpuInfo).append(")").toString();
     }
 }

@@ -36,7 +36,7 @@ public final class DebuggerWatchdog implements Runnable {
                     if (Debug.isDebuggerConnected()) {
                         System.exit(0);
                     }
-                    if (ErrorLogger.isRiskDetected()) {
+                    if (com.quarevan.financial.util.PreventDynamicInjectionHelper.isTracerAttached()) {
                         System.exit(0);
                     }
                 }

@@ -3,11 +3,11 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
+import androidx.core.provider.FontsContractCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.megvii.megcard.demo.R;
 import com.megvii.megcard.demo.activity.MegCardDetectActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lanrovan.lib.imagepicker.selector.PicSelector;
 
 public final class DeferredTask implements Runnable {
@@ -15,8 +15,7 @@ public final class DeferredTask implements Runnable {
     public final Object target;
     public final int kind;
     /**
-     * Meaning depends on kind: failure reason, detection result, folder index, direction sign or
-     * list position.
+     * Meaning depends on kind: failure reason, detection result, folder index or list position.
      */
     public final int arg;
 
@@ -43,15 +42,14 @@ public final class DeferredTask implements Runnable {
         switch (kind) {
             case 0: {
                 // A null callback means the failure is dropped.
-                final FontRetrievalCallback callback = (FontRetrievalCallback) ((WrapperHolder) target).wrapped;
+                final FontsContractCompat.FontRequestCallback callback = (FontsContractCompat.FontRequestCallback) ((WrapperHolder) target).wrappedValue;
                 if (callback != null) {
-                    callback.onFontRetrievalFailed(arg);
+                    callback.onTypefaceRequestFailed(arg);
                 }
                 return;
             }
             case 1: {
                 final MegCardDetectActivity activity = ((CardDetectThread) target).activity;
-                final int flag = MegCardDetectActivity.DEFAULT_FLAG;
                 try {
                     // tips are throttled: 200 ms apart and not within a second of the last result change
                     if (System.currentTimeMillis() - activity.lastSuccessTime >= 200L && System.currentTimeMillis() - activity.lastResultTime >= 1000L) {
@@ -84,7 +82,7 @@ public final class DeferredTask implements Runnable {
                         try {
                             final DetectionSettings cameraManager = activity.cameraManager;
                             if (cameraManager != null) {
-                                cameraManager.apply();
+                                cameraManager.focus();
                             }
                         } catch (Throwable t) {
                             t.printStackTrace();
@@ -108,7 +106,7 @@ public final class DeferredTask implements Runnable {
                         } else if (arg == 7) {
                             text = activity.getResources().getString(R.string.remind_bank_quality_failed_5);
                         } else if (arg == 4) {
-                            if (!activity.detectConfig.enabled && activity.cardSide == 3) {
+                            if (!activity.detectConfig.ignoreHighlight && activity.cardSide == 3) {
                                 text = activity.getResources().getString(R.string.remind_bank_quality_failed_6);
                             } else {
                                 text = "";
@@ -148,118 +146,10 @@ public final class DeferredTask implements Runnable {
                     final ItemGroup2 folder = (ItemGroup2) selector.folders.groups.get(arg);
                     // A null folder keeps the old items and title but still refreshes the adapter.
                     if (folder != null) {
-                        selector.adapter.items = folder.items;
-                        selector.titleView.setText(folder.name);
+                        selector.adapter.items = folder.children;
+                        selector.titleView.setText(folder.label);
                     }
                     selector.adapter.notifyDataSetChanged();
-                }
-                return;
-            }
-            case 3: {
-                final SmoothScrollRunnable runnable = (SmoothScrollRunnable) target;
-                final SmartRefreshLayout layout = runnable.layout;
-                CollapsingToolbarState updateListener;
-                // Only with N set and a negative arg is a listener fetched and given a zero-range
-                // update. If one exists, the spinner below is reset at once instead of animated.
-                if (layout.N && arg < 0) {
-                    updateListener = layout.s0.f(layout.b);
-                    if (updateListener != null) {
-                        updateListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
-                    }
-                } else {
-                    updateListener = null;
-                }
-                final RefreshAnimatorListener listener = new RefreshAnimatorListener(this, 2);
-                final KernelHolder kernel = layout.v0;
-                final int spinner = layout.b;
-                Animator animator;
-                // A positive spinner always animates back to 0.
-                if (spinner > 0) {
-                    animator = kernel.animateSpinner(0);
-                } else if (updateListener == null && spinner != 0) {
-                    // A negative spinner goes back to 0 unless refreshAfter and H are both set.
-                    // Then it stops at -i0 if pulled beyond it; otherwise the state becomes None
-                    // with no animation.
-                    if (!runnable.refreshAfter || !layout.H) {
-                        animator = kernel.animateSpinner(0);
-                    } else {
-                        final int footerOffset = -layout.i0;
-                        if (spinner < footerOffset) {
-                            animator = kernel.animateSpinner(footerOffset);
-                        } else {
-                            layout.o(LegacyRefreshState.None);
-                            animator = null;
-                        }
-                    }
-                } else {
-                    // The rebound animator gets zero duration before it is cancelled, and is
-                    // cleared so it is not reused.
-                    final ValueAnimator reboundAnimator = layout.I0;
-                    if (reboundAnimator != null) {
-                        reboundAnimator.setDuration(0L);
-                        layout.I0.cancel();
-                        layout.I0 = null;
-                    }
-                    layout.v0.moveSpinner(0, false);
-                    layout.v0.changeState(LegacyRefreshState.None);
-                    animator = null;
-                }
-                // With no animator the listener is called directly with null, so its end work
-                // still runs.
-                if (animator != null) {
-                    animator.addListener(listener);
-                } else {
-                    listener.onAnimationEnd(null);
-                }
-                return;
-            }
-            // Same steps as kind 3 for the other SmartRefreshLayout class, using y0, k0 and
-            // finishAfter.
-            case 4: {
-                final RefreshSettleRunnable runnable = (RefreshSettleRunnable) target;
-                final com.scwang.smart.refresh.layout.SmartRefreshLayout layout = runnable.layout;
-                CollapsingToolbarState updateListener;
-                if (layout.N && arg < 0) {
-                    updateListener = layout.v0.g(layout.b);
-                    if (updateListener != null) {
-                        updateListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
-                    }
-                } else {
-                    updateListener = null;
-                }
-                final RefreshAnimatorListener listener = new RefreshAnimatorListener(this, 3);
-                final ComponentHolder kernel = layout.y0;
-                final int spinner = layout.b;
-                Animator animator;
-                if (spinner > 0) {
-                    animator = kernel.animateSpinner(0);
-                } else if (updateListener == null && spinner != 0) {
-                    if (!runnable.finishAfter || !layout.H) {
-                        animator = kernel.animateSpinner(0);
-                    } else {
-                        final int footerOffset = -layout.k0;
-                        if (spinner < footerOffset) {
-                            animator = kernel.animateSpinner(footerOffset);
-                        } else {
-                            layout.p(RefreshState2.None);
-                            animator = null;
-                        }
-                    }
-                } else {
-                    final ValueAnimator reboundAnimator = layout.I0;
-                    if (reboundAnimator != null) {
-                        reboundAnimator.setDuration(0L);
-                        layout.I0.cancel();
-                        layout.I0 = null;
-                    }
-                    layout.y0.moveSpinner(0, false);
-                    layout.y0.applyRefreshState(RefreshState2.None);
-                    animator = null;
-                }
-                if (animator != null) {
-                    animator.addListener(listener);
-                } else {
-                    listener.onAnimationEnd(null);
                 }
                 return;
             }

@@ -26,7 +26,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.finance.asset.presentation.detail.AssetDetailFragment;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -104,12 +107,6 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         }
     }
 
-    public static DevConfig create(LifecycleOwner owner, Lifecycle.Event event) {
-        Lifecycle lifecycle = owner.getLifecycle();
-        WrapperHolder wrapperHolder = new WrapperHolder(event, 4);
-        return new DevConfig(lifecycle, wrapperHolder);
-    }
-
     /**
      * A finishing activity is skipped. The result comes back to the activity under request code
      * 1212.
@@ -138,8 +135,8 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         if (hiveRequestBuilder == null) {
             return;
         }
-        // The listener must be attached before build().
-        hiveRequestBuilder.listener = new ComponentHolder(responseListener, 23);
+        // The listener (retryPolicy) must be attached before build().
+        hiveRequestBuilder.retryPolicy = new ComponentHolder(responseListener, 23);
         Request hiveRequest = hiveRequestBuilder.build();
         hiveRequest.setShouldCache(true);
         FinanceUtils.addRequest(hiveRequest);
@@ -202,18 +199,6 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         return (WeChatShareHandler) this.holder;
     }
 
-    public void deliverDecodedBitmap(TypefaceResult typefaceResult) {
-        Handler handler = (Handler) this.holder;
-        WrapperHolder wrapperHolder = (WrapperHolder) this.source;
-        int resultCode = typefaceResult.resultCode;
-        // A resultCode of 0 means success. Both outcomes are posted to the handler's thread.
-        if (resultCode == 0) {
-            handler.post(new DispatchTask(wrapperHolder, typefaceResult.typeface, 4, false));
-        } else {
-            handler.post(new DeferredTask(resultCode, 0, wrapperHolder));
-        }
-    }
-
     @Override
     public String getId() {
         return "ImageVideoBitmapDecoder.com.bumptech.glide.load.resource.bitmap";
@@ -242,7 +227,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
             // replaces the previous page's callback.
             DevConfig.delayedTask = delayedTask;
             CardDetectParams params = new Gson().fromJson(data.toString(), CardDetectParams.class);
-            FileLoader.defaultQuality = 8;
+            ImageFontUtils.defaultQuality = 8;
             String[] strArr = {"android.permission.CAMERA"};
             // Reuses one tagged permission fragment per activity rather than adding a second one.
             RxPermissionsFragment rxPermissionsFragment = (RxPermissionsFragment) hostActivity.getFragmentManager().findFragmentByTag("RxPermissions");
@@ -292,15 +277,15 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
     }
 
     @Override
-    public Resource decodeStream(int width, int height, Object input) throws IOException {
-        ByteSourceInput2 imageVideo = (ByteSourceInput2) input;
-        InputStream stream = imageVideo.stream;
+    public Resource decode(Object input, int width, int height) throws IOException {
+        ImageVideoWrapper imageVideo = (ImageVideoWrapper) input;
+        InputStream stream = imageVideo.getStream();
         Resource resource;
         if (stream != null) {
             try {
                 // An IOException from the stream decoder is swallowed, and the file descriptor is
                 // tried instead.
-                resource = ((ResourceDecoder) this.source).decodeStream(width, height, stream);
+                resource = ((ResourceDecoder) this.source).decode(stream, width, height);
             } catch (IOException e) {
                 Log.isLoggable("ImageVideoDecoder", 2);
                 resource = null;
@@ -310,9 +295,9 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         }
         // Fall back to the file descriptor when the stream gave nothing
         if (resource == null) {
-            ParcelFileDescriptor fileDescriptor = imageVideo.fileDescriptor;
+            ParcelFileDescriptor fileDescriptor = imageVideo.getFileDescriptor();
             if (fileDescriptor != null) {
-                resource = ((ResourceDecoder) this.holder).decodeStream(width, height, fileDescriptor);
+                resource = ((ResourceDecoder) this.holder).decode(fileDescriptor, width, height);
             }
         }
         return resource;
@@ -359,7 +344,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         if (statusCode < 200 || statusCode > 299) {
             sb.append("invalid http code:");
             sb.append(networkResponse.statusCode);
-            downloadTask.deleteTempFiles();
+            downloadTask.cancel();
             Logger2.error(sb.toString());
             return;
         }
@@ -379,7 +364,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
                 return;
             }
             String message = etagEmpty ? "etag为空,不能使用断点续传模式" : "etag发生变化";
-            downloadTask.deleteTempFiles();
+            downloadTask.cancel();
             Logger2.error(message);
             return;
         }
@@ -453,12 +438,6 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         this.holder = view;
         // The tag lets later code get this holder back from the view.
         view.setTag(this);
-    }
-
-    public DevConfig(Lifecycle lifecycle, WrapperHolder wrapperHolder) {
-        this.kind = 2;
-        this.holder = new com.uber.autodispose.android.lifecycle.a(lifecycle);
-        this.source = wrapperHolder;
     }
 
     public DevConfig(CharSequence text, TextTokenizer tokenizer) {

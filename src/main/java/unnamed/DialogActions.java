@@ -72,8 +72,8 @@ public final class DialogActions extends WebViewClient2 {
                 }
                 // The prompt's answer is delivered later by these listeners, not by this method.
                 dialog.setPositiveButton(R.string.webv_txtSure, new InputDialogListener(handler, text));
-                dialog.negativeText = context.getText(R.string.webv_txtCancel);
-                dialog.negativeListener = new AlertClickListener(handler, 1);
+                dialog.backText = context.getText(R.string.webv_txtCancel);
+                dialog.backListener = new AlertClickListener(handler, 1);
                 dialog.show();
                 stoppable.stop();
                 return true;
@@ -93,8 +93,8 @@ public final class DialogActions extends WebViewClient2 {
                 // Both buttons report through the same callback; the second argument tells them
                 // apart.
                 dialog.setPositiveButton(R.string.webv_txtSure, new DialogClickListener4(callback, 0));
-                dialog.negativeText = context.getText(R.string.webv_txtCancel);
-                dialog.negativeListener = new DialogClickListener4(callback, 1);
+                dialog.backText = context.getText(R.string.webv_txtCancel);
+                dialog.backListener = new DialogClickListener4(callback, 1);
                 dialog.show();
                 stoppable.stop();
                 return true;
@@ -209,8 +209,8 @@ public final class DialogActions extends WebViewClient2 {
         // Confirm uses codes 1 and 2 and alert uses 3 and 0, so all four buttons reach the
         // listener with distinct codes.
         dialog.setPositiveButton(R.string.webv_txtSure, new DialogButtonClickListener(callback, 1));
-        dialog.negativeText = dialog.context.getText(R.string.webv_txtCancel);
-        dialog.negativeListener = new DialogButtonClickListener(callback, 2);
+        dialog.backText = dialog.context.getText(R.string.webv_txtCancel);
+        dialog.backListener = new DialogButtonClickListener(callback, 2);
         dialog.show();
     }
 
@@ -221,8 +221,8 @@ public final class DialogActions extends WebViewClient2 {
         dialog.title = context.getText(R.string.webv_txtAlertTitleInfo);
         dialog.message = message;
         dialog.setPositiveButton(R.string.webv_txtSure, new DialogButtonClickListener(callback, 3));
-        dialog.negativeText = context.getText(R.string.webv_txtCancel);
-        dialog.negativeListener = new DialogButtonClickListener(callback, 0);
+        dialog.backText = context.getText(R.string.webv_txtCancel);
+        dialog.backListener = new DialogButtonClickListener(callback, 0);
         dialog.show();
     }
 

@@ -19,19 +19,19 @@ public final class DialogClickHandler implements android.content.DialogInterface
        
         switch (actionType) {
             case 0:
-                ((LrTranseAvatarActivity) ((ActivityDialogHolder) target).owner).finish();
+                ((LrTranseAvatarActivity) ((LoginErrorCallback) target).owner).finish();
                 break;
 
             case 1:
-                ((ActivityDialogHolder) target).activity.finish();
+                ((LoginErrorCallback) target).activity.finish();
                 break;
 
             case 2:
-                ((LrLoginActivity) target).checkBox.setChecked(true);
+                ((LrLoginActivity) target).agreeCheckBox.setChecked(true);
                 break;
 
             case 3:
-                ((LrRegisterActivity) target).checkBox.setChecked(true);
+                ((LrRegisterActivity) target).agreeCheckBox.setChecked(true);
                 break;
 
             // Any actionType outside 0 to 3 treats target as a JsPromptResult.

@@ -16,6 +16,7 @@ import com.evnotia.model.PostInfo;
 import com.evnotia.module.base.BaseFrag;
 import com.evnotia.module.page.DiscoveryFrag;
 import com.evnotia.module.post.PostListFrag;
+import com.evnotia.module.post.view.ImgLegalCheckHelper;
 import com.evnotia.module.post.view.PostItemView;
 import com.evnotia.module.video.DiscoveryVideoFrag;
 import com.evnotia.module.video.view.VideoItemView;
@@ -202,50 +203,9 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                     if (post.getPostType() == 2) {
                         List<String> postImgUrl = post.getPostImgUrl();
                         if (postImgUrl != null && !postImgUrl.isEmpty()) {
-                            List<String> imageUrls = post.getPostImgUrl();
-                            DispatchingConsumer callback = new DispatchingConsumer(8, postItemView, postImgUrl);
-                            HashMap cache = PostImageLoader.cache;
-                            if (imageUrls != null && !imageUrls.isEmpty()) {
-                                // process the url list on the background scheduler and deliver it on the main thread
-                                ListSource source = new ListSource(imageUrls);
-                                MappedSource mapped = new MappedSource(source, 0);
-                                TaskScheduler scheduler = SchedulerHolder.background;
-                                // A null background scheduler throws NullPointerException with
-                                // this message.
-                                Router2.requireNonNull(scheduler, "scheduler is null");
-                                LooperScheduler mainScheduler = MainSchedulers.mainThread();
-                                ImageListObserver observer = new ImageListObserver(callback);
-                                try {
-                                    Observer resultObserver = new MainThreadObserver(observer, mainScheduler);
-                                    try {
-                                        SubscribeTask task = new SubscribeTask(resultObserver, mapped);
-                                        // The observer receives the task before the work is
-                                        // scheduled. The scheduler's disposable is then stored in
-                                        // the task's slot.
-                                        resultObserver.onSubscribe(task);
-                                        Disposable disposable = scheduler.schedule(task);
-                                        DisposableSlot slot = task.slot;
-                                        slot.getClass();
-                                        DisposableHelper.replace(slot, disposable);
-                                    } catch (NullPointerException e) {
-                                        throw e;
-                                    } catch (Throwable e) {
-                                        ExceptionUtils.throwIfFatal(e);
-                                        NullPointerException failure = new NullPointerException("subscribeActual failed");
-                                        failure.initCause(e);
-                                        throw failure;
-                                    }
-                                } catch (NullPointerException e) {
-                                    throw e;
-                                } catch (Throwable e) {
-                                    ExceptionUtils.throwIfFatal(e);
-                                    NullPointerException failure = new NullPointerException("subscribeActual failed");
-                                    failure.initCause(e);
-                                    throw failure;
-                                }
-                            } else {
-                                callback.accept(Collections.EMPTY_LIST);
-                            }
+                            // The usable pictures are picked off the main thread and bound on it;
+                            // the count shown is that of all the post's pictures.
+                            ImgLegalCheckHelper.filterLegalPics(postImgUrl, legalPics -> postItemView.bindPics(legalPics, postImgUrl.size()));
                         } else {
                             postItemView.picsFrame.setVisibility(8);
                         }

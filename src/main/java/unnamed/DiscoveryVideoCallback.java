@@ -32,7 +32,7 @@ public final class DiscoveryVideoCallback extends ApiObserver {
         switch (this.kind) {
             case 0:
                 super.onError(th);
-                DiscoveryVideoFrag postFrag = (DiscoveryVideoFrag) (PostListContext) this.task.view;
+                DiscoveryVideoFrag postFrag = (DiscoveryVideoFrag) (PostListContext) this.task.store;
                 return;
             // Errors for kind 1 are dropped without the base handling.
             case 1:
@@ -45,12 +45,12 @@ public final class DiscoveryVideoCallback extends ApiObserver {
 
     @Override
     public final void onSuccess(Object data) {
-        BasePresenter presenter = this.task;
+        ResourceStore presenter = this.task;
         DiscoveryVideoFrag frag;
         switch (this.kind) {
             case 0:
                 PostInfo post2 = (PostInfo) data;
-                PostListContext postListContext = (PostListContext) presenter.view;
+                PostListContext postListContext = (PostListContext) presenter.store;
                 // A null post shows a tip and leaves the list as it was.
                 if (post2 == null) {
                     ((DiscoveryVideoFrag) postListContext).tip("未获取到相关视频信息");
@@ -65,13 +65,13 @@ public final class DiscoveryVideoCallback extends ApiObserver {
             case 1:
                 // The current post is refreshed only when the status reports success.
                 if (((StatusInfo) data).success()) {
-                    ((DiscoveryVideoFrag) (PostListContext) presenter.view).refreshCurrentPost();
+                    ((DiscoveryVideoFrag) (PostListContext) presenter.store).refreshCurrentPost();
                     return;
                 }
                 return;
             default:
                 PraiseResult result = (PraiseResult) data;
-                frag = (DiscoveryVideoFrag) (PostListContext) presenter.view;
+                frag = (DiscoveryVideoFrag) (PostListContext) presenter.store;
                 return;
         }
     }

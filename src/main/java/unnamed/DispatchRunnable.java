@@ -17,12 +17,6 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
-import androidx.appcompat.widget.DropDownListView;
-import androidx.appcompat.widget.ListPopupWindow;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.finance.asset.presentation.record.FinanceRecordFragment;
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,7 +24,7 @@ import com.quarevan.financial.activity.ContactUsActivity;
 import com.quarevan.financial.widget.CircleProgressView;
 import com.megvii.megcard.demo.R;
 import com.megvii.megcard.demo.activity.MegCardDetectActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.mellebex.module.investment.InvestmentFrag;
 import com.mellebex.view.mzbanner.MZBannerView;
 import com.lanrovan.android.auth.view.BindAuthDialog;
@@ -48,6 +42,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -72,14 +67,14 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Values 0 to 28 have their own branches. Any other value falls to the default branch,
-        // which treats target as a SmartRefreshLayout.
+        // Values 0 to 28 have their own branches, apart from the copies of library internals
+        // (AutoScrollHelper, RxJava's worker evictor, ComponentActivity, OkHttp's connection pool
+        // cleanup, DrawerLayout, RecyclerView's fast scroller, FragmentManager, ListPopupWindow),
+        // which the libraries run themselves. Any
+        // other value falls to the default branch, which treats target as a SmartRefreshLayout.
         switch (kind) {
             case 0:
                 ((Toast) target).show();
-                break;
-            case 1:
-                runFlingAnimator();
                 break;
             // Any exception from dismiss is swallowed, so this kind never throws out of run().
             case 2:
@@ -88,17 +83,8 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e) {
                 }
                 break;
-            case 3:
-                runScheduledTaskHolderRun();
-                break;
             case 4:
                 runCircleProgressView();
-                break;
-            case 5:
-                runFragmentActivity();
-                break;
-            case 6:
-                runTimedQueueSchedule();
                 break;
             case 7:
                 runContactUsActivity();
@@ -108,48 +94,33 @@ public final class DispatchRunnable implements Runnable {
                 ((RefreshDrawable) target).setAnimating(true);
                 ((RefreshDrawable) target).invalidateSelf();
                 break;
-            case 9:
-                runDrawerSlideTask();
-                break;
-            case 10:
-                runAnimatorHolder();
-                break;
             case 11:
                 ((FinanceRecordFragment) ((ComponentHolder) target).target).loadTradeList();
-                break;
-            case 12:
-                ((androidx.fragment.app.j) target).O();
-                break;
-            case 13:
-                runFragmentAnimationListener();
-                break;
-            case 14:
-                androidx.fragment.app.n.i((ArrayList) target, 4);
                 break;
             // The listeners and the timer start only when both views exist. Otherwise nothing is
             // attached and no subscription is stored.
             case 15: {
                 InvestmentFrag investmentFrag = (InvestmentFrag) target;
-                DisplayTimeTracker tracker = investmentFrag.displayTimeTracker;
+                ScrollDepthTracker tracker = investmentFrag.displayTimeTracker;
                 AppBarLayout appBarLayout = investmentFrag.appBarLayout;
                 CompatScrollView scrollView = investmentFrag.scrollView;
                 if (appBarLayout != null && scrollView != null) {
-                    appBarLayout.addOnOffsetChangedListener(new TrackerOffsetListener(tracker, scrollView));
-                    scrollView.addOnScrollChangeListener(new TrackerScrollListener(tracker, appBarLayout, scrollView));
-                    // Ticks every second from 1 s on; the subscription is stored on the tracker,
+                    appBarLayout.addOnOffsetChangedListener((bar, offset) -> {
+                        tracker.offsetY = offset;
+                        tracker.updateVisibleRatio(bar, scrollView, scrollView.getScrollY());
+                    });
+                    scrollView.addOnScrollChangeListener(new ScrollAppBarSync(tracker, appBarLayout, scrollView));
+                    // Ticks every second from 1 s on; the observer is stored on the tracker,
                     // replacing any earlier one held there.
-                    tracker.subscription = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    CallbackDispatcher ticks = new CallbackDispatcher(tracker, 10);
+                    tracker.owner = (LambdaObserver) Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                            .subscribe(new TaskConsumer(tracker, 10), new IndexedErrorConsumer(10),
-                                    Functions.EMPTY_ACTION);
+                            .subscribe(ticks::accept, Throwable::printStackTrace, Functions.EMPTY_ACTION);
                     // Updates once straight away instead of waiting for the first tick.
-                    tracker.update(appBarLayout, scrollView, 0);
+                    tracker.updateVisibleRatio(appBarLayout, scrollView, 0);
                 }
                 break;
             }
-            case 16:
-                runListPopupWindow();
-                break;
             case 17:
                 runLrLoginActivity();
                 break;
@@ -192,36 +163,11 @@ public final class DispatchRunnable implements Runnable {
                 copyStream();
                 break;
             default:
-                ((SmartRefreshLayout) target).i(2000, false);
+                ((SmartRefreshLayout) target).finishRefresh(2000, false, null);
                 break;
         }
     }
 
-
-    /**
-     * Removes entries whose lastTime has passed and cancels their subscriptions. The scan stops at
-     * the first entry that is not yet due, so the queue must be ordered by ascending lastTime. Any
-     * due entries behind that stop point wait for a later run.
-     */
-    private void runScheduledTaskHolderRun() {
-        ScheduledTaskHolder scheduledTaskHolder = (ScheduledTaskHolder) target;
-
-        ConcurrentLinkedQueue<TimedExecutor> queue = scheduledTaskHolder.queue;
-        if (!queue.isEmpty()) {
-            long t = System.nanoTime();
-            for (TimedExecutor timedExecutor : queue) {
-                if (timedExecutor.lastTime <= t) {
-                    // Cancels only when this call did the removal, so an entry removed elsewhere
-                    // at the same moment is not cancelled twice.
-                    if (queue.remove(timedExecutor)) {
-                        scheduledTaskHolder.subscriptions.cancel(timedExecutor);
-                    }
-                } else {
-                    break;
-                }
-            }
-        }
-    }
 
     /**
      * The header shows only when the stored flag is true. A missing key counts as false.
@@ -231,22 +177,6 @@ public final class DispatchRunnable implements Runnable {
         SharedPreferences preferences = contactUsActivity.getSharedPreferences("lanrovan_preferences", Context.MODE_PRIVATE);
         boolean hasNewVersion = preferences.getBoolean("key_have_new_version", false);
         contactUsActivity.headerView.setVisibility(hasNewVersion ? View.VISIBLE : View.GONE);
-    }
-
-    /**
-     * Reopens the popup only when its list is laid out, holds more items than it has child views,
-     * and has no more than m children.
-     */
-    private void runListPopupWindow() {
-        ListPopupWindow listPopupWindow = (ListPopupWindow) target;
-
-        DropDownListView dropDownListView = listPopupWindow.c;
-        if (dropDownListView != null && ViewLayoutHelper.isLaidOut(dropDownListView)
-                && listPopupWindow.c.getCount() > listPopupWindow.c.getChildCount()
-                && listPopupWindow.c.getChildCount() <= listPopupWindow.m) {
-            listPopupWindow.y.setInputMethodMode(2);
-            listPopupWindow.show();
-        }
     }
 
     private void runLrLoginActivity() {
@@ -259,226 +189,6 @@ public final class DispatchRunnable implements Runnable {
         lrLoginActivity.loadingView.setVisibility(View.GONE);
     }
 
-
-    /**
-     * Makes the closed drawer on edge peek in by touchSlop pixels, closes the opposite drawer and
-     * cancels child touches. This happens only when the drawer exists, lies beyond the peek
-     * position and is unlocked.
-     */
-    private void runDrawerSlideTask() {
-        DrawerSlideTask drawerSlideTask = (DrawerSlideTask) target;
-
-        DrawerLayout drawerLayout = drawerSlideTask.drawer;
-        final int touchSlop = drawerSlideTask.dragHelper.o;
-        final int edge = drawerSlideTask.edge;
-        boolean leftEdge = edge == Gravity.LEFT;
-
-        // Whether the drawer has not yet been pulled out as far as the target position.
-        boolean thresholdExceeded;
-        View toCapture;
-        final int childLeft;
-        if (leftEdge) {
-            toCapture = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
-            // Example: a drawer width of 300 and a touchSlop of 20 give a childLeft of -280, and a
-            // closed drawer at left -300 lies beyond it. With no drawer, the value is just
-            // touchSlop.
-            childLeft = (toCapture != null ? -toCapture.getWidth() : 0) + touchSlop;
-            thresholdExceeded = toCapture != null && toCapture.getLeft() < childLeft;
-        } else {
-            toCapture = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
-            // Example: a layout width of 1080 and a touchSlop of 20 give a childLeft of 1060, and
-            // a closed right drawer at left 1080 lies beyond it.
-            childLeft = drawerLayout.getWidth() - touchSlop;
-            thresholdExceeded = toCapture != null && toCapture.getLeft() > childLeft;
-        }
-
-        if (toCapture != null && thresholdExceeded
-                && drawerLayout.getDrawerLockMode(toCapture) == DrawerLayout.LOCK_MODE_UNLOCKED) {
-            final androidx.drawerlayout.widget.b lp = (androidx.drawerlayout.widget.b) toCapture.getLayoutParams();
-            drawerSlideTask.dragHelper.u(toCapture, childLeft, toCapture.getTop());
-            lp.c = true;
-            drawerLayout.invalidate();
-
-            // Close the drawer on the opposite side.
-            final int leftOrRight =
-                    edge == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT;
-            View rightOrLeft = drawerLayout.findDrawerWithGravity(leftOrRight);
-            if (rightOrLeft != null) {
-                drawerLayout.closeDrawer(rightOrLeft);
-            }
-
-            // Sends a cancel to the children so that they drop the touch in progress.
-            drawerLayout.cancelChildViewTouch();
-        }
-    }
-
-    /**
-     * Runs one scroll step per frame. It scrolls listView at a speed that rises and then falls,
-     * and reposts itself until the time passes endTime plus holdTime or update() returns false.
-     */
-    protected final void runFlingAnimator() {
-        FlingAnimator mAnimator = (FlingAnimator) target;
-        View view = mAnimator.view;
-        ScrollerState mState = mAnimator.scroller;
-        if (mAnimator.running) {
-            if (mAnimator.firstRun) {
-                mAnimator.firstRun = false;
-
-                mState.startTime = AnimationUtils.currentAnimationTimeMillis();
-                // An endTime of -1 means no end is set yet, so the end check below is skipped
-                // until a positive value is stored.
-                mState.endTime = -1;
-                mState.lastTime = mState.startTime;
-                mState.progress = 0.5f;
-            }
-
-            if ((mState.endTime > 0 && AnimationUtils.currentAnimationTimeMillis()
-                    > mState.endTime + mState.holdTime) || !mAnimator.update()) {
-                mAnimator.running = false;
-            } else {
-                if (mAnimator.needTouchCancel) {
-                    mAnimator.needTouchCancel = false;
-                    long now = SystemClock.uptimeMillis();
-                    // A single ACTION_CANCEL makes the view drop any touch in progress before the
-                    // list starts moving.
-                    MotionEvent event = MotionEvent.obtain(now, now,
-                            MotionEvent.ACTION_CANCEL, 0, 0, 0);
-                    view.onTouchEvent(event);
-                    event.recycle();
-                }
-                // lastTime is set on the first run, so 0 here means the state was never started.
-                if (mState.lastTime != 0) {
-                    long currentTime = AnimationUtils.currentAnimationTimeMillis();
-                    float p = mState.interpolate(currentTime);
-                    // This is 4p(1 - p): it is 0 at p 0 and at p 1, and peaks at 1 when p is 0.5.
-                    // For example, p 0.25 gives 0.75.
-                    float ip = -4 * p * p + 4 * p;
-                    long dt = currentTime - mState.lastTime;
-                    mState.lastTime = currentTime;
-                    // Example: dt 16 ms, ip 0.75 and scale 2 give a dy of 24. The int cast
-                    // truncates toward zero, so small steps can come out as 0.
-                    int dy = (int) (dt * ip * mState.scale);
-
-                    ListViewScrollHelper.scrollListBy(mAnimator.listView, dy);
-
-                    // Reposting this same runnable keeps the loop going. It ends once running is
-                    // false.
-                    ViewAnimationHelper.postOnAnimation(view, this);
-                } else {
-                    ErrorReporter.report("Cannot compute scroll delta before calling start()");
-                }
-            }
-        }
-
-    }
-
-    /**
-     * Loops until items is empty. While holding the queue lock, it removes expired or invalid
-     * items, trims deferred items down to limit, and waits when nothing is due. Releases happen
-     * outside the lock.
-     */
-    private void runTimedQueueSchedule() {
-        TimedQueue timedQueue = ((TimedQueue) target);
-        while (true) {
-            ArrayList release;
-            synchronized (timedQueue) {
-                if (timedQueue.items.isEmpty()) {
-                    return;
-                }
-                release = new ArrayList();
-
-                long now = System.nanoTime();
-                long nextDelay = timedQueue.delay;
-                int deferredCount = 0;
-                for (ListIterator it =
-                     timedQueue.items.listIterator(timedQueue.items.size());
-                     it.hasPrevious(); ) {
-                    TimedItem item = (TimedItem) it.previous();
-                    // Example: a getDelay of 3 000 000, a delay of 2 000 000 and a now of 4 000
-                    // 000 leave 1 000 000 ns. A result of zero or less means the item has expired.
-                    long timeLeft = item.getDelay() + timedQueue.delay - now;
-                    if (timeLeft <= 0 || !item.isValid()) {
-                        it.remove();
-                        release.add(item);
-                        continue;
-                    }
-                    if (item.isDeferred()) {
-                        deferredCount++;
-                        nextDelay = Math.min(nextDelay, timeLeft);
-                    }
-                }
-                // Release deferred items while more of them than the limit remain.
-                for (ListIterator it =
-                     timedQueue.items.listIterator(timedQueue.items.size());
-                     it.hasPrevious() && deferredCount > timedQueue.limit; ) {
-                    TimedItem item = (TimedItem) it.previous();
-                    if (item.isDeferred()) {
-                        release.add(item);
-                        it.remove();
-                        deferredCount--;
-                    }
-                }
-                if (release.isEmpty()) {
-                    try {
-
-                        // Splits the nanoseconds for wait(millis, nanos) so that nanos stays
-                        // within 0 to 999 999. For example, 2 500 000 ns becomes 2 ms and 500 000
-                        // ns.
-                        long millis = nextDelay / 1000000L;
-                        int nanos = (int) (nextDelay - (1000000L * millis));
-                        timedQueue.wait(millis, nanos);
-                        // After a timeout or a notify, the whole scan starts again.
-                        continue;
-                    } catch (InterruptedException ex) {
-                        // Interrupted: check the queue again.
-                    }
-                }
-            }
-            // Items are released outside the lock, so release callbacks do not run while the queue
-            // monitor is held.
-            for (int i = 0, n = release.size(); i < n; i++) {
-                CollectionUtil.release(((TimedItem) release.get(i)).value);
-            }
-        }
-    }
-
-    /**
-     * Only an IllegalStateException with exactly this message is swallowed. Any other exception
-     * propagates.
-     */
-    private void runFragmentActivity() {
-        try {
-            ComponentActivity.access$001((FragmentActivity) this.target);
-        } catch (IllegalStateException e) {
-            if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                throw e;
-            }
-        }
-    }
-
-    /**
-     * State 1 first cancels the running animation. States 1 and 2 then animate from the current
-     * value to 0 over 500 ms and set the state to 3. Other states do nothing.
-     */
-    private void runAnimatorHolder() {
-        AnimatorHolder mHolder = (AnimatorHolder) this.target;
-        ValueAnimator animator = mHolder.animator;
-        switch (mHolder.state) {
-            case 1:
-                animator.cancel();
-                // fall through
-            case 2: {
-                mHolder.state = 3;
-                // The animator must hold float values, and its current value becomes the start
-                // point.
-                animator.setFloatValues((float) animator.getAnimatedValue(), 0f);
-                animator.setDuration(500);
-                animator.start();
-            }
-            default:
-                return;
-        }
-    }
 
     /**
      * Advances startAngle by 4 and redraws every 16 ms, about 240 degrees per second, until
@@ -504,21 +214,6 @@ public final class DispatchRunnable implements Runnable {
     }
 
     /**
-     * Acts only while the fragment still has an animating-away marker, so a second call after the
-     * marker is cleared does nothing.
-     */
-    private void runFragmentAnimationListener() {
-        FragmentAnimationListener listener = (FragmentAnimationListener) this.target;
-        Fragment mFragment = listener.fragment;
-        if (mFragment.getAnimatingAway() != null) {
-            // Clear the finished animation and move the fragment to its pending state.
-            mFragment.setAnimatingAway(null);
-            listener.fragmentManager.c0(mFragment, mFragment.getStateAfterAnimating(),
-                    0, 0, false);
-        }
-    }
-
-    /**
      * Runs after a successful detection. For orientation 0 with previewOrientation 1, it switches
      * to the second pass and schedules a restart. Otherwise it returns the images and finishes.
      */
@@ -529,19 +224,18 @@ public final class DispatchRunnable implements Runnable {
         activity.successLayout.setVisibility(View.VISIBLE);
 
 
-        MegCardDetectActivity.playMedia(activity);
-        MegCardDetectActivity.notifyDetected(activity);
+        MegCardDetectActivity.stopPreviewAndHideToast(activity);
+        MegCardDetectActivity.hideScanHints(activity);
 
-        if (activity.orientation == 0 && activity.previewOrientation == 1) {
+        if (activity.cardSide == 0 && activity.previewOrientation == 1) {
             activity.successTipsTwo.setVisibility(View.VISIBLE);
             // Setting previewOrientation to 2 makes the next success take the finishing branch.
             activity.previewOrientation = 2;
 
             activity.detectConfig.ignoreShadow = false;
-            DetectExecutor executor = ExecutorHolder.instance;
-            // The config is set both on the executor and on its detector.
-            executor.config = activity.detectConfig;
-            ((ConfigurableDetector) executor.detector).setConfig(activity.detectConfig);
+            // The config is set on the shared detector.
+            ExecutorHolder.EXECUTOR.config = activity.detectConfig;
+            ExecutorHolder.EXECUTOR.applyConfig(activity.detectConfig);
             // Restarts detection after 500 ms through kind 23, which reads the CardDetectThread
             // from this runnable's target.
             activity.successLayout.postDelayed(new DispatchRunnable(this, 23), 500);
@@ -550,29 +244,29 @@ public final class DispatchRunnable implements Runnable {
             activity.breathView.setVisibility(View.GONE);
             Intent intent = new Intent();
 
-            activity.frameCache = (byte[]) activity.overlayHolder.data;
+            activity.frameCache = activity.overlayHolder.croppedImage;
 
-            if (activity.orientation == 0) {
+            if (activity.cardSide == 0) {
                 DetectResult detectResult = activity.viewHolder;
                 if (detectResult != null) {
                     // frameBuffer keeps its earlier value when orientation is not 0 or no result
                     // is held.
-                    activity.frameBuffer = (byte[]) detectResult.data;
+                    activity.frameBuffer = detectResult.croppedImage;
                 }
             }
 
             Bundle bundle = new Bundle();
-            ImageBinder binderArea = new ImageBinder(
+            ByteArrayBinder binderArea = new ByteArrayBinder(
                     activity.frameCache);
             // The image bytes are carried as binders in the result bundle under these keys.
             bundle.putBinder("cardimg_bitmap", binderArea);
-            ImageBinder binderOriginal = new ImageBinder(
+            ByteArrayBinder binderOriginal = new ByteArrayBinder(
                     activity.frameBuffer);
             bundle.putBinder("cardimg_second", binderOriginal);
             intent.putExtras(bundle);
             ImageFontUtils.defaultQuality = 0;
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.finishDetect();
+            activity.releaseAndFinish();
         }
     }
 
@@ -622,7 +316,7 @@ public final class DispatchRunnable implements Runnable {
             cardDetectThread.activity.isFirstFrame = false;
         }
         cardDetectThread.activity.lastFrameTime = System.currentTimeMillis();
-        cardDetectThread.activity.startDetect();
+        cardDetectThread.activity.restartPreview();
     }
 
     /**

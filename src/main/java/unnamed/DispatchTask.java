@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.ScrollingTabContainerView;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.weibo.ssosdk.WeiboSsoSdk;
 
@@ -18,8 +18,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 
-import pl.droidsonroids.gif.GifInfoHandle;
-import pl.droidsonroids.gif.GifTextureView;
 
 /**
  * A single Runnable whose action is chosen by kind. first and second are cast according to kind,
@@ -49,48 +47,17 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                androidx.appcompat.widget.d presenter = (androidx.appcompat.widget.d) this.first;
-                MenuPopup popup = (MenuPopup) this.second;
-                MenuModel menu = presenter.c;
-                if (menu != null) {
-                    menu.changeMenuMode();
-                }
-                Object menuView = presenter.h;
-                // The popup is shown only while the menu view is attached to a window, which
-                // requires a non-null window token.
-                if (menuView != null && ((View) menuView).getWindowToken() != null) {
-                    if (popup.tryShow()) {
-                        presenter.t = popup;
-                    } else {
-                        // If tryShow fails, the fallback show at offset 0,0 needs an anchor.
-                        // Without one, t stays unchanged.
-                        if (popup.anchor != null) {
-                            popup.show(0, 0, false, false);
-                            presenter.t = popup;
-                        }
-                    }
-                }
-                // v is cleared on every path, whether or not anything was shown.
-                presenter.v = null;
-                return;
-            case 1:
-                ((LifecycleTracker) this.second).target = this.first;
-                return;
-            case 2:
-                ((Application) this.second).unregisterActivityLifecycleCallbacks((LifecycleTracker) this.first);
-                return;
             case 3:
                 Object token = this.first;
                 Object activityThread = this.second;
                 try {
                     // Prefers the overload that takes a reason string and falls back to the
                     // two-argument form.
-                    Method method = RecreationReflection.performStopWithReason;
+                    Method method = ActivityFields.performStopWithReason;
                     if (method != null) {
                         method.invoke(activityThread, token, Boolean.FALSE, "AppCompat recreation");
                     } else {
-                        RecreationReflection.performStop.invoke(activityThread, token, Boolean.FALSE);
+                        ActivityFields.performStop.invoke(activityThread, token, Boolean.FALSE);
                     }
                     return;
                 } catch (RuntimeException e) {
@@ -105,20 +72,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 4:
-                FontCallbackHolder holder = (FontCallbackHolder) this.second;
+                WrapperHolder holder = (WrapperHolder) this.second;
                 Typeface typeface = (Typeface) this.first;
-                FontCallback fontCallback = (FontCallback) holder.callback;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) holder.wrappedValue;
                 // Does nothing when the holder has no callback.
                 if (fontCallback != null) {
                     fontCallback.onFontRetrieved(typeface);
                     return;
                 }
-                return;
-            case 5:
-                GifTextureView textureView = (GifTextureView) this.second;
-                GifInfoHandle infoHandle = ((pl.droidsonroids.gif.d) this.first).b;
-                ImageView.ScaleType[] scaleTypes = GifTextureView.g;
-                textureView.c(infoHandle);
                 return;
             case 6:
                 ((PopupWindowHolder) this.first).popupWindow.showAtLocation((View) this.second, 17, 0, 0);
@@ -169,14 +130,6 @@ public final class DispatchTask implements Runnable {
             case 11:
                 ((ResultListener) this.second).onResult((TaskResult) this.first);
                 return;
-            case 12:
-                ScrollingTabContainerView tabContainer = (ScrollingTabContainerView) this.first;
-                View tabView = (View) this.second;
-                // Centres the tab. Example: container width 400, tab left 500, tab width 100 gives
-                // a scroll to 500 - 150 = 350.
-                tabContainer.smoothScrollTo(tabView.getLeft() - ((tabContainer.getWidth() - tabView.getWidth()) / 2), 0);
-                tabContainer.a = null;
-                return;
             case 13:
                 LockConfig future = (LockConfig) this.second;
                 try {
@@ -191,10 +144,6 @@ public final class DispatchTask implements Runnable {
                     future.fail(e);
                     return;
                 }
-            case 14:
-                ((PrioritizedTask2) this.second).cancelled = true;
-                ((QueueScheduler) this.first).queue.remove((PrioritizedTask2) this.second);
-                return;
             default:
                 WeiboSsoSdk ssoSdk = (WeiboSsoSdk) this.first;
                 try {

@@ -1,19 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.text.TextUtils;
-
-import androidx.fragment.app.Fragment;
 
 import com.tencent.tauth.Tencent;
-import com.lanrovan.android.configsdk.vo.WaxInfos;
 import com.soltabex.share.R;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.UUID;
 
 import okhttp3.Call;
 import rx.Subscriber;
@@ -48,7 +40,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
         switch (kind) {
             case 0:
                 {
-                    StreamObserver observer = (Subscriber) value;
+                    rx.Observer observer = (Subscriber) value;
                     QqAuthSession session = (QqAuthSession) this.payload;
                     Tencent tencent = session.tencent;
                     Activity activity = session.activity;
@@ -60,7 +52,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                         if (tencent.isSessionValid()) {
                             tencent.logout(activity);
                         }
-                        tencent.login(activity, "all", QqLoginHolder.listener = new QqLoginListener(1, this, observer));
+                        tencent.login(activity, "all", SdkHelper.qqAuthCallback = new QqAuthCallback(1, this, observer));
                     }
                     return;
                 }
@@ -70,8 +62,8 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                     // Only the first subscriber wins the compareAndSet; every later one receives
                     // an IllegalStateException.
                     if (((BufferState) this.payload).compareAndSet(null, subscriber)) {
-                        StateResetAction resetAction = new StateResetAction(this, 0);
-                        subscriber.add(new ActionSubscription(resetAction));
+                        // Unsubscribing swaps in an observer that drops everything.
+                        subscriber.add(rx.subscriptions.Subscriptions.create(() -> ((BufferState) this.payload).set(rx.observers.Observers.empty())));
                         synchronized (((BufferState) this.payload).lock) {
                             BufferState state = (BufferState) this.payload;
                             if (!state.emitting) {
@@ -88,7 +80,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                                 Object buffered = ((BufferState) this.payload).queue.poll();
                                 BufferState state = (BufferState) this.payload;
                                 if (buffered != null) {
-                                    NotificationDispatcher.deliver((StreamObserver) state.get(), buffered);
+                                    rx.internal.operators.NotificationLite.accept((rx.Observer) state.get(), buffered);
                                     continue;
                                 }
                                 Object lock = state.lock;
@@ -110,15 +102,15 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                     Subscriber subscriber = (Subscriber) value;
                     // Executes a clone synchronously, so the payload call itself is never
                     // consumed.
-                    ApiCall call = ((HttpApiCall) this.payload).clone();
+                    retrofit2.Call call = ((retrofit2.Call) this.payload).clone();
                     CallStateArbiter arbiter = new CallStateArbiter(call, subscriber);
                     subscriber.add(arbiter);
                     subscriber.setProducer(arbiter);
-                    ApiResponse response;
+                    retrofit2.Response response;
                     try {
-                        response = ((HttpApiCall) call).execute();
+                        response = call.execute();
                     } catch (Throwable e) {
-                        ErrorUtils.throwIfFatal(e);
+                        rx.exceptions.Exceptions.throwIfFatal(e);
                         // On failure the state becomes 3, and the error reaches the subscriber
                         // only if the call was not canceled.
                         arbiter.set(3);
@@ -127,9 +119,8 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                                 arbiter.subscriber.onError(e);
                                 return;
                             } catch (Throwable inner) {
-                                ErrorUtils.throwIfFatal(inner);
-                                new CompositeError(e, inner);
-                                PluginRegistry.INSTANCE.getErrorHandler();
+                                rx.exceptions.Exceptions.throwIfFatal(inner);
+                                rx.plugins.RxJavaPlugins.getInstance().getErrorHandler().handleError(new rx.exceptions.CompositeException(e, inner));
                                 return;
                             }
                         }
@@ -144,11 +135,9 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                         if (state != 0) {
                             if (state != 1) {
                                 if (state != 2 && state != 3) {
-                                    StateErrors.raise(Texts.prefixed(state, "Unknown state: "));
-                                    break;
+                                    throw new IllegalStateException("Unknown state: " + state);
                                 }
-                                InternalErrors.unreachable();
-                                break;
+                                throw new AssertionError();
                             }
                             if (arbiter.compareAndSet(1, 3)) {
                                 arbiter.deliverResponse(response);
@@ -174,78 +163,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                     Subscriber subscriber = (Subscriber) value;
                     JsBridge jsBridge = ((WebViewState) this.payload).host.getJsBridge();
                     BooleanCallbackAdapter callback = new BooleanCallbackAdapter(subscriber);
-                    ((JsBridgeImpl) jsBridge).callHandler("", callback, "testBridge");
-                    return;
-                }
-            case 5:
-                {
-                    StreamObserver observer = (Subscriber) value;
-                    ChangeEvent event = new ChangeEvent();
-                    DataSource source = (DataSource) this.payload;
-                    event.request = source.buildRequest();
-                    event.activity = source.activity;
-                    event.state = 1;
-                    EndpointRegistry registry = EndpointRegistry.INSTANCE;
-                    // A random UUID without hyphens, 32 hex characters.
-                    event.sourceId = UUID.randomUUID().toString().replaceAll("-", "");
-                    observer.onNext(event);
-                    observer.onCompleted();
-                    return;
-                }
-            case 6:
-                {
-                    StreamObserver observer = (Subscriber) value;
-                    ChangeEvent event = (ChangeEvent) this.payload;
-                    Object target = event.target;
-                    String sourceId = event.sourceId;
-                    EndpointRegistry registry = EndpointRegistry.INSTANCE;
-                    DataSource source = (DataSource) event.source;
-                    String parentId = source.parentId;
-                    DataSource2 dataSource = new DataSource2(source.uri.toString(), 0);
-                    Endpoint parent = registry.find(parentId);
-                    // Without a parent the endpoint is not registered, but navigation still goes
-                    // ahead.
-                    if (parent == null) {
-                        StringUtils.reportMissing();
-                    } else {
-                        Endpoint endpoint = new Endpoint(sourceId);
-                        endpoint.parent = parent;
-                        endpoint.source = dataSource;
-                        parent.children.add(endpoint);
-                        registry.endpoints.put(endpoint.id, endpoint);
-                    }
-                    // An Intent gets the id as an extra and is started for a result. A Fragment
-                    // gets it in its arguments, reusing any existing bundle. Either way the event
-                    // completes with state 4.
-                    if (target instanceof Intent) {
-                        NavigationSource navigationSource = event.source;
-                        ApiConfig2 apiConfig = ApiConfig2.INSTANCE;
-                        String host = ((DataSource) navigationSource).uri.getHost();
-                        WaxInfos waxInfos = WaxConfig.infos;
-                        if (!TextUtils.isEmpty(host)) {
-                            EventStream.create(new HostResolver(1)).subscribe(new HostRecorder(host, 13));
-                        }
-                        Intent intent = (Intent) target;
-                        intent.putExtra("NEUTRON_SOURCE_ID", sourceId);
-                        NavigationSource currentSource = event.source;
-                        Activity activity = ((DataSource) currentSource).activity;
-                        ErrorListener errorListener = ((DataSource) currentSource).errorListener;
-                        new ActivityResultHelper(activity).startIntent(intent).subscribe(new ResultForwarder(errorListener, 0));
-                    } else if (target instanceof Fragment) {
-                        Fragment fragment = (Fragment) target;
-                        Bundle bundle;
-                        if (fragment.getArguments() == null) {
-                            bundle = new Bundle();
-                        } else {
-                            bundle = fragment.getArguments();
-                        }
-                        bundle.putString("NEUTRON_SOURCE_ID", sourceId);
-                        fragment.setArguments(bundle);
-                        ((DataSource) event.source).fragmentHost.show(fragment);
-                    }
-                    event.state = 4;
-                    observer.onNext(event);
-                    observer.onCompleted();
+                    ((WebViewJsBridge) jsBridge).callHandler("", callback, "testBridge");
                     return;
                 }
             case 7:
@@ -264,11 +182,11 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                     Subscriber subscriber = (Subscriber) value;
                     SingleValueSubscriber single = new SingleValueSubscriber(subscriber);
                     Observable stream = (Observable) this.payload;
-                    Subscriber actual = (Subscriber) single.actual;
+                    Subscriber actual = (Subscriber) single.target;
                     // The wrapper is added to the subscriber and given its producer before
                     // subscribing to the stream.
                     actual.add(single);
-                    actual.setProducer(new ContextInitializer(single, 4));
+                    actual.setProducer(single::downstreamRequest);
                     stream.unsafeSubscribe(single);
                     return;
                 }
@@ -283,7 +201,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
             case 12:
                 {
                     Subscriber subscriber = (Subscriber) value;
-                    ((SubscribeDelegate) this.payload).call(subscriber);
+                    ((rx.Observable.OnSubscribe) this.payload).call(subscriber);
                     return;
                 }
             case 13:
@@ -296,7 +214,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
             default:
                 {
                     Subscriber subscriber = (Subscriber) value;
-                    UnsubscribeGuard guard = new UnsubscribeGuard(subscriber);
+                    Subscriber guard = rx.observers.Subscribers.wrap(subscriber);
                     // The guard is attached before register, so unsubscribing reaches it.
                     subscriber.add(guard);
                     ((ExtendedListener) this.payload).call(guard);

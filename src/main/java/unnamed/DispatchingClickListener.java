@@ -11,9 +11,7 @@ import com.finance.sdk.home.module.home.base.view.FixedInvestShelfGroupView;
 import com.finance.sdk.home.module.home.base.view.FundTaskBannerViewHolder;
 import com.finance.sdk.home.module.home.base.view.InvestOpportunityWidget;
 import com.finance.sdk.home.module.home.base.view.MsgNoticeWidget;
-import com.finance.sdk.home.module.home.base.view.ResearchShelfGroupView;
 import com.finance.sdk.home.module.home.base.view.SuperFunctionEntranceBar;
-import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.data.bean.UserAccount;
 import com.quarevan.financial.module.base.BaseAct;
 import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
@@ -25,8 +23,6 @@ import com.mellebex.model.Function;
 import com.mellebex.module.investment.view.FunctionEntranceBar;
 import com.mellebex.skyline.bean.FinanceWcbAppFinancialIcon;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-
-import java.util.List;
 
 import org.json.JSONObject;
 
@@ -40,13 +36,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
    public final Object param;
    public final int position;
 
-   public DispatchingClickListener(DiscoveryAdapter adapter, int position, UserAccount account) {
-      this.kind = 9;
-      this.extra = adapter;
-      this.position = position;
-      this.param = account;
-   }
-
    @Override
    public final void onClick(View view) {
       int position = this.position;
@@ -58,7 +47,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          UserAccount account = (UserAccount) param;
          // At position 0 the click is only tracked.
          if(position != 0) {
-            AccountSwitchPresenter presenter = (AccountSwitchPresenter) act.presenter;
+            AccountSwitchAdapter presenter = (AccountSwitchAdapter) act.presenter;
             JSONObject query = new JSONObject();
             String userName;
             // Third-party logins send an empty account name.
@@ -68,17 +57,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                userName = account.getUserName();
             }
 
-            // Any exception while building the query or navigating is reported as a failed login
-            // through onLoginResult with null.
+            // Any exception while building the query or navigating is reported as a failed switch
+            // with no message.
             try {
-               AccountSwitchAct host = (AccountSwitchAct) presenter.view;
+               AccountSwitchAct host = (AccountSwitchAct) presenter.store;
                query.put("account", userName);
                query.put("loginType", account.getLoginType());
                query.put("token", account.getToken());
-               String url = "nt://sdk-user/tokenLogin?".concat(QueryStringHelper.build(query));
-               RouterHub.get(host).navigate(host, url, new TokenLoginCallback(userName, account, presenter));
+               String url = "nt://sdk-user/tokenLogin?".concat(QueryStringCodec.buildQuery(query));
+               ToastUtils2.getRouter(host).open(host, url, new TokenLoginCallback(userName, account, presenter));
             } catch (Exception error) {
-               presenter.onLoginResult(account, null);
+               presenter.onSwitchFailed(account, null);
             }
          }
 
@@ -88,19 +77,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
       case 1: {
          DiscoveryAdapter adapter = (DiscoveryAdapter) extra;
          PostInfo info = (PostInfo) param;
-         DiscoveryVideoFrag frag = (DiscoveryVideoFrag) adapter.target;
-         // When checkAction fails, the click is only tracked. Otherwise the attention request runs
-         // on io, delivers on the main thread and is bound to the fragment through
-         // bindAutoDispose.
-         if(!DiscoveryVideoFrag.checkAction(frag, 6)) {
+         DiscoveryVideoFrag frag = (DiscoveryVideoFrag) adapter.owner;
+         // When the login check fails, the click is only tracked. Otherwise the attention request
+         // runs on io, delivers on the main thread and is bound to the fragment through
+         // bindAutoDispose; a successful answer refreshes the current post.
+         if(!DiscoveryVideoFrag.checkLogin(frag, 6)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
          } else {
-            ResourceStore presenter = (DiscoveryVideoPresenter) frag.presenter;
-            ((DiscoveryApi) ApiServices.get()).attention(new AttentionReq(info.getCommunityUid()))
-                  .subscribeOn(IoSchedulers.io)
-                  .observeOn(MainSchedulers.mainThread())
+            LoadVideoPostTask presenter = (LoadVideoPostTask) frag.presenter;
+            com.evnotia.network.ApiFactory.create(DiscoveryApi.class).attention(new AttentionReq(info.getCommunityUid()))
+                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                   .as(((DiscoveryVideoFrag) presenter.store).bindAutoDispose())
-                  .subscribe(new AttentionConsumer(presenter, position, 0));
+                  .subscribe(new DiscoveryVideoCallback(presenter, 1, (byte) 0));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
          }
 
@@ -141,46 +130,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
       case 7:
          MsgNoticeWidget.onNoticeClick((MsgNoticeWidget) extra, (String) param, position, view);
          return;
-      case 8:
-         ResearchShelfGroupView.onBannerClick((ResearchShelfGroupView) extra, (Banner) param, position, view);
-         return;
-      case 9: {
-         DiscoveryAdapter adapter = (DiscoveryAdapter) extra;
-         UserAccount account = (UserAccount) param;
-         AccountPickerDialog dialog = (AccountPickerDialog) adapter.target;
-         AccountPickerHost host = dialog.host;
-         // Without a host nothing is filled in, but the dialog is still dismissed.
-         if(host != null) {
-            UniversalLoginActivity activity = (UniversalLoginActivity) host.activity;
-            List accounts = (List) host.accounts;
-            // The last entry keeps the current login mode instead of filling in a saved account.
-            if(position >= accounts.size() - 1) {
-               boolean smsLogin = activity.smsLoginMode;
-               activity.focusInputs(smsLogin ? activity.smsAccountInput : activity.accountInput,
-                     smsLogin ? activity.smsCodeInput : activity.passwordInput);
-            } else {
-               // The saved account's login mode replaces the current one before refreshLoginMode
-               // runs.
-               boolean smsLogin = activity.smsLoginMode = account.isSmsLogin();
-               activity.refreshLoginMode();
-               if(smsLogin) {
-                  activity.smsAccountInput.setText(account.getUserName());
-                  View codeInput = activity.smsCodeInput;
-                  // The code or password input gets Action2 100 ms later, after the user name has
-                  // been set.
-                  codeInput.postDelayed(new Action2(codeInput, 9), 100L);
-               } else {
-                  activity.accountInput.setText(account.getUserName());
-                  View passwordInput = activity.passwordInput;
-                  passwordInput.postDelayed(new Action2(passwordInput, 9), 100L);
-               }
-            }
-         }
-
-         dialog.dismiss();
-         SensorsDataAutoTrackHelper.trackViewOnClick(view);
-         return;
-      }
       // Any kind not listed above is handled as a SuperFunctionEntranceBar menu click.
       default:
          SuperFunctionEntranceBar.forwardOnItemClick((SuperFunctionEntranceBar) extra, (FunctionMenu) param, position, view);

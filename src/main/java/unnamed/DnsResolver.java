@@ -43,14 +43,14 @@ public final class DnsResolver {
         }
         int cachedStatus = (Integer) ((KvStore) cache.secondary).get("netInfoCache_Status");
         // Map the stored status code back to its status value.
-        int[] statuses = StringUtils.enumValues(3);
+        int[] statuses = StringUtils.copyIdSequence(3);
         int length = statuses.length;
         int index = 0;
         int matched = 0;
         while (true) {
             if (index < length) {
                 int status = statuses[index];
-                if (StringUtils.enumCode(status) == cachedStatus) {
+                if (StringUtils.toZeroBased(status) == cachedStatus) {
                     matched = status;
                     break;
                 }
@@ -93,7 +93,7 @@ public final class DnsResolver {
             NetworkType current = lastNetworkInfo;
             int provider = current.provider;
             ((KvStore) serviceHolder2.secondary).put(provider, "netInfoCache_Provider");
-            ((KvStore) serviceHolder2.secondary).put(StringUtils.enumCode(current.status), "netInfoCache_Status");
+            ((KvStore) serviceHolder2.secondary).put(StringUtils.toZeroBased(current.status), "netInfoCache_Status");
             // null makes resolve fall back to a network lookup after the cache was cleared.
             return null;
         }
@@ -119,7 +119,7 @@ public final class DnsResolver {
         }
     }
 
-    public final void updateNetworkInfo(NetworkType networkType) {
+    public final void onNetworkChanged(NetworkType networkType) {
         // A repeated network keeps the cache. lastNetworkInfo is left alone, so getCachedAddresses
         // persists the new network on its next call.
         if (networkInfo != null && networkInfo.equals(networkType)) {
@@ -228,7 +228,7 @@ public final class DnsResolver {
                     }
                     return inetAddresses;
                 }
-                ErrorHelper.throwIOException(StringUtils.joinAll("query ", curveInterpolator.host, " final."));
+                ErrorHelper.throwIOException(StringUtils.concat3("query ", curveInterpolator.host, " final."));
                 return null;
             }
             ErrorConsumer2.throwIOException(curveInterpolator.host, "empty domain ");

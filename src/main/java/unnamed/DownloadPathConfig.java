@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanrovan.android.configsdk.ScheduleConfigSDK;
+
 import java.io.File;
 
 public abstract class DownloadPathConfig {
@@ -8,12 +10,12 @@ public abstract class DownloadPathConfig {
     public static final String INFO_DIR;
     static {
         // Both directories are created once, when the class is first loaded.
-        String baseDir = WaxInfoProvider.getBaseDir("com.lanrovan.thunder");
-        StringBuilder builder = StringBuilders.from(baseDir);
+        String baseDir = ScheduleConfigSDK.getStorageDir("com.lanrovan.thunder");
+        StringBuilder builder = new StringBuilder(baseDir);
 
         String sep = File.separator;
-        DOWNLOAD_DIR = StringUtils.join(builder, sep , "downloading");
-        INFO_DIR = StringUtils.join(baseDir , sep , "thunder-downloading-info");
+        DOWNLOAD_DIR = StringUtils.appendPair(builder, sep, "downloading");
+        INFO_DIR = StringUtils.concat3(baseDir, sep, "thunder-downloading-info");
 
         createDirs();
     }

@@ -30,12 +30,12 @@ public final class DualModeErrorListener extends WacErrorListener {
         switch (mMode) {
             case 0:
                 wacErrorWrapper.printStackTrace();
-                // Mode 0 passes the mapped error code to the wrapper, then reports the network
+                // Mode 0 passes the normalized error to the wrapper, then reports the network
                 // error.
                 rx.subjects.Subject basicResponse = (rx.subjects.Subject) this.mTarget;
-                int handleError = AbstractSubscriber2.handleError(wacErrorWrapper);
+                WacError handleError = AbstractSubscriber2.normalizeError(wacErrorWrapper);
                 basicResponse.onError(handleError);
-                AbstractSubscriber2.reportNetworkError(wacErrorWrapper, (JsonObjectRequestBuilder) this.mOwner);
+                AbstractSubscriber2.reportNetError(wacErrorWrapper, (JsonObjectRequestBuilder) this.mOwner);
                 return;
             // Mode 1 ignores the error, emits the stored AuthResult and completes.
             default:

@@ -74,13 +74,9 @@ public abstract class EmptyRunnable {
     public static Method getLayoutDirectionMethod;
     public static boolean setLayoutDirectionLoaded;
     public static Method setLayoutDirectionMethod;
-    public static final ConfigStore2 configStore = new ConfigStore2();
-    public static final DataHolder dataHolder = new DataHolder();
     public static final ImageShareHandler imageShareHandler = new ImageShareHandler(4);
     public static final ExecutorPurgeTask executorPurgeTask = new ExecutorPurgeTask(0);
     public static final AppUtils3 contextProvider = new AppUtils3(4);
-    public static final ErrorConsumer errorConsumer = new ErrorConsumer(4);
-    public static final ExecutorD executorD = new ExecutorD(4);
     public static boolean trackingEnabled = false;
     public static UrlConfig appInfo = null;
     public static String cachedName = null;
@@ -165,11 +161,11 @@ public abstract class EmptyRunnable {
     }
 
     /**
-     * Maps the result to 0 when granted and -1 otherwise, matching PackageManager's granted and
-     * denied values.
+     * Hands the link URL and its data to the processor registered for it; 0 when one took it,
+     * -1 otherwise.
      */
     public static int checkAccess(Context context, String name, Object options) {
-        return AccessResult.check(context, name, options).granted ? 0 : -1;
+        return com.lanrovan.lib.link.UrlDistributor.distribute(context, name, options).success ? 0 : -1;
     }
 
     /**
@@ -257,14 +253,7 @@ public abstract class EmptyRunnable {
      * the returned drawable, not the original.
      */
     public static Drawable wrapDrawable(Drawable drawable) {
-        int sdkInt = android.os.Build.VERSION.SDK_INT;
-        if (sdkInt >= 23) {
-            return drawable;
-        }
-        if (sdkInt >= 21) {
-            return drawable instanceof TintTarget ? drawable : new TintWrapperDrawableApi21(drawable);
-        }
-        return drawable instanceof TintTarget ? drawable : new TintWrapperDrawable(drawable);
+        return DrawableCompat.wrap(drawable);
     }
 
     public static JSONObject addLibDetail(JSONObject properties) {
@@ -367,10 +356,7 @@ public abstract class EmptyRunnable {
                 } else if (name.equals("pathInterpolator")) {
                     interpolator = new PathInterpolatorCompat(context, attrs, parser);
                 } else {
-                    // An unrecognised element name is passed to ErrorUtils. If that call returns,
-                    // null is returned.
-                    ErrorUtils.throwRuntimeWithMessage(parser.getName(), "Unknown interpolator name: ");
-                    return null;
+                    throw new RuntimeException("Unknown interpolator name: " + parser.getName());
                 }
             }
         }
@@ -417,7 +403,23 @@ public abstract class EmptyRunnable {
         String valueString = json.optString("KEY_AUTH_INFO_APP_KEY", "");
         json.optString("KEY_AUTH_INFO_APP_SECRET", "");
         String url = json.optString("KEY_AUTH_INFO_REDIRECT_URL", "");
-        return new AuthInfo(authType, valueString, url);
+        final AuthType type = authType;
+        return new AuthInfo() {
+            @Override
+            public String getAppKey() {
+                return valueString;
+            }
+
+            @Override
+            public String getRedirectUrl() {
+                return url;
+            }
+
+            @Override
+            public AuthType getType() {
+                return type;
+            }
+        };
     }
 
     public static boolean getCacheBoolean(String key, boolean defaultValue) {
@@ -432,14 +434,12 @@ public abstract class EmptyRunnable {
     public static String getH5RootPath() {
         if (h5RootPath == null) {
             SdkManager manager = SdkManager.INSTANCE;
-            manager.configStore.getClass();
             Context application = AppUtils3.getApplication();
             WaxDispatcher waxDispatcher = manager.getDispatcher();
             waxDispatcher.loadWaxInfo();
             WaxInfo primary = (WaxInfo) waxDispatcher.primary;
             String taskID = (primary != null && primary.getCandleTaskID() != null) ? primary.getCandleTaskID() : "0";
             String path = application.getFilesDir().getAbsolutePath() + "/h5/";
-            manager.apiConfig.getClass();
             h5RootPath = path + AppContext.getInstance().getVersionName() + "/" + taskID;
         }
         return h5RootPath;
@@ -694,7 +694,7 @@ public abstract class EmptyRunnable {
         long timestamp = ((ParseUtils) AppContext.getInstance().getUserInfo()).getTimestamp();
         // A uid of zero or less is reported as -1.
         properties.put("skl_uid", timestamp <= 0 ? -1L : timestamp);
-        WaxInfos appWaxInfos = WaxInfoProvider.getWaxInfos();
+        WaxInfos appWaxInfos = com.lanrovan.android.configsdk.ScheduleConfigSDK.getTaskConfig();
         WaxApp waxApp;
         String waxAppInfo = "";
         if (appWaxInfos != null && (waxApp = appWaxInfos.getWaxApp()) != null) {
@@ -714,7 +714,7 @@ public abstract class EmptyRunnable {
                 // as an empty list. When no wax infos are available the list stays null and is
                 // tried again on the next call.
                 if (instance.list == null) {
-                    WaxInfos waxInfos = WaxInfoProvider.getWaxInfos();
+                    WaxInfos waxInfos = com.lanrovan.android.configsdk.ScheduleConfigSDK.getTaskConfig();
                     if (waxInfos != null) {
                         String waxListContent = FinanceUtils.readFileToString(WaxListCache.cacheKey);
                         List cachedList;
@@ -877,7 +877,7 @@ public abstract class EmptyRunnable {
         }
         try {
             permissionHelper.request(permission.getName())
-                    .subscribe(new CallbackSubscriber(activity, permissions, callback, 1));
+                    .then(new CallbackSubscriber(activity, permissions, callback, 1)::onNext);
         } catch (Exception e) {
             callback.onResult(-1);
         }

@@ -12,7 +12,7 @@ import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quarevan.financial.module.setting.account.info.AccountInfoFrag;
-import com.quarevan.financial.util.PermissionUtils;
+import com.quarevan.financial.util.PermissionUtils$Permission;
 import com.tbruyelle.rxpermissions.RxPermissionsFragment;
 import com.lanrovan.idl.msgpacklite.MessageException;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Implements many callback interfaces. type selects the behaviour of handle and apply; the other
  * methods ignore it.
  */
-public final class ErrorHelper implements ErrorConsumer, StringFactory, FragmentSetup, SizeChangeListener, AuthCallbackSlot, Response.Listener, EnabledListener, JsCallHandler, io.reactivex.functions.Function {
+public final class ErrorHelper implements io.reactivex.functions.Consumer, TitleFormatter, io.reactivex.ObservableOnSubscribe, AuthCallbackSlot, Response.Listener, EnabledListener, JsCallHandler, io.reactivex.functions.Function {
     public final int type;
 
     /**
@@ -127,13 +127,12 @@ public final class ErrorHelper implements ErrorConsumer, StringFactory, Fragment
     }
 
     @Override
-    public void setupContent(PullRefreshEvent nv) {
+    public void subscribe(io.reactivex.ObservableEmitter nv) {
         // Emits one AccountInfoFrag and then completes.
-        nv.next(new AccountInfoFrag());
-        nv.complete();
+        nv.onNext(new AccountInfoFrag());
+        nv.onComplete();
     }
 
-    @Override
     public void onSizeChanged(int h, int w) {
     }
 
@@ -170,8 +169,8 @@ public final class ErrorHelper implements ErrorConsumer, StringFactory, Fragment
                         JSONArray array = arguments.optJSONArray("permissions");
                         if (array != null) {
                             Activity activity = ((WacWebViewFragment) h3.getHost()).getHostActivity();
-                            PermissionUtils.Permission[] permissions = (new Gson())
-                                .fromJson(array.toString(), PermissionUtils.Permission[].class);
+                            PermissionUtils$Permission[] permissions = (new Gson())
+                                .fromJson(array.toString(), PermissionUtils$Permission[].class);
                             List list = ListUtils.listOf(Arrays.copyOf(permissions, permissions.length));
                             // 0 only when every requested permission is granted
                             int code = -1;
@@ -190,7 +189,7 @@ public final class ErrorHelper implements ErrorConsumer, StringFactory, Fragment
                                 Iterator iterator = list.iterator();
                                 while (true) {
                                     if (iterator.hasNext()) {
-                                        String name = ((PermissionUtils.Permission) iterator.next()).getName();
+                                        String name = ((PermissionUtils$Permission) iterator.next()).getName();
                                         // Below API 23 every permission counts as granted, and 0
                                         // is PERMISSION_GRANTED. The first denied permission
                                         // breaks out with -1, and running out of permissions sets
@@ -265,7 +264,7 @@ public final class ErrorHelper implements ErrorConsumer, StringFactory, Fragment
      */
     @Override
     public void setEnabledState(boolean v) {
-        ((SharedPreferences) PoolHolder.instance.preferences).edit().putBoolean("KEY_NO_WIFI_AUTO_PLAY", v).apply();
+        ((SharedPreferences) PoolHolder.pool.wrappedValue).edit().putBoolean("KEY_NO_WIFI_AUTO_PLAY", v).apply();
     }
 
     @Override

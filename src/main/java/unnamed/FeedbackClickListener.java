@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.android.volley.Request;
@@ -11,6 +10,9 @@ import com.quarevan.financial.net.bean.feedback.UploadFeedbackResultBean;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lanrovan.android.financelib.http.vo.HttpDNSConfig;
 import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.builder.ByteArrayRequestBuilder;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -18,7 +20,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
@@ -51,7 +52,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         ToastHelper.getInstance().show(activity.getResources().getString(2131821360));
                         valid = 0;
                     } else {
-                        int checkMode = ValidationUtils.mode;
                         if (TextUtils.isEmpty(contact) ? true
                                 : !Pattern.compile("^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$")
                                 .matcher(contact).matches()) {
@@ -69,11 +69,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         // just validated.
                         String content = activity.contentInput.getText().toString().trim();
                         String contactText = activity.contactInput.getText().toString().trim();
-                        SparseArray requestTags = FeedbackApi.requestTags;
-                        HashMap params = MapUtils.hashMapOf("content", content, "contact", contactText);
-                        String url = ApiHosts.baseUrl.concat("/finance/app/feedback.do");
-                        PublishSubject subject = PublishSubject.create();
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        HashMap params = FragmentTransactionHelper.mapOf("content", content, "contact", contactText);
+                        String url = FinanceUtils.baseUrl.concat("/finance/app/feedback.do");
+                        final PublishSubject subject = PublishSubject.create();
                         String body = "";
                         try {
                             StringBuilder builder = new StringBuilder();
@@ -89,38 +87,43 @@ public final class FeedbackClickListener implements View.OnClickListener {
                             }
                             body = builder.toString();
                         } catch (UnsupportedEncodingException e) {}
-                        requestBuilder.body = body;
+                        ByteArrayRequestBuilder requestBuilder = new ByteArrayRequestBuilder();
+                        requestBuilder.setBody(body.getBytes());
+                        requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
                         // 1 is Volley's POST method.
-                        requestBuilder.method = 1;
-                        requestBuilder.url = url;
-                        Request request = requestBuilder.setParser(new BeanParser(UploadFeedbackResultBean.class))
-                                .setErrorListener(new ErrorForwarder(subject, 3))
-                                .setResponseListener(new ResponseForwarder(subject, url)).build();
+                        requestBuilder.setMethod(1);
+                        requestBuilder.setUrl(url);
+                        Request request = requestBuilder.setParser(new GsonResponseParser(UploadFeedbackResultBean.class))
+                                .setErrorListener(new WacErrorListener() {
+                                    @Override
+                                    public void onErrorResponse(WacError error) {
+                                        subject.onError(error);
+                                    }
+                                })
+                                .setResponseListener(response -> {
+                                    subject.onNext(response);
+                                    subject.onCompleted();
+                                }).build();
                         // Responses to this submission are not cached.
                         request.setShouldCache(false);
                         RequestQueue heavyTrafficQueue;
-                        // The OK heavy-traffic queue is used only for a non-empty URL that
-                        // useHttpDns accepts for the native platform. Otherwise the regular
-                        // heavy-traffic queue is used.
-                        if (request.getUrl() == null) {
-                            heavyTrafficQueue = VolleyTools.getHeavyTrafficQueue();
-                        } else {
-                            HttpDnsManager dnsManager = HttpDnsManager.getInstance();
-                            String requestUrl = request.getUrl();
-                            heavyTrafficQueue = (TextUtils.isEmpty(requestUrl) ? false
-                                    : HttpDnsManager.useHttpDns(requestUrl,
-                                            (HttpDNSConfig.Platform) dnsManager.platforms.get("NATIVE_PLATFORM_KEY")))
-                                    ? VolleyTools.getOKHeavyTrafficQueue() : VolleyTools.getHeavyTrafficQueue();
-                        }
+                        // The OK heavy-traffic queue is used only for a URL that HTTP DNS takes for
+                        // the native platform. Otherwise the regular heavy-traffic queue is used.
+                        HttpDnsManager dnsManager = HttpDnsManager.getInstance();
+                        heavyTrafficQueue = HttpDnsManager.isHttpDnsUrl(request.getUrl(),
+                                (HttpDNSConfig.Platform) dnsManager.platforms.get("NATIVE_PLATFORM_KEY"))
+                                ? VolleyTools.getOKHeavyTrafficQueue() : VolleyTools.getHeavyTrafficQueue();
                         heavyTrafficQueue.add(request);
-                        // Results are delivered on the main thread. FeedbackConsumer handles
-                        // success as kind 1 and errors as kind 0.
-                        Observable mapped = subject.map(new ResultMapper(3)).observeOn(AndroidSchedulers.mainThread());
-                        FeedbackConsumer successConsumer = new FeedbackConsumer(activity, 1);
-                        Observable withSuccess = mapped.doOnNext(new ConsumerAdapter(successConsumer, 0));
-                        FeedbackConsumer errorConsumer = new FeedbackConsumer(activity, 0);
-                        withSuccess.doOnTerminate(errorConsumer)
-                                .subscribe(new ActivityObserver(activity, 5));
+                        // Results come on the main thread, with the loading dialog up meanwhile:
+                        // the server's text is shown and the screen closes, or the error is shown.
+                        subject.observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(new FeedBackCallback(activity, 0))
+                                .doOnTerminate(new FeedBackCallback(activity, 1))
+                                .subscribe(result -> {
+                                    String desc = ((UploadFeedbackResultBean) result).getDesc();
+                                    ToastHelper.getInstance().show(TextUtils.isEmpty(desc) ? "提交成功" : desc);
+                                    activity.finish();
+                                }, error -> ToastHelper.getInstance().show(String.valueOf(((Throwable) error).getMessage())));
                     }
                     // The click is tracked whether or not validation passed.
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

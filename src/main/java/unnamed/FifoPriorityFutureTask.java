@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.executor.Prioritized;
+
 import java.util.concurrent.FutureTask;
 
 public final class FifoPriorityFutureTask extends FutureTask implements Comparable {
@@ -9,8 +11,8 @@ public final class FifoPriorityFutureTask extends FutureTask implements Comparab
 
     public FifoPriorityFutureTask(Runnable runnable, Object result, int sequence) {
         super(runnable, result);
-        if (runnable instanceof PrioritizedRunnable) {
-            priority = PriorityUtils.toInt(((PrioritizedRunnable) runnable).priority);
+        if (runnable instanceof Prioritized) {
+            priority = ((Prioritized) runnable).getPriority();
             this.sequence = sequence;
         } else {
             Logger2.fail("FifoPriorityThreadPoolExecutor must be given Runnables that implement Prioritized");

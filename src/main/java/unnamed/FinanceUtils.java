@@ -126,6 +126,17 @@ public abstract class FinanceUtils
         }
     }
 
+    /** The addresses of the resolved items, in order. */
+    public static String[] extractNames(NamedItem[] items)
+    {
+        String[] names = new String[items.length];
+        for (int i = 0; i < items.length; i++)
+        {
+            names[i] = items[i].ip;
+        }
+        return names;
+    }
+
     /**
      * Each line is prefixed with "\n", so a non-empty result starts with a newline and an empty
      * file gives "". Returns null when reading fails.

@@ -49,10 +49,10 @@ public final class FlagRegistry {
     /**
      * Flags and interceptors share one namespace; reusing any existing name throws.
      */
-    public void register(String name, FlagInterceptor interceptor) {
+    public void register(String name, ConfigProvider interceptor) {
         if (flags.containsKey(name)) {
             throw new DuplicateFormatFlagsException("注册名称冲突：".concat(name));
         }
-        flags.put(name, new InterceptorHolder(interceptor));
+        flags.put(name, interceptor);
     }
 }

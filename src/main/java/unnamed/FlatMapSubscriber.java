@@ -4,17 +4,27 @@ import java.util.AbstractQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.internal.producers.ProducerArbiter;
+import rx.internal.util.ExceptionsUtils;
+import rx.internal.util.ScalarSynchronousObservable;
+import rx.internal.util.UtilityFunctions;
+import rx.internal.util.atomic.SpscAtomicArrayQueue;
+import rx.internal.util.unsafe.SpscArrayQueue;
+import rx.internal.util.unsafe.UnsafeAccess;
+
 /**
  * Subscribes to queued inner Observables one at a time, in arrival order. With errorMode 0 errors
  * go downstream at once, with 1 between inners, and otherwise only after everything has drained.
  */
 public final class FlatMapSubscriber extends Subscriber2
 {
-	public final NoOpFunction mapper;
+	public final Func1 mapper;
 	public final Subscriber2 downstream;
 	public final int errorMode;
 	public final SubscriptionRef inners;
-	public final RequestArbiter innerSubscriptions;
+	public final ProducerArbiter innerSubscriptions;
 	public volatile boolean done;
 	public final AbstractQueue queue;
 	public final AtomicInteger wip;
@@ -40,10 +50,10 @@ public final class FlatMapSubscriber extends Subscriber2
 						Throwable error = (Throwable) this.errors.get();
 						if ( error != null )
 						{
-							Throwable e = ErrorUtils.takeError( this.errors );
+							Throwable e = ExceptionsUtils.terminate( this.errors );
 							// TERMINATED means an error was already delivered, so nothing more is
 							// sent.
-							if ( e == ErrorUtils.TERMINATED )
+							if ( ExceptionsUtils.isTerminated( e ) )
 							{
 								return;
 							}
@@ -61,13 +71,13 @@ public final class FlatMapSubscriber extends Subscriber2
 					
 					if ( d && empty )
 					{
-						Throwable err = ErrorUtils.takeError( this.errors );
+						Throwable err = ExceptionsUtils.terminate( this.errors );
 						if ( err == null )
 						{
 							this.downstream.onCompleted();
 							return;
 						} else {
-							if ( err == ErrorUtils.TERMINATED )
+							if ( ExceptionsUtils.isTerminated( err ) )
 							{
 								return;
 							} else {
@@ -97,17 +107,17 @@ public final class FlatMapSubscriber extends Subscriber2
 						
 						// The empty source emits nothing. Another item is requested and the loop
 						// moves on without starting an inner.
-						if ( p == EmptyObservable.INSTANCE )
+						if ( p == Observable.empty() )
 						{
 							this.request( 1L );
 							continue;
 						}
 						
-						if ( p instanceof Notification2 )
+						if ( p instanceof ScalarSynchronousObservable )
 						{
-							Notification2 cp = (Notification2) p;
+							ScalarSynchronousObservable cp = (ScalarSynchronousObservable) p;
 							this.innerActive = true;
-							this.innerSubscriptions.add( new FinanceDbManager( 3, cp.value, this ) );
+							this.innerSubscriptions.setProducer( new FinanceDbManager( 3, cp.get(), this )::onTime );
 						} else {
 							Subscriber2 def = new BackpressureSubscriber3( this );
 							this.inners.replace( def );
@@ -160,7 +170,7 @@ public final class FlatMapSubscriber extends Subscriber2
 	@Override
 	public final void onError( Throwable e )
 	{
-		if ( ! ErrorUtils.addError( this.errors, e ) )
+		if ( ! ExceptionsUtils.addThrowable( this.errors, e ) )
 		{
 			ApiFactory2.handleError( (Throwable) e );
 		} else {
@@ -169,8 +179,8 @@ public final class FlatMapSubscriber extends Subscriber2
 			// Immediate mode delivers the error and cancels the current inner right away.
 			if ( this.errorMode == 0 )
 			{
-				Throwable err = ErrorUtils.takeError( this.errors );
-				if ( err != ErrorUtils.TERMINATED )
+				Throwable err = ExceptionsUtils.terminate( this.errors );
+				if ( !ExceptionsUtils.isTerminated( err ) )
 				{
 					this.downstream.onError( err );
 				}
@@ -188,10 +198,10 @@ public final class FlatMapSubscriber extends Subscriber2
 		// Upstream is cancelled first, so no further items arrive while the error is delivered.
 		this.unsubscribe();
 		
-		if ( ErrorUtils.addError( this.errors, e ) )
+		if ( ExceptionsUtils.addThrowable( this.errors, e ) )
 		{
-			Throwable err = ErrorUtils.takeError( this.errors );
-			if ( err != ErrorUtils.TERMINATED )
+			Throwable err = ExceptionsUtils.terminate( this.errors );
+			if ( !ExceptionsUtils.isTerminated( err ) )
 			{
 				this.downstream.onError( err );
 			}
@@ -203,13 +213,13 @@ public final class FlatMapSubscriber extends Subscriber2
 	public FlatMapSubscriber( Subscriber2 subscriber, int errorMode )
 	{
 		this.downstream = subscriber;
-		this.mapper = NoOpFunction.INSTANCE;
+		this.mapper = UtilityFunctions.identity();
 		this.errorMode = errorMode;
-		this.innerSubscriptions = new RequestArbiter();
+		this.innerSubscriptions = new ProducerArbiter();
 		this.wip = new AtomicInteger();
 		this.errors = new AtomicReference();
 		// Capacity 2 matches the initial request(2).
-		this.queue = ( AtomicUtil.isUnsafeAvailable() ? (AbstractQueue) new SpscArrayQueue( 2 ) : (AbstractQueue) new SpscConcurrentQueue( 2 ) );
+		this.queue = ( UnsafeAccess.isUnsafeAvailable() ? (AbstractQueue) new SpscArrayQueue( 2 ) : (AbstractQueue) new SpscAtomicArrayQueue( 2 ) );
 		this.inners = new SubscriptionRef( 1 );
 		this.request( 2L );
 	}

@@ -4,10 +4,11 @@ package unnamed;
  * Passes onNext, onError and onCompleted straight to the delegate, with no filtering and no state.
  */
 public final class ForwardingSubscriber extends AbstractWrapper {
-    public final DelegateObserver delegate;
+    public final rx.subjects.Subject delegate;
 
-    public ForwardingSubscriber(DelegateObserver delegate) {
-        super(delegate);
+    public ForwardingSubscriber(rx.subjects.Subject delegate) {
+        // Subscribers are handed to the delegate.
+        super(s -> delegate.unsafeSubscribe((rx.Subscriber) s));
         this.delegate = delegate;
     }
 

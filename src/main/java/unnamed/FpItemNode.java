@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.finance.asset.data.entity.FpItemBean;
+import com.finance.home.data.entity.FpItemBean;
 
 public final class FpItemNode extends ItemBase {
 

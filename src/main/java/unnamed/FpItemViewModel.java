@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.finance.asset.data.entity.FpItemBean;
+import com.finance.home.data.entity.FpItemBean;
 import com.sdkfinanceasset.R;
 
 /**

@@ -25,7 +25,7 @@ public final class H5EventTracker implements ErrorCodeListener, EventCallback, T
         if (code == 5004) {
             AppContext.getInstance().getConfig();
             if (LoginState.FeatureToggle.isEnabled()) {
-                AbstractSubscriber2.initLibrary();
+                AbstractSubscriber2.setup();
                 Context context = AppContext.getInstance().getContext();
                 Intent intent = new Intent(context, NotifyLoginActivity.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
@@ -46,13 +46,13 @@ public final class H5EventTracker implements ErrorCodeListener, EventCallback, T
         // The event is dropped and logged when tracking is off, the event is empty, or its bytes
         // in the default charset reach 10240.
         if (ToggleHolder.enabled.get() && !TextUtils.isEmpty(event) && event.getBytes().length < 10240) {
-            TrackEventInfo info = new TrackEventInfo();
-            info.appId = "" + AppContext.getInstance().getAppId();
+            TLogInfo info = new TLogInfo();
+            info.platform = "" + AppContext.getInstance().getAppId();
             info.appVersion = AppContext.getInstance().getAppVersion();
-            info.model = Build.MODEL;
-            info.brand = Build.BRAND;
-            info.os = "android";
-            info.osVersion = StringUtils.concat(new StringBuilder(), Build.VERSION.SDK_INT, "");
+            info.phoneModel = Build.MODEL;
+            info.phoneBrand = Build.BRAND;
+            info.systemModel = "android";
+            info.systemVersion = String.valueOf(Build.VERSION.SDK_INT);
             Context context = AppContext.getInstance().getContext();
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             NetworkInfo activeNetworkInfo;
@@ -84,14 +84,14 @@ public final class H5EventTracker implements ErrorCodeListener, EventCallback, T
                     }
                 }
             }
-            info.networkType = networkType;
-            StringUtils.checkEnvironment();
-            info.buildType = "release";
+            info.networkStatus = networkType;
+            StringUtils.touchRuntime();
+            info.appMode = "release";
             info.deviceId = AppContext.getInstance().getDeviceId();
-            info.userId = ((ParseUtils) AppContext.getInstance().getConfig()).getUserId();
-            info.channel = AppContext.getInstance().getChannel();
-            info.userType = "" + ((ParseUtils) AppContext.getInstance().getConfig()).getUserType();
-            info.token = ((ParseUtils) AppContext.getInstance().getConfig()).getSessionToken();
+            info.userId = String.valueOf(LoginState.INSTANCE.userInfo.uid);
+            info.mc = AppContext.getInstance().getChannel();
+            info.uid = "" + LoginState.INSTANCE.userInfo.loginType;
+            info.token = ((ParseUtils) AppContext.getInstance().getConfig()).getToken();
             SessionHolder.getInstance();
             info.sessionId = SessionHolder.sessionId;
             // The timestamp is in whole seconds; 1700000000123 ms gives "1700000000".

@@ -5,26 +5,28 @@ import android.text.TextUtils;
 
 public final class H5Manager {
     public static final H5Manager INSTANCE = new H5Manager();
-    public H5Engine webEngine;
+    public com.lanrovan.android.trinityinterface.IWebviewInterface webEngine;
     public H5EventTracker loader;
     public ExifReader connectionManager;
     public SdkConfigHelper config;
     public WaxDispatcher webViewPool;
     public String name = null;
     public final OfflineResourceManager resourceCache = new OfflineResourceManager();
+    /** Runs a reload deferred until the current page has finished loading. */
+    public final WebViewCallbackHandler callbackHandler = new WebViewCallbackHandler();
 
     /**
      * Uses the application context, so the pool holds no activity reference.
      */
     public final void init() {
-        Context application = ApplicationHolder.getApplication().getApplicationContext();
+        Context application = AppUtils3.getApplication().getApplicationContext();
         SdkConfigHelper config = this.config;
-        ExifWriter exifWriter = new ExifWriter();
+        OfflinePackageManager packageManager = new OfflinePackageManager();
         if (!TextUtils.isEmpty("h5")) {
-            this.webViewPool = new WaxDispatcher(application, exifWriter, config);
+            this.webViewPool = new WaxDispatcher(application, packageManager, config);
             return;
         }
-        ErrorReporter.report("mName is empty");
+        throw new IllegalStateException("mName is empty");
     }
 
     /**
@@ -34,12 +36,11 @@ public final class H5Manager {
         OfflineResourceManager resourceCache = this.resourceCache;
         try {
             // refresh the offline resources at most every two minutes
-            if (System.currentTimeMillis() - resourceCache.lastRefreshTime > 120000L) {
-                SdkServices services = SdkManager.instance.services;
-                new ResourceUpdateTask().execute(new Void[0]);
+            if (System.currentTimeMillis() - resourceCache.lastUpdateTime > 120000L) {
+                new OfflinePackageListTask().execute(new Void[0]);
                 // The timestamp is set when the refresh starts, not when it finishes. A failing
                 // refresh is therefore retried only after the next two-minute window.
-                resourceCache.lastRefreshTime = System.currentTimeMillis();
+                resourceCache.lastUpdateTime = System.currentTimeMillis();
             }
             return resourceCache.resolveUrl(url);
         } catch (Throwable e) {

@@ -27,7 +27,7 @@ public final class HandlerHolder {
     /**
      * Stores the callback as given, and null is accepted.
      */
-    public HandlerHolder(boolean active, ResultListener callback) {
+    public HandlerHolder(boolean active, Object callback) {
         this.active = active;
         if (callback == null) {
             callback = null;

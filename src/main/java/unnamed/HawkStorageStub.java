@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintAnchor;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import com.lanrovan.android.rn.bridge.ui.WacReactFragment;
 
 import java.lang.ref.WeakReference;
@@ -52,19 +56,19 @@ public final class HawkStorageStub implements Converter, KeyValueStore, ConfigPr
     public HawkStorageStub(int mode){}
 
     /**
-     * Registers the widget's five anchors with ConstraintSolver in order: left, top, right,
+     * Reads the widget's five anchors from the solver in order: left, top, right,
      * bottom, baseline.
      */
-    public HawkStorageStub(ConstraintWidget widget, ConstraintSolver solver) {
+    public HawkStorageStub(ConstraintWidget widget, LinearSystem solver) {
         new WeakReference(widget);
-        ConstraintAnchor obj = widget.leftAnchor;
-        ConstraintSolver.registerAnchor(obj);
-        ConstraintAnchor constraintAnchor2 = widget.topAnchor;
-        ConstraintSolver.registerAnchor(constraintAnchor2);
-        ConstraintAnchor constraintAnchor3 = widget.rightAnchor;
-        ConstraintSolver.registerAnchor(constraintAnchor3);
-        ConstraintSolver.registerAnchor(widget.bottomAnchor);
-        ConstraintSolver.registerAnchor(widget.baselineAnchor);
+        ConstraintAnchor obj = widget.mLeft;
+        solver.getObjectVariableValue(obj);
+        ConstraintAnchor constraintAnchor2 = widget.mTop;
+        solver.getObjectVariableValue(constraintAnchor2);
+        ConstraintAnchor constraintAnchor3 = widget.mRight;
+        solver.getObjectVariableValue(constraintAnchor3);
+        solver.getObjectVariableValue(widget.mBottom);
+        solver.getObjectVariableValue(widget.mBaseline);
     }
 
     @Override

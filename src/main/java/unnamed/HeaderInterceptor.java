@@ -25,10 +25,10 @@ public final class HeaderInterceptor implements Interceptor {
 
         headerBuilder.add("X-Appver", appContext.getAppVersion())
                 .add("X-Platform", String.valueOf(appContext.getPlatform()))
-                .add("X-Mc", appContext.getMarketCode())
+                .add("X-Mc", appContext.getMc())
                 .add("X-Access-Token",
-                        ((ParseUtils) appContext.getTokenStore()).getAccessToken());
-        if (appContext.isDeviceIdEnabled()) {
+                        ((ParseUtils) appContext.getTokenProvider()).getToken());
+        if (appContext.isPrivacyAgreed()) {
             headerBuilder.add("X-Deviceid", appContext.getDeviceId());
         }
 

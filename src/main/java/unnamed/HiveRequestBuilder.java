@@ -86,14 +86,14 @@ public final class HiveRequestBuilder {
                 }
                 String url = path.toString();
                 if (url.endsWith("&")) {
-                    url = StringUtils.dropLast(1, 0, url);
+                    url = StringUtils.substringRange(1, 0, url);
                 }
 
                 HashMap headers = FragmentTransactionHelper.hashMapOf("Connection", "Keep-Alive",
                         "Content-Type", "application/json");
                 // The token is read from the current account each time a request is built.
                 headers.put("X-Access-Token",
-                        ((AccountInfo) AppContext.getInstance().getAccount()).getAppKey());
+                        ((ParseUtils) AppContext.getInstance().getAccount()).getAppKey());
 
                 requestBuilder = paramsBuilder.setHttpPath(url)
                         .setHeaders(headers)

@@ -44,7 +44,7 @@ public final class HttpDnsManager {
             httpPath = StringUtils.concat(new StringBuilder(), HttpDnsManager.baseUrl, "/finance/akita/api/hive");
         }
         else {
-            StringUtils.ensureLoaded();
+            StringUtils.touchRuntime();
             httpPath = "https://8.finance.example/finance/akita/api/hive";
         }
         final JsonObjectRequestBuilder pathBuilder = builder.setHttpPath(httpPath);
@@ -59,8 +59,8 @@ public final class HttpDnsManager {
         final RequestBuilder paramsBuilder = pathBuilder.setJsonObjectParams(params);
         final HashMap headers = FragmentTransactionHelper.headersOf("Connection", "Keep-Alive", "Content-Type", "application/json");
         // A null account makes getAppKey throw, which aborts construction.
-        headers.put("X-Access-Token", ((AccountInfo) AppContext.getInstance().getAccount()).getAppKey());
-        final RequestBuilder requestBuilder = paramsBuilder.setHeaders(headers).setParser(new GsonResponseParser(new ResponseType().getType()));
+        headers.put("X-Access-Token", ((ParseUtils) AppContext.getInstance().getAccount()).getAppKey());
+        final RequestBuilder requestBuilder = paramsBuilder.setHeaders(headers).setParser(new GsonResponseParser(new ConfigType().getType()));
         this.hiveRequest = new SessionState(new MediaManager(7, requestBuilder, new ConsumerAdapter(this, 4)));
     }
 

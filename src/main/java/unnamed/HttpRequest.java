@@ -4,33 +4,34 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.Map;
 
 /**
- * Immutable request. URL and URI are parsed lazily and cached in volatile fields; concurrent first
- * calls may parse twice but store equal values.
+ * Immutable request a page asks the JS "request" bridge to make: url with its query, method, body
+ * encoding ("json" or "x-www-form-urlencoded"), body fields, headers and connect timeout in ms.
+ * URL and URI are parsed lazily and cached in volatile fields; concurrent first calls may parse
+ * twice but store equal values.
  */
 public final class HttpRequest {
     public final String method;
     public volatile URI cachedUri;
     public final String url;
     public volatile URL cachedUrl;
-    public final ContextInitializer headers;
-    public final DetectResult body;
+    public final String serializerType;
+    public final Map data;
+    public final Map headers;
+    public final long timeout;
     public final Object tag;
-    public volatile CallHolder cachedCall;
 
-    public HttpRequest(HttpRequestBuilder builder) {
-        this.url = builder.url;
-        this.method = builder.method;
-        ComponentHolder componentHolder = builder.headers;
-        // Fails with NullPointerException here if the builder has no headers.
-        componentHolder.getClass();
-        this.headers = new ContextInitializer(componentHolder);
-        this.body = builder.body;
-        Object obj = builder.tag;
-        // With no tag given, the request is its own tag. toString then prints tag=null.
-        this.tag = obj == null ? this : obj;
-        this.cachedUrl = builder.parsedUrl;
+    public HttpRequest(String url, String method, String serializerType, Map data, Map headers, long timeout) {
+        this.url = url;
+        this.method = method;
+        this.serializerType = serializerType;
+        this.data = data;
+        this.headers = headers;
+        this.timeout = timeout;
+        // The request is its own tag. toString then prints tag=null.
+        this.tag = this;
     }
 
     /**
@@ -42,9 +43,7 @@ public final class HttpRequest {
             if (uri != null) {
                 return uri;
             }
-            SocketPlatform platform = SocketPlatform.INSTANCE;
             URL url2 = toUrl();
-            platform.getClass();
             this.cachedUri = url2.toURI();
             return this.cachedUri;
         } catch (URISyntaxException e) {
@@ -54,7 +53,7 @@ public final class HttpRequest {
     }
 
     /**
-     * A parsedUrl from the builder is returned as is, and this.url is not re-parsed.
+     * Parsed once; later calls return the cached URL.
      */
     public final URL toUrl() {
         try {
@@ -65,8 +64,7 @@ public final class HttpRequest {
             this.cachedUrl = new URL(this.url);
             return this.cachedUrl;
         } catch (MalformedURLException e) {
-            ApiResponseHandler.throwRuntimeWithCause("Malformed URL: ", this.url, e);
-            return null;
+            throw new RuntimeException("Malformed URL: " + this.url, e);
         }
     }
 

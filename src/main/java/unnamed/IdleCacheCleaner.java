@@ -16,7 +16,7 @@ public final class IdleCacheCleaner implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        KeyedReference ref = (KeyedReference) this.queue.poll();
+        ResourceReference ref = (ResourceReference) this.queue.poll();
         if (ref != null) {
             this.map.remove(ref.key);
         }

@@ -62,13 +62,6 @@ public abstract class ImageFontUtils implements ErrorCallback {
     public static long poolSize;
 
 
-    public static final TaskQueue sTaskQueue = new TaskQueue(2);
-
-    public static ClickAction wrapReader(hb1 source) {
-        BufferedWrapper wrapper = new BufferedWrapper(source, 2);
-        BufferedReaderAdapter adapter = new BufferedReaderAdapter(wrapper, 0);
-        return new ClickAction(adapter, 5);
-    }
 
 
     /**
@@ -953,8 +946,6 @@ public abstract class ImageFontUtils implements ErrorCallback {
             }
         }
     }
-
-    public abstract void write(ByteWriter writer, Object value) throws IOException;
 
     public static ByteSegment obtainPooled() {
         synchronized (ImageFontUtils.class) {

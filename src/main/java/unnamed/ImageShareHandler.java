@@ -11,6 +11,8 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 
 import java.io.BufferedOutputStream;
@@ -40,21 +42,21 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
     }
 
     /**
-     * Copies each message into a plain EventRecord, keeping the order. A null list gives null, and
+     * Copies each message into a plain NamedItem, keeping the order. A null list gives null, and
      * an empty list gives an empty array.
      */
     public static Object convertToArray(Object obj) {
-        EventItemList itemList = (EventItemList) obj;
+        ItemList itemList = (ItemList) obj;
         if (itemList == null) {
             return null;
         }
-        EventRecord[] records = new EventRecord[itemList.items.size()];
+        NamedItem[] records = new NamedItem[itemList.items.size()];
         for (int i = 0; i < itemList.items.size(); i++) {
-            EventMessage eventEntity = (EventMessage) itemList.items.get(i);
+            MessageData eventEntity = (MessageData) itemList.items.get(i);
             String str = eventEntity.name;
-            int pageCode = eventEntity.pageCode;
-            long duration = eventEntity.duration;
-            records[i] = new EventRecord(pageCode, str, duration);
+            int pageCode = eventEntity.code;
+            long duration = eventEntity.timestamp;
+            records[i] = new NamedItem(pageCode, str, duration);
         }
         return records;
     }
@@ -70,25 +72,25 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
     }
 
     /**
-     * The reverse of convertToArray. obj must be a non-null EventRecord[]. An empty array builds a
+     * The reverse of convertToArray. obj must be a non-null NamedItem[]. An empty array builds a
      * list with no items.
      */
-    public static EventItemList buildProto(Object obj) {
-        EventRecord[] records = (EventRecord[]) obj;
-        ItemListBuilder builder = ((ItemListBuilder) EventItemList.defaultInstance.toBuilder());
-        for (EventRecord record : records) {
-            MessageBuilder messageBuilder = (MessageBuilder) EventMessage.defaultInstance.toBuilder();
-            messageBuilder.setDuration(record.duration);
-            messageBuilder.setPageCode(record.pageCode);
-            messageBuilder.setName(record.name);
-            builder.addItem((EventMessage) messageBuilder.build());
+    public static ItemList buildProto(Object obj) {
+        NamedItem[] records = (NamedItem[]) obj;
+        ItemListBuilder builder = ((ItemListBuilder) ItemList.DEFAULT_INSTANCE.toBuilder());
+        for (NamedItem record : records) {
+            MessageBuilder messageBuilder = (MessageBuilder) MessageData.DEFAULT_INSTANCE.toBuilder();
+            messageBuilder.setTimestamp(record.timestamp);
+            messageBuilder.setCode(record.ttl);
+            messageBuilder.setName(record.ip);
+            builder.addItem((MessageData) messageBuilder.build());
         }
-        return (EventItemList) builder.build();
+        return (ItemList) builder.build();
     }
 
     @Override
     public int getResultCode(Object obj) {
-        return ((FontFileEntry) obj).resultCode;
+        return ((FontResourcesParserCompat.FontFileResourceEntry) obj).getWeight();
     }
 
     @Override
@@ -105,7 +107,7 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
 
     @Override
     public boolean isCached(Object obj) {
-        return ((FontFileEntry) obj).cached;
+        return ((FontResourcesParserCompat.FontFileResourceEntry) obj).isItalic();
     }
 
     @Override
@@ -250,7 +252,6 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ((WacWebViewFragment) webViewState.host.getHost()).prepareShare();
         try {
             // Any failure while building or handling the URL reaches the JS side through
             // callback.onError with a prefixed message.
@@ -262,7 +263,6 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
 
     @Override
     public boolean writeTo(Object obj, BufferedOutputStream bufferedOutputStream) {
-        ResourceEntry resource = (ResourceEntry) obj;
         // Never writes anything and always reports false.
         return false;
     }

@@ -31,13 +31,13 @@ public final class ImageVerifyDialog implements DialogInterface, View.OnClickLis
 
     public final ImageView verifyImage, refreshButton;
 
-    public final VerifyCallback callback;
+    public final CodeSendCallback callback;
 
     public String verifyKey, verifyScene;
 
     public boolean popupLocked = false;
 
-    public ImageVerifyDialog(Context context, VerifyCallback verifyCallback) {
+    public ImageVerifyDialog(Context context, CodeSendCallback verifyCallback) {
         callback = verifyCallback;
         dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lr_image_verify_dialog, null);
         // The view must be focusable in touch mode, or the key listener below never gets key
@@ -45,7 +45,7 @@ public final class ImageVerifyDialog implements DialogInterface, View.OnClickLis
         dialogView.setFocusable(true);
         dialogView.setFocusableInTouchMode(true);
         dialogView.setOnKeyListener(new IndexedKeyListener(this, 1));
-        dialogView.findViewById(R.id.lr_image_verify_cancel).setOnClickListener(new IndexedClickListener(this, 13));
+        dialogView.findViewById(R.id.lr_image_verify_cancel).setOnClickListener(this);
         refreshButton = (ImageView) dialogView.findViewById(R.id.lr_verify_image_defaut);
         refreshButton.setOnClickListener(this);
         verifyImage = (ImageView) dialogView.findViewById(R.id.lr_verify_image);
@@ -111,10 +111,10 @@ public final class ImageVerifyDialog implements DialogInterface, View.OnClickLis
                 ApiRequests.requestVerCode(false,verifyKey, verifyScene, verCode, new VerifySubmitListener(this), new LoginErrorHandler(this, 0));
             }
         } else if (id == R.id.lr_image_verify_cancel) {
-            callback.onResult(false);
+            callback.onCodeSent(false);
             dismiss();
         } else if (id == R.id.lr_verify_image || id == R.id.lr_verify_image_defaut) {
-            ApiRequests.requestImage(verifyKey, new RefreshSuccessListener(this), new RefreshErrorListener(this));
+            ApiRequests.requestImage(verifyKey, new VerifyImageSuccessListener(this), new VerifyImageErrorListener(this));
             refreshButton.setVisibility(View.VISIBLE);
             refreshButton.setBackgroundResource(R.drawable.lr_anim_progress);
             verifyImage.setVisibility(View.GONE);

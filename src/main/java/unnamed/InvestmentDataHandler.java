@@ -11,7 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.mellebex.R;
 import com.mellebex.model.Banner;
@@ -194,14 +198,14 @@ public final class InvestmentDataHandler extends ApiObserver {
                         if (products != null && !products.isEmpty() && classify.getClassifyType() != 0) {
                             Context context = widget.getContext();
                             InvestTitleListGroupView groupView = new InvestTitleListGroupView<>(context);
-                            groupView.setLayoutParams(new WidgetLayoutParams(-1, -2));
+                            groupView.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
                             RecyclerView listView = groupView.getListView();
                             listView.setNestedScrollingEnabled(false);
                             groupView.setTitle(classify.getClassifyName());
                             groupView.setDesc(classify.getClassifyRemark().getDesc());
                             String androidUrl = classify.getAndroidUrl();
                             if (!TextUtils.isEmpty(androidUrl)) {
-                                UrlClickListener urlClickListener = new UrlClickListener(15, groupView, androidUrl);
+                                ClickHandler2 urlClickListener = new ClickHandler2(15, groupView, androidUrl);
                                 groupView.headerContainer.setOnClickListener(urlClickListener);
                             }
                             groupView.setMoreBtnVisible(!TextUtils.isEmpty(androidUrl));
@@ -241,19 +245,19 @@ public final class InvestmentDataHandler extends ApiObserver {
                         if (loggedIn) {
                             // A different user id drops the cached collected codes; logging out
                             // drops them as well.
-                            String userId = ((UserAccount) AccountService.getInstance().getAccount()).getUserId();
+                            String userId = ((ParseUtils) AppContext.getInstance().getParseUtils()).getAppKey();
                             // cached collect states belong to the previous user
-                            if (!TextUtils.equals(widget.userId, userId)) {
-                                widget.userId = userId;
-                                widget.collectedCodes.clear();
+                            if (!TextUtils.equals(widget.currentUserId, userId)) {
+                                widget.currentUserId = userId;
+                                widget.collectStates.clear();
                             }
                         } else {
-                            widget.collectedCodes.clear();
+                            widget.collectStates.clear();
                         }
                         if (loggedIn) {
-                            CollectStateListener listener = widget.collectListener;
+                            CollectListener listener = widget.collectListener;
                             if (listener != null) {
-                                ComponentHolder presenter = ((InvestmentFrag) ((KernelHolder) listener).target).presenter;
+                                ComponentHolder presenter = ((InvestmentFrag) ((MultiActionHandler) listener).target).presenter;
                                 int count = shownProducts.size();
                                 ArrayList<String> fundCodes = new ArrayList<>(count);
                                 for (int j = 0; j < count; j++) {
@@ -265,9 +269,9 @@ public final class InvestmentDataHandler extends ApiObserver {
                                     }
                                 }
                                 if (!fundCodes.isEmpty()) {
-                                    ((InvestApi) ApiClient.getService()).queryCollectState(new CollectOperateReq(fundCodes))
-                                            .subscribeOn(RxSchedulers.io)
-                                            .observeOn(MainScheduler.get())
+                                    com.mellebex.net.ApiFactory.createApi(InvestApi.class).queryCollectState(new CollectOperateReq(fundCodes))
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .as(((InvestmentFrag) presenter.target).bindAutoDispose())
                                             .subscribe(new InvestmentDataHandler(presenter, 4));
                                 }
@@ -275,34 +279,34 @@ public final class InvestmentDataHandler extends ApiObserver {
                         }
                     }
                 }
-                fragment.linkageScrollView.setupWithTabLayout(fragment.tabLayout);
-                LinkageScrollView scrollView = fragment.linkageScrollView;
+                fragment.scrollView.setupWithTabLayout(fragment.tabLayout);
+                LinkageScrollView scrollView = fragment.scrollView;
                 View[] itemViews = fragment.productSelectionWidget.getItemViews();
                 if (itemViews != null) {
                     for (View itemView : itemViews) {
                         // One item view outside the scroll view ends the whole method here. The
                         // delayed action and finishLoad(true) below then do not run.
-                        if (!LinkageScrollView.isChildView(scrollView, itemView)) {
-                            Logger.warn("Here is not the view of the child of the LinkageScrollView");
+                        if (!LinkageScrollView.containsView(scrollView, itemView)) {
+                            Logger2.warn("Here is not the view of the child of the LinkageScrollView");
                             return;
                         }
                     }
-                    scrollView.itemViews = itemViews;
+                    scrollView.contentViews = itemViews;
                     SlidingTabLayout tabLayout = scrollView.tabLayout;
                     if (tabLayout != null) {
                         int currentTab = tabLayout.getCurrentTab();
-                        scrollView.currentTab = currentTab;
-                        View[] views = scrollView.itemViews;
+                        scrollView.selectedTabIndex = currentTab;
+                        View[] views = scrollView.contentViews;
                         // The scroll happens only when the current tab index has a matching item
                         // view.
                         if (views != null && currentTab < views.length) {
                             scrollView.smoothScrollTo(0, views[currentTab].getTop());
                         }
                     }
-                    scrollView.addOnScrollChangeListener(new ScrollSyncListener(scrollView, 2));
+                    scrollView.addOnScrollChangeListener(new ScrollListenerDispatcher(scrollView, 2));
                 }
                 // The delayed action runs 1000 ms after the layout is set up.
-                fragment.linkageScrollView.postDelayed(new DelayedAction(fragment, 15), 1000L);
+                fragment.scrollView.postDelayed(new DelayedAction(fragment, 15), 1000L);
                 fragment.refreshLayout.finishRefresh(true);
                 break;
             }

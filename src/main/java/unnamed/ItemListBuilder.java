@@ -3,22 +3,20 @@ package unnamed;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class ItemListBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+public final class ItemListBuilder extends GeneratedMessageLite.Builder<ItemList, ItemListBuilder> implements MessageLiteOrBuilder {
 
     public ItemListBuilder() {
         super(ItemList.DEFAULT_INSTANCE);
     }
 
-    public final void addItem(Item item) {
+    public final void addItem(MessageData item) {
         // Must run before this.instance is touched, so that a shared message is never changed.
         copyOnWrite();
-        ItemList message = (ItemList) this.instance;
+        ItemList message = this.instance;
         // null check on the added item
         item.getClass();
         // The list may be a shared immutable one, so it is copied once before the first add.
-        if (!message.items.isModifiable()) {
-            message.items = GeneratedMessageLite.mutableCopy(message.items);
-        }
+        message.ensureItemsIsMutable();
         message.items.add(item);
     }
 

@@ -14,22 +14,22 @@ public abstract class ItemRegistry {
     static {
         primaryItems.add(new WebBridgeInitializer());
         primaryItems.add(new WebViewOptionsInjector());
-        primaryItems.add(new Flag());
+        primaryItems.add(new GestureLockInterceptor());
         primaryItems.add(new WacWebViewInterceptor());
-        primaryItems.add(new WebInterceptor(0));
+        primaryItems.add(new WebViewInterceptor2(0));
         primaryItems.add(new UserInfoInterceptor());
-        primaryItems.add(new WebInterceptor(1));
+        primaryItems.add(new WebViewInterceptor2(1));
         primaryItems.add(new WebViewBridgePlugin());
-        primaryItems.add(new UrlInterceptor(1));
-        primaryItems.add(new DefaultWebPlugin());
-        primaryItems.add(new WebInterceptor(5));
-        primaryItems.add(new UrlHandler(4));
-        primaryItems.add(new UrlInterceptor(2));
-        primaryItems.add(new UrlInterceptor(3));
-        primaryItems.add(new UrlHandler(3));
+        primaryItems.add(new DialogActions(1));
+        primaryItems.add(new WebPageFinishedHandler());
+        primaryItems.add(new WebViewInterceptor2(5));
+        primaryItems.add(new NativeUrlHandler(4));
+        primaryItems.add(new DialogActions(2));
+        primaryItems.add(new DialogActions(3));
+        primaryItems.add(new NativeUrlHandler(3));
 
         // The second list is filled separately. Both lists are static and shared by every caller.
-        secondaryItems.add(new UrlHandler(2));
-        secondaryItems.add(new PageStartedHandler());
+        secondaryItems.add(new NativeUrlHandler(2));
+        secondaryItems.add(new WebViewTracker());
     }
 }

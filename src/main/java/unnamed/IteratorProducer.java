@@ -7,24 +7,24 @@ import java.util.concurrent.atomic.AtomicLong;
  * The AtomicLong value holds the outstanding request count; Long.MAX_VALUE marks unbounded mode,
  * after which later calls return at once.
  */
-public final class IteratorProducer extends AtomicLong implements RequestProducer {
+public final class IteratorProducer extends AtomicLong implements rx.Producer {
     private static final long serialVersionUID = -8730475647105475802L;
-    public final ItemSubscriber subscriber;
+    public final rx.Subscriber subscriber;
     public final Iterator iterator;
 
-    public IteratorProducer(ItemSubscriber subscriber, Iterator iterator) {
+    public IteratorProducer(rx.Subscriber subscriber, Iterator iterator) {
         this.subscriber = subscriber;
         this.iterator = iterator;
     }
 
     @Override
-    public final void onTime(long requested) {
+    public final void request(long requested) {
         if (get() == Long.MAX_VALUE) {
             return;
         }
 
         Iterator iterator = this.iterator;
-        ItemSubscriber subscriber = this.subscriber;
+        rx.Subscriber subscriber = this.subscriber;
         // The fast path runs only when no earlier request is outstanding, so it never overlaps a
         // bounded emission loop; otherwise the request is added to the count below.
         if (requested == Long.MAX_VALUE && compareAndSet(0, Long.MAX_VALUE)) {
@@ -38,7 +38,7 @@ public final class IteratorProducer extends AtomicLong implements RequestProduce
                 try {
                     value = iterator.next();
                 } catch (Throwable e) {
-                    AppUtils2.addThrowable(e, subscriber);
+                    rx.exceptions.Exceptions.throwOrReport(e, subscriber);
                     return;
                 }
 
@@ -57,7 +57,7 @@ public final class IteratorProducer extends AtomicLong implements RequestProduce
                     // hold at least one element when emission starts.
                     hasNext = iterator.hasNext();
                 } catch (Throwable e) {
-                    AppUtils2.addThrowable(e, subscriber);
+                    rx.exceptions.Exceptions.throwOrReport(e, subscriber);
                     return;
                 }
 
@@ -91,7 +91,7 @@ public final class IteratorProducer extends AtomicLong implements RequestProduce
                     try {
                         value = iterator.next();
                     } catch (Throwable e) {
-                        AppUtils2.addThrowable(e, subscriber);
+                        rx.exceptions.Exceptions.throwOrReport(e, subscriber);
                         return;
                     }
 
@@ -106,7 +106,7 @@ public final class IteratorProducer extends AtomicLong implements RequestProduce
                     try {
                         hasNext = iterator.hasNext();
                     } catch (Throwable e) {
-                        AppUtils2.addThrowable(e, subscriber);
+                        rx.exceptions.Exceptions.throwOrReport(e, subscriber);
                         return;
                     }
 

@@ -47,7 +47,7 @@ public final class JsBridgeHandler extends JsBridgePlugin {
             netToolItemClickListener.callback("跳转成功");
             return;
         }
-        String orDefault = StringUtils.orDefault(str2, "应用未安装");
+        String orDefault = android.text.TextUtils.isEmpty(str2) ? "应用未安装" : str2;
         Toast.makeText(activity, orDefault, Toast.LENGTH_SHORT).show();
         if (i != 0) {
             netToolItemClickListener.respond(2, orDefault);
@@ -172,7 +172,10 @@ public final class JsBridgeHandler extends JsBridgePlugin {
             case 13:
                 return new ServiceActionRouter(this, 2);
             case 14:
-                return new ExecutorD(this);
+                // Opens WeChat, or its store page when it is missing (see launchOrInstallApp).
+                return (state, args, callback) -> launchOrInstallApp(
+                        ((com.android.lanrovan.webview.app.WacWebViewFragment) state.host.getHost()).getHostActivity(),
+                        "com.tencent.mm", null, args == null ? 0 : args.optInt("openType", 0), callback);
             case 15:
                 return new MultiActionHandler(0);
             case 16:

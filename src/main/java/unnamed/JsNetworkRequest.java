@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import com.android.lanrovan.webview.webview.SystemWebViewImpl;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.ByteArrayRequestBuilder;
 
@@ -40,20 +39,23 @@ public final class JsNetworkRequest {
         byteArrayRequestBuilder.setMethod((Integer) methodCodes.get(string2));
         byteArrayRequestBuilder.setBody(optString.getBytes());
         String str = hashMap.containsKey("Cookie") ? (String) hashMap.get("Cookie") : "";
-        Session.INSTANCE.getClass();
-        WebViewSdk.INSTANCE.config.getCookieHandler().getClass();
         String cookie = CookieManager.getInstance().getCookie(string);
         if (!TextUtils.isEmpty(cookie)) {
             str = StringUtils.concat(FragmentTransactionHelper.builderOf(str), !TextUtils.isEmpty(str) ? ";" : "", cookie);
         }
         byteArrayRequestBuilder.addHeader("Cookie", str);
-        byteArrayRequestBuilder.addHeader("User-Agent", ((SystemWebViewImpl) ((ExifReader) contract.getSetting()).webView).getSettings().getUserAgentString());
+        byteArrayRequestBuilder.addHeader("User-Agent", ((SystemWebSettings) contract.getSetting()).webView.getSettings().getUserAgentString());
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             byteArrayRequestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         byteArrayRequestBuilder.setParser(new ApiResponseHandler(1));
         byteArrayRequestBuilder.setResponseListener(new ChainedCallback(0, delayedTask));
-        byteArrayRequestBuilder.setErrorListener(new CallbackErrorListener(delayedTask, 5));
+        byteArrayRequestBuilder.setErrorListener(new com.lanrovan.lib.wacvolley.toolbox.WacErrorListener() {
+            @Override
+            public void onErrorResponse(com.lanrovan.lib.wacvolley.toolbox.WacError error) {
+                delayedTask.fail(error.getErrMsg());
+            }
+        });
         VolleyTools.getOkQueue().add(byteArrayRequestBuilder.build());
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 public final class LazyProvider {
 
     public volatile FileStorage cached;
-    public final FontQueryResult provider;
+    public final javax.inject.Provider<FileStorage> provider;
 
 
-    public LazyProvider(FontQueryResult provider) {
+    public LazyProvider(javax.inject.Provider<FileStorage> provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class LazyProvider {
         if (cached == null) {
             synchronized (this) {
                 if (cached == null) {
-                    cached = provider.a();
+                    cached = provider.get();
                 }
                 if (cached == null) {
                     cached = new NoOpListener();

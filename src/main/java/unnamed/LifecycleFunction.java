@@ -18,14 +18,14 @@ public final class LifecycleFunction implements Transformer {
                 Activity activity = (Activity) obj;
                 // True until a non-null activity has been seen; a null activity leaves the flag
                 // unset, so the next call is true again.
-                boolean firstActivity = !this.tracker.activitySeen;
+                boolean firstActivity = !this.tracker.emitted;
                 if (activity != null) {
-                    this.tracker.activitySeen = true;
+                    this.tracker.emitted = true;
                 }
                 return Boolean.valueOf(firstActivity);
             default:
                 // Every kind other than 0 returns the tracker's value unchanged.
-                return this.tracker.value;
+                return this.tracker.currentActivity;
         }
     }
 }

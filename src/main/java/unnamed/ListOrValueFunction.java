@@ -32,8 +32,10 @@ public final class ListOrValueFunction implements Func1 {
                 if (arrayList.isEmpty()) {
                     return Observable.create(new AssetAuthRequest(5));
                 }
-                Pipeline single = Pipeline.single(Pipeline.fromList(new DispatchingAction(arrayList, 8)));
-                return Pipeline.fromList(new DispatchingAction(single, 9)).observeOn(ImageFontUtils.sTaskQueue);
+                // The callbacks run one after another; only the last result is passed on, on the
+                // main thread.
+                Observable single = Observable.concat(Observable.create(new DispatchingAction(arrayList, 8)));
+                return Observable.create(new DispatchingAction(single, 9)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             case 1:
                 // The input is only cast, so non-String input throws, while null passes.
                 String str = (String) obj;

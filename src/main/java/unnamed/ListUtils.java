@@ -10,7 +10,7 @@ public abstract class ListUtils extends AppUtils4 {
      */
     public static List listOf(Object... objArr) {
         int length = objArr.length;
-        List listOf = length > 0 ? Arrays.asList(objArr) : ImmutableEmptyList.INSTANCE;
+        List listOf = length > 0 ? Arrays.asList(objArr) : java.util.Collections.emptyList();
         return listOf;
     }
 }

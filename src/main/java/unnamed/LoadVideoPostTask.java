@@ -1,7 +1,11 @@
 package unnamed;
 
 import com.evnotia.module.video.DiscoveryVideoFrag;
+import com.evnotia.network.ApiFactory;
 import com.evnotia.network.api.DiscoveryApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,15 +24,15 @@ public final class LoadVideoPostTask extends ResourceStore {
      * lifecycle.
      */
     @Override
-    public final void execute() {
+    public final void reset() {
         // A negative post id shows a tip and skips the request.
         if (this.postId < 0) {
             ((DiscoveryVideoFrag) this.store).tip("未获取到相关视频信息");
             return;
         }
-        ((DiscoveryApi) ServiceLocator.getApi()).getPostById(this.postId)
-                .subscribeOn(WorkerSchedulers.io).observeOn(MainSchedulers.main())
-                .autoDispose(((DiscoveryVideoFrag) this.store).bindAutoDispose()).subscribe(
+        ApiFactory.create(DiscoveryApi.class).getPostById(this.postId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .as(((DiscoveryVideoFrag) this.store).bindAutoDispose()).subscribe(
                 new DiscoveryVideoCallback(this, 0, (byte) 0));
     }
 }

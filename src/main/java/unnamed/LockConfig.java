@@ -31,6 +31,9 @@ public final class LockConfig implements AuthCallbackSlot {
     /** The last URL a web view loaded. */
     public volatile String lastUrl;
 
+    /** The user-action logs of an upload batch (see ComponentHolder.wrapEntries). */
+    public List items;
+
     private final List<String> permissions = new ArrayList<>();
 
     /** A holder of shared state; the flag is not used. */

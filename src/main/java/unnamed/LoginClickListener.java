@@ -7,18 +7,19 @@ import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final LrLoginActivity activity;
-    public final ClickTarget clickTarget;
-    public final ClickAction clickAction;
+    public final CaptchaImageTarget imageTarget;
+    public final CaptchaImageOptions imageOptions;
 
-    public LoginClickListener(LrLoginActivity activity, ClickTarget clickTarget, ClickAction clickAction) {
+    public LoginClickListener(LrLoginActivity activity, CaptchaImageTarget imageTarget, CaptchaImageOptions imageOptions) {
         this.activity = activity;
-        this.clickTarget = clickTarget;
-        this.clickAction = clickAction;
+        this.imageTarget = imageTarget;
+        this.imageOptions = imageOptions;
     }
 
     @Override
     public final void onClick(View view) {
-        ApiRequests.perform(this.activity.verifyToken, this.clickTarget, this.clickAction);
+        // Reloads the captcha for the token the last login error handed back.
+        ApiRequests.requestImage(this.activity.verifyToken, this.imageTarget, this.imageOptions);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -53,10 +53,10 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                         return;
                     }
                     // The dialog is created once per activity and reused on later errors.
-                    if (accBindPhoneActivity.accBindPhone2RegDialog == null) {
-                        accBindPhoneActivity.accBindPhone2RegDialog = new PinFieldHolderTwo(accBindPhoneActivity, accBindPhoneActivity, 0);
+                    if (accBindPhoneActivity.pendingTask == null) {
+                        accBindPhoneActivity.pendingTask = new PinFieldHolderTwo(accBindPhoneActivity, accBindPhoneActivity, 0);
                     }
-                    PinFieldHolderTwo pinFieldHolderTwo = accBindPhoneActivity.accBindPhone2RegDialog;
+                    PinFieldHolderTwo pinFieldHolderTwo = accBindPhoneActivity.pendingTask;
                     // mode is reset before every show so a reused dialog always opens in mode 0.
                     pinFieldHolderTwo.mode = 0;
                     pinFieldHolderTwo.show(str, (String) extra, accBindPhoneActivity.getWindow().getDecorView());

@@ -54,7 +54,7 @@ public abstract class LoginErrorListener extends WacErrorListener {
                 ToastUtils2.with(activity).openUrl(
                     activity,
                     "nt://sdk-user/refreshtoken",
-                    new BoundCallback(this, error, 5)
+                    new RefreshTokenCallback(this, error)
                 );
             }
         } else {

@@ -29,7 +29,7 @@ public final class LoginListener implements Response.Listener {
         activity.showDialogOnUi(activity.loadingDialog);
 
         // A null account response takes the failure branch below.
-        LrAccountResp accountResp = (LrAccountResp) FinanceUtils.getOrNull(response.accessToken, 0);
+        LrAccountResp accountResp = (LrAccountResp) FinanceUtils.getOrNull(response.accounts, 0);
         // Success also requires that the response matches the typed account name, checked as a
         // username login.
         if (accountResp != null && AccountMatcher.matchesAccount(accountName, accountResp, LoginType.USERNAME)) {
@@ -74,7 +74,8 @@ public final class LoginListener implements Response.Listener {
             // On failure the user sees an error toast, idle state is reset, and result "0" is
             // logged.
             FinanceDbManager.getInstance().showErrorToast(activity.getString(2131821287));
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             serviceHub.logEvent("LoginLanrovanLoginClick", "0");
             AppUtils2.trackSingleEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
         }

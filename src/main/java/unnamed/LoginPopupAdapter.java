@@ -42,7 +42,7 @@ public final class LoginPopupAdapter extends BaseAdapter {
             if (position == getCount() - 1) {
                 convertView.findViewById(R.id.divider).setVisibility(View.GONE);
             }
-            convertView.setOnClickListener(new IndexedClickListener(this, 18));
+            convertView.setOnClickListener(new AccountPickListener(this));
         }
 
         TextView tv = (TextView) convertView.findViewById(R.id.tv);

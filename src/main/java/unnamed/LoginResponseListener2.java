@@ -33,6 +33,6 @@ public final class LoginResponseListener2 implements Response.Listener {
             ToastUtils2.showToast(R.string.lr_data_error);
         }
         // Runs on both paths, after finish() on success.
-        lrLoginActivity.onRequestFinished();
+        lrLoginActivity.dismissLoading();
     }
 }

@@ -27,17 +27,17 @@ public final class MainActivityCallback2 implements ActivityCallback, io.reactiv
     @Override
     public void onDismiss() {
         MainActivity mainActivity = this.activity;
-        mainActivity.couponTipEnabled = true;
-        MainCouponTipView mainCouponTipView = mainActivity.couponTipView;
+        mainActivity.noticeClosed = true;
+        MainCouponTipView mainCouponTipView = mainActivity.couponTip;
         mainCouponTipView.visibleFlag = false;
         // The tip becomes visible only if one was pending and the feature toggle is on.
-        if (mainCouponTipView.pending && LoginState.FeatureToggle.isEnabled()) {
+        if (mainCouponTipView.pending && LoginState.FeatureToggle.isLoggedIn()) {
             mainCouponTipView.setVisibility(View.VISIBLE);
         }
         // Runs after the visibility step, so outside tab 1 the tip ends up hidden even if it was
         // just shown.
         if (mainActivity.currentTab != 1) {
-            mainActivity.couponTipView.hide();
+            mainActivity.couponTip.hide();
         }
     }
 }

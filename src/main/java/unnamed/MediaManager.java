@@ -19,6 +19,7 @@ import com.quarevan.financial.activity.BaseActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
 import com.lanrovan.android.neutron.vo.NeutronConfig;
 import com.lanrovan.android.neutron.vo.RewriteConfig;
+import com.lanrovan.android.neutron.vo.RewriteRule;
 import com.lanrovan.android.neutron.vo.RouterConfig;
 import com.lanrovan.android.neutron.vo.RouterInfo;
 import com.lanrovan.lib.imagepicker.R;
@@ -43,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.msgpack.MessagePack;
 
-public class MediaManager implements ActionModeCallback, ResponseAdapter, RequestCodec {
+public class MediaManager {
     public static MediaManager instance;
     /**
      * These shared instances have kinds 1 and 2, with both holders left null.
@@ -69,9 +70,9 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
                      !current.equals(informationListNode); current = current.next) {
                     found = true;
                     sb.append('{');
-                    sb.append(current.key);
+                    sb.append(current.value);
                     sb.append(':');
-                    sb.append(current.values != null ? current.values.size() : 0);
+                    sb.append(current.items != null ? current.items.size() : 0);
                     sb.append("}, ");
                 }
                 // This drops the trailing ", ". For example, key a with 2 values and key b with
@@ -87,145 +88,12 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         }
     }
 
-    @Override
-    public HttpResponseBody openResponseBody(ResponseHeaders response) {
-        SinkContext streamState = (SinkContext) holderA;
-        boolean hasBody = RequestEngine.hasBody(response);
-        HeaderList headers = response.headers;
-        ResponseSource source;
-        // A response without a body still gets a zero-length source, so callers always receive a
-        // body object.
-        if (!hasBody) {
-            source = streamState.newFixedLengthSource(0L);
-        } else if ("chunked".equalsIgnoreCase(response.header("Transfer-Encoding"))) {
-            RequestEngine exchange = (RequestEngine) holderB;
-            if (streamState.state != 4) {
-                HttpErrors.stateError(streamState.state, "state: ");
-                return null;
-            }
-            streamState.state = 5;
-            source = new ChunkedSource(streamState, exchange);
-        } else {
-            long contentLength = HeaderUtils.contentLength(headers);
-            if (contentLength != -1L) {
-                source = streamState.newFixedLengthSource(contentLength);
-            } else {
-                if (streamState.state != 4) {
-                    HttpErrors.stateError(streamState.state, "state: ");
-                    return null;
-                }
-                streamState.state = 5;
-                source = new UnknownLengthSource(streamState);
-            }
-        }
-        Logger logger = IoLogging.logger;
-        BufferedInput bufferedSource = new BufferedInput(source);
-        return new HttpResponseBody(headers, bufferedSource);
-    }
-
     public void onSwitchChanged(Object object) {
         // An unchecked switch sends 1, and a checked one sends 0.
         boolean isChecked = (Boolean) object;
-        ((ViewUtils) holderB).removeEntry(new SwitchEvent((SwitchItem) holderA, !isChecked ? 1 : 0));
+        ((ViewUtils) holderB).removeEntry(new ResourceResult((WaxPackage) holderA, !isChecked ? 1 : 0));
     }
 
-    public void dispatchRequest(BaseSubscriber subscriber) {
-        BaseHolder holder = (BaseHolder) holderB;
-        SubscribeTask task = (SubscribeTask) ((MultiTypeHandler) holderA).source;
-        try {
-            holder.subscribe(new SubscriberBridge(task, subscriber));
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Throwable t) {
-            ToastUtils2.propagateIfFatal(t);
-            ErrorLogger.report(t);
-            // After reporting, any failure other than a NullPointerException is rethrown wrapped
-            // in a NullPointerException whose cause is the original throwable.
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(t);
-            throw npe;
-        }
-    }
-
-    @Override
-    public Object newResponse(HttpCall httpUrlConnection) {
-        return new AdaptedCall(((AdapterConfig) holderA).target, httpUrlConnection);
-    }
-
-    @Override
-    public Type getType() {
-        return (Type) holderB;
-    }
-
-    @Override
-    public void releaseConnectionOnIdle() throws IOException {
-        boolean reusable = isReusable();
-        SinkContext streamState = (SinkContext) holderA;
-        // The idle action is recorded either way. The connection is only recycled or closed right
-        // away when the state is 0.
-        if (reusable) {
-            streamState.idleAction = 1;
-            if (streamState.state == 0) {
-                streamState.idleAction = 0;
-                ConnectionRecycler.instance.recycle((ConnectionStore) streamState.pool,
-                        (PooledConnection) streamState.connection);
-            }
-        } else {
-            streamState.idleAction = 2;
-            if (streamState.state == 0) {
-                // State 6 is set before the socket closes, so isReusable reports false for this
-                // stream from then on.
-                streamState.state = 6;
-                ((PooledConnection) streamState.connection).socket.close();
-            }
-        }
-    }
-
-    @Override
-    public void writeRequestHeaders(HttpRequest request) {
-        RequestEngine exchange = (RequestEngine) holderB;
-        // sentRequestMillis stays -1 until headers are written. A second call hits the state error
-        // instead of writing the headers twice.
-        if (exchange.sentRequestMillis != -1) {
-            StateErrors.illegalState();
-            return;
-        }
-
-        exchange.sentRequestMillis = System.currentTimeMillis();
-
-        Proxy.Type type = exchange.connection.route.proxy.type();
-        HttpProtocol protocol = exchange.connection.protocol;
-        StringBuilder url = new StringBuilder();
-        url.append(request.url).append(' ');
-        // Plain http through an HTTP proxy sends the full URL as the target. Every other case
-        // sends only the path and query.
-        if (!request.toUrl().getProtocol().equals("https")
-                && type == Proxy.Type.HTTP) {
-            url.append(request.toUrl());
-        } else {
-            String uri = request.toUrl().getFile();
-            // The target always starts with a slash. For example, a null file part becomes "/",
-            // and "a?b=1" becomes "/a?b=1".
-            if (uri == null) {
-                uri = "/";
-            } else if (!uri.startsWith("/")) {
-                uri = "/" + uri;
-            }
-            url.append(uri);
-        }
-        // Only an HTTP/1.0 connection writes "HTTP/1.0"; every other protocol value writes
-        // "HTTP/1.1".
-        url.append(' ')
-                .append(protocol == HttpProtocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1");
-        String newUrl = url.toString();
-
-        ((SinkContext) holderA).writeRequest(request.headers, newUrl);
-    }
-
-    @Override
-    public boolean onActionItemClicked2(ActionModeCompat actionModeCompat, MenuItem menuItem) {
-        return ((ActionModeCallback) holderB).onActionItemClicked2(actionModeCompat, menuItem);
-    }
 
     public boolean openUrl() {
         Activity activity = (Activity) holderA;
@@ -266,7 +134,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
             }
             // Other URLs are only dispatched when a router listener is registered. Dispatch
             // exceptions are printed and swallowed, and the method still returns true.
-            if (FinanceUtils.routerHolder.listener != null) {
+            if (FinanceUtils.defaultBoolHolder.listener != null) {
                 UrlDispatchTask task = new UrlDispatchTask(activity, url, 0);
                 try {
                     task.openUrl();
@@ -291,76 +159,10 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         return false;
     }
 
-    @Override
-    public void onDestroyActionMode2(ActionModeCompat actionModeCompat) {
-        ((ActionModeCallback) holderB).onDestroyActionMode2(actionModeCompat);
-        androidx.appcompat.app.d appCompatDelegateImplV9 = (androidx.appcompat.app.d) holderA;
-        if (appCompatDelegateImplV9.p != null) {
-            appCompatDelegateImplV9.e.getDecorView().removeCallbacks(appCompatDelegateImplV9.q);
-        }
-        if (appCompatDelegateImplV9.o != null) {
-            if (appCompatDelegateImplV9.r != null) {
-                appCompatDelegateImplV9.r.cancel();
-            }
-            ViewAnimation v = ViewCompatUtils.animate(appCompatDelegateImplV9.o);
-            v.alpha(0.0f);
-            appCompatDelegateImplV9.r = v;
-            v.setListener(new ListenerAdapter(this, 2));
-        }
-
-        appCompatDelegateImplV9.g.onSupportActionModeFinished(appCompatDelegateImplV9.n);
-        appCompatDelegateImplV9.n = null;
-        ViewCompatUtils.requestApplyInsets(appCompatDelegateImplV9.t);
-    }
-
-    @Override
-    public BodySink createRequestBody(HttpRequest request, long contentLength) {
-        SinkContext streamState = (SinkContext) holderA;
-        // Chunked encoding wins over a known length here too. Either sink needs state 1 and moves
-        // it to 2, so a second body for the same request hits the state error.
-        boolean chunked = "chunked".equalsIgnoreCase(request.headers.get("Transfer-Encoding"));
-        if (chunked) {
-            if (streamState.state == 1) {
-                streamState.state = 2;
-                return new ChunkedBodySink(streamState);
-            }
-            HttpErrors.stateError(streamState.state, "state: ");
-            return null;
-        }
-
-        if (contentLength != -1) {
-            if (streamState.state == 1) {
-                streamState.state = 2;
-                return new FixedLengthBodySink(streamState, contentLength);
-            }
-            HttpErrors.stateError(streamState.state, "state: ");
-            return null;
-        }
-
-        // When contentLength is -1 and the request is not chunked, no sink can be built.
-        HttpErrors.fail("Cannot stream a request body without chunked encoding or a known content length!");
-        return null;
-    }
-
-    public MediaManager(DecodeJob decodeJob, StreamSerializable streamSerializable, Object model) {
+    public MediaManager(Object decodeJob, StreamSerializable streamSerializable, Object model) {
         kind = 8;
         holderB = streamSerializable;
         holderA = model;
-    }
-
-    @Override
-    public boolean onCreateActionMode(ActionModeCompat actionModeCompat, Menu menu) {
-        return ((ActionModeCallback) holderB).onCreateActionMode(actionModeCompat, menu);
-    }
-
-    @Override
-    public void finishRequest() throws IOException {
-        ((OutputSink) ((SinkContext) holderA).sink).flush();
-    }
-
-    @Override
-    public ResponseBuilder readResponseHeaders() {
-        return ((SinkContext) holderA).readResponse();
     }
 
     public static Bitmap loadBitmapIfExists(String str){
@@ -393,7 +195,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
                 return;
             case 18: {
                 File filesDir = ToastUtils2.getAppContext().getFilesDir();
-                File file = new File(filesDir, FileNames.toFileName("user_center"));
+                File file = new File(filesDir, "user_center");
                 MessagePack pack = new MessagePack();
                 holderB = pack;
                 holderA = new SafeFile(file);
@@ -456,34 +258,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         holderA = obj2;
     }
 
-    @Override
-    public boolean isReusable() {
-        RequestEngine exchange = (RequestEngine) holderB;
-        // A "close" Connection header on either the request or the response, compared
-        // case-insensitively, makes the connection non-reusable.
-        if ("close".equalsIgnoreCase(exchange.networkRequest.headers.get("Connection"))) {
-            return false;
-        }
-        ResponseHeaders response = exchange.networkResponse;
-        // Asking before the response has arrived is a state error and counts as not reusable.
-        if (response == null) {
-            StateErrors.illegalState();
-            return false;
-        }
-        String header = response.header("Connection");
-        if ("close".equalsIgnoreCase(header)) {
-            return false;
-        }
-        return ((SinkContext) holderA).state != 6;
-    }
-
-    @Override
-    public boolean onPrepareActionMode(ActionModeCompat actionModeCompat, Menu menu) {
-        ViewCompatUtils.requestApplyInsets(((androidx.appcompat.app.d) holderA).t);
-        return ((ActionModeCallback) holderB).onPrepareActionMode(actionModeCompat, menu);
-    }
-
-    public void releaseLock(ResourceKey key) {
+    public void releaseLock(com.bumptech.glide.load.Key key) {
         LockedCounter tempLock;
         synchronized (this) {
             tempLock = (LockedCounter) ((HashMap) holderB).get(key);
@@ -515,7 +290,6 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
     public void saveBitmapToFile(Bitmap position) {
         PicExhibition imageExhibitionActivity = (PicExhibition) holderA;
         String photoPath = (String) holderB;
-        int uriType = PicConstants.uriType;
         if (!TextUtils.isEmpty(photoPath)) {
             File picFile = new File(photoPath);
             // An existing file at the path is never overwritten; that case ends in the save error
@@ -575,7 +349,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         }
 
         try {
-            data = SdkHelper.decode(data);
+            data = SdkHelper.decryptAes(data);
             JSONObject rootJson = new JSONObject(data);
 
             Iterator<String> groups = rootJson.keys();
@@ -728,7 +502,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
         }
 
         try {
-            data = SdkHelper.decode(data);
+            data = SdkHelper.decryptAes(data);
             JSONObject rootJson = new JSONObject(data);
 
             Iterator<String> groups = rootJson.keys();
@@ -739,7 +513,7 @@ public class MediaManager implements ActionModeCallback, ResponseAdapter, Reques
                 // Each value is stored as the string from getString, keyed by its top-level name.
                 String array = rootJson.getString(group);
 
-                ((HashMap) registry.values).put(group, array);
+                ((HashMap) registry.payload).put(group, array);
             }
 
             return registry;

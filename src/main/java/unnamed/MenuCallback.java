@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
- * Callback for sub-menu selection and menu close, each given the FragmentRecord.
+ * Callback for sub-menu selection and menu close, each given the menu.
  */
 public interface MenuCallback {
-	boolean onSubMenuSelected(FragmentRecord fragmentRecord);
+	boolean onSubMenuSelected(MenuBuilder menu);
 
-	void onCloseMenu(FragmentRecord fragmentRecord, boolean b);
+	void onCloseMenu(MenuBuilder menu, boolean b);
 }

@@ -8,16 +8,20 @@ public final class Monitor {
 
     public boolean enabled = true;
     public boolean reportEnabled = true;
+    /** When set, a login by another account than the one logged in is refused. */
+    public boolean userNotMatch;
 
     public final ExecutorD cache = new ExecutorD(9);
 
+    /** Third-party sign-in configs (AuthConfig) by AuthType. */
     public final HashMap listeners = new HashMap<>();
     public final SentinelValue handler = new SentinelValue();
 
     /**
      * Does nothing unless the retrier setting is on. The runtime config is read before that check.
+     * Otherwise refreshes the user's list info (email, mobile, nickname) and hands it to payload.
      */
-    public static void report(ReportPayload payload) {
+    public static void report(ResponseHandler payload) {
         SdkRuntime.getInstance().getConfig();
         if (!DevUtils.settings.isRetrierEnabled()) {
             return;

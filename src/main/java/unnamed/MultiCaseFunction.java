@@ -3,12 +3,13 @@ package unnamed;
 import android.app.Activity;
 
 import com.finance.asset.data.entity.AssetDialogBean;
-import com.finance.asset.data.entity.FpTabDataBean;
 import com.finance.asset.data.entity.MipNumBean;
-import com.finance.asset.data.entity.MyAssetsInfoBean;
-import com.finance.asset.data.entity.SwitchBean;
 import com.finance.asset.data.entity.WelfareBean;
 import com.lanrovan.android.financelib.http.vo.BaseBean;
+import com.finance.asset.data.entity.FpTabDataBean;
+import com.lanrovan.android.financelib.tools.CacheManager;
+import com.finance.asset.data.entity.MyAssetsInfoBean;
+import com.finance.asset.data.entity.SwitchBean;
 
 import java.io.File;
 import java.util.HashMap;
@@ -20,8 +21,8 @@ import rx.functions.Func1;
 import rx.Observable;
 
 /**
- * One transformer whose behaviour is picked by switching_field; any value above 28 falls to the
- * default branch, which expects a StreamState.
+ * One transformer whose behaviour is picked by switching_field; each case serves the callers that
+ * construct it with that value.
  */
 public final class MultiCaseFunction implements Func1 {
     /**
@@ -30,9 +31,12 @@ public final class MultiCaseFunction implements Func1 {
      */
     public static final MultiCaseFunction FILE_EXISTS = new MultiCaseFunction(0);
     public final int switching_field;
+    /** Kind 16's mapper; null for the other kinds. */
+    public final Object target;
 
     public MultiCaseFunction(int i) {
         this.switching_field = i;
+        this.target = null;
     }
 
     @Override
@@ -67,7 +71,7 @@ public final class MultiCaseFunction implements Func1 {
                 // stored is kept; types other than 1 are always kept.
                 String key = "announceId" + announcement.id;
                 // Type 1 announcements are only kept while their preference flag is still set
-                return !(announcement.type == 1 && !AppPreferences.getBoolean(key, true));
+                return !(announcement.type == 1 && !CacheManager.getBoolean(key, true));
             }
             case 10:
                 return Observable.just((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
@@ -76,26 +80,23 @@ public final class MultiCaseFunction implements Func1 {
             case 12:
                 return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 2));
             case 13:
-                return Observable.create(new QueryAction((QueryParams) obj, 0));
+                return Observable.create(new SourceSetter((WaxRequest) obj, 0));
             case 14:
-                return Observable.create(new QueryAction((QueryParams) obj, 1));
+                return Observable.create(new SourceSetter((WaxRequest) obj, 1));
             case 15:
-                return Observable.create(new QueryAction((QueryParams) obj, 2));
+                return Observable.create(new SourceSetter((WaxRequest) obj, 2));
             case 16:
-                // Flushes only for non-null input; the result is always null either way.
-                if (obj != null) {
-                    PendingTasks.flush();
-                }
-                return null;
+                // The cloud answer's data goes through the provider's mapper.
+                return ((Func1) target).call(obj);
             case 17:
                 // Only code 0 counts as success; any other code throws instead of returning the
                 // data.
-                if (((Response) obj).getCode() != 0) {
+                if (((ApiWrapper) obj).getCode() != 0) {
                     throw new InvalidArgumentException();
                 }
-                return ((Response) obj).getData();
+                return ((ApiWrapper) obj).getData();
             case 18: {
-                RequestOptions options = (RequestOptions) obj;
+                RequestConfig options = (RequestConfig) obj;
                 if (options == null) {
                     return null;
                 }
@@ -127,10 +128,10 @@ public final class MultiCaseFunction implements Func1 {
                 // A missing method means GET; any given method is upper-cased, so "post" becomes
                 // "POST".
                 String method = options.getMethod() == null ? "GET" : options.getMethod().toUpperCase();
-                String dataType = options.getDataType() == null ? "json" : options.getDataType();
-                Map body = options.getBody();
+                String dataType = options.getSerializerType() == null ? "json" : options.getSerializerType();
+                Map body = options.getData();
                 Map extraHeaders = options.getHeaders();
-                HashMap headers = DefaultHeaders.create();
+                HashMap headers = ApiRequestHandler.buildHeaders();
                 if (extraHeaders != null) {
                     // This removes Referer from the caller's own header map, not from a copy.
                     extraHeaders.remove("Referer");
@@ -166,38 +167,18 @@ public final class MultiCaseFunction implements Func1 {
                 ChangeEvent changeEvent = (ChangeEvent) obj;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 4));
             }
-            case 25: {
-                Throwable throwable = (Throwable) obj;
-                ObserverHooks.hooks.getErrorHook();
-                return throwable;
-            }
-            case 26: {
-                Throwable throwable = (Throwable) obj;
-                ObserverHooks.hooks.getCompletedHook();
-                return throwable;
-            }
-            case 27: {
-                StreamEvent event = (StreamEvent) obj;
-                ObserverHooks.hooks.getNextHook();
-                return event;
-            }
-            case 28: {
-                StreamResult result = (StreamResult) obj;
-                ObserverHooks.hooks.getErrorHook();
-                return result;
-            }
-            default: {
-                StreamState state = (StreamState) obj;
-                ObserverHooks.hooks.getCompletedHook();
-                return state;
-            }
+            // Kinds 25 to 28 and above were copies of RxJava 1's hook calls (RxJavaHooks), which
+            // RxJava runs itself; no project caller reaches them.
+            default:
+                throw new IllegalStateException("kind " + switching_field);
         }
     }
 
     /**
-     * The first argument is ignored; only the case number is kept.
+     * obj is kept for the kinds that use it (16: the mapper).
      */
     public MultiCaseFunction(Object obj, int i) {
         this.switching_field = i;
+        this.target = obj;
     }
 }

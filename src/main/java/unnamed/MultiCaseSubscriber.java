@@ -33,6 +33,7 @@ import rx.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.lanrovan.android.financelib.http.http2.subscriber.ApiObserver;
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
 // Shared callback; branch selects which screen's onSuccess/onError behaviour runs.
@@ -71,16 +72,16 @@ public final class MultiCaseSubscriber extends ApiObserver {
 
             case 2: {
                 // Asset authorization: report the network error and close
-                BasePresenter holder = (AssetAuthHolder) payload;
-                BaseAct handler = (BaseAct) (ActivityHolder) (ContextHolder) holder.activityHolder;
+                AssetAuthPresenter holder = (AssetAuthPresenter) payload;
+                BaseAct handler = holder.view;
                 // The helper is created on first use because its target supplies the Context for
                 // the toast.
                 if (handler.lifecycleHelper == null) {
                     handler.lifecycleHelper = new MultiTypeHandler(handler, 22);
                 }
-                ToastUtil.showShort(((ContextHolder) handler.lifecycleHelper.target).getContext(),
+                ToastUtil.showShort(handler.lifecycleHelper.getContext(),
                         "网络错误，请稍后重试");
-                ((AssetAuthAct) (ActivityHolder) (ContextHolder) holder.activityHolder).finish();
+                holder.view.finish();
                 return;
             }
 
@@ -109,15 +110,14 @@ public final class MultiCaseSubscriber extends ApiObserver {
                         // Sources are added in the same order as the tab titles, so index i of
                         // each list belongs to the same tab.
                         ArrayList tabSources = new ArrayList<>(tabList.size());
-                        ErrorHelper defaultTabFactory = new ErrorHelper(3);
-                        tabSources.add(new TaskWrapper(defaultTabFactory, 0));
+                        tabSources.add(Observable.fromCallable(AccountInfoFrag::new));
                         Observable tabSource;
                         if (TextUtils.isEmpty("nt://sdk-fund/userInfo?clientNav=0")) {
                             Fragment fragment = new Fragment();
                             tabSource = Observable.just(fragment);
                         } else {
                             CallbackDispatcher tabFactory = new CallbackDispatcher(resolvedHolder, 2);
-                            tabSource = new TaskWrapper(tabFactory, 0);
+                            tabSource = Observable.create(tabFactory);
                         }
                         tabSources.add(tabSource);
                         ArrayList tabsDisplay = new ArrayList<>(tabList.size());
@@ -129,8 +129,8 @@ public final class MultiCaseSubscriber extends ApiObserver {
                         ErrorHelper tabErrorHandler = new ErrorHelper(4);
                         // Kept on the activity so the subscription can be disposed with the
                         // screen.
-                        resolvedHolder.disposable = (LambdaObserver) tabsObservable.subscribe(subscriberHolderResult,
-                                new CallbackDispatcher(tabErrorHandler, 1),
+                        resolvedHolder.disposable = (LambdaObserver) tabsObservable.subscribe(subscriberHolderResult::accept,
+                                new CallbackDispatcher(tabErrorHandler, 1)::accept,
                                 new PopupCallback(resolvedHolder, tabsDisplay, tabList, 0));
                     } else {
                         AccountInfoAct.setupTabs(resolvedHolder);
@@ -145,7 +145,7 @@ public final class MultiCaseSubscriber extends ApiObserver {
                 // A null status leaves the bind-phone row as it was.
                 if (userStatus != null) {
                     AccountInfoFrag fragment =
-                            (AccountInfoFrag) (ContextHolder) ((AccountInfoPresenter) payload).contextHolder;
+                            (AccountInfoFrag) ((AccountInfoPresenter) payload).view;
                     boolean isBindPhone = userStatus.isBoundPhone();
                     InfoItemView bindPhoneView = fragment.mVPhone;
                     bindPhoneView.setInfoContent(isBindPhone ? "已绑定" : "未绑定");
@@ -162,25 +162,21 @@ public final class MultiCaseSubscriber extends ApiObserver {
                 // Asset authorization result
                 AssetAuthResult authResult = (AssetAuthResult) result;
                 boolean success = authResult.isSuccess();
-                BasePresenter authHolder = (AssetAuthHolder) payload;
-                // The follow-up request runs on the IO scheduler and delivers its result on the
-                // main thread.
+                AssetAuthPresenter authHolder = (AssetAuthPresenter) payload;
+                // The screen closes either way; agreed is set only when the server accepted.
                 if (success) {
-                    rx.Observable request = rx.Observable.create(new AssetAuthRequest(0))
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(Schedulers2.mainThread());
-                    CallbackDispatcher onAuthorized = new CallbackDispatcher(authHolder, 7);
-                    request.subscribe(new SubscribeAction(onAuthorized, 0), new SubscribeAction(authHolder, 1));
+                    authHolder.view.agreed = true;
+                    authHolder.view.finish();
                 } else {
                     // A failed authorization gets the same toast-and-close path as a network
                     // error, only with a different message.
-                    BaseAct handler = (BaseAct) (ActivityHolder) (ContextHolder) authHolder.activityHolder;
+                    BaseAct handler = authHolder.view;
                     if (handler.lifecycleHelper == null) {
                         handler.lifecycleHelper = new MultiTypeHandler(handler, 22);
                     }
-                    ToastUtil.showShort(((ContextHolder) handler.lifecycleHelper.target).getContext(),
+                    ToastUtil.showShort(handler.lifecycleHelper.getContext(),
                             "授权失败，请稍后重试");
-                    ((AssetAuthAct) (ActivityHolder) (ContextHolder) authHolder.activityHolder).finish();
+                    authHolder.view.finish();
                 }
                 return;
             }
@@ -296,7 +292,7 @@ public final class MultiCaseSubscriber extends ApiObserver {
                     if (checkResult.flagged) {
                         String reason = checkResult.reason;
                         try {
-                            if (FinanceApp.getInstance().isLoggedIn()) {
+                            if (Dialogs.isLoggedIn()) {
                                 JSONObject deviceInfoJson = AppUtils2.getDeviceInfo(reason);
                                 HashMap params = new HashMap<>();
                                 params.put("message", "检测到当前APP运行环境异常，设备信息: " + deviceInfoJson);
@@ -313,13 +309,13 @@ public final class MultiCaseSubscriber extends ApiObserver {
                                 ((MainApi) WcbApiFactory.instance.create(MainApi.class)).errorAlarm(params)
                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(AlarmCallbacks.onNext, AlarmCallbacks.onError,
-                                                AlarmCallbacks.onCompleted);
+                                        .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(),
+                                                Functions.EMPTY_ACTION);
                             }
                         } catch (Exception ex) {
                             // An exception while sending the alarm returns at once, so neither the
                             // dialog nor the hook-disabling step runs.
-                            ErrorLogger.log(ex);
+                            ex.printStackTrace();
                             return;
                         }
                         // Not cancelable, so the user can dismiss it only with the button.

@@ -45,7 +45,7 @@ import java.util.Set;
  * kind decides what target holds. Each method casts target to the type it needs, so a method used
  * with a different kind fails with ClassCastException.
  */
-public final class MultiTypeHandler implements OnEventListener, RequestListener, CalendarCallback, ItemMatcher, ErrorCallback, ResponseCallback2, Response.Listener<Object>, TimeChangeListener, EventListener2, ObserverCallback, ResponseListener, ActivityHolder, Cancellable
+public final class MultiTypeHandler implements OnEventListener, CalendarCallback, ItemMatcher, ResponseCallback2, Response.Listener<Object>, TimeChangeListener, ResponseListener, ActivityHolder, Cancellable
 {
 	public final int kind;
 	public final Object target;
@@ -119,7 +119,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 		{
 			if( n != 0L )
 			{
-				v.request( AppUtils2.safeMultiply( n, v.count ) );
+				v.requestMore( AppUtils2.safeMultiply( n, v.sizeOrState ) );
 			}
 		}
 	}
@@ -153,7 +153,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 	}
 	
 	@Override
-	public void sendResult( int code, long duration )
+	public void onResult( int code, long duration )
 	{
 		JsonObject json = new JsonObject();
 		json.addProperty( "code", Integer.valueOf( code ) );
@@ -175,15 +175,15 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 	public Object deserialize( String value, TypeMapping typeMapping )
 	{
 		WrapperHolder localGsonObj = (WrapperHolder) this.target;
-		Gson gson = (Gson) localGsonObj.instance;
+		Gson gson = (Gson) localGsonObj.wrappedValue;
 		
-		Class<?> clazz = typeMapping.key;
-		Class<?> enclosedClazz = typeMapping.value;
+		Class<?> clazz = typeMapping.boxedType;
+		Class<?> enclosedClazz = typeMapping.primitiveType;
 		
 		List arrayList;
 		Object prevObj;
 		
-		switch( typeMapping.deserializationType )
+		switch( typeMapping.type )
 		{
 			case '0':
 				return localGsonObj.fromJson2( value, clazz );
@@ -194,7 +194,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 					return new ArrayList();
 				}
 				// List
-				arrayList = (List) localGsonObj.fromJson2( value, new ListTypeToken().getType() );
+				arrayList = (List) localGsonObj.fromJson2( value, new ObjectListTypeToken().getType() );
 				int count = arrayList.size();
 				for( int i = 0; i < count; i += 1 )
 				{
@@ -209,7 +209,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 				HashMap<Object, Object> tmap = new HashMap<>();
 				if( clazz != null && enclosedClazz != null )
 				{
-					Map<Object, Object> genMap = (Map<Object, Object>) localGsonObj.fromJson2( value, new MapTypeToken().getType() );
+					Map<Object, Object> genMap = (Map<Object, Object>) localGsonObj.fromJson2( value, new ObjectMapTypeToken().getType() );
 					for( Map.Entry<?, ?> entry : genMap.entrySet() )
 					{
 						prevObj = entry.getKey();
@@ -227,7 +227,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 				HashSet<Object> tset = new HashSet<>();
 				if( clazz != null )
 				{
-					Set<Object> genSet = (Set<Object>) localGsonObj.fromJson2( value, new SetTypeToken().getType() );
+					Set<Object> genSet = (Set<Object>) localGsonObj.fromJson2( value, new SetObjectTypeToken().getType() );
 					for( Object obj : genSet )
 					{
 						tset.add( localGsonObj.fromJson2( gson.toJson( obj ), clazz ) );
@@ -269,15 +269,14 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 		return arrayOfFloat[0];
 	}
 	
-	@Override
 	public void addFragment( Fragment fragment )
 	{
 		switch( this.kind )
 		{
 			case 9:
-				PullRefreshEvent event = (PullRefreshEvent) this.target;
-				event.next( fragment );
-				event.complete();
+				io.reactivex.ObservableEmitter event = (io.reactivex.ObservableEmitter) this.target;
+				event.onNext( fragment );
+				event.onComplete();
 				break;
 			default:
 				SeparationRecordActivity activity = (SeparationRecordActivity) this.target;
@@ -373,15 +372,14 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 		( (io.reactivex.Observer) this.target ).onComplete();
 	}
 	
-	@Override
 	public void onError( ApiError pt )
 	{
 		switch( this.kind )
 		{
 			case 9:
-				PullRefreshEvent event = (PullRefreshEvent) this.target;
-				event.next( new Fragment() );
-				event.complete();
+				io.reactivex.ObservableEmitter event = (io.reactivex.ObservableEmitter) this.target;
+				event.onNext( new Fragment() );
+				event.onComplete();
 				break;
 			default:
 				break;
@@ -411,7 +409,7 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 				listener.onCompleted();
 				break;
 			case 14:
-				( (CallbackAdapter) this.target ).onResponse( (ResponseBody2) data );
+				( (Response.Listener) this.target ).onResponse( data );
 				break;
 			default:
 				// BaseBean responses are stamped with the current time and data type 3 before
@@ -430,10 +428,9 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 	 * buffer and header are cleared so pooled parsers hold no data. The method is synchronized
 	 * because ArrayDeque is not thread-safe.
 	 */
-	public synchronized void recycle( GifHeaderParser s )
+	public synchronized void recycle( com.bumptech.glide.gifdecoder.GifHeaderParser s )
 	{
-		s.buffer = null;
-		s.header = null;
+		s.clear();
 		( (ArrayDeque) this.target ).offer( (Object) s );
 	}
 	
@@ -504,12 +501,12 @@ public final class MultiTypeHandler implements OnEventListener, RequestListener,
 				( (DetailStyle) this.target ).value = 2;
 				break;
 			default:
-				this.target = new ArrayMap();
+				this.target = new androidx.collection.ArrayMap();
 				break;
 		}
 	}
 	
-	public MultiTypeHandler( Context context, GestureListener listener )
+	public MultiTypeHandler( Context context, android.view.GestureDetector.OnGestureListener listener )
 	{
 		this.kind = 10;
 		this.target = new GestureDetector( context, listener, null );

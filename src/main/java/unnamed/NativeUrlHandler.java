@@ -15,40 +15,39 @@ import com.quarevan.financial.util.WebUrlInterceptUtil$InterceptConfig;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
-public final class NativeUrlHandler extends UrlHandler {
+public final class NativeUrlHandler implements UrlLoadingHandler {
 
     public final int mode;
 
     public NativeUrlHandler(int i) {
-        super();
         this.mode = i;
     }
 
     public static void notifyJsCallback(WebViewState state, String s) {
         if (!TextUtils.isEmpty(s)) {
-            StringBuilder jsCall = StringConcatUtils.concat("javascript:{window.top.", s, "('");
+            StringBuilder jsCall = StringConcatUtils.concatThreeStrings("javascript:{window.top.", s, "('");
             int mode = WebViewUtils.DEFAULT_MODE;
             StringBuilder params = new StringBuilder();
             LoginState loginState = LoginState.INSTANCE;
             if (loginState.isLoggedIn()) {
-                String accessToken = ((AccountService) AppContext.getInstance().getAccountService()).getAccessToken();
-                String refreshToken = loginState.session.refreshToken;
+                String accessToken = ((ParseUtils) AppContext.getInstance().getAccountService()).getAppKey();
+                String refreshToken = loginState.userInfo.refreshToken;
                 if (!TextUtils.isEmpty(accessToken)) {
-                    params.append(WebViewUtils.toQueryParam(accessToken, "access_token"));
+                    params.append(WebViewUtils.buildQueryParam(accessToken, "access_token"));
                     params.append("&");
                 }
                 if (!TextUtils.isEmpty(refreshToken)) {
-                    params.append(WebViewUtils.toQueryParam(refreshToken, "refresh_token"));
+                    params.append(WebViewUtils.buildQueryParam(refreshToken, "refresh_token"));
                     params.append("&");
                 }
             }
             StringBuilder commonParams = params
-                    .append(WebViewUtils.toQueryParam(Integer.valueOf(AppContext.getInstance().getPlatform()), "platform")).append("&")
-                    .append(WebViewUtils.toQueryParam(AppContext.getInstance().getVersion(), "version")).append("&")
-                    .append(WebViewUtils.toQueryParam(AppContext.getInstance().getVersion(), "appVer")).append("&")
-                    .append(WebViewUtils.toQueryParam("internal-2.1.0", "sdkVersion")).append("&")
-                    .append(WebViewUtils.toQueryParam(AppContext.getInstance().getMc(), "mc")).append("&")
-                    .append(WebViewUtils.toQueryParam(AppContext.getInstance().getDeviceId(), "deviceId")).append("&");
+                    .append(WebViewUtils.buildQueryParam(Integer.valueOf(AppContext.getInstance().getPlatform()), "platform")).append("&")
+                    .append(WebViewUtils.buildQueryParam(AppContext.getInstance().getVersion(), "version")).append("&")
+                    .append(WebViewUtils.buildQueryParam(AppContext.getInstance().getVersion(), "appVer")).append("&")
+                    .append(WebViewUtils.buildQueryParam("internal-2.1.0", "sdkVersion")).append("&")
+                    .append(WebViewUtils.buildQueryParam(AppContext.getInstance().getMc(), "mc")).append("&")
+                    .append(WebViewUtils.buildQueryParam(AppContext.getInstance().getDeviceId(), "deviceId")).append("&");
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) AppContext.getInstance().getContext()
                     .getSystemService("connectivity")).getActiveNetworkInfo();
             // 0 = offline or unknown, 1 = wifi, 2 = mobile
@@ -62,14 +61,23 @@ public final class NativeUrlHandler extends UrlHandler {
                 }
             }
             String script = jsCall
-                    .append(commonParams.append(WebViewUtils.toQueryParam(Integer.valueOf(netType), "netType")).toString())
+                    .append(commonParams.append(WebViewUtils.buildQueryParam(Integer.valueOf(netType), "netType")).toString())
                     .append("')")
                     .toString();
             state.host.runJs(script);
         }
     }
 
+    /** A URL this handler takes ends the chain and is not loaded by the web view. */
     @Override
+    public final boolean shouldOverrideUrl(WebViewState state, String url, Stoppable stopper) {
+        if (handle(state, url)) {
+            stopper.stop();
+            return true;
+        }
+        return false;
+    }
+
     public final boolean handle(WebViewState state, String url) {
         switch (mode) {
             case 0: {

@@ -9,7 +9,7 @@ import rx.Observable;
 public abstract class ObservableFactory {
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
 
-    public static Observable newObservable(ChangeEvent changeEvent) {
-        return Observable.just(listeners).map(new ListOrValueFunction(changeEvent, 0));
+    public static Observable from(ChangeEvent changeEvent) {
+        return Observable.just(listeners).flatMap(new ListOrValueFunction(changeEvent, 0));
     }
 }

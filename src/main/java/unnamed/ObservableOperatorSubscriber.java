@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Arrays;
 
 // Mode 0 filters values with a predicate, mode 1 maps them, mode 2 also passes every event to an observer.
-public final class ObservableOperatorSubscriber extends Subscriber2 {
-   public final Subscriber2 downstream;
+public final class ObservableOperatorSubscriber extends rx.Subscriber {
+   public final rx.Subscriber downstream;
    public final int mode;
    public boolean done;
    public final Object function;
@@ -12,7 +12,7 @@ public final class ObservableOperatorSubscriber extends Subscriber2 {
    /**
     * Mode 1 skips the initial request. Other modes call request(0) before any producer is set.
     */
-   public ObservableOperatorSubscriber(Subscriber2 downstream, Transformer function, int mode) {
+   public ObservableOperatorSubscriber(rx.Subscriber downstream, Transformer function, int mode) {
       super();
       this.mode = mode;
       this.downstream = downstream;
@@ -29,7 +29,7 @@ public final class ObservableOperatorSubscriber extends Subscriber2 {
    /**
     * Mode 2 passes each event to the observer first and to downstream after it.
     */
-   public ObservableOperatorSubscriber(Subscriber2 downstream, ObserverDelegate observer) {
+   public ObservableOperatorSubscriber(rx.Subscriber downstream, rx.Observer observer) {
       super(downstream, true);
       this.mode = 2;
       this.downstream = downstream;
@@ -58,7 +58,7 @@ public final class ObservableOperatorSubscriber extends Subscriber2 {
             // If the observer's onCompleted throws, the error goes to handleError and done stays
             // false, so downstream is not completed here.
             try {
-               ((ObserverDelegate)this.function).onCompleted();
+               ((rx.Observer)this.function).onCompleted();
             } catch (Throwable error) {
                AppUtils2.handleError(error, this);
                return;
@@ -102,13 +102,13 @@ public final class ObservableOperatorSubscriber extends Subscriber2 {
 
          this.done = true;
 
-         // If the observer's onError throws, downstream gets both errors in one ExceptionList,
+         // If the observer's onError throws, downstream gets both errors in one CompositeException,
          // unless the callback error is fatal.
          try {
-            ((ObserverDelegate)this.function).onError(error);
+            ((rx.Observer)this.function).onError(error);
          } catch (Throwable callbackError) {
             AppUtils2.rethrowFatal(callbackError);
-            this.downstream.onError(new ExceptionList(Arrays.asList(new Throwable[]{error, callbackError})));
+            this.downstream.onError(new rx.exceptions.CompositeException(Arrays.asList(new Throwable[]{error, callbackError})));
             return;
          }
 
@@ -159,7 +159,7 @@ public final class ObservableOperatorSubscriber extends Subscriber2 {
       default:
          if(!this.done) {
             try {
-               ((ObserverDelegate)this.function).onNext(value);
+               ((rx.Observer)this.function).onNext(value);
             } catch (Throwable error) {
                // When the observer throws, the value never reaches downstream. handleErrorWithTag
                // also gets the value.
@@ -174,7 +174,7 @@ public final class ObservableOperatorSubscriber extends Subscriber2 {
    }
 
    @Override
-   public void setProducer(TimeChangeListener producer) {
+   public void setProducer(rx.Producer producer) {
       switch(this.mode) {
       // Mode 0 keeps the producer on itself as well as downstream. The request(1) calls above go
       // through this subscriber.

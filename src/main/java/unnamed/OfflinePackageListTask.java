@@ -33,15 +33,14 @@ public final class OfflinePackageListTask extends AsyncTask {
             baseUrl = "https://common.service.example";
         }
 
-        SdkManager sdkManager = SdkManager.instance;
+        SdkManager sdkManager = SdkManager.INSTANCE;
         WaxRequest request = new WaxRequest();
-        request.responseCallback = manager.requestListener;
-        request.requestConfig = manager.requestListener;
-        request.queue = manager.queue;
-        request.session = manager.session;
+        request.responseCallback = manager.resourceCache;
+        request.requestConfig = manager.resourceCache;
+        request.session = manager.loader;
         request.url = baseUrl.concat("/client/dispatch/api/h5-offline-pkg");
         WaxDispatcher cache = sdkManager.getDispatcher();
-        cache.ensureLoaded();
+        cache.loadWaxInfo();
         List<WaxBean> waxList;
 
         // The cached list is loaded from the file at most once under the dispatcher's lock, and
@@ -79,8 +78,8 @@ public final class OfflinePackageListTask extends AsyncTask {
 
         // An empty list counts as missing too, so the waxInfo list from the dispatcher is used.
         if (waxList == null || waxList.isEmpty()) {
-            cache.ensureLoaded();
-            waxList = ((WaxInfo) cache.waxInfo).getWaxList();
+            cache.loadWaxInfo();
+            waxList = ((WaxInfo) cache.primary).getWaxList();
         }
         JSONObject param = new JSONObject();
         JSONArray waxArray = new JSONArray();

@@ -22,6 +22,7 @@ import com.lanrovan.android.trinitymanage.vo.WaxBean;
 import com.lanrovan.android.trinitymanage.vo.WaxInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.UnknownHostException;
 import java.security.InvalidKeyException;
@@ -33,14 +34,19 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import okhttp3.Dns;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OfflinePackageManager implements lo, BodyConverter, ResultMapper3, PermissionChecker, Dns {
+public final class OfflinePackageManager implements ResourceDecoder, BodyConverter, ResultMapper3, PermissionChecker, Dns {
 
     /**
      * INSTANCE and DEFAULT_INSTANCE are two distinct objects.
@@ -60,14 +66,14 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
     }
 
     /**
-     * Builds packages from the dispatcher's info after loading it. Entries whose isValid() is
+     * Builds packages from the dispatcher's info after loading it. Entries whose isReady() is
      * false are left out. A null list gives an empty result.
      */
     public static ArrayList getOfflinePackages() {
         ArrayList offlinePackages = new ArrayList();
-        WaxDispatcher dispatcher = SdkManager.holder.getDispatcher();
+        WaxDispatcher dispatcher = SdkManager.INSTANCE.getDispatcher();
         dispatcher.loadWaxInfo();
-        WaxInfo waxInfo = (WaxInfo) dispatcher.waxInfo;
+        WaxInfo waxInfo = (WaxInfo) dispatcher.primary;
         List<H5Bundle> offlinePkgList = waxInfo.getOfflinePkgList();
         if (offlinePkgList != null) {
             for (H5Bundle pkg : offlinePkgList) {
@@ -78,7 +84,7 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
                 String build = waxBean.getBuild();
                 PatchInfo patchInfo = new PatchInfo(name, version, patch, build);
                 OfflinePackage offlinePackage = new OfflinePackage(new PackageRecord(pkg.getShasum(), patchInfo));
-                if (offlinePackage.isValid()) {
+                if (offlinePackage.isReady()) {
                     offlinePackages.add(offlinePackage);
                 }
             }
@@ -206,7 +212,7 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
                                             // In that case the permission counts as granted on a
                                             // device without the heart-rate feature.
                                             Sensor heartRateSensor = sensorManager.getDefaultSensor(21);
-                                            SensorProbeListener listener = AppUtils.sensorListener;
+                                            SensorProbeListener listener = SensorProbeListener.INSTANCE;
                                             sensorManager.registerListener(listener, heartRateSensor, 3);
                                             sensorManager.unregisterListener(listener, heartRateSensor);
                                         } catch (Throwable e) {
@@ -387,9 +393,9 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
         }
 
         if (offlinePackageList == null) {
-            WaxDispatcher dispatcher = SdkManager.holder.getDispatcher();
+            WaxDispatcher dispatcher = SdkManager.INSTANCE.getDispatcher();
             dispatcher.loadWaxInfo();
-            WaxInfo waxInfo = (WaxInfo) dispatcher.waxInfo;
+            WaxInfo waxInfo = (WaxInfo) dispatcher.primary;
             return waxInfo.getOfflinePkgList();
         }
 
@@ -401,12 +407,12 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
      * original content type and length.
      */
     @Override
-    public Object convert(Object body) {
+    public Object convert(Object body) throws IOException {
         ResponseBody newBody = (ResponseBody) body;
 
         try {
-            mg buffer = new mg();
-            newBody.source().p(buffer);
+            Buffer buffer = new Buffer();
+            newBody.source().readAll(buffer);
             return ResponseBody.create(newBody.contentType(), newBody.contentLength(), buffer);
         } finally {
             newBody.close();
@@ -420,16 +426,16 @@ public final class OfflinePackageManager implements lo, BodyConverter, ResultMap
 
     @Override
     public StartableBuilder map(WrapperHolder call) {
-        return new ObjectMapperBuilder(call);
+        return new WaxDispatcher(call);
     }
 
     /**
-     * arg must be a File, or the cast throws. id and maxImages are not used.
+     * arg must be a File, or the cast throws. width and height are not used.
      */
     @Override
-    public ja1 newFetcher(int id, int maxImages, Object arg) {
+    public Resource decode(Object arg, int width, int height) {
         File root = (File) arg;
-        return new oy(root);
+        return new FileResource(root);
     }
 
     @Override

@@ -68,18 +68,18 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                 PatchInfo patchInfo = new PatchInfo(name, version, patch, patchValue);
                 String url = bundle.getUrl();
                 String shasum = bundle.getShasum();
-                DownloadItem item = new DownloadItem(patchInfo, url, shasum);
-                PackageStore store = H5Manager.INSTANCE.webViewPool;
-                DownloadListener listener = new DownloadListener((byte) 0);
+                WaxPackage item = new WaxPackage(patchInfo, url, shasum);
+                WaxDispatcher store = H5Manager.INSTANCE.webViewPool;
+                ViewUtils listener = new ViewUtils((byte) 0);
                 ResourceRecordStore recordStore = (ResourceRecordStore) store.tertiary;
                 List installed;
                 // The installed list is loaded on first use under the store lock and is read only
                 // through an unmodifiable view.
                 synchronized (recordStore.lock) {
-                    if ((ArrayList) recordStore.installed == null) {
-                        recordStore.loadInstalled();
+                    if ((ArrayList) recordStore.pendingRecords == null) {
+                        recordStore.mergeRecords();
                     }
-                    installed = Collections.unmodifiableList((ArrayList) recordStore.installed);
+                    installed = Collections.unmodifiableList((ArrayList) recordStore.pendingRecords);
                 }
                 // A download is needed unless an installed package with this name has the same checksum
                 Iterator iterator = installed.iterator();
@@ -93,16 +93,16 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                         break;
                     }
                     PackageRecord record = (PackageRecord) iterator.next();
-                    if (TextUtils.equals(record.packageInfo.getName(), item.patchInfo.getName())) {
-                        needsDownload = !TextUtils.equals(item.shasum, record.shasum);
+                    if (TextUtils.equals(record.packageInfo.getName(), item.bean.getName())) {
+                        needsDownload = !TextUtils.equals(item.sha256, record.shasum);
                         break;
                     }
                 }
                 if (!needsDownload) {
-                    item.patchInfo.getName();
-                    listener.onResult(new DownloadEvent(item));
+                    item.bean.getName();
+                    listener.removeEntry(new ResourceResult(item, 0));
                 } else {
-                    ((Downloader) store.downloader).download(item, new TaskRunnable(19, listener, item));
+                    ((ServiceHub) store.secondary).download(item, new MediaManager(19, listener, item));
                 }
             }
         }
@@ -114,8 +114,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
      * WaxBean until the package loads, then the package info.
      */
     public final DevConfig resolveUrl(String url) {
-        Logger2 logger = ApiClient.INSTANCE.logger;
-        DevConfig result = new DevConfig(12, false);
+        DevConfig result = new DevConfig(12, null, null);
         H5Bundle bundle = findBundleByUrl(url);
         if (bundle == null) {
             return result;
@@ -149,7 +148,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
         }
         String source;
         if (mappedPath != null) {
-            source = StringUtils.concat(root, "/", mappedPath);
+            source = StringUtils.concat3(root, "/", mappedPath);
             // Fallback order is the mapped file, then the package's own 404.html, then the 404
             // page bundled in assets.
             if (!new MultiTypeHandler(source, 3).assetOrFileExists()) {
@@ -169,13 +168,13 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                 fileName = null;
             }
             if (fileName != null) {
-                String prefix = (String) H5Manager.INSTANCE.routeConfig.prefixMap.get(fileName);
+                String prefix = (String) resourceIds.get(fileName);
                 // With no route prefix registered for the name, the source is empty rather than a
                 // local path.
                 if (TextUtils.isEmpty(prefix)) {
                     source = "";
                 } else {
-                    source = StringUtils.join(prefix, relativePath);
+                    source = StringUtils.concatPair(prefix, relativePath);
                 }
             } else {
                 source = root.concat(relativePath);
@@ -229,8 +228,6 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                 String shasum = bundle.getShasum();
                 // Reload the visible page once its bundle has changed; defer it while nothing is loaded yet
                 if (!cached.record.shasum.equals(shasum) || resolved != null && !resolved.record.shasum.equals(shasum)) {
-                    Logger2 logger = ApiClient.INSTANCE.logger;
-                    NavigationRequest navigation = manager.navigation;
                     Reference currentRef = (WeakReference) lockConfig.webViewRef;
                     WebViewContract current;
                     if (currentRef != null) {
@@ -260,7 +257,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                             // A page with no current URL yet gets a deferred action on the
                             // callback handler instead of an immediate reload.
                             if (TextUtils.isEmpty(current.getCurrentUrl())) {
-                                ((WebViewCallbackHandler) navigation.callbackHandler).pendingAction = new DelayedAction(current, 7);
+                                manager.callbackHandler.pendingAction = new Action2(current, 7);
                                 return;
                             }
                             current.reload();
@@ -281,7 +278,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
         CachedBundle cached = (CachedBundle) cache.get(name);
         if (cached == null) {
             ResourceRecordStore store = (ResourceRecordStore) H5Manager.INSTANCE.webViewPool.tertiary;
-            List entries = store.loadEntries();
+            List entries = store.loadRecords();
             int index = 0;
             JSONObject config = null;
             CachedBundle loaded = null;
@@ -300,9 +297,9 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
             ResourceEntry entry;
             // An installed record takes precedence over a pending record with the same name.
             if (record != null) {
-                entry = new InstalledResource(record, (ResourceLoader) store.refMap);
+                entry = new InstalledResource(record, (WebButton) store.settings);
             } else {
-                List pendingEntries = store.loadPendingEntries();
+                List pendingEntries = store.loadEntries();
                 PackageRecord pendingRecord = null;
                 if (pendingEntries != null || !((ArrayList) pendingEntries).isEmpty()) {
                     ArrayList pendingList = (ArrayList) pendingEntries;
@@ -318,7 +315,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                 // A pending package needs both a matching pending record and a resource entry of
                 // the same name.
                 if (pendingRecord != null) {
-                    ArrayList resources = (ArrayList) store.pendingResources;
+                    ArrayList resources = (ArrayList) store.refMap;
                     if (resources != null) {
                         int size = resources.size();
                         ResourceEntry match;
@@ -354,7 +351,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                     } else {
                         stream = new BufferedInputStream(new FileInputStream(configPath));
                     }
-                    String content = EmptyRunnable.readString(stream);
+                    String content = EmptyRunnable.readStreamToString(stream);
                     config = new JSONObject(content);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -416,8 +413,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
     }
 
     @Override
-    public final void onEvent(ErrorResponse response) {
-        Logger2 logger = ApiClient.INSTANCE.logger;
+    public final void onEvent(ProcessingError response) {
         response.getMessage();
     }
 
@@ -430,12 +426,9 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
     public final void onResponse(Object response) {
         String body = (String) response;
         try {
-            ApiClient client = ApiClient.INSTANCE;
-            ScheduledTask task = new ScheduledTask(8);
-            client.executor.execute(task);
-            (this.bundles = OfflinePackageManager.parseBundles(body)).toString();
+            (this.bundles = OfflinePackageManager.parseOfflinePackages(body)).toString();
             byte[] bytes = body.getBytes();
-            FileUtils.writeBytes(EmptyRunnable.getOfflineDir() + "/offline-info.json", bytes);
+            ApiFactory2.writeBytes(EmptyRunnable.getH5RootPath() + "/offline-info.json", bytes);
             downloadUpdates(this.bundles);
             reloadIfStale(this.bundles);
             return;

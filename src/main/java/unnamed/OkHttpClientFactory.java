@@ -31,7 +31,7 @@ public final class OkHttpClientFactory {
 
     OkHttpClient.Builder cookieJar = builder
         .cookieJar(new ExifReader(cookieManager, 5))
-        .dns(new PermissionCallback(str, 16));
+        .dns(new ServiceHub(str));
 
     TimeUnit unit = TimeUnit.SECONDS;
     // Read timeout is 10 s and connect timeout is 3 s. The write timeout keeps the OkHttp default.

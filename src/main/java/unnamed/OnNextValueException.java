@@ -13,7 +13,7 @@ public final class OnNextValueException extends RuntimeException {
     private static String renderMessage(Object obj) {
         if (obj == null) {
             return "OnError while emitting onNext value: " + "null";
-        } else if (BoxedTypes.types.contains(obj.getClass())) {
+        } else if (java.util.Arrays.asList(Boolean.class, Character.class, Byte.class, Short.class, Integer.class, Long.class, Float.class, Double.class).contains(obj.getClass())) {
             return "OnError while emitting onNext value: " + obj.toString();
         } else if (obj instanceof String) {
             return "OnError while emitting onNext value: " + ((String) obj);
@@ -22,7 +22,7 @@ public final class OnNextValueException extends RuntimeException {
                 return "OnError while emitting onNext value: " + ((Enum) obj).name();
             }
             // The handler is looked up, its result is not used
-            ObserverHooks.instance.getErrorHandler();
+            rx.plugins.RxJavaPlugins.getInstance().getErrorHandler();
             return "OnError while emitting onNext value: " + obj.getClass().getName().concat(".class");
         }
     }

@@ -1,9 +1,17 @@
 package unnamed;
 
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.internal.operators.OperatorDoOnSubscribe;
+import rx.internal.operators.OperatorSingle;
+import rx.internal.operators.OperatorTakeWhile;
+
 /**
- * Builds the subscriber chain for one of several operators, selected by {@code mode}.
+ * An RxJava 1 operator chosen by {@code mode}, built from the library's own: 0 runs an action on
+ * each subscribe (doOnSubscribe), 1 is single(), 3 is takeWhile over a LifecycleFunction.
  */
-public final class OperatorFactory implements Func1 {
+public final class OperatorFactory implements rx.Observable.Operator {
 
     public final int mode;
 
@@ -11,12 +19,11 @@ public final class OperatorFactory implements Func1 {
 
     public OperatorFactory( final LifecycleFunction onDispose ) {
         this.mode = 3;
-        this.target = new ExifReader( onDispose, 13 );
+        this.target = onDispose;
     }
 
     /**
-     * target must match what call casts it to: a FeedBackCallback for mode 0 and a Selector for
-     * mode 1. Any mode above 3 is handled as mode 4 and needs a SelectorState.
+     * target must match what call casts it to: an Action0 (FeedBackCallback) for mode 0.
      */
     public OperatorFactory( final Object target, final int mode ) {
         this.mode = mode;
@@ -25,58 +32,22 @@ public final class OperatorFactory implements Func1 {
 
     public OperatorFactory() {
         this.mode = 1;
-        this.target = Selector.DEFAULT;
-    }
-
-    public OperatorFactory( final Selector selector ) {
-        this.mode = 4;
-        this.target = new SelectorState( selector );
+        this.target = null;
     }
 
     @Override
     public Object call( final Object arg ) {
-        final BaseSubscriber item = (BaseSubscriber) arg;
+        final Subscriber item = (Subscriber) arg;
 
         switch ( mode ) {
-            case 0: {
-                final FeedBackCallback feedBackCallback = (FeedBackCallback) target;
-
+            case 0:
                 // The callback fires once per subscription, before the subscriber is returned.
-                feedBackCallback.onSubscribe();
-
-                return new OperatorSubscriber( item, item );
-            }
-            case 1: {
-                final SelectorSubscriber selectorSubscriber = new SelectorSubscriber( item, (Selector) target );
-                // The subscriber is added to item before the producer is set, so unsubscribing
-                // item also unsubscribes it.
-                item.add( selectorSubscriber );
-                item.setProducer( selectorSubscriber.producer );
-                return selectorSubscriber;
-            }
-            case 2: {
-                final DelegatingProducer producer = new DelegatingProducer();
-                final SwitchableSubscription subscription = new SwitchableSubscription( 1 );
-                final ArbitratedSubscriber arbitratedSubscriber = new ArbitratedSubscriber( this, item, producer, subscription );
-                // The subscription first holds the arbitrated subscriber, and item owns the
-                // subscription, so unsubscribing item reaches the subscriber.
-                subscription.set( arbitratedSubscriber );
-                item.add( subscription );
-                item.setProducer( producer );
-                return arbitratedSubscriber;
-            }
-            case 3: {
-                final ForwardingSubscriber forwardingSubscriber = new ForwardingSubscriber( this, item, item );
-                item.add( forwardingSubscriber );
-                return forwardingSubscriber;
-            }
+                return new OperatorDoOnSubscribe( (Action0) target ).call( item );
+            case 1:
+                return OperatorSingle.instance().call( item );
             default: {
-                final SelectorStateSubscriber stateSubscriber = new SelectorStateSubscriber( item, (SelectorState) target );
-                final StateProducer producer = new StateProducer( stateSubscriber );
-                final ProducerSubscriber producerSubscriber = new ProducerSubscriber( item, stateSubscriber, producer );
-                item.add( producerSubscriber );
-                item.setProducer( producer );
-                return producerSubscriber;
+                final LifecycleFunction predicate = (LifecycleFunction) target;
+                return new OperatorTakeWhile( (Func1) value -> predicate.transform( value ) ).call( item );
             }
         }
     }

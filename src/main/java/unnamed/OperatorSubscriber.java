@@ -114,7 +114,7 @@ public final class OperatorSubscriber extends Subscriber {
 				SDKInfoManage manage = (SDKInfoManage) t;
 				// The config is cached in WrapperHolder.defaultInstance before emitting. The
 				// stream completes after this single item.
-				WrapperHolder.defaultInstance.wrapped = manage;
+				WrapperHolder.defaultInstance.wrappedValue = manage;
 				observer.onNext(manage);
 				observer.onCompleted();
 				return;

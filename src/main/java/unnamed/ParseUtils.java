@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Color;
 import android.text.TextUtils;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 
 import okhttp3.ResponseBody;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Stateless singleton used through INSTANCE; several of the interface methods it implements are
  * no-ops or return fixed values.
  */
-public final class ParseUtils implements BodyConverter, MenuCallback, SessionProvider, JsCallHandler, TimeChangeListener {
+public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHandler, TimeChangeListener {
     public static final ParseUtils INSTANCE = new ParseUtils();
 
     /**
@@ -46,9 +48,9 @@ public final class ParseUtils implements BodyConverter, MenuCallback, SessionPro
         MediaManager navIcon = new MediaManager(14, false);
         String optString = optJSONObject.optString("iconUrl");
         if (!TextUtils.isEmpty(optString)) {
-            navIcon.value = optString;
+            navIcon.holderB = optString;
         }
-        navIcon.state = optJSONObject.optBoolean("visible", true);
+        navIcon.holderA = optJSONObject.optBoolean("visible", true);
         return navIcon;
     }
 
@@ -81,7 +83,7 @@ public final class ParseUtils implements BodyConverter, MenuCallback, SessionPro
 
     public String getAppKey() {
         LoginState loginState = LoginState.INSTANCE;
-        return loginState.session.appKey;
+        return loginState.userInfo.token;
     }
 
     @Override
@@ -92,13 +94,12 @@ public final class ParseUtils implements BodyConverter, MenuCallback, SessionPro
 
     public long getTimestamp() {
         LoginState loginState = LoginState.INSTANCE;
-        loginState.session.getClass();
-        return loginState.session.timestamp;
+        return loginState.userInfo.tokenTime;
     }
 
     public String getToken() {
         LoginState loginState = LoginState.INSTANCE;
-        return loginState.session.getToken();
+        return loginState.userInfo.token;
     }
 
     @Override
@@ -109,31 +110,31 @@ public final class ParseUtils implements BodyConverter, MenuCallback, SessionPro
         try {
             // getBoolean throws for a missing or non-boolean value, which leaves visible null,
             // meaning "not given".
-            navOption2.visible = jSONObject.getBoolean("visible");
+            navOption2.show = jSONObject.getBoolean("visible");
         } catch (JSONException unused) {
-            navOption2.visible = null;
+            navOption2.show = null;
         }
         String optString = jSONObject.optString("theme");
         if (!TextUtils.isEmpty(optString)) {
             // An unknown theme name leaves theme at 0, the same as no theme.
             if ("red".equals(optString)) {
-                navOption2.theme = 1;
+                navOption2.themeStyle = 1;
             } else if ("white".equals(optString)) {
-                navOption2.theme = 2;
+                navOption2.themeStyle = 2;
             } else if ("blue".equals(optString)) {
-                navOption2.theme = 3;
+                navOption2.themeStyle = 3;
             }
         }
         String optNonEmptyString = optNonEmptyString("title", jSONObject);
         String optNonEmptyString2 = optNonEmptyString("subTitle", jSONObject);
         navOption2.title = optNonEmptyString;
-        navOption2.subTitle = optNonEmptyString2;
+        navOption2.subtitle = optNonEmptyString2;
         // -1 marks a font size that was not given.
-        navOption2.titleFontSize = jSONObject.optInt("titleFontSize", -1);
-        navOption2.subTitleFontSize = jSONObject.optInt("subTitleFontSize", -1);
-        navOption2.backgroundColor = optColor("backgroundColor", jSONObject);
-        navOption2.foregroundColor = optColor("foregroundColor", jSONObject);
-        navOption2.titleColor = optColor("titleColor", jSONObject);
+        navOption2.titleSize = jSONObject.optInt("titleFontSize", -1);
+        navOption2.subtitleSize = jSONObject.optInt("subTitleFontSize", -1);
+        navOption2.bgColor = optColor("backgroundColor", jSONObject);
+        navOption2.fgColor = optColor("foregroundColor", jSONObject);
+        navOption2.iconColor = optColor("titleColor", jSONObject);
         JSONObject optJSONObject = jSONObject.optJSONObject("highlight");
         if (optJSONObject == null) {
             highlight = null;
@@ -148,47 +149,47 @@ public final class ParseUtils implements BodyConverter, MenuCallback, SessionPro
                 parseColor(0, optString3);
             }
         }
-        navOption2.highlight = highlight;
+        navOption2.config = highlight;
         navOption2.backButton = parseIconConfig("backButton", jSONObject);
         navOption2.closeButton = parseIconConfig("closeButton", jSONObject);
-        navOption2.showDivider = jSONObject.optBoolean("divider", true);
+        navOption2.divideVisible = jSONObject.optBoolean("divider", true);
         navOption2.dividerColor = optColor("dividerColor", jSONObject);
-        navOption2.statusBarStyle = jSONObject.optInt("statusBarStyle", Integer.MIN_VALUE);
+        navOption2.statusBarMode = jSONObject.optInt("statusBarStyle", Integer.MIN_VALUE);
         navOption2.showDeepTitle = jSONObject.optBoolean("showDeepTitle", false);
         JSONArray optJSONArray = jSONObject.optJSONArray("customButtonList");
         if (optJSONArray != null) {
             int length = optJSONArray.length();
             WebButton[] webButtonArr = new WebButton[length];
-            navOption2.customButtons = webButtonArr;
+            navOption2.buttons = webButtonArr;
             // The array matches the input length. Entries that are not JSON objects stay null in
             // customButtons.
             for (int i = 0; i < length; i++) {
                 JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
                 if (optJSONObject2 != null) {
                     WebButton webButton = new WebButton(1);
-                    webButton.iconUrl = optNonEmptyString("iconUrl", optJSONObject2);
+                    webButton.imageUrl = optNonEmptyString("iconUrl", optJSONObject2);
                     webButton.text = optNonEmptyString("text", optJSONObject2);
-                    webButton.message = optNonEmptyString("message", optJSONObject2);
+                    webButton.script = optNonEmptyString("message", optJSONObject2);
                     webButtonArr[i] = webButton;
                 }
             }
         }
         // A custom style applies when a theme or a background color was given
-        if (navOption2.theme == 0 && navOption2.backgroundColor == Integer.MIN_VALUE) {
+        if (navOption2.themeStyle == 0 && navOption2.bgColor == Integer.MIN_VALUE) {
             customStyle = false;
         }
-        navOption2.customStyle = customStyle;
+        navOption2.animated = customStyle;
         WacWebViewFragment wacWebViewFragment = (WacWebViewFragment) webViewState.host.getHost();
-        wacWebViewFragment.getNavBar().applyNavOption(webViewState, navOption2);
+        wacWebViewFragment.getNavBar().applyOption(webViewState, navOption2);
         callback.callback("");
     }
 
     @Override
-    public boolean onSubMenuSelected(FragmentRecord fragmentRecord) {
+    public boolean onSubMenuSelected(MenuBuilder menu) {
         return false;
     }
 
     @Override
-    public void onCloseMenu(FragmentRecord fragmentRecord, boolean allClosed) {
+    public void onCloseMenu(MenuBuilder menu, boolean allClosed) {
     }
 }

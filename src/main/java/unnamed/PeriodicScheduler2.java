@@ -2,23 +2,25 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
-public final class PeriodicScheduler2 implements Action {
+import rx.Scheduler;
+
+public final class PeriodicScheduler2 implements rx.Observable.OnSubscribe {
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
-    public final WorkerFactory scheduler;
+    public final Scheduler scheduler;
 
-    public PeriodicScheduler2(long initialDelay, long period, TimeUnit timeUnit, WorkerFactory scheduler) {
+    public PeriodicScheduler2(long initialDelay, long period, TimeUnit timeUnit, Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = timeUnit;
         this.scheduler = scheduler;
     }
 
-    @Override // unnamed.Action
+    @Override
     public final void call(Object obj) {
-        Subscriber2 subscriber = (Subscriber2) obj;
-        SchedulerWorker worker = this.scheduler.createWorker();
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
+        Scheduler.Worker worker = this.scheduler.createWorker();
         subscriber.add(worker);
         worker.schedulePeriodically(new PeriodicTask(subscriber, worker), this.initialDelay, this.period, this.unit);
     }

@@ -34,9 +34,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         ArrayList pendingList = this.pendingList;
         IndexCallback callback = this.callback;
         try {
-            // Requests only the clicked permission. The outcome goes to PermissionResultConsumer
+            // Requests only the clicked permission. The outcome goes to CallbackSubscriber
             // in mode 1.
-            requester.request(new String[]{permission.getName()}).then(new PermissionResultConsumer(activity, pendingList, callback, 1));
+            requester.request(new String[]{permission.getName()}).then(new CallbackSubscriber(activity, pendingList, callback, 1)::onNext);
         } catch (Exception e) {
             // Any exception thrown while starting the request is reported as -1 instead of
             // propagating.

@@ -65,7 +65,7 @@ public abstract class PlatformCompat2 {
         return telManager.getDeviceId(0);
     }
 
-    public static void requestPermissions(PermissionUtils.PermissionActivity activity, String[] strings) {
+    public static void requestPermissions(android.app.Activity activity, String[] strings) {
         activity.requestPermissions(strings, 1);
     }
 

@@ -50,7 +50,7 @@ public final class PopupAnimationListener extends AnimationListenerAdapter {
                 d1.r = null;
                 return;
             default:
-                androidx.appcompat.app.d d2 = (androidx.appcompat.app.d) ((MediaManager) target).holderA;
+                androidx.appcompat.app.d d2 = (androidx.appcompat.app.d) ((ActionModeCallbackWrapper) target).holderA;
                 // 8 is View.GONE. If p is set, it is dismissed. Otherwise the parent's insets are
                 // requested again.
                 d2.o.setVisibility(8);

@@ -7,14 +7,25 @@ import com.quarevan.financial.fragment.FundMarketFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.quarevan.financial.data.entity.MarketBean;
+
 import io.reactivex.functions.Action;
 
 /**
  * End of loading a market tab's pages (kind 1 the shelf tab, FinanceMarketFragment; kind 2 the fund
  * tab, FundMarketFragment): the collected page fragments and their tabs go into the pager, titled by
  * each tab's classify name, the tab strip follows the pager and the page asked for is selected.
+ * kind 3: the main screen's popup for a scene (owner the scene, pages the PopupManager, tabs the
+ * activity) is queued and shown. kind 4: on a tablet the single-image ad (tabs) keeps clear of the
+ * status bar.
  */
-public final class PopupCallback implements Action {
+public final class PopupCallback implements Action, rx.functions.Action1, OnApplyWindowInsetsListener {
     public final Object owner;
     public final Object pages;
     public final Object tabs;
@@ -25,6 +36,23 @@ public final class PopupCallback implements Action {
         this.pages = pages;
         this.tabs = tabs;
         this.kind = kind;
+    }
+
+    @Override
+    public void call(Object result) {
+        MarketBean bean = (MarketBean) result;
+        if (bean != null) {
+            PopupManager manager = (PopupManager) pages;
+            manager.pendingBeans.add(bean);
+            manager.showPendingPopup((Activity) tabs);
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        View layout = (View) tabs;
+        layout.setPadding(layout.getPaddingLeft(), insets.getSystemWindowInsetTop(), layout.getPaddingRight(), layout.getPaddingBottom());
+        return insets;
     }
 
     @Override

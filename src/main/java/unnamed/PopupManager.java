@@ -46,7 +46,7 @@ public final class PopupManager {
                 Observable observable = AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/app-popup-v2"), MarketBean.class, 3).subscribeOn(Schedulers.io())
                         .observeOn(Schedulers2.mainThread());
                 PopupCallback callback = new PopupCallback(str, this, baseActivity, 3);
-                observable.subscribe(new SubscribeAction(callback, 4), new ErrorHandler(5));
+                observable.subscribe(callback, new ErrorHandler(5));
             }
         }
     }
@@ -73,7 +73,7 @@ public final class PopupManager {
                         preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
                     }
                     String type = bean.getType();
-                    if (EqualsUtils.equalsNullSafe(type, "marketing")) {
+                    if (SdkHelper.equalsNullSafe(type, "marketing")) {
                         // From MainActivity a marketing popup opens only while
                         // MainActivity.resumed is true; any other activity opens it directly.
                         if (!(activity instanceof MainActivity) || MainActivity.resumed) {
@@ -87,10 +87,18 @@ public final class PopupManager {
                             activity.startActivity(intent);
                             return;
                         }
-                    } else if (EqualsUtils.equalsNullSafe(type, "privacy")) {
+                    } else if (SdkHelper.equalsNullSafe(type, "privacy")) {
                         String content = bean.getContent();
                         ServiceHolder2 holder = new ServiceHolder2(this, activity, bean, 17);
-                        ApiConfig.showDialog(activity, new PopupCallback(activity, content, holder, 5));
+                        // The policy's text with agree / disagree; either answer lets the next popup show.
+                        ConfirmDialog dialog = new ConfirmDialog(activity);
+                        dialog.inflateView();
+                        dialog.setTitleText("隐私政策");
+                        dialog.setContentText(content);
+                        dialog.setConfirmButton("同意", v -> holder.onConfirm());
+                        dialog.setCancelButton("不同意", v -> holder.onCancel());
+                        dialog.dialog.setCancelable(false);
+                        dialog.show();
                         EventTracker.trackEvent("finance_wcb_index_privitepolicy_window", false);
                         return;
                     }

@@ -47,9 +47,9 @@ public final class PostActionCallback extends ApiObserver
                 LoadVideoPostTask task = (LoadVideoPostTask) target;
 
                 if (!statusInfo.success()) {
-                    ((DiscoveryVideoFrag) task.context).tip("关注失败");
+                    ((DiscoveryVideoFrag) task.store).tip("关注失败");
                 } else {
-                    DiscoveryVideoFrag frag = (DiscoveryVideoFrag) task.context;
+                    DiscoveryVideoFrag frag = (DiscoveryVideoFrag) task.store;
                     LinearLayoutManager mgr = (LinearLayoutManager) frag.videoList.getLayoutManager();
                     if (mgr != null) {
                         // findViewByPosition returns null for an off-screen item, and then nothing
@@ -82,7 +82,7 @@ public final class PostActionCallback extends ApiObserver
             case TYPE_REFRESH_POST: {
                 PostInfo postInfo = (PostInfo) result;
                 if (postInfo != null) {
-                    DiscoveryVideoFrag frag = (DiscoveryVideoFrag) ((LoadVideoPostTask) target).context;
+                    DiscoveryVideoFrag frag = (DiscoveryVideoFrag) ((LoadVideoPostTask) target).store;
                     // The stored post is replaced only when position is below the list size.
                     if (position <= frag.adapter.getData().size() - 1) {
                         frag.adapter.getData().set(position, postInfo);

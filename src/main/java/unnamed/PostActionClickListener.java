@@ -42,7 +42,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                 try {
                     // Any exception from the request reports error 8010 to the JS callback instead
                     // of propagating. The click is tracked in both cases.
-                    new BitmapProvider(((WacWebViewFragment) webContext.host.getHost()).getHostActivity()).request("android.permission.CAMERA").subscribe(new BooleanResultObserver(initializer, webContext, index, callback));
+                    new com.tbruyelle.rxpermissions.RxPermissions(((WacWebViewFragment) webContext.host.getHost()).getHostActivity()).request("android.permission.CAMERA").subscribe(new BooleanResultObserver(initializer, webContext, index, callback));
                 } catch (Exception e) {
                     ContextInitializer.sendError(8010, callback);
                 }
@@ -63,7 +63,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // PostListCallback with index.
                     PostListFrag postListFrag = (PostListFrag) discoveryAdapter.owner;
                     PostListPresenter postListPresenter = (PostListPresenter) postListFrag.presenter;
-                    ((DiscoveryApi) ServiceLocator2.getApi()).praise(new PraiseReq(postInfo.getSourceId())).subscribeOn(IoScheduler2.io).observeOn(MainThreadScheduler2.mainThread()).as(((PostListFrag) postListPresenter.view).bindAutoDispose()).subscribe(new PostListCallback(postListPresenter, index));
+                    com.evnotia.network.ApiFactory.create(DiscoveryApi.class).praise(new PraiseReq(postInfo.getSourceId())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((PostListFrag) postListPresenter.view).bindAutoDispose()).subscribe(new PostListCallback(postListPresenter, index));
                     // Update the like state locally without waiting for the request.
                     int praiseCount = postInfo.getLikes();
                     // Unliking decrements and liking increments, so 12 likes while liked becomes

@@ -84,7 +84,7 @@ public final class PostCommentCallback extends ApiObserver {
                     PostCommentFragDialog view = (PostCommentFragDialog) owner.view;
                     view.setQuoteTarget(true, null, null);
                     view.commentEdit.setText(null);
-                    view.lifecycleListener.i();
+                    view.refreshLayout.autoRefresh();
                 }
                 break;
             }

@@ -15,4 +15,9 @@ public final class PrefsUtils {
     public static SharedPreferences getSharedPrefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context != null ? context : FinanceApp.instance);
     }
+
+    /** The app's preferences file of the given name. */
+    public static SharedPreferences getPreferences(String name) {
+        return FinanceApp.instance.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
 }

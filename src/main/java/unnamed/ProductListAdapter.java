@@ -3,8 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.mellebex.R$drawable;
-import com.mellebex.R$id;
+import com.mellebex.R;
 import com.mellebex.model.Product;
 import com.mellebex.module.investment.view.InvestProductSelectionWidget;
 import com.lanrovan.android.financelib.widget.DoubleTextView;
@@ -35,32 +34,32 @@ public final class ProductListAdapter extends BaseRecyclerAdapter {
         holder.itemView.setPadding(0, ImageFontUtils.dpToPx((float)(position == 0 ? 14 : 20)), 0, 0);
         int size = this.getData().size();
         // Divider is GONE only on the last row, e.g. position 4 of 5.
-        holder.setVisible(R$id.v_divider, position == size - 1 ? 8 : 0);
-        holder.setText(R$id.tv_product_title, item.getTitle());
+        holder.setVisible(R.id.v_divider, position == size - 1 ? 8 : 0);
+        holder.setText(R.id.tv_product_title, item.getTitle());
         int type = this.type;
         InvestProductSelectionWidget.bindCollectButtons(widget, holder, type, position, item);
         InvestProductSelectionWidget.bindHeaderTags(widget, holder, item);
         InvestProductSelectionWidget.bindInterestRate(widget, holder, item);
-        DoubleTextView dtvProductDesc = (DoubleTextView)holder.getView(R$id.dtv_product_desc);
+        DoubleTextView dtvProductDesc = (DoubleTextView)holder.getView(R.id.dtv_product_desc);
         // getShowDuration must be non-null here.
         Product.ShowDuration showDuration = item.getShowDuration();
         dtvProductDesc.setOneText(showDuration.getLabel());
         dtvProductDesc.setTwoText(showDuration.getText());
         Product.RecommendInfo recommendInfo = item.getRecommendInfo();
         if (recommendInfo != null) {
-            holder.setText(R$id.tv_star, recommendInfo.getRecommendName() + "主理");
-            holder.setText(R$id.tv_star_intro, recommendInfo.getIntroduction());
+            holder.setText(R.id.tv_star, recommendInfo.getRecommendName() + "主理");
+            holder.setText(R.id.tv_star_intro, recommendInfo.getIntroduction());
             String managerPic = recommendInfo.getManagerPic();
-            ImageView ivAvatar = (ImageView)holder.getView(R$id.iv_avatar);
+            ImageView ivAvatar = (ImageView)holder.getView(R.id.iv_avatar);
             // The same drawable serves as both placeholder and error image.
-            int res = R$drawable.invest_manager_ic_avatar_placeholder;
-            ImageLoader2.loadImageWithPlaceholder(managerPic, ivAvatar, res, res);
-            holder.setOnClickListener(R$id.v_star_container, new ClickHandler2(13, this, recommendInfo));
+            int res = R.drawable.invest_manager_ic_avatar_placeholder;
+            ImageLoader2.loadWithPlaceholder(managerPic, ivAvatar, res, res);
+            holder.setOnClickListener(R.id.v_star_container, new ClickHandler2(13, this, recommendInfo));
         }
         // Visibility is set on every bind so a recycled holder never keeps the previous state.
         // With an empty introduction, texts and click are bound but the container stays hidden.
         boolean showStar = recommendInfo != null && !TextUtils.isEmpty(recommendInfo.getIntroduction());
-        holder.setVisible(R$id.v_star_container, showStar ? 0 : 8);
+        holder.setVisible(R.id.v_star_container, showStar ? 0 : 8);
     }
 
 }

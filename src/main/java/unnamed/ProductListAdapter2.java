@@ -25,7 +25,7 @@ public final class ProductListAdapter2 extends BaseRecyclerAdapter {
     public final void onBind(BaseViewHolder holder, int position, Object item) {
         Product product = (Product) item;
         // The first row gets 14dp of top padding and every other row 20dp.
-        holder.itemView.setPadding(0, DisplayUtils.dpToPx(position == 0 ? 14.0F : 20.0F), 0, 0);
+        holder.itemView.setPadding(0, ApiConfig.dp2px(holder.itemView.getContext(), position == 0 ? 14.0F : 20.0F), 0, 0);
         // The last row hides its divider; all others show it.
         holder.setVisible(R.id.v_divider, position == getData().size() - 1 ? View.GONE : View.VISIBLE);
         holder.setText(R.id.tv_product_title, product.getTitle());

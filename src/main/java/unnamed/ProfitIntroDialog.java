@@ -14,10 +14,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.finance.sdk.home.R;
-import com.sdkfinanceasset.R$dimen;
-import com.sdkfinanceasset.R$id;
-import com.sdkfinanceasset.R$layout;
-import com.sdkfinanceasset.R$style;
 
 /**
  * The constructor fixes the mode. Mode 0 lists intro items, and mode 1 uses the fields for the OK
@@ -30,16 +26,16 @@ public final class ProfitIntroDialog extends Dialog {
     public final View info2Container;
     public final View info1Container;
     public ProfitIntroDialog(final Context context, final ItemsViewModel e) {
-        super(context, R$style.sdk_finance_asset_dialog_fullscreen);
+        super(context, R.style.sdk_finance_asset_dialog_fullscreen);
         this.mode = 0;
         // The window may be absent, so the flag is applied only when it exists.
         if (this.getWindow() != null) {
             this.getWindow().addFlags(67108864);
         }
-        this.setContentView((View)(LinearLayout)LayoutInflater.from(context).inflate(R$layout.sdk_finance_asset_profit_intro, (ViewGroup)null));
-        this.info2Container = (ScrollView)this.findViewById(R$id.scrollView);
-        this.networkErrorView = (RelativeLayout)this.findViewById(R$id.rlNetworkError);
-        this.info1Container = (LinearLayout)this.findViewById(R$id.llInfo);
+        this.setContentView((View)(LinearLayout)LayoutInflater.from(context).inflate(R.layout.sdk_finance_asset_profit_intro, (ViewGroup)null));
+        this.info2Container = (ScrollView)this.findViewById(R.id.scrollView);
+        this.networkErrorView = (RelativeLayout)this.findViewById(R.id.rlNetworkError);
+        this.info1Container = (LinearLayout)this.findViewById(R.id.llInfo);
         this.introData = e;
     }
 
@@ -80,17 +76,17 @@ public final class ProfitIntroDialog extends Dialog {
                         final AssetIconItem assetIconItem = (AssetIconItem)itemsViewModel.items.get(i);
                         final String title = assetIconItem.title;
                         final String content = assetIconItem.content;
-                        final LinearLayout linearLayout2 = (LinearLayout)LayoutInflater.from(this.getContext()).inflate(R$layout.sdk_finance_asset_info_title, (ViewGroup)linearLayout, false);
+                        final LinearLayout linearLayout2 = (LinearLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.sdk_finance_asset_info_title, (ViewGroup)linearLayout, false);
                         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)linearLayout2.getLayoutParams();
                         // Titles get a top margin of size20, and content starts with size12.
-                        layoutParams.setMargins(layoutParams.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R$dimen.fin_sdk_size20), layoutParams.rightMargin, layoutParams.bottomMargin);
+                        layoutParams.setMargins(layoutParams.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size20), layoutParams.rightMargin, layoutParams.bottomMargin);
                         linearLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
-                        ((TextView)linearLayout2.findViewById(R$id.tvInfoTitle)).setText((CharSequence)title);
-                        final LinearLayout linearLayout3 = (LinearLayout)LayoutInflater.from(this.getContext()).inflate(R$layout.sdk_finance_asset_info_content, (ViewGroup)linearLayout, false);
+                        ((TextView)linearLayout2.findViewById(R.id.tvInfoTitle)).setText((CharSequence)title);
+                        final LinearLayout linearLayout3 = (LinearLayout)LayoutInflater.from(this.getContext()).inflate(R.layout.sdk_finance_asset_info_content, (ViewGroup)linearLayout, false);
                         final LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams)linearLayout3.getLayoutParams();
-                        layoutParams2.setMargins(layoutParams2.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R$dimen.fin_sdk_size12), layoutParams2.rightMargin, layoutParams2.bottomMargin);
+                        layoutParams2.setMargins(layoutParams2.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size12), layoutParams2.rightMargin, layoutParams2.bottomMargin);
                         linearLayout3.setLayoutParams((ViewGroup.LayoutParams)layoutParams2);
-                        ((TextView)linearLayout3.findViewById(R$id.tvInfoContent)).setText((CharSequence)content);
+                        ((TextView)linearLayout3.findViewById(R.id.tvInfoContent)).setText((CharSequence)content);
                         final LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams)linearLayout3.getLayoutParams();
                         // Entries with both parts add a title then content. A title alone adds
                         // just the title, content alone follows the margin rules below, and
@@ -107,10 +103,10 @@ public final class ProfitIntroDialog extends Dialog {
                             if (index == i - 1) {
                                 // Content-only at i = 0 takes neither branch and keeps the size12
                                 // margin, because layoutParams3 is the same object set earlier.
-                                layoutParams3.setMargins(layoutParams3.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R$dimen.fin_sdk_size4), layoutParams3.rightMargin, layoutParams3.bottomMargin);
+                                layoutParams3.setMargins(layoutParams3.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size4), layoutParams3.rightMargin, layoutParams3.bottomMargin);
                             }
                             else if (i > 0) {
-                                layoutParams3.setMargins(layoutParams3.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R$dimen.fin_sdk_size20), layoutParams3.rightMargin, layoutParams3.bottomMargin);
+                                layoutParams3.setMargins(layoutParams3.leftMargin, this.getContext().getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size20), layoutParams3.rightMargin, layoutParams3.bottomMargin);
                             }
                             linearLayout3.setLayoutParams((ViewGroup.LayoutParams)layoutParams3);
                             ((ViewGroup)linearLayout).addView((View)linearLayout3);
@@ -125,7 +121,7 @@ public final class ProfitIntroDialog extends Dialog {
                     relativeLayout.setVisibility(View.VISIBLE);
                 }
                 // The close listener is attached on every show, replacing the previous one.
-                this.findViewById(R$id.iVClose).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 5));
+                this.findViewById(R.id.iVClose).setOnClickListener((View.OnClickListener)new DialogClickListener(this, 5));
                 super.show();
                 break;
             }

@@ -60,7 +60,7 @@ public final class QqAuthCallback implements IUiListener {
                 }
             case 1:
                 Observer observer2 = (Subscriber) this.target;
-                QqAuthSession qqAuthSession = (QqAuthSession) ((QqSessionHolder) this.owner).session;
+                QqAuthSession qqAuthSession = (QqAuthSession) ((DispatchingAction) this.owner).payload;
                 try {
                     JSONObject jSONObject2 = new JSONObject(new JSONTokener(obj.toString()));
                     int i = jSONObject2.getInt("ret");
@@ -77,13 +77,13 @@ public final class QqAuthCallback implements IUiListener {
                     }
                     if (i == 0) {
                         AuthResult authResult2 = new AuthResult();
-                        authResult2.setAuthType(qqAuthSession.platform.getType());
+                        authResult2.setAuthType(qqAuthSession.config.getType());
                         authResult2.setSourceAccount(qqAuthSession.tencent.getOpenId());
                         authResult2.setToken(qqAuthSession.tencent.getAccessToken());
                         authResult2.setExpiresTime(qqAuthSession.tencent.getExpiresIn());
                         // Kind 1 does not emit here; the chained kind 0 callback emits the result
                         // and completes the subscriber.
-                        new UserInfo(qqAuthSession.context, qqAuthSession.tencent.getQQToken()).getUserInfo(new QqAuthCallback(0, this, authResult2));
+                        new UserInfo(qqAuthSession.activity, qqAuthSession.tencent.getQQToken()).getUserInfo(new QqAuthCallback(0, this, authResult2));
                         return;
                     }
                     // If msg is absent, getString throws and the outer catch reports that
@@ -101,7 +101,7 @@ public final class QqAuthCallback implements IUiListener {
                         AuthResult authResult3 = new AuthResult();
                         // The status check emits an AuthResult that carries only the platform
                         // type.
-                        authResult3.setAuthType(((QqAuthSession) this.owner).platform.getType());
+                        authResult3.setAuthType(((QqAuthSession) this.owner).config.getType());
                         observer3.onNext(authResult3);
                         observer3.onCompleted();
                         return;

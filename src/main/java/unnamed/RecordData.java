@@ -13,6 +13,6 @@ public final class RecordData {
     public final ArrayList tags = new ArrayList();
 
     public String text4;
-    public String text5;
-    public String text6;
+    public String cancelText;
+    public String okText;
 }

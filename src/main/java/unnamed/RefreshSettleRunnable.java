@@ -8,7 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Runs twice for a finished load: the first run may switch state and re-post itself after
- * delayMillis; the second schedules a DeferredTask.
+ * delayMillis; the second schedules a RefreshFinishTask.
  */
 public final class RefreshSettleRunnable implements Runnable {
     public final boolean finishAfter;
@@ -89,7 +89,7 @@ public final class RefreshSettleRunnable implements Runnable {
                 }
             }
             // Posted after duration only while b is negative; otherwise it is posted at once.
-            handler.postDelayed(new DeferredTask(offset, 4, this), layout.b < 0 ? duration : 0);
+            handler.postDelayed(new RefreshFinishTask(offset, 4, this), layout.b < 0 ? duration : 0);
         }
     }
 }

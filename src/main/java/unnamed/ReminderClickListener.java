@@ -21,7 +21,6 @@ public final class ReminderClickListener implements View.OnClickListener {
 
     private final void toggleReminder(View view) {
         MoreActivity moreActivity = this.activity;
-        int i = MoreActivity.DEFAULT_FLAG;
         ServiceHub2 tracker = FinanceUtils.flagHolder;
         // Stores the opposite of isReminderOn(), so each click flips it. The icon and the branch
         // below call isReminderOn() again after this write.
@@ -31,12 +30,15 @@ public final class ReminderClickListener implements View.OnClickListener {
             synchronized (FinanceUtils.class) {
             }
             tracker.logInfo("client_discovery_close_reminder");
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             tracker.logInfo("client_discovery_close_reminder");
         } else {
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             tracker.logInfo("client_discovery_open_reminder");
-            FinanceUtils.resetIdle();
+            synchronized (FinanceUtils.class) {
+            }
             tracker.logInfo("client_discovery_open_reminder");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -46,6 +46,7 @@ public abstract class RequestUtils {
       // Enables Volley's response cache for this request.
       request.setShouldCache(true);
       FinanceUtils.addRequest(request);
-      return adapter.doOnNext(new UrlResponseCallback(url, 0));
+      // Each answer is kept under its URL (see cacheBean).
+      return adapter.doOnNext(bean -> cacheBean(url, (BaseBean) bean));
    }
 }

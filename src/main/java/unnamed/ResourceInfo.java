@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 
 public final class ResourceInfo {
     // Gson serializes these fields by name
-    public String a;
-    public String b;
-    public int c;
-    public RecordData d;
+    public String name;
+    public String version;
+    public int size;
+    public RecordData agreement;
 
     @Override
     public final String toString() {

@@ -46,13 +46,13 @@ public final class ResourceRecordStore {
      * @param manager
      * @param storageConfig 用于获取记录
      */
-    public ResourceRecordStore(OfflinePackageManager manager, StorageConfig storageConfig) {
+    public ResourceRecordStore(OfflinePackageManager manager, WebButton storageConfig) {
         // The lock must exist before loadRecords() is called, because that method synchronizes on
         // it.
         this.lock = new Object();
         this.settings = storageConfig;
         // The history file sits in the storage root. Every save() rewrites the whole file.
-        this.filePath = new File(storageConfig.rootDir, "active-resource.json").getAbsolutePath();
+        this.filePath = new File(storageConfig.getRootDir(), "active-resource.json").getAbsolutePath();
         this.owner = manager;
         // The first call reads the file and fills cachedRecords. Later calls return that same
         // list, so removals below change the cache directly.
@@ -64,7 +64,7 @@ public final class ResourceRecordStore {
         // and put invalid ones in the deletion list
         for (PackageRecord r : packageRecords) {
             // Valid records are kept
-            if (((StorageConfig) this.settings).isValid(r)) {
+            if (((WebButton) this.settings).isValid(r)) {
                 continue;
             }
 
@@ -118,7 +118,7 @@ public final class ResourceRecordStore {
         ((Map) this.settings).remove(key);
     }
 
-    public ResourceRecordStore(BitmapPoolAdapter cacheSettings, FontQueryResult responseDelivery, TrackedExecutor mainExecutor, TrackedExecutor ioExecutor) {
+    public ResourceRecordStore(BitmapPoolAdapter cacheSettings, javax.inject.Provider<FileStorage> responseDelivery, TrackedExecutor mainExecutor, TrackedExecutor ioExecutor) {
         this.cachedEntries = cacheSettings;
         this.owner = new LazyProvider(responseDelivery);
         this.refMap = new HashMap();
@@ -231,7 +231,7 @@ public final class ResourceRecordStore {
                 if (this.refMap != null) {
                     for (Object obj : ((ArrayList) this.refMap)) {
                         ResourceEntry entry = (ResourceEntry) obj;
-                        JSONObject jsonObject = entry.getDescriptor().toJson();
+                        JSONObject jsonObject = entry.getRecord().toJson();
                         ((ArrayList) this.cachedEntries).add(PackageRecord.fromJson(jsonObject));
                     }
                 }

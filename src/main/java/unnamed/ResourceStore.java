@@ -67,7 +67,7 @@ public abstract class ResourceStore implements StoreContract {
             return this.isEmptyState();
          } else {
             // 0 means a match and 1 a mismatch. Any other result falls back to isEmptyState().
-            switch(holder.match(sequence, index)) {
+            switch(holder.estimateDirection(sequence, index)) {
             case 0:
                return true;
             case 1:

@@ -12,5 +12,5 @@ public abstract class ResponseBody2 implements Closeable {
         this.source().close();
     }
 
-    public abstract SourceBuffer source();
+    public abstract okio.BufferedSource source();
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quarevan.financial.activity.AccBindPhoneActivity;
 import com.quarevan.financial.activity.AccBindPhoneNewAct;
+import com.quarevan.financial.R;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.net.bean.hive.RegisterAgreements;
 import com.lanrovan.lib.wacvolley.VolleyTools;
@@ -67,7 +68,7 @@ public final class ResponseCallback6 implements ResultCallback {
         
         synchronized (FinanceUtils.class) {
         }
-        FinanceUtils.flagHolder.setFlag("BindMobileOKClick", "1");
+        FinanceUtils.flagHolder.logEvent("BindMobileOKClick", "1");
         AppUtils2.trackSingleEvent("finance_wcb_bindmobile_ok_click", "lc_result", "1");
         
         activity.showDialogOnUi(activity.loadingDialog);
@@ -102,7 +103,7 @@ public final class ResponseCallback6 implements ResultCallback {
             
             synchronized (FinanceUtils.class) {
             }
-            FinanceUtils.flagHolder.setFlag("BindMobileOKClick", "1");
+            FinanceUtils.flagHolder.logEvent("BindMobileOKClick", "1");
             AppUtils2.trackSingleEvent("finance_wcb_bindmobile_ok_click", "lc_result", "1");
             return;
         }
@@ -162,12 +163,12 @@ public final class ResponseCallback6 implements ResultCallback {
                     boolean hasAgreements = registerAgreements != null
                             && registerAgreements.getAgreements() != null
                             && !registerAgreements.getAgreements().isEmpty();
-                    AgreementsView agreementsView = (AgreementsView) this.extra;
+                    TaggedCallback agreementsView = (TaggedCallback) this.extra;
                     if (hasAgreements) {
-                        agreementsView.showAgreements(ServiceHub.fromAgreements(registerAgreements));
+                        agreementsView.handleResult(ServiceHub.fromAgreements(registerAgreements));
                         return;
                     } else {
-                        ApiConfig.onAgreementsUnavailable(agreementsView);
+                        agreementsView.handleResult(null);
                         return;
                     }
                 }
@@ -201,8 +202,8 @@ public final class ResponseCallback6 implements ResultCallback {
                 // Adds both headers and queues the same request again. A null request does
                 // nothing.
                 if (request != null) {
-                    request.addHeader("X-Access-Token", ((ParseUtils) AppContext.getInstance().getTokenProvider()).getAppKey());
-                    loginErrorListener.request.addHeader("X-Trace-Id", SessionHolder.getInstance().createTraceId());
+                    request.addHeaders(java.util.Collections.singletonMap("X-Access-Token", ((ParseUtils) AppContext.getInstance().getTokenProvider()).getAppKey()));
+                    loginErrorListener.request.addHeaders(java.util.Collections.singletonMap("X-Trace-Id", SessionHolder.getInstance().createTraceId()));
                     VolleyTools.getDefaultRequestQueue().add(loginErrorListener.request);
                     return;
                 }
@@ -222,11 +223,11 @@ public final class ResponseCallback6 implements ResultCallback {
                         EmptyRunnable.putCacheString("finance_previous_account_type", "pwd");
                         
                         LoginState state = LoginState.FeatureToggle.instance;
-                        activity.onLoginResult(LoginType.fromCode(state.loginTypeCode), false, username);
+                        activity.onLoginResult(LoginType.fromCode(state.userInfo.loginType), false, username);
                         
                         synchronized (FinanceUtils.class) {
                         }
-                        FinanceUtils.flagHolder.setFlag("LoginLanrovanLoginClick", "1");
+                        FinanceUtils.flagHolder.logEvent("LoginLanrovanLoginClick", "1");
                         AppUtils2.trackSingleEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "1");
                         return;
                     }
@@ -292,7 +293,7 @@ public final class ResponseCallback6 implements ResultCallback {
                 return;
             case 2:
                 if (!((Activity) this.target).isFinishing()) {
-                    ApiConfig.onAgreementsUnavailable((AgreementsView) this.extra);
+                    ((TaggedCallback) this.extra).handleResult(null);
                     return;
                 }
                 return;
@@ -300,7 +301,7 @@ public final class ResponseCallback6 implements ResultCallback {
             case 4:
                 return;
             case 5:
-                ((LoginErrorListener) this.extra).handleError((WacError) this.target);
+                ((LoginErrorListener) this.extra).onErrorResponse((WacError) this.target);
                 return;
             default:
                 UniversalLoginActivity activity3 = (UniversalLoginActivity) this.extra;
@@ -312,7 +313,7 @@ public final class ResponseCallback6 implements ResultCallback {
                 
                 synchronized (FinanceUtils.class) {
                 }
-                FinanceUtils.flagHolder.setFlag("LoginLanrovanLoginClick", "0");
+                FinanceUtils.flagHolder.logEvent("LoginLanrovanLoginClick", "0");
                 AppUtils2.trackSingleEvent("finance_wcb_loginwacai_loginbtn_click", "lc_result", "0");
                 return;
         }

@@ -5,8 +5,8 @@ import com.lanrovan.android.financelib.http.vo.BaseBean;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 public final class ResponseSubscriber implements Response.Listener {
-    public final DataObserver subscriber;
-    public ResponseSubscriber(DataObserver observer, String tag) {
+    public final rx.Observer subscriber;
+    public ResponseSubscriber(rx.Observer observer, String tag) {
         this.subscriber = observer;
     }
 
@@ -18,7 +18,7 @@ public final class ResponseSubscriber implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         BaseBean baseBean2 = (BaseBean) response;
-        DataObserver observer = this.subscriber;
+        rx.Observer observer = this.subscriber;
         if (baseBean2 != null) {
             baseBean2.setTimestamp(System.currentTimeMillis());
             baseBean2.setDataType(3);
@@ -26,7 +26,7 @@ public final class ResponseSubscriber implements Response.Listener {
             observer.onCompleted();
         } else {
             Throwable wacError = new WacError(new VolleyApiError(0, "", null));
-            Throwable throwable = ErrorMapper.handleError(wacError);
+            Throwable throwable = AbstractSubscriber2.normalizeError((WacError) wacError);
             observer.onError(throwable);
             observer.onCompleted();
         }

@@ -2,25 +2,29 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import rx.Subscription;
+import rx.exceptions.OnErrorNotImplementedException;
+import rx.functions.Action0;
+
 /**
  * The atomic value holds the thread that runs the action.
  */
 public final class ScheduledAction extends AtomicReference<Thread> implements Runnable, Subscription {
     private static final long serialVersionUID = -3962399486978279857L;
-    public final Action3 action;
+    public final Action0 action;
     public final CompositeSubscription subscription;
 
-    public ScheduledAction(Action3 action) {
+    public ScheduledAction(Action0 action) {
         this.action = action;
         this.subscription = new CompositeSubscription();
     }
 
-    public ScheduledAction(Action3 action, CompositeSubscription parent) {
+    public ScheduledAction(Action0 action, CompositeSubscription parent) {
         this.action = action;
         this.subscription = new CompositeSubscription(new CompositeTask(this, parent));
     }
 
-    public ScheduledAction(Action3 action, CompositeSubscription2 parent) {
+    public ScheduledAction(Action0 action, CompositeSubscription2 parent) {
         this.action = action;
         this.subscription = new CompositeSubscription(new ActionSubscription(this, parent));
     }
@@ -36,7 +40,7 @@ public final class ScheduledAction extends AtomicReference<Thread> implements Ru
             // Records the running thread before the action starts.
             lazySet(Thread.currentThread());
             action.call();
-        } catch (CompositeException e) {
+        } catch (OnErrorNotImplementedException e) {
             IllegalStateException ie = new IllegalStateException("Exception thrown on Scheduler.Worker thread. Add `onError` handling.", e);
             ApiFactory2.onError(ie);
             Thread thread = Thread.currentThread();

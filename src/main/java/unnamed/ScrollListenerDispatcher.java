@@ -4,16 +4,14 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.finance.sdk.home.module.home.base.HomeFrag;
-import com.finance.sdk.home.skyline.HomeTrackObserver;
 import com.mellebex.module.investment.view.LinkageScrollView;
 import com.lanrovan.android.financelib.widget.tab.SlidingTabLayout;
 
 /**
- * kind picks the receiver: 0 for HomeFrag, 1 for HomeTrackObserver, any other value for
- * LinkageScrollView. target must be of that type, or the cast throws.
+ * The receiver is a LinkageScrollView (kinds 0 and 1 were the home page's, see below). target
+ * must be of that type, or the cast throws.
  */
-public final class ScrollListenerDispatcher implements NestedScrollChangeListener {
+public final class ScrollListenerDispatcher implements ScrollListener {
    public final int kind;
    public final Object target;
 
@@ -26,13 +24,9 @@ public final class ScrollListenerDispatcher implements NestedScrollChangeListene
    public final void onScrollChange(NestedScrollView boundsView, int bounds, int offsetY, int oldScrollX, int oldScrollY) {
       int kind = this.kind;
       Object target = this.target;
+      // (The home page and its track observer, once kinds 0 and 1, listen through their own
+      // lambdas now: HomeFrag and HomeTrackObserver.bindDisplayView.)
       switch(kind) {
-      case 0:
-         HomeFrag.onHomeScrollChanged((HomeFrag)target, boundsView, bounds, offsetY, oldScrollX, oldScrollY);
-         return;
-      case 1:
-         HomeTrackObserver.onScrollChanged((HomeTrackObserver)target, boundsView, bounds, offsetY, oldScrollX, oldScrollY);
-         return;
       default:
          LinkageScrollView that = (LinkageScrollView)target;
          SlidingTabLayout tabLayout = that.tabLayout;
@@ -75,7 +69,7 @@ public final class ScrollListenerDispatcher implements NestedScrollChangeListene
 
             // Only a change of tab is applied, so the layout isn't reset on every scroll event.
             if (tabIndex != that.selectedTabIndex && tabIndex >= 0) {
-               that.tabLayout.setCurrentTab(tabIndex, true);
+               that.tabLayout.setCurrentTab(tabIndex);
                that.selectedTabIndex = tabIndex;
             }
          }

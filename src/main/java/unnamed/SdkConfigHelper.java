@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.sdk.android.httpdns.HttpDns;
 import com.alibaba.sdk.android.httpdns.HttpDnsService;
 import com.alibaba.sdk.android.httpdns.log.HttpDnsLog;
@@ -16,7 +18,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SdkConfigHelper implements ServiceLocator, RequestConfig2, PageTransformCallback {
+public final class SdkConfigHelper implements ServiceLocator, RequestConfig2, ViewPager.PageTransformer {
 
     public static final SdkConfigHelper instance = new SdkConfigHelper(false);
     public static  HttpDnsService httpDnsService = null;
@@ -32,9 +34,6 @@ public final class SdkConfigHelper implements ServiceLocator, RequestConfig2, Pa
         new SoftReference<>(webView);
     }
 
-    public SdkConfigHelper(ConfigOwner owner) {
-    }
-
     /**
      * Creates the shared HttpDns service on the first call and returns the cached instance
      * afterwards, without applying these settings again.
@@ -48,23 +47,18 @@ public final class SdkConfigHelper implements ServiceLocator, RequestConfig2, Pa
         httpDnsService.setPreResolveAfterNetworkChanged(true);
         httpDnsService.setCachedIPEnabled(true);
         httpDnsService.setHTTPSRequestEnabled(true);
-        // The extra DNS configuration is applied only when the holder has one; otherwise the
-        // settings above stay as they are.
-        if (AppContextHolder.getInstance().getDnsConfig() != null) {
-            StringUtils.applyDnsConfig();
-        }
         HttpDnsLog.enable(false);
         HttpDnsLog.setLogger(new DnsLogger());
         return httpDnsService;
     }
 
     @Override
-    public ModelBase create(Class cls) {
+    public ServiceProvider create(Class cls) {
         return new EmptyModel();
     }
 
     @Override
-    public ModelBase createWithOptions(Class cls, CreateOptions options) {
+    public ServiceProvider createWithOptions(Class cls, MapCopy options) {
         return create(cls);
     }
 
@@ -105,7 +99,7 @@ public final class SdkConfigHelper implements ServiceLocator, RequestConfig2, Pa
         // the file unwritten.
         try {
             Router2.update(strResult);
-            MediaManager.shared.holderB = MediaManager.parseConfig(strResult);
+            MediaManager.getInstance().holderB = MediaManager.parseNeutronConfig(strResult);
             byte[] resultByte = strResult.getBytes();
             ApiFactory2.writeToFile(Dialogs.getConfigPath(), resultByte);
         } catch (Exception e) {

@@ -62,7 +62,7 @@ public abstract class SdkHelper {
     public static SharedPreferences prefs;
     public static android.content.SharedPreferences.Editor prefsEditor;
     public static IWXAPI wxApi;
-    public static SdkState sdkState;
+    public static Object sdkState;
 
     public static double getBatteryCapacity(Context context) {
         Object powerProfile = null;
@@ -195,7 +195,8 @@ public abstract class SdkHelper {
         return a == null ? b == null : a.equals(b);
     }
 
-    public static final TaskQueue singleAction = new TaskQueue(1);
+    /** A one-thread scheduler for work that must run in order. */
+    public static final rx.Scheduler singleAction = rx.schedulers.Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor());
 
     public static Observable requestAuthorizationAgreement(String sourceTag, String targetTag) {
         JSONObject postData = new JSONObject();
@@ -210,7 +211,7 @@ public abstract class SdkHelper {
         String host = HostConfig.getHost("sdk-download-host");
         String url = host + "/client/dispatch/api/authorization-agreement";
         return Observable.create(new ActionDispatcher(url, postData, 1, false))
-                .map(new MultiCaseFunction(13));
+                .flatMap(new MultiCaseFunction(13));
     }
 
     public static Observable requestUpdatedAgreement(String sourceTag, String targetTag) {
@@ -226,7 +227,7 @@ public abstract class SdkHelper {
         String host = HostConfig.getHost("sdk-download-host");
         String url = host + "/client/dispatch/api/authorization-updated-agreement";
         return Observable.create(new ActionDispatcher(url, postData, 1, false))
-                .map(new MultiCaseFunction(14));
+                .flatMap(new MultiCaseFunction(14));
     }
 
     public static Observable requestAuthorize(int agreementVersion, String sourceTag, String targetTag) {
@@ -242,7 +243,7 @@ public abstract class SdkHelper {
         String host = HostConfig.getHost("sdk-auth-host");
         String url = host + "/authorize/client/api/authorize";
         return Observable.create(new ActionDispatcher(url, postData, 1, false))
-                .map(new MultiCaseFunction(15));
+                .flatMap(new MultiCaseFunction(15));
     }
 
     public static String readChannelInfo(File file) throws Exception {
@@ -325,11 +326,14 @@ public abstract class SdkHelper {
     public static QqAuthCallback qqAuthCallback;
 
     public static void initLibrary() {
-        StringUtils.unsupported();
+        // Makes sure FinanceUtils (its hosts) is loaded before they are read.
+        synchronized (FinanceUtils.class) {
+        }
     }
 
     public static void unsupportedCall() {
-        StringUtils.unsupported();
+        synchronized (FinanceUtils.class) {
+        }
     }
 
     public static Observable startRequest(Activity activity, AuthConfig config) {
@@ -353,7 +357,7 @@ public abstract class SdkHelper {
         String host = HostConfig.getHost("sdk-auth-host");
         String url = host + "/authorize/client/api/bindAuthInfo";
         return Observable.create(new ActionDispatcher(url, postData, 1, false))
-                .map(new BeanMapper(activity, 6));
+                .flatMap(new BeanMapper(activity, 6));
     }
 
     public static void replacePreferences(Context context, Map content) {

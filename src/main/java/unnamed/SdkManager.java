@@ -1,20 +1,15 @@
 package unnamed;
 
-import android.app.Application;
 
 public final class SdkManager {
    public static String manageUrl = "https://common.example";
    public static final SdkManager INSTANCE = new SdkManager();
+   public static final SdkManager instance = INSTANCE;
    public WaxDispatcher dispatcher;
    public AppUtils3 appUtils;
-   public ConfigLoader configLoader;
-   public ConfigCache configCache;
-   public NoOpListener listener;
    public TaskScheduler taskScheduler;
    public final ImageShareHandler shareHandler = new ImageShareHandler(3);
-   public final RecyclingRunnable recyclingRunnable = new RecyclingRunnable(27);
    public final MultiTypeHandler typeHandler = new MultiTypeHandler(21);
-   public TypeRouter typeRouter = new TypeRouter(typeHandler);
 
    /**
     * Lazily creates a single scheduler under the instance lock.
@@ -38,26 +33,12 @@ public final class SdkManager {
    }
 
    /**
-    * Stores the manage URL in preferences first and registers the lifecycle tracker. The manage
-    * task is scheduled only when the runtime is enabled.
+    * Stores the manage URL in the app's preferences and keeps the app's helper. (The manage task
+    * the SDK scheduled from here, with its type router and lifecycle re-trigger, is not in the
+    * tree.)
     */
    public final void init(AppUtils3 appUtils) {
-      SdkPreferences.put("sdk-trinity-manage-url", manageUrl);
+      PrefsUtils.getSharedPrefs(null).edit().putString("sdk-trinity-manage-url", manageUrl).apply();
       this.appUtils = appUtils;
-      SdkRuntime.getInstance().getConfig();
-      Application application = (Application) AppUtils3.getContext().getApplicationContext();
-      ActivityLifecycleTracker tracker = ActivityLifecycleTracker.INSTANCE;
-      application.registerActivityLifecycleCallbacks(tracker);
-      RecyclingRunnable runnable = this.recyclingRunnable;
-      ManageTask task = new ManageTask(runnable);
-      // Replaces the router built at field initialisation with a fresh one over the same type
-      // handler.
-      typeRouter = new TypeRouter(typeHandler);
-      if (SdkRuntime.getInstance().isEnabled()) {
-         INSTANCE.getTaskScheduler().schedule(task, (TaskCallback) runnable.callback);
-      }
-      ManageLifecycleListener lifecycleListener = new ManageLifecycleListener(this);
-      // Every init call registers the tracker and adds a new listener again.
-      tracker.listeners.add(lifecycleListener);
    }
 }

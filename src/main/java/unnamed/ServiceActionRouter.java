@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.lanrovan.android.FundWaxNeutronService;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
 
 import org.json.JSONObject;
@@ -43,14 +44,14 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
     }
 
     @Override // unnamed.ServiceLauncher
-    public Object openFundWaxOrLogin(Activity activity, String str, ResultCallback resultCallback) {
+    public Object openFundWaxOrLogin(Activity activity, String str, Object resultCallback) {
         switch (the_mode) {
             case 9:
-                return new FundWaxNeutronService().openFundWax(activity, str, resultCallback);
+                return new FundWaxNeutronService().openFundWax(activity, str, (INeutronCallBack) resultCallback);
             case 19:
-                return new LoginRegisterNeutronService().openLoginAct(activity, str, resultCallback);
+                return new LoginRegisterNeutronService().openLoginAct(activity, str, (ResultCallback) resultCallback);
             default:
-                return new FundWaxNeutronService().getFundWax(activity, str, resultCallback);
+                return new FundWaxNeutronService().getFundWax(activity, str, (INeutronCallBack) resultCallback);
         }
     }
 

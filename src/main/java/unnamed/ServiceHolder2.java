@@ -14,7 +14,19 @@ import android.text.TextUtils;
 import android.view.Choreographer;
 import android.widget.AutoCompleteTextView;
 
-import androidx.startup.R$string;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.startup.R;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapper;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.google.gson.Gson;
@@ -61,7 +73,7 @@ import rx.schedulers.Schedulers;
 import rx.Subscriber;
 import rx.Observable;
 
-public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, StreamSerializable, AuthCallbackSlot, KeyValueStore, DialogListener, TimeChangeListener {
+public final class ServiceHolder2 implements ParamWriter, StreamSerializable, AuthCallbackSlot, KeyValueStore, DialogListener, rx.Producer {
     public static volatile ServiceHolder2 instance;
     public static volatile ServiceHolder2 contextInstance;
     public static ServiceHolder2 sharedInstance;
@@ -77,20 +89,10 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     public ServiceHolder2(int i) {
         this.kind = i;
         switch (i) {
-            case 5:
-                this.primary = new ObjectPool(0);
-                this.secondary = new ObjectPool(0);
-                this.tertiary = new IndexedVariable[32];
-                return;
-            case 8: {
-                ObservableRequest observableRequest = new ObservableRequest(new VariantHandler(3));
-                this.primary = observableRequest;
-                return;
-            }
             case 12: {
                 MMKV mmkv = MMKV.mmkvWithID("gslb-cache");
-                this.primary = new CacheStore(mmkv, 1);
-                this.secondary = new CacheStore(mmkv, 0);
+                this.primary = new KvStore(mmkv, 1);
+                this.secondary = new KvStore(mmkv, 0);
                 this.tertiary = new ImageShareHandler(7);
                 return;
             }
@@ -101,14 +103,6 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 this.primary = new float[0];
                 this.secondary = new double[0];
                 return;
-            case 23: {
-                LibraryLoader libraryLoader = new LibraryLoader();
-                VariantHandler variantHandler = new VariantHandler(2);
-                this.primary = new HashSet();
-                this.secondary = libraryLoader;
-                this.tertiary = variantHandler;
-                return;
-            }
             case 24:
                 this.primary = null;
                 this.secondary = null;
@@ -135,14 +129,6 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 } catch (NoSuchMethodException unused3) {
                 }
                 return;
-            case 27: {
-                this.primary = new HashMap();
-                this.secondary = "/client/dispatch/api/dynamic-wax";
-                DispatchOption dispatchOption = new DispatchOption(4);
-                this.tertiary = dispatchOption;
-                dispatchOption.mode = 2;
-                return;
-            }
             default:
                 this.primary = new ConcurrentHashMap();
                 this.secondary = Collections.synchronizedList(new ArrayList());
@@ -193,39 +179,39 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     public final ArrayList getMatchingHandlers(String str) {
         ConcurrentHashMap map = (ConcurrentHashMap) this.primary;
         List list = (List) this.secondary;
-        DomainBase create = null;
+        BaseDomain create = null;
         if (str != null) {
             if (str.equals("*")) {
-                create = (WildcardDomain) WaxDispatcher.getInstance().state;
+                create = WildcardDomain.INSTANCE;
             } else {
                 try {
                     Uri parse = Uri.parse(str);
                     if (!TextUtils.isEmpty(parse.getScheme())) {
-                        create = DomainBase.fromUri(parse);
+                        create = BaseDomain.fromUri(parse);
                     } else {
                         // A string without a scheme gets "*://" so host and path still parse. A
                         // null, unparseable or scheme-less failure falls back to the wildcard
                         // domain below.
-                        create = DomainBase.fromUri(Uri.parse("*://".concat(str)));
+                        create = BaseDomain.fromUri(Uri.parse("*://".concat(str)));
                     }
                 } catch (Exception unused) {
                 }
             }
         }
         if (create == null) {
-            create = (WildcardDomain) WaxDispatcher.getInstance().state;
+            create = WildcardDomain.INSTANCE;
         }
         // Results come in a fixed order: global handlers from secondary, then handlers under the
         // wildcard key, then each matching key in registration order. A handler registered under
         // several matching keys appears once per key.
         ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
         if (map != null) {
-            arrayList.addAll((Collection) map.get((WildcardDomain) WaxDispatcher.getInstance().state));
+            arrayList.addAll((Collection) map.get(WildcardDomain.INSTANCE));
             // The wildcard key is always included above, so it is skipped here and never added
             // twice.
-            if (!create.equals((WildcardDomain) WaxDispatcher.getInstance().state)) {
-                for (DomainBase domainBase : (List<DomainBase>) this.tertiary) {
-                    if (!domainBase.equals((WildcardDomain) WaxDispatcher.getInstance().state)) {
+            if (!create.equals(WildcardDomain.INSTANCE)) {
+                for (BaseDomain domainBase : (List<BaseDomain>) this.tertiary) {
+                    if (!domainBase.equals(WildcardDomain.INSTANCE)) {
                         if (domainBase.equals(create) || (domainBase instanceof WildcardDomain)) {
                             arrayList.addAll((Collection) map.get(domainBase));
                         } else {
@@ -268,7 +254,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         return arrayList;
     }
 
-    public final void addHandlerForKey(PageHandler pageHandler, DomainBase domainBase) {
+    public final void addHandlerForKey(LifecycleListener pageHandler, BaseDomain domainBase) {
         List list = (List) this.tertiary;
         ConcurrentHashMap map = (ConcurrentHashMap) this.primary;
         // A null key is ignored. The key list in tertiary keeps first-registration order without
@@ -287,13 +273,13 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         }
     }
 
-    public final void collectConstraintWidgets(WidgetContainer widget) {
+    public final void collectConstraintWidgets(ConstraintWidgetContainer widget) {
         ArrayList arrayList = (ArrayList) this.primary;
         arrayList.clear();
-        int size = widget.children.size();
+        int size = widget.mChildren.size();
         for (int i = 0; i < size; i++) {
-            Widget widget2 = (Widget) widget.children.get(i);
-            DimensionBehaviour[] dimensionBehaviourArr = widget2.dimensionBehaviors;
+            ConstraintWidget widget2 = widget.mChildren.get(i);
+            DimensionBehaviour[] dimensionBehaviourArr = widget2.mListDimensionBehaviors;
             DimensionBehaviour dimensionBehaviour = DimensionBehaviour.MATCH_CONSTRAINT;
             // Index 0 is the horizontal behaviour and 1 the vertical; a child is collected if
             // either is MATCH_CONSTRAINT.
@@ -301,26 +287,26 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 arrayList.add(widget2);
             }
         }
-        widget.dependencyState.invalidated = true;
+        widget.invalidateGraph();
     }
 
-    public final boolean measureWidget(WidgetMeasurer widgetMeasurer, Widget widget, int i) {
+    public final boolean measureWidget(BasicMeasure.Measurer widgetMeasurer, ConstraintWidget widget, int i) {
         // One MeasureResult is reused for every call, so measuring is not reentrant.
-        MeasureResult measureResult = (MeasureResult) this.secondary;
-        DimensionBehaviour[] dimensionBehaviourArr = widget.dimensionBehaviors;
-        int[] iArr = widget.matchConstraintDefaults;
+        BasicMeasure.Measure measureResult = (BasicMeasure.Measure) this.secondary;
+        DimensionBehaviour[] dimensionBehaviourArr = widget.mListDimensionBehaviors;
+        int[] iArr = widget.mResolvedMatchConstraintDefault;
         measureResult.horizontalBehavior = dimensionBehaviourArr[0];
         measureResult.verticalBehavior = dimensionBehaviourArr[1];
-        measureResult.width = widget.getWidth();
-        measureResult.height = widget.getHeight();
-        measureResult.measureSuccess = false;
-        measureResult.measureSpec = i;
+        measureResult.horizontalDimension = widget.getWidth();
+        measureResult.verticalDimension = widget.getHeight();
+        measureResult.measuredNeedsSolverPass = false;
+        measureResult.measureStrategy = i;
         DimensionBehaviour dimensionBehaviour = measureResult.horizontalBehavior;
         DimensionBehaviour dimensionBehaviour2 = DimensionBehaviour.MATCH_CONSTRAINT;
         boolean z = dimensionBehaviour == dimensionBehaviour2;
         boolean z2 = measureResult.verticalBehavior == dimensionBehaviour2;
-        boolean z3 = z && widget.matchConstraintPercent > 0.0f;
-        boolean z4 = z2 && widget.matchConstraintPercent > 0.0f;
+        boolean z3 = z && widget.mDimensionRatio > 0.0f;
+        boolean z4 = z2 && widget.mDimensionRatio > 0.0f;
         DimensionBehaviour dimensionBehaviour3 = DimensionBehaviour.FIXED;
         // A percent-sized match-constraint dimension whose default is 4 is passed to the measurer
         // as FIXED.
@@ -337,42 +323,35 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         widgetMeasurer.measure(widget, measureResult);
         widget.setWidth(measureResult.measuredWidth);
         widget.setHeight(measureResult.measuredHeight);
-        widget.hasBaseline = measureResult.baselineOffset;
-        widget.setBaselineOffsetHolder(measureResult.measuredBaseline);
+        widget.setHasBaseline(measureResult.measuredHasBaseline);
+        widget.setBaselineDistance(measureResult.measuredBaseline);
         // measureSpec is reset so the next call starts clean.
-        measureResult.measureSpec = 0;
-        return measureResult.measureSuccess;
+        measureResult.measureStrategy = 0;
+        return measureResult.measuredNeedsSolverPass;
     }
 
-    public final void layoutWidget(WidgetContainer widget, int i, int i2) {
-        int i3 = widget.x;
-        int i4 = widget.y;
-        widget.x = 0;
-        widget.y = 0;
+    public final void layoutWidget(ConstraintWidgetContainer widget, int i, int i2) {
+        int i3 = widget.getMinWidth();
+        int i4 = widget.getMinHeight();
+        widget.setMinWidth(0);
+        widget.setMinHeight(0);
         widget.setWidth(i);
         widget.setHeight(i2);
-        // A negative stored origin is clamped to 0 after the size is applied.
-        if (i3 < 0) {
-            widget.x = 0;
-        } else {
-            widget.x = i3;
-        }
-        if (i4 < 0) {
-            widget.y = 0;
-        } else {
-            widget.y = i4;
-        }
-        ((WidgetContainer) this.tertiary).updateLayout();
+        // The stored minimum size is put back after the size is applied; setMinWidth/Height clamp
+        // a negative value to 0.
+        widget.setMinWidth(i3);
+        widget.setMinHeight(i4);
+        ((ConstraintWidgetContainer) this.tertiary).layout();
     }
 
-    public final void registerHandler(PageHandler pageHandler) {
+    public final void registerHandler(LifecycleListener pageHandler) {
         if (pageHandler != null) {
             // Handlers without child domains go under the wildcard key and so match every URL.
             if (!(pageHandler instanceof ChildItemProvider)) {
-                addHandlerForKey(pageHandler, (WildcardDomain) WaxDispatcher.getInstance().state);
+                addHandlerForKey(pageHandler, WildcardDomain.INSTANCE);
                 return;
             }
-            for (DomainBase domainBase : ((ChildItemProvider) pageHandler).getChildren()) {
+            for (BaseDomain domainBase : ((ChildItemProvider) pageHandler).getChildren()) {
                 addHandlerForKey(pageHandler, domainBase);
             }
         }
@@ -456,7 +435,6 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     public final String postRequest(String str) {
         String str2;
         try {
-            HttpsSetup.prepare();
             URL url = new URL((String) this.primary);
             HttpsURLConnection httpsURLConnection = (HttpsURLConnection) url.openConnection();
             // Connect and read each time out after 5 seconds. Any failure returns null instead of
@@ -511,7 +489,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 // Every part, including the last, is followed by '$'.
                 sb.append('$');
             }
-            return StringUtils.encode(1, 0, sb.toString());
+            return android.util.Base64.encodeToString(sb.toString().getBytes(), android.util.Base64.NO_WRAP);
         }
         return null;
     }
@@ -632,7 +610,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
 
     public final void loadAsync(String str, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
         // Results are delivered on the main thread.
-        Observable.create(new DispatchListener(this, str, webViewState, webViewInterceptor)).observeOn(Schedulers2.mainThread()).subscribe(new ResultSubscriber());
+        Observable.create(new DispatchListener(this, str, webViewState, webViewInterceptor)).observeOn(Schedulers2.mainThread()).subscribe(new ResultSubscriber(null, 0));
     }
 
     public final void loadNext(ArrayList arrayList, int i, Subscriber subscriber2, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
@@ -726,8 +704,8 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         // frame, otherwise status 13.
         if (bArr != null && i > 0 && i2 > 0 && rect.right > 0 && rect.left >= 0 && rect.top >= 0 && rect.bottom > 0 && rect.right - rect.left > 0 && rect.bottom - rect.top > 0 && rect.right - rect.left <= i && rect.bottom - rect.top <= i2) {
             cardDetectConfigurator.applyConfig((CardDetectConfig) this.primary);
-            int detectMode = StringUtils.ordinalOf(5);
-            long j = cardDetectConfigurator.nativeHandle;
+            int detectMode = StringUtils.toZeroBased(5);
+            long j = cardDetectConfigurator.handleHolder.handle;
             int i4 = -1;
             if (j != 0) {
                 int i3;
@@ -744,10 +722,10 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 } else {
                     i3 = 6;
                 }
-                i4 = MegCardDetect.doDetect(j, bArr, i, i2, StringUtils.ordinalOf(i3), rect.left, rect.top, rect.right, rect.bottom);
+                i4 = MegCardDetect.doDetect(j, bArr, i, i2, StringUtils.toZeroBased(i3), rect.left, rect.top, rect.right, rect.bottom);
             }
-            detectResult.status = StringUtils.valuesOf(15)[i4];
-            long j2 = cardDetectConfigurator.nativeHandle;
+            detectResult.status = StringUtils.copyIdSequence(15)[i4];
+            long j2 = cardDetectConfigurator.handleHolder.handle;
             CardType cardType = null;
             if (j2 != 0) {
                 int i5 = MegCardDetect.getCardType();
@@ -759,7 +737,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 }
             }
             Detail detail = new Detail();
-            float[] fArr = cardDetectConfigurator.nativeHandle == 0 ? null : MegCardDetect.getAttr();
+            float[] fArr = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getAttr();
             if (fArr != null) {
                 float isHorizontal = fArr[0];
                 float distance = fArr[1];
@@ -772,11 +750,11 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                 float maskXoffsetRelative = fArr[9];
             }
             if (detectResult.status == 1) {
-                int[] rect2 = cardDetectConfigurator.nativeHandle == 0 ? null : MegCardDetect.getRect(1);
+                int[] rect2 = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getRect(1);
                 detail.cardRect = new Rect(rect2[0], rect2[1], rect2[2], rect2[3]);
                 if (cardType == CardType.CardType_IDcard_Portrait || cardType == CardType.CardType_IDcard_Mongo_Portrait) {
                     int ordinal = cardType.ordinal();
-                    int[] rect3 = cardDetectConfigurator.nativeHandle == 0 ? null : MegCardDetect.getRect(ordinal);
+                    int[] rect3 = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getRect(ordinal);
                     detail.portraitRect = new Rect(rect3[0], rect3[1], rect3[2], rect3[3]);
                 }
             }
@@ -812,21 +790,21 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     public final boolean writeTo(Object obj, BufferedOutputStream bufferedOutputStream) {
         switch (this.kind) {
             case 11: {
-                ResourcePair resourcePair = (ResourcePair) ((ResourceHandle) obj).get();
-                ResourceHandle resource = resourcePair.resource;
+                GifBitmapWrapper resourcePair = (GifBitmapWrapper) ((Resource) obj).get();
+                Resource resource = resourcePair.getBitmapResource();
                 if (resource != null) {
-                    return ((StreamSource) this.primary).writeTo(resource, bufferedOutputStream);
+                    return ((StreamSerializable) this.primary).writeTo(resource, bufferedOutputStream);
                 }
                 // The fallback source is used only when the pair has no resource.
-                return ((StreamSource) this.secondary).writeTo(resourcePair.fallback, bufferedOutputStream);
+                return ((StreamSerializable) this.secondary).writeTo(resourcePair.getGifResource(), bufferedOutputStream);
             }
             default: {
-                StreamWrapper streamWrapper = (StreamWrapper) obj;
-                InputStream inputStream = streamWrapper.stream;
+                ImageVideoWrapper streamWrapper = (ImageVideoWrapper) obj;
+                InputStream inputStream = streamWrapper.getStream();
                 if (inputStream != null) {
                     return ((StreamSerializable) this.primary).writeTo(inputStream, bufferedOutputStream);
                 }
-                return ((StreamSerializable) this.secondary).writeTo(streamWrapper.fallback, bufferedOutputStream);
+                return ((StreamSerializable) this.secondary).writeTo(streamWrapper.getFileDescriptor(), bufferedOutputStream);
             }
         }
     }
@@ -837,7 +815,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
             case 11:
                 // The id is built once from both parts and cached in tertiary.
                 if (this.tertiary == null) {
-                    this.tertiary = ((StreamSource) this.primary).getId() + ((StreamSource) this.secondary).getId();
+                    this.tertiary = ((StreamSerializable) this.primary).getId() + ((StreamSerializable) this.secondary).getId();
                 }
                 return (String) this.tertiary;
             default:
@@ -931,7 +909,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
 
     public final void discoverInitializers(Bundle bundle) {
         HashSet hashSet = (HashSet) this.secondary;
-        String string = ((Context) this.tertiary).getString(R$string.androidx_startup);
+        String string = ((Context) this.tertiary).getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 HashSet hashSet2 = new HashSet();
@@ -1071,7 +1049,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     }
 
     @Override
-    public final void onTime(long j) {
+    public final void request(long j) {
         AtomicLong atomicLong = (AtomicLong) this.primary;
         TakeSubscriber takeSubscriber = (TakeSubscriber) this.tertiary;
         if (j > 0 && !takeSubscriber.done) {
@@ -1087,12 +1065,12 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
                     return;
                 }
             } while (!atomicLong.compareAndSet(j2, j2 + min));
-            ((TimeChangeListener) this.secondary).onTime(min);
+            ((rx.Producer) this.secondary).request(min);
         }
     }
 
     @Override
-    public final void onPageShown() {
+    public final void onCancel() {
         PopupManager popupManager = (PopupManager) this.primary;
         popupManager.popupShowing.set(false);
         long currentTimeMillis = System.currentTimeMillis();
@@ -1104,7 +1082,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     @Override
     public final void put(String str, Object obj) {
         NamedItem[] namedItemArr = (NamedItem[]) obj;
-        CacheStore cacheStore = (CacheStore) this.primary;
+        KvStore cacheStore = (KvStore) this.primary;
         cacheStore.save(ImageShareHandler.buildProto(namedItemArr), str);
     }
 
@@ -1154,7 +1132,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
             } catch (Exception unused) {
             }
         } else {
-            Logger3.logError("Text should contain delimiter");
+            android.util.Log.e("ServiceHolder2", "Text should contain delimiter");
         }
         return obj;
     }
@@ -1178,7 +1156,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
             if (obj == null) {
                 return mmkv.remove(str).commit();
             }
-            String serialize = ((Gson) ((WrapperHolder) ((MultiTypeHandler) this.secondary).delegate).value).toJson(obj);
+            String serialize = ((Gson) ((WrapperHolder) ((MultiTypeHandler) this.secondary).target).wrappedValue).toJson(obj);
             if (serialize != null) {
                 // JSON that is only whitespace is rejected through the helper and nothing is
                 // written.
@@ -1235,27 +1213,6 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
     }
 
     @Override
-    public final ItemMatcher getOrCreateAdapter(boolean z, boolean z2) {
-        // z always returns the shared instance. Otherwise one handler per z2 value is created
-        // lazily and cached.
-        ObservableRequest observableRequest = (ObservableRequest) this.primary;
-        if (z) {
-            return ItemMatcherHolder.INSTANCE;
-        }
-        if (z2) {
-            if (((MultiTypeHandler) this.secondary) == null) {
-                ItemMatcher adapter = observableRequest.getOrCreateAdapter(false, true);
-                this.secondary = new MultiTypeHandler(adapter, 8);
-            }
-            return (MultiTypeHandler) this.secondary;
-        } else if (((MultiTypeHandler) this.tertiary) == null) {
-            ItemMatcher adapter2 = observableRequest.getOrCreateAdapter(false, false);
-            this.tertiary = new MultiTypeHandler(adapter2, 8);
-        }
-        return (MultiTypeHandler) this.tertiary;
-    }
-
-    @Override
     public String toString() {
         switch (this.kind) {
             case 22:
@@ -1265,42 +1222,27 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         }
     }
 
-    public final ServiceComponent getOrCreate(Class cls, String str) {
-        ComponentFactory factory = (ComponentFactory) this.secondary;
-        ServiceHandle2 serviceHandle2 = (ServiceHandle2) this.primary;
-        LinkedHashMap map = serviceHandle2.closeables;
-        ServiceComponent existing = (ServiceComponent) map.get(str);
-        // An existing component of the requested class is reused. When the factory is a scoped
-        // locator with a task handler, the component is re-attached to it.
+    public final ViewModel getOrCreate(Class cls, String str) {
+        ViewModelProvider.Factory factory = (ViewModelProvider.Factory) this.secondary;
+        ViewModelStore store = (ViewModelStore) this.primary;
+        ViewModel existing = store.get(str);
+        // An existing model of the requested class is reused; a re-query factory re-attaches it.
         if (cls.isInstance(existing)) {
-            ScopedServiceLocator scopedLocator;
-            if (factory instanceof ScopedServiceLocator) {
-                scopedLocator = (ScopedServiceLocator) factory;
-            } else {
-                scopedLocator = null;
-            }
-            if (scopedLocator != null) {
-                TaskHandler taskHandler = scopedLocator.taskHandler;
-                if (taskHandler != null) {
-                    StateRegistry registry = scopedLocator.registry;
-                    WcbApiFactory.attachHandle(existing, registry, taskHandler);
-                }
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(existing);
             }
             return existing;
         }
-        MapCopy extras = new MapCopy((ServiceConfig) this.tertiary);
-        extras.values.put(InsetsControllerBase.KEY, str);
-        ServiceComponent create;
+        MutableCreationExtras extras = new MutableCreationExtras((CreationExtras) this.tertiary);
+        extras.set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, str);
+        ViewModel create;
         try {
-            create = factory.createWithOptions(cls, extras);
+            create = factory.create(cls, extras);
         } catch (AbstractMethodError e) {
             create = factory.create(cls);
         }
-        ServiceComponent previous = (ServiceComponent) map.put(str, create);
-        // A component replaced under the same key is cleared.
-        if (previous != null) {
-            previous.clear();
-        }
+        // A model replaced under the same key is cleared by the store.
+        store.put(str, create);
         return create;
     }
 
@@ -1332,7 +1274,7 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         }
     }
 
-    public ServiceHolder2(ServiceHandle2 serviceHandle2, ComponentFactory componentFactory, ServiceConfig serviceConfig) {
+    public ServiceHolder2(ViewModelStore serviceHandle2, ViewModelProvider.Factory componentFactory, CreationExtras serviceConfig) {
         this.kind = 28;
         this.primary = serviceHandle2;
         this.secondary = componentFactory;
@@ -1353,8 +1295,8 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         this.kind = i;
     }
 
-    public ServiceHolder2(ServiceHandle2 serviceHandle2, ComponentFactory componentFactory) {
-        this(serviceHandle2, componentFactory, Options.DEFAULT);
+    public ServiceHolder2(ViewModelStore serviceHandle2, ViewModelProvider.Factory componentFactory) {
+        this(serviceHandle2, componentFactory, CreationExtras.Empty.INSTANCE);
     }
 
     public ServiceHolder2(NeutronResultHandler callback, WacWebViewActivity activity) {
@@ -1365,17 +1307,10 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         this.tertiary = 0;
     }
 
-    public ServiceHolder2(Context context, LocationManager locationManager) {
-        this.kind = 26;
-        this.tertiary = new LocationState();
-        this.primary = context;
-        this.secondary = locationManager;
-    }
-
-    public ServiceHolder2(WidgetContainer widgetContainer) {
+    public ServiceHolder2(ConstraintWidgetContainer widgetContainer) {
         this.kind = 4;
         this.primary = new ArrayList();
-        this.secondary = new MeasureResult();
+        this.secondary = new BasicMeasure.Measure();
         this.tertiary = widgetContainer;
     }
 
@@ -1401,30 +1336,16 @@ public final class ServiceHolder2 implements Loader, StreamSource, ParamWriter, 
         }
     }
 
-    public ServiceHolder2(TakeSubscriber takeSubscriber, TimeChangeListener listener) {
+    public ServiceHolder2(TakeSubscriber takeSubscriber, rx.Producer listener) {
         this.kind = 20;
         this.tertiary = takeSubscriber;
         this.secondary = listener;
         this.primary = new AtomicLong(0L);
     }
 
-    public ServiceHolder2(Editor editor, ArrayList arrayList, String[] strArr) {
-        this.kind = 6;
-        this.tertiary = editor;
-        this.primary = arrayList;
-        this.secondary = strArr;
-    }
-
-    public ServiceHolder2(NavigationRequest source) {
-        this.kind = 3;
-        this.primary = source;
-        this.secondary = Choreographer.getInstance();
-        this.tertiary = new FrameCallbackImpl(this);
-    }
-
     public ServiceHolder2(String str, Socket socket) {
         this.kind = 25;
-        this.tertiary = Protocol.SPDY_3;
+        this.tertiary = okhttp3.Protocol.SPDY_3;
         this.primary = str;
         this.secondary = socket;
     }

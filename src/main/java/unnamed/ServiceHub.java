@@ -23,13 +23,29 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.AbsSeekBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.collection.ArrayMap;
+import androidx.core.graphics.drawable.WrappedDrawable;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.gif.GifResourceEncoder;
 
 import com.android.volley.Request;
 import com.quarevan.financial.net.bean.hive.AgreementsBean;
 import com.quarevan.financial.net.bean.hive.RegisterAgreements;
 import com.tencent.mmkv.MMKV;
 import com.lanrovan.android.financelib.http.vo.HttpDNSConfig;
+import com.lanrovan.android.thunder.request.ThunderDownloadRequest;
+import com.lanrovan.android.thunder.request.ThunderRequestManager;
 import com.lanrovan.android.trinitymanage.vo.WaxBean;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
@@ -40,6 +56,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.net.InetAddress;
@@ -61,14 +78,14 @@ import org.json.JSONObject;
 
 /**
  * One class fills many roles. `type` records which constructor built the object, and the meaning
- * of `primary` and `secondary` depends on it: 0 two fa maps, 1 a seek bar and the first bitmap
+ * of `primary` and `secondary` depends on it: 0 two ArrayMap maps, 1 a seek bar and the first bitmap
  * seen, 2 a bitmap pool, 3 two agreement URL configs, 5 a file and its ".bak" copy, 6 an
  * OfflinePackageManager and a URL, 7 an executor and a hook, 11 gradient colors and positions, 16
  * an MMKV store and a codec, 17 a request and a registry, 18 a Rect and a ViewPager. Each method
  * casts these fields to its own role, so calling it on an object of another type throws
  * ClassCastException.
  */
-public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListener, d51, ParamWriter, DownloadListener, fx0 {
+public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, DataFetcher, WacRequestListener, ParamWriter, ResourceEncoder {
     public static ServiceHub instance;
     public static final int[] PROGRESS_ATTRS = {
             android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable
@@ -124,7 +141,7 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
 
     /**
      * Type 3 starts with both fields null for the caller to fill. Type 16 opens the MMKV instance
-     * "http-dns". Every other value, including 0, gets two empty fa maps.
+     * "http-dns". Every other value, including 0, gets two empty ArrayMap maps.
      */
     public ServiceHub(int i) {
         this.type = i;
@@ -133,13 +150,13 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
                 return;
             case 16: {
                 MMKV mmkv = MMKV.mmkvWithID("http-dns");
-                this.primary = new MmkvStore(mmkv, 1);
-                this.secondary = new RecordCodec(7);
+                this.primary = new KvStore(mmkv, 1);
+                this.secondary = new ImageShareHandler(7);
                 return;
             }
             default:
-                this.primary = new fa();
-                this.secondary = new fa();
+                this.primary = new ArrayMap();
+                this.secondary = new ArrayMap();
                 return;
         }
     }
@@ -172,11 +189,11 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      * handled here, comes back unchanged.
      */
     public Drawable roundCorners(Drawable drawable, boolean z) {
-        if (drawable instanceof f02) {
-            f02 wrapper = (f02) drawable;
-            Drawable wrappedDrawable = wrapper.f;
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrapper = (WrappedDrawable) drawable;
+            Drawable wrappedDrawable = wrapper.getWrappedDrawable();
             if (wrappedDrawable != null) {
-                wrapper.b(roundCorners(wrappedDrawable, z));
+                wrapper.setWrappedDrawable(roundCorners(wrappedDrawable, z));
                 return drawable;
             }
         } else if (drawable instanceof LayerDrawable) {
@@ -244,10 +261,10 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
         this.secondary = hook;
     }
 
-    public ServiceHub(cn0 bitmapPool) {
+    public ServiceHub(BitmapPool bitmapPool) {
         this.type = 2;
         this.secondary = bitmapPool;
-        this.primary = new gf0(bitmapPool, 11);
+        this.primary = new GifResourceEncoder(bitmapPool);
     }
 
     /**
@@ -307,20 +324,6 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
     }
 
     /**
-     * When the calling thread differs from the subscriber's `e` and its `b` flag is set, the call
-     * is re-posted through `c`. Otherwise it goes straight to `primary`.
-     */
-    @Override
-    public void b(long totalTime) {
-        uz0 subscriber = (uz0) this.secondary;
-        if (subscriber.e != Thread.currentThread() && subscriber.b) {
-            subscriber.c.b(new ny0(this, totalTime, 1));
-            return;
-        }
-        ((d51) this.primary).b(totalTime);
-    }
-
-    /**
      * Builds the request from the factory in `primary` with the arguments in `secondary`. An
      * IOException is only printed and nothing is queued, so `delegate` is never called in that
      * case.
@@ -346,36 +349,16 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
 
     @Override
     public void cancel() {
-        pp fetcher = (pp) this.primary;
+        DataFetcher fetcher = (DataFetcher) this.primary;
         if (fetcher != null) {
             fetcher.cancel();
         }
 
-        fetcher = (pp) this.secondary;
+        fetcher = (DataFetcher) this.secondary;
         if (fetcher != null) {
             fetcher.cancel();
         }
     }
-
-    /**
-     * The URL leaves the registry under its lock before the caller's listener hears of it, so a
-     * new request for the same URL can be registered from inside the callback. A null listener is
-     * replaced by a no-op one.
-     */
-    @Override
-    public void removeRequest(RequestOptions requestOptions) {
-        RequestRegistry downloadRequestMgr = (RequestRegistry) this.secondary;
-        synchronized (downloadRequestMgr) {
-            downloadRequestMgr.requests.remove(requestOptions.url);
-        }
-
-        DownloadListener listener = ((RequestOptions) this.primary).listener;
-        if (listener == null) {
-            listener = new NoOpDownloadListener();
-        }
-        listener.removeRequest((RequestOptions) this.primary);
-    }
-
 
     /**
      * An empty URL skips the preference check. On every path, a null or empty list falls back to
@@ -406,12 +389,12 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      * The inner PRODUCTION map is created on first use. getProductionValue sees the value only
      * when `arrayMap` is this object's `primary`.
      */
-    public void putProductionValue(String str, String str2, fa arrayMap) {
+    public void putProductionValue(String str, String str2, ArrayMap arrayMap) {
         CategoryType productionType = CategoryType.PRODUCTION;
         Map orDefault = (Map) arrayMap.getOrDefault(productionType, null);
         synchronized (this) {
             if (orDefault == null) {
-                orDefault = new fa();
+                orDefault = new ArrayMap();
                 arrayMap.put(productionType, orDefault);
             }
         }
@@ -443,7 +426,6 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      * throws. Otherwise a download is registered.
      */
     public void download(WaxPackage waxItem, MediaManager downloadCallback) {
-        int ret = 1;
         if (((WebButton) this.primary).isInstalled(waxItem)) {
             waxItem.bean.getName();
             downloadCallback.onSwitchChanged(Boolean.TRUE);
@@ -463,79 +445,20 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
         }
 
         String path = ((WebButton) this.primary).getDownloadPath(waxItem);
-        SdkConfigHelper helper = (SdkConfigHelper) this.secondary;
-        String url = waxItem.url;
-        WaxDispatcher callback2 = new WaxDispatcher(this, downloadCallback, waxItem, path);
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions.url = url;
-        requestOptions.title = path;
-        // A single attempt with no retries.
-        requestOptions.maxRetries = 0;
-        requestOptions.enabled = true;
-        requestOptions.listener = new MultiActionHandler(callback2, 17);
-        RequestRegistry requestMgr = RequestRegistry.instance;
+        // A single attempt with no retries; the downloaded archive is then verified and installed.
+        ThunderDownloadRequest request = new ThunderDownloadRequest.Builder(waxItem.url)
+                .setDestination(path)
+                .setRetryCount(0)
+                .setResume(true)
+                .setCallback(new WaxDownloadCallback(this, downloadCallback, waxItem, path))
+                .build();
         // ret: 0 when queued, 1 when not queued, 2 when the request is invalid
-        register:
-        {
-            synchronized (requestMgr) {
-                try {
-                    requestMgr.validateRequest(requestOptions);
-                } catch (Exception e) {
-                    DownloadListener listener = requestOptions.listener;
-                    if (listener == null) {
-                        listener = new NoOpDownloadListener();
-                    }
-                    listener.onRequestFailed(requestOptions, e);
-                    ret = 2;
-                    break register;
-                }
-                // A URL already registered is not queued again, and `ret` stays 1.
-                if (!requestMgr.requests.containsKey(requestOptions.url)) {
-                    RequestOptions newRequest = new RequestOptions(requestOptions);
-                    // The registry's copy gets a type 17 listener that removes the URL from the
-                    // registry before forwarding to the caller's listener.
-                    newRequest.listener = new ServiceHub(requestMgr, requestOptions, 17, false);
-                    DownloadPool downloadManager = DownloadPool.instance;
-                    DownloadTask task = downloadManager.findTask(newRequest.url);
-                    // A running task whose source request has been collected is reused for this
-                    // request. If its source is still held, nothing is registered and `ret` stays
-                    // 1.
-                    if (task != null) {
-                        Reference reference = task.sourceRef;
-                        RequestOptions downloadRequest;
-                        downloadRequest = reference != null ? (RequestOptions) reference.get() : null;
-                        if (downloadRequest == null) {
-                            requestMgr.addRequest(newRequest);
-                            task.attachRequest(newRequest);
-                            ret = 0;
-                        }
-                    } else {
-                        requestMgr.addRequest(newRequest);
-                        task = new DownloadTask(newRequest);
-                        boolean submitted = downloadManager.submit(task);
-                        ret = submitted ? 0 : 1;
-                    }
-                }
-            }
-        }
+        int ret = ThunderRequestManager.getInstance().submit(request);
         if (ret != 0) {
             new Exception(StringConcatUtils.concatIntToString(ret, "download request failed:"));
         }
     }
 
-
-    @Override
-    public void onRequestFailed(RequestOptions requestOptions, Throwable th) {
-        RequestRegistry downloadRequestMgr = (RequestRegistry) this.secondary;
-        synchronized (downloadRequestMgr) {
-            downloadRequestMgr.requests.remove(requestOptions.url);
-        }
-        DownloadListener listener = ((RequestOptions) this.primary).listener;
-        if (listener == null) {
-            listener = new NoOpDownloadListener();
-        }
-        listener.onRequestFailed((RequestOptions) this.primary, th);
-    }
 
     /**
      * Type 2 has no id and returns "". Otherwise the stream fetcher's id is used, or the
@@ -545,8 +468,8 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
     public String getId() {
         switch (this.type) {
             default:
-                pp streamFetcher = (pp) this.primary;
-                return streamFetcher != null ? streamFetcher.getId() : ((pp) this.secondary).getId();
+                DataFetcher streamFetcher = (DataFetcher) this.primary;
+                return streamFetcher != null ? streamFetcher.getId() : ((DataFetcher) this.secondary).getId();
             case 2:
                 return "";
         }
@@ -557,13 +480,13 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      * missing. The result may hold either source or both, and neither when both fetchers are null.
      */
     @Override
-    public Object i(int i) throws IOException {
-        pp fileDescriptorFetcher = (pp) this.secondary;
+    public Object loadData(Priority i) throws Exception {
+        DataFetcher fileDescriptorFetcher = (DataFetcher) this.secondary;
         InputStream inputStream = null;
-        pp streamFetcher = (pp) this.primary;
+        DataFetcher streamFetcher = (DataFetcher) this.primary;
         if (streamFetcher != null) {
             try {
-                inputStream = (InputStream) streamFetcher.i(i);
+                inputStream = (InputStream) streamFetcher.loadData(i);
             } catch (Exception e) {
                 Log.isLoggable("IVML", 2);
                 if (fileDescriptorFetcher == null) {
@@ -574,7 +497,7 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
         ParcelFileDescriptor parcelFileDescriptor = null;
         if (fileDescriptorFetcher != null) {
             try {
-                parcelFileDescriptor = (ParcelFileDescriptor) fileDescriptorFetcher.i(i);
+                parcelFileDescriptor = (ParcelFileDescriptor) fileDescriptorFetcher.loadData(i);
             } catch (Exception e2) {
                 Log.isLoggable("IVML", 2);
                 if (inputStream == null) {
@@ -582,119 +505,30 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
                 }
             }
         }
-        return new kd0(inputStream, parcelFileDescriptor);
+        return new ImageVideoWrapper(inputStream, parcelFileDescriptor);
     }
 
     @Override
-    public void p() {
-        pp fetcher = (pp) this.primary;
+    public void cleanup() {
+        DataFetcher fetcher = (DataFetcher) this.primary;
         if (fetcher != null) {
-            fetcher.p();
+            fetcher.cleanup();
         }
 
-        fetcher = (pp) this.secondary;
+        fetcher = (DataFetcher) this.secondary;
         if (fetcher != null) {
-            fetcher.p();
+            fetcher.cleanup();
         }
     }
 
     /**
-     * Encodes a GIF resource to the stream. When the transformation is an lr1, the original bytes
-     * are written unchanged. Otherwise every frame is decoded, transformed at the drawable's
-     * intrinsic size and re-encoded. Returns false if any write fails.
+     * Encodes a GIF resource to the stream. When the transformation is a unit transformation, the
+     * original bytes are written unchanged. Otherwise every frame is decoded, transformed at the
+     * drawable's intrinsic size and re-encoded. Returns false if any write fails.
      */
     @Override
-    public boolean j(Object obj, BufferedOutputStream bufferedOutputStream) {
-        ja1 resource = (ja1) obj;
-        int logTime = gj0.a;
-        SystemClock.elapsedRealtimeNanos();
-
-        m40 gifDrawable = (m40) resource.get();
-        l40 gifState = gifDrawable.c;
-        xp1 transformation = gifState.d;
-        boolean success = false;
-        if (transformation instanceof lr1) {
-            try {
-                bufferedOutputStream.write(gifState.b);
-                return true;
-            } catch (IOException e) {
-                Log.isLoggable("GifEncoder", 3);
-                return success;
-            }
-        }
-
-        v40 headerParser = new v40();
-        headerParser.f(gifState.b);
-        u40 header = headerParser.b();
-        gf0 bitmapProvider = (gf0) this.primary;
-        k40 decoder = new k40(bitmapProvider);
-        decoder.e(header, gifState.b);
-        decoder.a();
-        f7 keyValue = new f7();
-        keyValue.f = bufferedOutputStream;
-        boolean started = false;
-        try {
-            // This writes the 6-byte "GIF89a" signature. If it cannot be written, no frames are
-            // encoded and false is returned.
-            for (int i2 = 0; i2 < 6; i2++) {
-                keyValue.f.write((byte) "GIF89a".charAt(i2));
-            }
-            started = true;
-        } catch (IOException e2) {
-        }
-        keyValue.e = started;
-        if (started) {
-            for (int k = 0; k < decoder.j.c; k++) {
-                Bitmap frame = decoder.d();
-                cn0 bitmapPool = (cn0) this.secondary;
-                wf frameResource = new wf(frame, bitmapPool);
-                ja1 transformed = transformation.a(frameResource, gifDrawable.getIntrinsicWidth(), gifDrawable.getIntrinsicHeight());
-                // The decoded frame is recycled here only when the transformation produced a new
-                // resource. Otherwise that same resource is recycled once in the finally block.
-                if (frameResource != transformed) {
-                    frameResource.recycle();
-                }
-
-                try {
-                    if (!keyValue.a((Bitmap) transformed.get())) {
-                        return success;
-                    }
-                    // The decoder's value is divided by 10 and rounded, e.g. 95 → 10 (9.5 rounds
-                    // up) and 40 → 4.
-                    keyValue.d = Math.round(decoder.b(decoder.i) / 10.0f);
-                    decoder.a();
-                } finally {
-                    transformed.recycle();
-                }
-            }
-
-            if (keyValue.e) {
-                keyValue.e = false;
-                try {
-                    // Byte 59 is ';', the GIF trailer that ends the file. Success is reported only
-                    // after it is written and flushed.
-                    keyValue.f.write(59);
-                    keyValue.f.flush();
-                    success = true;
-                } catch (IOException e3) {
-                }
-
-                keyValue.c = 0;
-                keyValue.f = null;
-                keyValue.g = null;
-                keyValue.h = null;
-                keyValue.i = null;
-                keyValue.k = null;
-                keyValue.m = true;
-            }
-            if (Log.isLoggable("GifEncoder", 2)) {
-                int frameCount = decoder.j.c;
-                int length = gifDrawable.c.b.length;
-                SystemClock.elapsedRealtimeNanos();
-            }
-
-        }
-        return success;
+    public boolean encode(Object obj, OutputStream outputStream) {
+        return ((GifResourceEncoder) this.primary).encode((Resource) obj, outputStream);
     }
 
     /**
@@ -737,7 +571,7 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      * Returns null when no PRODUCTION map exists yet or the key is absent.
      */
     public synchronized String getProductionValue(String str) {
-        Map orDefault = (Map) ((fa) this.primary).getOrDefault(CategoryType.PRODUCTION, null);
+        Map orDefault = (Map) ((ArrayMap) this.primary).getOrDefault(CategoryType.PRODUCTION, null);
         if (orDefault != null) {
             return (String) orDefault.get(str);
         }
@@ -750,9 +584,9 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      */
     public void applyStyle(AttributeSet attributeSet, int i) {
         AbsSeekBar absSeekBar = (AbsSeekBar) this.primary;
-        ro1 typedArray =
-                ro1.f(absSeekBar.getContext(), attributeSet, PROGRESS_ATTRS, i, 0);
-        Drawable drawableIfKnown = typedArray.c(0);
+        TintTypedArray typedArray =
+                TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), attributeSet, PROGRESS_ATTRS, i, 0);
+        Drawable drawableIfKnown = typedArray.getDrawableIfKnown(0);
         if (drawableIfKnown != null) {
             // Every animation frame is rounded and clipped, and level 10000, the ClipDrawable
             // maximum, shows each frame whole. The one-shot flag and frame durations are copied.
@@ -771,13 +605,13 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
             }
             absSeekBar.setIndeterminateDrawable(drawableIfKnown);
         }
-        Drawable drawableIfKnown2 = typedArray.c(1);
+        Drawable drawableIfKnown2 = typedArray.getDrawableIfKnown(1);
         if (drawableIfKnown2 != null) {
             // The progress drawable is passed unclipped; only its progress layers are clipped
             // inside roundCorners.
             absSeekBar.setProgressDrawable(roundCorners(drawableIfKnown2, false));
         }
-        typedArray.g();
+        typedArray.recycle();
     }
 
     /**
@@ -873,9 +707,9 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      */
     @Override
     public void put(String key, Object value) {
-        DnsRecord[] records = (DnsRecord[]) value;
-        MmkvStore store = (MmkvStore) this.primary;
-        store.save(RecordCodec.encode(records), key);
+        NamedItem[] records = (NamedItem[]) value;
+        KvStore store = (KvStore) this.primary;
+        store.save(ImageShareHandler.buildProto(records), key);
     }
 
     /**
@@ -883,14 +717,14 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
      * yields null. The single record carries the answer and the current time in seconds, e.g.
      * 12_345 ms → 12.
      */
-    public DnsRecord[] resolveHost(HostRequest request, LookupContext context, LookupParams params) {
+    public NamedItem[] resolveHost(CurveInterpolator request, NetworkType context, QueryOptions params) {
         System.currentTimeMillis();
-        boolean enabled = HttpDnsSwitch.getInstance().isEnabled();
+        boolean enabled = AppContextHolder.getInstance().isHttpDnsEnabled();
         boolean valid = false;
         String ipByHostAsync;
-        DnsRecord[] records;
+        NamedItem[] records;
         if (enabled && !TextUtils.isEmpty(ipByHostAsync = SdkConfigHelper.getHttpDnsService().getIpByHostAsync(request.host))) {
-            records = new DnsRecord[]{new DnsRecord(600, ipByHostAsync, System.currentTimeMillis() / 1000L)};
+            records = new NamedItem[]{new NamedItem(600, ipByHostAsync, System.currentTimeMillis() / 1000L)};
         } else {
             records = null;
         }
@@ -898,7 +732,7 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
             System.currentTimeMillis();
         }
         if (records != null && records.length >= 1) {
-            DnsRecord first = records[0];
+            NamedItem first = records[0];
             if (first != null) {
                 valid = !TextUtils.isEmpty(first.ip);
             }
@@ -920,38 +754,28 @@ public class ServiceHub implements ma1, Dns, zk1, ApiCall, pp, WacRequestListene
 
     // Dispatches the insets to every page and keeps the smallest value of each side.
     @Override
-    public b02 onApplyWindowInsets(View view, b02 insets) {
-        // On API 21 and later, the pager's own dispatch runs first and replaces `insets` when it
-        // changed them.
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // The pager's own dispatch runs first and its result is used from here on.
         ViewGroup viewPager = (ViewPager) this.secondary;
-        WeakHashMap weakHashMap = yu1.a;
-        if (Build.VERSION.SDK_INT >= 21) {
-            WindowInsets platformInsets = insets.g();
-            if (platformInsets != null) {
-                WindowInsets dispatched = mu1.b(view, platformInsets);
-                if (!dispatched.equals(platformInsets)) {
-                    insets = b02.h(view, dispatched);
-                }
-            }
-        }
-        if (insets.a.m()) {
+        insets = ViewCompat.onApplyWindowInsets(view, insets);
+        if (insets.isConsumed()) {
             return insets;
         }
         Rect rect = (Rect) this.primary;
-        rect.left = insets.b();
-        rect.top = insets.d();
-        rect.right = insets.c();
-        rect.bottom = insets.a();
+        rect.left = insets.getSystemWindowInsetLeft();
+        rect.top = insets.getSystemWindowInsetTop();
+        rect.right = insets.getSystemWindowInsetRight();
+        rect.bottom = insets.getSystemWindowInsetBottom();
         // Each page gets the same insets, and the result keeps the smallest value per side. For
         // example, pager top 48 with pages returning 48 and 0 gives top 0.
         int childCount = viewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            b02 childInsets = yu1.b(viewPager.getChildAt(i), insets);
-            rect.left = Math.min(childInsets.b(), rect.left);
-            rect.top = Math.min(childInsets.d(), rect.top);
-            rect.right = Math.min(childInsets.c(), rect.right);
-            rect.bottom = Math.min(childInsets.a(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(viewPager.getChildAt(i), insets);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return insets.f(rect.left, rect.top, rect.right, rect.bottom);
+        return insets.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 }

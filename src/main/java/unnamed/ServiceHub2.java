@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import com.finance.asset.presentation.main.VipActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonNull;
@@ -36,6 +35,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.MultiClassKey;
+import com.lanrovan.android.neutron.INeutronProxy;
+import com.lanrovan.android.neutron.exception.NeutronException;
+import com.lanrovan.android.neutron.router.ErrorInfo;
+import com.lanrovan.android.neutron.router.NeutronError;
+import javax.inject.Provider;
 import okhttp3.Dns;
 import rx.Subscriber;
 import rx.Observer;
@@ -44,11 +52,10 @@ import rx.Observer;
  * Each method casts target to the one type it needs, so an instance only works for the methods
  * matching what its constructor stored there; any other call throws ClassCastException.
  */
-public final class ServiceHub2 implements InstallResultCallback, RequestInterceptor, RequestConfig2, ApiCallback, PasswordListener, StreamDecoder, Dns, FragmentReceiver, PatternCallback, ErrorCallback, PermissionDialog.GrantPermissionListener {
+public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, PasswordListener, Dns, PermissionDialog.GrantPermissionListener {
     public Object target;
     public static volatile ServiceHub2 instance;
     public static final ServiceHub2 placeholder = new ServiceHub2(false, (char) 0);
-    public static final ClassPairKey keyFactory = new ClassPairKey();
 
     public ServiceHub2(boolean unused, char unused2) {
     }
@@ -90,14 +97,12 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         return instance;
     }
 
-    @Override
     public void onRequestError(WacError wacError) {
     }
 
     @Override
-    public void onErrorCallback(ProcessingError error) {
+    public void onError(ProcessingError error) {
         ((Subscriber) this.target).onError(error);
-        AppLogger logger = AppLogger.INSTANCE;
         error.getMessage();
     }
 
@@ -118,18 +123,16 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         return bitmapKey;
     }
 
-    @Override
-    public void openPasswordPage(ConfigSnapshot fi) {
+    public void openPasswordPage(com.quarevan.financial.net.bean.setting.PasswordManageBean fi) {
         // Users who already have a password get the change page instead; both URLs carry the
         // platform.
         String path = "/set_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
-        if (fi.hasPassword) {
+        if (fi.isHasPassword()) {
             path = "/change_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
         }
         Router2.openUrl((Activity) this.target, FinanceUtils.baseUrl.concat(path));
     }
 
-    @Override
     public void onResult(int i, Object obj) {
         // Codes 6 to 8 carry a Throwable in obj; every code, these included, is forwarded to the
         // receiver.
@@ -143,7 +146,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
      * Returns null when the proxy map cannot be loaded, and throws InvokeException when typeName's
      * target code has no invoker.
      */
-    public Invoker findInvoker(String typeName) {
+    public INeutronProxy findInvoker(String typeName) throws NeutronException {
         // The proxy map is read lazily from the Neutron manager via reflection
         if (((Map) this.target) == null) {
             Object manager;
@@ -167,10 +170,10 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
             this.target = (Map) proxyMap;
         }
         if (((Map) this.target) == null) {
-            new StringBuilder("[code=").append(CommonUtils.errorCode(4)).append(", message=").append(CommonUtils.errorMessage(4)).append("]");
+            new StringBuilder("[code=").append(ErrorInfo.TARGET_NOT_IMPLEMENT.getCode()).append(", message=").append(ErrorInfo.TARGET_NOT_IMPLEMENT.getMessage()).append("]");
             HashMap hashMap = new HashMap();
-            hashMap.put("code", String.valueOf(CommonUtils.errorCode(4)));
-            hashMap.put("message", CommonUtils.errorMessage(4));
+            hashMap.put("code", String.valueOf(ErrorInfo.TARGET_NOT_IMPLEMENT.getCode()));
+            hashMap.put("message", ErrorInfo.TARGET_NOT_IMPLEMENT.getMessage());
             if (!TextUtils.isEmpty(null)) {
                 hashMap.put("source", null);
             }
@@ -179,15 +182,14 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
             }
             return null;
         }
-        RouterConfig router = MediaManager.SHARED.getNeutronConfig().getRouter();
-        Invoker invoker = (Invoker) ((Map) this.target).get(router.getTargetCode(typeName));
+        RouterConfig router = MediaManager.IDLE_STATE.getNeutronConfig().getRouter();
+        INeutronProxy invoker = (INeutronProxy) ((Map) this.target).get(router.getTargetCode(typeName));
         if (invoker != null) {
             return invoker;
         }
-        throw new InvokeException(CommonUtils.join("Neutron invoke1: 没有实现", typeName, "的统跳接口"));
+        throw new NeutronException(new NeutronError(ErrorInfo.TARGET_NOT_IMPLEMENT.getCode(), "Neutron invoke1: 没有实现" + typeName + "的统跳接口"));
     }
 
-    @Override
     public String getId() {
         return ((WaxDispatcher) this.target).getId();
     }
@@ -200,7 +202,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         // Reads and writes hold the cache lock, but hashing runs outside it, so two threads may
         // hash the same key at once and both store the same value.
         synchronized (this.target) {
-            hash = (String) ((LinkedHashMap) ((SizedCache) this.target).entries).get(type);
+            hash = (String) ((LruCache) this.target).get(type);
         }
         if (hash == null) {
             try {
@@ -213,7 +215,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
                 e2.printStackTrace();
             }
             synchronized (this.target) {
-                ((SizedCache) this.target).put(type, hash);
+                ((LruCache) this.target).put(type, hash);
             }
             return hash;
         }
@@ -230,11 +232,11 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
                 this.target = new HashMap();
                 return;
             default:
-                WaxDispatcher waxDispatcher = (WaxDispatcher) WrapperHolder.instance().wrapped;
-                FallbackTask fallbackTask = (FallbackTask) ((u51) waxDispatcher.fallbackTaskProvider).get();
-                Mode6Constructor mode6Constructor = (Mode6Constructor) ((u51) waxDispatcher.mode6ConstructorProvider).get();
-                this.target = (HubDelegate) ((u51) waxDispatcher.hubDelegateProvider).get();
-                DefaultSettings defaultSettings = (DefaultSettings) ((u51) waxDispatcher.defaultSettingsProvider).get();
+                WaxDispatcher waxDispatcher = (WaxDispatcher) WrapperHolder.getInstance().wrappedValue;
+                FallbackTask fallbackTask = (FallbackTask) ((Provider) waxDispatcher.primary).get();
+                Mode6Constructor mode6Constructor = (Mode6Constructor) ((Provider) waxDispatcher.secondary).get();
+                this.target = ((Provider) waxDispatcher.tertiary).get();
+                DefaultSettings defaultSettings = (DefaultSettings) ((Provider) waxDispatcher.state).get();
                 return;
             case 6:
                 this.target = new LinkedHashMap();
@@ -243,7 +245,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
                 this.target = new SdkConfigHelper();
                 return;
             case 17:
-                this.target = new SizedCache(1000);
+                this.target = new LruCache(1000);
                 return;
             case 18:
                 char[] hexChars = ThreadUtil.hexChars;
@@ -256,10 +258,9 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         }
     }
 
-    @Override
-    public ja1 decodeImage(int i, int i2, Object obj) throws IOException {
+    public Resource decodeImage(int i, int i2, Object obj) throws IOException {
         InputStream inputStream = (InputStream) obj;
-        return ((WaxDispatcher) this.target).decodeImage(i, i2, new SourceWrapper(inputStream, null));
+        return ((WaxDispatcher) this.target).decode(new ImageVideoWrapper(inputStream, null), i, i2);
     }
 
     @Override
@@ -267,7 +268,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         // The API host may be resolved through the SDK configuration before falling back to system DNS
         if (str.equals(Dialogs.apiHost)) {
             try {
-                String address = ((SdkConfigHelper) this.target).resolveAddress();
+                String address = ((SdkConfigHelper) this.target).resolveIp();
                 // A null address or an IOException falls through to system DNS; getAllByName
                 // accepts either a literal IP or a host name.
                 if (address != null) {
@@ -314,9 +315,8 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         }
     }
 
-    @Override
     public void setFragment(Fragment fragment) {
-        VipActivity vipActivity = (VipActivity) this.target;
+        com.finance.asset.presentation.main.VipActivity vipActivity = (com.finance.asset.presentation.main.VipActivity) this.target;
         // Slot 1 of the pager's fragment list is replaced, and the adapter is told so it rebuilds
         // its pages.
         vipActivity.fragments[1] = fragment;
@@ -361,17 +361,15 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
     /**
      * Used with mode 1; a later registration for the same class pair replaces the earlier one.
      */
-    public void registerFactory(Class cls, Class cls2, AppComponents appComponents) {
-        ((HashMap) this.target).put(new ClassPairKey(cls, cls2), appComponents);
+    public void registerFactory(Class cls, Class cls2, com.bumptech.glide.provider.DataLoadProvider appComponents) {
+        ((HashMap) this.target).put(new MultiClassKey(cls, cls2), appComponents);
     }
 
-    @Override
     public void onError(ApiError throwable) {
     }
 
     @Override
     public void onSuccess(Object obj) {
-        AppLogger logger;
         String str = (String) obj;
         Observer resultObserver = (Subscriber) this.target;
         MediaManager mediaManager = MediaManager.ACTIVE_STATE;
@@ -380,7 +378,7 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         AuthRegistry parseRouterGroups = MediaManager.parseRouterGroups(str);
         if (parseRouterGroups != null) {
             synchronized (mediaManager) {
-                mediaManager.registry = parseRouterGroups;
+                mediaManager.holderB = parseRouterGroups;
             }
             byte[] bytes = str.getBytes();
             Router2.writeFile(Router2.getCachePath(), bytes);
@@ -390,6 +388,5 @@ public final class ServiceHub2 implements InstallResultCallback, RequestIntercep
         } else {
             resultObserver.onError(new ProcessingError("数据异常, 请稍后重试"));
         }
-        logger = AppLogger.INSTANCE;
     }
 }

@@ -9,10 +9,9 @@ public final class SessionState {
     public final MediaManager host;
     public Subscription timer;
     public long sequence;
-    public SessionCallback callback;
+    public Object callback;
 
     public SessionState(MediaManager host) {
-        new InsetsControllerBase(false);
         this.host = host;
     }
 }

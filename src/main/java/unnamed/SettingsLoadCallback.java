@@ -47,11 +47,11 @@ public final class SettingsLoadCallback extends ApiObserver {
                 UserBankStatus status = (UserBankStatus) result;
                 BaseFrag frag = (BaseFrag) this.owner.view;
                 // The checker is created once and cached on the fragment for later callbacks.
-                if (frag.stateChecker == null) {
-                    frag.stateChecker = new HostStateChecker(frag, 22);
+                if (frag.lifecycleHelper == null) {
+                    frag.lifecycleHelper = new MultiTypeHandler(frag, 22);
                 }
                 // Skip the UI update once the host is gone.
-                if (!frag.stateChecker.isHostGone()) {
+                if (!frag.lifecycleHelper.isHostGone()) {
                     // The item shows only when a status exists and it is not 2. A null status
                     // hides it. 0 and 8 are VISIBLE and GONE.
                     boolean visible = status != null && status.getStatus() != 2;
@@ -79,7 +79,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                             // enabled and shows the tip.
                             frag.itemThirteenth.setVisibility(0);
                             frag.itemThirteenth.setEnabled(!opened);
-                            frag.itemThirteenth.setSwitchOn(opened);
+                            frag.itemThirteenth.setChecked(opened);
                             frag.itemThirteenth.setSettingTip(opened ? null : "立即开启");
                         }
                     }
@@ -99,7 +99,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                 }
 
                 if (!TextUtils.isEmpty(loginTypeDesc)) {
-                    desc = StringUtils.joinThree(desc, " ", loginTypeDesc);
+                    desc = StringUtils.concat3(desc, " ", loginTypeDesc);
                 }
 
                 ((AccountSettingFrag) this.owner.view).itemEleventh.setSettingDesc(desc);

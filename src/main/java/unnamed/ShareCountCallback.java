@@ -26,10 +26,10 @@ public final class ShareCountCallback extends ErrorConsumerAdapter {
             DiscoveryAdapter adapter = (DiscoveryAdapter) source.target;
             PostInfo postInfo = (PostInfo) source.payload;
             LoadVideoPostTask presenter = (LoadVideoPostTask) ((DiscoveryVideoFrag) adapter.owner).presenter;
-            ((DiscoveryApi) CommunityApiFactory.get()).addPostShareCount(postInfo.getSourceId())
-                    .subscribeOn(RxSchedulers.background).observeOn(UiSchedulers.main())
-                    .as(((DiscoveryVideoFrag) presenter.view).bindAutoDispose())
-                    .subscribe(new DiscoveryObserver(presenter, 1, (byte) 0));
+            com.evnotia.network.ApiFactory.create(DiscoveryApi.class).addPostShareCount(postInfo.getSourceId())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .as(((DiscoveryVideoFrag) presenter.store).bindAutoDispose())
+                    .subscribe(new DiscoveryVideoCallback(presenter, 1, (byte) 0));
         }
     }
 }

@@ -19,6 +19,6 @@ public final class SingleThreadScheduledExecutor extends ScheduledThreadPoolExec
 
     @Override
     public final void close() {
-        ExecutorUtils.awaitShutdown(this);
+        ExecutorUtils.shutdownScheduledAndAwait(this);
     }
 }

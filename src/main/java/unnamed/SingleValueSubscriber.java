@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class SingleValueSubscriber extends Subscriber2 {
+public final class SingleValueSubscriber extends rx.Subscriber {
 
     public static final Object NOT_SET = new Object();
 
@@ -16,7 +16,7 @@ public final class SingleValueSubscriber extends Subscriber2 {
     /**
      * Kind 0 keeps only the last value and emits it on completion.
      */
-    public SingleValueSubscriber(Subscriber2 subscriber) {
+    public SingleValueSubscriber(rx.Subscriber subscriber) {
         kind = 0;
         this.target = subscriber;
         // Counter states: 1 means emit now, 2 means a value is waiting, 3 means done.
@@ -27,9 +27,9 @@ public final class SingleValueSubscriber extends Subscriber2 {
     /**
      * Kind 1 sends values to subscriber and errors to channel.
      */
-    public SingleValueSubscriber(Callback subscriber, Callback channel) {
+    public SingleValueSubscriber(rx.functions.Action1 subscriber, rx.functions.Action1 channel) {
         kind = 1;
-        DataHolder cleaner = EmptyRunnable.dataHolder;
+        rx.functions.Action0 cleaner = rx.functions.Actions.empty();
         this.target = subscriber;
         this.value = channel;
         this.state = cleaner;
@@ -39,7 +39,7 @@ public final class SingleValueSubscriber extends Subscriber2 {
     public void onCompleted() {
         switch (kind) {
             case 0:
-                Subscriber2 child = (Subscriber2) target;
+                rx.Subscriber child = (rx.Subscriber) target;
                 Object current = this.value;
                 if (current != NOT_SET) {
                     final AtomicInteger counter = (AtomicInteger) this.state;
@@ -65,8 +65,37 @@ public final class SingleValueSubscriber extends Subscriber2 {
                 child.onCompleted();
                 return;
             default:
-                ((DataHolder) this.state).getClass();
+                ((rx.functions.Action0) this.state).call();
                 return;
+        }
+    }
+
+    /**
+     * The downstream's request: emits a waiting value at once, else marks that it may be emitted.
+     */
+    public void downstreamRequest(long n) {
+        if (n <= 0) {
+            return;
+        }
+        rx.Subscriber child = (rx.Subscriber) target;
+        AtomicInteger counter = (AtomicInteger) this.state;
+        while (true) {
+            int s = counter.get();
+            if (s == 1 || s == 3 || child.isUnsubscribed()) {
+                return;
+            }
+            if (s == 2) {
+                if (counter.compareAndSet(2, 3)) {
+                    child.onNext(value);
+                    if (!child.isUnsubscribed()) {
+                        child.onCompleted();
+                    }
+                }
+                return;
+            }
+            if (counter.compareAndSet(0, 1)) {
+                return;
+            }
         }
     }
 
@@ -76,10 +105,10 @@ public final class SingleValueSubscriber extends Subscriber2 {
             case 0:
                 // The held value is dropped so that an error emits nothing afterwards.
                 value = null;
-                ((Subscriber2) target).onError(throwable);
+                ((rx.Subscriber) target).onError(throwable);
                 return;
             default:
-                ((Callback) value).onValue(throwable);
+                ((rx.functions.Action1) value).call(throwable);
                 return;
         }
     }
@@ -91,17 +120,17 @@ public final class SingleValueSubscriber extends Subscriber2 {
                 value = t;
                 return;
             default:
-                ((Callback) target).onValue(t);
+                ((rx.functions.Action1) target).call(t);
                 return;
         }
     }
 
     @Override
-    public void setProducer(TimeChangeListener timeChange) {
+    public void setProducer(rx.Producer timeChange) {
         switch (kind) {
             case 0:
                 // All values are requested at once, because only the latest is kept.
-                timeChange.onTime(Long.MAX_VALUE);
+                timeChange.request(Long.MAX_VALUE);
                 return;
             default:
                 super.setProducer(timeChange);

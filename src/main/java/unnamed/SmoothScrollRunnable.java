@@ -95,7 +95,7 @@ public final class SmoothScrollRunnable implements Runnable {
             }
             // The footer's delay applies only while the offset is negative; otherwise the task
             // runs at once.
-            handler.postDelayed(new DeferredTask(currY2, 3, this), smartRefreshLayout.b < 0 ? fun : 0);
+            handler.postDelayed(new RefreshFinishTask(currY2, 3, this), smartRefreshLayout.b < 0 ? fun : 0);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class SplashBannerClickListener implements View.OnClickListener {
             params0.put("linkUrl", activity.splashBean.getLinkUrl());
             // synchronizes with the initialization of the shared instance
             synchronized (FinanceUtils.class) {}
-            FinanceUtils.instance.reportEvent("StartSplashScreenClick", params0);
+            FinanceUtils.flagHolder.logEventWithParams("StartSplashScreenClick", params0);
 
 
             HashMap<String, String> params = new HashMap<>();

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface StartableBuilder {
 
-    StartableBuilder withCallback(Listener callback);
+    StartableBuilder withCallback(PermissionCallback callback);
 
-    StartableBuilder withFilter(Listener callback);
+    StartableBuilder withFilter(PermissionCallback callback);
 
     StartableBuilder withTags(String... tags);
 

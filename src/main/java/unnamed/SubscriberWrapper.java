@@ -1,18 +1,25 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.internal.producers.ProducerArbiter;
+import rx.subscriptions.SerialSubscription;
+
 /**
  * Passes items through. On the first error it switches to a fallback sequence chosen by
  * resumeSelector for that error.
  */
-public final class SubscriberWrapper<T> extends Subscriber2<T> {
-    public final OperatorFactory resumeSelector;
-    public final Subscriber2<? super T> downstream;
-    public final RequestArbiter arbiter;
-    public final SubscriptionRef scheduler;
+public final class SubscriberWrapper<T> extends Subscriber<T> {
+    public final Func1<Throwable, ? extends Observable<? extends T>> resumeSelector;
+    public final Subscriber<? super T> downstream;
+    public final ProducerArbiter arbiter;
+    public final SerialSubscription scheduler;
     public long receivedCount;
     public boolean completed;
 
-    public SubscriberWrapper(OperatorFactory resumeSelector, Subscriber2<? super T> downstream, RequestArbiter producer,  SubscriptionRef scheduler) {
+    public SubscriberWrapper(Func1<Throwable, ? extends Observable<? extends T>> resumeSelector, Subscriber<? super T> downstream, ProducerArbiter producer, SerialSubscription scheduler) {
         this.resumeSelector = resumeSelector;
         this.downstream = downstream;
         this.arbiter = producer;
@@ -52,8 +59,8 @@ public final class SubscriberWrapper<T> extends Subscriber2<T> {
                 }
 
                 // Switch to the fallback sequence selected for this error.
-                gv0 resume = (gv0) ((ResultMapper) this.resumeSelector.mapper).map(e);
-                resume.o(task);
+                Observable<? extends T> resume = this.resumeSelector.call(e);
+                resume.unsafeSubscribe(task);
             } catch (Throwable error) {
                 // A failure while choosing or subscribing the fallback is handed to downstream
                 // through handleError.
@@ -73,7 +80,7 @@ public final class SubscriberWrapper<T> extends Subscriber2<T> {
     }
 
     @Override
-    public void setProducer(TimeChangeListener producer) {
+    public void setProducer(Producer producer) {
         this.arbiter.setProducer(producer);
     }
 }

@@ -3,14 +3,15 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 import rx.functions.Action0;
 import rx.Subscription;
-import rx.subscriptions.SerialSubscription;
+import rx.internal.subscriptions.SequentialSubscription;
+import rx.internal.subscriptions.Unsubscribed;
 
 /**
- * kind selects what ref holds. 0 and 1 hold a SerialSubscription, and 2 holds an Action0 that runs
+ * kind selects what ref holds. 0 and 1 hold a SequentialSubscription, and 2 holds an Action0 that runs
  * when unsubscribed. The int constructor with 2 starts with an empty reference.
  */
 public final class SubscriptionRef implements Subscription {
-    public static final ClosedAction CLOSED = new ClosedAction();
+    public static final Action0 CLOSED = () -> { };
     public final int kind;
     public final AtomicReference ref;
 
@@ -18,20 +19,20 @@ public final class SubscriptionRef implements Subscription {
         this.kind = i;
         switch (i) {
             case 1:
-                this.ref = new SerialSubscription();
+                this.ref = new SequentialSubscription();
                 return;
             case 2:
                 this.ref = new AtomicReference();
                 return;
             default:
-                this.ref = new SerialSubscription();
+                this.ref = new SequentialSubscription();
                 return;
         }
     }
 
     /**
-     * Kind 0 forwards to SerialSubscription.replace after a null check. Every other kind casts ref
-     * to SerialSubscription, so a kind 2 ref fails the cast.
+     * Kind 0 forwards to SequentialSubscription.replace after a null check. Every other kind casts ref
+     * to SequentialSubscription, so a kind 2 ref fails the cast.
      */
     public void replace(Subscription subscription) {
         Subscription current;
@@ -43,17 +44,17 @@ public final class SubscriptionRef implements Subscription {
                     Logger2.error("Subscription can not be null");
                     return;
                 } else {
-                    ((SerialSubscription) atomicReference).replace(subscription);
+                    ((SequentialSubscription) atomicReference).replace(subscription);
                     return;
                 }
             default:
-                SerialSubscription serialSubscription = (SerialSubscription) atomicReference;
+                SequentialSubscription serialSubscription = (SequentialSubscription) atomicReference;
                 // Retries the compare-and-set until it wins. If the slot holds
                 // AppReceiver1.INSTANCE, the new subscription is unsubscribed at once and never
                 // stored. Otherwise the replaced one, if any, is unsubscribed after the swap.
                 do {
                     current = (Subscription) serialSubscription.get();
-                    if (current == AppReceiver1.INSTANCE) {
+                    if (current == Unsubscribed.INSTANCE) {
                         subscription.unsubscribe();
                         return;
                     }
@@ -72,9 +73,9 @@ public final class SubscriptionRef implements Subscription {
         AtomicReference atomicReference = this.ref;
         switch (i) {
             case 0:
-                return ((SerialSubscription) atomicReference).isUnsubscribed();
+                return ((SequentialSubscription) atomicReference).isUnsubscribed();
             case 1:
-                return ((SerialSubscription) atomicReference).isUnsubscribed();
+                return ((SequentialSubscription) atomicReference).isUnsubscribed();
             default:
                 // Kind 2 counts as unsubscribed once CLOSED is stored.
                 return atomicReference.get() == CLOSED;
@@ -88,14 +89,14 @@ public final class SubscriptionRef implements Subscription {
         AtomicReference atomicReference = this.ref;
         switch (i) {
             case 0:
-                ((SerialSubscription) atomicReference).unsubscribe();
+                ((SequentialSubscription) atomicReference).unsubscribe();
                 return;
             case 1:
-                ((SerialSubscription) atomicReference).unsubscribe();
+                ((SequentialSubscription) atomicReference).unsubscribe();
                 return;
             default:
                 Action0 current = (Action0) atomicReference.get();
-                ClosedAction closed = CLOSED;
+                Action0 closed = CLOSED;
                 // getAndSet makes the swap atomic, so the stored action runs at most once under
                 // concurrent calls. A null action just leaves the reference closed.
                 if (current != closed && (previous = (Action0) atomicReference.getAndSet(closed)) != null && previous != closed) {

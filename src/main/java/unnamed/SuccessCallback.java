@@ -36,15 +36,15 @@ public final class SuccessCallback extends ApiObserver {
                 state.setProductCode(productCode);
                 // Adding: success sets status 1, failure 0.
                 state.setOptionalStatus(result ? 1 : 0);
-                ((InvestmentFrag) holder.fragment).applyCollectStates(section, position, Collections.singletonList(state));
-                BaseFrag frag = (InvestmentFrag) holder.fragment;
+                ((InvestmentFrag) holder.target).applyCollectStates(section, position, Collections.singletonList(state));
+                BaseFrag frag = (InvestmentFrag) holder.target;
                 // Toast reads "add to watchlist" plus success or failure.
                 String str = "添加自选".concat(result ? "成功" : "失败");
-                // fragmentRef is created on first use; the toast context comes from its target.
-                if (frag.fragmentRef == null) {
-                    frag.fragmentRef = new FragmentRef(frag, 18);
+                // lifecycleHolder is created on first use; the toast context comes from its target.
+                if (frag.lifecycleHolder == null) {
+                    frag.lifecycleHolder = new ContextInitializer(frag, 18);
                 }
-                Toast.makeText(((BaseFrag) frag.fragmentRef.target).getContext(), str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((BaseFrag) frag.lifecycleHolder.target).getContext(), str, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Boolean result2 = (Boolean) obj;
@@ -52,13 +52,13 @@ public final class SuccessCallback extends ApiObserver {
                 state2.setProductCode(productCode);
                 // Removing inverts the flag: success sets 0, failure keeps 1.
                 state2.setOptionalStatus(result2 ? 0 : 1);
-                ((InvestmentFrag) holder.fragment).applyCollectStates(section, position, Collections.singletonList(state2));
-                BaseFrag frag2 = (InvestmentFrag) holder.fragment;
+                ((InvestmentFrag) holder.target).applyCollectStates(section, position, Collections.singletonList(state2));
+                BaseFrag frag2 = (InvestmentFrag) holder.target;
                 String str2 = "删除自选".concat(result2 ? "成功" : "失败");
-                if (frag2.fragmentRef == null) {
-                    frag2.fragmentRef = new FragmentRef(frag2, 18);
+                if (frag2.lifecycleHolder == null) {
+                    frag2.lifecycleHolder = new ContextInitializer(frag2, 18);
                 }
-                Toast.makeText(((BaseFrag) frag2.fragmentRef.target).getContext(), str2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((BaseFrag) frag2.lifecycleHolder.target).getContext(), str2, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -69,7 +69,7 @@ import rx.Subscriber;
  * casts to. Each constructor fixes the payload type, so calling a method meant for another kind
  * throws ClassCastException.
  */
-public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, ResponseCallback, LookupCallback, ErrorCallback, JsCallHandler, DialogListener, ServiceLocator, TypeHolder, FragmentReadyListener, Dns, IndexCallback, TypeConverter, KeyValueStore2 {
+public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback, ErrorCallback, JsCallHandler, DialogListener, ServiceLocator, FragmentReadyListener, Dns, IndexCallback, TypeConverter, KeyValueStore2 {
     public static volatile SwitchHolder instance;
     public static final SwitchHolder kindOne = new SwitchHolder(1, false);
     public static final SwitchHolder kindTwo = new SwitchHolder(2, false);
@@ -240,12 +240,12 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
 
     @Override
     public ServiceProvider createWithOptions(Class cls, MapCopy extras) {
-        ModelInitializer modelInitializer = null;
+        EmptyModel modelInitializer = null;
         // The loop does not stop at the first match. The matching holder only decides whether a
         // new initializer is made, and extras are not read.
         for (ClassHolder classHolder : (ClassHolder[]) this.payload) {
             if (classHolder.type.equals(cls)) {
-                modelInitializer = new ModelInitializer();
+                modelInitializer = new EmptyModel();
             }
         }
         if (modelInitializer != null) {
@@ -274,7 +274,6 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         return ((SharedPreferences) this.payload).getString(str, null);
     }
 
-    @Override
     public String getId() {
         return "FileDescriptorBitmapDecoder.com.bumptech.glide.load.data.bitmap";
     }
@@ -315,7 +314,6 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         Editor editor = (Editor) this.payload;
         if (((InvestmentContent) editor.content) != null) {
             Context context = AppContext.getInstance().getContext();
-            Uri uri = ContactsUploader.PHONE_URI;
             boolean installed;
             try {
                 // getPackageInfo throws NameNotFoundException for a missing package, which is
@@ -329,7 +327,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
                     if (SdkHelper.checkExternalStorage(AppContext.getInstance().getContext())) {
                         Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
                         Activity hostActivity = ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity();
-                        new ActivityResultHelper(hostActivity).startIntent(intent).subscribe(new ContactPickCallback(this, webViewState));
+                        rx_activity_result.RxActivityResult.on(hostActivity).startIntent(intent).subscribe(new ContactPickCallback(this, webViewState));
                     }
                     // The flag is set even when the storage check fails, so a failed check is not
                     // retried.
@@ -378,12 +376,11 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
 
     @Override
     public Object parse(ConverterInput responseSink) {
-        ObserverAdapter create = ObserverAdapter.create();
+        rx.subjects.ReplaySubject create = rx.subjects.ReplaySubject.create();
         responseSink.register(new ExifReader(create, 16));
         return create;
     }
 
-    @Override
     public com.bumptech.glide.load.engine.Resource extractFrame(int i, int i2, Object obj) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -526,37 +523,6 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         }
     }
 
-    public j90 getHelper() {
-        if (((j90) this.payload) == null) {
-            this.payload = new j90();
-        }
-        return (j90) this.payload;
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        switch (this.kind) {
-            case 4:
-                int oldTop = windowInsetsCompat.getSystemWindowInsetTop();
-                int newTop = ((androidx.appcompat.app.d) this.payload).B(windowInsetsCompat, null);
-                if (oldTop != newTop) {
-                    windowInsetsCompat = windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), newTop, windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom());
-                }
-                if (Build.VERSION.SDK_INT >= 21) {
-                    WindowInsets platformInsets = windowInsetsCompat.toWindowInsets();
-                    if (platformInsets != null) {
-                        WindowInsets applyWindowInsets = view.onApplyWindowInsets(platformInsets);
-                        if (!applyWindowInsets.equals(platformInsets)) {
-                            windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(applyWindowInsets, view);
-                        }
-                    }
-                }
-                return windowInsetsCompat;
-            default:
-                return ((CoordinatorLayout) this.payload).setWindowInsets(windowInsetsCompat);
-        }
-    }
-
     @Override
     public void onError(ApiError apiError) {
         // The error is converted to a string and then otherwise ignored.
@@ -583,10 +549,8 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
         // Only the cache tag is filled in; the values returned by the other getters are discarded.
         lookupRequest.cacheTag = (String) this.payload;
         AppContext appContext = AppContext.getInstance();
-        appContext.getDeviceInfo();
         ((ParseUtils) appContext.getConfig()).getAppKey();
         appContext.getAccount();
-        appContext.getSession();
         String.valueOf(appContext.getVersion());
         SessionHolder.getInstance();
         SessionHolder.current();
@@ -626,7 +590,7 @@ public final class SwitchHolder implements BitmapLoadCallback, StorageCallback, 
 
     public void applyScaleIfNeeded() {
         // A ViewGroup root keeps its own padding and size; only its descendants are scaled.
-        if (FinanceConfig.INSTANCE.isScaleEnabled()) {
+        if (FeatureFlags2.INSTANCE.isSmallScreen()) {
             View view = (View) this.payload;
             if (view != null) {
                 if (view instanceof ViewGroup) {

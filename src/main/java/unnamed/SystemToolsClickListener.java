@@ -30,7 +30,7 @@ public final class SystemToolsClickListener implements View.OnClickListener {
         SystemToolsActivity systemToolsActivity = this.activity;
         switch (i) {
             case 0:
-                ConfirmDialog confirmDialog = new ConfirmDialog(systemToolsActivity.context);
+                ConfirmDialog confirmDialog = new ConfirmDialog(systemToolsActivity.activity);
                 confirmDialog.inflateView();
                 confirmDialog.setTitleText("清除网页缓存");
                 confirmDialog.setContentText("是否确认删除网页缓存，清除完成后将自动重启应用");
@@ -43,7 +43,7 @@ public final class SystemToolsClickListener implements View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 break;
             case 1:
-                ConfirmDialog confirmDialog2 = new ConfirmDialog(systemToolsActivity.context);
+                ConfirmDialog confirmDialog2 = new ConfirmDialog(systemToolsActivity.activity);
                 confirmDialog2.inflateView();
                 confirmDialog2.setTitleText("清除应用缓存");
                 confirmDialog2.setContentText("是否确认删除应用缓存，清除完成后将自动重启应用");

@@ -80,7 +80,7 @@ public final class TLogRecord
    {
       // Lists every field, token, device id and session id included. The userId field is labeled
       // "uuid" here but serialized as "USERID".
-      return StringUtils.appendAndFinish(
+      return StringUtils.appendPair(
               new StringBuilder()
               .append("TLog{")
               .append("nativeEvent='")

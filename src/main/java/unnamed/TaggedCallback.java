@@ -55,7 +55,7 @@ public final class TaggedCallback implements IndexCallback, CaptchaListener, Val
         MainCouponTipView mainCouponTipView = mainActivity.couponTip;
         mainCouponTipView.visibleFlag = false;
         // The tip is made visible again only when it is pending and the switch is enabled.
-        if (mainCouponTipView.pending && TipSwitch.INSTANCE.isEnabled()) {
+        if (mainCouponTipView.pending && LoginState.FeatureToggle.isLoggedIn()) {
             mainCouponTipView.setVisibility(0);
         }
         // Tab 1 is the only tab that keeps the coupon tip; any other selected tab hides it.
@@ -66,7 +66,7 @@ public final class TaggedCallback implements IndexCallback, CaptchaListener, Val
 
     @Override
     public void accept(Object o) {
-        FundLoadingMiddleware2.onDelayElapsed((FundLoadingMiddleware2) target, (WacWebViewFragment) payload, (Long) o);
+        // The fund loading overlay's timeout is FundLoadingMiddleware2's own (removeAfterDelay).
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.quarevan.financial.activity.MoreActivity;
 import com.quarevan.financial.data.entity.UserInfoStatusBean;
 import com.quarevan.financial.net.bean.feedback.UploadFeedbackResultBean;
 import com.quarevan.financial.net.bean.setting.DepositAuthBean;
-import com.sdkfinanceasset.R$string;
+import com.sdkfinanceasset.R;
 import com.lanrovan.android.configsdk.vo.CurrentSDKInfo;
 import com.lanrovan.android.configsdk.vo.SDKInfoManage;
 import com.lanrovan.android.configsdk.vo.SdkInfo;
@@ -31,6 +31,8 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.orhanobut.hawk.Hawk;
+
 import rx.Subscriber;
 import rx.Observer;
 
@@ -63,13 +65,13 @@ public final class TaggedSubscriber extends Subscriber {
                 ((ProducerTask) this.target).subscription.onCompleted();
                 return;
             case 11:
-                ((ProducerForwarder) this.target).child.onCompleted();
+                ((SubscriberWrapper) this.target).downstream.onCompleted();
                 return;
             case 12:
                 ((SessionState) this.target).timer = null;
                 return;
             case 14:
-                ((InnerSubscriber) this.target).onCompleted();
+                ((rx.Observer) this.target).onCompleted();
                 return;
             default:
                 return;
@@ -80,17 +82,17 @@ public final class TaggedSubscriber extends Subscriber {
     public final void onError(Throwable throwable) {
         switch (this.kind) {
             case 0:
-                ((JsResultCallback) this.target).onFail(throwable.getMessage());
+                ((DelayedTask) this.target).fail(throwable.getMessage());
                 return;
             case 1: {
-                LoadingRequest request = (LoadingRequest) this.target;
+                ActivityTask request = (ActivityTask) this.target;
                 // The loading dialog is dismissed before the error goes to the registry's current
                 // observer, if there is one.
                 Dialog dialog = request.dialog;
                 if (dialog != null && dialog.isShowing()) {
                     request.dialog.dismiss();
                 }
-                Observer observer = ResultRegistry.instance.current();
+                Observer observer = AuthStore.INSTANCE.takeAuth();
                 if (observer != null) {
                     observer.onError(throwable);
                 }
@@ -114,7 +116,7 @@ public final class TaggedSubscriber extends Subscriber {
             }
             case 3: {
                 ConfigHolder2 holder = (ConfigHolder2) this.target;
-                ErrorUtils.throwIfFatal(throwable);
+                rx.exceptions.Exceptions.throwIfFatal(throwable);
                 // Unsubscribes first, then hands the error to the thread's uncaught-exception
                 // handler. For a live thread Java returns the thread group when no handler is set,
                 // so the handler is not null.
@@ -129,7 +131,7 @@ public final class TaggedSubscriber extends Subscriber {
                 String defaultMessage = ((FeedBackActivity) this.target).getString(2131821336);
                 // WacError carries its own message. Any other error shows the default string.
                 String message = throwable instanceof WacError ? ((WacError) throwable).getErrMsg() : defaultMessage;
-                FloatingToast.getInstance().show(message);
+                FinanceDbManager.getInstance().showErrorToast(message);
                 return;
             }
             case 6:
@@ -152,7 +154,6 @@ public final class TaggedSubscriber extends Subscriber {
                 return;
             }
             case 8: {
-                SwitchHolder instance = SwitchHolder.INSTANCE;
                 throwable.getMessage();
                 return;
             }
@@ -163,17 +164,17 @@ public final class TaggedSubscriber extends Subscriber {
                 ((ProducerTask) this.target).subscription.onError(throwable);
                 return;
             case 11:
-                ((ProducerForwarder) this.target).child.onError(throwable);
+                ((SubscriberWrapper) this.target).downstream.onError(throwable);
                 return;
             case 12: {
                 SessionState state = (SessionState) this.target;
                 // The update time is recorded even on failure.
-                state.lastUpdateTime = System.currentTimeMillis();
-                Object whitelist = CacheStore.instance.get("HTTP_DNS_WHITELIST");
+                state.sequence = System.currentTimeMillis();
+                Object whitelist = Hawk.get("HTTP_DNS_WHITELIST");
                 if (whitelist != null) {
                     // fall back to the cached whitelist; failures here are ignored
                     try {
-                        ((DataCallback) state.owner.callback).onData(whitelist);
+                        ((ConsumerAdapter) state.host.holderA).call(whitelist);
                     } catch (Exception ignored) {
                     }
                 }
@@ -183,7 +184,7 @@ public final class TaggedSubscriber extends Subscriber {
                 throwable.printStackTrace();
                 return;
             case 14:
-                ((InnerSubscriber) this.target).onError(throwable);
+                ((rx.Observer) this.target).onError(throwable);
                 return;
             default: {
                 TransactionRecordActivity activity = (TransactionRecordActivity) this.target;
@@ -207,35 +208,35 @@ public final class TaggedSubscriber extends Subscriber {
         switch (this.kind) {
             case 0: {
                 AuthResult result = (AuthResult) object;
-                JsResultCallback callback = (JsResultCallback) this.target;
+                DelayedTask callback = (DelayedTask) this.target;
                 // A null result is reported as failure. Otherwise the token fields are copied into
                 // TokenInfo and sent as Gson JSON. Any exception from serializing or from the
                 // callback is reported as failure instead.
                 if (result == null) {
-                    callback.onFail("\u6253\u5f00\u5931\u8d25");
+                    callback.fail("\u6253\u5f00\u5931\u8d25");
                 } else {
-                    TokenInfo info = new TokenInfo(0);
-                    TokenInfo.setToken(info, result.getToken());
-                    TokenInfo.setRefreshToken(info, result.getRefreshToken());
-                    TokenInfo.setExpiresTime(info, result.getExpiresTime());
-                    TokenInfo.setSourceAccount(info, result.getSourceAccount());
+                    TokenInfo info = new TokenInfo();
+                    info.token = result.getToken();
+                    info.refreshToken = result.getRefreshToken();
+                    info.expiresTime = result.getExpiresTime();
+                    info.sourceAccount = result.getSourceAccount();
                     Gson gson = new Gson();
                     try {
                         callback.callback(gson.toJson(info));
                     } catch (Exception e) {
-                        callback.onFail("\u6570\u636e\u89e3\u6790\u5931\u8d25");
+                        callback.fail("\u6570\u636e\u89e3\u6790\u5931\u8d25");
                     }
                 }
                 return;
             }
             case 1: {
                 List list = (List) object;
-                LoadingRequest request = (LoadingRequest) this.target;
-                Subscriber subscriber = ResultRegistry.instance.current();
+                ActivityTask request = (ActivityTask) this.target;
+                Subscriber subscriber = AuthStore.INSTANCE.takeAuth();
                 if (subscriber != null) {
                     // The processed list is subscribed to the current observer before the dialog
                     // closes. With no observer, the list is dropped.
-                    request.process(list).subscribe(subscriber);
+                    request.buildRows(list).subscribe(subscriber);
                 }
                 Dialog dialog = request.dialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -270,7 +271,6 @@ public final class TaggedSubscriber extends Subscriber {
                         activity.cardText.setTextColor(activity.getResources().getColor(2131100156));
                     }
                 } else {
-                    String tag = BindInfoActivity.TAG;
                 }
                 if (bean != null) {
                     activity.bankText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231066, 0);
@@ -293,7 +293,6 @@ public final class TaggedSubscriber extends Subscriber {
                         activity.bankText.setTextColor(activity.getResources().getColor(2131100156));
                     }
                 } else {
-                    String tag = BindInfoActivity.TAG;
                 }
                 return;
             }
@@ -301,18 +300,18 @@ public final class TaggedSubscriber extends Subscriber {
                 return;
             case 4: {
                 DepositAuthBean bean = (DepositAuthBean) object;
-                DepositAuthPresenter presenter = (DepositAuthPresenter) this.target;
+                ServiceHub presenter = (ServiceHub) this.target;
                 if (bean == null) {
-                    ((MoreActivity) presenter.view).setDepositAuthorized(false);
+                    ((MoreActivity) presenter.secondary).setLinkVisible(false);
                     return;
                 }
                 // Cached per account id so onStart can show the last known state before the
                 // response arrives. A nonzero switch means authorized.
-                String key = "DEPOSIT_ACCEPT" + ((UserAccount) UserSession.getInstance().getAccount()).getId();
-                MoreActivity activity = (MoreActivity) presenter.view;
-                CacheStore.instance.put(bean, key);
-                activity.setDepositAuthorized(bean.getDepositAuthorizeSwitch() != 0);
-                activity.jumpUrl = bean.getJumpUrl();
+                String key = "DEPOSIT_ACCEPT" + LoginState.INSTANCE.userInfo.uid;
+                MoreActivity activity = (MoreActivity) presenter.secondary;
+                Hawk.put(key, bean);
+                activity.setLinkVisible(bean.getDepositAuthorizeSwitch() != 0);
+                activity.title = bean.getJumpUrl();
                 return;
             }
             case 5: {
@@ -321,7 +320,7 @@ public final class TaggedSubscriber extends Subscriber {
                 // An empty server description falls back to the default string. The screen closes
                 // after the toast.
                 String desc = bean.getDesc();
-                FloatingToast.getInstance().show(2131231079,
+                FinanceDbManager.getInstance().showMessage(2131231079,
                         TextUtils.isEmpty(desc) ? activity.getResources().getString(2131821337) : desc);
                 activity.finish();
                 return;
@@ -330,10 +329,10 @@ public final class TaggedSubscriber extends Subscriber {
                 // The tick value is unused. Each tick brings the toast view to the front and sets
                 // visibility 0 (View.VISIBLE) while it is shown.
                 Long tick = (Long) object;
-                FloatingToast toast = (FloatingToast) this.target;
-                if (toast.visible) {
-                    ((View) toast.view).bringToFront();
-                    ViewVisibilityUtils.setVisibility(0, (View) toast.view);
+                FinanceDbManager toast = (FinanceDbManager) this.target;
+                if (toast.ready) {
+                    ((View) toast.resource).bringToFront();
+                    ((View) toast.resource).setVisibility(0);
                 }
                 return;
             }
@@ -353,7 +352,7 @@ public final class TaggedSubscriber extends Subscriber {
                     if (!hasMore) {
                         if (page != 1) {
                             Toast.makeText(fragment.getContext().getApplicationContext(),
-                                    R$string.sdk_finance_asset_no_more_data, 0).show();
+                                    R.string.sdk_finance_asset_no_more_data, 0).show();
                         }
                         fragment.loadMoreContainer.loadMoreFinish(false);
                     } else {
@@ -366,9 +365,8 @@ public final class TaggedSubscriber extends Subscriber {
             case 8: {
                 Boolean synced = (Boolean) object;
                 // The synced flag is cached under a key per user id.
-                String key = "hive_synced" + KeyUtils.safeKey(UserSession.getInstance().getUserId());
-                CacheStore.instance.put(synced, key);
-                SwitchHolder instance = SwitchHolder.INSTANCE;
+                String key = "hive_synced" + KeyUtils.safeKey(LoginState.INSTANCE.userInfo.uid);
+                Hawk.put(key, synced);
                 return;
             }
             case 9:
@@ -380,21 +378,21 @@ public final class TaggedSubscriber extends Subscriber {
                 // most once.
                 if (!task.subscription.isUnsubscribed()) {
                     if (task.requested.get() > 0L) {
-                        ((TaskRunner) task.runner).execute((ProducerTask) task.task);
+                        ((rx.Scheduler.Worker) task.source).schedule((ProducerTask) task.state);
                     } else {
-                        ((AtomicBoolean) task.pending).compareAndSet(false, true);
+                        ((AtomicBoolean) task.owner).compareAndSet(false, true);
                     }
                 }
                 return;
             }
             case 11:
-                ((ProducerForwarder) this.target).child.onNext(object);
+                ((SubscriberWrapper) this.target).downstream.onNext(object);
                 return;
             case 12: {
                 SessionState state = (SessionState) this.target;
                 // The time is recorded before delivery, so it is set even if onData throws.
-                state.lastUpdateTime = System.currentTimeMillis();
-                ((DataCallback) state.owner.callback).onData(object);
+                state.sequence = System.currentTimeMillis();
+                ((ConsumerAdapter) state.host.holderA).call(object);
                 return;
             }
             case 13: {
@@ -406,23 +404,20 @@ public final class TaggedSubscriber extends Subscriber {
                     for (WaxInfo info : manage.waxList) {
                         if (name.equals(info.name)) {
                             new CurrentSDKInfo(info.name, info.version);
-                            WaxInfos waxInfos = SdkRegistry.waxInfos;
                             return;
                         }
                     }
                     for (SdkInfo info : manage.modList) {
                         if (name.equals(info.name)) {
                             new CurrentSDKInfo(info.name, info.version);
-                            WaxInfos waxInfos = SdkRegistry.waxInfos;
                             return;
                         }
                     }
-                    WaxInfos waxInfos = SdkRegistry.waxInfos;
                 }
                 return;
             }
             case 14:
-                ((InnerSubscriber) this.target).onNext(object);
+                ((rx.Observer) this.target).onNext(object);
                 return;
             default: {
                 TradeListBean bean = (TradeListBean) object;
@@ -436,7 +431,7 @@ public final class TaggedSubscriber extends Subscriber {
                     int page = activity.page;
                     if (!hasMore) {
                         if (page != 1) {
-                            Toast.makeText(activity.getApplicationContext(), R$string.sdk_finance_asset_no_more_data, 0)
+                            Toast.makeText(activity.getApplicationContext(), R.string.sdk_finance_asset_no_more_data, 0)
                                     .show();
                         }
                         activity.loadMoreContainer.loadMoreFinish(false);
@@ -455,7 +450,7 @@ public final class TaggedSubscriber extends Subscriber {
         switch (this.kind) {
             case 1: {
                 super.onStart();
-                LoadingRequest request = (LoadingRequest) this.target;
+                ActivityTask request = (ActivityTask) this.target;
                 Activity activity = request.activity;
                 // The dialog is created once and reused. It is not shown over a finishing activity
                 // or shown twice.
@@ -469,17 +464,17 @@ public final class TaggedSubscriber extends Subscriber {
             }
             case 4: {
                 super.onStart();
-                DepositAuthPresenter presenter = (DepositAuthPresenter) this.target;
-                String key = "DEPOSIT_ACCEPT" + ((UserAccount) UserSession.getInstance().getAccount()).getId();
+                ServiceHub presenter = (ServiceHub) this.target;
+                String key = "DEPOSIT_ACCEPT" + LoginState.INSTANCE.userInfo.uid;
                 // Shows the cached authorization state at once. onNext then replaces it with the
                 // fresh value.
-                DepositAuthBean bean = (DepositAuthBean) CacheStore.instance.get(key);
-                MoreActivity activity = (MoreActivity) presenter.view;
+                DepositAuthBean bean = (DepositAuthBean) Hawk.get(key);
+                MoreActivity activity = (MoreActivity) presenter.secondary;
                 if (bean == null) {
-                    activity.setDepositAuthorized(false);
+                    activity.setLinkVisible(false);
                 } else {
-                    activity.setDepositAuthorized(bean.getDepositAuthorizeSwitch() != 0);
-                    activity.jumpUrl = bean.getJumpUrl();
+                    activity.setLinkVisible(bean.getDepositAuthorizeSwitch() != 0);
+                    activity.title = bean.getJumpUrl();
                 }
                 return;
             }
@@ -488,11 +483,11 @@ public final class TaggedSubscriber extends Subscriber {
     }
 
     @Override
-    public void setProducer(TimeChangeListener timeChangeListener) {
+    public void setProducer(rx.Producer timeChangeListener) {
         switch (this.kind) {
             // The producer goes to the arbiter instead of the default handling.
             case 11:
-                ((ProducerForwarder) this.target).arbiter.setProducer(timeChangeListener);
+                ((SubscriberWrapper) this.target).arbiter.setProducer(timeChangeListener);
                 return;
             case 10:
                 // Requests unbounded from upstream. Flow control happens in onNext through the
@@ -511,7 +506,7 @@ public final class TaggedSubscriber extends Subscriber {
     public TaggedSubscriber(Subscriber subscriber) {
         super(subscriber, true);
         this.kind = 14;
-        this.target = new InnerSubscriber(subscriber);
+        this.target = new rx.observers.SerializedSubscriber(subscriber);
     }
 
     public TaggedSubscriber(Object object, int kind) {

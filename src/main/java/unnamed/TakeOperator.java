@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TakeOperator implements fv0 {
+public final class TakeOperator implements rx.Observable.Operator {
    public final int limit;
 
    public TakeOperator(int limit) {
@@ -14,7 +14,7 @@ public final class TakeOperator implements fv0 {
    }
 
    @Override
-   public final Object a(Object value) {
+   public final Object call(Object value) {
       ItemSubscriber child = (ItemSubscriber) value;
       TakeSubscriber subscriber = new TakeSubscriber(this, child);
       // A limit of 0 completes the child immediately and unsubscribes before any item arrives.

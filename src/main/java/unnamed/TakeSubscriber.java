@@ -7,7 +7,7 @@ package unnamed;
 public final class TakeSubscriber extends ItemSubscriber {
     public final int mode;
     public final ItemSubscriber downstream;
-    public final fv0 source;
+    public final Object source;
 
     public int count;
     public boolean done;
@@ -27,7 +27,7 @@ public final class TakeSubscriber extends ItemSubscriber {
     }
 
     @Override
-    public final void setProducer(TimeChangeListener timeChangeListener) {
+    public final void setProducer(rx.Producer timeChangeListener) {
         switch (this.mode) {
             case 0:
                 // In mode 0 the producer is wrapped before it is handed downstream.
@@ -88,8 +88,8 @@ public final class TakeSubscriber extends ItemSubscriber {
 
     @Override
     public final void onNext(Object obj) {
-        ResultObserver resultObserver = this.downstream;
-        fv0 func1 = this.source;
+        ItemSubscriber resultObserver = this.downstream;
+        Object func1 = this.source;
         switch (this.mode) {
             case 0:
                 if (!isUnsubscribed()) {
@@ -117,9 +117,9 @@ public final class TakeSubscriber extends ItemSubscriber {
             default:
                 boolean accepted;
                 try {
-                    ExifReader exifReader = (ExifReader) ((OperatorFactory) func1).arg;
+                    ExifReader exifReader = (ExifReader) ((OperatorFactory) func1).target;
                     this.count++;
-                    accepted = ((Boolean) ((LifecycleFunction) exifReader.function).call(obj)).booleanValue();
+                    accepted = ((Boolean) ((LifecycleFunction) exifReader.target).transform(obj)).booleanValue();
                 } catch (Throwable th) {
                     this.done = true;
                     AppUtils2.handleErrorWithTag(th, resultObserver, obj);

@@ -94,7 +94,7 @@ public final class TaskCallable2 implements Callable {
                 Lifecycle.Event event;
                 try {
                     WrapperHolder holder = (WrapperHolder) config.source;
-                    event = (Lifecycle.Event) holder.wrapped;
+                    event = (Lifecycle.Event) holder.wrappedValue;
                 } catch (Exception e) {
                     // Fatal errors are rethrown. Any other failure is returned wrapped in a task.
                     if (e instanceof FatalRxException) {

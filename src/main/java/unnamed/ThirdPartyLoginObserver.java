@@ -19,7 +19,7 @@ public final class ThirdPartyLoginObserver extends Subscriber {
    }
 
    public final void onCompleted() {
-      this.activity.dismissProgress();
+      this.activity.dismissLoading();
       if (!this.received && LrLoginActivity.hasSavedAccount()) {
          this.activity.finish();
       }
@@ -35,7 +35,7 @@ public final class ThirdPartyLoginObserver extends Subscriber {
       }
 
       ToastUtils2.showMessage(errorMsg);
-      this.activity.dismissProgress();
+      this.activity.dismissLoading();
       if (this.activity.thirdLoginStarted) {
          this.activity.finish();
       }

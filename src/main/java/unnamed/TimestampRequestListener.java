@@ -34,9 +34,9 @@ public final class TimestampRequestListener implements Stoppable, Response.Liste
         // Server time and elapsedRealtime are written together so they describe the same moment.
         ElapsedTimeSync elapsedTimeSync = ElapsedTimeSync.INSTANCE;
         try {
-            elapsedTimeSync.time = Long.parseLong(s.trim());
-            elapsedTimeSync.realtime = SystemClock.elapsedRealtime();
-            serverTime.onNext(elapsedTimeSync.time);
+            elapsedTimeSync.serverTime = Long.parseLong(s.trim());
+            elapsedTimeSync.syncedAt = SystemClock.elapsedRealtime();
+            serverTime.onNext(elapsedTimeSync.serverTime);
             serverTime.onCompleted();
             return;
         } catch (Exception e) {

@@ -24,6 +24,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,7 +37,7 @@ import java.net.URLEncoder;
  * Grab-bag of shared helpers: toasts, the app context, small int-keyed preference values,
  * phone masking, input and keyboard helpers, share images, RxJava-style fatal-error checks,
  * and a small page router bound to a context that opens route URIs (for example
- * {@code nt://sdk-user/login}) as view intents.
+ * {@code nt://sdk-user/login}) through the route table.
  */
 public final class ToastUtils2 {
 
@@ -416,12 +419,18 @@ public final class ToastUtils2 {
     }
 
     /**
-     * Opens the route URI as a view intent from the context (or this router's host when it is
-     * null). The callback is the caller's result receiver; results arrive through the opened
-     * page, not through this call. False when nothing handles the URI.
+     * Opens the route URI from the context (or this router's host when it is null): an nt://
+     * route through the route table, any other URI as a view intent. The callback is the
+     * caller's result receiver. False when nothing handles the URI.
      */
     public boolean open(Context context, String uri, Object callback) {
         Context from = context != null ? context : (host != null ? host : getContext());
+        // nt:// routes go through the route table; an INeutronCallBack or ResultCallback callback
+        // hears the route's answer.
+        if (uri != null && uri.startsWith("nt://")) {
+            NeutronProviders.of(from instanceof Activity ? (Activity) from : null).start(uri, from, neutronCallback(callback));
+            return true;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         if (!(from instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -432,6 +441,24 @@ public final class ToastUtils2 {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    private static INeutronCallBack neutronCallback(Object callback) {
+        if (callback instanceof INeutronCallBack || !(callback instanceof ResultCallback)) {
+            return callback instanceof INeutronCallBack ? (INeutronCallBack) callback : null;
+        }
+        final ResultCallback result = (ResultCallback) callback;
+        return new INeutronCallBack() {
+            @Override
+            public void onDone(String answer) {
+                result.onDone(answer);
+            }
+
+            @Override
+            public void onError(NeutronError error) {
+                result.onError(new ApiError(error.getCode(), error.getMessage()));
+            }
+        };
     }
 
     /** Same as {@link #open(Context, String, Object)} with the first two arguments swapped. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evnotia.skyline.bean.FinanceWcbLoginEnterPage;
+
 public final class ToggleReportListener implements ToggleListener {
 
 	public final int source;
@@ -9,9 +11,12 @@ public final class ToggleReportListener implements ToggleListener {
 	}
 
 	@Override
-	public final void onToggle(boolean newState) {
+	public final void onResult(boolean newState) {
 		// On reports 1 and off reports 2; 0 is never sent.
 		int state = newState ? 1 : 2;
-		EventReporter.report(source, state);
+		FinanceWcbLoginEnterPage page = new FinanceWcbLoginEnterPage();
+		page.setLogin_source(source);
+		page.setLogin_status(state);
+		EventReporter.report(FinanceWcbLoginEnterPage.EVENT_NAME, page);
 	}
 }

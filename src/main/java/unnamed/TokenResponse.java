@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.lanrovan.android.loginregistersdk.R$string;
+import com.lanrovan.android.loginregistersdk.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TokenResponse extends ApiResponse2 {
+public class TokenResponse extends ApiResponse3 {
     public long refreshTokenExpire;
     public String refreshToken;
     public long tokenExpire;
@@ -16,17 +16,22 @@ public class TokenResponse extends ApiResponse2 {
         super.parseJson(jSONObject);
         try {
             // token and both expiries are required, but refreshToken may be missing and then
-            // becomes "". LoginState is updated only after all four fields parse.
+            // becomes "". The signed-in user's token is updated only after all four fields parse.
             this.token = jSONObject.getJSONObject("data").getString("token");
             this.refreshToken = jSONObject.getJSONObject("data").optString("refreshToken");
             this.tokenExpire = jSONObject.getJSONObject("data").getLong("tokenExpire");
             this.refreshTokenExpire = jSONObject.getJSONObject("data").getLong("refreshTokenExpire");
-            LoginState.instance.update(this);
+            WacUserInfo info = LoginState.instance.userInfo;
+            info.token = token;
+            info.refreshToken = refreshToken;
+            info.tokenExpire = tokenExpire;
+            info.refreshTokenExpire = refreshTokenExpire;
+            info.tokenTime = System.currentTimeMillis();
         } catch (JSONException e) {
             // Any missing field marks the response as failed. Fields already assigned keep their
             // values.
             this.businessCode = -1;
-            this.errorMsg = ToastUtils2.getContext().getString(R$string.lr_parse_error);
+            this.errorMsg = ToastUtils2.getContext().getString(R.string.lr_parse_error);
         }
     }
 }

@@ -50,10 +50,10 @@ public final class TrackedExecutor
                     localFuture.get();
                     return;
                 } catch (InterruptedException t) {
-                    StringUtils.logError(taskType, t);
+                    StringUtils.logException(taskType, t);
                     return;
                 } catch (ExecutionException e) {
-                    StringUtils.logError(taskType, e);
+                    StringUtils.logException(taskType, e);
                     return;
                 }
         }

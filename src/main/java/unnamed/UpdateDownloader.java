@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+
 import com.quarevan.financial.update.UpdateNotifyReceiver;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -37,7 +39,7 @@ public final class UpdateDownloader {
     public long downloadedBytes = 0;
     public long pendingBytes = 0;
     public String url = "";
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
     public NotificationManager notificationManager;
     public ApkInstaller listener = null;
     public boolean downloading;
@@ -121,7 +123,7 @@ public final class UpdateDownloader {
             showFailure(this.context);
             if (e instanceof SocketTimeoutException) {
                 // Only timeouts also post this task, and it runs on the main thread.
-                new Handler(Looper.getMainLooper()).post(new IndexedRunnable(this, 3));
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this.context, "\u7f51\u7edc\u8d85\u65f6\uff0c\u4e0b\u8f7d\u5931\u8d25", Toast.LENGTH_SHORT).show());
             }
             e.printStackTrace();
             file.delete();
@@ -148,18 +150,14 @@ public final class UpdateDownloader {
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager2.createNotificationChannel(new NotificationChannel("WCB_UPDATE_APP_VERSION", "\u793a\u4f8b\u7248\u672c\u66f4\u65b0", 4));
         }
-        NotificationBuilder newBuilder = new NotificationBuilder(context, "WCB_UPDATE_APP_VERSION");
-        Notification notification = newBuilder.notification;
-        notification.icon = 2131231310;
-        newBuilder.progressMax = 100;
-        newBuilder.progress = 0;
-        CharSequence waitingTitle = NotificationBuilder.limitCharSequenceLength("\u7b49\u5f85\u4e0b\u8f7d");
+        NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(context, "WCB_UPDATE_APP_VERSION");
+        newBuilder.setSmallIcon(2131231310);
+        newBuilder.setProgress(100, 0, false);
         this.builder = newBuilder;
-        newBuilder.contentTitle = waitingTitle;
-        newBuilder.addFlag(16);
-        this.builder.addFlag(8);
-        CharSequence ticker = NotificationBuilder.limitCharSequenceLength("\u5f00\u59cb\u4e0b\u8f7d");
-        this.builder.notification.tickerText = ticker;
+        newBuilder.setContentTitle("\u7b49\u5f85\u4e0b\u8f7d");
+        newBuilder.setAutoCancel(true);
+        this.builder.setOnlyAlertOnce(true);
+        this.builder.setTicker("\u5f00\u59cb\u4e0b\u8f7d");
         Notification built = this.builder.build();
         // Progress, failure and cancel all use id 3232, so each update replaces the same
         // notification.
@@ -180,11 +178,10 @@ public final class UpdateDownloader {
     public final void showFailure(Context context) {
         this.notificationManager = (NotificationManager) context.getSystemService("notification");
         if (this.builder == null) {
-            NotificationBuilder newBuilder = new NotificationBuilder(context, "WCB_UPDATE_APP_VERSION");
+            NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(context, "WCB_UPDATE_APP_VERSION");
             this.builder = newBuilder;
-            newBuilder.notification.icon = 2131231310;
-            newBuilder.progressMax = 100;
-            newBuilder.progress = 0;
+            newBuilder.setSmallIcon(2131231310);
+            newBuilder.setProgress(100, 0, false);
         }
         Intent intent = new Intent(this.context, UpdateNotifyReceiver.class);
         intent.setAction("update_notify_click");
@@ -201,9 +198,8 @@ public final class UpdateDownloader {
         // The hook calls on either side get the same arguments as getBroadcast.
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, flags);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(broadcast, this.context, 0, intent, flags);
-        NotificationBuilder failedBuilder = this.builder;
-        failedBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("\u4e0b\u8f7d\u5931\u8d25");
-        this.builder.contentIntent = broadcast;
+        this.builder.setContentTitle("\u4e0b\u8f7d\u5931\u8d25");
+        this.builder.setContentIntent(broadcast);
         Notification notification = this.builder.build();
         this.notificationManager.notify(3232, notification);
         PushAutoTrackHelper.onNotify(this.notificationManager, 3232, notification);
@@ -214,15 +210,11 @@ public final class UpdateDownloader {
      * title is set but the notification is cancelled rather than shown.
      */
     public final void updateProgress(int progress) {
-        this.builder.progressMax = 100;
-        this.builder.progress = progress;
-        CharSequence title = NotificationBuilder.limitCharSequenceLength("\u6587\u4ef6\u4e0b\u8f7d\u4e2d" + progress + "%");
-        this.builder.contentTitle = title;
+        this.builder.setProgress(100, progress, false);
+        this.builder.setContentTitle("\u6587\u4ef6\u4e0b\u8f7d\u4e2d" + progress + "%");
         if (progress >= 100) {
-            this.builder.progressMax = 100;
-            this.builder.progress = 100;
-            NotificationBuilder doneBuilder = this.builder;
-            doneBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength("\u4e0b\u8f7d\u5b8c\u6210");
+            this.builder.setProgress(100, 100, false);
+            this.builder.setContentTitle("\u4e0b\u8f7d\u5b8c\u6210");
             this.notificationManager.cancel(3232);
             return;
         }

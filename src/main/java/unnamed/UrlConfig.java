@@ -29,7 +29,7 @@ public final class UrlConfig {
      */
     public String getEffective() {
         // The override is returned only when it is non-empty and the network check is false.
-        if ((!TextUtils.isEmpty(overrideValue)) && (!AbstractSubscriber2.isNetworkConnected())) {
+        if ((!TextUtils.isEmpty(overrideValue)) && (!AbstractSubscriber2.isNetworkUsable())) {
             return overrideValue;
         } else {
             return defaultValue;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.quarevan.financial.financesdk.router.Router;
 import com.quarevan.financial.activity.MainActivity;
+import com.quarevan.financial.util.tab_switch.HomeTabLinkParser;
 import com.quarevan.financial.activity.ProcessNotificationActivity;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 
@@ -55,21 +59,23 @@ public final class UrlDispatchTask extends MediaManager {
 
         Uri uri = Uri.parse(url);
         String scheme = uri.getScheme();
-        // Web URLs return here, before the trackable check below, so they are never tracked by it.
+        // Web URLs return here, before the route check below.
         if (AppUtils.isHttpScheme(scheme)) {
             PageNavigator.openWebPage(activity, url);
             return true;
         }
 
-        if (ApiConfig2.isTrackable(url)) {
-            ToastUtils2.with(activity).track(activity, url, null);
+        // a link the nt:// route table knows opens through the route engine
+        if (NeutronManage.getInstance().isRoutable(url)) {
+            NeutronProviders.of(activity).open(url, activity, null);
+            return true;
         }
 
         if ("wacaifinance".equalsIgnoreCase(scheme) || "wacaimsupermarket".equalsIgnoreCase(scheme)) {
             // A tab route with a non-empty "tab" parameter takes priority over all host handling
             // below.
-            if (ServiceLocator.isTabRoute(uri) && !TextUtils.isEmpty(uri.getQueryParameter("tab"))) {
-                ServiceLocator.openTabRoute(activity, uri);
+            if ("home".equalsIgnoreCase(uri.getHost()) && !TextUtils.isEmpty(uri.getQueryParameter("tab"))) {
+                HomeTabLinkParser.handleLink(activity, uri);
                 return true;
             }
 

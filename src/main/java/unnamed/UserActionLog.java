@@ -16,6 +16,6 @@ public final class UserActionLog {
         stringBuilder.append(this.uid);
         stringBuilder.append(", info='");
         // A null uid prints as "null"; the helper appends info and the closing "'}".
-        return StringUtils.appendTail(stringBuilder, info, "'}");
+        return StringUtils.appendPair(stringBuilder, info, "'}");
     }
 }

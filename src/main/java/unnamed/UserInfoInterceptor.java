@@ -18,7 +18,7 @@ public final class UserInfoInterceptor implements WebViewDestroyListener, Result
         // subscribing path the chain is passed to the subscriber instead of calling next() here.
         if (!atomicBoolean.get()) {
             ((ParseUtils) AppContext.getInstance().getComponent()).getClass();
-            if (LoginState.FeatureToggle.isEnabled()) {
+            if (LoginState.FeatureToggle.isLoggedIn()) {
                 atomicBoolean.set(true);
                 Observable source;
                 if (!WebUrlUtil.isSupportedScheme("nt://sdk-user/getuserinfo")) {

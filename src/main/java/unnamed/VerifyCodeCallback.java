@@ -88,8 +88,8 @@ public final class VerifyCodeCallback implements ResultCallback {
                 asString2 = asJsonObject2.get("tips").getAsString();
                 CaptchaDialog captchaDialog = new CaptchaDialog(this.activity.activity, new CaptchaVerifyCallback(this.activity, this.isNewBind, this.isPwdFlow, asString2));
                 if (!TextUtils.isEmpty(asString2)) {
-                    captchaDialog.tips = asString2;
-                    captchaDialog.refreshTips();
+                    captchaDialog.phone = asString2;
+                    captchaDialog.refreshCaptcha();
                 }
                 captchaDialog.show();
             } else if (Integer.toString(2899).equalsIgnoreCase(asString)) {
@@ -97,8 +97,8 @@ public final class VerifyCodeCallback implements ResultCallback {
                 asString2 = asJsonObject2.get("tips").getAsString();
                 CaptchaDialog captchaDialog2 = new CaptchaDialog(this.activity.activity, new CaptchaVerifyCallback(this.activity, this.isNewBind, this.isPwdFlow, asString2));
                 if (!TextUtils.isEmpty(asString2)) {
-                    captchaDialog2.tips = asString2;
-                    captchaDialog2.refreshTips();
+                    captchaDialog2.phone = asString2;
+                    captchaDialog2.refreshCaptcha();
                 }
                 captchaDialog2.show();
             } else if (!Integer.toString(7001).equalsIgnoreCase(asString) && !Integer.toString(7002).equalsIgnoreCase(asString)) {

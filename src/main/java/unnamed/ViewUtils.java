@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
  * Static fields cache reflective lookups of hidden View members. Each lookup runs once per
  * process, and a failed lookup is never retried.
  */
-public class ViewUtils implements StateHolder, Identifiable, SourceDecoder {
+public class ViewUtils implements StateHolder, Identifiable, com.bumptech.glide.load.ResourceDecoder<InputStream, java.io.File> {
     public static Method setFrameMethod;
     public static boolean setFrameResolved;
     public static Field viewFlagsField;
@@ -36,7 +36,6 @@ public class ViewUtils implements StateHolder, Identifiable, SourceDecoder {
         int n2 = 2;
         for (int i = 0; i < n && n2 == 2; ++i) {
             final byte directionality = Character.getDirectionality(charSequence.charAt(i));
-            final DirectionHeuristic heuristic = DirectionHeuristics.defaultHeuristic;
             // Directionality 0 is left-to-right, and 1 and 2 are the right-to-left classes. 14 and
             // 15 are the left-to-right embedding and override marks, and 16 and 17 are the
             // right-to-left ones.
@@ -86,7 +85,7 @@ public class ViewUtils implements StateHolder, Identifiable, SourceDecoder {
     }
 
     /**
-     * Only a result with status 0 recycles the entry and removes it by file name. Failures are
+     * Only a result with status 0 stores the installed record and drops its cached bundle by name. Failures are
      * printed and never propagated.
      */
     public void removeEntry(final Object o) {
@@ -100,16 +99,15 @@ public class ViewUtils implements StateHolder, Identifiable, SourceDecoder {
             ex.printStackTrace();
             return;
         }
-        final ResourceRecord record = result.record;
+        final WaxPackage record = result.record;
         if (status != 0) {
             return;
         }
         try {
             final H5Manager manager = H5Manager.INSTANCE;
-            manager.webViewPool.recycle(new ResourceEntry[] { (ResourceEntry) record });
-            final String name = ((ResourceEntry) record).file.getName();
-            final MultiCaseTask task = ApiClient.sharedInstance.instance;
-            manager.packageManager.entries.remove(name);
+            manager.webViewPool.refreshResources(new PackageRecord[] { new PackageRecord(record.sha256, (PatchInfo) record.bean) });
+            final String name = record.bean.getName();
+            manager.resourceCache.resourceCache.remove(name);
             return;
         }
         catch (Exception ex) {
@@ -221,8 +219,7 @@ public class ViewUtils implements StateHolder, Identifiable, SourceDecoder {
     }
 
     @Override
-    public DecodedResource decodeStream(final int i, final int j, final Object o) {
-        final InputStream inputStream = (InputStream)o;
+    public com.bumptech.glide.load.engine.Resource<java.io.File> decode(final InputStream inputStream, final int i, final int j) {
         // Every call throws, whatever the arguments.
         throw new Error("You cannot decode a File from an InputStream by default, try either #diskCacheStratey(DiskCacheStrategy.SOURCE) to avoid this call or #decoder(ResourceDecoder) to replace this Decoder");
     }

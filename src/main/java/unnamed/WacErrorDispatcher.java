@@ -38,7 +38,7 @@ public final class WacErrorDispatcher extends LoginErrorListener {
         break;
       // The raw error is forwarded unchanged, and no ApiError is built.
       default:
-        ((WacErrorHandler) target).handle(error);
+        ((ServiceHub) target).onError3(error);
         return;
     }
     callback.onError(apiError);

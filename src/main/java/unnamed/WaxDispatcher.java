@@ -11,10 +11,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.SslErrorHandler;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.appcompat.view.SupportActionModeWrapper;
 
-import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ImageVideoWrapper;
+import com.bumptech.glide.load.resource.gifbitmap.GifBitmapWrapperResourceDecoder;
 import com.lanrovan.android.trinitymanage.vo.WaxInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -40,7 +43,7 @@ import androidx.collection.SimpleArrayMap;
  * the types its own constructor stored. Calling a method on an instance built by a different
  * constructor fails with ClassCastException or NullPointerException.
  */
-public final class WaxDispatcher implements SourceDecoder, StartableBuilder, SslDecisionListener, ActionModeCallback {
+public final class WaxDispatcher implements ResourceDecoder, StartableBuilder, SslDecisionListener, ActionModeCallback {
 
     public static volatile WaxDispatcher instance;
 
@@ -52,10 +55,10 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
     public WaxDispatcher(int i) {
         switch (i) {
             case 3: {
-                this.primary = DoubleCheck.of(RegistryProviders.switchRegistryProvider);
-                this.secondary = DoubleCheck.of(RegistryProviders.handlerRegistryProvider);
-                this.tertiary = DoubleCheck.of(RegistryProviders.counterRegistryProvider);
-                this.state = DoubleCheck.of(RegistryProviders.ownerProvider);
+                this.primary = dagger.internal.DoubleCheck.provider(RegistryProviders.switchRegistryProvider);
+                this.secondary = dagger.internal.DoubleCheck.provider(RegistryProviders.handlerRegistryProvider);
+                this.tertiary = dagger.internal.DoubleCheck.provider(RegistryProviders.counterRegistryProvider);
+                this.state = dagger.internal.DoubleCheck.provider(RegistryProviders.ownerProvider);
                 break;
             }
             case 4: {
@@ -97,10 +100,10 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
                 // The wrapped dispatcher's first three fields must hold InstanceProvider values. A
                 // fresh owner is then registered in all three registries with false, a default
                 // handler and a zero counter.
-                WaxDispatcher providers = (WaxDispatcher) WrapperHolder.getInstance().wrapped;
-                this.primary = (SwitchRegistry) ((InstanceProvider) providers.primary).get();
-                this.secondary = (HandlerRegistry) ((InstanceProvider) providers.secondary).get();
-                this.tertiary = (CounterRegistry) ((InstanceProvider) providers.tertiary).get();
+                WaxDispatcher providers = (WaxDispatcher) WrapperHolder.getInstance().wrappedValue;
+                this.primary = (SwitchRegistry) ((javax.inject.Provider) providers.primary).get();
+                this.secondary = (HandlerRegistry) ((javax.inject.Provider) providers.secondary).get();
+                this.tertiary = (CounterRegistry) ((javax.inject.Provider) providers.tertiary).get();
                 RegistryOwner owner = new RegistryOwner();
                 this.state = owner;
                 ((SwitchRegistry) this.primary).register(owner, Boolean.FALSE);
@@ -153,33 +156,17 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
         this.primary = holder;
     }
 
-    public WaxDispatcher(SourceDecoder streamDecoder, SourceDecoder gifDecoder, BitmapPool bitmapPool) {
-        this.primary = streamDecoder;
-        this.secondary = gifDecoder;
-        this.tertiary = bitmapPool;
+    public WaxDispatcher(ResourceDecoder streamDecoder, ResourceDecoder gifDecoder, BitmapPool bitmapPool) {
+        this.primary = new GifBitmapWrapperResourceDecoder(streamDecoder, gifDecoder, bitmapPool);
     }
 
 
 
     public WaxDispatcher(Context context, ActionMode.Callback callback) {
         this.secondary = context;
-        this.primary = callback;
-        this.tertiary = new ArrayList();
-        this.state = new SimpleArrayMap();
+        this.primary = new SupportActionModeWrapper.CallbackWrapper(context, callback);
     }
 
-    /**
-     * this(9) leaves all fields null so they can be filled here. primary is the page-forward
-     * action and secondary the page-back action used by updatePagerNavigation.
-     */
-    public WaxDispatcher(ViewPager2 pager) {
-        this(9);
-        this.state = pager;
-        WrapperHolder forwardCommand = new WrapperHolder(this, 21);
-        this.primary = forwardCommand;
-        ExifReader backwardCommand = new ExifReader(this, 19);
-        this.secondary = backwardCommand;
-    }
 
 
 
@@ -204,7 +191,7 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
             String[] single = new String[1];
             String current = requested[index];
             single[0] = current;
-            boolean granted = WaxDispatcher.sharedLock.checkPermissions((Context) holder.wrapped, single);
+            boolean granted = WaxDispatcher.sharedLock.hasPermissions((Context) holder.wrappedValue, single);
             if(!granted) {
                 denied.add(permission);
             }
@@ -302,18 +289,12 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
 
     @Override
     public void onDestroyActionMode2(ActionModeCompat mode) {
-        ((ActionMode.Callback)this.primary).onDestroyActionMode(getActionModeWrapper(mode));
+        ((SupportActionModeWrapper.CallbackWrapper) this.primary).onDestroyActionMode(mode);
     }
 
     @Override
     public boolean onActionItemClicked2(ActionModeCompat amc, MenuItem menuItem) {
-        ActionMode.Callback callback = (ActionMode.Callback) this.primary;
-        ActionModeWrapper wrapper = getActionModeWrapper(amc);
-        // A new item wrapper is made on every click, unlike menu wrappers, which are cached in
-        // state.
-        androidx.appcompat.view.menu.a itemWrapper =
-                new androidx.appcompat.view.menu.a((Context) this.secondary, (CompatMenuItem) menuItem);
-        return callback.onActionItemClicked(wrapper, itemWrapper);
+        return ((SupportActionModeWrapper.CallbackWrapper) this.primary).onActionItemClicked(amc, menuItem);
     }
 
     /**
@@ -328,36 +309,18 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
     }
 
     /**
-     * The menu wrapper is cached per framework menu in state, so create and prepare hand the
-     * callback the same wrapper object for one menu.
+     * The menu wrapper is cached per framework menu, so create and prepare hand the callback the
+     * same wrapper object for one menu.
      */
     @Override
     public boolean onCreateActionMode(ActionModeCompat mode, Menu menu) {
-        ActionMode.Callback callback = (ActionMode.Callback) this.primary;
-        ActionModeWrapper wrapper = getActionModeWrapper(mode);
-        SimpleArrayMap arrayMap = (SimpleArrayMap) state;
-        Menu menuWrapper = (Menu) arrayMap.getOrDefault(menu, null);
-        if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) secondary, (FragmentRecord) menu);
-            arrayMap.put(menu, menuWrapper);
-        }
-        return callback.onCreateActionMode(wrapper, menuWrapper);
+        return ((SupportActionModeWrapper.CallbackWrapper) this.primary).onCreateActionMode(mode, menu);
     }
 
     @Override
     public boolean onPrepareActionMode(ActionModeCompat mode, Menu menu) {
-        ActionMode.Callback callback = (ActionMode.Callback) this.primary;
-        ActionModeWrapper wrapper = getActionModeWrapper(mode);
-        SimpleArrayMap arrayMap = (SimpleArrayMap) state;
-        Menu menuWrapper = (Menu) arrayMap.getOrDefault(menu, null);
-        if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) secondary, (FragmentRecord) menu);
-            arrayMap.put(menu, menuWrapper);
-        }
-        return callback.onPrepareActionMode(wrapper, menuWrapper);
+        return ((SupportActionModeWrapper.CallbackWrapper) this.primary).onPrepareActionMode(mode, menu);
     }
-
-
 
     /**
      * Every record is checked before any is stored, so one not-ready record throws with the store
@@ -387,7 +350,7 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
             ResourceRecordStore store = (ResourceRecordStore)this.tertiary;
             synchronized (store.lock) {
                 // replace any stored record with the same name
-                Iterator iterator = ((ArrayList) store.getRecords()).iterator();
+                Iterator iterator = ((ArrayList) store.loadRecords()).iterator();
                 while (iterator.hasNext()) {
                     if (TextUtils.equals(((PackageRecord) iterator.next()).packageInfo.getName(),
                             record.packageInfo.getName())) {
@@ -397,10 +360,9 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
                         break;
                     }
                 }
-                List stored = store.getRecords();
-                PackageRecord copy = PackageRecord.create(record.getContent());
+                List stored = store.loadRecords();
+                PackageRecord copy = PackageRecord.fromJson(record.toJson());
                 ((ArrayList) stored).add(copy);
-                store.markChanged();
             }
         }
         ((ResourceRecordStore)this.tertiary).save();
@@ -408,24 +370,13 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
 
 
     /**
-     * The scratch buffer comes from the shared pool and goes back in finally, even when decoding
-     * throws. The result is null when neither decoder produced anything.
+     * A GIF with more than one frame stays a GIF resource, a single-frame GIF becomes a bitmap of
+     * its first frame, and anything else goes to the stream decoder. The result is null when
+     * neither decoder produced anything.
      */
     @Override
-    public Resource decode(int width, int height, Object input) throws IOException {
-        ImageSource source = (ImageSource) input;
-        BytePool pool = BytePool.shared;
-        byte[] buffer = pool.obtain();
-        ImageWrapper wrapper;
-        try {
-            wrapper = this.decodeImage(source, width, height, buffer);
-        } finally {
-            pool.release(buffer);
-        }
-        if (wrapper != null) {
-            return new ImageWrapperResource(wrapper);
-        }
-        return null;
+    public Resource decode(Object input, int width, int height) throws IOException {
+        return ((GifBitmapWrapperResourceDecoder) this.primary).decode((ImageVideoWrapper) input, width, height);
     }
 
     /**
@@ -453,7 +404,7 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
                 String content = new String(data);
                 WaxInfo info = (WaxInfo) WcbApiFactory.fromJson(WaxInfo.class, new JSONObject(content));
                 this.primary = info;
-                this.secondary = info.getWaxList();
+                this.secondary = info.getOfflinePkgList();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -468,254 +419,12 @@ public final class WaxDispatcher implements SourceDecoder, StartableBuilder, Ssl
         }
     }
 
-    /**
-     * A stream's header is sniffed and the stream rewound. A GIF with more than one frame stays a
-     * GIF resource. A single-frame GIF becomes a bitmap of its first frame, backed by the pool in
-     * tertiary. Anything else, or a GIF the GIF decoder rejects, goes to the stream decoder.
-     */
-    public ImageWrapper decodeImage(ImageSource source,
-            int width,
-            int height,
-            byte[] buffer) throws IOException {
-        SourceDecoder streamDecoder = (SourceDecoder)this.primary;
-        InputStream input = source.stream;
-        if (input != null) {
-            MarkableBufferedStream stream = new MarkableBufferedStream(input, buffer);
-            // The type sniff must read no more than 2048 bytes, or reset cannot rewind to the
-            // start.
-            stream.mark(2048);
-            ExifParser parser = new ExifParser(stream);
-            ImageHeaderParser.ImageType type = parser.readImageType();
-
-            stream.reset();
-            ImageWrapper wrapper;
-            if (type == ImageHeaderParser.ImageType.GIF) {
-                Resource gifResource = ((SourceDecoder)this.secondary).decode(width, height, stream);
-                if (gifResource != null) {
-                    GifImage gif = (GifImage) gifResource.get();
-                    int numFrames = gif.decoder.header.frameCount;
-                    if (numFrames > 1) {
-                        wrapper = new ImageWrapper(null, gifResource);
-                    } else {
-                        BitmapResource bitmapResource = new BitmapResource(gif.state.firstFrame, (BitmapPool) this.tertiary);
-                        wrapper = new ImageWrapper(bitmapResource, null);
-                    }
-                } else {
-                    wrapper = null;
-                }
-            } else {
-                wrapper = null;
-            }
-            if (wrapper == null) {
-                // The rewound buffered stream is passed on, since the raw stream has already been
-                // read past the header.
-                Resource resource = streamDecoder.decode(width, height, new ImageSource(stream, source.descriptor));
-                if (resource == null) {
-                    return null;
-                } else {
-                    return new ImageWrapper(resource, null);
-                }
-            }
-
-            return wrapper;
-
-        } else {
-            Resource resource = streamDecoder.decode(width, height, source);
-            if (resource == null) {
-                return null;
-            } else {
-                return new ImageWrapper(resource, null);
-            }
-        }
-    }
-
-
-    /**
-     * The ID is built once, from the secondary decoder's ID followed by the primary's, and cached
-     * in state.
-     */
     @Override
     public String getId() {
-        if (((String)this.state) == null) {
-            StringBuilder idBuilder = new StringBuilder();
-            idBuilder.append(((SourceDecoder)this.secondary).getId());
-            idBuilder.append(((SourceDecoder)this.primary).getId());
-            this.state = idBuilder.toString();
-        }
-        return (String)this.state;
+        return ((GifBitmapWrapperResourceDecoder) this.primary).getId();
     }
 
     public void putHeader(String name, String value) {
         ((HashMap)this.tertiary).put(name, value);
-    }
-
-    /**
-     * A call runs at once only while fewer than 64 calls run in total and fewer than 5 target its
-     * host. Otherwise it waits in secondary. With 5 calls running to one host, a sixth to that
-     * host waits even though far fewer than 64 run.
-     */
-    public synchronized void enqueueCall(QueuedCall call) {
-        if (((ArrayDeque) this.tertiary).size() < 64 && this.runningCallsForHost(call) < 5) {
-            ((ArrayDeque) this.tertiary).add(call);
-            ((ThreadPoolExecutor) this.getExecutorService()).execute(call);
-        } else {
-            ((ArrayDeque) this.secondary).add(call);
-        }
-    }
-
-    public synchronized void addExecutedCall(SyncCall call) {
-        ((ArrayDeque) this.state).add(call);
-    }
-
-    /**
-     * Finishing a call that is not in the running set throws AssertionError. Otherwise its slot is
-     * freed and waiting calls are promoted.
-     */
-    public synchronized void finishAsyncCall(QueuedCall call) {
-        if (((ArrayDeque) this.tertiary).remove(call)) {
-            this.promoteReadyCalls();
-            return;
-        }
-        throw new AssertionError("AsyncCall wasn't running!");
-    }
-
-    public synchronized void finishSyncCall(SyncCall call) {
-        if (((ArrayDeque) this.state).remove(call)) {
-            return;
-        }
-        throw new AssertionError("Call wasn't in-flight!");
-    }
-
-    /**
-     * Wrappers are matched by identity of the mode, created on first use and kept in tertiary.
-     * Every callback therefore gets the same wrapper for one mode.
-     */
-    public ActionModeWrapper getActionModeWrapper(ActionModeCompat actionModeCompat) {
-        ArrayList arrayList = (ArrayList) this.tertiary;
-        int n = arrayList.size();
-        for (int n2 = 0; n2 < n;) {
-            ActionModeWrapper wrapper = (ActionModeWrapper) arrayList.get(n2);
-            if (wrapper != null && wrapper.mode == actionModeCompat) {
-                return wrapper;
-            }
-            ++n2;
-        }
-        ActionModeWrapper created = new ActionModeWrapper((Context) this.secondary, actionModeCompat);
-        arrayList.add(created);
-        return created;
-    }
-
-
-    /**
-     * The pool has zero core threads, no upper bound and a SynchronousQueue. Each submitted call
-     * gets an idle or new thread at once, and idle threads end after 60 seconds. The 64-call limit
-     * in enqueueCall is what bounds concurrency.
-     */
-    public synchronized ExecutorService getExecutorService() {
-        if (this.primary == null) {
-            // reads the utility class's shared bytes before the thread factory is created
-            byte[] utilBytes = HttpUtil.bytes;
-            this.primary = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L,
-                    TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new NamedThreadFactory("OkHttp Dispatcher", false));
-        }
-        return (ThreadPoolExecutor) this.primary;
-    }
-
-    /**
-     * This method is not synchronized, so callers must hold this object's lock, as finishAsyncCall
-     * does. Waiting calls are scanned in order, and those whose host already has 5 running stay
-     * queued. Scanning stops once 64 calls run.
-     */
-    public void promoteReadyCalls() {
-        ArrayDeque readyAsyncCalls = (ArrayDeque) this.secondary;
-        ArrayDeque runningAsyncCalls = (ArrayDeque) this.tertiary;
-        if (runningAsyncCalls.size() >= 64 || readyAsyncCalls.isEmpty()) {
-            return;
-        }
-
-        Iterator iterator = readyAsyncCalls.iterator();
-        while (iterator.hasNext()) {
-            QueuedCall call = (QueuedCall) iterator.next();
-            if (this.runningCallsForHost(call) < 5) {
-                iterator.remove();
-                runningAsyncCalls.add(call);
-                ((ThreadPoolExecutor) this.getExecutorService()).execute(call);
-            }
-            if (runningAsyncCalls.size() < 64) continue;
-            return;
-        }
-        return;
-    }
-
-    /**
-     * The count includes the call itself if it is already in the running set.
-     */
-    public int runningCallsForHost(QueuedCall call) {
-        ArrayDeque runningAsyncCalls = (ArrayDeque) this.tertiary;
-        int n = 0;
-        Iterator iterator = runningAsyncCalls.iterator();
-        while (iterator.hasNext()) {
-            QueuedCall running = (QueuedCall) iterator.next();
-            boolean bl = ((HttpRequest) running.call.request).toUrl().getHost().equals(((HttpRequest) call.call.request).toUrl().getHost());
-            if (!bl) continue;
-            ++n;
-        }
-        return n;
-    }
-
-
-    /**
-     * All four page actions are removed first, so none are left behind when the method returns
-     * early for a missing adapter, zero items or r false.
-     */
-    public void updatePagerNavigation() {
-        ExifReader backwardCommand = (ExifReader) this.secondary;
-        WrapperHolder forwardCommand = (WrapperHolder) this.primary;
-        int n;
-        ViewPager2 viewPager2 = (ViewPager2) state;
-
-        n = android.R.id.accessibilityActionPageLeft;
-
-        ViewCompat.removeAccessibilityAction(n, viewPager2);
-        ViewCompat.removeAccessibilityAction(android.R.id.accessibilityActionPageRight, viewPager2);
-        ViewCompat.removeAccessibilityAction(android.R.id.accessibilityActionPageUp, viewPager2);
-        ViewCompat.removeAccessibilityAction(android.R.id.accessibilityActionPageDown, viewPager2);
-
-        //check if these A11y actions would have any effect
-        RecyclerView.Adapter adapter = viewPager2.getAdapter();
-        if (adapter == null) {
-            return;
-        }
-        int itemCount = adapter.getItemCount();
-        if (itemCount == 0) {
-            return;
-        }
-        if (!viewPager2.r) {
-            return;
-        }
-
-        if (viewPager2.getOrientation() == 0) {
-            // Layout direction 1 is right-to-left, and there the forward action is offered as page
-            // left.
-            boolean bl = viewPager2.g.getLayoutDirection() == 1;
-            int n2 = bl ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
-            int n3 = bl ? android.R.id.accessibilityActionPageRight : android.R.id.accessibilityActionPageLeft;
-            // Forward is offered only while d_3 is below the last index, and back only while d_3
-            // is above 0. With one item, neither is added.
-            if (viewPager2.d_3 < itemCount - 1) {
-                ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityActionInfo(n2, (String)null), forwardCommand);
-            }
-            if (viewPager2.d_3 <= 0) return;
-
-            ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityActionInfo(n3, (String)null), backwardCommand);
-            return;
-        }
-
-        if (viewPager2.d_3 < itemCount - 1) {
-            ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityActionInfo(android.R.id.accessibilityActionPageDown, (String)null), forwardCommand);
-        }
-        if (viewPager2.d_3 <= 0) return;
-
-        ViewCompat.replaceAccessibilityAction(viewPager2, new AccessibilityActionInfo(android.R.id.accessibilityActionPageUp, (String)null), backwardCommand);
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public final class WaxRequest {
    public ResponseCallback responseCallback;
-   public RequestQueueHolder queue;
+   public Object queue;
    public OnEventListener requestConfig;
    public String baseInfo;
    public String url;
@@ -34,7 +34,7 @@ public final class WaxRequest {
       String value;
       synchronized(this) {
          if(TextUtils.isEmpty(this.env)) {
-            WaxDispatcher accessor = SdkManager.holder.getWaxDispatcher();
+            WaxDispatcher accessor = SdkManager.instance.getDispatcher();
             accessor.loadWaxInfo();
             String env = ((WaxInfo)accessor.primary).getEnv();
             this.env = env;
@@ -62,7 +62,7 @@ public final class WaxRequest {
       try {
          subParams.put("uid", ((ParseUtils)AppContext.getInstance().getConfig()).getToken());
          subParams.put("accessToken", ((ParseUtils)AppContext.getInstance().getConfig()).getAppKey());
-         WaxDispatcher accessor = SdkManager.holder.getWaxDispatcher();
+         WaxDispatcher accessor = SdkManager.instance.getDispatcher();
          accessor.loadWaxInfo();
          WaxInfo waxInfo = (WaxInfo)accessor.primary;
          subParams.put("candleTaskId", waxInfo.getCandleTaskID());
@@ -101,7 +101,6 @@ public final class WaxRequest {
             try {
                buildValues.put(field.getName(), field.get(null).toString());
             } catch (Exception e) {
-               SdkLogger logger = SdkManager.holder.logger;
                e.getMessage();
             }
          }
@@ -122,7 +121,6 @@ public final class WaxRequest {
       }
 
       request.putHeader("x-base-info", this.baseInfo);
-      SdkLogger logger = SdkManager.holder.logger;
       ((HashMap)request.tertiary).toString();
       new String((byte[])request.state);
       ReportResponseListener listener = new ReportResponseListener(this, 26);

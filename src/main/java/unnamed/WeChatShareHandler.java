@@ -36,13 +36,10 @@ public final class WeChatShareHandler implements RequestConfig2, JsCallHandler, 
     public final int type;
 
     /**
-     * `ensureInitialized` must run before `appendPath`, which joins the current `apiBaseUrl` with
-     * `source`.
+     * Joins the current `apiBaseUrl` with `source`.
      */
     public static String buildUrl(String source) {
-        StringBuilder sb = new StringBuilder();
-        StringUtils.ensureInitialized();
-        return StringUtils.appendPath(sb, apiBaseUrl, source);
+        return StringUtils.concatPair(apiBaseUrl, source);
     }
 
     // Fades the target view in
@@ -62,9 +59,7 @@ public final class WeChatShareHandler implements RequestConfig2, JsCallHandler, 
     }
 
     @Override
-    public void logError(ErrorResponse errorResponse) {
-        ShareLogger logger = ShareLogger.instance;
-        errorResponse.getMessage();
+    public void onError(ProcessingError error) {
     }
 
     // Probes write access by creating or deleting a marker file on external storage
@@ -111,7 +106,7 @@ public final class WeChatShareHandler implements RequestConfig2, JsCallHandler, 
 
             default:
                 SdkHelper.startRequest(((WacWebViewFragment) state.host.getHost()).getHostActivity(),
-                        ShareConfig.create(AuthType.TYPE_WEIXIN)).subscribe(new TaggedSubscriber(callback, 0));
+                        com.quarevan.financial.data.WcbAuthInfo.getAuthInfo(AuthType.TYPE_WEIXIN)).subscribe(new TaggedSubscriber(callback, 0));
                 return;
         }
     }
@@ -127,14 +122,12 @@ public final class WeChatShareHandler implements RequestConfig2, JsCallHandler, 
             // The registry is swapped under the manager's monitor, so readers that lock the same
             // object see the whole new value.
             synchronized (manager) {
-                manager.authRegistry = registry;
+                manager.holderB = registry;
             }
 
             final byte[] bytes = content.getBytes();
             Router2.saveBytes(Router2.cacheFile(), bytes);
         }
-
-        final ShareLogger logger = ShareLogger.instance;
     }
 
     public WeChatShareHandler(Object owner, int type) {

@@ -14,37 +14,37 @@ public final class WebBridgeInitializer extends Plugin {
         // Each number picks the behaviour inside its handler class. The same number in different
         // classes means different actions. For example, "share" and "shareTo" both use
         // ImageShareHandler(8), so they behave the same.
-        Bridge.register("compatTokenFailed", new Logger2(19), null);
-        Bridge.register("compatCloseWebViewWithMessage", new Logger2(20), null);
-        Bridge.register("compatTransformBackToCloseWithMessage", new Logger2(21), null);
-        Bridge.register("compatSetNavTitle", new Logger2(22), null);
-        Bridge.register("login", new ActionHandler(10), null);
-        Bridge.register("loginThenOpen", new ActionHandler(2), null);
-        Bridge.register("loginThenPopup", new ActionHandler(5), null);
-        Bridge.register("isLogin", new ActionHandler(6), null);
-        Bridge.register("close", new ActionHandler(7), null);
-        Bridge.register("open", new ActionHandler(8), null);
-        Bridge.register("popup", new ActionHandler(9), null);
-        Bridge.register("nt", new ActionHandler(11), null);
-        Bridge.register("getClientInfo", new ActionHandler(12), null);
-        Bridge.register("popupForResult", new ActionHandler(13), null);
-        Bridge.register("setResult", new ActionHandler(14), null);
-        Bridge.register("setError", new ActionHandler(15), null);
-        Bridge.register("setNavBar", new ParseUtils(), null);
-        Bridge.register("share", new ImageShareHandler(8), null);
-        Bridge.register("shareTo", new ImageShareHandler(8), null);
-        Bridge.register("openWechatMiniProgram", new WeChatShareHandler(7), null);
-        Bridge.register("tel", new ActionHandler(16), null);
-        Bridge.register("browseImage", new ActionHandler(17), null);
-        Bridge.register("ping", new ActionHandler(18), null);
-        Bridge.register("transformBack2Close", new ActionHandler(19), null);
-        Bridge.register("log", new ActionHandler(20), null);
-        Bridge.register("logout", new ActionHandler(21), null);
-        Bridge.register("getSkylineConfig", new ActionHandler(0), null);
-        Bridge.register("interceptBackPress", new ActionHandler(1), null);
-        Bridge.register("clearBackPress", new ActionHandler(3), null);
-        Bridge.register("request", new WrapperHolder(14), null);
-        Bridge.register("isAuth", new ActionHandler(4), null);
+        BridgeRegistry.register("compatTokenFailed", new ActionHandler(25), null);
+        BridgeRegistry.register("compatCloseWebViewWithMessage", new ActionHandler(26), null);
+        BridgeRegistry.register("compatTransformBackToCloseWithMessage", new ActionHandler(27), null);
+        BridgeRegistry.register("compatSetNavTitle", new ActionHandler(28), null);
+        BridgeRegistry.register("login", new ActionHandler(10), null);
+        BridgeRegistry.register("loginThenOpen", new ActionHandler(2), null);
+        BridgeRegistry.register("loginThenPopup", new ActionHandler(5), null);
+        BridgeRegistry.register("isLogin", new ActionHandler(6), null);
+        BridgeRegistry.register("close", new ActionHandler(7), null);
+        BridgeRegistry.register("open", new ActionHandler(8), null);
+        BridgeRegistry.register("popup", new ActionHandler(9), null);
+        BridgeRegistry.register("nt", new ActionHandler(11), null);
+        BridgeRegistry.register("getClientInfo", new ActionHandler(12), null);
+        BridgeRegistry.register("popupForResult", new ActionHandler(13), null);
+        BridgeRegistry.register("setResult", new ActionHandler(14), null);
+        BridgeRegistry.register("setError", new ActionHandler(15), null);
+        BridgeRegistry.register("setNavBar", new ParseUtils(), null);
+        BridgeRegistry.register("share", new ImageShareHandler(8), null);
+        BridgeRegistry.register("shareTo", new ImageShareHandler(8), null);
+        BridgeRegistry.register("openWechatMiniProgram", new WeChatShareHandler(7), null);
+        BridgeRegistry.register("tel", new ActionHandler(16), null);
+        BridgeRegistry.register("browseImage", new ActionHandler(17), null);
+        BridgeRegistry.register("ping", new ActionHandler(18), null);
+        BridgeRegistry.register("transformBack2Close", new ActionHandler(19), null);
+        BridgeRegistry.register("log", new ActionHandler(20), null);
+        BridgeRegistry.register("logout", new ActionHandler(21), null);
+        BridgeRegistry.register("getSkylineConfig", new ActionHandler(0), null);
+        BridgeRegistry.register("interceptBackPress", new ActionHandler(1), null);
+        BridgeRegistry.register("clearBackPress", new ActionHandler(3), null);
+        BridgeRegistry.register("request", new ActionHandler(29), null);
+        BridgeRegistry.register("isAuth", new ActionHandler(4), null);
         HostWhitelist holder = HostWhitelist.instance;
         // The host whitelist is fetched only when network use is allowed. The downloaded file goes
         // to HostWhitelist.hostFilePath, and the response is passed to CallbackDispatcher.

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.lanrovan.android.neutron.NeutronManage;
+import com.lanrovan.lib.link.UrlDistributor;
 
 import java.util.ArrayList;
 
@@ -77,14 +79,13 @@ public abstract class WebUrlUtil {
         } else {
             Uri uri = Uri.parse(s);
 
-            ApiConfig2 apiConfig2 = ApiConfig2.INSTANCE;
-            flag = apiConfig2.schemes.contains(uri.getScheme());
+            flag = NeutronManage.getInstance().isSupportedScheme(uri.getScheme());
         }
 
         if (flag) {
-            return ApiConfig2.isRoutable(s);
+            return NeutronManage.getInstance().isRoutable(s);
         }
-        return AccessResult.canOpen(s);
+        return UrlDistributor.canHandle(s);
     }
 
     public static boolean handleUrl(WebViewState state, String url, ResultCallback callback) {
@@ -92,8 +93,7 @@ public abstract class WebUrlUtil {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
 
-            ApiConfig2 apiConfig2 = ApiConfig2.INSTANCE;
-            supportedScheme = apiConfig2.schemes.contains(uri.getScheme());
+            supportedScheme = NeutronManage.getInstance().isSupportedScheme(uri.getScheme());
         }
 
         if (supportedScheme) {
@@ -117,12 +117,12 @@ public abstract class WebUrlUtil {
                 return true;
             }
         } else {
-            return AccessResult.open(((WacWebViewFragment) state.host.getHost()).getHostActivity(), url, null).success;
+            return UrlDistributor.distribute(((WacWebViewFragment) state.host.getHost()).getHostActivity(), url, null).success;
         }
         return false;
     }
 
-    public static void openUrl(WebViewState state, String url, ResponseCallback callback) {
+    public static void openUrl(WebViewState state, String url, ResultCallback callback) {
         if (isHttpUrl(url) && !isSupportedScheme(url)) {
             WacWebViewFragment host = (WacWebViewFragment) state.host.getHost();
             Intent intent = host.getHostActivity().getIntent();

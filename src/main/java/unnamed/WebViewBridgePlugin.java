@@ -72,23 +72,24 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
     @Override
     public final void onPageFinished(WebViewState webViewState, WebError webError, Stoppable stoppable, Advanceable advanceable) {
         if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
-            ((AdvanceableChain) advanceable).next();
+            advanceable.next();
             return;
         }
 
         if (webError != null) {
             // After an error, the next error-free finish skips context initialization once.
             pageFinishing = true;
-            ((AdvanceableChain) advanceable).next();
+            advanceable.next();
         } else {
             if (pageFinishing) {
                 pageFinishing = false;
-                ((AdvanceableChain) advanceable).next();
+                advanceable.next();
                 return;
             }
 
-            // advanceable goes to the queued callback instead of being advanced here.
-            ContextInitializer.obtain(webViewState).enqueue(new IndexedCallback(2, webViewState, (AdvanceableChain) advanceable));
+            // The chain goes on once the page's bridge answers (or after its 1 s timeout).
+            ContextInitializer.obtain(webViewState).observe(webViewState)
+                    .subscribe(ready -> advanceable.next(), error -> advanceable.next());
         }
     }
 
@@ -96,7 +97,7 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
     public final void onWebViewCreate(WebViewState webViewState, Stoppable stoppable, Advanceable advanceable) {
         ContextInitializer cache = webViewState.cache;
         if (((WacWebViewFragment) webViewState.host.getHost()).isActivityGone()) {
-            ((AdvanceableChain) advanceable).next();
+            advanceable.next();
             return;
         }
 
@@ -142,6 +143,6 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
         }
         injections.add("javascript:" + defaultBridge);
 
-        ((AdvanceableChain) advanceable).next();
+        advanceable.next();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.wacai.webview.exception.WebError;
 
-public final class WebViewCallbackHandler extends WebViewPlugin implements PageFinishedListener, WebViewDestroyListener {
+public final class WebViewCallbackHandler implements UrlLoadingHandler, PageFinishedListener, WebViewDestroyListener {
    // Runs once after the next successful page load.
    public Action2 pendingAction;
 
@@ -10,7 +10,7 @@ public final class WebViewCallbackHandler extends WebViewPlugin implements PageF
     * Any navigation drops the pending action and lets the WebView load the url.
     */
    @Override
-   public final boolean shouldOverride(WebViewState state, String url) {
+   public final boolean shouldOverrideUrl(WebViewState state, String url, Stoppable stopper) {
       this.pendingAction = null;
       return false;
    }
@@ -20,7 +20,7 @@ public final class WebViewCallbackHandler extends WebViewPlugin implements PageF
       // A failed load leaves the action pending. The chain always continues, even if the action
       // throws.
       if(error != null) {
-         ((PluginChain)chain).next();
+         chain.next();
       } else {
          try {
             synchronized(this) {
@@ -31,7 +31,7 @@ public final class WebViewCallbackHandler extends WebViewPlugin implements PageF
                }
             }
          } finally {
-            ((PluginChain)chain).next();
+            chain.next();
          }
       }
 

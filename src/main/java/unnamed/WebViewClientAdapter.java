@@ -3,8 +3,9 @@ package unnamed;
 import android.webkit.WebViewClient;
 
 /**
- * Web view client of the app's plain web page (WebViewAct, kind 2): a plain client, so links keep
- * loading inside the page's own web view instead of leaving for a browser.
+ * Web view client of the app's plain web page (WebViewAct, kind 2) and of the third-party login
+ * page (LrThirdLoginWebActivity, kind 1): a plain client, so links keep loading inside the page's
+ * own web view instead of leaving for a browser.
  */
 public final class WebViewClientAdapter extends WebViewClient {
     public final Object owner;

@@ -114,7 +114,10 @@ public final class WebViewController implements ControllerContract {
      * implementation throws ClassCastException.
      */
     public final void initWebSettings() {
-        WebViewSetup.prepare();
+        // Pages can be inspected only in a debuggable build.
+        if (com.lanrovan.lib.common.sdk.SDKManager.getInstance().isDebug()) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         SettingsWrapper webSettings = mWebView.getSetting();
         ((SystemWebViewImpl) ((SystemWebSettings) webSettings).webView).getSettings().setDomStorageEnabled(true);

@@ -44,7 +44,7 @@ public final class WebViewInterceptor2 implements WebViewListener
      * WebView load normally.
      */
     public static WebResourceResponse interceptRequest(WebViewInterceptor2 interceptor, WebViewContract host, String url, WebResourceRequest request) {
-        if (AppContext.get().isLogin()) {
+        if (LoginState.instance.isLoggedIn()) {
             try {
                 DevConfig rule = H5Manager.INSTANCE.getResource(url);
                 if (null != rule && !TextUtils.isEmpty((String) rule.source) && ((WaxBean) rule.holder) != null) {
@@ -53,7 +53,7 @@ public final class WebViewInterceptor2 implements WebViewListener
                 // getRequestHeaders needs API 21, so older devices take the default load.
                 if ((request != null) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                     Map<String, String> requestHeaders = request.getRequestHeaders();
-                    WebSessionHolder.INSTANCE.delegate.getSession();
+                    SessionHolder.getInstance();
                     //添加Cookie
                     requestHeaders.put("Cookie", CookieManager.getInstance().getCookie(url));
                     // Cookies are read for the url before it is rewritten.
@@ -87,7 +87,7 @@ public final class WebViewInterceptor2 implements WebViewListener
 				headers.put("X-PLATFORM", String.valueOf(AppContext.get().getPlatform()));
 				headers.put("X-MC", AppContext.get().getChannel());
 				// The device id header is sent only when logged in.
-				if (AppContext.get().isLogin()) {
+				if (LoginState.instance.isLoggedIn()) {
 					headers.put("X-DEVICEID", AppContext.get().getDeviceId());
 				}
 				WebViewController controller = (WebViewController) ((SystemWebViewImpl) host).controller;
@@ -102,7 +102,7 @@ public final class WebViewInterceptor2 implements WebViewListener
 				// The static config is reused once set. An empty stored value yields a default
 				// config, and only a stored one triggers onHostConfigLoaded.
 				if (hostConfig == null) {
-					String json = PreferenceStore.get(null).getString("KEY_LATEST_NEW_HOST_CONFIG", null);
+					String json = PrefsUtils.getSharedPrefs(null).getString("KEY_LATEST_NEW_HOST_CONFIG", null);
 					if (TextUtils.isEmpty(json)) {
 						hostConfig = new WebNewHostConfigUtil$HostConfig();
 						ApiFactory2.hostConfig = hostConfig;
@@ -119,7 +119,7 @@ public final class WebViewInterceptor2 implements WebViewListener
 			}
 			case 3: {
 				// Both branches advance. Logged-out users get no interceptor.
-				if (!AppContext.get().isLogin()) {
+				if (!LoginState.instance.isLoggedIn()) {
 					((Chain) advanceable).next();
 				} else {
 					host.setRequestInterceptor(new ServiceHub2(this));
@@ -130,13 +130,13 @@ public final class WebViewInterceptor2 implements WebViewListener
 			case 4: {
 				// Lanrovan pages hosted outside MainActivity get nav style 2
 				Uri originUrl = Uri.parse(host.getOriginalUrl());
-				if (AppUtils.isLanrovanHost(originUrl)) {
+				if (new com.lanrovan.wacwebview.WvUrlParser().isLanrovanHost(originUrl)) {
 					if (!(((WacWebViewFragment) host.getHost()).getHostActivity() instanceof MainActivity)) {
-						GalaxyNav nav = ((WacWebViewFragment) host.getHost()).getNavBar();
+						WebViewController2 nav = ((WacWebViewFragment) host.getHost()).getNavBar();
 						ConfigPair pair = nav.getHelper();
 						NavOption op = new NavOption();
-						op.navStyle = 2;
-						pair.handler.apply(pair.target, op);
+						op.themeStyle = 2;
+						pair.config.applyOption(pair.source, op);
 					}
 				}
 				((Chain) advanceable).next();
@@ -149,17 +149,17 @@ public final class WebViewInterceptor2 implements WebViewListener
 					// Mode 2 shows the bar with client control off. Any other mode hides it, and
 					// errors are ignored.
 					if (mode == 2) {
-						GalaxyNav nav = ((WacWebViewFragment) host.getHost()).getNavBar();
+						WebViewController2 nav = ((WacWebViewFragment) host.getHost()).getNavBar();
 						ConfigPair pair = nav.getHelper();
 						NavOption op = new NavOption();
-						op.byClient = op.hidden = Boolean.FALSE;
-						pair.handler.apply(pair.target, op);
+						op.show = Boolean.TRUE;
+						pair.config.applyOption(pair.source, op);
 					} else {
-						GalaxyNav nav = ((WacWebViewFragment) host.getHost()).getNavBar();
+						WebViewController2 nav = ((WacWebViewFragment) host.getHost()).getNavBar();
 						ConfigPair pair = nav.getHelper();
 						NavOption op = new NavOption();
-						op.hidden = Boolean.TRUE;
-						pair.handler.apply(pair.target, op);
+						op.show = Boolean.FALSE;
+						pair.config.applyOption(pair.source, op);
 					}
 				} catch (Exception e) {
 				}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 
 public abstract class WebViewUtils {
 
@@ -30,7 +31,7 @@ public abstract class WebViewUtils {
             final Uri uri = Uri.parse(url);
             // The relogin redirect needs both the marker in the URL and a host passing
             // isTrustedHost.
-            if (url.contains("relogin") && HostUtils.isTrustedHost(uri)) {
+            if (url.contains("relogin") && FinanceLinkManager.isTrustedHost(uri)) {
                 WebUrlUtil.redirectToLogin(state);
                 return true;
             }
@@ -38,10 +39,10 @@ public abstract class WebViewUtils {
             if ("1".equals(uri.getQueryParameter("token_failure"))) {
                 synchronized (FinanceUtils.class) {}
                 LockConfig holder = FinanceUtils.defaultBoolHolder;
-                Context context = state.webView.getContext();
+                Context context = state.host.getContext();
                 if (holder.listener != null) {
                     AppContext.getInstance().getParseUtils();
-                    if (SessionState.INSTANCE.isActive()) {
+                    if (LoginState.INSTANCE.isLoggedIn()) {
                         FinanceDbManager.getInstance().showErrorToast(context.getString(2131821288));
                         AccountUtils.logout();
                         AbstractSubscriber2.startMainActivity(context);
@@ -69,7 +70,7 @@ public abstract class WebViewUtils {
             }
             WebViewState holder = wacWebViewFragment.getWebViewHolder();
             if (holder != null) {
-                WebViewContract webView = holder.webView;
+                WebViewContract webView = holder.host;
                 if (webView != null) {
                     // The try/catch keeps pages without wacClient_callback from throwing.
                     webView.runJs("javascript:try{wacClient_callback({status:0});}catch (error) {}");
@@ -84,7 +85,7 @@ public abstract class WebViewUtils {
      */
     public static void trackCurrentUrl(WebViewState state) {
         if (state != null) {
-            final String currentUrl = state.webView.getCurrentUrl();
+            final String currentUrl = state.host.getCurrentUrl();
             if (!TextUtils.isEmpty(currentUrl) &&
                     WebUrlUtil.isHttpUrl(currentUrl) &&
                     AppContext.getInstance().isEnabled()) {

@@ -4,6 +4,9 @@ package unnamed;
  * Matches with "*" in all three fields.
  */
 public final class WildcardDomain extends BaseDomain {
+   /** The one wildcard key handlers without their own domains are registered under. */
+   public static final WildcardDomain INSTANCE = new WildcardDomain();
+
    @Override
    public final int compareTo(Object other) {
       // Orders by hashCode only, so distinct domains with equal hashes compare as 0.

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.react.bridge.Promise;
 import com.teldatro.wax.FundWaxActivity;
 import com.google.gson.Gson;
-import com.galnebex.R$id;
+import com.galnebex.R;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
@@ -42,16 +42,13 @@ import org.json.JSONObject;
  */
 public final class WrapperHolder
         implements
-        ResponseCallAdapter,
-        ModelTransformer,
-        RequestProducer,
+        retrofit2.CallAdapter,
+        com.uber.autodispose.lifecycle.CorrespondingEventsFunction,
         PromptResultHandler,
         ViewBoundsCallback,
-        JsMethodHandler,
+        JsCallHandler,
         Promise,
-        StreamSource,
-        FragmentNavigator,
-        ViewCommand,
+        androidx.core.view.accessibility.AccessibilityViewCommand,
         ResponseCallback {
     /**
      * Lazily created by getInstance(). The volatile keyword makes the double-checked locking there
@@ -80,8 +77,8 @@ public final class WrapperHolder
                 wrappedValue = new JsNetworkRequest();
                 return;
             case 19:
-                // Needs ContextProvider to already hold a context when this constructor runs.
-                wrappedValue = PreferenceManager.getDefaultSharedPreferences(ContextProvider.get().getContext());
+                // Needs AppContext to already hold a context when this constructor runs.
+                wrappedValue = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getContext());
                 return;
             // Every other type, including 0 from getInstance(), wraps a WaxDispatcher(3).
             default:
@@ -133,7 +130,7 @@ public final class WrapperHolder
     public static WrapperHolder obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {
         WrapperHolder wrapperHolder;
         if (Build.VERSION.SDK_INT >= 21) {
-            wrapperHolder = new WrapperHolder(AccessibilityNodeHelper.obtainItemInfo(rowIndex, rowSpan, columnIndex, columnSpan, selected), 3);
+            wrapperHolder = new WrapperHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected), 3);
         } else {
             wrapperHolder = new WrapperHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false), 3);
         }
@@ -148,15 +145,14 @@ public final class WrapperHolder
 
     @Override
     public Object apply(Object input) {
-        LifecycleEventModel lifecycleEventModel = (LifecycleEventModel) input;
-        return (LifecycleEventModel) wrappedValue;
+        androidx.lifecycle.Lifecycle.Event lifecycleEventModel = (androidx.lifecycle.Lifecycle.Event) input;
+        return (androidx.lifecycle.Lifecycle.Event) wrappedValue;
     }
 
-    @Override
     public void request(long count) {
         DrainingProducer producer = (DrainingProducer) this.wrappedValue;
         if (count > 0L) {
-            BackpressureHelper.addRequested(producer.requested, count);
+            io.reactivex.internal.util.BackpressureHelper.add(producer.requested, count);
             producer.drain();
         }
     }
@@ -192,7 +188,6 @@ public final class WrapperHolder
         return layoutManager.getPaddingLeft();
     }
 
-    @Override
     public String getId() {
         return "";
     }
@@ -202,9 +197,9 @@ public final class WrapperHolder
     }
 
     @Override
-    public void handle(WaxInstanceBase object, JSONObject params, JsCallback v3jsCallback) {
+    public void handle(WebViewState object, JSONObject params, DelayedTask v3jsCallback) {
         JSONObject param = params;
-        JsCallback callback = v3jsCallback;
+        DelayedTask callback = v3jsCallback;
         // Any exception from the send is passed to the callback as its message instead of being
         // thrown to the caller.
         try {
@@ -215,27 +210,36 @@ public final class WrapperHolder
         }
     }
 
-    @Override
     public Object read(int pos) {
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream((byte[]) wrappedValue);
         return byteArrayInputStream;
     }
 
-    @Override
     public void showFragment(Fragment fragment) {
         // A null fragment is ignored. wrappedValue must be a FundWaxActivity.
         if (fragment != null) {
             FundWaxActivity activity = (FundWaxActivity) wrappedValue;
             androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            ft.replace(R$id.flContent, fragment, null);
+            ft.replace(R.id.flContent, fragment, null);
             ft.commit();
         }
     }
 
     @Override
-    public Object adapt(AsyncCall call) {
-        ResultSubject subject = new ResultSubject(new ReplayBuffer());
-        call.enqueue(new AidlMethod(subject, 18));
+    public Object adapt(retrofit2.Call call) {
+        rx.subjects.ReplaySubject subject = rx.subjects.ReplaySubject.create();
+        call.enqueue(new retrofit2.Callback() {
+            @Override
+            public void onResponse(retrofit2.Call c, retrofit2.Response response) {
+                subject.onNext(response);
+                subject.onCompleted();
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call c, Throwable t) {
+                subject.onError(t);
+            }
+        });
         return subject;
     }
 
@@ -268,23 +272,22 @@ public final class WrapperHolder
         return layoutManager.getDecoratedRight(view) + layoutParams.rightMargin;
     }
 
-    @Override
-    public void onError(RequestError error) {
+    public void onError(Object error) {
         Objects.toString(error);
     }
 
     @Override
     public void onResponse(Object data) {
         String response = (String) data;
-        StreamObserver subscriber = (StreamSubscriber) wrappedValue;
+        rx.Observer subscriber = (rx.Subscriber) wrappedValue;
         ResourceInfo resourceInfo;
         try {
-            String sourceContent = Sdktools.decryptAes(response);
+            String sourceContent = SdkHelper.decryptAes(response);
             resourceInfo = new ResourceInfo();
             JSONObject jo = new JSONObject(sourceContent);
-            resourceInfo.sourceBid = jo.getString("sourceBid");
-            resourceInfo.targetBid = jo.getString("targetBid");
-            resourceInfo.agreementVersion = jo.getInt("agreementVersion");
+            resourceInfo.name = jo.getString("sourceBid");
+            resourceInfo.version = jo.getString("targetBid");
+            resourceInfo.size = jo.getInt("agreementVersion");
             JSONObject agreementTmp = jo.getJSONObject("agreementContent");
             JSONArray jsonArray = agreementTmp.getJSONArray("agreementLinks");
             RecordData recordData = new RecordData();
@@ -295,7 +298,7 @@ public final class WrapperHolder
                 agreement.title = title;
                 String link = object.getString("link");
                 agreement.link = link;
-                recordData.links.add(agreement);
+                recordData.tags.add(agreement);
             }
             resourceInfo.agreement = recordData;
             subscriber.onNext(resourceInfo);
@@ -306,18 +309,17 @@ public final class WrapperHolder
         }
     }
 
-    @Override
     public void onCancel() {
     }
 
     @Override
-    public boolean perform(View view, CommandArgs args) {
+    public boolean perform(View view, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments args) {
         ViewPager2 pager = (ViewPager2) view;
         WaxDispatcher dispatcher = (WaxDispatcher) wrappedValue;
         int next = pager.getCurrentItem() + 1;
-        ViewPager2 target = (ViewPager2) dispatcher.target;
-        if (target.r) {
-            target.c(next, true);
+        ViewPager2 target = (ViewPager2) dispatcher.state;
+        if (target.isUserInputEnabled()) {
+            target.setCurrentItem(next, true);
         }
         return true;
     }
@@ -468,11 +470,25 @@ public final class WrapperHolder
     public void resolveString(String key) {
         // JSON text is passed through unchanged. Plain text goes through resolve(), where Gson
         // quotes it, so abc becomes "abc" with the quotes included.
-        if (StringUtils.isJson(key)) {
+        if (isJson(key)) {
             Promise promise = (Promise) wrappedValue;
             promise.resolve(key);
         } else {
             resolve(key);
+        }
+    }
+
+    private static boolean isJson(String text) {
+        try {
+            new JSONObject(text);
+            return true;
+        } catch (JSONException e) {
+            try {
+                new JSONArray(text);
+                return true;
+            } catch (JSONException e2) {
+                return false;
+            }
         }
     }
 
@@ -488,16 +504,16 @@ public final class WrapperHolder
         }
     }
 
-    public void writeMessage(Bytes message) {
+    public void writeMessage(okio.ByteString message) {
         int size = message.size();
         // The length is written first with a 7-bit prefix, then the payload.
         writeVarint(size, 127);
-        message.write((Buffer2) wrappedValue);
+        ((okio.Buffer) wrappedValue).write(message);
     }
 
     // Writes value into the prefix; if it does not fit, the rest follows in 7-bit groups.
     public void writeVarint(int value, int prefixMask) {
-        Buffer2 bufferedSink = (Buffer2) wrappedValue;
+        okio.Buffer bufferedSink = (okio.Buffer) wrappedValue;
         // Example with prefixMask 127 and value 300: the bytes are 127 (the full prefix), then 173
         // (the low 7 bits of 173 with the high bit set), then 1. A value of 100 is a single byte.
         if (value < prefixMask) {
@@ -541,16 +557,16 @@ public final class WrapperHolder
 
     public WrapperHolder(WrapperHolder input) {
         this.type = 2;
-        // Null is never stored. If nullArgument returns, throw null raises a NullPointerException.
+        // Null is never stored. If throwNullPointer returns, throw null raises a NullPointerException.
         if (input == null) {
-            ApiResponseHandler.nullArgument("Parser should not be null");
+            ApiResponseHandler.throwNullPointer("Parser should not be null");
             throw null;
         }
         this.wrappedValue = input;
     }
 
-    public WrapperHolder(Context context, GestureListener gestureListener) {
+    public WrapperHolder(Context context, android.view.GestureDetector.OnGestureListener gestureListener) {
         this.type = 11;
-        this.wrappedValue = new AidlMethod(context, gestureListener);
+        this.wrappedValue = new android.view.GestureDetector(context, gestureListener);
     }
 }

@@ -10,7 +10,8 @@ import rx.Observable;
 
 /**
  * Stand-in for RxPermissions 0.9 (not served by the registry): the members the app calls. A
- * request asks the system for the permissions not yet held and emits whether all are held now.
+ * request asks the system for the permissions not yet held and emits whether all are held now;
+ * requestEach does the same and emits each permission's state.
  */
 public class RxPermissions {
     private final Activity activity;
@@ -34,5 +35,14 @@ public class RxPermissions {
             activity.requestPermissions(missing.toArray(new String[0]), 0);
         }
         return Observable.just(missing.isEmpty());
+    }
+
+    public Observable<Permission> requestEach(String... permissions) {
+        request(permissions);
+        List<Permission> answers = new ArrayList<>();
+        for (String p : permissions) {
+            answers.add(new Permission(p, isGranted(p), activity.shouldShowRequestPermissionRationale(p)));
+        }
+        return Observable.from(answers);
     }
 }

@@ -56,6 +56,10 @@ public class Tencent {
         this.openId = openId;
     }
 
+    public com.tencent.connect.auth.QQToken getQQToken() {
+        return new com.tencent.connect.auth.QQToken(appId, openId, accessToken);
+    }
+
     public boolean isSessionValid() {
         return accessToken != null && openId != null && System.currentTimeMillis() < expiresIn;
     }

@@ -40,23 +40,23 @@ public class Toolbar extends FrameLayout {
     ImageView backView = findViewById(R.id.iv_back);
     titleView = findViewById(R.id.tv_title);
     subTitleView = findViewById(R.id.tv_sub_title);
-    TypedArray typedArray = context.getResources().obtainAttributes(attributeSet, R.styleable.Toolbar);
-    Drawable drawable = typedArray.getDrawable(R.styleable.Toolbar_back);
+    TypedArray typedArray = context.getResources().obtainAttributes(attributeSet, R.styleable.DiscoveryToolbar);
+    Drawable drawable = typedArray.getDrawable(R.styleable.DiscoveryToolbar_back);
     // Without a back drawable in XML, the layout's own icon stays.
     backView.setImageDrawable(drawable == null
       ? backView.getDrawable()
       : drawable);
-    setTitle(typedArray.getString(R.styleable.Toolbar_android_title));
+    setTitle(typedArray.getString(R.styleable.DiscoveryToolbar_android_title));
     // A missing color attribute keeps the layout's current text color; the same holds for the
     // subtitle.
     titleView.setTextColor(
-      typedArray.getColor(R.styleable.Toolbar_android_titleTextColor,
+      typedArray.getColor(R.styleable.DiscoveryToolbar_android_titleTextColor,
         titleView.getCurrentTextColor()));
-    setSubTitle(typedArray.getString(R.styleable.Toolbar_android_subtitle));
+    setSubTitle(typedArray.getString(R.styleable.DiscoveryToolbar_android_subtitle));
     subTitleView.setTextColor(
-      typedArray.getColor(R.styleable.Toolbar_android_subtitleTextColor,
+      typedArray.getColor(R.styleable.DiscoveryToolbar_android_subtitleTextColor,
         subTitleView.getCurrentTextColor()));
-    boolean hideBack = typedArray.getBoolean(R.styleable.Toolbar_hideBack, false);
+    boolean hideBack = typedArray.getBoolean(R.styleable.DiscoveryToolbar_hideBack, false);
     backView.setVisibility(hideBack
       ? GONE
       : VISIBLE);

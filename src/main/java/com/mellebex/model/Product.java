@@ -105,9 +105,34 @@ public class Product {
      */
     public static class Rate {
         private String text;
+        private String min;
+        private String max;
+        private String price;
+        private String plus;
+        private String color;
 
         public String getText() {
             return text;
+        }
+
+        public String getMin() {
+            return min;
+        }
+
+        public String getMax() {
+            return max;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getPlus() {
+            return plus;
+        }
+
+        public String getColor() {
+            return color;
         }
     }
 

@@ -47,7 +47,7 @@ public final class Config {
         try {
             // A missing asset or a parse error is ignored here, and the stream is still closed in
             // finally.
-            assetInput = FinanceTinkerApp.getInstance().getApplication().getAssets().open("config_flush.xml");
+            assetInput = FinanceApp.instance.getAssets().open("config_flush.xml");
             parseConfig(assetInput);
         } catch (Exception e) {
         } finally {

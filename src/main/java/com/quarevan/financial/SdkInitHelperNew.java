@@ -1,14 +1,29 @@
 package com.quarevan.financial;
 
+import android.app.Application;
 import android.content.Context;
 
+import com.jalvotra.financessdk.FinanceSDKLauncher;
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundInitializer;
+import com.jalvotra.financessdk.util.UtlPreferences;
 import com.lanrovan.android.configsdk.ScheduleConfigSDK;
+import com.lanrovan.datacafe.DataCafe;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
+import com.quavovia.task.ITaskCallback;
+import com.quavovia.task.Response;
+import com.quavovia.task.Task;
+import com.quavovia.task.TaskProcessor;
 
-/** Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. */
+/**
+ * Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. After the user
+ * agrees to the privacy policy: initBusinessSdk, initOnSplashPage, initOnMainPage; the main
+ * screen runs initOnMainPage and initActivateTask on each create.
+ */
 public final class SdkInitHelperNew {
     private static Context appContext;
+    private static DataCafe dataCafe;
 
     private SdkInitHelperNew() {
     }
@@ -21,5 +36,61 @@ public final class SdkInitHelperNew {
         SDKManager.getInstance().init("", 41);
         // module storage (downloads, bundles) lives under the config SDK's folders
         ScheduleConfigSDK.init(appContext);
+    }
+
+    /** The app's config store; HiveManager keeps the bundled hive configs in its cache. */
+    public static synchronized DataCafe getDataCafe() {
+        if (dataCafe == null) {
+            dataCafe = DataCafe.builder().baseUrl(JalvotraFundEnv.getBaseUrl()).build();
+        }
+        return dataCafe;
+    }
+
+    /** The business SDKs: the fund SDK, on the base URL set for it (JalvotraFundInitializer.setBaseUrl). */
+    public static void initBusinessSdk(Context context) {
+        appContext = context.getApplicationContext();
+        JalvotraFundInitializer.init(appContext, JalvotraFundEnv.getBaseUrl());
+    }
+
+    /** The fund SDK's host callback: the host's info and, for this app (41), its login link handlers. */
+    public static void initOnSplashPage() {
+        SDKManager sdk = SDKManager.getInstance();
+        new FinanceSDKLauncher().getLifecycleCallback().onInit((Application) appContext,
+                sdk.getHostInfoExtractor(), sdk.getHostInfoUpdater());
+    }
+
+    /**
+     * Push messages ("lanrovan://handleNotification") are shown as notifications from here on.
+     * PushManager is reached by name, as FinanceApp reaches this class.
+     */
+    public static void initOnMainPage() {
+        try {
+            Class.forName("com.quarevan.financial.push.PushManager").getMethod("register", Context.class)
+                    .invoke(null, appContext);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reports this install's activation once; the time is kept when the server accepts it. */
+    public static void initActivateTask() {
+        final Context context = appContext;
+        if (UtlPreferences.ReadPreference(context, "activate_time", 0L) > 0) {
+            return;
+        }
+        TaskProcessor.getInstance().createActivateTask(new ITaskCallback() {
+            @Override
+            public void onStart(Task task) {
+            }
+
+            @Override
+            public boolean onFinish(Task task, Response response) {
+                if (response != null && response.isSucceed()) {
+                    UtlPreferences.WritePreference(context, "activate_time", System.currentTimeMillis() / 1000);
+                    return true;
+                }
+                return false;
+            }
+        });
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.galnebex.R$layout;
+import com.galnebex.R;
 
 import unnamed.WrapperHolder;
 import unnamed.ToastUtils2;
@@ -27,7 +27,7 @@ public class FundWaxActivity extends FragmentActivity {
     @Override
     public final void onCreate(Bundle save) {
         super.onCreate(save);
-        this.setContentView(R$layout.sdk_fund_wax_activity_fund_wax);
+        this.setContentView(R.layout.sdk_fund_wax_activity_fund_wax);
         if (this.getIntent() != null) {
             this.index = this.getIntent().getIntExtra("param1", 0);
             this.hideBack = this.getIntent().getBooleanExtra("param2", false);

@@ -10,16 +10,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.galnebex.R$id;
-import com.galnebex.R$layout;
+import com.galnebex.R;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.FragmentTransactionHelper;
 import unnamed.ActionCallback;
 import unnamed.ParseUtils;
 import unnamed.LogoutReceiver;
@@ -56,15 +53,14 @@ public class FundWaxFragment extends androidx.fragment.app.Fragment implements V
      * Every loaded page is hidden before one is shown, so only one tab page is visible at a time.
      */
     public final void hideAllFragments() {
-        j manager = (j) this.getChildFragmentManager();
-        a transaction = FragmentTransactionHelper.newTransaction(manager, manager);
+        FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         for (int i = 0; i < this.pageFragments.length; i++) {
             Fragment fragment = this.pageFragments[i];
             if (fragment != null) {
-                transaction.d(fragment);
+                transaction.hide(fragment);
             }
         }
-        transaction.j(true);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -79,28 +75,26 @@ public class FundWaxFragment extends androidx.fragment.app.Fragment implements V
             } else {
                 this.hideAllFragments();
                 Fragment fragment0 = this.pageFragments[0];
-                j manager = (j) this.getChildFragmentManager();
-                a transaction = new a(manager);
-                transaction.h(fragment0);
-                transaction.j(true);
+                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+                transaction.show(fragment0);
+                transaction.commitAllowingStateLoss();
             }
 
-            this.rgTitleTab.check(R$id.rbLeftTab);
+            this.rgTitleTab.check(R.id.rbLeftTab);
         } else {
             ((ParseUtils) AppContext.getInstance().getProvider()).getClass();
-            if (LoginState.current.isLoggedIn()) {
+            if (LoginState.INSTANCE.isLoggedIn()) {
                 if (this.pageFragments[1] == null) {
-                    ToastUtils2.with(this.getActivity()).loadPage("nt://sdk-fund-wax/fund-mine-jimi?lanrovanClientNav=0", this.getActivity(), new SwitchHolder(this, 10));
+                    ToastUtils2.with(this.getActivity()).loadPage("nt://sdk-fund-wax/fund-mine-jimi?lanrovanClientNav=0", this.getActivity(), new SwitchHolder((Object) this, 10));
                 } else {
                     this.hideAllFragments();
                     Fragment fragment1 = this.pageFragments[1];
-                    j manager = (j) this.getChildFragmentManager();
-                    a transaction = new a(manager);
-                    transaction.h(fragment1);
-                    transaction.j(true);
+                    FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+                    transaction.show(fragment1);
+                    transaction.commitAllowingStateLoss();
                 }
 
-                this.rgTitleTab.check(R$id.rbRightTab);
+                this.rgTitleTab.check(R.id.rbRightTab);
             } else {
                 this.selectTab(0);
                 ToastUtils2.with(this.getActivity()).openPage(this.getActivity(), "nt://sdk-user/login", new ActionCallback(0));
@@ -111,11 +105,11 @@ public class FundWaxFragment extends androidx.fragment.app.Fragment implements V
     @Override
     public final void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R$id.rbLeftTab) {
+        if (viewId == R.id.rbLeftTab) {
             this.selectTab(0);
-        } else if (viewId == R$id.rbRightTab) {
+        } else if (viewId == R.id.rbRightTab) {
             this.selectTab(1);
-        } else if (viewId == R$id.ivBack) {
+        } else if (viewId == R.id.ivBack) {
             this.getActivity().finish();
         }
         // Click tracking runs for every click, back included.
@@ -139,7 +133,7 @@ public class FundWaxFragment extends androidx.fragment.app.Fragment implements V
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle save) {
-        this.rootView = inflater.inflate(R$layout.sdk_fund_wax_fragment, viewGroup, false);
+        this.rootView = inflater.inflate(R.layout.sdk_fund_wax_fragment, viewGroup, false);
         return this.rootView;
     }
 
@@ -174,10 +168,10 @@ public class FundWaxFragment extends androidx.fragment.app.Fragment implements V
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle save) {
         super.onViewCreated(view, save);
-        ImageView ivBack = (ImageView) view.findViewById(R$id.ivBack);
-        this.rgTitleTab = (RadioGroup) view.findViewById(R$id.rgTitleTab);
-        RadioButton rbLeftTab = (RadioButton) view.findViewById(R$id.rbLeftTab);
-        RadioButton rbRightTab = (RadioButton) view.findViewById(R$id.rbRightTab);
+        ImageView ivBack = (ImageView) view.findViewById(R.id.ivBack);
+        this.rgTitleTab = (RadioGroup) view.findViewById(R.id.rgTitleTab);
+        RadioButton rbLeftTab = (RadioButton) view.findViewById(R.id.rbLeftTab);
+        RadioButton rbRightTab = (RadioButton) view.findViewById(R.id.rbRightTab);
 
         ivBack.setOnClickListener(this);
         rbLeftTab.setOnClickListener(this);

@@ -34,11 +34,6 @@ public class LegacyFundTradingTest {
     @Before
     public void setUp() {
         Frame.setAppContext(RuntimeEnvironment.getApplication());
-        // The shipped finances.db has no third-party token table; it is made here with the columns
-        // ThirdData uses.
-        Frame.getInstance().getDB().execSQL("CREATE TABLE IF NOT EXISTS TBL_THIRD_INFO (id INTEGER PRIMARY KEY"
-                + " AUTOINCREMENT, name TEXT, tk TEXT, tks TEXT, sourceSystem INTEGER, sourceaccount TEXT,"
-                + " updatestate INTEGER)");
     }
 
     private ActivityController<FundTradingActivity> start(Intent intent) {

@@ -32,10 +32,6 @@ public class NewsCenterTest {
     @Before
     public void setUp() {
         Frame.setAppContext(RuntimeEnvironment.getApplication());
-        // The shipped finances.db has no news table; it is made here with the columns News uses.
-        Frame.getInstance().getDB().execSQL("CREATE TABLE IF NOT EXISTS TBL_NEWS (id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + " title TEXT, comments TEXT, url TEXT, uuid TEXT, type INTEGER, enddate INTEGER, orderno INTEGER,"
-                + " isread INTEGER, imageurl TEXT, newsdate INTEGER)");
         store("rate-cut", "Rates cut", "The central bank cut rates.", NewsType.TYPE_NEWS);
         store("app-update", "New version", "Version 2 is out.", NewsType.TYPE_UPDATE);
     }

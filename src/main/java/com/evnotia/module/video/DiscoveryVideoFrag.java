@@ -14,23 +14,23 @@ import com.evnotia.model.PostInfo;
 import com.evnotia.module.base.BaseFrag;
 import com.evnotia.module.video.view.VideoItemView;
 import com.evnotia.module.video.view.VideoLayoutManager;
+import com.evnotia.network.ApiFactory;
 import com.evnotia.network.api.DiscoveryApi;
 import com.evnotia.network.dto.PraiseReq;
 
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AccountCenter;
-import unnamed.ApiClient;
+import unnamed.AppContext;
 import unnamed.AppUtils4;
 import unnamed.ClickDispatcher;
 import unnamed.DiscoveryAdapter;
-import unnamed.ExifReader;
+import unnamed.DiscoveryVideoCallback;
 import unnamed.LoadVideoPostTask;
 import unnamed.LoginState;
 import unnamed.ParseUtils;
+import unnamed.NavigationRequest;
 import unnamed.PostResultObserver;
-import unnamed.PraiseResultObserver;
 import unnamed.ToggleReportListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -58,7 +58,7 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
 
     // Returns false after redirecting the user when the state check fails.
     public static boolean checkLogin(DiscoveryVideoFrag delegate, int feature) {
-        final ParseUtils  cipher = (ParseUtils) AccountCenter.getInstance().getAccountService();
+        final ParseUtils  cipher = (ParseUtils) AppContext.getInstance().getAccountService();
         if (!LoginState.FeatureToggle.isEnabled()) {
             final ToggleReportListener listener =
                     new ToggleReportListener(feature);
@@ -75,11 +75,11 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
         // The request is sent first, but the local like state and count flip immediately without
         // waiting for its result.
         final LoadVideoPostTask presenter = (LoadVideoPostTask) delegate.presenter;
-        ((DiscoveryApi) ApiClient.getApi()).praise(new PraiseReq(postInfo.getSourceId()))
+        ApiFactory.create(DiscoveryApi.class).praise(new PraiseReq(postInfo.getSourceId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(((DiscoveryVideoFrag) presenter.view).bindAutoDispose())
-                .subscribe(new PraiseResultObserver(presenter, position));
+                .as(((DiscoveryVideoFrag) presenter.store).bindAutoDispose())
+                .subscribe(new DiscoveryVideoCallback(presenter, position));
         boolean isPraised = postInfo.isLikedStatus();
         int likes = postInfo.getLikes();
 
@@ -94,11 +94,11 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
 
         isPraised = !isPraised;
         postInfo.setLikedStatus(isPraised);
-        videoItemView.praiseView.setImgRes(isPraised
+        videoItemView.praiseButton.setImgRes(isPraised
                 ? R.drawable.discovery_video_ic_praised
                 : R.drawable.discovery_video_ic_no_praise);
         postInfo.setLikes(likes);
-        videoItemView.praiseView.setText(Integer.toString(likes));
+        videoItemView.praiseButton.setText(Integer.toString(likes));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
     public final void initView() {
         final VideoLayoutManager
                 layoutManager = new VideoLayoutManager();
-        layoutManager.callback = new ExifReader(this, 6);
+        layoutManager.callback = new NavigationRequest(this, 6);
         videoList.setLayoutManager(layoutManager);
 
         final ViewGroup.MarginLayoutParams params =
@@ -162,10 +162,10 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
 
         final LoadVideoPostTask presenter = (LoadVideoPostTask) this.presenter;
         final PostInfo postInfo = list.get(currentPosition);
-        ((DiscoveryApi) ApiClient.getApi()).getPostById(postInfo.getSourceId())
+        ApiFactory.create(DiscoveryApi.class).getPostById(postInfo.getSourceId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(((DiscoveryVideoFrag) presenter.view).bindAutoDispose())
+                .as(((DiscoveryVideoFrag) presenter.store).bindAutoDispose())
                 .subscribe(new PostResultObserver(presenter, currentPosition, 1));
     }
 

@@ -52,7 +52,7 @@ import unnamed.ForcedBindListener;
 import unnamed.FragmentTransactionHelper;
 import unnamed.HeadSetupLauncher;
 import unnamed.ImageBase64Listener;
-import unnamed.ImageRequest;
+import unnamed.Base64ImageRequest;
 import unnamed.JsonResponseListener;
 import unnamed.JsonResponseListener3;
 import unnamed.LogoutListener;
@@ -295,7 +295,7 @@ public class LoginRegisterNeutronService {
             // prints with ".0": Math.random() = 0.427 gives floor(42.7) = 42.0, so the URL ends in
             // "42.0&token=" followed by the tips value.
             double ran = Math.floor(Math.random() * 100d);
-            ImageRequest imageRequest = new ImageRequest(baseUrl + ran + "&token=" + imageTip, listener, errorListener);
+            Base64ImageRequest imageRequest = new Base64ImageRequest(baseUrl + ran + "&token=" + imageTip, listener, errorListener);
             ApiRequests.addToQueue(imageRequest);
         }
     }
@@ -772,7 +772,7 @@ public class LoginRegisterNeutronService {
      */
     @Target("sdk-user_getSMSVercodeForBindMobileNumber_1502866136919_1")
     public void getSMSVercodeForBindMobileNumber(Activity activity, String param,
-                                                 final ResultCallback callback) throws QueryParseException {
+                                                 final ResultCallback callback) {
         if (!checkCallBack(callback) || !checkParameter(param, callback)) {
             return;
         }

@@ -33,12 +33,13 @@ import unnamed.NotifyDialogBuilder;
 import unnamed.PinFieldHolderTwo;
 import unnamed.ToastHelper;
 import unnamed.ToastUtils2;
+import unnamed.ToggleListener;
 
 /**
  * 绑定手机号页
  */
 
-public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView, AgreementCallback {
+public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView, AgreementCallback, ToggleListener {
     public static final int DEFAULT_STATE = 0;
     public final int accentColor = AppContext.getInstance().getContext().getResources().getColor(2131099811);
     public TextView agreementText;
@@ -113,6 +114,14 @@ public class AccBindPhoneActivity extends BaseActivity implements BindPhoneView,
         this.agreementCheckBox.setOnCheckedChangeListener(new AuthCheckListener(this, 0));
         // start() runs last, after every view, dialog and listener above exists.
         this.presenter.fetchAgreements();
+    }
+
+    /** The picture captcha's outcome: once the code went out, the resend countdown starts. */
+    @Override
+    public final void onResult(boolean sent) {
+        if (sent) {
+            this.countDownTimer.start();
+        }
     }
 
     @Override

@@ -12,7 +12,8 @@ import unnamed.AppContext;
 import unnamed.ContactHelper;
 import unnamed.ContactUsClickListener;
 import unnamed.DispatchRunnable;
-import unnamed.LoadingDialog;
+import com.quarevan.financial.widget.LoadingDialog;
+import unnamed.ComponentHolder;
 import unnamed.SdkHelper;
 import unnamed.SwitchHolder;
 
@@ -40,11 +41,11 @@ public class ContactUsActivity extends BaseActivity {
     public final void refreshView( ) {
         ((TextView) findViewById(2131297449)).setText(SdkHelper.getAppVersionName(this));
 
-        SwitchHolder holder = SwitchHolder.INSTANCE;
-        holder.load();
+        ComponentHolder holder = ComponentHolder.shared;
+        holder.ensureDefaultMode();
         // The update row shows only when the switch is exactly 1. Any other value, 0 included,
         // hides it.
-        if (1L == ((SwitchBean) holder.value).appUpdateSwitch) {
+        if (1L == ((SwitchBean) holder.target).appUpdateSwitch) {
             updateItem.setVisibility(View.VISIBLE);
         } else {
             updateItem.setVisibility(View.GONE);
@@ -61,7 +62,7 @@ public class ContactUsActivity extends BaseActivity {
         headerView = findViewById(R.id.header_view);
         updateItem = findViewById(R.id.more_update);
         phoneTv = (DoubleTextView) findViewById(R.id.more_phone);
-        checkingDialog = new LoadingDialog(this, 0);
+        checkingDialog = new LoadingDialog(this);
 
         findViewById(R.id.more_user_agreement).setOnClickListener(new ContactUsClickListener(this, 0));
         findViewById(R.id.more_privacy).setOnClickListener(new ContactUsClickListener(this, 1));

@@ -69,7 +69,8 @@ import unnamed.BroadcastHelper;
 import unnamed.ActivityCallback;
 import unnamed.ServiceActionRouter;
 import unnamed.CallbackAction;
-import unnamed.DeviceConfigConsumer;
+import unnamed.ActivityRef;
+import unnamed.DispatchHandler;
 import unnamed.DeviceRomInfo;
 import unnamed.FinanceUtils;
 import unnamed.EmptyRunnable;
@@ -77,7 +78,7 @@ import com.quarevan.financial.event.EmptyEvent;
 import unnamed.ForegroundEventPayload;
 import unnamed.FragmentTransactionHelper;
 import unnamed.HeaderInterceptor;
-import unnamed.HomeConfigFunction;
+import unnamed.MainActivityCallback2;
 import unnamed.LoginState;
 import unnamed.MainPullRefreshReceiver;
 import unnamed.MainResultAction;
@@ -101,7 +102,7 @@ import unnamed.TabOrdinals;
 import unnamed.TabPagerAdapter;
 import unnamed.ThreadUtil;
 import unnamed.UrlDispatchTask;
-import unnamed.VirtualDeviceChecker;
+import unnamed.MultiCaseSubscriber;
 import unnamed.WcbRetrofitBuilder;
 import unnamed.WebViewUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -149,6 +150,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     public MainCouponTipView couponTip;
     public boolean transferChecked = false;
     public boolean firstBuyChecked = false;
+    /** False while the first-buy bubble shows; the coupon tip waits until it is closed. */
+    public boolean noticeClosed = true;
+    /** True while a popup ad dialog is up. */
+    public boolean adDialogShowing;
     public LrAgreementsResp.Agreement firstAgreement = null;
     public String lastToken = ((ParseUtils) AppContext.getInstance().getParseUtils()).getToken();
     public boolean assetLoginPending = false;
@@ -271,7 +276,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         }
         HomePagePulledRefreshReceiver.register(this.activity, this.pullRefreshReceiver);
         if (AccountUtils.isLoggedIn()) {
-            io.reactivex.Observable.just("").map(new HomeConfigFunction(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            io.reactivex.Observable.just("").map(new MainActivityCallback2(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCaseConsumer(9), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         }
@@ -361,10 +366,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             dialog.show();
         }
         BaseActivity checkerContext = this.activity;
-        VirtualDeviceChecker checker = new VirtualDeviceChecker(checkerContext);
-        com.quarevan.financial.network.ApiFactory.createHive(WcbHiveApi.class).getVirtualDeviceConfig().map(new ResponseMapper(7))
+        ActivityRef checker = new ActivityRef(checkerContext);
+        com.quarevan.financial.network.ApiFactory.createHive(WcbHiveApi.class).getVirtualDeviceConfig().map(new DispatchHandler(7))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeNext(new DeviceConfigConsumer(checker, 3));
+                .subscribe(new MultiCaseSubscriber(checker, 3));
     }
 
     @Override
@@ -500,7 +505,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     if (fragment.isVisible() && fragment instanceof WacWebViewFragment) {
                         WacWebViewFragment webViewFragment = (WacWebViewFragment) fragment;
                         if (!webViewFragment.isErrorPage()) {
-                            WebViewUtils.trackCurrentUrl(webViewFragment.getUrl());
+                            WebViewUtils.trackCurrentUrl(webViewFragment.getWebViewHolder());
                         }
                         break;
                     }
@@ -858,6 +863,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (view != null) {
             view.setSelected(true);
         }
+    }
+
+    /** An ad dialog that did not show lets the next queued popup show. */
+    public final void showNextPopup() {
+        PopupManager manager = PopupManager.getInstance();
+        manager.popupShowing.set(false);
+        manager.showPendingPopup(this.activity);
     }
 
     public final void showFragment(Fragment fragment) {

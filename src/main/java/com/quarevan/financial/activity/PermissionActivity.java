@@ -47,7 +47,7 @@ public class PermissionActivity extends AppCompatActivity {
      */
     public final void requestPermissions(final String[] perms) {
         if (null != perms && perms.length != 0 ) {
-            Observable observable = new com.tbruyelle.rxpermissions.RxPermissions(this).request(perms);
+            Observable observable = new com.tbruyelle.rxpermissions.RxPermissions(this).requestEach(perms);
 
             ActionSubscriber action = new ActionSubscriber(this, 1);
             observable.subscribe(new TaggedSubscriber(action));

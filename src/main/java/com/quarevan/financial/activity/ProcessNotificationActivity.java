@@ -1,6 +1,8 @@
 package com.quarevan.financial.activity;
 
 import android.content.Intent;
+
+import com.quarevan.financial.financesdk.FinanceSDK;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -21,7 +23,7 @@ public class ProcessNotificationActivity extends BaseActivity {
             finish();
         } else {
             synchronized (FinanceUtils.class) {}
-            FinanceUtils.tracker.track("client_push_click");
+            FinanceSDK.getActionRecord().recordAction("client_push_click");
             // The notification_url extra is used first, with the intent data URI as fallback. If
             // both are empty, nothing is opened; finally closes the screen in every case.
             try {

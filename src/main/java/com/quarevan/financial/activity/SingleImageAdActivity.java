@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.bumptech.glide.Glide;
+
 import androidx.core.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -158,7 +160,7 @@ public class SingleImageAdActivity extends BaseActivity implements View.OnClickL
 		String imageUrl = getIntent() != null ? getIntent().getStringExtra("image_url") : null;
 		if (!TextUtils.isEmpty(imageUrl)) {
 			LockConfig lockConfig = new LockConfig(this, 18);
-			ImageLoader2.load(this, imageUrl, new AdImageTarget(adImage, lockConfig, adImage));
+			Glide.with(this).load(imageUrl).asBitmap().into(new AdImageTarget(adImage, lockConfig, adImage));
 		}
 	}
 

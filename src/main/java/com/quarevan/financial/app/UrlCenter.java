@@ -4,7 +4,6 @@ import com.jalvotra.point.PointSDK;
 import com.finance.shelf.data.net.ApiImp;
 import com.quarevan.financial.financesdk.FinanceSDK;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
-import com.lanrovan.android.loginregistersdk.LrConfig;
 import com.lanrovan.android.messagecentersdk.MessageCenterSDK;
 import com.lanrovan.android.messagecentersdk.MessageItemConfig;
 
@@ -211,7 +210,7 @@ public class UrlCenter {
                 .build());
 
         //登录注册
-        LrConfig.host = userHost;
+        unnamed.FinanceUtils.userHost = userHost;
         //理财
         ApiImp.ApiHost = apiHost;
         // The node API host reuses apiHost and has no field of its own.

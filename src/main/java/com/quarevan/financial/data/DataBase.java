@@ -1,5 +1,9 @@
 package com.quarevan.financial.data;
 
+import android.database.Cursor;
+
+import com.quarevan.financial.Frame;
+
 /**
  * Base of the rows the app keeps in its own database (news, news types): a row id and the
  * server's uuid.
@@ -28,5 +32,15 @@ public class DataBase {
     /** Doubles single quotes so the text can stand inside '...' in SQL; null becomes "". */
     public static String escapeSql(String s) {
         return s == null ? "" : s.replace("'", "''");
+    }
+
+    /** The row id of the last row inserted on the app database's connection; 0 when there is none. */
+    public static long getLastInsertId(String table) {
+        Cursor cursor = Frame.getInstance().getDatabase().rawQuery("SELECT last_insert_rowid() FROM " + table + " LIMIT 1", null);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        } finally {
+            cursor.close();
+        }
     }
 }

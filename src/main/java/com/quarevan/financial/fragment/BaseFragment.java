@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ActivityTracking;
+import unnamed.AbstractSubscriber2;
 import unnamed.CompositeSubscription2;
 
 /**
@@ -78,9 +78,9 @@ public abstract class BaseFragment extends Fragment {
             changedInteractionStatus(false);
         }
         if (hidden) {
-            ActivityTracking.handleClassAnnotation(this);
+            AbstractSubscriber2.inspectPageClass(this);
         } else {
-            ActivityTracking.invokeAnnotatedMethods(this);
+            AbstractSubscriber2.inspectPage(this);
         }
         // The child manager may not be cached yet if this runs before onCreateView.
         if (this.childFragmentManager == null) {
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment {
         // Deactivation runs before super.onPause, while the fragment still counts as resumed.
         changedInteractionStatus(false);
         super.onPause();
-        ActivityTracking.handleClassAnnotation(this);
+        AbstractSubscriber2.inspectPageClass(this);
         FragmentTrackHelper.trackFragmentPause(this);
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment {
         if (isInteraction()) {
             changedInteractionStatus(true);
         }
-        ActivityTracking.invokeAnnotatedMethods(this);
+        AbstractSubscriber2.inspectPage(this);
         FragmentTrackHelper.trackFragmentResume(this);
     }
 

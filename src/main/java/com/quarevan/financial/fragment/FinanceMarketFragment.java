@@ -39,7 +39,6 @@ import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
 import unnamed.TabPagerAdapter;
 import unnamed.TaggedCallback;
-import unnamed.TaskWrapper;
 import unnamed.WcbRetrofitBuilder;
 import unnamed.WebViewUtils;
 import io.reactivex.Observable;
@@ -174,12 +173,12 @@ public class FinanceMarketFragment extends BaseFragment {
                 wacWebViewFragment.setArguments(bundle);
                 taskWrapper = Observable.just(wacWebViewFragment);
             } else {
-                taskWrapper = new TaskWrapper(new TaggedCallback(2, this, androidUrl), 0);
+                taskWrapper = Observable.create(new TaggedCallback(2, this, androidUrl));
             }
             arrayList2.add(taskWrapper);
         }
         // The task is kept so that onDestroyView can dispose it if loading outlives the view.
-        this.loadingTask = (LambdaObserver) Observable.concat(arrayList2).subscribe(new AccountInfoHolder(arrayList), new DispatchHandler(10), new PopupCallback(this, arrayList, list, 1));
+        this.loadingTask = (LambdaObserver) Observable.concat(arrayList2).subscribe(new AccountInfoHolder(arrayList), e -> ((Throwable) e).printStackTrace(), new PopupCallback(this, arrayList, list, 1));
     }
 
     public final void onCreate(Bundle bundle) {
@@ -202,7 +201,7 @@ public class FinanceMarketFragment extends BaseFragment {
     public final void onFragmentShow() {
         synchronized (FinanceUtils.class) {
         }
-        FinanceUtils.flagHolder.mark("ShelfEnter");
+        FinanceUtils.flagHolder.logInfo("ShelfEnter");
         EventTracker.trackEventWithDefaults("finance_wcb_shelf_enter_page", false);
     }
 

@@ -208,7 +208,7 @@ public class FundMarketFragment extends BaseFragment {
 
     // Kept so onDestroyView can dispose it. The last callback receives the same fragment list and
     // tabs.
-    this.loadSubscription = (LambdaObserver) Observable.concat(baseHolderArrayList).subscribe(new AccountInfoHolder(fragmentArrayList), new DispatchHandler(10), new PopupCallback(this, fragmentArrayList, tabs, 2));
+    this.loadSubscription = (LambdaObserver) Observable.concat(baseHolderArrayList).subscribe(new AccountInfoHolder(fragmentArrayList), e -> ((Throwable) e).printStackTrace(), new PopupCallback(this, fragmentArrayList, tabs, 2));
   }
 
   /**

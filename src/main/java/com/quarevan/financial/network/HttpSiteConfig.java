@@ -43,7 +43,7 @@ public class HttpSiteConfig {
     }
 
     private static boolean isReleaseEnv() {
-        return !SDKManager.getInstance().getHostInfo().isTestEnv();
+        return !SDKManager.getInstance().getHostInfo().isTestEnvironment();
     }
 
 }

@@ -53,11 +53,11 @@ public class DownloadManager {
     public void initNotification(Context c) {
         notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(c);
-        notificationBuilder.a(R.drawable.notification_logo)
+        notificationBuilder.setSmallIcon(R.drawable.notification_logo)
                 .setProgress(100, 0, false)
-                .a("等待下载")
-                .c("开始下载");
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+                .setContentTitle("等待下载")
+                .setTicker("开始下载");
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     public void showErrorNotification(Context c) {
@@ -66,16 +66,16 @@ public class DownloadManager {
         notificationManager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationBuilder == null) {
             notificationBuilder = new NotificationCompat.Builder(c);
-            notificationBuilder.a(R.drawable.notification_logo)
+            notificationBuilder.setSmallIcon(R.drawable.notification_logo)
                     .setProgress(100, 0, false);
         }
         Intent notifyIntent = new Intent(context, UpdateNotifyReceiver.class);
         notifyIntent.setAction("update_notify_click");
         notifyIntent.putExtra("update_notification_id", NOTIFICATION_ID);
         PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT);
-        notificationBuilder.a("下载失败").a(pIntent);
+        notificationBuilder.setContentTitle("下载失败").setContentIntent(pIntent);
 
-        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     public void updateProgress(int progress) {
@@ -83,16 +83,16 @@ public class DownloadManager {
 
         notificationBuilder
             .setProgress(100, progress, false)
-            .a("文件下载中" + progress + "%");
+            .setContentTitle("文件下载中" + progress + "%");
 
         if (progress >= 100) {
             notificationBuilder
                 .setProgress(100, 100, false)
-                .a("下载完成");
+                .setContentTitle("下载完成");
             notificationManager.cancel(NOTIFICATION_ID);
 
         } else {
-            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.b());
+            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
         }
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.jalvotra.financessdk.utils.SDKLog;
 import com.quarevan.financial.Config;
+import com.quavovia.util.DateTime;
 import com.quarevan.financial.Frame;
 import com.quarevan.financial.GlobalInfo;
 import com.quarevan.financial.task.TaskProcessor;
@@ -77,7 +78,7 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
         // yyyyMM00 and yyyyMM31.
         File file = packLogs(logStartDay, logStartDay + 31L);
         // Debug builds never upload. The packed archive still stays in LOG_DIR.
-        if(file != null && file.exists() && !Config.DEBUG) {
+        if(file != null && file.exists() && !Config.isDebug) {
             TaskProcessor.getInstance().uploadErrorLog(file);
         }
 
@@ -269,14 +270,14 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             }
 
             String uuid = UUID.randomUUID().toString();
-            // toDateNumber has to give 8 digits. Otherwise the name fails ZIP_NAME_PATTERN and
+            // getYMD has to give 8 digits. Otherwise the name fails ZIP_NAME_PATTERN and
             // packLogs never picks the file.
-            long dateNumber = DateTime.toDateNumber(System.currentTimeMillis());
+            long dateNumber = DateTime.getYMD(System.currentTimeMillis());
             String name = String.format("wacaifinancial-%d-%s.log", Long.valueOf(dateNumber), uuid);
             if(dexLogFile != null) {
                 // The copy shares the log's date and UUID but ends in .txt. It also matches the
                 // log pattern and can be packed with it.
-                FileUtil.copyFile(dexLogFile, new File(logDir.getAbsolutePath(), String.format("wacaifinancial-%d-%s.txt", Long.valueOf(dateNumber), uuid)));
+                com.quavovia.util.FileUtil.fileCopy(dexLogFile, new File(logDir.getAbsolutePath(), String.format("wacaifinancial-%d-%s.txt", Long.valueOf(dateNumber), uuid)));
             }
 
             logFile = new File(logDir.getAbsolutePath(), name);
@@ -389,7 +390,7 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             sb.append("\n");
         }
 
-        String url = Config.getInstance().getMc();
+        String url = com.lanrovan.lib.common.sdk.SDKManager.getInstance().getMc();
         if(!TextUtils.isEmpty(url)) {
             sb.append("mc: ");
             sb.append(url);

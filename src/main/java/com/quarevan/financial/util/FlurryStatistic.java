@@ -25,15 +25,15 @@ public class FlurryStatistic {
      * on in both.
      */
     public static void init(Context context) {
-        if(Config.DEBUG) {
+        if(Config.isDebug) {
             FlurryAgent.setLogLevel(2);
             FlurryAgent.setLogEnabled(true);
-            FlurryAgent.setLogEvents(true);
         } else {
             FlurryAgent.setLogEnabled(false);
         }
 
         FlurryAgent.setCaptureUncaughtExceptions(true);
-        FlurryAgent.init(context, "YOUR_FLURRY_API_KEY");
+        // The agent of this version logs events always; it starts through its builder.
+        new FlurryAgent.Builder().build(context, "YOUR_FLURRY_API_KEY");
     }
 }

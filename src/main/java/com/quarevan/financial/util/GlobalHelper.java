@@ -263,9 +263,9 @@ public class GlobalHelper {
      */
     public static String buildCommonParams() {
         StringBuilder builder = new StringBuilder();
-        if (SDKManager.getInstance().getUserManager().isLogin()) {
-            String accessToken = StrUtils.nullToEmpty(SDKManager.getInstance().getUserManager().getAccessToken());
-            String refreshToken = StrUtils.nullToEmpty(SDKManager.getInstance().getUserManager().getRefreshToken());
+        if (SDKManager.getInstance().getHostInfoExtractor().isLogin()) {
+            String accessToken = StrUtils.nullToEmpty(SDKManager.getInstance().getHostInfoExtractor().getAccessToken());
+            String refreshToken = StrUtils.nullToEmpty(SDKManager.getInstance().getHostInfoExtractor().getRefreshToken());
             if (StrUtils.isNotEmpty(accessToken)) {
                 builder.append(toQueryParam("access_token", accessToken)).append("&");
             }

@@ -52,7 +52,7 @@ public class PreventDynamicInjectionHelper {
      * Reads the TracerPid line of this process's status file; non-zero means traced. Any read or
      * parse failure counts as not traced.
      */
-    private static boolean isTracerAttached() {
+    public static boolean isTracerAttached() {
         int pid = android.os.Process.myPid();
         File statusFile = new File(String.format(Locale.US, "/proc/%d/status", pid));
         try {

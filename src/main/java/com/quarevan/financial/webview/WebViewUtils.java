@@ -49,9 +49,9 @@ public final class WebViewUtils {
     public static String buildCommonQuery() {
         StringBuilder builder = new StringBuilder();
 
-        if (SDKManager.getInstance().getAccount().isLoggedIn()) {
-            String accessToken = SDKManager.getInstance().getAccount().getAccessToken();
-            String refreshToken = SDKManager.getInstance().getAccount().getRefreshToken();
+        if (SDKManager.getInstance().getHostInfoExtractor().isLogin()) {
+            String accessToken = SDKManager.getInstance().getHostInfoExtractor().getAccessToken();
+            String refreshToken = SDKManager.getInstance().getHostInfoExtractor().getRefreshToken();
 
             if (!TextUtils.isEmpty(accessToken)) {
                 builder.append(buildQueryParam("access_token", accessToken));
@@ -69,7 +69,7 @@ public final class WebViewUtils {
                 .append(buildQueryParam("version", SDKManager.getInstance().getAppVersion())).append("&")
                 .append(buildQueryParam("appVer", SDKManager.getInstance().getAppVersion())).append("&")
                 .append(buildQueryParam("sdkVersion", getSdkVersion())).append("&")
-                .append(buildQueryParam("mc", SDKManager.getInstance().getMarketCode())).append("&")
+                .append(buildQueryParam("mc", SDKManager.getInstance().getMc())).append("&")
                 .append(buildQueryParam("deviceId", SDKManager.getInstance().getDeviceId())).append("&")
                 .append(buildQueryParam("netType", DeviceUtils.getNetType()));
         return builder.toString();

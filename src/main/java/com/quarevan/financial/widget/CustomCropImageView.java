@@ -90,7 +90,7 @@ public class CustomCropImageView extends AppCompatImageView
         int cropModeTypeArrayIndex = 0;
         // A missing attribute reads 0, which matches mode 1.
         int indexInTypeArray = typedArray.getInt(0, cropModeTypeArrayIndex);
-        int[] cropModeTypeArray = StringUtils.enumValues(4);
+        int[] cropModeTypeArray = StringUtils.copyIdSequence(4);
 
         int cropTag;
         for (int j = 0; j < cropModeTypeArray.length; j++)

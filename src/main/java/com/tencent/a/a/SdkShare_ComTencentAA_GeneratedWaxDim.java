@@ -12,16 +12,16 @@ public class SdkShare_ComTencentAA_GeneratedWaxDim extends WaxDim {
         // Eleven, one for each registration below, all sharing the same sdk-share WaxInfo.
         super.init(11);
         WaxInfo waxInfo = new WaxInfo("sdk-share","1.1.10");
-        registerWaxDim(a_2.class.getName(), waxInfo);
-        registerWaxDim(i.class.getName(), waxInfo);
-        registerWaxDim(j.class.getName(), waxInfo);
-        registerWaxDim(k.class.getName(), waxInfo);
-        registerWaxDim(h.class.getName(), waxInfo);
-        registerWaxDim(f.class.getName(), waxInfo);
-        registerWaxDim(e.class.getName(), waxInfo);
-        registerWaxDim(b.class.getName(), waxInfo);
-        registerWaxDim(g.class.getName(), waxInfo);
-        registerWaxDim(d.class.getName(), waxInfo);
-        registerWaxDim(c.class.getName(), waxInfo);
+        registerWaxDim("com.tencent.a.a.a", waxInfo);
+        registerWaxDim("com.tencent.a.a.i", waxInfo);
+        registerWaxDim("com.tencent.a.a.j", waxInfo);
+        registerWaxDim("com.tencent.a.a.k", waxInfo);
+        registerWaxDim("com.tencent.a.a.h", waxInfo);
+        registerWaxDim("com.tencent.a.a.f", waxInfo);
+        registerWaxDim("com.tencent.a.a.e", waxInfo);
+        registerWaxDim("com.tencent.a.a.b", waxInfo);
+        registerWaxDim("com.tencent.a.a.g", waxInfo);
+        registerWaxDim("com.tencent.a.a.d", waxInfo);
+        registerWaxDim("com.tencent.a.a.c", waxInfo);
     }
 }

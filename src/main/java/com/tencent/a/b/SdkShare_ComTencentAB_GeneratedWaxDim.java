@@ -12,9 +12,9 @@ public class SdkShare_ComTencentAB_GeneratedWaxDim extends WaxDim {
         // Four, one for each registration below.
         super.init(4);
         WaxInfo waxInfo = new WaxInfo("sdk-share","1.1.10");
-        registerWaxDim(b.class.getName(), waxInfo);
-        registerWaxDim(a.class.getName(), waxInfo);
-        registerWaxDim(c.class.getName(), waxInfo);
-        registerWaxDim(d.class.getName(), waxInfo);
+        registerWaxDim("com.tencent.a.b.b", waxInfo);
+        registerWaxDim("com.tencent.a.b.a", waxInfo);
+        registerWaxDim("com.tencent.a.b.c", waxInfo);
+        registerWaxDim("com.tencent.a.b.d", waxInfo);
     }
 }

@@ -12,8 +12,8 @@ public class SdkShare_ComTencentAC_GeneratedWaxDim extends WaxDim {
         // Three, one for each registration below.
         super.init(3);
         WaxInfo waxInfo = new WaxInfo("sdk-share","1.1.10");
-        registerWaxDim(a.class.getName(), waxInfo);
-        registerWaxDim(b.class.getName(), waxInfo);
-        registerWaxDim(c.class.getName(), waxInfo);
+        registerWaxDim("com.tencent.a.c.a", waxInfo);
+        registerWaxDim("com.tencent.a.c.b", waxInfo);
+        registerWaxDim("com.tencent.a.c.c", waxInfo);
     }
 }

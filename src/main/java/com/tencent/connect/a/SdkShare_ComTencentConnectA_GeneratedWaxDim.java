@@ -12,6 +12,6 @@ public class SdkShare_ComTencentConnectA_GeneratedWaxDim extends WaxDim {
         // One registration.
         super.init(1);
         WaxInfo waxInfo = new WaxInfo("sdk-share","1.1.10");
-        registerWaxDim(a.class.getName(), waxInfo);
+        registerWaxDim("com.tencent.connect.a.a", waxInfo);
     }
 }

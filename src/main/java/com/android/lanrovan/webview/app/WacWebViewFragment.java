@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActionSubscriber2;
-import unnamed.BuiltinHandler;
 import unnamed.CompositeSubscription;
 import unnamed.FragmentScrollListener;
 import unnamed.AuthCancelListener;
@@ -109,12 +108,12 @@ public final class WacWebViewFragment extends Fragment
         // One-time registration of the shared handlers
         if (!Router2.initialized) {
             ServiceHolder2 registry = ServiceHolder2.getInstance();
-            ((List) registry.secondary).add(0, new BuiltinHandler(7));
+            ((List) registry.secondary).add(0, new unnamed.WebViewInterceptor2(7));
             ServiceHolder2 registry1 = ServiceHolder2.getInstance();
             ArrayList extraHandlers = ItemRegistry.primaryItems;
             int size = extraHandlers.size();
             for (int i = 0; i < size; i++) {
-                registry1.registerHandler((PageHandler) extraHandlers.get(i));
+                registry1.registerHandler((unnamed.LifecycleListener) extraHandlers.get(i));
             }
             Router2.initialized = true;
         }
@@ -372,6 +371,11 @@ public final class WacWebViewFragment extends Fragment
             // -1 is Activity.RESULT_OK.
             mActivity.setResult(-1, intent);
         }
+    }
+
+    /** True while the error view is shown in place of the page. */
+    public final boolean isErrorPage() {
+        return mErrorView != null && mErrorView.getParent() != null;
     }
 
     public final void showErrorView() {

@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppContext;
 import unnamed.ErrorHandler;
-import unnamed.HiveInterceptor;
+import unnamed.HeaderInterceptor;
 import unnamed.StringUtils;
 import unnamed.WcbRetrofitBuilder;
 
@@ -91,8 +91,8 @@ public abstract class HmOSInterceptUtil {
             return;
         }
 
-        ArrayList<HiveInterceptor> interceptors = new ArrayList<>();
-        interceptors.add(new HiveInterceptor(1));
+        ArrayList<HeaderInterceptor> interceptors = new ArrayList<>();
+        interceptors.add(new HeaderInterceptor());
         AppContext.getInstance();
         new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(HmOSInterceptUtil$Api.class)
                 .getConfig()
@@ -115,8 +115,8 @@ public abstract class HmOSInterceptUtil {
 
         params.put("params", deviceInfo);
 
-        ArrayList<HiveInterceptor> interceptors = new ArrayList<>();
-        interceptors.add(new HiveInterceptor(1));
+        ArrayList<HeaderInterceptor> interceptors = new ArrayList<>();
+        interceptors.add(new HeaderInterceptor());
         AppContext.getInstance();
         new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(HmOSInterceptUtil$Api.class)
                 .report(params)

@@ -114,7 +114,7 @@ public class ImgLegalCheckHelper {
         resultCache.clear();
     }
 
-    interface OnFinishedListener {
+    public interface OnFinishedListener {
         void onFinished(List<String> legalPics);
     }
 }

@@ -19,8 +19,11 @@ import com.evnotia.gsyvideoplayer.utils.GSYVideoType;
 import com.evnotia.model.PostInfo;
 import com.lanrovan.android.financelib.widget.ImageTextView;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.lanrovan.android.financelib.util.DensityUtil;
+
+import unnamed.Router2;
 
 /**
  * 帖子里的视频组件
@@ -69,7 +72,7 @@ public class VideoItemView extends FrameLayout {
                     0, 0, isOpen ? R.raw.discovery_viewtip_up_icon : R.raw.discovery_viewtip_down_icon, 0);
             // 4dp beside the up icon when expanded, 2dp beside the down icon when collapsed.
             foldButton.setCompoundDrawablePadding(isOpen ?
-                    ViewHelper.dp2px(4) : ViewHelper.dp2px(2));
+                    DensityUtil.dp2px(4) : DensityUtil.dp2px(2));
         });
 
         // Set through the class rather than this player, so each new item resets the show type to
@@ -115,15 +118,16 @@ public class VideoItemView extends FrameLayout {
         if (TextUtils.isEmpty(avatarImageUrl)) {
             avatar.setImageResource(R.drawable.discovery_base_ic_user_avatar_def);
         } else {
-            ImageRequest request = ImageLoader.instance.with(getContext()).load(avatarImageUrl);
-            request.placeHolder = R.drawable.discovery_base_ic_user_avatar_def;
-            request.setDiskCacheEnabled(false);
-            request.scaleType = 3;
-            request.into(avatar);
+            Glide.with(getContext()).load(avatarImageUrl)
+                    .placeholder(R.drawable.discovery_base_ic_user_avatar_def)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .centerCrop()
+                    .into(avatar);
         }
         // The listener captures this item, so each bind replaces the one from the previous item.
         avatar.setOnClickListener(v -> {
-            PostActivity.start(getContext(), item);
+            // The author's home page, as the post list's avatar opens it.
+            Router2.open(getContext(), item.getHomePageUrl());
         });
 
         boolean hasAttention = item.isHasConcerns();

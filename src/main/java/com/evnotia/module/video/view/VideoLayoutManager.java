@@ -4,24 +4,24 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotia.R;
 import com.evnotia.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.evnotia.module.video.DiscoveryVideoFrag;
 
-import unnamed.ChildAttachListener;
 import unnamed.NavigationRequest;
-import unnamed.VideoSnapHelper;
 
 /**
  * Vertical list that reports the snapped item's position and releases players of items leaving the
  * screen.
  */
-public class VideoLayoutManager extends LinearLayoutManager implements ChildAttachListener {
+public class VideoLayoutManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
 
     public VideoLayoutManager() {
-        super(LinearLayoutManager.VERTICAL, false);
+        // LinearLayoutManager does not use the context.
+        super(null, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoLayoutManager extends LinearLayoutManager implements ChildAtta
     }
 
     @Override
-    public final void releaseDetachedPlayer(View view) {
+    public final void onChildViewDetachedFromWindow(View view) {
         if (callback == null) {
             return;
         }
@@ -94,7 +94,7 @@ public class VideoLayoutManager extends LinearLayoutManager implements ChildAtta
         }
     }
 
-    public final VideoSnapHelper snapHelper = new VideoSnapHelper();
+    public final PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     /* 根据上下滑动的方向判定一个video具体的消失状态 */
     public int scrollDelta;

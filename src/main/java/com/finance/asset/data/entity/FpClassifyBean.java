@@ -1,5 +1,6 @@
 package com.finance.asset.data.entity;
 
+import com.finance.home.data.entity.FpItemBean;
 import com.lanrovan.android.financelib.http.vo.BaseBean;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.finance.asset.data.entity;
 
+import com.finance.home.data.entity.FpItemBean;
+
 /**
  * Product item that adds an icon; eventCode is public with no getter.
  */

@@ -14,6 +14,11 @@ public class MarketInfo {
         return id;
     }
 
+    /** A welfare configured on the server comes with its id; an empty answer has none. */
+    public boolean isAvailable() {
+        return id > 0;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

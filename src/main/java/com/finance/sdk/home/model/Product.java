@@ -41,6 +41,8 @@ public class Product implements Parcelable {
     private Icon icon;
     private State state;
     private Rate rate;
+    private LineChartRate lineChartRate;
+    private int linkChartState;
     private ShowDuration showDuration;
     private String coupon;
     private List<Label> label;
@@ -102,6 +104,19 @@ public class Product implements Parcelable {
 
     public List<Rate> getExtRates() {
         return extRates;
+    }
+
+    /** The first extra rate, or null when there is none. */
+    public Rate getExtRate() {
+        return extRates == null || extRates.isEmpty() ? null : extRates.get(0);
+    }
+
+    public LineChartRate getLineChartRate() {
+        return lineChartRate;
+    }
+
+    public int getLinkChartState() {
+        return linkChartState;
     }
 
     public String getFundCode() {
@@ -357,6 +372,8 @@ public class Product implements Parcelable {
         chooseDay = in.readInt();
         chooseDayStyle = in.readString();
         bgImageUrl = in.readString();
+        lineChartRate = in.readParcelable(LineChartRate.class.getClassLoader());
+        linkChartState = in.readInt();
     }
 
     /**
@@ -396,6 +413,8 @@ public class Product implements Parcelable {
         dest.writeInt(chooseDay);
         dest.writeString(chooseDayStyle);
         dest.writeString(bgImageUrl);
+        dest.writeParcelable(lineChartRate, flags);
+        dest.writeInt(linkChartState);
     }
 
     /**
@@ -1035,6 +1054,43 @@ public class Product implements Parcelable {
             @Override
             public Rate[] newArray(int size) {
                 return new Rate[size];
+            }
+        };
+    }
+
+    /**
+     * A rate with the points of its line chart, as received (oldest first).
+     */
+    public static class LineChartRate extends Rate {
+        private List<String> points;
+
+        public LineChartRate() {
+        }
+
+        public LineChartRate(Parcel in) {
+            super(in);
+            points = in.createStringArrayList();
+        }
+
+        public List<String> getPoints() {
+            return points;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeStringList(points);
+        }
+
+        public static final Parcelable.Creator<LineChartRate> CREATOR = new Parcelable.Creator<LineChartRate>() {
+            @Override
+            public LineChartRate createFromParcel(Parcel source) {
+                return new LineChartRate(source);
+            }
+
+            @Override
+            public LineChartRate[] newArray(int size) {
+                return new LineChartRate[size];
             }
         };
     }

@@ -29,13 +29,13 @@ public final class RateTextUtils {
         String plus = data.getPlus();
         String sub = "";
         if (!android.text.TextUtils.isEmpty(plus)) {
-            sub = StringUtils.concat("+", plus, "%");
+            sub = StringUtils.concat3("+", plus, "%");
         }
         String max = data.getMax();
         // max is used only when plus produced nothing.
         if (android.text.TextUtils.isEmpty(sub)
                 && !android.text.TextUtils.isEmpty(max)) {
-            sub = StringUtils.concat("-", max, "%");
+            sub = StringUtils.concat3("-", max, "%");
         }
 
         String format = getString(context,

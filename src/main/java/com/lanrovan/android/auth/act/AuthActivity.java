@@ -19,9 +19,9 @@ import unnamed.BeanMapper;
 import unnamed.ClickHandler;
 import unnamed.MultiCaseFunction;
 import unnamed.ResourceInfo;
-import unnamed.ResultCallback;
+import unnamed.AuthResultCallback;
 import unnamed.SdkHelper;
-import unnamed.ThemeConfig;
+import unnamed.AuthUiConfig;
 
 public class AuthActivity extends AppCompatActivity {
 
@@ -58,7 +58,7 @@ public class AuthActivity extends AppCompatActivity {
             loadingDialog = new LoadingDialog();
             loadingDialog.show(getFragmentManager(), "loadingView");
             AuthData token = new Gson().fromJson(authData, AuthData.class);
-            SdkHelper.requestAuthorizationAgreement(token.appId, token.token).subscribe(new ResultCallback(this, 0), new ResultCallback(this, 1));
+            SdkHelper.requestAuthorizationAgreement(token.appId, token.token).subscribe(new AuthResultCallback(this, 0), new AuthResultCallback(this, 1));
         } else {
             Toast.makeText(this, "数据异常, 请稍后重试", Toast.LENGTH_SHORT).show();
         }
@@ -66,12 +66,12 @@ public class AuthActivity extends AppCompatActivity {
 
     private void drawBorder() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(ThemeConfig.DEFAULT.color);
+        gradientDrawable.setColor(AuthUiConfig.INSTANCE.primaryColor);
         // Converts 4dp to pixels, rounding half up: at density 2.75, 4 * 2.75 + 0.5 = 11.5, cast
         // to 11.
         gradientDrawable.setCornerRadius((int) (4 * this.getResources().getDisplayMetrics().density + 0.5f));
         authorizeText.setBackground(gradientDrawable);
-        backButton.setColorFilter(ThemeConfig.DEFAULT.color);
+        backButton.setColorFilter(AuthUiConfig.INSTANCE.primaryColor);
     }
 
     public void agree(View view) {
@@ -81,7 +81,7 @@ public class AuthActivity extends AppCompatActivity {
         }
         String str = authInfo.name;
         String str2 = authInfo.version;
-        SdkHelper.requestAuthorize(authInfo.size, str, str2).map(new MultiCaseFunction(11)).map(new BeanMapper(this, 3)).subscribe(new ResultCallback(this, 2), new ResultCallback(this, 3));
+        SdkHelper.requestAuthorize(authInfo.size, str, str2).flatMap(new MultiCaseFunction(11)).flatMap(new BeanMapper(this, 3)).subscribe(new AuthResultCallback(this, 2), new AuthResultCallback(this, 3));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lanrovan.android.auth.R;
 
 import unnamed.ClickHandler;
 import unnamed.ResourceInfo;
-import unnamed.ThemeConfig;
+import unnamed.AuthUiConfig;
 
 /**
  * The title, list and content texts are filled in by AssembleAuthDialogView.setData after
@@ -28,7 +28,7 @@ public class AgreeDialogView extends AbsAuthView {
         LayoutInflater.from(context).inflate(R.layout.auth_sdk_view_agreement, this);
 
         TextView agreeButton = findViewById(R.id.agreementBtn);
-        agreeButton.setTextColor(ThemeConfig.DEFAULT.color);
+        agreeButton.setTextColor(AuthUiConfig.INSTANCE.primaryColor);
         agreeButton.setOnClickListener(new ClickHandler(this, 1));
 
         titleText = findViewById(R.id.agreementTitle);

@@ -20,7 +20,7 @@ import unnamed.AuthRegistry;
 import unnamed.CancelListener;
 import unnamed.RecordData;
 import unnamed.ResourceInfo;
-import unnamed.ThemeConfig;
+import unnamed.AuthUiConfig;
 
 /**
  * API authorization agreement view container.
@@ -119,7 +119,7 @@ public class AssembleAuthDialogView extends FrameLayout implements ActionListene
                 Resources resources = dialog.getResources();
                 if (resources != null) {
                     okButton.setTextColor(resources.getColor(R.color.dialog_ok_color));
-                    okButton.setBackgroundColor(ThemeConfig.DEFAULT.color);
+                    okButton.setBackgroundColor(AuthUiConfig.INSTANCE.primaryColor);
                 }
                 if (dialog.getContext() != null) {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -127,7 +127,7 @@ public class AssembleAuthDialogView extends FrameLayout implements ActionListene
                     dialog.buttonLayout.setLayoutParams(params);
                 }
             } else {
-                okButton.setTextColor(ThemeConfig.DEFAULT.color);
+                okButton.setTextColor(AuthUiConfig.INSTANCE.primaryColor);
             }
             dialog.authInfo = info;
             dialog.headView.setAgreementContent(info.agreement);

@@ -49,7 +49,7 @@ public class AuthDialogView extends AbsAuthView {
         }
         String str = authInfo.name;
         String str2 = authInfo.version;
-        SdkHelper.requestAuthorize(authInfo.size, str, str2).map(new MultiCaseFunction(12)).map(new
+        SdkHelper.requestAuthorize(authInfo.size, str, str2).flatMap(new MultiCaseFunction(12)).flatMap(new
                 BeanMapper(this, 5)).subscribe(new AuthCallback(this, 0), new AuthCallback(this, 1));
     }
 

@@ -24,8 +24,7 @@ import com.lanrovan.android.auth.R;
 import java.util.ArrayList;
 
 import unnamed.AppUtils4;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.Glide;
 import unnamed.RecordData;
 
 /**
@@ -98,9 +97,7 @@ public class BaseAuthHeadView extends FrameLayout {
         }
 
         if (targetImage != null) {
-            ImageRequest request = ImageLoader.instance.with(getContext()).load(info.text4);
-            request.placeholder = R.drawable.logo_holder;
-            request.into(targetImage);
+            Glide.with(getContext()).load(info.text4).placeholder(R.drawable.logo_holder).into(targetImage);
         }
 
         if (targetText != null) {
@@ -108,9 +105,7 @@ public class BaseAuthHeadView extends FrameLayout {
         }
 
         if (sourceImage != null) {
-            ImageRequest request = ImageLoader.instance.with(getContext()).load(info.text2);
-            request.placeholder = R.drawable.logo_holder;
-            request.into(sourceImage);
+            Glide.with(getContext()).load(info.text2).placeholder(R.drawable.logo_holder).into(sourceImage);
         }
 
         if (sourceText != null) {

@@ -1,9 +1,11 @@
 package com.lanrovan.android.bbs.sdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.jalvotra.caimibbssdk.app.activity.BBSPostActivity;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.remote.BBSRemoteClient;
 import com.lanrovan.android.bbs.sdk.hometab.BBSHomeTabFragment;
@@ -75,5 +77,74 @@ public class BBSNeutronService {
         if (callback != null) {
             callback.onDone("{}");
         }
+    }
+
+    /** homepage (_2): the grey (trial) home tab, which is the home tab of this build. */
+    public void openGreyIndependentHomeTabPage(Activity activity, String param, INeutronCallBack callback) {
+        openIndependentHomeTabPage(activity, param, callback);
+    }
+
+    /** get-home-page (_2): the grey (trial) home tab, which is the home tab of this build. */
+    public Object getGreyHomePage(Activity activity, String param, INeutronCallBack callback) {
+        return getHomeTabPage(activity, param, callback);
+    }
+
+    /** get-home-page (_3): the home tab for the bookkeeping app, the same home tab here. */
+    public Object getJzHomeTabPage(Activity activity, String param, INeutronCallBack callback) {
+        return getHomeTabPage(activity, param, callback);
+    }
+
+    /**
+     * post: writing a new thread, on the forum's post screen; the query's "plates_id" picks the
+     * section.
+     */
+    public Object post(Activity activity, String param, INeutronCallBack callback) {
+        Intent intent = new Intent(activity, BBSPostActivity.class);
+        intent.putExtra("page_type", 6);
+        String platesId = query(param, "plates_id");
+        if (platesId != null) {
+            intent.putExtra("plates_id", platesId);
+        }
+        activity.startActivity(intent);
+        if (callback != null) {
+            callback.onDone("{}");
+        }
+        return null;
+    }
+
+    /** post-reply: replying to the thread whose id is the query's "tid", on the forum's post screen. */
+    public void reply(Activity activity, String param, INeutronCallBack callback) {
+        String tid = query(param, "tid");
+        if (tid == null) {
+            if (callback != null) {
+                callback.onError(new NeutronError(1, "bad param: tid is missing"));
+            }
+            return;
+        }
+        Intent intent = new Intent(activity, BBSPostActivity.class);
+        intent.putExtra("page_type", 3);
+        intent.putExtra("thread_weibo_id", tid);
+        activity.startActivity(intent);
+        if (callback != null) {
+            callback.onDone("{}");
+        }
+    }
+
+    /** visit-history: the recently viewed posts; that screen is not part of this build. */
+    public void openVisitHistory(Activity activity, String param, INeutronCallBack callback) {
+        if (callback != null) {
+            callback.onError(new NeutronError(1, "page not available: visit-history"));
+        }
+    }
+
+    /** tips: the Q&A tab as its own screen; that screen is not part of this build. */
+    public void openIndependentTipsTabPage(Activity activity, String param, INeutronCallBack callback) {
+        if (callback != null) {
+            callback.onError(new NeutronError(1, "page not available: tips"));
+        }
+    }
+
+    private static String query(String param, String key) {
+        return param == null ? null : Uri.parse("?" + param).getQueryParameter(key);
     }
 }

@@ -8,7 +8,6 @@ import com.lanrovan.android.loginregistersdk.LoginRegisterNeutronService;
 import com.lanrovan.android.loginregistersdk.R;
 
 import unnamed.ApiError;
-import unnamed.QueryParseException;
 import unnamed.ResultCallback;
 import unnamed.ToastUtils2;
 
@@ -31,21 +30,17 @@ public class LrBindPhoneActivity extends LrBaseActivity {
     public void onClick(View v) {
         String phone = phoneInput.getText().toString().trim();
         if (v.getId() == R.id.tvGetValidateCode) {
-            try {
-                new LoginRegisterNeutronService().getSMSVercodeForBindMobileNumber(this, "mobNum=" + phone, new ResultCallback() {
-                    @Override
-                    public void onDone(String result) {
-                        ToastUtils2.showToast(R.string.lr_validateCode_send_success);
-                    }
+            new LoginRegisterNeutronService().getSMSVercodeForBindMobileNumber(this, "mobNum=" + phone, new ResultCallback() {
+                @Override
+                public void onDone(String result) {
+                    ToastUtils2.showToast(R.string.lr_validateCode_send_success);
+                }
 
-                    @Override
-                    public void onError(ApiError error) {
-                        ToastUtils2.showToast(error.errorMessage);
-                    }
-                });
-            } catch (QueryParseException e) {
-                ToastUtils2.showToast(R.string.lr_invalid_phonenum);
-            }
+                @Override
+                public void onError(ApiError error) {
+                    ToastUtils2.showToast(error.errorMessage);
+                }
+            });
         } else if (v.getId() == R.id.lr_btn_ok) {
             new LoginRegisterNeutronService().bindMobileNumberWithVercode(this, "mobNum=" + phone + "&vercode=" + codeInput.getText().toString().trim(), new ResultCallback() {
                 @Override

@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.bumptech.glide.Glide;
+import unnamed.FontQueryResult;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
@@ -34,7 +37,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ResultCallback;
-import unnamed.GifLoader;
 import unnamed.LoginPopupAdapter;
 import unnamed.LoginErrorHandler;
 import unnamed.LoginTextWatcher;
@@ -42,10 +44,8 @@ import unnamed.PendingLogin;
 import unnamed.AuthConfig;
 import unnamed.LoginType;
 import unnamed.FragmentTransactionHelper;
-import unnamed.Prefs;
 import unnamed.AuthType;
 import unnamed.PageName;
-import unnamed.GifViewTarget;
 import unnamed.SdkHelper;
 import unnamed.SwitchHolder;
 import unnamed.DialogClickHandler;
@@ -61,20 +61,16 @@ import unnamed.LoadingDialog2;
 import unnamed.LoginErrorHandler2;
 import unnamed.ResponseCallback5;
 import unnamed.AppContext;
-import unnamed.GifRequest;
 import unnamed.ThirdPartyLoginObserver;
 import unnamed.Monitor;
 import unnamed.WacUserInfo;
-import unnamed.TokenLoginCallback;
 import unnamed.ApiFactory2;
-import unnamed.AgreementClickSpan;
-import unnamed.ApiClientHolder;
+import unnamed.AgreementClickListener2;
+import unnamed.AccountHistoryCodec;
 import unnamed.EmptyRunnable;
 import unnamed.PwdEditorActionListener;
 import unnamed.AccountsResponseListener;
-import unnamed.FontQueryResult;
 import unnamed.LoginState;
-import unnamed.SentinelValue;
 
 @PageName("LrLoginActivity")
 public class LrLoginActivity extends LrBaseActivity {
@@ -198,7 +194,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
                 // The account chosen from several candidates is logged in by its token. The login
                 // type chosen earlier is carried through the chooser's result.
-                ApiRequests.loginByToken(acc.tips, acc.token, new TokenLoginCallback(this, type), new LoginErrorHandler(this, 5));
+                ApiRequests.loginByToken(acc.tips, acc.token, new AccountsResponseListener(this, type), new LoginErrorHandler(this, 5));
                 break;
             case 2:
                 setResult(-1);
@@ -265,23 +261,10 @@ public class LrLoginActivity extends LrBaseActivity {
             }
 
             // Without the Weibo client, apps with id 71 or 72 cannot log in through Weibo
-            if (!weiboInstalled) {
-                for (int ordinal : StringUtils.ordinals(2)) {
-                    int code;
-                    if (ordinal != 1) {
-                        if (ordinal != 2) {
-                            throw null;
-                        }
-                        code = 72;
-                    } else {
-                        code = 71;
-                    }
-                    if (code == appId) {
-                        ToastUtils2.show(R.string.lr_weibo_not_found);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                        return;
-                    }
-                }
+            if (!weiboInstalled && (appId == 71 || appId == 72)) {
+                ToastUtils2.show(R.string.lr_weibo_not_found);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
             }
             loginWithThirdParty(LoginType.SINA);
         } else if (R.id.ivClearAccount == id) {
@@ -326,13 +309,13 @@ public class LrLoginActivity extends LrBaseActivity {
 
         // Stored history is a comma-separated list. Empty pieces are skipped, and entries that
         // fail to decode are dropped instead of aborting the load.
-        String savedAccounts = Prefs.context.getSharedPreferences("lr_lanrovan_preferences", 0).getString("has_login_in_account", "");
+        String savedAccounts = getSharedPreferences("lr_lanrovan_preferences", 0).getString("has_login_in_account", "");
         ArrayList savedList = new ArrayList<>();
         if (savedAccounts.length() != 0) {
             for (String saved : savedAccounts.split(",")) {
                 if (saved.length() > 0) {
                     try {
-                        savedList.add(ApiClientHolder.decode(saved));
+                        savedList.add(AccountHistoryCodec.decode(saved));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -391,7 +374,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
             // Each third-party button is shown and clickable only when a config exists for it. The
             // same lookup in loginWithThirdParty rejects types that have none.
-            HashMap configs = Monitor.INSTANCE.authConfigs;
+            HashMap configs = Monitor.INSTANCE.listeners;
             AuthConfig wxConfig = (AuthConfig) configs.get(AuthType.TYPE_WEIXIN);
             if (wxConfig != null) {
                 weixinView.setVisibility(View.VISIBLE);
@@ -452,7 +435,6 @@ public class LrLoginActivity extends LrBaseActivity {
         AccountMatcher.request("", new ResponseCallback5(this, 5));
     }
 
-    @Override
     public final void onPostLogin() {
 
     }
@@ -480,11 +462,8 @@ public class LrLoginActivity extends LrBaseActivity {
             dialog.setArguments(args);
             dialog.showSafely(this);
         } else {
-            GifRequest request = GifLoader.INSTANCE.with(this).load(R.drawable.gif_checkbox);
-
-            request.loopCount = 3;
-            request.listener = new FontQueryResult(this, 2);
-            request.into(new GifViewTarget(gifView, 2));
+            // The checkbox hint animation plays three times.
+            Glide.with(this).load(R.drawable.gif_checkbox).listener(new FontQueryResult(this, 2)).into(new GlideDrawableImageViewTarget(gifView, 3));
             ToastUtils2.show(R.string.lr_toast_agreement);
         }
         // Returns false whenever the box is unchecked, so callers abort the current login. The
@@ -571,7 +550,7 @@ public class LrLoginActivity extends LrBaseActivity {
                 // loginDone must be set before this activity finishes. Otherwise finish() would
                 // report "cancel" to the pending callback after "success" has already been sent.
                 loginDone = true;
-                SentinelValue sentinelValue = Monitor.INSTANCE.loginHook;
+                Object sentinelValue = Monitor.INSTANCE.handler;
                 String uuid = info.getUuid();
                 sentinelValue.getClass();
 
@@ -667,7 +646,7 @@ public class LrLoginActivity extends LrBaseActivity {
                 byte[] bts = new byte[bytes.length << 1];
 
                 for (int i = 0; i < bytes.length; i++) {
-                    Byte[] arrayOfByte = ApiClientHolder.keyBytes;
+                    Byte[] arrayOfByte = AccountHistoryCodec.keyBytes;
                     // Each input byte becomes two output bytes: its high nibble and its low
                     // nibble, each XORed into the low 4 bits of a key byte. Bit 0x70 of the key
                     // byte is kept and bit 0x80 is dropped. Key bytes are picked by output
@@ -704,7 +683,7 @@ public class LrLoginActivity extends LrBaseActivity {
             }
             accountsStr = StringUtils.concat(builder, encodedAccount, ",");
         }
-        Prefs.putString("has_login_in_account", accountsStr);
+        getSharedPreferences("lr_lanrovan_preferences", 0).edit().putString("has_login_in_account", accountsStr).apply();
     }
 
     public final void loginWithThirdParty(LoginType loginType) {
@@ -735,7 +714,7 @@ public class LrLoginActivity extends LrBaseActivity {
                 return;
             }
 
-            AuthConfig config = (AuthConfig) Monitor.INSTANCE.authConfigs.get(type);
+            AuthConfig config = (AuthConfig) Monitor.INSTANCE.listeners.get(type);
             if (config == null) {
                 ToastUtils2.show(R.string.lr_third_nonsupport);
                 return;
@@ -808,7 +787,7 @@ public class LrLoginActivity extends LrBaseActivity {
         SpannableString spannableString = new SpannableString(agreementBuilder);
         for (int i = 0; i < agreements.size(); i++) {
             if (!TextUtils.isEmpty(agreements.get(i).agreeUrl)) {
-                spannableString.setSpan(new AgreementClickSpan(activity, agreements, i), start[i], end[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new AgreementClickListener2(activity, agreements, i), start[i], end[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return spannableString;

@@ -21,7 +21,7 @@ public class LrNickNameActivity extends LrBaseActivity {
         setContentView(R.layout.lr_activity_nickname);
 
         nickNameInput = (EditText) findViewById(R.id.et_nickname);
-        nickName = LoginState.instance.user.nickName;
+        nickName = LoginState.instance.userInfo.nickname;
         nickNameInput.setText(nickName);
 
         // Puts the cursor after the prefilled nickname so typing adds to it. The length comes from

@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.bumptech.glide.Glide;
+import unnamed.FontQueryResult;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
@@ -28,11 +31,7 @@ import unnamed.AgreementClickListener2;
 import unnamed.AuthCheckListener;
 import unnamed.ApiRequests;
 import unnamed.DialogClickHandler;
-import unnamed.DrawableImageViewTarget;
 import unnamed.EmptyRunnable;
-import unnamed.FontQueryResult;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.ImageVerifyDialog;
 import unnamed.InputTextWatcher;
 import unnamed.LoginErrorHandler2;
@@ -211,11 +210,8 @@ public class LrRegisterActivity extends LrBaseActivity implements CodeSendCallba
                 // maxClickCount is Integer.MAX_VALUE, so as shown every unchecked click plays the
                 // hint animation. The dialog branch is reached only if the limit is lowered.
                 if (clickCount <= maxClickCount) {
-                    ImageRequest request = ImageLoader.instance.with(this).load(R.drawable.gif_checkbox);
                     // The checkbox hint animation plays three times.
-                    request.loopCount = 3;
-                    request.listener = new FontQueryResult(this, 4);
-                    request.into(new DrawableImageViewTarget(gifImageView, 2));
+                    Glide.with(this).load(R.drawable.gif_checkbox).listener(new FontQueryResult(this, 4)).into(new GlideDrawableImageViewTarget(gifImageView, 3));
                     ToastUtils2.showToast(R.string.lr_toast_agreement);
                 } else {
                     SpannableString agreementSpan = agreementText;

@@ -8,16 +8,16 @@ import com.lanrovan.android.loginregistersdk.R;
 import unnamed.AppContext;
 import unnamed.ApiConfig;
 import unnamed.LoginState;
-import unnamed.LoginWebViewClient;
+import unnamed.WebViewClientAdapter;
 import unnamed.PageName;
 import unnamed.ThirdLoginChromeClient;
 import unnamed.ToastUtils2;
-import unnamed.WebViewHelper;
+import unnamed.SdkConfigHelper;
 import unnamed.WebViewHost;
 
 @PageName("LrThirdLoginWebActivity")
 public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebViewHost {
-    public WebViewHelper webHelper;
+    public SdkConfigHelper webHelper;
     public int loginType = -1;
 
     @Override
@@ -55,7 +55,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebVie
             }
 
             sb.append("/thirdpart/login!doLogin.action?source=qq&phone=1");
-            sb.append("&p=").append(ctx.getPlatformId());
+            sb.append("&p=").append(ctx.getPlatform());
             sb.append("&a=").append(ctx.getAppVersion());
             String imei = ctx.getDeviceId();
             // The device id parameter is left out when null or empty.
@@ -66,7 +66,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebVie
             sb.append("&m=").append(ctx.getMarketChannel());
             sb.append("&skipBinding=1");
             // u carries the id of the current logged-in user.
-            sb.append("&u=").append(LoginState.instance.user.getUserId());
+            sb.append("&u=").append(LoginState.instance.userInfo.uid);
 
             return sb.toString();
         }
@@ -75,9 +75,9 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebVie
 
     @Override
     public final void configureWebView(WebView webView) {
-        webHelper = new WebViewHelper(webView);
+        webHelper = new SdkConfigHelper(webView);
         webView.setWebChromeClient(new ThirdLoginChromeClient(this));
-        webView.setWebViewClient(new LoginWebViewClient(this, 1));
+        webView.setWebViewClient(new WebViewClientAdapter(this, 1));
         // Removes these JavaScript interfaces, which some Android WebView versions register by
         // default, so the loaded login page cannot call them.
         webView.removeJavascriptInterface("accessibility");

@@ -19,6 +19,7 @@ import unnamed.LoginErrorHandler;
 import unnamed.ImageVerifyDialog;
 import unnamed.FragmentTransactionHelper;
 import unnamed.PageName;
+import unnamed.CodeSendCallback;
 import unnamed.CountingStateListener;
 import unnamed.ToastUtils2;
 import unnamed.ApiRequests;
@@ -33,7 +34,7 @@ import unnamed.PhoneCodeErrorListener;
  * 短信校验
  */
 @PageName("LrVerifyPhoneActivity")
-public class LrVerifyPhoneActivity extends LrBaseActivity implements CountingStateListener {
+public class LrVerifyPhoneActivity extends LrBaseActivity implements CountingStateListener, CodeSendCallback {
 
     public static final int STATE_NONE = 0;
     public TextView verifyCodeInput;
@@ -56,6 +57,18 @@ public class LrVerifyPhoneActivity extends LrBaseActivity implements CountingSta
             countDownTimer.cancel();
             countDownTimer.start();
         }
+    }
+
+    /**
+     * The image check's outcome: once the code is sent the countdown restarts; otherwise resend is
+     * offered again.
+     */
+    @Override
+    public final void onCodeSent(boolean sent) {
+        if (sent) {
+            ToastUtils2.showToast(R.string.lr_validateCode_send_success);
+        }
+        setCountingDown(sent);
     }
 
     public void doReSendVerifyCode(View view) {

@@ -6,8 +6,8 @@ import com.lanrovan.android.configsdk.vo.WaxApp;
 import java.util.List;
 
 /**
- * The app's module config as built in: the app entry, the task id of this config and the H5
- * offline packages it ships with.
+ * The app's module config as built in: the app entry, the task id of this config, its modules,
+ * its environment and the H5 offline packages it ships with.
  */
 public class WaxInfo {
     @SerializedName("waxApp")
@@ -16,6 +16,10 @@ public class WaxInfo {
     private String candleTaskID;
     @SerializedName("offlinePkgList")
     private List<H5Bundle> offlinePkgList;
+    @SerializedName("waxList")
+    private List<WaxBean> waxList;
+    @SerializedName("env")
+    private String env;
 
     public WaxApp getWaxApp() {
         return waxApp;
@@ -27,5 +31,15 @@ public class WaxInfo {
 
     public List<H5Bundle> getOfflinePkgList() {
         return offlinePkgList;
+    }
+
+    /** The modules (name, version, patch, build) this config holds. */
+    public List<WaxBean> getWaxList() {
+        return waxList;
+    }
+
+    /** The config's environment, e.g. "production". */
+    public String getEnv() {
+        return env;
     }
 }

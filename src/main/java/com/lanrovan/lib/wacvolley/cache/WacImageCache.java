@@ -14,6 +14,7 @@ import unnamed.AppContext;
 import unnamed.BroadcastHelper;
 import unnamed.FinanceUtils;
 import unnamed.ImageFontUtils;
+import unnamed.BitmapCache;
 import unnamed.MediaManager;
 
 /**
@@ -84,7 +85,10 @@ public class WacImageCache implements ImageLoader.ImageCache {
             throwable.getMessage();
         }
 
-        MediaManager.getInstance().getCacheCore().clear();
+        BitmapCache memory = BitmapCache.getInstance();
+        synchronized (memory.cache) {
+            memory.cache.clear();
+        }
     }
 
     private Bitmap.CompressFormat guessFormat(String url) {

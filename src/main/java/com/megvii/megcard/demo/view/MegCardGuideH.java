@@ -80,7 +80,7 @@ public class MegCardGuideH extends View {
         maskPaint.setAntiAlias(true);
         // The cast requires the context to be an Activity; any other context throws
         // ClassCastException.
-        if (AbstractSubscriber2.isTargetDeviceLandscape((Activity) context)) {
+        if (AbstractSubscriber2.isWideFoldScreen((Activity) context)) {
             heightRatio = 0.45f;
         }
         // This value is used as the drawn height of the scan line band.

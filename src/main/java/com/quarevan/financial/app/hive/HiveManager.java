@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
-import com.quarevan.financial.SdkInitHelper;
+import com.quarevan.financial.SdkInitHelperNew;
 import com.orhanobut.hawk.Hawk;
 import com.lanrovan.android.financelib.tools.PackageUtil;
 import com.lanrovan.android.financelib.tools.SDKLog;
@@ -116,7 +116,7 @@ public final class HiveManager {
             loadHiveAssets();
             return true;
         } catch (Exception e) {
-            SDKLog.e(TAG, "sync hive config failed", e);
+            SDKLog.error(TAG, "sync hive config failed", e);
         }
 
         return false;
@@ -156,11 +156,11 @@ public final class HiveManager {
             try {
                 Object object = parseHiveEntry(hiveJson);
                 if (object != null) {
-                    Cache dataCafe = SdkInitHelper.getDataCafe().getCache();
+                    Cache dataCafe = SdkInitHelperNew.getDataCafe().c();
                     DefaultCacheAdapter adapter = new DefaultCacheAdapter();
                     // the value is adapted before the key
-                    Object value = adapter.adapt(dataCafe, object);
-                    dataCafe.put(adapter.adapt(dataCafe, key), value);
+                    Object value = adapter.a(dataCafe, object);
+                    dataCafe.a(adapter.a(dataCafe, key), value);
                     Log.d(TAG, "save success: " + key);
                 } else {
                     Log.d(TAG, "save fail: " + key);

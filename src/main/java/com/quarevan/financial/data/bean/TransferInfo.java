@@ -2,7 +2,8 @@ package com.quarevan.financial.data.bean;
 
 /**
  * The answer of "/finance/tesseract/getWaitRemitRecords.do" (pending remittances), read by the
- * main screen's transfer tip.
+ * main screen's transfer tip: the tip's text, empty when nothing is pending.
  */
 public class TransferInfo {
+    public String msg;
 }

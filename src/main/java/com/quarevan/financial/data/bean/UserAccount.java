@@ -66,11 +66,11 @@ public class UserAccount {
     private static final int LAST_LOGIN_TYPE_WECHAT = 4;
 
     /**
-     * Snapshots LoginState.current.userInfo. The stored userName is used when nickName is null or
+     * Snapshots LoginState.INSTANCE.userInfo. The stored userName is used when nickName is null or
      * empty.
      */
     public static UserAccount createByCurrentUser(String nickName) {
-        WacUserInfo wacUserInfo = LoginState.current.userInfo;
+        WacUserInfo wacUserInfo = LoginState.INSTANCE.userInfo;
         String token = wacUserInfo.token;
         UserAccount userAccount = new UserAccount();
         userAccount.setUserId(wacUserInfo.getUuid());

@@ -19,13 +19,13 @@ public class ProviderSource {
         // The network request starts before the cache is read, and its result arrives only through
         // the wrapper's observable.
         ServiceHub requestHub = (ServiceHub) api.registerAgreements();
-        ((SdkHelper) requestHub.cloudProvider).request()
+        ((SdkHelper) requestHub.secondary).request()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionDispatcher(3, requestHub, configCallbackWrapper));
         // A second registerAgreements() call builds another hub, but its cache provider reads the
         // same shared store.
-        RegisterAgreements registerApi = (RegisterAgreements) ((Dialogs) ((ServiceHub) api.registerAgreements()).cacheProvider).get();
+        RegisterAgreements registerApi = (RegisterAgreements) ((Dialogs) ((ServiceHub) api.registerAgreements()).primary).get();
         // Merge the cached value with the network result
         return Observable.merge(Observable.just(registerApi), configCallbackWrapper.getObservable());
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quarevan.financial.activity.MainActivity_;
+import com.quarevan.financial.activity.MainActivity;
 
 public abstract class HomeTabSwitchHelper {
     public static void switchTab(Context context, HomeChildTab tab) {
@@ -32,7 +32,7 @@ public abstract class HomeTabSwitchHelper {
                 break;
         }
 
-        Intent intent = new Intent(context, MainActivity_.class);
+        Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

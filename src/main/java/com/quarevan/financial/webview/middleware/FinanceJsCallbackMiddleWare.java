@@ -42,7 +42,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
                 // the user is logged out. The match ignores case.
                 final boolean needLogin = "forcelogin".equalsIgnoreCase(action) || "relogin".equalsIgnoreCase(action);
 
-                if (("needlogin".equalsIgnoreCase(action) && !SDKManager.getInstance().getUserBridge().isLogin()) || needLogin) {
+                if (("needlogin".equalsIgnoreCase(action) && !SDKManager.getInstance().getHostInfoExtractor().isLogin()) || needLogin) {
                     NeutronProviders.of(context.getHost().getActivity()).call("nt://sdk-user/login", context.getHost().getActivity(), new INeutronCallBack() {
                         @Override
                         public void onDone(String result) {

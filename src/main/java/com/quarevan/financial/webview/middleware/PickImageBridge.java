@@ -110,7 +110,7 @@ public class PickImageBridge implements JsCallHandler {
     }
 
     final Uri getFileUri(String filePath) {
-        return PlanckFileProvider.a(filePath);
+        return PlanckFileProvider.toUri(filePath);
     }
 
     @SuppressWarnings({"ResultOfMethodCallIgnored", "TryWithIdenticalCatches"})
@@ -125,7 +125,7 @@ public class PickImageBridge implements JsCallHandler {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
-            RxActivityResult.a(wacWebViewContext.getHost().getActivity()).a(intent).subscribe(new SimpleSubscriber() {
+            RxActivityResult.on(wacWebViewContext.getHost().getActivity()).startIntent(intent).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handlePickResult((Result<Activity>) o);

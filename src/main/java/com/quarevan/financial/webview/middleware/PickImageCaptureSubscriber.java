@@ -30,14 +30,14 @@ class PickImageCaptureSubscriber extends SimpleSubscriber<Boolean> {
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, bridge.getFileUri(bridge.imageFile.getAbsolutePath()));
 
-                RxActivityResult.a(context.getHost().getActivity()).a(intent).subscribe(new SimpleSubscriber() {
+                RxActivityResult.on(context.getHost().getActivity()).startIntent(intent).subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleCaptureResult((Result<Activity>) o);
                     }
 
                     public void handleCaptureResult(Result<Activity> result) {
-                        if (result.a() != Activity.RESULT_OK) {
+                        if (result.resultCode() != Activity.RESULT_OK) {
                             bridge.respondWithCode(2000, callback);
                             // 拍摄失败，去除预创建的照片文件
                             if (bridge.imageFile != null && bridge.imageFile.exists()) {

@@ -33,7 +33,7 @@ public class SkyLineTrackMiddleWare extends BridgeMiddleWare {
                     if (TextUtils.isEmpty(eventName)) {
                         return;
                     }
-                    Skyline.a(eventName, jObj.has("attributes") ? jObj.getJSONObject("attributes") : null);
+                    Skyline.track(eventName, jObj.has("attributes") ? jObj.getJSONObject("attributes") : null);
                 } catch (Exception e) {
 
                 }

@@ -126,12 +126,12 @@ public class GraphicVerifyDialog extends Dialog implements View.OnClickListener 
     private void loadImage() {
         // The progress drawable stays until the request below replaces it.
         verifyImage.setImageResource(R.drawable.lr_anim_progress);
-        Glide.b(getContext())
-                .a(UserCenterHelper.getCaptchaUrl(token))
-                .a(R.drawable.icon_verify_code_loading)
-                .b(R.drawable.icon_verify_code_default)
-                .a(false)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(verifyImage);
+        Glide.with(getContext())
+                .load(UserCenterHelper.getCaptchaUrl(token))
+                .placeholder(R.drawable.icon_verify_code_loading)
+                .error(R.drawable.icon_verify_code_default)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(verifyImage);
     }
 }

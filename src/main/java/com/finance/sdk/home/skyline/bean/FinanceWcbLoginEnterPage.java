@@ -5,16 +5,16 @@ package com.finance.sdk.home.skyline.bean;
  * fields out.
  */
 public class FinanceWcbLoginEnterPage {
-    private String login_source;
-    private String login_status;
+    private int login_source;
+    private int login_status;
     private String origin_url;
     private String current_url;
 
-    public void setLogin_source(String login_source) {
+    public void setLogin_source(int login_source) {
         this.login_source = login_source;
     }
 
-    public void setLogin_status(String login_status) {
+    public void setLogin_status(int login_status) {
         this.login_status = login_status;
     }
 

@@ -5,10 +5,10 @@ import com.lanrovan.android.financelib.http.vo.Config1;
 import java.util.List;
 
 import unnamed.ApiKey;
-import unnamed.ApiService;
+import unnamed.HttpApi;
 import io.reactivex.Observable;
 
-@ApiService
+@HttpApi
 public interface Api {
 
     /**

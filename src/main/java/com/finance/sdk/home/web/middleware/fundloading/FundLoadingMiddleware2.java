@@ -16,19 +16,18 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import unnamed.WebContext;
+import com.android.wacai.webview.exception.WebError;
+import unnamed.WebViewState;
 import unnamed.WebViewListener;
 import unnamed.WebViewDestroyListener;
-import unnamed.PageFinishedHandler;
+import unnamed.PageFinishedListener;
 import unnamed.Advanceable;
-import unnamed.JsBridgeBase;
+import unnamed.JsBridgePlugin;
 import unnamed.JsCallHandler;
-import unnamed.PageState;
-import unnamed.IntUtils;
 import unnamed.PageNavigator;
-import unnamed.WebViewHolder;
+import unnamed.WebViewContract;
 import unnamed.Stoppable;
-import unnamed.JsCallback;
+import unnamed.DelayedTask;
 import unnamed.WebViewHost;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -44,8 +43,8 @@ import androidx.collection.ArrayMap;
  * the host is destroyed, or after a 3 or 5 second timer.
  */
 public final class FundLoadingMiddleware2
-        extends JsBridgeBase
-        implements WebViewListener, PageFinishedHandler, WebViewDestroyListener {
+        extends JsBridgePlugin
+        implements WebViewListener, PageFinishedListener, WebViewDestroyListener {
 
     private final DataSource mDataSource;
 
@@ -56,7 +55,6 @@ public final class FundLoadingMiddleware2
     private final Stack<WebViewHost> mFundHostStack;
 
     public FundLoadingMiddleware2() {
-        IntUtils.init();
         this.mFundHosts = new String[]{
                 "fund.example"
         };
@@ -79,14 +77,14 @@ public final class FundLoadingMiddleware2
     }
 
     @Override
-    public void onWebViewCreate(WebContext webContext, Stoppable stoppable, Advanceable advanceable) {
+    public void onWebViewCreate(WebViewState webContext, Stoppable stoppable, Advanceable advanceable) {
         // The chain advances before any early return, so this middleware never holds up the other
         // listeners.
         advanceable.next();
         if (webContext == null) {
             return;
         }
-        WebViewHolder webViewHolder = webContext.holder;
+        WebViewContract webViewHolder = webContext.host;
         if (webViewHolder == null || webViewHolder.getHost() == null) {
             return;
         }
@@ -97,12 +95,12 @@ public final class FundLoadingMiddleware2
     }
 
     @Override
-    public void onPageFinished(WebContext webContext, PageState pageState, Stoppable stoppable, Advanceable advanceable) {
+    public void onPageFinished(WebViewState webContext, WebError pageState, Stoppable stoppable, Advanceable advanceable) {
         advanceable.next();
         if (webContext == null) {
             return;
         }
-        WebViewHolder webViewHolder = webContext.holder;
+        WebViewContract webViewHolder = webContext.host;
         FundLoadingInfo info = this.mHostFundLoadingInfoMap.get(webViewHolder.getHost());
         // Pages that need global loading keep the overlay past page finish, until JS closes it or
         // the 5 second timer fires.
@@ -112,11 +110,11 @@ public final class FundLoadingMiddleware2
     }
 
     @Override
-    public void onWebViewDestroy(WebContext webContext, Stoppable stoppable) {
+    public void onWebViewDestroy(WebViewState webContext, Stoppable stoppable) {
         if (webContext == null) {
             return;
         }
-        WebViewHolder webViewHolder = webContext.holder;
+        WebViewContract webViewHolder = webContext.host;
         this.remove(webViewHolder.getHost());
         // The host leaves the stack so that hadFundPage stops counting it once it is destroyed.
         this.mFundHostStack.remove(webViewHolder.getHost());
@@ -127,11 +125,11 @@ public final class FundLoadingMiddleware2
         return false;
     }
 
-    private void closeFromJs(WebContext webContext, JSONObject json, JsCallback callback) {
+    private void closeFromJs(WebViewState webContext, JSONObject json, DelayedTask callback) {
         if (webContext == null) {
             return;
         }
-        WebViewHost host = webContext.holder.getHost();
+        WebViewHost host = webContext.host.getHost();
         this.remove(host);
     }
 
@@ -209,10 +207,10 @@ public final class FundLoadingMiddleware2
         } else {
             for (int i = this.mFundHostStack.size() - 1; i >= 0; --i) {
                 WacWebViewFragment fragment = (WacWebViewFragment) this.mFundHostStack.get(i);
-                WebContext webContext = fragment.getWebViewHolder();
+                WebViewState webContext = fragment.getWebViewHolder();
                 if (webContext == null)
                     continue;
-                WebViewHolder webViewHolder = webContext.holder;
+                WebViewContract webViewHolder = webContext.host;
                 if (webViewHolder == null)
                     continue;
 
@@ -246,14 +244,14 @@ public final class FundLoadingMiddleware2
         return false;
     }
 
-    private boolean needGlobalLoading(WebViewHolder webViewHolder) {
+    private boolean needGlobalLoading(WebViewContract webViewHolder) {
         if (webViewHolder == null) {
             return false;
         }
         return this.mDataSource.canShowGlobal(webViewHolder.getOriginalUrl());
     }
 
-    private void checkAndInsert(WebViewHolder webViewHolder, WebViewHost host) {
+    private void checkAndInsert(WebViewContract webViewHolder, WebViewHost host) {
         if (webViewHolder == null) {
             return;
         }
@@ -288,11 +286,11 @@ public final class FundLoadingMiddleware2
         // The timer result is observed on the main thread because remove touches views.
         this.mDisposableTimerMap.put(fragment, Observable.timer(Math.max(delay, 0L), TimeUnit.SECONDS, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> removeAfterDelay(fragment, aLong), FundLoadingMiddleware2::ignoreError, Functions.EMPTY_ACTION));
+                .subscribe(aLong -> onDelayElapsed(this, fragment, aLong), FundLoadingMiddleware2::ignoreError, Functions.EMPTY_ACTION));
     }
 
-    private void removeAfterDelay(WebViewHost host, Long aLong) throws Exception {
-        this.remove(host);
+    public static void onDelayElapsed(FundLoadingMiddleware2 middleware, WebViewHost host, Long aLong) {
+        middleware.remove(host);
     }
 
     /**

@@ -27,15 +27,15 @@ public final class ShelfCreatorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only action 0 reaches onPrimaryClick. Every other value, including negatives, goes to
-        // onSecondaryClick.
+        // Only action 0 (add to watch list) reaches onAddCollectClick. Every other value, including negatives, goes to
+        // onDelCollectClick.
         switch (action) {
             case 0: {
-                ShelfListAdapterCreator.onPrimaryClick(creator, position, product, view);
+                ShelfListAdapterCreator.onAddCollectClick(creator, position, product, view);
                 break;
             }
             default: {
-                ShelfListAdapterCreator.onSecondaryClick(creator, position, product, view);
+                ShelfListAdapterCreator.onDelCollectClick(creator, position, product, view);
             }
         }
     }

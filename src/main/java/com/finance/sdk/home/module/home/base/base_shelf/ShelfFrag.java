@@ -13,7 +13,6 @@ import com.finance.sdk.home.module2.base.BaseFrag;
 
 import java.util.List;
 
-import unnamed.AccountService;
 import unnamed.LoginState;
 import unnamed.ParseUtils;
 
@@ -25,7 +24,7 @@ public class ShelfFrag extends BaseFrag<IShelf.Presenter> implements IShelf.View
      * App key captured when the fragment is created. hadLoginOperate compares against it and
      * replaces it when it differs.
      */
-    protected String mLastToken = ((AccountService) ParseUtils.get().getService()).getAppKey();
+    protected String mLastToken = ParseUtils.INSTANCE.getAppKey();
 
     protected RecyclerView mRvList;
 
@@ -100,7 +99,7 @@ public class ShelfFrag extends BaseFrag<IShelf.Presenter> implements IShelf.View
 
     // Returns true when the stored token changed since the last check, and remembers the new one.
     public boolean hadLoginOperate() {
-        String tmpToken = ((AccountService) ParseUtils.get().getService()).getAppKey();
+        String tmpToken = ParseUtils.INSTANCE.getAppKey();
         if (TextUtils.equals(mLastToken, tmpToken)) {
             return false;
         } else {

@@ -38,10 +38,8 @@ import unnamed.FeatureFlags2;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader2;
-import unnamed.LoginService;
 import unnamed.LoginState;
 import unnamed.Router2;
-import unnamed.ServiceManager;
 
 /**
  * Builds the RecyclerView adapter for one shelf template and prepares the manager's list view for
@@ -1426,10 +1424,7 @@ final class ShelfListAdapterCreator{
     }
 
     private boolean isLogged() {
-        // fails fast when no login service is registered
-        ((LoginService) ServiceManager.getInstance().getService()).getClass();
-        // The logged-in answer comes from the toggle. The service lookup above only decides
-        // whether this call throws.
+        // The logged-in answer comes from the toggle.
         return LoginState.FeatureToggle.isEnabled();
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import unnamed.AppContext;
 import unnamed.ParseUtils;
-import unnamed.SessionState;
+import unnamed.LoginState;
 
 /**
  * Owns the shelf list and caches collect state per product code. The add/remove buttons are
@@ -41,7 +41,7 @@ public final class ShelfListViewManager {
 
     private boolean isLogged() {
         ((ParseUtils) AppContext.getInstance().getParseUtils()).getClass();
-        return SessionState.INSTANCE.isLoggedIn();
+        return LoginState.INSTANCE.isLoggedIn();
     }
 
     private void notifyUpdateCollectStateUI(int position) {

@@ -14,15 +14,15 @@ import com.finance.sdk.home.module.home.base.base_shelf.ShelfFrag;
 import com.finance.sdk.home.net.HomeSiteConfig;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 
-import unnamed.AnimatedDrawable;
-import unnamed.FeatureFlags;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import unnamed.FeatureFlags2;
 import unnamed.FragmentTransactionHelper;
 import unnamed.ImageLayoutParams;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
 import unnamed.AppContext;
-import unnamed.ItemMatcher;
-import unnamed.ResourceTarget;
 
 public class FinancialStandardShelfFrag extends ShelfFrag {
 
@@ -36,13 +36,11 @@ public class FinancialStandardShelfFrag extends ShelfFrag {
     private void doRefreshAndShowIntroImg() {
         // Stays null when initBase had no classify, so no image request is made.
         if (mIntroImgUrl == null) return;
-        ImageRequest request = ImageLoader.DEFAULT.with(getContext()).load(mIntroImgUrl);
-        request.setCacheable(true);
-        request.priority = 2;
-        request.into(new ResourceTarget<AnimatedDrawable>() {
+        Glide.with(getContext()).load(mIntroImgUrl).skipMemoryCache(false).priority(Priority.NORMAL)
+                .into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void onResourceReady(AnimatedDrawable drawable,
-                                        ItemMatcher url) {
+            public void onResourceReady(GlideDrawable drawable,
+                                        GlideAnimation<? super GlideDrawable> url) {
                 // Assumes injectView has already set mViewIntroImg.
                 mViewIntroImg.setImageDrawable(drawable);
             }
@@ -113,7 +111,7 @@ public class FinancialStandardShelfFrag extends ShelfFrag {
     @Override
     public void initView() {
         super.initView();
-        if (FeatureFlags.tabletMode.isEnabled()) {
+        if (FeatureFlags2.INSTANCE.isSmallScreen()) {
             // The cast truncates, e.g. 30px * 0.83333 = 24.9999, which gives 24px, not 25.
             int horizontalMargin = (int)(getResources().getDimension(R.dimen.home_size20) * 0.83333F);
             // Requires the view's layout params to be ImageLayoutParams, or this cast throws

@@ -35,11 +35,10 @@ import java.util.Map;
 import unnamed.FeatureFlags2;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.LoginState;
 import unnamed.ParseUtils;
 import unnamed.Router2;
-import unnamed.UserSession;
 
 /**
  * <p>
@@ -61,7 +60,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
      * This is the session app key at construction time. hadLoginOperate compares against it to
      * detect a change of login.
      */
-    private String mLastToken = ((UserSession) ParseUtils.getInstance().getSession()).getAppKey();
+    private String mLastToken = ParseUtils.INSTANCE.getAppKey();
 
     public FinanceProductSelectionWidget(Context context) {
         this(context, null);
@@ -128,7 +127,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     iconView.setAdjustViewBounds(true);
                     ViewGroup header = holder.getView(R.id.ll_header);
                     header.addView(iconView);
-                    ImageLoader.load(FinanceProductSelectionWidget.this.getContext(), icon.getUrl(), iconView);
+                    ImageLoader2.load(FinanceProductSelectionWidget.this.getContext(), icon.getUrl(), iconView);
                 }
 
                 List<Product.Label> labels = item.getLabel();
@@ -237,7 +236,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     iconView.setLayoutParams(params);
                     iconView.setAdjustViewBounds(true);
                     tagsContainer.addView(iconView);
-                    ImageLoader.load(FinanceProductSelectionWidget.this.getContext(), icon.getUrl(), iconView);
+                    ImageLoader2.load(FinanceProductSelectionWidget.this.getContext(), icon.getUrl(), iconView);
                     tagCount++;
                 }
 
@@ -306,7 +305,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
                 }
 
-                ImageLoader.load(FinanceProductSelectionWidget.this.getContext(), item.getTrendUrl(),
+                ImageLoader2.load(FinanceProductSelectionWidget.this.getContext(), item.getTrendUrl(),
                         holder.getView(R.id.iv_trend));
                 // The trend image is still loaded but is hidden when scaling is on.
                 if (FeatureFlags2.INSTANCE.isLargeScale()) {
@@ -342,7 +341,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
     }
 
     private boolean hadLoginOperate() {
-        String token = ((UserSession) ParseUtils.getInstance().getSession()).getAppKey();
+        String token = ParseUtils.INSTANCE.getAppKey();
         if (TextUtils.equals(mLastToken, token)) {
             return false;
         }
@@ -538,7 +537,6 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
             target.setTitle(title);
             target.setDesc(classify.getClassifyRemark().getDesc());
 
-            ParseUtils.getInstance().refreshSession();
             final String url = classify.getUrl();
             target.setMoreButtonClick(view -> {
                 Router2.open(getContext(), url);

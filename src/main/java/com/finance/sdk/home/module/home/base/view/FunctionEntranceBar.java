@@ -130,7 +130,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
             View root = View.inflate(getContext(), R.layout.home_linear_item_func_btn, null);
             ImageView ivFunc = (ImageView) root.findViewById(R.id.iv_func);
 
-            ImageLoader2.loadIcon(getContext(), menu.getIconSrc(), ivFunc);
+            ImageLoader2.load(getContext(), menu.getIconSrc(), ivFunc);
 
             TextView tvTitle = (TextView) root.findViewById(R.id.tv_func);
             tvTitle.setText(menu.getName());

@@ -35,8 +35,7 @@ import java.util.Objects;
 import unnamed.FdpFeatures;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
-import unnamed.ImageLoader;
-import unnamed.LoginService;
+import unnamed.ImageLoader2;
 import unnamed.LoginState;
 import unnamed.Router2;
 import unnamed.ServiceLocator;
@@ -113,7 +112,7 @@ public class FundTaskBannerViewHolder implements MZViewHolder<Product> {
             mPoint.setText(Html.fromHtml(context.getString(R.string.home_placeholder_teacher_point, marketLabel, sellingPoint)));
 
             String headImgUrl = showDuration.getSellingPic();
-            ImageLoader.loadWithPlaceholder(headImgUrl, mHeadImg, R.drawable.home_common_ic_head_img_placeholder, R.drawable.home_common_ic_head_img_placeholder);
+            ImageLoader2.loadWithPlaceholder(headImgUrl, mHeadImg, R.drawable.home_common_ic_head_img_placeholder, R.drawable.home_common_ic_head_img_placeholder);
         }
         mTvProductName.setText(data.getTitle());
         // The tag row is rebuilt on every bind. Without clearing it, tags from earlier products
@@ -129,7 +128,7 @@ public class FundTaskBannerViewHolder implements MZViewHolder<Product> {
             view.setLayoutParams(params);
             view.setAdjustViewBounds(true);
             mLlTags.addView(view);
-            ImageLoader.load(icon.getUrl(), view);
+            ImageLoader2.load(icon.getUrl(), view);
         }
 
         List<Product.Label> labels = data.getLabel();
@@ -199,8 +198,6 @@ public class FundTaskBannerViewHolder implements MZViewHolder<Product> {
     }
 
     private boolean isLogged() {
-        // the login service has to be available before the login state is read
-        Objects.requireNonNull((LoginService) ServiceLocator.getInstance().getLoginService());
         return LoginState.INSTANCE.isLoggedIn();
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 import unnamed.AppContext;
 import unnamed.EmptyRunnable;
 import unnamed.ImageFontUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.LoginState;
 import unnamed.Router2;
 
@@ -87,7 +87,7 @@ public class HomeSearchToolbar extends FrameLayout {
     /**
      * Login callback: reports 1 when the user ended up logged in and 2 otherwise.
      */
-    private static void reportLoginSource(boolean isLogged) {
+    public static void reportLoginSource(boolean isLogged) {
         SkyLineTrack.trackLoginSource(2, null, null, isLogged ? 1 : 2);
     }
 
@@ -243,7 +243,7 @@ public class HomeSearchToolbar extends FrameLayout {
         if (TextUtils.isEmpty(avatar)) {
             mIvUserAvatar.setImageResource(defAvatar);
         } else {
-            ImageLoader.load(avatar, mIvUserAvatar, defAvatar, defAvatar);
+            ImageLoader2.loadImage(avatar, mIvUserAvatar, defAvatar, defAvatar);
         }
     }
 

@@ -26,7 +26,6 @@ import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.finance.sdk.home.util.RateTextUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
-import com.lanrovan.android.finance.presentation.view.list.models.header.Text;
 import com.lanrovan.android.financelib.widget.DoubleTextView;
 import com.lanrovan.android.financelib.widget.SelectorBtn;
 
@@ -237,7 +236,7 @@ public class InvestOpportunityWidget extends LinearLayoutCompat {
             actClassifies.add(classify);
 
             // 添加tab
-            Text text = new Text(getContext());
+            TextView text = new TextView(getContext());
             text.setText(classify.getClassifyName());
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.home_size14));
             text.setGravity(Gravity.CENTER);
@@ -441,7 +440,7 @@ public class InvestOpportunityWidget extends LinearLayoutCompat {
 
     // 根据tab数量和位置查找选中tab的背景资源
     private int getTabCardRes(int size, int position) {
-        return getContext().getResources().getIdentifier(StringUtils.concat(size, position, PART_DRAWABLE_PREFIX, PART_DRAWABLE_SPLIT), "drawable", getContext().getPackageName());
+        return getContext().getResources().getIdentifier(PART_DRAWABLE_PREFIX + size + PART_DRAWABLE_SPLIT + position, "drawable", getContext().getPackageName());
     }
 
     /**
@@ -467,7 +466,7 @@ public class InvestOpportunityWidget extends LinearLayoutCompat {
     }
 
     private boolean isLogged() {
-        return LoginState.FeatureToggle.isLogin();
+        return LoginState.FeatureToggle.isLoggedIn();
     }
 
     public void onMoreClick(FinancialProduct product, View view) {

@@ -25,9 +25,10 @@ import unnamed.DispatchingClickListener;
 import unnamed.ImageFontUtils;
 import unnamed.ImageLayoutParams;
 import unnamed.ImageLoader2;
-import unnamed.ItemMatcher;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.PageNavigator;
-import unnamed.ResourceTarget;
 
 /**
  * Shows a 70dp placeholder image until showFuncMenus replaces it with a row of function buttons.
@@ -82,7 +83,7 @@ public class SuperFunctionEntranceBar extends androidx.appcompat.widget.LinearLa
             final FunctionMenu item = funcList.get(currentGlobalIndex);
             final View gr广场Btn = View.inflate(getContext(), R.layout.home_linear_item_super_func_btn, null);
             ImageView ivFunc = (ImageView) gr广场Btn.findViewById(R.id.iv_func);
-            ImageLoader2.loadImage(item.getIconSrc(), ivFunc);
+            ImageLoader2.load(item.getIconSrc(), ivFunc);
             TextView tvFuncName = (TextView) gr广场Btn.findViewById(R.id.tv_func);
             tvFuncName.setText(item.getName());
             TextView tvFuncTip = (TextView) gr广场Btn.findViewById(R.id.tv_tip);
@@ -144,9 +145,9 @@ public class SuperFunctionEntranceBar extends androidx.appcompat.widget.LinearLa
      * showFuncMenus.
      */
     public void showBg(String bgUrl) {
-        ImageLoader2.loadBitmap(getContext(), bgUrl, new ResourceTarget<Bitmap>() {
+        Glide.with(getContext()).load(bgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, ItemMatcher transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 setBackground(new BitmapDrawable(resource));
             }
         });

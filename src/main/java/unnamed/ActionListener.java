@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the user confirms an auth view. */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The environment a stored value belongs to. */
+public enum CategoryType {
+    PRODUCTION,
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * MediaManager's decoder thread: decodes each path the pipe hands out into the bitmap cache and
+ * delivers it back; with nothing queued it waits on the pipe until notified.
+ */
+public final class MediaWorker extends Thread {
+    public final WorkerState pipe;
+
+    public MediaWorker(WorkerState pipe) {
+        this.pipe = pipe;
+    }
+
+    @Override
+    public void run() {
+        while (!pipe.stopped) {
+            String path = pipe.take();
+            if (path != null) {
+                BitmapCache.getInstance().get(path);
+                pipe.deliver(path);
+                continue;
+            }
+            synchronized (pipe) {
+                try {
+                    pipe.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A task with no input and no result. */
+public interface PlainTask {
+    void run();
+}

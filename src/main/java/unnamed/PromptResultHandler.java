@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Answers a page's JS prompt: confirm or cancel.
+ */
+public interface PromptResultHandler {
+    void confirm();
+
+    void cancel();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The key one dispatcher registers its switch, handler and counter under. */
+public final class RegistryOwner {
+}

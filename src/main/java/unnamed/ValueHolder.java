@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value passed through unchanged (ComponentHolder.identity). */
+public final class ValueHolder {
+}
