@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 /**
  * A BaseHolder that is also an Observer, with no members of its own.
  */

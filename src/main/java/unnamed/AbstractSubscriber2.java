@@ -311,11 +311,11 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         // The class lock makes registration run once, even when several threads call setup.
         synchronized (AbstractSubscriber2.class) {
             if (!initialized) {
-                SdkRegistry registry = SdkRegistry.INSTANCE;
+                AppContext registry = AppContext.getInstance();
                 registry.register(new RegistryModule(9));
                 registry.tracker = new H5EventTracker();
-                registry.sessionHandler = new SessionHandler();
-                registry.pageHandler = new PageHandler();
+                registry.session = ParseUtils.INSTANCE;
+                registry.pageHandler = new LoginPageHandler();
                 initialized = true;
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 /**
  * Exposes a platform ActivityOptions through the base type so callers can get its Bundle.
  */
-public final class ActivityOptionsHolder extends ActivityOptionsBase {
+public final class ActivityOptionsHolder extends androidx.core.app.ActivityOptionsCompat {
     public final ActivityOptions options;
 
     public ActivityOptionsHolder(ActivityOptions activityOptions) {

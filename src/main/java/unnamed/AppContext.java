@@ -13,8 +13,12 @@ import com.lanrovan.lib.extension.app.AppContextStatic;
  */
 public final class AppContext {
     private static final AppContext INSTANCE = new AppContext();
-    private Object session;
-    private Object tracker;
+    // Set by the login setup (AbstractSubscriber2.setup), else made on first use.
+    Object session;
+    Object tracker;
+    /** The page handler the login setup hands in. */
+    Object pageHandler;
+    private final java.util.List<Object> modules = new java.util.ArrayList<>();
 
     private AppContext() {
     }
@@ -25,6 +29,11 @@ public final class AppContext {
 
     public static AppContext get() {
         return INSTANCE;
+    }
+
+    /** Keeps a module the login setup registers, in order. */
+    public void register(Object module) {
+        modules.add(module);
     }
 
     public Context getContext() {
@@ -159,6 +168,31 @@ public final class AppContext {
 
     public Object getProvider() {
         return getParseUtils();
+    }
+
+    public Object getUser() {
+        return getParseUtils();
+    }
+
+    public Object getApplicationInterface() {
+        return getParseUtils();
+    }
+
+    public Object getSettings() {
+        return getParseUtils();
+    }
+
+    public Object getLoginProvider() {
+        return getParseUtils();
+    }
+
+    public int getPlatformCode() {
+        return getPlatform();
+    }
+
+    /** True while none of the app's screens is in front. */
+    public boolean isInBackground() {
+        return !com.blankj.utilcode.util.AppUtils.isAppForeground();
     }
 
     /** The H5 error-code tracker. */

@@ -39,14 +39,14 @@ public final class AssetConfig {
                 FpItemNode fpItemNode = new FpItemNode(null);
                 if (i2 == -1 || i2 == 0) {
                     fpItemNode.mainValue = "0.00";
-                    fpItemNode.mainLabel = "持仓收益";
+                    fpItemNode.mainDesc = "持仓收益";
                     fpItemNode.subValue = "0.00";
-                    fpItemNode.subLabel = "本金";
+                    fpItemNode.subDesc = "本金";
                 } else {
                     fpItemNode.mainValue = "0.00";
-                    fpItemNode.mainLabel = "市值";
+                    fpItemNode.mainDesc = "市值";
                     fpItemNode.subValue = "0.00";
-                    fpItemNode.subLabel = "浮动收益";
+                    fpItemNode.subDesc = "浮动收益";
                 }
                 arrayList.add(fpItemNode);
                 if (i2 == -1 || i2 == 0) {

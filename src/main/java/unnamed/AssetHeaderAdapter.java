@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sdkfinanceasset.R$layout;
+import com.sdkfinanceasset.R;
 
 public final class AssetHeaderAdapter extends ProductTagDelegate {
   public final int layoutRes;
@@ -13,8 +13,8 @@ public final class AssetHeaderAdapter extends ProductTagDelegate {
     super(activity);
     // Type -1 selects the licaijin header, and any other value the fund header.
     layoutRes = type == -1 ?
-        R$layout.sdk_finance_asset_item_licaijin_header :
-        R$layout.sdk_finance_asset_item_fund_header;
+        R.layout.sdk_finance_asset_item_licaijin_header :
+        R.layout.sdk_finance_asset_item_fund_header;
   }
 
   @Override

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.finance.asset.presentation.main.AssetActivity;
 import com.finance.asset.presentation.main.AssetFragment;
-import com.sdkfinanceasset.R$drawable;
-import com.sdkfinanceasset.R$layout;
+import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 import java.text.DecimalFormat;
@@ -52,7 +51,7 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
             if (!TextUtils.isEmpty(null)) {
                 if (faceImage != null) {
                     if (TextUtils.isEmpty(null)) {
-                        faceImage.setImageResource(R$drawable.sdk_finance_asset_avatar);
+                        faceImage.setImageResource(R.drawable.sdk_finance_asset_avatar);
                     } else {
                         ImageLoader2.loadImage(activity, null, faceImage);
                     }
@@ -126,7 +125,7 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
             if (AssetFragment.privacyMode) {
                 plainAmount = positionClassifyItem2.maskedDefault;
             } else {
-                plainAmount = positionClassifyItem2.plainAmount;
+                plainAmount = positionClassifyItem2.mainValue;
             }
             boolean matches = false;
             if (!TextUtils.isEmpty(plainAmount)) {
@@ -140,7 +139,7 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
                 if (AssetFragment.privacyMode) {
                     amount = positionClassifyItem2.maskedDefault;
                 } else {
-                    amount = positionClassifyItem2.plainAmount;
+                    amount = positionClassifyItem2.mainValue;
                 }
                 if (amountView != null) {
                     if (!TextUtils.isEmpty(amount)) {
@@ -199,10 +198,10 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
         IncomeClickListener dailyClick = new IncomeClickListener(this, positionClassifyItem2, 0);
         if (PlatformUtils.isPlatform41()) {
             String dailyTitle;
-            if (TextUtils.isEmpty(positionClassifyItem2.dailyIncome)) {
+            if (TextUtils.isEmpty(positionClassifyItem2.mainDesc)) {
                 dailyTitle = "日收益(--)";
             } else {
-                dailyTitle = positionClassifyItem2.dailyIncome;
+                dailyTitle = positionClassifyItem2.mainDesc;
             }
             ProductTagDelegate.setTextOrHide(assetHeaderHolder.profitTitle, dailyTitle);
             TextView profitView = assetHeaderHolder.profitView;
@@ -212,10 +211,10 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
             if (AssetFragment.privacyMode) {
                 profitText = positionClassifyItem2.maskedProfit;
             } else {
-                if (TextUtils.isEmpty(positionClassifyItem2.fourthValue)) {
+                if (TextUtils.isEmpty(positionClassifyItem2.extraDesc)) {
                     profitText = "--";
                 } else {
-                    profitText = positionClassifyItem2.fourthValue;
+                    profitText = positionClassifyItem2.extraDesc;
                 }
             }
             ProductTagDelegate.setTextOrHide(profitView, profitText);
@@ -228,10 +227,10 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
         IncomeClickListener totalClick = new IncomeClickListener(this, positionClassifyItem2, 1);
         if (PlatformUtils.isPlatform41()) {
             String totalTitle;
-            if (TextUtils.isEmpty(positionClassifyItem2.totalIncome)) {
+            if (TextUtils.isEmpty(positionClassifyItem2.title)) {
                 totalTitle = "累计收益";
             } else {
-                totalTitle = positionClassifyItem2.totalIncome;
+                totalTitle = positionClassifyItem2.title;
             }
             ProductTagDelegate.setTextOrHide(assetHeaderHolder.yieldTitleView, totalTitle);
             TextView yieldView = assetHeaderHolder.yieldView;
@@ -239,10 +238,10 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
             if (AssetFragment.privacyMode) {
                 yieldText = positionClassifyItem2.maskedTotalProfit;
             } else {
-                if (TextUtils.isEmpty(positionClassifyItem2.totalIncomeAmount)) {
+                if (TextUtils.isEmpty(positionClassifyItem2.tag4)) {
                     yieldText = "--";
                 } else {
-                    yieldText = positionClassifyItem2.totalIncomeAmount;
+                    yieldText = positionClassifyItem2.tag4;
                 }
             }
             ProductTagDelegate.setTextOrHide(yieldView, yieldText);
@@ -272,13 +271,13 @@ public final class AssetHeaderAdapter2 extends ProductTagDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        int i = R$layout.sdk_finance_asset_item_asset_header;
+        int i = R.layout.sdk_finance_asset_item_asset_header;
         // Platform 125 wins over 41. Any other platform gets the default header layout.
         if (PlatformUtils.isPlatform125()) {
-            i = R$layout.sdk_finance_asset_item_asset_header_125;
+            i = R.layout.sdk_finance_asset_item_asset_header_125;
         } else {
             if (PlatformUtils.isPlatform41()) {
-                i = R$layout.sdk_finance_asset_item_asset_header_41;
+                i = R.layout.sdk_finance_asset_item_asset_header_41;
             }
         }
         return new AssetHeaderHolder(this.inflater.inflate(i, viewGroup, false));

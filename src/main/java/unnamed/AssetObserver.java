@@ -35,14 +35,14 @@ public final class AssetObserver implements Observer {
             case 0:
                 AssetDialogBean assetDialogBean = (AssetDialogBean) obj;
                 if (assetDialogBean != null) {
-                    final AssetFragment assetFragment = (AssetFragment) owner.target;
+                    final AssetFragment assetFragment = (AssetFragment) owner.fragment;
                     new FinanceDialog.Builder().setTitle(assetDialogBean.getAnnonceTitle()).setContent(assetDialogBean.getAnnonceContent()).setNegativeButton(assetDialogBean.getAnnonceClose(), null).setPositiveButton(assetDialogBean.getAnnonceOpen(), new DialogClickListener2(assetFragment, assetDialogBean)).build().show(assetFragment.getFragmentManager(), "asset_dialog");
                     return;
                 }
                 return;
             default:
                 ItemsViewModel itemsViewModel = (ItemsViewModel) obj;
-                AssetFragment fragment = (AssetFragment) owner.target;
+                AssetFragment fragment = (AssetFragment) owner.fragment;
                 fragment.profitIntroDialog = new ProfitIntroDialog(fragment.getContext(), itemsViewModel);
                 return;
         }

@@ -3,9 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.finance.asset.presentation.viewmodel.AdVM;
+import com.finance.asset.presentation.viewmodel.AnnounceItemVM;
 import com.finance.asset.data.entity.PositionListBean;
 import com.finance.asset.presentation.main.AssetFragment;
-import com.sdkfinanceasset.R$string;
+import com.sdkfinanceasset.R;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -17,14 +19,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import rx.Observer;
 
 /**
- * Routes load results into the asset fragment. A ListItem is held back and appended only when
+ * Routes load results into the asset fragment. An AnnounceItemVM is held back and appended only when
  * loading ends without an error item.
  */
 public final class AssetSubscriber implements Observer {
     public final FragmentHolder holder;
     public ItemListViewModel2 data;
     public boolean errored;
-    public ListItem lastItem;
+    public AnnounceItemVM lastItem;
 
     public AssetSubscriber(FragmentHolder holder) {
         this.holder = holder;
@@ -90,13 +92,13 @@ public final class AssetSubscriber implements Observer {
             Context activity = fragment.getActivity();
             // Month-day hour:minute of this update, with the locale fixed to CHINA.
             String time = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(System.currentTimeMillis()));
-            String subText = String.format(activity.getString(R$string.sdk_finance_asset_error_last_update_time), time);
+            String subText = String.format(activity.getString(R.string.sdk_finance_asset_error_last_update_time), time);
             fragment.titleBar.setSubText(subText);
             fragment.adapter.setItems(data.items);
             fragment.onItemsLoaded();
-        } else if (result instanceof ListItem) {
-            // Kept until onCompleted or onError; a later ListItem replaces an earlier one.
-            lastItem = (ListItem) result;
+        } else if (result instanceof AnnounceItemVM) {
+            // Kept until onCompleted or onError; a later AnnounceItemVM replaces an earlier one.
+            lastItem = (AnnounceItemVM) result;
         } else if (result instanceof HeaderInfo) {
             AssetFragment fragment = (AssetFragment) holder.fragment;
             HeaderInfo info = (HeaderInfo) result;
@@ -107,10 +109,10 @@ public final class AssetSubscriber implements Observer {
                 fragment.header.titleView.setText(info.text);
                 fragment.header.tipContainer.setVisibility(View.VISIBLE);
             }
-        } else if (result instanceof InfoItem) {
+        } else if (result instanceof AdVM) {
             AssetFragment fragment = (AssetFragment) holder.fragment;
             fragment.adapter.insertItem(result);
-            // Each InfoItem is always followed by a spacer item.
+            // Each AdVM is always followed by a spacer item.
             fragment.adapter.insertItem(new SpaceItem(600, 2));
         } else if (result instanceof ItemListViewModel) {
             ((AssetFragment) holder.fragment).adapter.insertItem(result);

@@ -3,7 +3,7 @@ package unnamed;
 import com.finance.asset.data.entity.FpTabDataBean;
 import com.finance.asset.data.entity.FundPositionAdBean;
 import com.finance.asset.data.entity.MyAssetsInfoBean;
-import com.finance.asset.data.entity.SwitchBean;
+import com.quarevan.financial.data.entity.SwitchBean;
 
 import rx.Observable;
 
@@ -46,8 +46,8 @@ public final class AssetTabLoader extends ResourceStore {
                 final ResultMapper action2 = new ResultMapper(this, 0);
                 final Observable flatMap = map.onErrorReturn(action2);
                 // Both module streams map the same switch stream, one per ModuleHolder variant.
-                final Observable firstModuleStream = observable.map(new ModuleHolder(this, intPair, 0));
-                final Observable secondModuleStream = observable.map(new ModuleHolder(this, intPair, 1));
+                final Observable firstModuleStream = observable.map(new ModuleHolder(repository, intPair, 0));
+                final Observable secondModuleStream = observable.map(new ModuleHolder(repository, intPair, 1));
                 final Observable adStream;
                 if (intPair.second == 2) {
                     final Observable fundAdStream = RequestExecutor.fetch(FundPositionAdBean.class, WeChatShareHandler.buildRequest("/finance/app/fund/adPlace/positionListAdPlace.do"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 
 public final class BackEventCallable implements TaskCallable

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.mellebex.R$drawable;
-import com.mellebex.R$id;
-import com.mellebex.R$layout;
+import com.mellebex.R;
 import com.mellebex.model.Banner;
 
 import java.util.ArrayList;
@@ -30,10 +28,10 @@ public final class BannerPagerAdapter extends BasePagerAdapter2 {
         BannerListener listener = this.listener;
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         ActionHandler handler = (ActionHandler) listener;
-        int layout = R$layout.invest_banner_item_padding;
+        int layout = R.layout.invest_banner_item_padding;
         // Inflated without a parent. The container adds the view below.
         View inflated = inflater.inflate(layout, null);
-        ImageView image = (ImageView) inflated.findViewById(R$id.banner_image);
+        ImageView image = (ImageView) inflated.findViewById(R.id.banner_image);
         ArrayList banners = this.banners;
         if (banners != null && banners.size() > 0) {
             Context context = container.getContext();
@@ -42,7 +40,7 @@ public final class BannerPagerAdapter extends BasePagerAdapter2 {
             Context context4 = image.getContext();
             String imgLink = banner.getImage();
 
-            int ph = R$drawable.invest_banner_ic_banner_placeholder;
+            int ph = R.drawable.invest_banner_ic_banner_placeholder;
             ImageLoader2.load(context4, imgLink, image, ph, ph);
 
             image.setOnClickListener(new ClickHandler2(1, banner, context));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.finance.asset.data.entity.MipNumBean;
 import com.finance.asset.data.entity.MyAssetsInfoBean;
-import com.finance.asset.data.entity.WelfareBean;
+import com.finance.home.data.entity.WelfareBean;
 import com.lanrovan.android.auth.act.AuthActivity;
 import com.lanrovan.android.auth.view.AuthDialogView;
 import com.soltabex.share.MiniExtraData;
@@ -29,7 +29,7 @@ public final class BeanMapper implements Func1
 	/**
 	 * Ignores apiConfig2 and always selects kind 10, so only dataSource is kept.
 	 */
-	public BeanMapper(ApiConfig2 apiConfig2, DataSource dataSource)
+	public BeanMapper(Object apiConfig2, DataSource dataSource)
 	{
 		kind = 10;
 		source = dataSource;
@@ -49,18 +49,18 @@ public final class BeanMapper implements Func1
         case 0:
         {
             MipNumBean bean = (MipNumBean)obj;
-            AssetConfig config = (AssetConfig)((ModuleHolder)source).moduleConfig.assetConfig;
+            AssetConfig config = (AssetConfig)((ModuleHolder)source).assetConfig;
             ArrayList list = new ArrayList();
-            list.add(new MipNumItem(bean));
-            list.add(new SpacerItem(600, 2));
+            list.add(new RegularInvestViewModel(bean));
+            list.add(new SpaceItem(600, 2));
             // The configured extra item is appended only when present, so the group holds two or
             // three items.
-            AssetListItem extraItem = config.extraItem;
+            HeaderItem extraItem = config.headerItem;
             if(extraItem != null)
             {
                 list.add(extraItem);
             }
-            return new ItemGroup(list);
+            return new ItemListViewModel2(list);
         }
 
         case 1:
@@ -68,8 +68,8 @@ public final class BeanMapper implements Func1
             WelfareBean bean = (WelfareBean)obj;
             ArrayList list = new ArrayList();
             list.add(new WelfareItem(bean.getContentSrc(), bean.getContentHref()));
-            list.add(new SpacerItem(600, 0));
-            return new ItemGroup(list);
+            list.add(new SpaceItem(600, 0));
+            return new ItemListViewModel2(list);
         }
 
         case 2:
@@ -161,7 +161,7 @@ public final class BeanMapper implements Func1
             // fields become "" or 0 through the opt getters.
             if(data != null)
             {
-                authresult.setAuthType(((WxShareHandler)source).platform.getType());
+                authresult.setAuthType(((WxShareHandler)source).config.getType());
                 authresult.setToken(data.optString("access_token"));
                 authresult.setExpiresTime(data.optInt("expires_in"));
                 authresult.setRefreshToken(data.optString("refresh_token"));
@@ -174,12 +174,12 @@ public final class BeanMapper implements Func1
 
         case 8:
         {
-            SwitchHolder holder = (SwitchHolder)source;
+            com.quarevan.financial.app.hive.HiveManager holder = (com.quarevan.financial.app.hive.HiveManager)source;
             boolean loaded = true;
             // Any Exception from loading is reported as false instead of propagating.
             try
             {
-                holder.loadHiveFiles();
+                holder.loadHiveAssets();
             } catch(Exception e)
             {
                 loaded = false;

@@ -44,7 +44,7 @@ public final class BigIntegerItem implements NullableValue {
                 // Types 1 and 2 always sort below this item.
                 return 1;
             default:
-                ApiResponseHandler.throwRuntimeWithMessage(nullableValue.getClass(), "invalid item: ");
+                ApiResponseHandler.throwRuntimeWithValue(nullableValue.getClass(), "invalid item: ");
                 return 0;
         }
     }

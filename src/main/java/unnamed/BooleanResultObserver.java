@@ -26,7 +26,9 @@ public final class BooleanResultObserver extends ModeSaver {
         boolean booleanValue = (Boolean) obj;
         DelayedTask task = callback;
         if (booleanValue) {
-            owner.proceed(target, requestId, task);
+            // Camera granted: the photo is taken as the page's camera bridge (JsBridgeHandler kind 15)
+            // takes it; requestId is the page's maxSize.
+            new MultiActionHandler(0).handle(target, new org.json.JSONObject(java.util.Collections.singletonMap("maxSize", requestId)), task);
         } else {
             ContextInitializer.notifyFailure(8010, task);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 import java.util.concurrent.Callable;
 
 /**

@@ -328,7 +328,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 }
                 return;
             default:
-                JsBridgeHandler bridge = (JsBridgeHandler) target;
+                Object bridge = target;
                 if (state != null && state.host.getHost() != null &&
                         ((WacWebViewFragment) state.host.getHost()).getHostActivity() != null &&
                         params != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.widget.Toast;
 
-import com.android.lanrovan.webview.R$string;
+import com.android.lanrovan.webview.R;
 import rx.functions.Action1;
 
 /**
@@ -26,25 +26,25 @@ public final class CameraErrorToast implements Action1 {
         Throwable th = (Throwable) obj;
         switch (this.kind) {
             case 0:
-                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
                 return;
             case 1:
-                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
                 return;
             case 2:
-                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
                 return;
             case 3:
-                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
                 return;
             case 4:
-                Toast.makeText(this.application, R$string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
                 return;
             case 5:
-                Toast.makeText(this.application, R$string.webv_open_gallery_video_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_gallery_video_failed, 0).show();
                 return;
             default:
-                Toast.makeText(this.application, R$string.webv_open_gallery_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_gallery_failed, 0).show();
                 return;
         }
     }

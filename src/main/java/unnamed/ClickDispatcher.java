@@ -64,14 +64,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 3: {
                 Context context = ((FinanceMarketFragment) target).getContext();
-                WebRouter.prepare();
+                AbstractSubscriber2.setup();
                 PageNavigator.openUrl(context, "https://fund.example/extension/search");
                 EventTracker.track("finance_wcb_app_financial_search", false);
                 break;
             }
             case 4: {
                 Context context = ((FundMarketFragment) target).getContext();
-                WebRouter.prepare();
+                AbstractSubscriber2.setup();
                 PageNavigator.openUrl(context, "https://fund.example/extension/search");
                 EventTracker.track("finance_wcb_app_mychoice_search", false);
                 break;

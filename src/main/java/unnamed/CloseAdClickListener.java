@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.finance.asset.presentation.viewmodel.AdVM;
+import com.finance.asset.presentation.viewmodel.AnnounceItemVM;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.quarevan.financial.activity.BaseActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -38,11 +40,11 @@ public final class CloseAdClickListener implements View.OnClickListener {
                 }
 
                 // The close request and event are sent even when nothing was removed.
-                String bannerId = ((InfoItem) holder).bannerId;
+                String bannerId = ((AdVM) holder).bannerId;
                 ((AssetPresenter) assetFragment.presenterHolder.presenter).closeAd(new VoidObserver(0), new CloseCallback(bannerId));
 
                 HashMap hashMap = new HashMap<String, String>();
-                hashMap.put("lc_banner_id", ((InfoItem) holder).bannerId);
+                hashMap.put("lc_banner_id", ((AdVM) holder).bannerId);
                 AppUtils2.trackEvent("finance_wcb_myassets_closedirectionalad_click", hashMap);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -131,7 +133,7 @@ public final class CloseAdClickListener implements View.OnClickListener {
     /**
      * Kind 1; the cache key is "announceId" followed by the item id.
      */
-    public CloseAdClickListener(AdapterHolder adapterHolder, ListItem listItem, ViewHolderItem viewHolderItem) {
+    public CloseAdClickListener(AdapterHolder adapterHolder, AnnounceItemVM listItem, ViewHolderItem viewHolderItem) {
         this.kind = 1;
         this.owner = adapterHolder;
         this.holder = viewHolderItem;

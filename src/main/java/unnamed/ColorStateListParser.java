@@ -11,8 +11,7 @@ import android.util.StateSet;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.core.R$attr;
-import androidx.core.R$styleable;
+import androidx.core.R;
 
 import java.io.IOException;
 
@@ -83,16 +82,16 @@ public abstract class ColorStateListParser {
                 if (eventType == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                     TypedArray a;
                     if (theme == null) {
-                        a = r.obtainAttributes(attrs, R$styleable.ColorStateListItem);
+                        a = r.obtainAttributes(attrs, R.styleable.ColorStateListItem);
                     } else {
-                        a = theme.obtainStyledAttributes(attrs, R$styleable.ColorStateListItem, 0, 0);
+                        a = theme.obtainStyledAttributes(attrs, R.styleable.ColorStateListItem, 0, 0);
                     }
 
                     // A color given as a resource is resolved first. Types 28 to 31 are plain
                     // color ints; any other type is parsed as a nested color state list and
                     // contributes its default color. If that fails, the plain attribute value is
                     // used, with -65281 (0xFFFF00FF) as the fallback.
-                    int colorResId = a.getResourceId(R$styleable.ColorStateListItem_android_color, -1);
+                    int colorResId = a.getResourceId(R.styleable.ColorStateListItem_android_color, -1);
                     int color;
                     if (colorResId != -1) {
                         TypedValue tValue = typedValueCache.get();
@@ -107,21 +106,21 @@ public abstract class ColorStateListParser {
                                 ColorStateList nested = ColorStateListParser.createFromXml(r, r.getXml(colorResId), theme);
                                 color = nested.getDefaultColor();
                             } catch (Exception e) {
-                                color = a.getColor(R$styleable.ColorStateListItem_android_color, -65281);
+                                color = a.getColor(R.styleable.ColorStateListItem_android_color, -65281);
                             }
                         } else {
-                            color = a.getColor(R$styleable.ColorStateListItem_android_color, -65281);
+                            color = a.getColor(R.styleable.ColorStateListItem_android_color, -65281);
                         }
                     } else {
-                        color = a.getColor(R$styleable.ColorStateListItem_android_color, -65281);
+                        color = a.getColor(R.styleable.ColorStateListItem_android_color, -65281);
                     }
 
                     float alpha;
                     // android:alpha takes precedence over the library alpha; the default is 1.
-                    if (a.hasValue(R$styleable.ColorStateListItem_android_alpha)) {
-                        alpha = a.getFloat(R$styleable.ColorStateListItem_android_alpha, 1.0F);
-                    } else if (a.hasValue(R$styleable.ColorStateListItem_alpha)) {
-                        alpha = a.getFloat(R$styleable.ColorStateListItem_alpha, 1.0F);
+                    if (a.hasValue(R.styleable.ColorStateListItem_android_alpha)) {
+                        alpha = a.getFloat(R.styleable.ColorStateListItem_android_alpha, 1.0F);
+                    } else if (a.hasValue(R.styleable.ColorStateListItem_alpha)) {
+                        alpha = a.getFloat(R.styleable.ColorStateListItem_alpha, 1.0F);
                     } else {
                         alpha = 1.0F;
                     }
@@ -130,13 +129,13 @@ public abstract class ColorStateListParser {
                     // android:lStar is read only on API 31 and up; otherwise the library attribute
                     // is used. -1 means unset.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        if (a.hasValue(R$styleable.ColorStateListItem_android_lStar)) {
-                            lStar = a.getFloat(R$styleable.ColorStateListItem_android_lStar, -1.0F);
+                        if (a.hasValue(R.styleable.ColorStateListItem_android_lStar)) {
+                            lStar = a.getFloat(R.styleable.ColorStateListItem_android_lStar, -1.0F);
                         } else {
-                            lStar = a.getFloat(R$styleable.ColorStateListItem_lStar, -1.0F);
+                            lStar = a.getFloat(R.styleable.ColorStateListItem_lStar, -1.0F);
                         }
                     } else {
-                        lStar = a.getFloat(R$styleable.ColorStateListItem_lStar, -1.0F);
+                        lStar = a.getFloat(R.styleable.ColorStateListItem_lStar, -1.0F);
                     }
 
                     a.recycle();
@@ -151,7 +150,7 @@ public abstract class ColorStateListParser {
                     // the j entries used.
                     for (int i = 0; i < attributeCount; ++i) {
                         int stateResId = attrs.getAttributeNameResource(i);
-                        if (stateResId != android.R.attr.color && stateResId != android.R.attr.alpha && stateResId != R$attr.alpha && stateResId != R$attr.lStar) {
+                        if (stateResId != android.R.attr.color && stateResId != android.R.attr.alpha && stateResId != R.attr.alpha && stateResId != R.attr.lStar) {
                             int stateSetIndex = j + 1;
                             boolean stateSetValue = attrs.getAttributeBooleanValue(i, false);
                             if (!stateSetValue) {

@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,7 +205,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     public void installApk() {
         String string;
         Activity activity = ((Editor) this.target).getActivity();
-        Uri uri = ContactsUploader.PHONE_URI;
+        Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         String sb2 = StringUtils.appendToString(new StringBuilder(), ApkPaths.DIR, "/");
         File file = new File(sb2);
         // If the external directory is missing and cannot be created, the app's private data

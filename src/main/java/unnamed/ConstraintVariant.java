@@ -7,7 +7,7 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Region bounds plus a constraint set built from a layout resource; NaN means that bound is
@@ -27,11 +27,11 @@ public final class ConstraintVariant {
         this.mWidthLessThan = Float.NaN;
         this.mHeightLessThan = Float.NaN;
         this.mConstraintsId = -1;
-        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R$styleable.Variant);
+        TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.Variant);
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; ++i) {
             int index = a.getIndex(i);
-            if (index == R$styleable.Variant_constraints) {
+            if (index == R.styleable.Variant_constraints) {
                 this.mConstraintsId = a.getResourceId(index, this.mConstraintsId);
                 String resourceTypeName = context.getResources().getResourceTypeName(this.mConstraintsId);
                 context.getResources().getResourceName(this.mConstraintsId);
@@ -43,13 +43,13 @@ public final class ConstraintVariant {
                 // The inflated root must be a ConstraintLayout, or the cast throws
                 // ClassCastException.
                 this.mConstraintSet.d((ConstraintLayout)LayoutInflater.from(context).inflate(this.mConstraintsId, null));
-            } else if (index == R$styleable.Variant_region_heightLessThan) {
+            } else if (index == R.styleable.Variant_region_heightLessThan) {
                 this.mHeightLessThan = a.getDimension(index, this.mHeightLessThan);
-            } else if (index == R$styleable.Variant_region_heightMoreThan) {
+            } else if (index == R.styleable.Variant_region_heightMoreThan) {
                 this.mHeightMoreThan = a.getDimension(index, this.mHeightMoreThan);
-            } else if (index == R$styleable.Variant_region_widthLessThan) {
+            } else if (index == R.styleable.Variant_region_widthLessThan) {
                 this.mWidthLessThan = a.getDimension(index, this.mWidthLessThan);
-            } else if (index == R$styleable.Variant_region_widthMoreThan) {
+            } else if (index == R.styleable.Variant_region_widthMoreThan) {
                 this.mWidthMoreThan = a.getDimension(index, this.mWidthMoreThan);
             }
         }

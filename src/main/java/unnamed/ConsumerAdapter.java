@@ -2,10 +2,13 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.finance.asset.presentation.viewmodel.AssetVM;
 import com.lanrovan.android.financelib.http.vo.HiveConfigEntity;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 import java.util.ArrayList;
+import com.orhanobut.hawk.Hawk;
+
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -30,18 +33,18 @@ public final class ConsumerAdapter implements Action1 {
                 break;
             case 1:
                 ItemListViewModel2 viewModel = (ItemListViewModel2) t;
-                ModelHolder holder = (ModelHolder) target;
-                // Only items of type "202" take the header title, and nothing changes without a
-                // non-empty header title.
-                if (viewModel != null && holder.header != null && !TextUtils.isEmpty(holder.header.title) && viewModel.items != null) {
+                HomeStore holder = (HomeStore) target;
+                // Only items of type "202" take the pending-transfer title, and nothing changes
+                // without a non-empty one.
+                if (viewModel != null && holder.spanViewModel != null && !TextUtils.isEmpty(holder.spanViewModel.title) && viewModel.items != null) {
                     ArrayList items = viewModel.items;
                     int size = items.size();
                     for (int index = 0; index < size; index++) {
                         ViewModel vm = (ViewModel) items.get(index);
-                        if (vm instanceof ViewModelItem) {
-                            ViewModelItem item = (ViewModelItem) vm;
+                        if (vm instanceof AssetVM) {
+                            AssetVM item = (AssetVM) vm;
                             if ("202".equals(item.typeCode)) {
-                                item.title = holder.header.title;
+                                item.title = holder.spanViewModel.title;
                             }
                         }
                     }
@@ -92,7 +95,8 @@ public final class ConsumerAdapter implements Action1 {
                 }
                 break;
             default:
-                ServiceLocator.configCache.save(t, "HTTP_DNS_WHITELIST");
+                // The HTTP DNS whitelist is kept in Hawk, where the DNS setup reads it back.
+                Hawk.put("HTTP_DNS_WHITELIST", t);
         }
 
     }

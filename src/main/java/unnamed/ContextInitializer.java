@@ -11,6 +11,7 @@ import android.webkit.JsResult;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.quarevan.financial.activity.GestureActivity;
+import com.quarevan.financial.widget.GesturesPwdView;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.lanrovan.android.middleware.ex.contacts.R$id;
-import com.lanrovan.android.middleware.ex.contacts.R$layout;
+import com.lanrovan.android.middleware.ex.contacts.R;
 
 public final class DayListAdapter extends ArrayAdapter {
     public final LayoutInflater inflater;
@@ -28,9 +27,9 @@ public final class DayListAdapter extends ArrayAdapter {
     public final View getView(final int n, View inflate, final ViewGroup viewGroup) {
         if (inflate == null) {
             // Inflated without a parent, so layout params from the row's root are not applied.
-            inflate = this.inflater.inflate(R$layout.webv_list_text_item, null);
+            inflate = this.inflater.inflate(R.layout.webv_list_text_item, null);
         }
-        final View viewById = inflate.findViewById(R$id.wv_item_divider);
+        final View viewById = inflate.findViewById(R.id.wv_item_divider);
         // The last row hides its divider so no line follows the final item. Other rows show it
         // again because views are recycled.
         if (this.getCount() - 1 == n) {
@@ -39,7 +38,7 @@ public final class DayListAdapter extends ArrayAdapter {
         else {
             FontProvider.show(0, viewById);
         }
-        ((TextView) inflate.findViewById(R$id.wv_tvDay)).setText((CharSequence) this.getItem(n));
+        ((TextView) inflate.findViewById(R.id.wv_tvDay)).setText((CharSequence) this.getItem(n));
         return inflate;
     }
 }

@@ -27,7 +27,7 @@ public final class DelayedRunnable implements Runnable {
             } catch (InterruptedException e) {
                 // The interrupt flag is restored and the task is dropped.
                 Thread.currentThread().interrupt();
-                ErrorLogger.log(e);
+                io.reactivex.plugins.RxJavaPlugins.onError(e);
                 return;
             }
         }

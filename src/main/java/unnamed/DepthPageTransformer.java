@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class DepthPageTransformer implements PageTransformer {
+public final class DepthPageTransformer implements ViewPager.PageTransformer {
     public float maxTranslate = 0.0f;
     public float pageWidth = 0.0f;
     public float paddingOffset = 0.0f;

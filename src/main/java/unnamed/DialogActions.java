@@ -184,7 +184,7 @@ public final class DialogActions extends WebViewClient2 {
             case 2:
                 // Runs for every request code: status 1 for RESULT_OK, 0 otherwise. The JS
                 // try/catch keeps a missing callback from raising a page error.
-                state.host.loadJavascript("javascript:try{wacClient_callback({status:" + (resultCode == -1 ? "1" : "0") + "});}catch (error) {}");
+                state.host.runJs("javascript:try{wacClient_callback({status:" + (resultCode == -1 ? "1" : "0") + "});}catch (error) {}");
                 if (requestCode == 10000 && data != null) {
                     // Only request 10000 can name a bridge handler to call, with no data and no
                     // response callback.
@@ -230,7 +230,7 @@ public final class DialogActions extends WebViewClient2 {
                                        ValueCallback mFilePathCallback,
                                        AppUtils4 galleryRequestFactory,
                                        rx.functions.Action1 errorOnResultCallback) {
-        if (!PermissionUtil.checkExternalStorage(AppContext.getInstance().getApplication())) {
+        if (!SdkHelper.checkExternalStorage(AppContext.getInstance().getApplication())) {
             // Without storage permission the page's request is answered with null at once instead
             // of left pending.
             mFilePathCallback.onReceiveValue(null);

@@ -23,7 +23,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
             }
             case 1:
             default: {
-                dialogHolder.confirm();
+                dialogHolder.dismiss();
                 break;
             }
             case 2: {

@@ -23,7 +23,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         switch (this.dialogKind) {
             case 0:
                 AssetFragment assetFragment = (AssetFragment) this.dialogTarget;
-                Router2.openUrl(assetFragment.context, ((AssetDialogBean) this.dialogData).getAnnonceLinkUrl());
+                Router2.openUrl(assetFragment.getContext(), ((AssetDialogBean) this.dialogData).getAnnonceLinkUrl());
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 return;
             default:

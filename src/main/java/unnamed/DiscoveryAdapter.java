@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarevan.financial.data.bean.UserAccount;
+import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
 import com.evnotia.model.Banner;
 import com.evnotia.model.PostInfo;
 import com.evnotia.module.base.BaseFrag;
@@ -33,13 +34,13 @@ import io.reactivex.internal.disposables.DisposableHelper;
 /**
  * One adapter for four lists, where viewType selects the binding and owner holds the matching
  * host. 0 is banners for DiscoveryFrag, 1 videos for DiscoveryVideoFrag, 2 posts for PostListFrag,
- * 3 user accounts for AccountSelection. onBind casts owner by viewType.
+ * 3 user accounts for AccountSwitchAct. onBind casts owner by viewType.
  */
 public final class DiscoveryAdapter extends BaseRecyclerAdapter {
     public final int viewType;
     public final Object owner;
 
-    public DiscoveryAdapter(AccountSelection accountSelection) {
+    public DiscoveryAdapter(AccountSwitchAct accountSelection) {
         // Every constructor starts with an empty list. Items arrive later through the base
         // adapter.
         super(2131493247, Collections.EMPTY_LIST);
@@ -224,12 +225,12 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                 // click listener with its position.
                 if (i < getItemCount() - 1) {
                     // Visible only on the row whose position equals the owner's selectedIndex.
-                    baseViewHolder.getView(2131296521).setVisibility(((AccountSelection) owner).selectedIndex == i ? 0 : 8);
+                    baseViewHolder.getView(2131296521).setVisibility(((AccountSwitchAct) owner).selectedIndex == i ? 0 : 8);
                     baseViewHolder.setText(2131296341, userAccount.getUserName());
                     int avatarPlaceholder = 2131230931;
                     ImageLoader2.loadWithPlaceholder(userAccount.getHeadUrl(), (ImageView) baseViewHolder.getView(2131296685), avatarPlaceholder, avatarPlaceholder);
                 }
-                baseViewHolder.itemView.setOnClickListener(new DispatchingClickListener(this, i, userAccount));
+                baseViewHolder.itemView.setOnClickListener(new DispatchingClickListener(i, (AccountSwitchAct) owner, userAccount));
                 return;
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public final class DismissClickListener implements View.OnClickListener {
-	public final DismissibleDialog dialog;
+	public final android.content.DialogInterface dialog;
 	public final int action;
 
-	public DismissClickListener(DismissibleDialog dialog, int i) {
+	public DismissClickListener(android.content.DialogInterface dialog, int i) {
 		this.action = i;
 		this.dialog = dialog;
 	}

@@ -68,8 +68,9 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         // Values 0 to 28 have their own branches, apart from the copies of library internals
-        // (AutoScrollHelper, RxJava's worker evictor, ComponentActivity, OkHttp's connection pool
-        // cleanup, DrawerLayout, RecyclerView's fast scroller, FragmentManager, ListPopupWindow),
+        // (AutoScrollHelper, RxJava's worker evictor and subscribe-on task, ComponentActivity,
+        // OkHttp's connection pool cleanup, DrawerLayout, RecyclerView's fast scroller,
+        // FragmentManager, ListPopupWindow),
         // which the libraries run themselves. Any
         // other value falls to the default branch, which treats target as a SmartRefreshLayout.
         switch (kind) {
@@ -128,16 +129,13 @@ public final class DispatchRunnable implements Runnable {
                 runLrRegisterActivity();
                 break;
             case 19:
-                ((LrThirdLoginWebActivity) ((ThirdLoginHolder) target).activity).handler.sendEmptyMessageAtTime(0, 100);
+                ((LrThirdLoginWebActivity) ((ThirdLoginChromeClient) target).activity).handler.sendEmptyMessageAtTime(0, 100);
                 break;
             case 20:
                 ((ActionHolder) target).perform();
                 break;
             case 21:
                 runMZBannerView();
-                break;
-            case 22:
-                ((ResultSink) target).deliver();
                 break;
             // Kind 24 posts this with itself as target, so target here is a DispatchRunnable that
             // wraps the CardDetectThread.
@@ -154,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
             // is the PicSelector.
             case 26:
                 ((PicSelector) ((DispatchRunnable) target).target).loadingDialog.dismiss();
-                ((PicSelector) ((DispatchRunnable) target).target).picAdapter.notifyDataSetChanged();
+                ((PicSelector) ((DispatchRunnable) target).target).adapter.notifyDataSetChanged();
                 break;
             case 27:
                 retrieveMediaGroups();
@@ -181,12 +179,12 @@ public final class DispatchRunnable implements Runnable {
 
     private void runLrLoginActivity() {
         LrLoginActivity lrLoginActivity = (LrLoginActivity) ((FontQueryResult) target).c;
-        lrLoginActivity.loadingView.setVisibility(View.GONE);
+        lrLoginActivity.gifView.setVisibility(View.GONE);
     }
 
     private void runLrRegisterActivity() {
         LrRegisterActivity lrLoginActivity = (LrRegisterActivity) ((FontQueryResult) target).c;
-        lrLoginActivity.loadingView.setVisibility(View.GONE);
+        lrLoginActivity.gifImageView.setVisibility(View.GONE);
     }
 
 
@@ -352,17 +350,17 @@ public final class DispatchRunnable implements Runnable {
     private void retrieveMediaGroups() {
         PicSelector selector = (PicSelector) target;
         ArrayList folders = new ArrayList<>();
-        ImageFolder allImages = new ImageFolder();
-        allImages.path = selector.getString(com.lanrovan.lib.imagepicker.R.string.p_path_sdcard);
-        allImages.name = selector.getString(com.lanrovan.lib.imagepicker.R.string.p_all_pic);
+        ItemGroup2 allImages = new ItemGroup2();
+        allImages.title = selector.getString(com.lanrovan.lib.imagepicker.R.string.p_path_sdcard);
+        allImages.label = selector.getString(com.lanrovan.lib.imagepicker.R.string.p_all_pic);
         HashMap folderMap = new HashMap<>();
         folders.add(0, allImages);
         String[] projection = {"_id", "mime_type", "bucket_id", "bucket_display_name", "_data", "duration"};
         Cursor cursor = null;
         try {
-            String selection = MediaQuery.buildSelection(MediaQuery.queryTypes());
+            String selection = MediaQueryHelper.buildMediaSelection(MediaQueryHelper.buildDurationClause());
             cursor = selector.getContentResolver()
-                    .query(MediaQuery.contentUri, projection, selection, MediaQuery.selectionArgs, "datetaken DESC");
+                    .query(MediaQueryHelper.externalFilesUri, projection, selection, MediaQueryHelper.mediaTypeArgs, "datetaken DESC");
             if (cursor != null) {
                 int dataIndex = cursor.getColumnIndex("_data");
                 int bucketNameIndex = cursor.getColumnIndex("bucket_display_name");
@@ -370,27 +368,27 @@ public final class DispatchRunnable implements Runnable {
                 while (cursor.moveToNext()) {
                     int bucketId = cursor.getInt(bucketIdIndex);
                     String path = cursor.getString(dataIndex);
-                    ImageItem item = new ImageItem();
+                    RouteItem item = new RouteItem();
                     item.path = path;
-                    allImages.images.add(item);
-                    allImages.imagePaths.add(path);
+                    allImages.children.add(item);
+                    allImages.pending.add(path);
                     // The map is keyed by the boxed bucket id, and the first row seen for a bucket
                     // creates its folder.
-                    ImageFolder folder = (ImageFolder) folderMap.get(bucketId);
+                    ItemGroup2 folder = (ItemGroup2) folderMap.get(bucketId);
                     if (folder == null) {
-                        folder = new ImageFolder();
-                        folder.name = cursor.getString(bucketNameIndex);
-                        folder.cover = item;
+                        folder = new ItemGroup2();
+                        folder.label = cursor.getString(bucketNameIndex);
+                        folder.primary = item;
                         folderMap.put(bucketId, folder);
                         folders.add(folder);
                         File parentFile = new File(item.path).getParentFile();
                         // A path with no parent leaves the folder path unset.
                         if (parentFile != null) {
-                            folder.path = parentFile.getPath();
+                            folder.title = parentFile.getPath();
                         }
                     }
-                    folder.images.add(item);
-                    folder.imagePaths.add(path);
+                    folder.children.add(item);
+                    folder.pending.add(path);
                 }
             }
         } catch (Exception e) {
@@ -402,14 +400,14 @@ public final class DispatchRunnable implements Runnable {
         }
         // Index 0 is always the all-images folder, added before the query, so this get never
         // fails.
-        selector.picAdapter.images = ((ImageFolder) folders.get(0)).images;
-        FolderAdapter folderAdapter = selector.folderAdapter;
+        selector.adapter.items = ((ItemGroup2) folders.get(0)).children;
+        FolderAdapter folderAdapter = selector.folders;
         if (folders.size() > 0) {
-            folderAdapter.folders = folders;
+            folderAdapter.groups = folders;
         } else {
-            folderAdapter.folders.clear();
+            folderAdapter.groups.clear();
         }
-        selector.currentFolderIndex = 0;
+        selector.currentIndex = 0;
         selector.runOnUiThread(new DispatchRunnable(this, 26));
     }
 
@@ -423,7 +421,7 @@ public final class DispatchRunnable implements Runnable {
         long processed = 0;
 
         try {
-            processed = copyTask.output.position();
+            processed = copyTask.output.getLength();
             // Reading resumes at the offset output has reached. For example, with 16 384 bytes
             // already written, input is read from byte 16 384.
             copyTask.input.seek(processed);
@@ -446,7 +444,7 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
 
-                        copyTask.output.write(buf, size);
+                        copyTask.output.appendChunk(buf, size);
                     }
                     // processed counts the starting offset plus the bytes copied, so it can be
                     // compared with total.

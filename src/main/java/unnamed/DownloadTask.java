@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.channels.FileChannel;
 
+import com.lanrovan.lib.common.utils.MD5Util;
+
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -18,7 +20,7 @@ public final class DownloadTask {
 
     public ServerConfig task;
     public WeakReference<RequestOptions> sourceRef;
-    public ProgressTracker progress;
+    public RetryCounter progress;
 
 
     public DownloadTask(RequestOptions source) {
@@ -38,12 +40,12 @@ public final class DownloadTask {
             task.url = options.url;
             // The MD5 of the URL names the finished file, so identical URLs share one downloaded
             // file.
-            task.md5 = FontRequest.md5(task.url);
+            task.md5 = MD5Util.md5(task.url);
             task.resumable = options.enabled;
             task.retryCount = options.maxRetries;
             this.task = task;
 
-            progress = new ProgressTracker(task.retryCount);
+            progress = new RetryCounter(task.retryCount);
             DownloadPathConfig.createDirs();
         } else {
 
@@ -69,7 +71,7 @@ public final class DownloadTask {
         // The temp file is renamed into the download directory and then copied to the path in the
         // request title.
         File temp = new File(DownloadPathConfig.tempFilePath(this.task.url));
-        dest = new File(DownloadPathConfig.DOWNLOAD_DIR + File.separator + FontRequest.md5(this.task.url));
+        dest = new File(DownloadPathConfig.DOWNLOAD_DIR + File.separator + MD5Util.md5(this.task.url));
         temp.renameTo(dest);
         // After the rename, this call only clears the leftover temp and info files.
         this.cancel();
@@ -108,9 +110,10 @@ public final class DownloadTask {
 
             FinanceUtils.deleteFile(dest);
 
-            // A missing listener is replaced by a no-op listener.
-            DownloadListener listener = source.listener != null ? source.listener : new NoOpListener();
-            listener.onComplete(source);
+            // A missing listener means nobody is told.
+            if (source.listener != null) {
+                source.listener.onDownload(source);
+            }
         }
     }
 
@@ -122,15 +125,16 @@ public final class DownloadTask {
         WeakReference<RequestOptions> reference = sourceRef;
         RequestOptions source = reference != null ? reference.get() : null;
         if (source != null) {
-            DownloadListener listener = source.listener != null ? source.listener : new NoOpListener();
-            listener.onError(source, error);
+            if (source.listener != null) {
+                source.listener.onRequestFailed(source, error);
+            }
         }
     }
 
     public final Observable prepareDownload() {
 
         // 文件已下载
-        if (new File(DownloadPathConfig.DOWNLOAD_DIR + File.separator + FontRequest.md5(this.task.url)).exists()) {
+        if (new File(DownloadPathConfig.DOWNLOAD_DIR + File.separator + MD5Util.md5(this.task.url)).exists()) {
             // Already downloaded, so this emits true without starting a transfer.
             return Observable.just(Boolean.TRUE);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class DownstreamObserver extends AtomicReference<Object> implements Observer, Disposable {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 public final class FilterSubscriber extends BasicFuseableObserver {
 
     public FilterSubscriber(Observer downstream) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sdkfinanceasset.R$dimen;
-import com.sdkfinanceasset.R$layout;
+import com.finance.asset.presentation.viewmodel.BaseItemVM;
+import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.ui.ViewModel;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class FinancialAssetAdapter extends ProductTagDelegate
         this.assetType = assetType;
         // Only -1 selects the licaijin layout. Every other value, 1 included, gets the fund
         // layout.
-        this.layoutResId = assetType == -1 ? R$layout.sdk_finance_asset_item_licaijin : R$layout.sdk_finance_asset_item_fund;
+        this.layoutResId = assetType == -1 ? R.layout.sdk_finance_asset_item_licaijin : R.layout.sdk_finance_asset_item_fund;
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class FinancialAssetAdapter extends ProductTagDelegate
     }
 
     @Override
-    public void bindItem(ItemViewHolder holder, ItemBase item, List<Object> payloads)
+    public void bindItem(ItemViewHolder holder, BaseItemVM item, List<Object> payloads)
     {
         renderItem((ProductTagViewHolder) holder, (FpItemViewModel) item, payloads);
     }
 
     @Override
-    public void openRoute(ItemBase item)
+    public void openRoute(BaseItemVM item)
     {
         FpItemViewModel fpItemVM = (FpItemViewModel) item;
         super.openRoute(fpItemVM);
@@ -98,10 +98,10 @@ public final class FinancialAssetAdapter extends ProductTagDelegate
             titleView.setText(item.title);
             titleView.setVisibility(visibility);
             if (visibility == View.VISIBLE) {
-                applyTagStyle(titleView, item.firstTag);
+                applyLabelBackground(titleView, item.firstTag);
             }
         } else {
-            ArrayList<ProductTag> tags = item.tags;
+            ArrayList<ProductLabel> tags = item.labels;
             ViewGroup tagArea = holder.tagArea;
             if (tagArea != null) {
                 // Holders are reused, so tags from the previously bound item are removed before
@@ -111,7 +111,7 @@ public final class FinancialAssetAdapter extends ProductTagDelegate
             // A null or empty tag list leaves the already cleared area empty.
             if (tagArea != null && tags != null && tags.size() != 0) {
                 for (int i = 0; i < tags.size(); i++) {
-                    ProductTag tag = tags.get(i);
+                    ProductLabel tag = tags.get(i);
                     String text = tag.text;
                     // blank tags are skipped
                     if (text != null && text.trim().length() != 0) {
@@ -121,13 +121,13 @@ public final class FinancialAssetAdapter extends ProductTagDelegate
                         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Only a left margin is set, which spaces each tag from the view before
                         // it.
-                        params.setMargins(context.getResources().getDimensionPixelSize(R$dimen.fin_sdk_size5), 0, 0, 0);
-                        applyTagStyle(tagView, tag);
+                        params.setMargins(context.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size5), 0, 0, 0);
+                        applyLabelBackground(tagView, tag);
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setMaxLines(1);
                         // Pixel units are used because getDimensionPixelSize already returns
                         // converted pixels.
-                        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R$dimen.fin_sdk_txtSize10));
+                        tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.fin_sdk_txtSize10));
                         int textColor = tag.textColor;
                         // 0 is treated as "no color" and falls back to white, so a fully
                         // transparent text color cannot be set.
@@ -135,8 +135,8 @@ public final class FinancialAssetAdapter extends ProductTagDelegate
                             textColor = Color.WHITE;
                         }
                         tagView.setTextColor(textColor);
-                        int verticalPadding = context.getResources().getDimensionPixelOffset(R$dimen.fin_sdk_size1);
-                        int horizontalPadding = context.getResources().getDimensionPixelOffset(R$dimen.fin_sdk_size2);
+                        int verticalPadding = context.getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size1);
+                        int horizontalPadding = context.getResources().getDimensionPixelOffset(R.dimen.fin_sdk_size2);
                         tagView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                         tagView.setLayoutParams(params);
                         tagArea.addView(tagView);

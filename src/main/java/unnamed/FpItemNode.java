@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.finance.home.data.entity.FpItemBean;
+import com.finance.asset.presentation.viewmodel.BaseItemVM;
 
-public final class FpItemNode extends ItemBase {
+public final class FpItemNode extends BaseItemVM {
 
     public FpItemNode(FpItemBean data) {
         super(data);

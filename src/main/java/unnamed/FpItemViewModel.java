@@ -6,26 +6,27 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.finance.home.data.entity.FpItemBean;
+import com.finance.asset.presentation.viewmodel.BaseItemVM;
 import com.sdkfinanceasset.R;
 
 /**
  * View model for an asset item, with rank 3 and view type 900.
  */
-public final class FpItemViewModel extends SubjectRequest {
+public final class FpItemViewModel extends BaseItemVM {
     public String title = "";
     public final int tagVisibility;
-    public Tag firstTag;
+    public ProductLabel firstTag;
 
     public FpItemViewModel(FpItemBean item) {
         super(item);
-        // Null or empty top tags hide the tag and leave the title empty. Otherwise the first entry
-        // of tags, not of top tags, supplies the title.
+        // Null or empty top tags hide the tag and leave the title empty. Otherwise the first top tag
+        // supplies the title.
         if (item.getTopTags() == null || item.getTopTags().size() == 0) {
             this.tagVisibility = View.GONE;
             return;
         }
         this.tagVisibility = View.VISIBLE;
-        this.firstTag = (Tag) this.tags.get(0);
+        this.firstTag = this.labels.get(0);
         this.title = this.firstTag.text;
     }
 
@@ -36,12 +37,12 @@ public final class FpItemViewModel extends SubjectRequest {
     public static CharSequence highlightText(CharSequence text) {
         boolean isGreen;
         try {
-            isGreen = SubjectRequest.GREEN_TEXT_PATTERN.matcher(text).find();
+            isGreen = BaseItemVM.GREEN_TEXT_PATTERN.matcher(text).find();
         } catch (Exception ex) {
             ex.printStackTrace();
             return text;
         }
-        Resources resources = SubjectRequest.resources;
+        Resources resources = BaseItemVM.resources;
         try {
             if (isGreen) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(resources.getColor(R.color.sdk_finance_asset_green));
@@ -51,7 +52,7 @@ public final class FpItemViewModel extends SubjectRequest {
                 builder.setSpan(colorSpan, 0, text.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
                 return builder;
             }
-            if (SubjectRequest.RED_TEXT_PATTERN.matcher(text).find()) {
+            if (BaseItemVM.RED_TEXT_PATTERN.matcher(text).find()) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(resources.getColor(R.color.sdk_finance_asset_red_text));
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 builder.setSpan(colorSpan, 0, text.length(), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -64,19 +65,20 @@ public final class FpItemViewModel extends SubjectRequest {
     }
 
     @Override
-    public CharSequence getTitle() {
-        // The title is formatted before highlighting. The value is formatted but never colored.
-        return highlightText(SubjectRequest.format(titleText));
+    public CharSequence getSubValue() {
+        // The sub value is formatted before highlighting. The main value is formatted but never
+        // colored.
+        return highlightText(BaseItemVM.format(subValue));
     }
 
     @Override
-    public CharSequence getSubtitle() {
-        return highlightText(subtitleText);
+    public CharSequence getExtraValue() {
+        return highlightText(extraValue);
     }
 
     @Override
-    public CharSequence getValue() {
-        return SubjectRequest.format(valueText);
+    public CharSequence getMainValue() {
+        return BaseItemVM.format(mainValue);
     }
 
     @Override

@@ -80,7 +80,7 @@ public final class GlideCacheFactory implements FileProvider2 {
             }
             return modules;
         } catch (PackageManager.NameNotFoundException e) {
-            ApiResponseHandler.throwRuntimeCause("Unable to find metadata to parse GlideModules", e);
+            ApiResponseHandler.throwWrapped("Unable to find metadata to parse GlideModules", e);
             // Reached only if the call above returns normally.
             return null;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
+import com.quarevan.financial.R;
 import com.android.volley.VolleyError;
 
 public final class HomeErrorListener implements Response.ErrorListener {

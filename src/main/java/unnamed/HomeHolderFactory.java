@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import com.finance.sdk.home.model.Notice;
 import com.finance.sdk.home.module.home.base.HomeFrag;
 import com.finance.sdk.home.module.home.base.view.NoticeWidget;
@@ -22,7 +24,7 @@ public final class HomeHolderFactory implements MZHolderCreator, NoticeWidget.On
     }
 
     @Override
-    public void onResult2(LoadEvent loadEvent) {
+    public void onResult2(RefreshLayout loadEvent) {
         HomeFrag.onPullToRefresh(frag, loadEvent);
     }
 

@@ -38,23 +38,20 @@ public final class HomeStore extends ResourceStore {
         }
         Observable map = RequestUtils.sendRequest(TransferInfoBean.class, WeChatShareHandler.buildUrl("/finance/tesseract/getWaitRemitRecords.do")).map(new ResponseMapper(this, 1));
         ArrayList content = new ArrayList();
-        StringUtils.init();
         String str3 = WeChatShareHandler.apiBaseUrl;
-        // Only the asset client gets CommonParams headers; the hive client is built with null.
-        CommonParams headers = new CommonParams();
-        content.add(new TypeArgumentIndex(1));
+        // Only the asset client gets the common headers; the hive client is built without.
+        content.add(new HeaderInterceptor());
         AppContext.getInstance().getClass();
-        Observable doOnNext = ((AssetApi) new RetrofitClientBuilder(str3, new ArrayList(content), headers).create(AssetApi.class)).getAssets().map(new ResponseMapper(this, 2)).doOnNext(new ConsumerAdapter(this, 1));
+        Observable doOnNext = ((AssetApi) new WcbRetrofitBuilder(str3, new ArrayList(content), null).create(AssetApi.class)).getAssets().map(new ResponseMapper(this, 2)).doOnNext(new ConsumerAdapter(this, 1));
         ArrayList content2 = new ArrayList();
-        String sb = StringUtils.concat(new StringBuilder(), AssetUrls.BASE_URL, "/finance/akita/api/hive");
-        content2.add(new TypeArgumentIndex(1));
+        String sb = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
         AppContext.getInstance().getClass();
-        Observable map2 = ((HiveApi) new RetrofitClientBuilder(sb, new ArrayList(content2), null).create(HiveApi.class)).getBanners().map(new ResponseMapper(this, 3));
+        Observable map2 = ((HiveApi) new WcbRetrofitBuilder(sb, new ArrayList(content2), null).create(HiveApi.class)).getBanners().map(new ResponseMapper(this, 3));
         Observable map3 = RequestUtils.sendRequest(AnnounceBean.class, WeChatShareHandler.buildUrl("/finance/app/areaannonce.do?areaId=4")).map(new ResponseMapper(this, 4));
         MultiCaseFunction function = new MultiCaseFunction(9);
         // Six sources in this order: banners, pending transfers, assets, VIP level, announcements
         // and marketing info. Each ResponseMapper index, 0 to 5, stays paired with its own
         // request.
-        return Observable.merge(new Observable[]{map2, map, doOnNext, observable, Observable.create(new SubscribeWrapper(map3, function, 0)), RequestUtils.sendRequest(AdBean.class, WeChatShareHandler.buildUrl("/finance/app/marketinginfo.do?areaId=10")).map(new ResponseMapper(this, 5))});
+        return Observable.merge(new Observable[]{map2, map, doOnNext, observable, map3.filter(function), RequestUtils.sendRequest(AdBean.class, WeChatShareHandler.buildUrl("/finance/app/marketinginfo.do?areaId=10")).map(new ResponseMapper(this, 5))});
     }
 }

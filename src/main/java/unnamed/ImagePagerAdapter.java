@@ -11,8 +11,7 @@ import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.lanrovan.lib.imagepicker.R$id;
-import com.lanrovan.lib.imagepicker.R$layout;
+import com.lanrovan.lib.imagepicker.R;
 import com.lanrovan.lib.imagepicker.exhibition.PicExhibition;
 
 import java.util.List;
@@ -22,7 +21,7 @@ import me.relex.photodraweeview.PhotoDraweeView;
 /**
  * Pager over image URLs. Each page is a zoomable PhotoDraweeView loaded through Fresco.
  */
-public final class ImagePagerAdapter extends BasePagerAdapter2 {
+public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final LayoutInflater inflater;
 
@@ -59,7 +58,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter2 {
     public final Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated without a parent and then added to the container. destroyItem later
         // removes this same view.
-        View inflatedView = this.inflater.inflate(R$layout.p_fragment_pic_exhibition, null);
+        View inflatedView = this.inflater.inflate(R.layout.p_fragment_pic_exhibition, null);
         Uri uriOfURL = ApiConfig.toUri((String) this.urls.get(position));
         // The decode is resized to half the screen width in both directions. For example, a 1080
         // px width gives 540x540.
@@ -67,7 +66,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter2 {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uriOfURL)
                 .setResizeOptions(new ResizeOptions(half, half)).build();
 
-        PhotoDraweeView photoView = (PhotoDraweeView) inflatedView.findViewById(R$id.iv_preview_pic);
+        PhotoDraweeView photoView = (PhotoDraweeView) inflatedView.findViewById(R.id.iv_preview_pic);
 
         AbstractDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
         newDraweeControllerBuilder.setImageRequest(imageRequest);

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class ImageViewHolder extends androidx.recyclerview.widget.q {
+public final class ImageViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView imageView;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface IndexResolver extends Disposable, SimpleQueue {
+public interface IndexResolver extends io.reactivex.disposables.Disposable, SimpleQueue {
     /**
      * Maps one int index to another; the mapping is up to implementers.
      */

@@ -29,7 +29,7 @@ public final class InsetValues {
     }
 
     public final Insets toPlatform() {
-        return InsetsFactory.create(left,top,right,bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     @Override

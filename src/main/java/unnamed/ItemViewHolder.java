@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sdkfinanceasset.R$id;
+import com.sdkfinanceasset.R;
 
-public final class ItemViewHolder extends androidx.recyclerview.widget.q {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView textView;
     public final TextView labelView;
     public final View closeView;
@@ -15,8 +15,8 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.q {
      */
     public ItemViewHolder(View view) {
         super(view);
-        this.textView = (TextView) view.findViewById(R$id.text);
-        this.labelView = (TextView) view.findViewById(R$id.label);
-        this.closeView = view.findViewById(R$id.close);
+        this.textView = (TextView) view.findViewById(R.id.text);
+        this.labelView = (TextView) view.findViewById(R.id.label);
+        this.closeView = view.findViewById(R.id.close);
     }
 }

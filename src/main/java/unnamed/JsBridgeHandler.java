@@ -74,6 +74,26 @@ public final class JsBridgeHandler extends JsBridgePlugin {
         }
     }
 
+    /** The page's bridge callback as the web SDK's response callback. */
+    static com.android.wacai.webview.bridge.JsResponseCallback answer(final DelayedTask callback) {
+        return new com.android.wacai.webview.bridge.JsResponseCallback() {
+            @Override
+            public void onResult(String response) {
+                callback.callback(response);
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                callback.respond(code, error);
+            }
+
+            @Override
+            public void onNotify(String response) {
+                callback.callback(response);
+            }
+        };
+    }
+
     @Override
     public final boolean allowDestroyCallback() {
         switch (this.type) {
@@ -152,19 +172,25 @@ public final class JsBridgeHandler extends JsBridgePlugin {
             case 3:
                 return new DispatchHandler(5);
             case 4:
-                return new InsetsControllerBase(false);
+                // changePwd: the web SDK's handler (FinanceChangePwdBridgeMiddleWare) on this page.
+                return (state, args, callback) -> com.quarevan.financial.webview.middleware.FinanceChangePwdBridgeMiddleWare
+                        .changePwd(state.host.getContext(), state.host.getCurrentUrl(), new FragmentWebViewContext(state));
             case 5:
                 return new DevConfig(1);
             case 6:
-                return new DefaultJsHandler();
+                // megLiveStill: the web SDK's face check (MegLiveBridge) on this page.
+                return (state, args, callback) -> new com.quarevan.financial.webview.middleware.MegLiveBridge()
+                        .handle(new FragmentWebViewContext(state), args, answer(callback));
             case 7:
                 return new DispatchHandler(13);
             case 8:
-                return new SentinelValue();
+                return new ContactListHandler();
             case 9:
                 return new DispatchHandler(16);
             case 10:
-                return new ContextInitializer(1);
+                // getImageByCamera: the web SDK's photo capture (PickImageBridge) on this page.
+                return (state, args, callback) -> new com.quarevan.financial.webview.middleware.PickImageBridge()
+                        .takePhoto(new FragmentWebViewContext(state), args, answer(callback));
             case 11:
                 return new SwitchHolder(11, false);
             case 12:
@@ -172,14 +198,14 @@ public final class JsBridgeHandler extends JsBridgePlugin {
             case 13:
                 return new ServiceActionRouter(this, 2);
             case 14:
-                // Opens WeChat, or its store page when it is missing (see launchOrInstallApp).
-                return (state, args, callback) -> launchOrInstallApp(
-                        ((com.android.lanrovan.webview.app.WacWebViewFragment) state.host.getHost()).getHostActivity(),
-                        "com.tencent.mm", null, args == null ? 0 : args.optInt("openType", 0), callback);
+                // The web SDK's openWX bridge: opens WeChat, or answers that it is not installed.
+                return (state, args, callback) -> new com.quarevan.financial.webview.middleware.OpenWeChatBridgeMiddleWare().openWeChatApp(
+                        ((com.android.lanrovan.webview.app.WacWebViewFragment) state.host.getHost()).getHostActivity(), answer(callback));
             case 15:
                 return new MultiActionHandler(0);
             case 16:
-                return new Logger2(29);
+                // refreshOfflinePackage: fetches the offline package list now (see H5Manager.getResource).
+                return (state, args, callback) -> new OfflinePackageListTask().execute();
             case 17:
                 return new CallbackDispatcher(this, 22);
             case 18:
@@ -189,13 +215,21 @@ public final class JsBridgeHandler extends JsBridgePlugin {
             case 20:
                 return new ApiResponseHandler(8);
             case 21:
-                return new ExecutorD(8);
+                // The web SDK's skyline bridge tracks the page's event; it needs no page context.
+                return (state, args, callback) -> new com.quarevan.financial.webview.middleware.SkyLineTrackMiddleWare()
+                        .getJsCallHandler().handle(null, args, answer(callback));
             case 22:
                 return new CallbackDispatcher(this, 24);
             case 23:
                 return new H5EventTracker();
             default:
-                return new Unit(10);
+                // interceptGoBack: while "intercept" is set, back presses go to the page (see
+                // BackEventCallable).
+                return (state, args, callback) -> {
+                    state.bridgeHandler.putFlag("interceptBackEvent", args.optBoolean("intercept"));
+                    ((com.android.lanrovan.webview.app.WacWebViewFragment) state.host.getHost())
+                            .setBackFunction(new BackEventCallable(kotlin.Unit.INSTANCE, state));
+                };
         }
     }
 }

@@ -31,7 +31,7 @@ public final class JsonApiRequest extends WacRequest {
     public final Class modelClass;
 
     public JsonApiRequest(String path, Response.Listener listener, WacErrorListener errorListener, Class c) {
-        super(Method.GET, StringUtils.join(new StringBuilder(), FinanceUtils.baseUrl, path), errorListener);
+        super(Method.GET, StringUtils.concat(new StringBuilder(), FinanceUtils.baseUrl, path), errorListener);
         this.path = path;
         this.successListener = listener;
         this.errorListener = errorListener;
@@ -40,7 +40,7 @@ public final class JsonApiRequest extends WacRequest {
         this.body = null;
         this.responseListener = listener;
         this.responseClass = c;
-        addHeader("X-UUID", LoginState.instance.deviceInfo.getUuid());
+        addHeaders(java.util.Collections.singletonMap("X-UUID", LoginState.instance.userInfo.getUuid()));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class JsonApiRequest extends WacRequest {
         headers.put("X-Appver", appContext.getAppVersion());
         headers.put("X-Platform", String.valueOf(appContext.getPlatform()));
         headers.put("X-Mc", appContext.getMarketChannel());
-        headers.put("X-Access-Token", ((TokenProvider) appContext.getTokenProvider()).getAppKey());
+        headers.put("X-Access-Token", ((ParseUtils) appContext.getTokenProvider()).getAppKey());
         String cookie = (String) headers.get("Cookie");
         SessionHolder.getInstance().getClass();
         String sessionCookie = "session_id=" + SessionHolder.sessionId;

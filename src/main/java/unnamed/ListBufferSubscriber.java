@@ -94,6 +94,6 @@ public final class ListBufferSubscriber extends ItemSubscriber {
             }
             requested.addAndGet(-p);
         }
-        AppUtils2.drainRequested(requested, buffers, actual, NoOpFunction.INSTANCE);
+        AppUtils2.drainRequested(requested, buffers, actual, rx.internal.util.UtilityFunctions.identity());
     }
 }

@@ -51,7 +51,7 @@ public final class ListItem2 extends ArrayList implements NullableValue {
 
             return result;
          default:
-            ApiResponseHandler.throwRuntimeWithMessage(nullableValue.getClass(), "invalid item: ");
+            ApiResponseHandler.throwRuntimeWithValue(nullableValue.getClass(), "invalid item: ");
             return 0;
          }
       }

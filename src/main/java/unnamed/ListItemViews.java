@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.R$id;
+import androidx.appcompat.R;
 
 public final class ListItemViews {
 
@@ -22,7 +22,7 @@ public final class ListItemViews {
         text2 = (TextView) parent.findViewById(android.R.id.text2);
         icon1 = (ImageView) parent.findViewById(android.R.id.icon1);
         icon2 = (ImageView) parent.findViewById(android.R.id.icon2);
-        edit = (ImageView) parent.findViewById(R$id.edit_query);
+        edit = (ImageView) parent.findViewById(R.id.edit_query);
     }
 
 }

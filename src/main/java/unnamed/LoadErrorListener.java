@@ -2,7 +2,7 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.lanrovan.android.loginregistersdk.R$drawable;
+import com.lanrovan.android.loginregistersdk.R;
 
 /**
  * Shows the failure image when the verification image cannot be loaded.
@@ -21,6 +21,6 @@ public final class LoadErrorListener implements Response.ErrorListener {
         ImageVerifyDialog dialog = this.holder;
         dialog.refreshButton.setVisibility(0);
         dialog.verifyImage.setVisibility(8);
-        dialog.refreshButton.setBackgroundResource(R$drawable.lr_load_image_failed);
+        dialog.refreshButton.setBackgroundResource(R.drawable.lr_load_image_failed);
     }
 }

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.wacai.webview.library.R$id;
-import com.android.wacai.webview.library.R$layout;
-import com.android.wacai.webview.library.R$string;
+import com.android.wacai.webview.library.R;
 
 import java.util.concurrent.TimeUnit;
 import rx.Observable;
@@ -35,7 +33,7 @@ public final class LoadingOverlay implements LoadingHandler {
             if (loadingView == null) {
                 // The view is inflated once and reused; a show() before getView() only sets the
                 // flag.
-                loadingView = LayoutInflater.from(context).inflate(R$layout.webv_loading, null, false);
+                loadingView = LayoutInflater.from(context).inflate(R.layout.webv_loading, null, false);
                 ApiConfig.checkView(loadingView);
             }
             return loadingView;
@@ -72,10 +70,10 @@ public final class LoadingOverlay implements LoadingHandler {
                 return;
             }
             ApiConfig.checkView(loadingView);
-            TextView tvCircleValue = (TextView) loadingView.findViewById(R$id.webv_tvCircleValue);
+            TextView tvCircleValue = (TextView) loadingView.findViewById(R.id.webv_tvCircleValue);
             String loadingText = "";
             if (TextUtils.isEmpty(loadingText)) {
-                tvCircleValue.setText(R$string.webv_sdk_default_loading);
+                tvCircleValue.setText(R.string.webv_sdk_default_loading);
             } else {
                 tvCircleValue.setText(loadingText);
             }

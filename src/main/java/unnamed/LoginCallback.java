@@ -92,7 +92,7 @@ public final class LoginCallback implements ResultCallback {
                 break;
             default:
                 UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) this.target;
-                universalLoginActivity.showDialogOnUi(universalLoginActivity.loadingDialog);
+                universalLoginActivity.dismissDialog(universalLoginActivity.loadingDialog);
                 try {
                     JSONObject json = new JSONObject(response);
                     String string = json.getString("status");
@@ -148,7 +148,7 @@ public final class LoginCallback implements ResultCallback {
             default:
                 Object activity = this.target;
                 UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) activity;
-                universalLoginActivity.showDialogOnUi(universalLoginActivity.loadingDialog);
+                universalLoginActivity.dismissDialog(universalLoginActivity.loadingDialog);
                 // Codes 3002 and 5015 show a warning dialog and return without sending the failure
                 // event.
                 if (apiError != null && (apiError.errorCode == 3002 || apiError.errorCode == 5015)) {

@@ -26,7 +26,7 @@ public final class LoginListener implements Response.Listener {
         String accountName = this.accountName;
         UniversalLoginActivity activity = this.activity;
 
-        activity.showDialogOnUi(activity.loadingDialog);
+        activity.dismissDialog(activity.loadingDialog);
 
         // A null account response takes the failure branch below.
         LrAccountResp accountResp = (LrAccountResp) FinanceUtils.getOrNull(response.accounts, 0);

@@ -7,5 +7,5 @@ public abstract class MainExecutor {
     /**
      * Shared scheduler that posts work to the main thread's looper.
      */
-    public static final Scheduler MAIN_EXECUTOR = new Scheduler(new Handler(Looper.getMainLooper()));
+    public static final io.reactivex.Scheduler MAIN_EXECUTOR = io.reactivex.android.schedulers.AndroidSchedulers.from(Looper.getMainLooper());
 }

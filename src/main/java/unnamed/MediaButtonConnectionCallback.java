@@ -26,11 +26,7 @@ public final class MediaButtonConnectionCallback extends MediaBrowserCompat.Conn
 
     @Override
     public final void onConnected() {
-        try {
-            // A RemoteException is swallowed so the cleanup below still runs.
-            new MediaControllerCompat(this.context, this.browser.getSessionToken()).dispatchMediaButtonEvent((KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT"));
-        } catch (RemoteException e) {
-        }
+        new MediaControllerCompat(this.context, this.browser.getSessionToken()).dispatchMediaButtonEvent((KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT"));
         this.browser.disconnect();
         this.pendingResult.finish();
     }

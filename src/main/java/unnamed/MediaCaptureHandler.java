@@ -22,7 +22,7 @@ public final class MediaCaptureHandler extends CaptureHandler {
     }
 
     @Override
-    public final Uri intentToUri(Intent intent) {
+    public final Uri singleUri(Intent intent) {
         switch (captureType) {
             case 0:
                 return imageResultUri(intent);

@@ -15,14 +15,14 @@ public final class Monitor {
 
     /** Third-party sign-in configs (AuthConfig) by AuthType. */
     public final HashMap listeners = new HashMap<>();
-    public final SentinelValue handler = new SentinelValue();
+    public final Object handler = new Object();
 
     /**
      * Does nothing unless the retrier setting is on. The runtime config is read before that check.
      * Otherwise refreshes the user's list info (email, mobile, nickname) and hands it to payload.
      */
     public static void report(ResponseHandler payload) {
-        SdkRuntime.getInstance().getConfig();
+        com.lanrovan.lib.common.sdk.SDKManager.getInstance().getConfig();
         if (!DevUtils.settings.isRetrierEnabled()) {
             return;
         }

@@ -391,25 +391,12 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
     public final void saveImageToGallery(List permission) {
 
         PicExhibition picExhibition = (PicExhibition) this.target;
-        PermissionChecker permissionChecker = new PermissionChecker(picExhibition, 7);
 
-        // Stops at the first permission not granted, launching one request and returning.
+        // Stops at the first permission not granted and opens the app's settings page (request 7).
         for (String str : (List<String>) permission) {
 
-            if (!permissionChecker.hasPermission(str)) {
-
-                PermissionChecker permissionChecker2 = new PermissionChecker(picExhibition,
-                        7);
-
-                Object accm = PermissionSettings.instance;
-                // The static request is set before the activity starts, so the activity can find
-                // it.
-                com.yanzhenjie.permission.PermissionActivity.a = new PermissionRequest(permissionChecker2);
-                Intent intent = new Intent((Context) picExhibition, com.yanzhenjie.permission.PermissionActivity.class);
-                intent.putExtra("KEY_INPUT_OPERATION", 2);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
-                picExhibition.startActivity(intent);
+            if (!com.yanzhenjie.permission.AndPermission.hasPermission(picExhibition, str)) {
+                com.yanzhenjie.permission.AndPermission.defineSettingDialog(picExhibition, 7).execute();
                 return;
             }
         }

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import com.finance.asset.data.entity.AssetDialogBean;
 import com.finance.asset.data.entity.MipNumBean;
-import com.finance.asset.data.entity.WelfareBean;
+import com.finance.home.data.entity.WelfareBean;
 import com.lanrovan.android.financelib.http.vo.BaseBean;
 import com.finance.asset.data.entity.FpTabDataBean;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.finance.asset.data.entity.MyAssetsInfoBean;
-import com.finance.asset.data.entity.SwitchBean;
+import com.quarevan.financial.data.entity.SwitchBean;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,12 +66,12 @@ public final class MultiCaseFunction implements Func1 {
             case 8:
                 return Observable.just((AssetDialogBean) obj).subscribeOn(Schedulers.io());
             case 9: {
-                Announcement announcement = (Announcement) obj;
+                com.finance.asset.presentation.viewmodel.AnnounceItemVM announcement = (com.finance.asset.presentation.viewmodel.AnnounceItemVM) obj;
                 // A missing preference counts as set, so an announcement whose flag was never
-                // stored is kept; types other than 1 are always kept.
+                // stored is kept; ones that cannot be closed are always kept.
                 String key = "announceId" + announcement.id;
-                // Type 1 announcements are only kept while their preference flag is still set
-                return !(announcement.type == 1 && !CacheManager.getBoolean(key, true));
+                // Closable announcements are only kept while their preference flag is still set
+                return !(announcement.canClose && !CacheManager.getBoolean(key, true));
             }
             case 10:
                 return Observable.just((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
@@ -148,7 +148,7 @@ public final class MultiCaseFunction implements Func1 {
                 return new HttpRequest(url, method, dataType, body, headers, timeout);
             }
             case 19:
-                return ((ResultHolder) obj).result;
+                return ((ResultHolder) obj).value;
             case 20: {
                 ChangeEvent changeEvent = (ChangeEvent) obj;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 1));

@@ -163,10 +163,14 @@ public final class MultiCaseSubscriber extends ApiObserver {
                 AssetAuthResult authResult = (AssetAuthResult) result;
                 boolean success = authResult.isSuccess();
                 AssetAuthPresenter authHolder = (AssetAuthPresenter) payload;
-                // The screen closes either way; agreed is set only when the server accepted.
+                // The follow-up request runs on the IO scheduler and delivers its result on the
+                // main thread; it sets agreed and closes the screen, an error only closes it.
                 if (success) {
-                    authHolder.view.agreed = true;
-                    authHolder.view.finish();
+                    rx.Observable request = rx.Observable.create(new AssetAuthRequest(0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+                    CallbackDispatcher onAuthorized = new CallbackDispatcher(authHolder, 7);
+                    request.subscribe(onAuthorized::onResultReceived, error -> authHolder.view.finish());
                 } else {
                     // A failed authorization gets the same toast-and-close path as a network
                     // error, only with a different message.

@@ -45,7 +45,7 @@ import java.util.Set;
  * kind decides what target holds. Each method casts target to the type it needs, so a method used
  * with a different kind fails with ClassCastException.
  */
-public final class MultiTypeHandler implements OnEventListener, CalendarCallback, ItemMatcher, ResponseCallback2, Response.Listener<Object>, TimeChangeListener, ResponseListener, ActivityHolder, Cancellable
+public final class MultiTypeHandler implements OnEventListener, CalendarCallback, ItemMatcher, ResponseCallback2, Response.Listener<Object>, TimeChangeListener, ResponseListener, ActivityHolder, Cancellable, me.relex.photodraweeview.OnPhotoTapListener
 {
 	public final int kind;
 	public final Object target;
@@ -469,6 +469,13 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 			}
 		}
 		return false;
+	}
+	
+	/** Kind 16: a tap on a picture viewer page closes the viewer held by the adapter's pagerListener. */
+	@Override
+	public void onPhotoTap( android.view.View view, float x, float y )
+	{
+		( (android.app.Activity) ( (ImagePagerAdapter) this.target ).pagerListener.target ).finish();
 	}
 	
 	public MultiTypeHandler( Object target, int kind )

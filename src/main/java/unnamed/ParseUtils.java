@@ -92,9 +92,10 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
         return null;
     }
 
+    /** The signed-in user's uid (callers report it as the uid); 0 when nobody is signed in. */
     public long getTimestamp() {
         LoginState loginState = LoginState.INSTANCE;
-        return loginState.userInfo.tokenTime;
+        return loginState.userInfo.uid;
     }
 
     public String getToken() {

@@ -4,6 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 public final class ParsedJsonRequest extends BusinessJsonRequest {
     public final Class responseClass2 = ApiResponse3.class;
 
-    public ParsedJsonRequest(String url, HashMap params, SuccessCallback successCallback, FailureCallback failureCallback) {
+    public ParsedJsonRequest(String url, HashMap params, Response.Listener successCallback, WacErrorListener failureCallback) {
         super(url, params, successCallback, failureCallback, ApiResponse3.class);
     }
 

@@ -45,10 +45,10 @@ public final class PhotoSourceItemClickListener implements AdapterView.OnItemCli
         // no storage-permission check.
         ViewUtils cachedInstance = DialogActions.sCachedInstance;
         // Position 5 asks for the camera permission through LockConfig and continues in
-        // CameraPermissionAction. The other positions show a rationale dialog when the permission
+        // PermissionResultCallback. The other positions show a rationale dialog when the permission
         // is missing.
         if (position == 5) {
-            new LockConfig(((WacWebViewFragment) webHelper.host.getHost()).getHostActivity()).request("android.permission.CAMERA").then(new CameraPermissionAction(chooser, webHelper, filePathCallback, app));
+            new LockConfig(((WacWebViewFragment) webHelper.host.getHost()).getHostActivity()).request("android.permission.CAMERA").setCallback(new PermissionResultCallback(new FileChooserRequest(chooser, webHelper, filePathCallback, app, 0), webHelper, filePathCallback, app, 0));
         } else if (position == 0) {
             if (cachedInstance != null) {
                 ((WacWebViewFragment) webHelper.host.getHost()).getHostActivity();
@@ -56,7 +56,7 @@ public final class PhotoSourceItemClickListener implements AdapterView.OnItemCli
             // 0 is PackageManager.PERMISSION_GRANTED. Only with the camera already granted does
             // this go straight on; otherwise the camera rationale dialog asks first.
             if (ContextCompat.checkSelfPermission(AppContext.getInstance().getContext(), "android.permission.CAMERA") == 0) {
-                DialogActions.pickFromGallery(webHelper, filePathCallback, new OnConfirmCallback(0), new CameraErrorToast(app, 0));
+                DialogActions.pickFromGallery(webHelper, filePathCallback, new MediaCaptureHandler(0), new CameraErrorToast(app, 0));
                 // Tracking is repeated before each early return because the call at the end of the
                 // method is skipped.
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -71,14 +71,14 @@ public final class PhotoSourceItemClickListener implements AdapterView.OnItemCli
                 // If starting the picker throws, the callback still receives null, so the page's
                 // pending request is ended rather than left waiting.
                 try {
-                    new ActivityResultHelper(activity).startIntent(intent).onResult(new ActionSubscriber2(filePathCallback, 4));
+                    new ActivityResultHelper(activity).startIntent(intent).subscribe(new ActionSubscriber2(filePathCallback, 4));
                 } catch (RuntimeException e) {
                     filePathCallback.onReceiveValue(null);
                 }
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             } else if (ContextCompat.checkSelfPermission(AppContext.getInstance().getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-                DialogActions.pickFromGallery(webHelper, filePathCallback, new PickConfirmCallback(1), new CameraErrorToast(app, 1));
+                DialogActions.pickFromGallery(webHelper, filePathCallback, new MediaPickHandler(1), new CameraErrorToast(app, 1));
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
                 return;
             } else {
@@ -88,14 +88,14 @@ public final class PhotoSourceItemClickListener implements AdapterView.OnItemCli
             Activity activity = ((WacWebViewFragment) webHelper.host.getHost()).getHostActivity();
             Intent intent = Dialogs.createPickIntent(activity, FilePickType.INSTANCE);
             try {
-                new ActivityResultHelper(activity).startIntent(intent).onResult(new ActionSubscriber2(filePathCallback, 4));
+                new ActivityResultHelper(activity).startIntent(intent).subscribe(new ActionSubscriber2(filePathCallback, 4));
             } catch (RuntimeException e) {
                 filePathCallback.onReceiveValue(null);
             }
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             return;
         } else if (ContextCompat.checkSelfPermission(AppContext.getInstance().getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            DialogActions.pickFromGallery(webHelper, filePathCallback, new PickConfirmCallback(0), new CameraErrorToast(app, 2));
+            DialogActions.pickFromGallery(webHelper, filePathCallback, new MediaPickHandler(0), new CameraErrorToast(app, 2));
             SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             return;
         } else {

@@ -1,22 +1,23 @@
 package unnamed;
 
 import com.finance.asset.data.entity.PositionClassifyBean;
+import com.finance.asset.presentation.viewmodel.BaseItemVM;
 
-public final class PositionClassifyItem extends ItemBase {
+public final class PositionClassifyItem extends BaseItemVM {
     public final String icon;
     public final String eventCode;
 
-    @Override // ItemBase
+    @Override // BaseItemVM
     public int rank() {
         return 4;
     }
 
-    @Override // ItemBase
+    @Override // BaseItemVM
     public int viewType() {
         return 520;
     }
 
-    @Override // ItemBase
+    @Override // BaseItemVM
     public int spanSize() {
         return 1;
     }

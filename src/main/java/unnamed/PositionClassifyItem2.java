@@ -5,11 +5,12 @@ import android.view.Gravity;
 
 import com.finance.asset.data.entity.PositionClassifyBean;
 import com.finance.asset.presentation.main.AssetFragment;
+import com.finance.asset.presentation.viewmodel.BaseItemVM;
 import com.sdkfinanceasset.R;
 
 import java.util.regex.Pattern;
 
-public final class PositionClassifyItem2 extends ItemBase {
+public final class PositionClassifyItem2 extends BaseItemVM {
 
     /**
      * Matches from the first sign, digit, dot or '|' to the end of the text, so replaceAll masks
@@ -25,8 +26,8 @@ public final class PositionClassifyItem2 extends ItemBase {
     public String maskedYesterday;
     // 累计收益
     public String maskedCumulative;
-    public String maskedFourth;
-    public String maskedDaily;
+    public String maskedProfit;
+    public String maskedTotalProfit;
 
     public int primaryVisibility;
     public int secondaryVisibility;
@@ -48,11 +49,11 @@ public final class PositionClassifyItem2 extends ItemBase {
         super(paramDateSpanBean);
         int i;
 
-        this.primaryVisibility = (TextUtils.isEmpty(this.yesterdayIncome) ? 8 : 0);
-        this.secondaryVisibility = (TextUtils.isEmpty(this.cumulativeIncome) ? 8 : 0);
+        this.primaryVisibility = (TextUtils.isEmpty(this.subDesc) ? 8 : 0);
+        this.secondaryVisibility = (TextUtils.isEmpty(this.subValue) ? 8 : 0);
         // A missing third text is gone on the special platform. Elsewhere it is invisible and
         // keeps its layout space.
-        if (TextUtils.isEmpty(this.tertiaryText)) {
+        if (TextUtils.isEmpty(this.extraValue)) {
 
             if (PlatformUtils.isSpecialPlatform) {
                 i = 8;
@@ -85,51 +86,51 @@ public final class PositionClassifyItem2 extends ItemBase {
         } else {
             this.secondaryGravity = Gravity.CENTER_VERTICAL;
         }
-        this.maskedDefault = maskNumbers("* * * * *", this.value);
-        this.maskedCumulative = maskNumbers("* * * *", this.cumulativeIncome);
-        this.maskedYesterday = maskNumbers("* * * *", this.yesterdayIncome);
+        this.maskedDefault = maskNumbers("* * * * *", this.mainValue);
+        this.maskedCumulative = maskNumbers("* * * *", this.subValue);
+        this.maskedYesterday = maskNumbers("* * * *", this.subDesc);
         // Empty values get the bare mask, because maskNumbers would return "" for them.
-        if (TextUtils.isEmpty(this.extraValue))
-            this.maskedFourth = "* * * *";
+        if (TextUtils.isEmpty(this.extraDesc))
+            this.maskedProfit = "* * * *";
         else
-            this.maskedFourth = maskNumbers("* * * *", this.extraValue);
-        if (TextUtils.isEmpty(this.dailyValue))
-            this.maskedDaily = "* * * *";
+            this.maskedProfit = maskNumbers("* * * *", this.extraDesc);
+        if (TextUtils.isEmpty(this.tag4))
+            this.maskedTotalProfit = "* * * *";
         else
-            this.maskedDaily = maskNumbers("* * * *", this.dailyValue);
+            this.maskedTotalProfit = maskNumbers("* * * *", this.tag4);
     }
 
     public static final PositionClassifyItem2 EMPTY_ITEM;
 
 
     /**
-     * When AssetFragment.o is set, the mask computed in the constructor is returned instead of the
+     * When AssetFragment.privacyMode is set, the mask computed in the constructor is returned instead of the
      * raw text.
      */
     @Override
-    public final CharSequence getValue() {
-        if (AssetFragment.o) {
+    public final CharSequence getMainValue() {
+        if (AssetFragment.privacyMode) {
             return this.maskedDefault;
         } else {
-            return this.value;
+            return this.mainValue;
         }
     }
 
     @Override
-    public final CharSequence getCumulativeIncome() {
-        if (AssetFragment.o) {
+    public final CharSequence getSubValue() {
+        if (AssetFragment.privacyMode) {
             return this.maskedCumulative;
         } else {
-            return this.cumulativeIncome;
+            return this.subValue;
         }
     }
 
     @Override
-    public final String getYesterdayIncome() {
-        if (AssetFragment.o) {
+    public final CharSequence getSubDesc() {
+        if (AssetFragment.privacyMode) {
             return this.maskedYesterday;
         } else {
-            return this.yesterdayIncome;
+            return this.subDesc;
         }
     }
 
@@ -175,13 +176,13 @@ public final class PositionClassifyItem2 extends ItemBase {
         // Placeholder for missing data: every value is "--" and both incomes count as present, so
         // the row shows. Masks are set here because the no-argument constructor computes none.
         EMPTY_ITEM = new PositionClassifyItem2();
-        EMPTY_ITEM.value = "--";
-        EMPTY_ITEM.cumulativeIncome = "累计收益 --";
-        EMPTY_ITEM.yesterdayIncome = "昨日收益 --";
-        EMPTY_ITEM.dailyIncomeLabel = "日收益(--)";
-        EMPTY_ITEM.extraValue = "--";
-        EMPTY_ITEM.cumulativeLabel = "累计收益";
-        EMPTY_ITEM.dailyValue = "--";
+        EMPTY_ITEM.mainValue = "--";
+        EMPTY_ITEM.subValue = "累计收益 --";
+        EMPTY_ITEM.subDesc = "昨日收益 --";
+        EMPTY_ITEM.mainDesc = "日收益(--)";
+        EMPTY_ITEM.extraDesc = "--";
+        EMPTY_ITEM.title = "累计收益";
+        EMPTY_ITEM.tag4 = "--";
         EMPTY_ITEM.primaryVisibility = 0;
         EMPTY_ITEM.secondaryVisibility = 0;
         EMPTY_ITEM.tertiaryVisibility = (PlatformUtils.isSpecialPlatform ? 8 : 4);
@@ -189,8 +190,8 @@ public final class PositionClassifyItem2 extends ItemBase {
         EMPTY_ITEM.primaryGravity = (PlatformUtils.isSpecialPlatform ? Gravity.END : Gravity.CENTER_VERTICAL);
         EMPTY_ITEM.secondaryGravity = (PlatformUtils.isSpecialPlatform ? Gravity.START : Gravity.CENTER_VERTICAL);
         EMPTY_ITEM.maskedDefault = maskNumbers("* * * * *", "--");
-        EMPTY_ITEM.maskedCumulative = maskNumbers("* * * *", EMPTY_ITEM.cumulativeIncome);
-        EMPTY_ITEM.maskedYesterday = maskNumbers("* * * *", EMPTY_ITEM.yesterdayIncome);
+        EMPTY_ITEM.maskedCumulative = maskNumbers("* * * *", EMPTY_ITEM.subValue);
+        EMPTY_ITEM.maskedYesterday = maskNumbers("* * * *", EMPTY_ITEM.subDesc);
     }
 
     /**

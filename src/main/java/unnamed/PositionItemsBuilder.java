@@ -3,6 +3,7 @@ package unnamed;
 import com.finance.asset.data.entity.PositionClassifyBean;
 import com.finance.asset.data.entity.PositionListAreaBean;
 import com.finance.asset.data.entity.PositionListBean;
+import com.finance.asset.presentation.viewmodel.AssetVM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public final class PositionItemsBuilder {
                     int size = classifies.size();
                     // Spacers go only between items, never after the last.
                     for (int n = 0; n < size; n++) {
-                        items.add(new ViewModelItem(classifies.get(n)));
+                        items.add(new AssetVM(classifies.get(n)));
                         if (n < size - 1) {
                             items.add(new SpaceItem(700, 4));
                         }

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.finance.asset.utils.router.Router;
+import com.jalvotra.financessdk.router.Router;
+import com.finance.asset.presentation.viewmodel.BaseItemVM;
 import com.sdkfinanceasset.R;
 import com.lanrovan.android.financelib.ui.AdapterDelegate;
 import com.lanrovan.android.financelib.ui.ViewModel;
@@ -22,7 +23,7 @@ import com.lanrovan.android.financelib.ui.ViewModel;
 import java.util.List;
 
 /**
- * Binds an ItemBase into a BaseViewHolder2: the text fields, one chip per label, and a click
+ * Binds a BaseItemVM into a BaseViewHolder2: the text fields, one chip per label, and a click
  * listener.
  */
 public abstract class ProductTagDelegate implements AdapterDelegate {
@@ -37,18 +38,18 @@ public abstract class ProductTagDelegate implements AdapterDelegate {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, ViewModel viewModel, List payloads) {
-        // The holder must be a BaseViewHolder2 and the model an ItemBase, or the cast throws
+        // The holder must be a BaseViewHolder2 and the model a BaseItemVM, or the cast throws
         // ClassCastException.
-        bind((BaseViewHolder2) holder, (ItemBase) viewModel, payloads);
+        bind((BaseViewHolder2) holder, (BaseItemVM) viewModel, payloads);
     }
 
-    public void bind(BaseViewHolder2 viewHolder, ItemBase item, List payloads) {
+    public void bind(BaseViewHolder2 viewHolder, BaseItemVM item, List payloads) {
         // Each text view with null or empty text is set to GONE.
         setTextOrHide(viewHolder.titleView, item.title);
         setTextOrHide(viewHolder.mainValueView, item.getMainValue());
         setTextOrHide(viewHolder.mainDescView, item.getMainDesc());
         setTextOrHide(viewHolder.subValueView, item.getSubValue());
-        setTextOrHide(viewHolder.subDescView, item.subDesc);
+        setTextOrHide(viewHolder.subDescView, item.getSubDesc());
         setTextOrHide(viewHolder.extraValueView, item.getExtraValue());
         setTextOrHide(viewHolder.extraDescView, item.extraDesc);
 
@@ -103,7 +104,7 @@ public abstract class ProductTagDelegate implements AdapterDelegate {
     /**
      * Router2 is tried only when Router.routeTo returns false.
      */
-    public void openRoute(ItemBase item) {
+    public void openRoute(BaseItemVM item) {
         if (!Router.routeTo(activity, item.url)) {
             Router2.open(activity, item.url);
         }

@@ -45,7 +45,7 @@ public final class PropertySet
             this.visibility = array.getInt(index, this.visibility);
             // The raw attribute value indexes VISIBILITY_FLAGS, so a value outside that table
             // throws.
-            this.visibility = ConstraintSet.VISIBILITY_FLAGS[this.visibility];
+            this.visibility = new int[] {android.view.View.VISIBLE, android.view.View.INVISIBLE, android.view.View.GONE}[this.visibility];
          } else if (index == R.styleable.PropertySet_visibilityMode)
          {
             this.visibilityMode = array.getInt(index, this.visibilityMode);

@@ -54,7 +54,7 @@ public final class ResponseCallback6 implements ResultCallback {
         
         if (json == null || !json.has("status") || !"success".equals(json.get("status").getAsString())) {
             AccBindPhoneActivity.reportBindMobileOk(activity, "");
-            activity.showDialogOnUi(activity.loadingDialog);
+            activity.dismissDialog(activity.loadingDialog);
             return;
         }
 
@@ -71,7 +71,7 @@ public final class ResponseCallback6 implements ResultCallback {
         FinanceUtils.flagHolder.logEvent("BindMobileOKClick", "1");
         AppUtils2.trackSingleEvent("finance_wcb_bindmobile_ok_click", "lc_result", "1");
         
-        activity.showDialogOnUi(activity.loadingDialog);
+        activity.dismissDialog(activity.loadingDialog);
     }
 
     private void handleBindPhoneNewResponse(String response) {
@@ -79,7 +79,7 @@ public final class ResponseCallback6 implements ResultCallback {
         // A response that arrives after the activity started finishing is ignored.
         if (activity.isFinishing()) return;
 
-        activity.showDialogOnUi(activity.loadingDialog);
+        activity.dismissDialog(activity.loadingDialog);
         
         if (TextUtils.isEmpty(response)) {
             FinanceDbManager.getInstance().showErrorToast("绑定失败，请稍后尝试");
@@ -211,7 +211,7 @@ public final class ResponseCallback6 implements ResultCallback {
             default:
                 String username = (String) this.target;
                 UniversalLoginActivity activity = (UniversalLoginActivity) this.extra;
-                activity.showDialogOnUi(activity.loadingDialog);
+                activity.dismissDialog(activity.loadingDialog);
                 // A missing status throws JSONException, which is caught and printed.
                 try {
                     JSONObject json = new JSONObject(response);
@@ -274,7 +274,7 @@ public final class ResponseCallback6 implements ResultCallback {
         switch (this.kind) {
             case 0:
                 AccBindPhoneActivity activity = (AccBindPhoneActivity) this.extra;
-                activity.showDialogOnUi(activity.loadingDialog);
+                activity.dismissDialog(activity.loadingDialog);
                 // Falls back to the system error string when apiError is null.
                 message = apiError != null ? apiError.errorMessage : activity.getResources().getString(R.string.finanace_system_error_please_waiting);
                 AccBindPhoneActivity.reportBindMobileOk(activity, message);
@@ -282,7 +282,7 @@ public final class ResponseCallback6 implements ResultCallback {
             case 1:
                 AccBindPhoneNewAct activity2 = (AccBindPhoneNewAct) this.extra;
                 if (!activity2.isFinishing()) {
-                    activity2.showDialogOnUi(activity2.loadingDialog);
+                    activity2.dismissDialog(activity2.loadingDialog);
                     message = "绑定失败，请稍后尝试";
                     if (apiError != null && !TextUtils.isEmpty(apiError.errorMessage)) {
                         message = apiError.errorMessage;
@@ -305,7 +305,7 @@ public final class ResponseCallback6 implements ResultCallback {
                 return;
             default:
                 UniversalLoginActivity activity3 = (UniversalLoginActivity) this.extra;
-                activity3.showDialogOnUi(activity3.loadingDialog);
+                activity3.dismissDialog(activity3.loadingDialog);
                 
                 if (apiError != null && !TextUtils.isEmpty(apiError.errorMessage)) {
                     FinanceDbManager.getInstance().showErrorToast(apiError.errorMessage);

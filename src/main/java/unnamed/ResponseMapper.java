@@ -8,6 +8,9 @@ import com.finance.asset.data.entity.PositionListAreaBean;
 import com.finance.asset.data.entity.PositionListBean;
 import com.finance.asset.data.entity.TransferInfoBean;
 import com.finance.asset.data.entity.UserLevelBean;
+import com.finance.asset.presentation.viewmodel.AdVM;
+import com.finance.asset.presentation.viewmodel.AnnounceItemVM;
+import com.finance.asset.presentation.viewmodel.AssetVM;
 import com.lanrovan.android.financelib.http.vo.Config1;
 
 import java.util.ArrayList;
@@ -17,9 +20,9 @@ import rx.functions.Func1;
 
 public final class ResponseMapper implements Func1 {
 
-    public final ModelHolder owner;
+    public final HomeStore owner;
 
-    public ResponseMapper(ModelHolder model, int kind) {
+    public ResponseMapper(HomeStore model, int kind) {
         this.kind = kind;
         this.owner = model;
     }
@@ -34,12 +37,12 @@ public final class ResponseMapper implements Func1 {
         switch (this.kind) {
             case 0: {
                 UserLevelBean it = (UserLevelBean) target;
-                return new UserLevelItem(it);
+                return new HeaderInfo(it);
             }
             case 1: {
                 TransferInfoBean it = (TransferInfoBean) target;
                 // A null bean still yields an empty span model, which is stored on the owner.
-                final ModelHolder owner = this.owner;
+                final HomeStore owner = this.owner;
 
                 final SpanViewModel wp = new SpanViewModel();
                 if (it != null) {
@@ -48,14 +51,14 @@ public final class ResponseMapper implements Func1 {
                 }
 
 
-                owner.transferInfo = wp;
+                owner.spanViewModel = wp;
                 return wp;
             }
             case 2: {
                 PositionListBean positionListBean = (PositionListBean) target;
                 // Banners are read from the owner, so they only appear if kind 3 ran first and
                 // stored a non-empty list.
-                ItemListViewModel banners = owner.banners;
+                ItemListViewModel banners = owner.listViewModel;
                 ArrayList items = new ArrayList<>();
                 // Apart from the banner block, this builds the same list as
                 // PositionItemsBuilder.buildItems.
@@ -95,7 +98,7 @@ public final class ResponseMapper implements Func1 {
                             List<PositionClassifyBean> classifies = areaBean.getClassifies();
                             int size = classifies.size();
                             for (int n = 0; n < size; n++) {
-                                items.add(new ViewModelItem(classifies.get(n)));
+                                items.add(new AssetVM(classifies.get(n)));
                                 if (n < size - 1) {
                                     items.add(new SpaceItem(700, 4));
                                 }
@@ -127,12 +130,12 @@ public final class ResponseMapper implements Func1 {
                     result.items = list;
                 }
                 // Kept on the owner so a later position-list mapping can insert it.
-                owner.banners = result;
+                owner.listViewModel = result;
                 return result;
             }
             case 4: {
                 AnnounceBean it = (AnnounceBean) target;
-                return new AnnounceItem(it);
+                return new AnnounceItemVM(it);
             }
             default: {
                 AdBean it = (AdBean) target;
@@ -144,7 +147,7 @@ public final class ResponseMapper implements Func1 {
                 String content = it.getContent();
                 String contentSrc = it.getContentSrc();
                 String contentHref = it.getContentHref();
-                return new AdItem(id, content, contentSrc, contentHref);
+                return new AdVM(id, content, contentSrc, contentHref);
             }
         }
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * Has one abstract method, so a lambda can implement it.
  */
 public interface ResultListener2 {
-    void onResult(LoadEvent result);
+    void onResult(RefreshLayout result);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.android.lanrovan.webview.R;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.quarevan.financial.net.bean.hive.SignupConfig;
 

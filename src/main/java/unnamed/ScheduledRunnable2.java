@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public final class ScheduledRunnable2 implements Disposable, Runnable {
 
     public Thread runnerThread;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * identity.
  */
 public final class ScheduledRunnable3 implements Callable, Disposable {
-    public static final FutureTask disposedFuture = new FutureTask<>(EmptyRunnable.INSTANCE, null);
+    public static final FutureTask disposedFuture = new FutureTask<>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
     public final AtomicReference futureRef;
     public final AtomicReference pendingRef;
     public final ExecutorService executor;
@@ -69,7 +71,7 @@ public final class ScheduledRunnable3 implements Callable, Disposable {
             return null;
         } catch (Throwable e) {
             runner = null;
-            ErrorLogger.onError(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
             return null;
         }
     }

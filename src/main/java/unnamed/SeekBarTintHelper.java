@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
@@ -32,17 +32,17 @@ public final class SeekBarTintHelper extends ServiceHub {
         super.applyStyle(attributeSet, i);
         AppCompatSeekBar appCompatSeekBar = this.seekBar;
         Context context = appCompatSeekBar.getContext();
-        int[] iArr = R$styleable.AppCompatSeekBar;
+        int[] iArr = R.styleable.AppCompatSeekBar;
         TypedArrayWrapper obtainWithDefStyle = TypedArrayWrapper.obtainWithDefStyle(context, attributeSet, iArr, i, 0);
         TypedArray typedArray = (TypedArray) obtainWithDefStyle.typedArray;
         ViewCompat.saveAttributes(appCompatSeekBar, appCompatSeekBar.getContext(), iArr, attributeSet, (TypedArray) obtainWithDefStyle.typedArray, i);
-        Drawable drawableIfKnown = obtainWithDefStyle.getDrawableIfKnown(R$styleable.AppCompatSeekBar_android_thumb);
+        Drawable drawableIfKnown = obtainWithDefStyle.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
         // The thumb changes only when the attribute supplies one; otherwise the existing thumb
         // stays.
         if (drawableIfKnown != null) {
             appCompatSeekBar.setThumb(drawableIfKnown);
         }
-        Drawable drawable = obtainWithDefStyle.getDrawable(R$styleable.AppCompatSeekBar_tickMark);
+        Drawable drawable = obtainWithDefStyle.getDrawable(R.styleable.AppCompatSeekBar_tickMark);
         Drawable drawable2 = this.tickMarkDrawable;
         // Detaches the old tick mark so it stops invalidating the seek bar.
         if (drawable2 != null) {
@@ -62,14 +62,14 @@ public final class SeekBarTintHelper extends ServiceHub {
             applyTickMarkTint();
         }
         appCompatSeekBar.invalidate();
-        int i2 = R$styleable.AppCompatSeekBar_tickMarkTintMode;
+        int i2 = R.styleable.AppCompatSeekBar_tickMarkTintMode;
         // Flags are set only when the attribute is present, so an untinted tick mark is left as
         // is.
         if (typedArray.hasValue(i2)) {
             this.tickMarkTintMode = DrawableCompatHelper.parseTintMode(typedArray.getInt(i2, -1), this.tickMarkTintMode);
             this.hasTintMode = true;
         }
-        int i3 = R$styleable.AppCompatSeekBar_tickMarkTint;
+        int i3 = R.styleable.AppCompatSeekBar_tickMarkTint;
         if (typedArray.hasValue(i3)) {
             this.tickMarkTintList = obtainWithDefStyle.getColorStateList(i3);
             this.hasTintList = true;

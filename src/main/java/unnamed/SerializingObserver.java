@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+
 /**
  * Serializes the calls to the downstream observer; events arriving while one is delivered are queued.
  */

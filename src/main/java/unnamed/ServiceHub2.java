@@ -56,6 +56,7 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
     public Object target;
     public static volatile ServiceHub2 instance;
     public static final ServiceHub2 placeholder = new ServiceHub2(false, (char) 0);
+    public static final MultiClassKey keyFactory = new MultiClassKey();
 
     public ServiceHub2(boolean unused, char unused2) {
     }

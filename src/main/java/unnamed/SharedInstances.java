@@ -5,5 +5,5 @@ public abstract class SharedInstances {
     /**
      * One SingletonHolder, created at class load and shared process-wide.
      */
-    public static final SingletonHolder instance = new SingletonHolder();
+    public static final SingletonHolder instance = SingletonHolder.INSTANCE;
 }

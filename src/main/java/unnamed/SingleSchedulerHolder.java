@@ -4,6 +4,6 @@ public abstract class SingleSchedulerHolder {
 	/**
 	 * A single instance shared process-wide, created when the class loads.
 	 */
-	public static final SingleThreadScheduler scheduler = new SingleThreadScheduler();
+	public static final io.reactivex.internal.schedulers.SingleScheduler scheduler = new io.reactivex.internal.schedulers.SingleScheduler();
 
 }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.lanrovan.sdk.ui.R$drawable;
-import com.lanrovan.sdk.ui.R$layout;
+import com.lanrovan.sdk.ui.R;
 
 import java.util.ArrayList;
 
@@ -43,7 +42,7 @@ public final class StringListAdapter extends BaseAdapter {
         if (view == null) {
             // Inflated with no parent, so the item layout's root layout params are not applied. A
             // given convert view is reused as is.
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(R$layout.u_dig_listitem_tempalte, (ViewGroup) null);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.u_dig_listitem_tempalte, (ViewGroup) null);
         }
         ArrayList arrayList = this.items;
         Object item = arrayList.get(i);
@@ -56,11 +55,11 @@ public final class StringListAdapter extends BaseAdapter {
             // top shape and the last row the bottom shape. Middle rows keep whatever background
             // the recycled view had.
             if (arrayList.size() == 1) {
-                view.setBackgroundResource(R$drawable.u_round_smallcorner_full);
+                view.setBackgroundResource(R.drawable.u_round_smallcorner_full);
             } else if (i == 0) {
-                view.setBackgroundResource(R$drawable.u_round_smallcorner_top);
+                view.setBackgroundResource(R.drawable.u_round_smallcorner_top);
             } else if (i == arrayList.size() - 1) {
-                view.setBackgroundResource(R$drawable.u_round_smallcorner_bottom);
+                view.setBackgroundResource(R.drawable.u_round_smallcorner_bottom);
             }
         }
         return view;

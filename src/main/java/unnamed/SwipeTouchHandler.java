@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Holds OnSwipe settings read from a MotionLayout scene XML and resolves the anchor point and drag
@@ -47,42 +47,42 @@ public final class SwipeTouchHandler {
 
 	public SwipeTouchHandler(final Context context, final MotionLayout motionLayout, final XmlResourceParser parser) {
 		this.motionLayout = motionLayout;
-		TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R$styleable.OnSwipe);
+		TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.OnSwipe);
 		int indexCount = attributes.getIndexCount();
 		for (int i = 0; i < indexCount; i++) {
 			int index = attributes.getIndex(i);
-			if (index == R$styleable.OnSwipe_touchAnchorId) {
+			if (index == R.styleable.OnSwipe_touchAnchorId) {
 				touchAnchorId = attributes.getResourceId(index, touchAnchorId);
-			} else if (index == R$styleable.OnSwipe_touchAnchorSide) {
+			} else if (index == R.styleable.OnSwipe_touchAnchorSide) {
 				touchAnchorSide = attributes.getInt(index, touchAnchorSide);
 				// touchAnchorSide indexes this table directly, so a value outside 0 to 6 throws.
 				float[][] anchors = TOUCH_SIDE_ANCHORS;
 				touchAnchorX = anchors[touchAnchorSide][0];
 				touchAnchorY = anchors[touchAnchorSide][1];
-			} else if (index == R$styleable.OnSwipe_dragDirection) {
+			} else if (index == R.styleable.OnSwipe_dragDirection) {
 				dragDirection = attributes.getInt(index, dragDirection);
 				// dragDirection indexes this table directly, so a value outside 0 to 5 throws.
 				float[][] directions = DRAG_DIRECTIONS;
 				dragDirectionX = directions[dragDirection][0];
 				dragDirectionY = directions[dragDirection][1];
-			} else if (index == R$styleable.OnSwipe_maxVelocity) {
+			} else if (index == R.styleable.OnSwipe_maxVelocity) {
 				maxVelocity = attributes.getFloat(index, maxVelocity);
-			} else if (index == R$styleable.OnSwipe_maxAcceleration) {
+			} else if (index == R.styleable.OnSwipe_maxAcceleration) {
 				maxAcceleration = attributes.getFloat(index, maxAcceleration);
-			} else if (index == R$styleable.OnSwipe_moveWhenScrollAtTop) {
+			} else if (index == R.styleable.OnSwipe_moveWhenScrollAtTop) {
 				moveWhenScrollAtTop =
 						attributes.getBoolean(index, moveWhenScrollAtTop);
-			} else if (index == R$styleable.OnSwipe_dragScale) {
+			} else if (index == R.styleable.OnSwipe_dragScale) {
 				dragScale = attributes.getFloat(index, dragScale);
-			} else if (index == R$styleable.OnSwipe_dragThreshold) {
+			} else if (index == R.styleable.OnSwipe_dragThreshold) {
 				dragThreshold = attributes.getFloat(index, dragThreshold);
-			} else if (index == R$styleable.OnSwipe_touchRegionId) {
+			} else if (index == R.styleable.OnSwipe_touchRegionId) {
 				touchRegionId = attributes.getResourceId(index, touchRegionId);
-			} else if (index == R$styleable.OnSwipe_onTouchUp) {
+			} else if (index == R.styleable.OnSwipe_onTouchUp) {
 				onTouchUp = attributes.getInt(index, onTouchUp);
-			} else if (index == R$styleable.OnSwipe_nestedScrollFlags) {
+			} else if (index == R.styleable.OnSwipe_nestedScrollFlags) {
 				nestedScrollFlags = attributes.getInteger(index, 0);
-			} else if (index == R$styleable.OnSwipe_limitBoundsTo) {
+			} else if (index == R.styleable.OnSwipe_limitBoundsTo) {
 				limitBoundsTo = attributes
 						.getResourceId(index, 0);
 			}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 /**
  * Runs side-effect callbacks on terminal events before forwarding them. done lets at most one
  * terminal event reach downstream.

@@ -16,7 +16,7 @@ public final class ThreadTrackingTask extends AtomicDisposable implements Runnab
         } catch (Throwable th) {
             runner = null;
             lazySet(AtomicDisposable.FINISHED);
-            ErrorLogger.report(th);
+            io.reactivex.plugins.RxJavaPlugins.onError(th);
         }
     }
 }

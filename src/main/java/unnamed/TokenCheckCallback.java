@@ -37,7 +37,7 @@ public final class TokenCheckCallback implements ResultCallback {
          // Only when within a day of expiry, or past it, is the server time consulted, instead of
          // trusting the device clock alone.
          if(now > threshold) {
-            ReactiveSource.create(new ServerTimeSource()).subscribe(new ThresholdObserver(this, threshold));
+            rx.Observable.create(new ServerTimeSource()).subscribe(new ThresholdObserver(this, threshold));
          } else {
             subscriber.onNext(Boolean.FALSE);
             subscriber.onCompleted();

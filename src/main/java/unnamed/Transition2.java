@@ -6,7 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.SparseArray;
 import android.util.Xml;
 
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 import java.util.ArrayList;
 
@@ -63,10 +63,10 @@ public final class Transition2 {
         this.duration = defaultDuration;
         this.layoutDuringTransition = sceneRoot.mLayoutDuringTransition;
         this.motionScene = sceneRoot;
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(p), R$styleable.Transition);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(p), R.styleable.Transition);
         for (int indexCount = obtainStyledAttributes.getIndexCount(), i = 0; i < indexCount; ++i) {
             final int index = obtainStyledAttributes.getIndex(i);
-            if (index == R$styleable.Transition_constraintSetEnd) {
+            if (index == R.styleable.Transition_constraintSetEnd) {
                 this.endConstraintSet = obtainStyledAttributes.getResourceId(index, this.endConstraintSet);
                 // When the end id names a layout resource, a ConstraintSet is loaded from that
                 // layout and stored in the scene map under the same id. This lets a layout be used
@@ -77,7 +77,7 @@ public final class Transition2 {
                     constraintSetMap.append(this.endConstraintSet, obj);
                 }
             }
-            else if (index == R$styleable.Transition_constraintSetStart) {
+            else if (index == R.styleable.Transition_constraintSetStart) {
                 this.startConstraintSet = obtainStyledAttributes.getResourceId(index, this.startConstraintSet);
                 // Same layout handling as the end constraint set, applied to the start id.
                 if ("layout".equals(context.getResources().getResourceTypeName(this.startConstraintSet))) {
@@ -86,7 +86,7 @@ public final class Transition2 {
                     constraintSetMap.append(this.startConstraintSet, obj2);
                 }
             }
-            else if (index == R$styleable.Transition_motionInterpolator) {
+            else if (index == R.styleable.Transition_motionInterpolator) {
                 // The raw value type decides how the interpolator is read. Type 1 is a resource
                 // reference and type 3 is a string; anything else is read as an integer enum.
                 final int type = obtainStyledAttributes.peekValue(index).type;
@@ -115,28 +115,28 @@ public final class Transition2 {
                     this.motionInterpolatorType = obtainStyledAttributes.getInteger(index, this.motionInterpolatorType);
                 }
             }
-            else if (index == R$styleable.Transition_duration) {
+            else if (index == R.styleable.Transition_duration) {
                 this.duration = obtainStyledAttributes.getInt(index, this.duration);
             }
-            else if (index == R$styleable.Transition_staggered) {
+            else if (index == R.styleable.Transition_staggered) {
                 this.staggered = obtainStyledAttributes.getFloat(index, this.staggered);
             }
-            else if (index == R$styleable.Transition_autoTransition) {
+            else if (index == R.styleable.Transition_autoTransition) {
                 this.autoTransition = obtainStyledAttributes.getInteger(index, this.autoTransition);
             }
-            else if (index == R$styleable.Transition_android_id) {
+            else if (index == R.styleable.Transition_android_id) {
                 this.id = obtainStyledAttributes.getResourceId(index, this.id);
             }
-            else if (index == R$styleable.Transition_transitionDisable) {
+            else if (index == R.styleable.Transition_transitionDisable) {
                 this.transitionDisabled = obtainStyledAttributes.getBoolean(index, this.transitionDisabled);
             }
-            else if (index == R$styleable.Transition_pathMotionArc) {
+            else if (index == R.styleable.Transition_pathMotionArc) {
                 this.pathMotionArc = obtainStyledAttributes.getInteger(index, -1);
             }
-            else if (index == R$styleable.Transition_layoutDuringTransition) {
+            else if (index == R.styleable.Transition_layoutDuringTransition) {
                 this.layoutDuringTransition = obtainStyledAttributes.getInteger(index, 0);
             }
-            else if (index == R$styleable.Transition_transitionFlags) {
+            else if (index == R.styleable.Transition_transitionFlags) {
                 this.transitionFlags = obtainStyledAttributes.getInteger(index, 0);
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.transition.R$id;
+import androidx.transition.R;
 
 /**
  * Keeps overlayView in sceneRoot's overlay only while the transition is running.
@@ -26,7 +26,7 @@ public final class TransitionOverlayListener extends TransitionListener {
     public final void onTransitionEnd(AnimatedView transition) {
         // Clears the saved-overlay tag, removes the overlay and unregisters itself, so the end is
         // handled once.
-        this.tagView.setTag(R$id.save_overlay_view, null);
+        this.tagView.setTag(R.id.save_overlay_view, null);
         this.sceneRoot.getOverlay().remove(this.overlayView);
         transition.removeListener(TransitionOverlayListener.this);
     }

@@ -76,10 +76,79 @@ public final class WacUserInfo implements Serializable {
     }
 
 
+    public String deviceId = "";
+
     /**
      * 构造一个空对象
      */
     public WacUserInfo() { }
+
+    /** Logged in: a user id and a token are held. */
+    public final boolean isLogin() {
+        return uid > 0L && !TextUtils.isEmpty(token);
+    }
+
+    public final String getToken() {
+        return token;
+    }
+
+    public final long getUid() {
+        return uid;
+    }
+
+    public final LoginType getLoginType() {
+        return LoginType.fromCode(loginType);
+    }
+
+    /** The name shown for the account: the user name, else the mobile number, else the email. */
+    public final String getAccount() {
+        return !TextUtils.isEmpty(userName) ? userName : !TextUtils.isEmpty(mobNum) ? mobNum : email;
+    }
+
+    /**
+     * Before the first login of this process (no uid in memory) the session saved by saveAsync is
+     * read back; a live session is left as it is.
+     */
+    public final void refresh() {
+        if (uid > 0L) {
+            return;
+        }
+        String saved = ToastUtils2.getContext().getSharedPreferences("lr_lanrovan_preferences", 0)
+                .getString("has_login_in_account_uikit", "");
+        if (TextUtils.isEmpty(saved)) {
+            return;
+        }
+        try {
+            JSONObject json = new JSONObject(saved);
+            userName = json.optString("account");
+            mobNum = json.optString("mobNum");
+            email = json.optString("email");
+            uid = json.optLong("uid");
+            uuid = json.optString("userId");
+            token = json.optString("token");
+            refreshToken = json.optString("refreshToken");
+            nickname = json.optString("nickName2");
+            avatar = json.optString("avatar");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setUsername(String name) {
+        userName = name;
+    }
+
+    public final void setMobile(String mobile) {
+        mobNum = mobile;
+    }
+
+    public final void setDeviceId(String id) {
+        deviceId = id;
+    }
+
+    public final void setUid(Long id) {
+        uid = id != null ? id : 0L;
+    }
 
     /**
      * 用服务器返回的实体对象构造一个

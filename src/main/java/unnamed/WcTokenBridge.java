@@ -17,6 +17,6 @@ public final class WcTokenBridge extends JsBridgePlugin {
 
     @Override
     public final JsCallHandler getJsCallHandler() {
-        return new BridgeCallHandler(this, 25);
+        return new CallbackDispatcher(this, 25);
     }
 }

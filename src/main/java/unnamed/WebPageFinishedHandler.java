@@ -4,7 +4,7 @@ import com.android.wacai.webview.exception.WebError;
 
 import android.text.TextUtils;
 
-import com.android.lanrovan.webview.R$string;
+import com.android.lanrovan.webview.R;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 
 public final class WebPageFinishedHandler extends WebViewClient2 implements PageFinishedListener {
@@ -17,7 +17,7 @@ public final class WebPageFinishedHandler extends WebViewClient2 implements Page
 
     @Override
     public final void onPageFinished(WebViewState webViewState, WebError webError, Stoppable stoppable, Advanceable advanceable) {
-        WebViewContract webViewService = webViewState.webView;
+        WebViewContract webViewService = webViewState.host;
         // If the host activity is gone, no UI is touched and the chain simply continues.
         if (((WacWebViewFragment) webViewService.getHost()).isActivityGone()) {
             ((Chain) advanceable).next();
@@ -28,7 +28,7 @@ public final class WebPageFinishedHandler extends WebViewClient2 implements Page
         } else {
             WebViewController2 navBar = ((WacWebViewFragment) webViewService.getHost()).getNavBar();
             if (this.loadFailed) {
-                navBar.setTitle(((WacWebViewFragment) webViewService.getHost()).getHostActivity().getString(R$string.webv_txtNetworkError));
+                navBar.setTitle(((WacWebViewFragment) webViewService.getHost()).getHostActivity().getString(R.string.webv_txtNetworkError));
             } else {
                 ((WacWebViewFragment) webViewService.getHost()).removeErrorView();
                 String title = webViewService.getTitle();

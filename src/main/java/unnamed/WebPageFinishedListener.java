@@ -23,8 +23,8 @@ public final class WebPageFinishedListener implements PageFinishedListener {
                if (error != null) {
                    CompactMap params = new CompactMap();
                    // The code is sent as a string, and a missing message becomes "".
-                   params.put("lc_error_code", "" + error.errorCode);
-                   CharSequence message = error.errorMessage;
+                   params.put("lc_error_code", "" + error.getErrorCode());
+                   CharSequence message = error.getDescription();
                    params.put("lc_error_msg", message != null ? message.toString() : "");
                    // URL fields are added only when both the state and its host exist.
                    if (state != null) {

@@ -11,13 +11,13 @@ import java.util.Iterator;
 /**
  * Keeps created web views weakly, in creation order, so tracking never holds a view alive.
  */
-public final class WebViewTracker implements WebViewCreateListener, WebViewDestroyListener, PageFinishedListener {
+public final class WebViewTracker implements WebViewListener, WebViewDestroyListener, PageFinishedListener {
 
     public final ArrayList<WeakReference<WebViewContract>> webViews = new ArrayList<>();
 
     @Override
     public final void onPageFinished(WebViewState state, WebError webError, Stoppable unregister, Advanceable advancer) {
-        WebViewContract view = state.webView;
+        WebViewContract view = state.host;
         String url = view.getCurrentUrl();
         // With several matches, pos comes from the last one; the first view gives -1, so no view
         // goes back.
@@ -44,14 +44,14 @@ public final class WebViewTracker implements WebViewCreateListener, WebViewDestr
             fragment.setBackFunction(function);
         }
 
-        ((PluginChain) advancer).next();
+        ((Chain) advancer).next();
     }
 
     @Override
     public final void onWebViewCreate(WebViewState state, Stoppable stopper, Advanceable advancer) {
-        WeakReference<WebViewContract> reference = new WeakReference<WebViewContract>(state.webView);
+        WeakReference<WebViewContract> reference = new WeakReference<WebViewContract>(state.host);
         webViews.add(reference);
-        ((PluginChain) advancer).next();
+        ((Chain) advancer).next();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class WebViewTracker implements WebViewCreateListener, WebViewDestr
         Iterator iterator = webViews.iterator();
         while (iterator.hasNext()) {
             WeakReference<WebViewContract> viewContractWeakReference = (WeakReference<WebViewContract>) iterator.next();
-            if (viewContractWeakReference.get() != null && viewContractWeakReference.get() != state.webView) {
+            if (viewContractWeakReference.get() != null && viewContractWeakReference.get() != state.host) {
                 continue;
             }
             iterator.remove();

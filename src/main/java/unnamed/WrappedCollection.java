@@ -113,7 +113,7 @@ public final class WrappedCollection implements Collection {
     public Iterator iterator() {
         switch (kind) {
             case 0:
-                return new ArrayIterator((Object[]) backing);
+                return kotlin.jvm.internal.ArrayIteratorKt.iterator((Object[]) backing);
             default:
                 return new IndexedIterator((UriFetcher2) backing, 1);
         }

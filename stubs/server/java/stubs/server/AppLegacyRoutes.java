@@ -20,7 +20,8 @@ import java.util.zip.InflaterInputStream;
  * zlib-packed and XORed in 4 KB segments with the key made from the X-Formater header; the answer
  * comes back the same way, with X-Result-Code. Served: 100 account login, checked against the
  * accounts seeded from app_legacy.json (password as its MD5) and kept in memory; 301 phone check
- * (whether an account has the phone).
+ * (whether an account has the phone); 110 install activation (the device's first start, which must
+ * say its screen "resolution"), counted in memory.
  */
 public final class AppLegacyRoutes implements StubServer.Routes {
     private static final int SEG_SIZE = 4 * 1024;
@@ -28,6 +29,8 @@ public final class AppLegacyRoutes implements StubServer.Routes {
     private static final byte[] DEFAULT_SPICE = "quavovia-transfer-default-spice-0123456789abcdef".getBytes();
 
     private JsonObject data;
+    /** Activations received (request 110), for tests. */
+    public static final java.util.concurrent.atomic.AtomicInteger ACTIVATIONS = new java.util.concurrent.atomic.AtomicInteger();
 
     @Override
     public void install(StubServer server) {
@@ -43,7 +46,8 @@ public final class AppLegacyRoutes implements StubServer.Routes {
         try {
             JsonObject req = JsonParser.parseString(unpack(readAll(ex.getRequestBody()), spice)).getAsJsonObject();
             answer = "100".equals(reqNo) ? login(req)
-                    : "301".equals(reqNo) ? checkPhone(req) : result(404, "no such request: " + reqNo);
+                    : "301".equals(reqNo) ? checkPhone(req)
+                    : "110".equals(reqNo) ? activate(req) : result(404, "no such request: " + reqNo);
         } catch (Exception e) {
             answer = result(-1, "bad request: " + e.getMessage());
         }
@@ -83,6 +87,15 @@ public final class AppLegacyRoutes implements StubServer.Routes {
         JsonObject answer = result(0, "");
         answer.addProperty("exist", exist);
         return answer;
+    }
+
+    /** 110: one activation of an install; the request must carry its screen resolution. */
+    private JsonObject activate(JsonObject req) {
+        if (!req.has("resolution")) {
+            return result(1001, "resolution missing");
+        }
+        ACTIVATIONS.incrementAndGet();
+        return result(0, "");
     }
 
     private static JsonObject result(int errNo, String msg) {

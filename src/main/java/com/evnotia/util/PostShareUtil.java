@@ -30,9 +30,9 @@ public class PostShareUtil {
             json.put("title", title);
             json.put("description", description);
             json.put("url", postUrl);
-            String query = NativeQS.a(json);
+            String query = NativeQS.stringify(json);
             String shareScheme = "nt://sdk-share/unify-share?" + query;
-            NeutronProviders.a(context).a(shareScheme, context, new SimpleNeutronCallBack() {
+            NeutronProviders.of(context).start(shareScheme, context, new SimpleNeutronCallBack() {
                 @Override
                 public void onDone(String s) {
                     // Without a listener the share still runs; only its result is ignored.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.finance.asset.utils.router.Router;
+import com.jalvotra.financessdk.router.Router;
 
 import unnamed.AppContext;
 import unnamed.ApiFactory2;

@@ -9,10 +9,11 @@ import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.ErrorInfo;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.asset.presentation.record.FinanceRecordFragment;
 import com.finance.asset.presentation.record.SeparationRecordActivity;
 
-/** Routes of the asset SDK (nt://sdk-finance-asset/*): the trade records; its other pages are not in this app. */
+/** Routes of the asset SDK (nt://sdk-finance-asset/*): the asset tab and the trade records; its other pages are not in this app. */
 public class FinanceAssetNeutronService {
 
     @Target("sdk-finance-asset_trade-record-without-fund_1564651050365_1")
@@ -61,8 +62,8 @@ public class FinanceAssetNeutronService {
     }
 
     @Target("sdk-finance-asset_get-asset_1511679292703_1")
-    public Object getAssetFragment(Activity activity, String param, INeutronCallBack callback) {
-        return notImplemented(callback);
+    public Fragment getAssetFragment(Activity activity, String param, INeutronCallBack callback) {
+        return new AssetFragment();
     }
 
     /** Routes whose screens or data this app doesn't have: the caller gets the router's error. */

@@ -18,6 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.ScrollListener;
+
 /**
  * 追踪理财页面停留事件
  * 指标：停留时长、卡片可视区域占比
@@ -149,7 +151,7 @@ public class FinancialTrackObserver {
             }
         });
 
-        scrollView.addOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(appBarLayout, scrollView, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        scrollView.addOnScrollChangeListener((ScrollListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(appBarLayout, scrollView, v, scrollX, scrollY, oldScrollX, oldScrollY));
 
         startSampling();
         // Records the progress already visible before any scroll.

@@ -202,7 +202,7 @@ public class GlobalInfo {
         // Every failure path returns an empty string, never null.
         String sdCardSerialNumber = "";
 
-        if (!Helper.isSdCardAvailable()) {
+        if (!FileUtil.isExternalStorageMounted()) {
             return sdCardSerialNumber;
         }
         File androidFile = new File(androidDir);

@@ -61,14 +61,15 @@ public final class SdkInitHelperNew {
 
     /**
      * Push messages ("lanrovan://handleNotification") are shown as notifications from here on.
-     * PushManager is reached by name, as FinanceApp reaches this class.
+     * PushManager is reached by name, as FinanceApp reaches this class; without it there is no
+     * push handling.
      */
     public static void initOnMainPage() {
         try {
             Class.forName("com.quarevan.financial.push.PushManager").getMethod("register", Context.class)
                     .invoke(null, appContext);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            android.util.Log.w("SdkInitHelperNew", "no push handling", e);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.android.wacai.webview;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * What middlewares and JS handlers get for one page: its web view, the host showing it, and the
  * page's id.
@@ -8,6 +11,7 @@ public class WacWebViewContext {
 
     private final IWacWebView mWebView;
     private String mId;
+    private final Map<String, Object> mValues = new HashMap<>();
 
     public WacWebViewContext(IWacWebView webView) {
         mWebView = webView;
@@ -27,5 +31,16 @@ public class WacWebViewContext {
 
     public void setId(String id) {
         mId = id;
+    }
+
+    /** Keeps value under key for this page, e.g. a flag a JS handler sets and a later call reads. */
+    public void put(String key, Object value) {
+        mValues.put(key, value);
+    }
+
+    /** The flag kept under key, or defaultValue when none is. */
+    public boolean getBoolean(String key, boolean defaultValue) {
+        Object value = mValues.get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 }

@@ -16,8 +16,8 @@ public class SdkFinanceAsset_ComFinanceAssetPresentation_GeneratedWaxDim extends
         WaxInfo waxInfo;
 
         waxInfo = new WaxInfo("sdk-finance-asset", "3.5.21");
-        registerWaxDim(SettingsActivity.class.getName(), waxInfo);
+        registerWaxDim("com.finance.asset.presentation.SettingsActivity", waxInfo);
         registerWaxDim(TransactionRecordActivity.class.getName(), waxInfo);
-        registerWaxDim(ViewType.class.getName(), waxInfo);
+        registerWaxDim("com.finance.asset.presentation.ViewType", waxInfo);
     }
 }

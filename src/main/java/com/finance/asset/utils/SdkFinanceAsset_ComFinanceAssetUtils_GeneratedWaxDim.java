@@ -19,9 +19,9 @@ public class SdkFinanceAsset_ComFinanceAssetUtils_GeneratedWaxDim extends WaxDim
     public SdkFinanceAsset_ComFinanceAssetUtils_GeneratedWaxDim() {
         super.init(totalCount);
         WaxInfo info = new WaxInfo("sdk-finance-asset", "3.5.21");
-        registerWaxDim(ActivityUtils.class.getName(), info);
-        registerWaxDim(ProfileUser.class.getName(), info);
+        registerWaxDim("com.finance.asset.utils.ActivityUtils", info);
+        registerWaxDim("com.finance.asset.utils.ProfileUser", info);
         registerWaxDim(ViewUtils.class.getName(), info);
-        registerWaxDim(LanrovanHelpler.class.getName(), info);
+        registerWaxDim("com.finance.asset.utils.LanrovanHelpler", info);
     }
 }

@@ -11,6 +11,6 @@ public class SdkWcbHome_ComFinanceSdkHome_GeneratedWaxDim extends WaxDim {
     // The 1 here matches the single registration below; keep both in step.
     super.init(1);
     WaxInfo waxInfo = new WaxInfo("sdk-wcb-home","1.27.41");
-    registerWaxDim(SdkWcbHomeLauncher.class.getName(),waxInfo);
+    registerWaxDim("com.finance.sdk.home.SdkWcbHomeLauncher",waxInfo);
   }
 }

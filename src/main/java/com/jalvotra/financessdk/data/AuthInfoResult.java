@@ -12,4 +12,5 @@ public class AuthInfoResult {
     public String name;
     public int phoneVerifyStatus;
     public int emailVerifyStatus;
+    public int ekycStatus;
 }

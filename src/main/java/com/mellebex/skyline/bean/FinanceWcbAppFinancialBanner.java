@@ -14,6 +14,12 @@ public class FinanceWcbAppFinancialBanner {
     private String lc_banner_url;
     private String lc_jump_url;
     private String lc_name;
+    // The older tracker's fields (SkyLineTrack.trackBanner); left null, they are not sent.
+    private String new_behavior;
+    private Integer new_id;
+    private Integer new_index;
+    private String new_name;
+    private String new_url;
 
     public int getLc_banner_id() {
         return lc_banner_id;
@@ -45,5 +51,25 @@ public class FinanceWcbAppFinancialBanner {
 
     public void setLc_name(String lc_name) {
         this.lc_name = lc_name;
+    }
+
+    public void setNew_behavior(String new_behavior) {
+        this.new_behavior = new_behavior;
+    }
+
+    public void setNew_id(Integer new_id) {
+        this.new_id = new_id;
+    }
+
+    public void setNew_index(Integer new_index) {
+        this.new_index = new_index;
+    }
+
+    public void setNew_name(String new_name) {
+        this.new_name = new_name;
+    }
+
+    public void setNew_url(String new_url) {
+        this.new_url = new_url;
     }
 }

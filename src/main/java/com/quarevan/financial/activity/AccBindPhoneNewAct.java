@@ -219,8 +219,8 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
     public final void bindMobile() {
         String mobNum = this.phoneInput.getText().toString();
         String query = StringUtils.startBuilder("?mobNum=", mobNum, "&vercode=", this.codeInput.getText().toString(), "&forceBindTips=").append(this.forceBindTips).toString();
-        // dismissDialog posts to the UI thread, so it runs after this method returns.
-        this.dismissDialog(this.loadingDialog);
+        // showDialogOnUi posts to the UI thread, so it runs after this method returns.
+        this.showDialogOnUi(this.loadingDialog);
         ToastUtils2 router = ToastUtils2.getRouter(this.activity);
         String url = "nt://sdk-user/bindMobileNumberWithVercode".concat(query);
         // The callback keeps mobNum so the response is handled against the number that was sent.
@@ -252,7 +252,7 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
         } catch (Exception e) {
         }
 
-        this.dismissDialog(this.loadingDialog);
+        this.showDialogOnUi(this.loadingDialog);
         ToastUtils2 router = ToastUtils2.getRouter(this.activity);
         String url = "nt://sdk-user/getSMSVercodeForBindMobileNumber".concat(param2);
         // The callback gets every request argument, so a follow-up can repeat the same request.

@@ -127,7 +127,7 @@ public class AccountInformationActivity extends BaseActivity {
     private void fetchBindStatus() {
     	
     	// Disposed at ON_DESTROY, so showBindStatus never runs on a destroyed activity.
-    	ApiFactory.create(UserApi.class).getUserStatus()
+    	ApiFactory.create(UserApi.class).getUserBindInfo()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -167,31 +167,31 @@ public class AccountInformationActivity extends BaseActivity {
 		// A bound phone opens the format path and an unbound phone opens the unformat path. Both
 		// are appended to the user site URL.
 		final String phoneUrl = HttpSiteConfig.getUserUrl() + (hasPhone ? format : unformat);
-		FinanceLink.open(context, phoneUrl);
+		FinanceLink.open(this, phoneUrl);
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 	@SensorsDataInstrumented
 	private void onRealNameClick(View v) {
 		final String bindTemplate = "%s/finance/mesh/realname";
 		final String bindStatusUrl = String.format(bindTemplate, HttpSiteConfig.getBaseUrl());
-		FinanceLink.open(context, bindStatusUrl);
+		FinanceLink.open(this, bindStatusUrl);
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 	@SensorsDataInstrumented
 	private void onBankAccountClick(View v) {
 		final String bankUrlTemplate = "%s/finance/koa/react/position/bank/account";
 		final String bankUrl = String.format(bankUrlTemplate, HttpSiteConfig.getBaseUrl());
-		FinanceLink.open(context, bankUrl);
+		FinanceLink.open(this, bankUrl);
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 	@SensorsDataInstrumented
 	private void onPrivacyClick(View v) {
-		context.startActivity(new Intent(context, PrivacySettingAct.class));
+		startActivity(new Intent(this, PrivacySettingAct.class));
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 	@SensorsDataInstrumented
 	private void onInvestmentClick(View v) {
-		FinanceLink.open(context, "nt://sdk-wcb-investment/sdkList");
+		FinanceLink.open(this, "nt://sdk-wcb-investment/sdkList");
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 
@@ -279,7 +279,7 @@ public class AccountInformationActivity extends BaseActivity {
 	}
     
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// refreshViews also runs as @AfterViews, so a first start runs it twice. Every resume
 		// repeats all requests and replaces the head-picture listener.

@@ -60,7 +60,7 @@ public class FindPasswordActivity extends BaseActivity {
             finish();
             return;
         }
-        phoneHint.setText(getString(com.quarevan.financial.R.string.promptSendSms, GlobalHelper.formatPhone(phone)));
+        phoneHint.setText(getString(com.quarevan.financial.R.string.promptSendSms, unnamed.ToastUtils2.formatPhone(phone)));
         requestVerificationCode(phone);
     }
 
@@ -141,7 +141,7 @@ public class FindPasswordActivity extends BaseActivity {
                 }
                 if (result) {
                     activity.countDownTimer.start();
-                    Frame.getInstance().showToastWithIcon(activity.getString(com.quarevan.financial.R.string.promptSendSms, GlobalHelper.formatPhone(phone)), com.quarevan.financial.R.drawable.finance_toast_success);
+                    Frame.getInstance().showToastWithIcon(activity.getString(com.quarevan.financial.R.string.promptSendSms, unnamed.ToastUtils2.formatPhone(phone)), com.quarevan.financial.R.drawable.finance_toast_success);
                 } else {
                     activity.countDownTimer.cancel();
                     activity.countDownTimer.onFinish();

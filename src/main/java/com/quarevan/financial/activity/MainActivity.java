@@ -92,7 +92,6 @@ import unnamed.ParseUtils;
 import unnamed.PopupManager;
 import unnamed.PoolHolder;
 import unnamed.RequestUtils;
-import unnamed.ResponseMapper;
 import unnamed.ResponseTransformer;
 import unnamed.Schedulers2;
 import unnamed.StatusBarSwitch;

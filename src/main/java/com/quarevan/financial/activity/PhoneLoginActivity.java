@@ -61,7 +61,7 @@ public class PhoneLoginActivity
     if ((getIntent() != null) && (getIntent().getExtras() != null)) {
       this.phoneNumber = getIntent().getExtras().getString("extra.phone");
     }
-    this.phoneHint.setText(getString(com.quarevan.financial.R.string.acc_phone_login_hint, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
+    this.phoneHint.setText(getString(com.quarevan.financial.R.string.acc_phone_login_hint, new Object[] {unnamed.ToastUtils2.formatPhone(this.phoneNumber)}));
     ViewUtils.bindPasswordToggle(this.passwordEdit, this.passwordToggle);
     this.serviceView.setVisibility(!WcbSwitch.isServiceEnabled() ? 4 : 0);
   }

@@ -175,7 +175,7 @@ public class PhoneRegisterActivity extends BaseActivity
         agreementsPresenter.loadAgreements();
     }
 
-    @Override protected void onResume() {
+    @Override public void onResume() {
         super.onResume();
         FinanceSDK.getActionRecord().recordAction("SetPasswordEnter");
         SkylineHelper.track("finance_wcb_setpassword_enter_page");
@@ -204,7 +204,7 @@ public class PhoneRegisterActivity extends BaseActivity
     }
 
     private void submitRegister() {
-        showLoadingDialog(loadingDialog);
+        showDialogOnUi(loadingDialog);
         String verifyCode = verifyCodeInput.getText().toString();
         UserCenterHelper.sendVerifyCode(false, phone, verifyCode,
                 new Subscriber() {
@@ -217,7 +217,7 @@ public class PhoneRegisterActivity extends BaseActivity
                     }
 
                     @Override public void onError(Throwable e) {
-                        dismissLoadingDialog(loadingDialog);
+                        dismissDialog(loadingDialog);
                         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                             Frame.getInstance().showToast(e.getMessage());
                         }
@@ -246,11 +246,11 @@ public class PhoneRegisterActivity extends BaseActivity
                                     }
 
                                     @Override public void onCompleted() {
-                                        dismissLoadingDialog(loadingDialog);
+                                        dismissDialog(loadingDialog);
                                     }
 
                                     @Override public void onError(Throwable e) {
-                                        dismissLoadingDialog(loadingDialog);
+                                        dismissDialog(loadingDialog);
                                         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                                             Frame.getInstance().showToast(e.getMessage());
                                         }
@@ -318,7 +318,7 @@ public class PhoneRegisterActivity extends BaseActivity
         Frame.getInstance().showToast(message, R.drawable.icon_success);
 
         if (isRegister && WcbSwitch.isTertiarySwitchOn()) {
-            getSubscriptions().add(RequestCenter.getPopupWinList(1, 3)
+            subscriptions.add(RequestCenter.getPopupWinList(1, 3)
                     .filter(new Func1<PopupWinListBean, Boolean>() {
                         @Override public Boolean call(PopupWinListBean bean) {
                             return bean != null && bean.list != null && bean.list.size() > 0;

@@ -24,7 +24,7 @@ public class PushPathErrorActivity
   @Override
   protected String prepareUrl()
   {
-    return "http://common.example/update.htm?" + GlobalHelper.getCommonParams();
+    return "http://common.example/update.htm?" + GlobalHelper.buildCommonParams();
   }
   
   @Override

@@ -51,7 +51,7 @@ public class ResetPwdActivity
     }
     sendVerifyCode(this.phoneNumber);
     textView = (TextView)findViewById(com.quarevan.financial.R.id.acc_reset_phone_hint);
-    textView.setText(getString(com.quarevan.financial.R.string.promptSendSms, new Object[] {GlobalHelper.formatPhone(this.phoneNumber)}));
+    textView.setText(getString(com.quarevan.financial.R.string.promptSendSms, new Object[] {unnamed.ToastUtils2.formatPhone(this.phoneNumber)}));
     this.codeEdit = ((EditText)findViewById(com.quarevan.financial.R.id.acc_code_edit));
     this.newPasswordEdit = ((EditText)findViewById(com.quarevan.financial.R.id.acc_new_password_edit));
     this.confirmPasswordEdit = ((EditText)findViewById(com.quarevan.financial.R.id.acc_confirm_password_edit));
@@ -166,7 +166,7 @@ public class ResetPwdActivity
           if (((Boolean)result).booleanValue())
           {
             ResetPwdActivity.this.timeCount.start();
-            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.promptSendSms, new Object[] { GlobalHelper.formatPhone(phone) }), com.quarevan.financial.R.drawable.finance_toast_success);
+            Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.promptSendSms, new Object[] { unnamed.ToastUtils2.formatPhone(phone) }), com.quarevan.financial.R.drawable.finance_toast_success);
           }
           else
           {

@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
 
         reminderIcon.setImageResource(DiscoveryArticlesUtil.isNewArticleReminderOn() ? com.quarevan.financial.R.drawable.acc_reminder_on : com.quarevan.financial.R.drawable.acc_reminder_off);
-        toggleView.setVisibility(WcbSwitch.isUpdateCheckEnabled()  ? View.VISIBLE : View.GONE);
+        toggleView.setVisibility(WcbSwitch.isSecondarySwitchOn()  ? View.VISIBLE : View.GONE);
     }
 
     @Click

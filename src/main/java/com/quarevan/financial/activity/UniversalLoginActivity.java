@@ -192,7 +192,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
      * to log in; the rest are parsed but ignored.
      */
     public static void loginWithAccountList(UniversalLoginActivity activity, JSONArray array, String accountName) {
-        activity.dismissDialog(activity.loadingDialog);
+        activity.showDialogOnUi(activity.loadingDialog);
 
         ArrayList accountList = new ArrayList();
         for (int i = 0; i < array.length(); i++) {
@@ -732,7 +732,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
     @Override
     public final void onResume() {
         super.onResume();
-        this.showDialogOnUi(this.loadingDialog);
+        this.dismissDialog(this.loadingDialog);
         synchronized(FinanceUtils.class) {
         }
         FinanceUtils.flagHolder.logEvent("LoginLanrovanEnter", null);
@@ -972,7 +972,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
                 ToastUtils.showShort(2131820949);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             } else {
-                this.dismissDialog(this.loadingDialog);
+                this.showDialogOnUi(this.loadingDialog);
                 ToastUtils2.putStoredInt(28, 0);
                 JSONObject object = new JSONObject();
                 try {

@@ -216,7 +216,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                         applySignupConfig(config);
                     }
                 });
-        getSubscriptions().add(subscription);
+        subscriptions.add(subscription);
     }
 
     private void applySignupConfig(SignupConfig config) {
@@ -287,7 +287,7 @@ public class UniversalRegisterActivity extends BaseActivity {
         }
         etPhone.clearFocus();
         String phone = stripSpaces(getPhoneText());
-        showLoadingDialog(loadingDialog);
+        showDialogOnUi(loadingDialog);
         // Next stays disabled while the check runs, so repeated taps cannot start parallel checks.
         // onError and onNext enable it again.
         btnNext.setEnabled(false);
@@ -299,7 +299,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                dismissLoadingDialog(loadingDialog);
+                dismissDialog(loadingDialog);
             }
 
             @Override
@@ -307,7 +307,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                dismissLoadingDialog(loadingDialog);
+                dismissDialog(loadingDialog);
                 btnNext.setEnabled(true);
                 if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                     Frame.getInstance().showMessage(e.getMessage());
@@ -365,7 +365,7 @@ public class UniversalRegisterActivity extends BaseActivity {
 
     @OnClick
     void onWechatLogin(View v) {
-        showLoadingDialog(loadingDialog);
+        showDialogOnUi(loadingDialog);
         loginWithThirdMethod(102);
         FinanceSDK.getActionRecord().recordAction("RegistrationPageWeiXin");
         SkylineHelper.track("finance_wcb_register_weixin_click");
@@ -373,7 +373,7 @@ public class UniversalRegisterActivity extends BaseActivity {
 
     @OnClick
     void onQQLogin(View v) {
-        showLoadingDialog(loadingDialog);
+        showDialogOnUi(loadingDialog);
         loginWithThirdMethod(101);
         FinanceSDK.getActionRecord().recordAction("RegistrationPageQQ");
         SkylineHelper.track("finance_wcb_register_qq_click");
@@ -381,7 +381,7 @@ public class UniversalRegisterActivity extends BaseActivity {
 
     @OnClick
     void onSinaLogin(View v) {
-        showLoadingDialog(loadingDialog);
+        showDialogOnUi(loadingDialog);
         loginWithThirdMethod(103);
         FinanceSDK.getActionRecord().recordAction("RegistrationPageWeiBo");
         SkylineHelper.track("finance_wcb_register_weibo_click");
@@ -396,7 +396,7 @@ public class UniversalRegisterActivity extends BaseActivity {
         NeutronProviders.of(this).route("nt://sdk-user/loginWithThirdMethod?thirdMethod=" + thirdMethod, this, new INeutronCallBack() {
             @Override
             public void onError(NeutronError neutronError) {
-                dismissLoadingDialog(loadingDialog);
+                dismissDialog(loadingDialog);
                 String msg = (neutronError != null && !TextUtils.isEmpty(neutronError.getMessage())) ? neutronError.getMessage() :
                         getString(R.string.third_login_fail);
                 Frame.getInstance().showMessage(msg);
@@ -423,7 +423,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 // value is tracked as a failure, with the status as error type and message.
                 JsonObject jsonObj = new JsonParser().parse(jsonResultData).getAsJsonObject();
                 if (jsonObj != null && jsonObj.has("status") && "success".equals(jsonObj.get("status").getAsString())) {
-                    dismissLoadingDialog(loadingDialog);
+                    dismissDialog(loadingDialog);
                     handleThirdLoginResult(thirdMethod);
                     // Stored only after success, so the success tracking below and
                     // onActivityResult see the method just used. Before any success it is 0, which
@@ -431,7 +431,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                     thirdLoginType = thirdMethod;
                 }
                 if (jsonObj != null && jsonObj.has("status") && "showLoadingUI".equals(jsonObj.get("status").getAsString())) {
-                    showLoadingDialog(loadingDialog);
+                    showDialogOnUi(loadingDialog);
                     return;
                 }
 
@@ -568,7 +568,7 @@ public class UniversalRegisterActivity extends BaseActivity {
         super.onResume();
         // Dismisses any loading dialog left open by a third-party flow once the page is back in
         // front.
-        dismissLoadingDialog(loadingDialog);
+        dismissDialog(loadingDialog);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class VerifyLoginPwdActivity extends BaseActivity {
     void setupViews() {
         ViewUtils.bindPasswordToggle(passwordInput, eyeIcon);
 
-        forgetPasswordView.setVisibility(WcbSwitch.isForgetPasswordEnabled() ? View.VISIBLE : View.INVISIBLE);
+        forgetPasswordView.setVisibility(WcbSwitch.isFeatureEnabled() ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Click

@@ -217,8 +217,8 @@ public class UrlCenter {
         ApiImp.NodeApiHost = apiHost;
 
         //asset
-        com.finance.asset.data.net.ApiImp.apiHost = apiHost;
-        com.finance.asset.data.net.ApiImp.vipHost = vipHost;
+        unnamed.WeChatShareHandler.apiBaseUrl = apiHost;
+        unnamed.WeChatShareHandler.vipApiBaseUrl = vipHost;
         com.finance.home.presentation.Constants.apiHost = apiHost;
         com.finance.home.presentation.Constants.fundHost = fundHost;
         com.finance.home.presentation.Constants.financeHost = financeHost;

@@ -17,7 +17,7 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 
 public class FinanceCallbackImp implements FinanceCallback {
     @Override
-    public void onInit(Context context) {
+    public void onTokenFailure(Context context) {
         // Only acts for a logged-in user: shows the token failure toast, logs out, then opens the
         // recommend tab.
         if (SDKManager.getInstance().getHostInfoExtractor().isLogin()) {
@@ -40,7 +40,7 @@ public class FinanceCallbackImp implements FinanceCallback {
     }
 
     @Override
-    public void onDestroy(Context context) {
+    public void openGestureLock(Context context) {
         // Does nothing unless the stored setting 8 is "1".
         if (!GestureLockManager.isGestureLockEnabled()) {
             return;

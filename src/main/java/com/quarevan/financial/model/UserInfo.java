@@ -58,21 +58,22 @@ public class UserInfo {
 	public UserInfo(LrAccountResp pLrAccountResp) {
 		if (pLrAccountResp != null) {
 			userToken = new UserToken();
-			userToken.token = pLrAccountResp.accessToken;
+			userToken.token = pLrAccountResp.token;
 			userToken.refreshToken = pLrAccountResp.refreshToken;
-			mobile = pLrAccountResp.mobile;
+			mobile = pLrAccountResp.mobNum;
 			uid = pLrAccountResp.uid;
-			deviceId = pLrAccountResp.deviceId;
-			isVerified = pLrAccountResp.verified;
-			isBound = pLrAccountResp.bound;
+			// The account answer has no device id: the stored one is kept.
+			deviceId = UserProfile.getString(4);
+			isVerified = pLrAccountResp.activateSMS;
+			isBound = !TextUtils.isEmpty(pLrAccountResp.mobNum);
 			// displayName falls back to the mobile when username is empty. username itself is
 			// stored as given.
-			if (!TextUtils.isEmpty(pLrAccountResp.username)) {
-				displayName = pLrAccountResp.username;
+			if (!TextUtils.isEmpty(pLrAccountResp.account)) {
+				displayName = pLrAccountResp.account;
 			} else {
-				displayName = pLrAccountResp.mobile;
+				displayName = pLrAccountResp.mobNum;
 			}
-			username = pLrAccountResp.username;
+			username = pLrAccountResp.account;
 		}
 	}
 
@@ -102,7 +103,7 @@ public class UserInfo {
 	}
 
 	private void syncCookies() {
-		CookieSyncManager.createInstance(MyApplication.getContext());
+		CookieSyncManager.createInstance(Frame.getContext());
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		// The cookie goes on primaryDomain when baseUrl contains it, otherwise on secondaryDomain.

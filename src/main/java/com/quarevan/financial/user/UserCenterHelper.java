@@ -22,7 +22,7 @@ import com.lanrovan.android.financelib.tools.ImageUtil;
 import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.UserManager;
-import com.lanrovan.android.loginregistersdk.WacUserInfo;
+import unnamed.WacUserInfo;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;

@@ -106,4 +106,17 @@ public class FileUtil {
         }
         return false;
     }
+
+    /** The file's text (UTF-8), or "" when it can't be read. */
+    public static String readFile(File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public static boolean writeFile(File file, String text) {
+        return writeBytesToFile(text == null ? null : text.getBytes(), file);
+    }
 }

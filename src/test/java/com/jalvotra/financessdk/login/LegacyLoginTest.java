@@ -42,6 +42,8 @@ public class LegacyLoginTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
+        // The frame keeps its database and signed-in user across tests; start each from a fresh one.
+        Frame.getInstance().reset(false);
         Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());

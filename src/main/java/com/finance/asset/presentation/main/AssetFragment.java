@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,6 +29,12 @@ public class AssetFragment extends Fragment {
 
     public PtrFrameLayout ptrFrame;
     public MultiTypeAdapter adapter;
+    /** The header views a nickname change updates in place. */
+    public final Binding binding = new Binding();
+
+    public static class Binding {
+        public TextView nickNameView;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ public class SdkFinanceAsset_ComFinanceAssetUtilsRouter_GeneratedWaxDim extends 
     public SdkFinanceAsset_ComFinanceAssetUtilsRouter_GeneratedWaxDim() {
         super.init(totalCount);
         WaxInfo info = new WaxInfo("sdk-finance-asset", "3.5.21");
-        registerWaxDim(PathInfo.class.getName(), info);
-        registerWaxDim(Router.class.getName(), info);
+        registerWaxDim("com.finance.asset.utils.router.PathInfo", info);
+        registerWaxDim("com.finance.asset.utils.router.Router", info);
     }
 }

@@ -19,7 +19,7 @@ import com.finance.sdk.home.skyline.SkyLineTrack;
 import com.finance.sdk.home.util.SpUtil;
 
 import unnamed.ImageFontUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.Router2;
 
 /**
@@ -200,7 +200,7 @@ public final class AssetView4 extends CardView {
         mBtnJumpIncomeDetail1.setOnClickListener(onIncomeDetailClick);
         mBtnJumpIncomeDetail2.setOnClickListener(onIncomeDetailClick);
         mBtnJumpIncomeDetail3.setOnClickListener(onIncomeDetailClick);
-        ImageLoader.loadImage(homeAssetInfo.getBgUrl(), mIvAssetBg,
+        ImageLoader2.loadImage(homeAssetInfo.getBgUrl(), mIvAssetBg,
                 R.drawable.home_asset_bg_ic_red_bg, R.drawable.home_asset_bg_ic_red_bg);
     }
 

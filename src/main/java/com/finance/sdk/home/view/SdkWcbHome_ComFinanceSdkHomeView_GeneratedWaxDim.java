@@ -13,11 +13,11 @@ public class SdkWcbHome_ComFinanceSdkHomeView_GeneratedWaxDim extends WaxDim {
         super.init(7);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-home", "1.27.41");
         super.registerWaxDim(AssetView2.class.getName(), waxInfo);
-        super.registerWaxDim(CircleImageView.class.getName(), waxInfo);
-        super.registerWaxDim(DotProgressBar.class.getName(), waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.CircleImageView", waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.DotProgressBar", waxInfo);
         super.registerWaxDim(PullToRefreshHeader.class.getName(), waxInfo);
-        super.registerWaxDim(SelectorBtn.class.getName(), waxInfo);
-        super.registerWaxDim(AssetView.class.getName(), waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.SelectorBtn", waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.AssetView", waxInfo);
         super.registerWaxDim(AssetView4.class.getName(), waxInfo);
     }
 }

@@ -13,10 +13,10 @@ public class MiroNia_ComFinanceShelfPresentationPresenter_GeneratedWaxDim extend
         // Each class is registered under its fully qualified name with the same WaxInfo.
         // class.getName() keeps the names correct if a class is moved or renamed.
         this.registerWaxDim(com.finance.shelf.presentation.presenter.AbListFragmentPresenter.class.getName(), info);
-        this.registerWaxDim(com.finance.shelf.presentation.presenter.BaseAdapterHelper.class.getName(), info);
-        this.registerWaxDim(com.finance.shelf.presentation.presenter.BaseListAdapter.class.getName(), info);
+        this.registerWaxDim("com.finance.shelf.presentation.presenter.BaseAdapterHelper", info);
+        this.registerWaxDim("com.finance.shelf.presentation.presenter.BaseListAdapter", info);
         this.registerWaxDim(com.finance.shelf.presentation.presenter.DefaultFpListPresenter.class.getName(), info);
         this.registerWaxDim(com.finance.shelf.presentation.presenter.FunctionBarPresenter.class.getName(), info);
-        this.registerWaxDim(com.finance.shelf.presentation.presenter.ShelfPresenter.class.getName(), info);
+        this.registerWaxDim("com.finance.shelf.presentation.presenter.ShelfPresenter", info);
     }
 }

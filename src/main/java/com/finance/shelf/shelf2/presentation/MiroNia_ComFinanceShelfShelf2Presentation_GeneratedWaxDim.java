@@ -15,9 +15,8 @@ public class MiroNia_ComFinanceShelfShelf2Presentation_GeneratedWaxDim extends W
     // the list changes.
     super.init(3);
     WaxInfo waxInfo = new WaxInfo("sdk-finance-shelf", "4.4.35");
-    Class clazz = Constants.class;
-    registerWaxDim(clazz.getName(), waxInfo);
-    clazz = UIThread.class;
+    registerWaxDim("com.finance.shelf.shelf2.presentation.Constants", waxInfo);
+    Class clazz = UIThread.class;
     registerWaxDim(clazz.getName(), waxInfo);
     clazz = UIThread_Factory.class;
     registerWaxDim(clazz.getName(), waxInfo);

@@ -17,11 +17,11 @@ public class MiroNia_ComFinanceShelfWebviewBridge_GeneratedWaxDim extends WaxDim
 
         WaxInfo waxInfo = new WaxInfo("sdk-finance-shelf", "4.4.35");
 
-        registerWaxDim(com.finance.shelf.webview.bridge.GetImageByCameraBridge.class.getName(), waxInfo);
-        registerWaxDim(com.finance.shelf.webview.bridge.GetImageByCameraMiddleware.class.getName(), waxInfo);
-        registerWaxDim(com.finance.shelf.webview.bridge.GetLocationBridge.class.getName(), waxInfo);
-        registerWaxDim(com.finance.shelf.webview.bridge.GetLocationMiddleware.class.getName(), waxInfo);
-        registerWaxDim(com.finance.shelf.webview.bridge.JsResult.class.getName(), waxInfo);
-        registerWaxDim(com.finance.shelf.webview.bridge.LocationTools.class.getName(), waxInfo);
+        registerWaxDim("com.finance.shelf.webview.bridge.GetImageByCameraBridge", waxInfo);
+        registerWaxDim("com.finance.shelf.webview.bridge.GetImageByCameraMiddleware", waxInfo);
+        registerWaxDim("com.finance.shelf.webview.bridge.GetLocationBridge", waxInfo);
+        registerWaxDim("com.finance.shelf.webview.bridge.GetLocationMiddleware", waxInfo);
+        registerWaxDim("com.finance.shelf.webview.bridge.JsResult", waxInfo);
+        registerWaxDim("com.finance.shelf.webview.bridge.LocationTools", waxInfo);
     }
 }

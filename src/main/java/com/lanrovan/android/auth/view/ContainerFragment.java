@@ -32,7 +32,7 @@ import unnamed.Casts;
 import unnamed.Failures;
 import unnamed.FragmentTransactions;
 import unnamed.LoginState;
-import unnamed.SdkRegistry;
+import unnamed.AppContext;
 
 /**
  * Hosts childFragment in R.id.child and lays the auth dialog over container. Dialog confirm and
@@ -62,7 +62,7 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
             return;
         }
 
-        ((AccountProvider) SdkRegistry.get().getAccountProvider()).getClass();
+        ((AccountProvider) AppContext.get().getAccountProvider()).getClass();
         if (LoginState.INSTANCE.isLoggedIn() && active) {
             // authInProgress stops a second request and loading dialog from starting while one is
             // running.

@@ -23,6 +23,11 @@ public class LanrovanParser<T> implements ResponseParser<T> {
         this.type = clazz;
     }
 
+    /** For a generic bean (a TypeToken's type). */
+    public LanrovanParser(Type type) {
+        this.type = type;
+    }
+
     @Override
     public Response<T> parse(NetworkResponse response) {
         try {

@@ -174,9 +174,9 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
             changedInteractionStatus(false);
         }
         if (hidden) {
-            AbstractSubscriber2.handleClassAnnotation(this);
+            AbstractSubscriber2.inspectPageClass(this);
         } else {
-            AbstractSubscriber2.invokeAnnotatedMethods(this);
+            AbstractSubscriber2.inspectPage(this);
         }
 
         // fragmentManager is set only in onCreateView, so it is fetched here if that has not run
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
         // The fragment is marked non-interactive before super.onPause() runs.
         changedInteractionStatus(false);
         super.onPause();
-        AbstractSubscriber2.handleClassAnnotation(this);
+        AbstractSubscriber2.inspectPageClass(this);
         FragmentTrackHelper.trackFragmentPause(this);
     }
 
@@ -217,7 +217,7 @@ public abstract class BaseFragment extends Fragment implements IFragmentInteract
         if (isInteraction()) {
             changedInteractionStatus(true);
         }
-        AbstractSubscriber2.invokeAnnotatedMethods(this);
+        AbstractSubscriber2.inspectPage(this);
         FragmentTrackHelper.trackFragmentResume(this);
     }
 

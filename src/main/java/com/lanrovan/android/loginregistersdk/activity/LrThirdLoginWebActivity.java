@@ -1,6 +1,8 @@
 package com.lanrovan.android.loginregistersdk.activity;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.lanrovan.android.loginregistersdk.R;
@@ -19,6 +21,7 @@ import unnamed.WebViewHost;
 public class LrThirdLoginWebActivity extends LrBaseWebActivity implements WebViewHost {
     public SdkConfigHelper webHelper;
     public int loginType = -1;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void initTitleBar() {

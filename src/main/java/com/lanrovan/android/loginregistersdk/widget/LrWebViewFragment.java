@@ -38,7 +38,7 @@ public class LrWebViewFragment extends WvWebViewFragment {
     }
 
     @Override
-    protected BaseJsCallHandler createExtraHandler(WebView webView) {
+    protected BaseJsCallHandler createJsCallHandler(WebView webView) {
         return new BaseJsCallHandler(webView) {
 
             // The login screen is reopened only when the current page URL contains

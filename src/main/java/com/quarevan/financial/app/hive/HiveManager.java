@@ -122,7 +122,7 @@ public final class HiveManager {
         return false;
     }
 
-    private void loadHiveAssets() throws IOException {
+    public void loadHiveAssets() throws IOException {
         //获取assets目录下的所有文件及目录名
         AssetManager assets = SDKManager.getInstance().getContext().getAssets();
 

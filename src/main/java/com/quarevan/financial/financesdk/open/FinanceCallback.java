@@ -8,14 +8,14 @@ import android.content.Context;
  */
 public interface FinanceCallback {
     /**
-     * SDK初始化回调
+     * 登录态失效回调
      */
-    void onInit(Context context);
+    void onTokenFailure(Context context);
 
     /**
-     * SDK销毁回调
+     * 打开手势密码
      */
-    void onDestroy(Context context);
+    void openGestureLock(Context context);
 
     /**
      * 打开理财的链接

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quarevan.financial.financesdk.open.FinanceCallback;
 
 /**
- * Calls are forwarded only when a delegate is set. Otherwise init, destroy and open-URL calls are
+ * Calls are forwarded only when a delegate is set. Otherwise token-failure, gesture-lock and open-URL calls are
  * silently dropped.
  */
 public class FinanceCallbackWrap implements FinanceCallback{
@@ -20,16 +20,16 @@ public class FinanceCallbackWrap implements FinanceCallback{
     }
 
     @Override
-    public void onInit(Context context) {
+    public void onTokenFailure(Context context) {
         if(delegate != null){
-            delegate.onInit(context);
+            delegate.onTokenFailure(context);
         }
     }
 
     @Override
-    public void onDestroy(Context context) {
+    public void openGestureLock(Context context) {
         if(delegate != null){
-            delegate.onDestroy(context);
+            delegate.openGestureLock(context);
         }
     }
 

@@ -1,16 +1,14 @@
 package com.quarevan.financial.net.hive;
 
-import unnamed.CacheConverter;
-import unnamed.CacheStore;
-import unnamed.Dialogs;
-import unnamed.ServiceHolder2;
-import unnamed.SwitchHolder;
+import com.lanrovan.datacafe.Cache;
+import com.lanrovan.datacafe.config.CacheAdapter;
+import com.lanrovan.datacafe.config.CacheProvider;
 
-public class AkitaApi$GetTinkerSwitchCacheProvider extends Dialogs {
-  private final CacheConverter cacheConvert;
-  private final CacheStore cache;
+public class AkitaApi$GetTinkerSwitchCacheProvider extends CacheProvider<Boolean> {
+  private final CacheAdapter<Boolean> cacheConvert;
+  private final Cache cache;
 
-  public AkitaApi$GetTinkerSwitchCacheProvider(CacheConverter cacheConvert, CacheStore cache) {
+  public AkitaApi$GetTinkerSwitchCacheProvider(CacheAdapter<Boolean> cacheConvert, Cache cache) {
     this.cacheConvert = cacheConvert;
     this.cache = cache;
   }
@@ -20,21 +18,14 @@ public class AkitaApi$GetTinkerSwitchCacheProvider extends Dialogs {
    * is stored there.
    */
   @Override public Boolean get() {
-    return (Boolean) ((ServiceHolder2) ((SwitchHolder) cache).storage).get("tinker_switch");
+    return (Boolean) cache.a("tinker_switch");
   }
 
   /**
    * Returns the model unchanged after storing it.
    */
-  public Boolean store(Boolean model) {
-    ((ServiceHolder2) ((SwitchHolder) cache).storage).put(model, "tinker_switch");
+  @Override public Boolean store(Boolean model) {
+    cache.a("tinker_switch", model);
     return model;
-  }
-
-  /**
-   * Routes the untyped override to the typed store; a non-Boolean throws ClassCastException.
-   */
-  @Override public Object store(Object model) {
-    return store((Boolean) model);
   }
 }

@@ -2,17 +2,15 @@ package com.quarevan.financial.net.hive;
 
 import com.quarevan.financial.net.bean.hive.RegisterAgreements;
 
-import unnamed.CacheConverter;
-import unnamed.CacheStore;
-import unnamed.Dialogs;
-import unnamed.ServiceHolder2;
-import unnamed.SwitchHolder;
+import com.lanrovan.datacafe.Cache;
+import com.lanrovan.datacafe.config.CacheAdapter;
+import com.lanrovan.datacafe.config.CacheProvider;
 
-public class AkitaApi$RegisterAgreementsCacheProvider extends Dialogs {
-  private final CacheConverter cacheConvert;
-  private final CacheStore cache;
+public class AkitaApi$RegisterAgreementsCacheProvider extends CacheProvider<RegisterAgreements> {
+  private final CacheAdapter<RegisterAgreements> cacheConvert;
+  private final Cache cache;
 
-  public AkitaApi$RegisterAgreementsCacheProvider(CacheConverter cacheConvert, CacheStore cache) {
+  public AkitaApi$RegisterAgreementsCacheProvider(CacheAdapter<RegisterAgreements> cacheConvert, Cache cache) {
     this.cacheConvert = cacheConvert;
     this.cache = cache;
   }
@@ -21,18 +19,11 @@ public class AkitaApi$RegisterAgreementsCacheProvider extends Dialogs {
    * The cast throws if something other than RegisterAgreements is stored under "register_api".
    */
   @Override public RegisterAgreements get() {
-    return (RegisterAgreements) ((ServiceHolder2) ((SwitchHolder) cache).storage).get("register_api");
+    return (RegisterAgreements) cache.a("register_api");
   }
 
-  public RegisterAgreements store(RegisterAgreements model) {
-    ((ServiceHolder2) ((SwitchHolder) cache).storage).put(model, "register_api");
+  @Override public RegisterAgreements store(RegisterAgreements model) {
+    cache.a("register_api", model);
     return model;
-  }
-
-  /**
-   * Untyped entry point; anything but RegisterAgreements throws ClassCastException.
-   */
-  @Override public Object store(Object model) {
-    return store((RegisterAgreements) model);
   }
 }

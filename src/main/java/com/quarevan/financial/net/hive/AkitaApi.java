@@ -1,12 +1,13 @@
 package com.quarevan.financial.net.hive;
 
-import unnamed.ApiCall;
+import com.lanrovan.datacafe.Store;
+import com.quarevan.financial.net.bean.hive.RegisterAgreements;
 
 /**
- * In AkitaApi$Impl each call builds a ServiceHub pairing a cloud and a cache provider.
+ * In AkitaApi$Impl each call builds a ConfigStore pairing a cloud and a cache provider.
  */
 public interface AkitaApi {
-  ApiCall registerAgreements();
+  Store<RegisterAgreements> registerAgreements();
 
-  ApiCall getTinkerSwitch();
+  Store<Boolean> getTinkerSwitch();
 }

@@ -1,14 +1,14 @@
 package com.quarevan.financial.net.hive;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import com.lanrovan.datacafe.Callback;
+import com.lanrovan.datacafe.Store;
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
  * The subject completes after the first result, so each instance serves one request only.
  */
-public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
+public class RxConfigCallbackWrapper<T> implements Callback<T> {
   private TransformError transformError;
   private PublishSubject<T> subject;
 
@@ -25,7 +25,7 @@ public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
     return subject;
   }
 
-  @Override public void onSuccess(ApiCall call, T model) {
+  @Override public void onSuccess(Store<T> call, T model) {
     subject.onNext(model);
     subject.onCompleted();
   }
@@ -33,7 +33,7 @@ public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
   /**
    * onCompleted after onError has no effect on an Rx subject that has already terminated.
    */
-  @Override public void onError(ApiCall call, Throwable throwable) {
+  @Override public void onError(Store<T> call, Throwable throwable) {
     subject.onError(throwable);
     subject.onCompleted();
   }
@@ -42,7 +42,7 @@ public class RxConfigCallbackWrapper<T> implements ApiCallback<T> {
    * Without a TransformError the error is dropped: the observable completes with neither a value
    * nor an error.
    */
-  public void onError(ApiCall call, String errorInfo, int errorCode) {
+  @Override public void onError(Store<T> call, String errorInfo, int errorCode) {
     if (transformError != null) {
       subject.onError(transformError.transform(errorInfo, errorCode));
       subject.onCompleted();

@@ -1,6 +1,9 @@
 package com.quarevan.financial.webview.middleware;
 
+import android.content.Context;
+
 import com.android.wacai.webview.WacWebViewContext;
+import com.android.wacai.webview.WebViewHost;
 import com.android.wacai.webview.bridge.JsCallHandler;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.middleware.BridgeMiddleWare;
@@ -19,17 +22,21 @@ public class FinanceChangePwdBridgeMiddleWare extends BridgeMiddleWare {
         return new JsCallHandler() {
             @Override
             public void handle(WacWebViewContext context, JSONObject data, JsResponseCallback callback) {
-                // Only a current URL containing "change_pwd_h5" opens the home route at index 3
-                // with a ClearUserInfoEvent. The host is closed in every case, even when the URL
-                // is null or doesn't match.
-                String currentUrl = context.getWebView().getCurrentUrl();
-
-                if (currentUrl != null && currentUrl.contains("change_pwd_h5")) {
-                    UrlDistributorHelper.openUrl(context.getWebView().getContext(), "wacaifinance://home?index=3", new ClearUserInfoEvent(context.getWebView().getContext().getString(R.string.wcb_pwd_outOfDate)));
-                }
-                context.getHost().close();
+                changePwd(context.getWebView().getContext(), context.getWebView().getCurrentUrl(), context.getHost());
             }
         };
+    }
+
+    /**
+     * Only a current URL containing "change_pwd_h5" opens the home route at index 3 with a
+     * ClearUserInfoEvent. The host is closed in every case, even when the URL is null or doesn't
+     * match.
+     */
+    public static void changePwd(Context context, String currentUrl, WebViewHost host) {
+        if (currentUrl != null && currentUrl.contains("change_pwd_h5")) {
+            UrlDistributorHelper.openUrl(context, "wacaifinance://home?index=3", new ClearUserInfoEvent(context.getString(R.string.wcb_pwd_outOfDate)));
+        }
+        host.close();
     }
 
     @Override

@@ -25,8 +25,8 @@ public class FinanceIDCardIdentifyResult extends LifeCycleMiddleWareEx {
         if (responseCode == 100) {
             // The shared image is read and cleared at once, so a later result can't send the same
             // image again.
-            String imgBase64 = IDCardDetectActivity.c;
-            IDCardDetectActivity.c = "";
+            String imgBase64 = IDCardDetectActivity.resultImage;
+            IDCardDetectActivity.resultImage = "";
 
             // A missing "code" extra reports 11. An empty msg becomes "" in the JS reply, but
             // tracking gets msg as it is.

@@ -65,13 +65,13 @@ public class IDCardIndentifyBridge implements JsCallHandler {
                 param.ignoreShadow,
                 param.maxSize <= 0 ? 204800 : param.maxSize * 1024);
 
-        Configuration.a(configurationParams);
+        Configuration.applyParams(configurationParams);
 
         // A new task is made for each call, because an AsyncTask can be executed only once.
         licenseTask = new GetLicenseTask();
 
         RxPermissions rxPermissions = new RxPermissions(context.getHost().getActivity());
-        boolean hasCameraPermission = rxPermissions.a(Manifest.permission.CAMERA);
+        boolean hasCameraPermission = rxPermissions.isGranted(Manifest.permission.CAMERA);
 
         if (hasCameraPermission) {
             checkLicense(context);
@@ -90,7 +90,7 @@ public class IDCardIndentifyBridge implements JsCallHandler {
 
     private void requestCameraPermission(final WacWebViewContext context) {
         RxPermissions rxPermissions = new RxPermissions(context.getHost().getActivity());
-        rxPermissions.c(Manifest.permission.CAMERA).subscribe(new SimpleSubscriber() {
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 handlePermission((Boolean) o);
@@ -117,7 +117,7 @@ public class IDCardIndentifyBridge implements JsCallHandler {
         // Stays 0 if the call throws, so any failure leads to the activation task.
         long leftTime = 0;
         try {
-            leftTime = licenseManager.a();
+            leftTime = licenseManager.checkCachedLicense();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -154,11 +154,11 @@ public class IDCardIndentifyBridge implements JsCallHandler {
     private static void activateLicense(final WacWebViewContext context) {
         final Manager manager = new Manager(context.getHost().getActivity());
 
-        manager.a(licenseManager);
-        final String uuid = Configuration.a(context.getHost().getActivity());
-        manager.c(licenseManager.a(uuid));
+        manager.registerLicenseManager(licenseManager);
+        final String uuid = Configuration.getOrCreateUuid(context.getHost().getActivity());
+        manager.takeLicenseFromNetwork(licenseManager.getContext(uuid));
 
-        if (licenseManager.a() > 0) {
+        if (licenseManager.checkCachedLicense() > 0) {
             context.getHost().getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

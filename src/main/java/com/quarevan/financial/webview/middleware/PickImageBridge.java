@@ -14,8 +14,6 @@ import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsCallHandler;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.helper.SimpleSubscriber;
-import com.android.wacai.webview.utils.WvFileUtils;
-import com.android.wacai.webview.utils.WvSysUtils;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.jalvotra.multimediamanager.ImageUtil;
@@ -23,11 +21,13 @@ import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.finance.shelf.webview.bridge.JsResult;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.quarevan.financial.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ public class PickImageBridge implements JsCallHandler {
 
     private void checkStorageAndPick(final WacWebViewContext wacWebViewContext, final JSONObject jObj, final JsResponseCallback callback) {
         RxPermissions rxPermission = new RxPermissions(wacWebViewContext.getHost().getActivity());
-        rxPermission.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean granted) {
@@ -79,6 +79,21 @@ public class PickImageBridge implements JsCallHandler {
                         }
                     }
                 });
+    }
+
+    /**
+     * The page's "getImageByCamera": once the camera and storage are granted, a photo is taken into
+     * a new file and returned as pickImage does (PickImageCaptureSubscriber).
+     */
+    public void takePhoto(WacWebViewContext wacWebViewContext, JSONObject jObj, JsResponseCallback callback) {
+        imageFile = GlobalHelper.getPhotoFile(System.currentTimeMillis() + ".jpg");
+        PickImageCaptureSubscriber subscriber = new PickImageCaptureSubscriber();
+        subscriber.context = wacWebViewContext;
+        subscriber.callback = callback;
+        subscriber.maxSize = jObj.optInt("maxSize");
+        subscriber.bridge = this;
+        new RxPermissions(wacWebViewContext.getHost().getActivity())
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(subscriber);
     }
 
     private void pickImage(final WacWebViewContext wacWebViewContext, final int maxSize, final JsResponseCallback callback) {
@@ -96,10 +111,15 @@ public class PickImageBridge implements JsCallHandler {
 
     @SuppressWarnings("Convert2Diamond")
     final void compressAndReturnImage(int maxSize, JsResponseCallback callback) {
-        ImageUtil.b(imageFile.getAbsolutePath());
+        ImageUtil.processImage(imageFile.getAbsolutePath());
 
-        Bitmap bitmap = MultimediaRepository.a().a(imageFile.getAbsolutePath(), true);
-        ImageUtil.a(bitmap, imageFile.getAbsolutePath(), maxSize * 1024);
+        Bitmap bitmap = MultimediaRepository.getInstance().getBitmap(imageFile.getAbsolutePath(), true);
+        try {
+            com.jalvotra.financessdk.utils.ImageUtil.compressToFile(bitmap, imageFile.getAbsolutePath(), maxSize * 1024);
+        } catch (IOException e) {
+            respondWithCode(1100, callback);
+            return;
+        }
 
         String encodedString = EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByChannel(imageFile));
 
@@ -115,12 +135,12 @@ public class PickImageBridge implements JsCallHandler {
 
     @SuppressWarnings({"ResultOfMethodCallIgnored", "TryWithIdenticalCatches"})
     private void launchGalleryPicker(final WacWebViewContext wacWebViewContext, final int maxSize, final JsResponseCallback callback) {
-        if (!WvSysUtils.a(SDKManager.getInstance().getContext())) {
+        if (!GlobalHelper.checkExternalStorage(SDKManager.getInstance().getContext())) {
             // 无法启动相册相机
             respondWithCode(1100, callback);
             return;
         }
-        imageFile = WvFileUtils.a(System.currentTimeMillis() + ".jpg");
+        imageFile = GlobalHelper.getPhotoFile(System.currentTimeMillis() + ".jpg");
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -132,7 +152,7 @@ public class PickImageBridge implements JsCallHandler {
                 }
 
                 public void handlePickResult(Result<Activity> result) {
-                    if (result.a() != Activity.RESULT_OK) {
+                    if (result.resultCode() != Activity.RESULT_OK) {
                         //取消
                         respondWithCode(1100, callback);
                         // 去除预创建的照片文件
@@ -141,7 +161,7 @@ public class PickImageBridge implements JsCallHandler {
                         }
                         return;
                     }
-                    if (!WvFileUtils.a(SDKManager.getInstance().getContext(), result.b().getData(), imageFile)) {
+                    if (!GlobalHelper.copyUriToFile(result.targetUI(), result.data().getData(), imageFile.getName())) {
                         return;
                     }
                     compressAndReturnImage(maxSize, callback);

@@ -9,9 +9,9 @@ import com.android.wacai.webview.middleware.BridgeMiddleWare;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.quarevan.financial.data.WcbAuthInfo;
-import com.soltabex.share.AuthResult;
+import unnamed.AuthResult;
 import unnamed.AuthType;
-import com.soltabex.share.ShareController;
+import unnamed.SdkHelper;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class RequestWeChatLoginBridgeMiddleWare extends BridgeMiddleWare {
 
     @SuppressWarnings("Convert2Diamond")
     public void requestWeChatLogin(Activity activity, final JsResponseCallback callback) {
-        ShareController.a(activity, WcbAuthInfo.getAuthInfo(AuthType.TYPE_WEIXIN)).subscribe(new Subscriber<AuthResult>() {
+        SdkHelper.startRequest(activity, WcbAuthInfo.getAuthInfo(AuthType.TYPE_WEIXIN)).subscribe(new Subscriber<AuthResult>() {
             @Override
             public void onCompleted() {
             }
@@ -56,10 +56,10 @@ public class RequestWeChatLoginBridgeMiddleWare extends BridgeMiddleWare {
                     return;
                 }
                 RequestWeChatLoginBridgeMiddleWare.Params params = new RequestWeChatLoginBridgeMiddleWare.Params();
-                params.accessToken = authResult.c();
-                params.refreshToken = authResult.d();
-                params.expiresIn = authResult.g();
-                params.sourceAccount = authResult.e();
+                params.accessToken = authResult.getToken();
+                params.refreshToken = authResult.getRefreshToken();
+                params.expiresIn = authResult.getExpiresTime();
+                params.sourceAccount = authResult.getSourceAccount();
 
                 Gson gson = new Gson();
                 try {

@@ -33,7 +33,7 @@ public class WcbGoBackBridgeMiddleware extends BridgeMiddleWare {
 
             boolean intercept = jObj.optBoolean("intercept");
 
-            context.a().a("interceptBackEvent", intercept);
+            context.put("interceptBackEvent", intercept);
             context.getHost().setBackPressHandler(new Func0<Boolean>() {
                 @Override
                 public Boolean call() {
@@ -55,7 +55,7 @@ public class WcbGoBackBridgeMiddleware extends BridgeMiddleWare {
          * @return 该方法默认返回false，表示默认不拦截返回按钮响应
          */
         private boolean isInterceptEnabled(WacWebViewContext context) {
-            return context.a().b("interceptBackEvent", false);
+            return context.getBoolean("interceptBackEvent", false);
         }
     }
 }

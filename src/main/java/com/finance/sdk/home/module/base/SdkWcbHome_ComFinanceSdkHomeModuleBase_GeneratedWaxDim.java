@@ -12,14 +12,14 @@ public class SdkWcbHome_ComFinanceSdkHomeModuleBase_GeneratedWaxDim extends WaxD
         super.init(9);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-home", "1.27.41");
         // Interfaces such as IBaseView are registered the same way as classes.
-        registerWaxDim(com.finance.sdk.home.module.base.BaseAct.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.BaseFrag.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.BasePresenter.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.IBaseMiddleView.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.IBasePresenter.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.IBaseView.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.LazyLoadFrag.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.PassiveLoadFrag.class.getName(), waxInfo);
-        registerWaxDim(com.finance.sdk.home.module.base.ViewBaseImpl.class.getName(), waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.BaseAct", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.BaseFrag", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.BasePresenter", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.IBaseMiddleView", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.IBasePresenter", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.IBaseView", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.LazyLoadFrag", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.PassiveLoadFrag", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.base.ViewBaseImpl", waxInfo);
     }
 }

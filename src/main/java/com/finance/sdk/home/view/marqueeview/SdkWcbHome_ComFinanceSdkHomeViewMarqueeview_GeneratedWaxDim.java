@@ -12,9 +12,9 @@ public class SdkWcbHome_ComFinanceSdkHomeViewMarqueeview_GeneratedWaxDim extends
         // is attached to each one.
         super.init(4);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-home", "1.27.41");
-        super.registerWaxDim(IMarqueeItem.class.getName(), waxInfo);
-        super.registerWaxDim(IMarqueeItemAdapter.class.getName(), waxInfo);
-        super.registerWaxDim(MarqueeView.class.getName(), waxInfo);
-        super.registerWaxDim(Utils.class.getName(), waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.marqueeview.IMarqueeItem", waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.marqueeview.IMarqueeItemAdapter", waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.marqueeview.MarqueeView", waxInfo);
+        super.registerWaxDim("com.finance.sdk.home.view.marqueeview.Utils", waxInfo);
     }
 }

@@ -37,7 +37,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         setWillNotDraw(false);
@@ -109,6 +113,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
+    }
+
+    public int getTabCount() {
+        return tabsContainer.getChildCount();
     }
 
     public int getCurrentTab() {

@@ -84,7 +84,7 @@ public class HttpRequestJSBridge extends BridgeMiddleWare {
 
                 @Override
                 public void onError(Throwable e) {
-                    callback.onError(e.getMessage());
+                    callback.onError(-1, e.getMessage());
                 }
 
                 @Override
@@ -93,7 +93,7 @@ public class HttpRequestJSBridge extends BridgeMiddleWare {
                 }
 
                 private void handleResult(Res res) {
-                    callback.onSuccess(gson.toJson(res));
+                    callback.onResult(gson.toJson(res));
                 }
             });
         }
@@ -166,7 +166,7 @@ public class HttpRequestJSBridge extends BridgeMiddleWare {
             Map<String, String> headers = new HashMap<>();
             headers.put("Connection", "Keep-Alive");
             headers.put("Content-Type", "application/json");
-            headers.put("X-Access-Token", SDKManager.getInstance().getAccount().getAccessToken());
+            headers.put("X-Access-Token", SDKManager.getInstance().getHostInfoExtractor().getAccessToken());
             return headers;
         }
 

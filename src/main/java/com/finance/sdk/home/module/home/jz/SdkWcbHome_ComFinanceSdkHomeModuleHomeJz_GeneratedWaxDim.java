@@ -14,8 +14,8 @@ public class SdkWcbHome_ComFinanceSdkHomeModuleHomeJz_GeneratedWaxDim extends Wa
     public SdkWcbHome_ComFinanceSdkHomeModuleHomeJz_GeneratedWaxDim() {
         super.init(3);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-home","1.27.41");
-        registerWaxDim(IJzHome.class.getName(), waxInfo);
-        registerWaxDim(JzHomeFrag.class.getName(), waxInfo);
-        registerWaxDim(JzHomePresenter.class.getName(), waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.home.jz.IJzHome", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.home.jz.JzHomeFrag", waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.home.jz.JzHomePresenter", waxInfo);
     }
 }

@@ -13,7 +13,7 @@ public class SdkWcbHome_ComFinanceSdkHomeModuleHomeView_GeneratedWaxDim extends 
         // one WaxInfo with the module name and version string.
         super.init(9);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-home","1.20.81");
-        registerWaxDim(BannerViewHolder.class.getName(),waxInfo);
+        registerWaxDim("com.finance.sdk.home.module.home.view.BannerViewHolder",waxInfo);
         registerWaxDim(FinanceProductItemWidget.class.getName(),waxInfo);
         registerWaxDim(FinanceProductPagerAdapter.class.getName(),waxInfo);
         registerWaxDim(FinanceProductSelectionWidget.class.getName(),waxInfo);

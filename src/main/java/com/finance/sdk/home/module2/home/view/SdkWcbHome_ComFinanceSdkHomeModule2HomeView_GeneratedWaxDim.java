@@ -13,7 +13,7 @@ public class SdkWcbHome_ComFinanceSdkHomeModule2HomeView_GeneratedWaxDim extends
     // Every listed class of this package is registered by its fully qualified name against this
     // single WaxInfo.
     WaxInfo _waxInfo = new WaxInfo("sdk-wcb-home", "1.20.81");
-    registerWaxDim(BannerViewHolder.class.getName(), _waxInfo);
+    registerWaxDim("com.finance.sdk.home.module2.home.view.BannerViewHolder", _waxInfo);
     registerWaxDim(CircleTextView.class.getName(), _waxInfo);
     registerWaxDim(FinanceProductItemWidget.class.getName(), _waxInfo);
     registerWaxDim(FinanceProductPagerAdapter.class.getName(), _waxInfo);

@@ -34,6 +34,8 @@ public final class AccountSwitchAct
     public View mVCloseBtn;
 
     public int maxHeight;
+    /** The row of the signed-in account in the account list (DiscoveryAdapter kind 3). */
+    public int selectedIndex;
 
     public boolean agreed;
     public static AuthCallbackSlot sIRequestActionListener;

@@ -1,5 +1,8 @@
 package com.quarevan.financial.setting.presentation.view.fragment;
 
+import unnamed.BroadcastHelper;
+import unnamed.TabType;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,8 +38,6 @@ import com.quarevan.financial.setting.presentation.view.list.controllers.Setting
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.GlobalHelper;
 import com.quarevan.financial.util.Helper;
-import com.quarevan.financial.util.tab_switch.HomeChildTab;
-import com.quarevan.financial.util.tab_switch.NotifySwitchTabPageReceiver;
 import com.quarevan.financial.widget.dialog.CustomDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -295,7 +296,9 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
                 dialog.dismiss();
                 // Asks the home screen to show the RECOMMEND tab, so the user lands there once
                 // this activity finishes.
-                NotifySwitchTabPageReceiver.sendSwitchTab(hostActivity, HomeChildTab.RECOMMEND);
+                Intent switchTab = new Intent("ACTION_NOTIFY_SWITCH_TAB_PAGE");
+                switchTab.putExtra("EXTRA_TAB_TYPE", TabType.RECOMMEND);
+                BroadcastHelper.getInstance(hostActivity).sendBroadcast(switchTab);
                 hostActivity.finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -32,27 +32,19 @@ public final class ShelfAdapterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Each branch casts adapter to its own type, so an adapter that does not match the action
-        // throws ClassCastException on click. Any action above 3 or below 0 falls to
-        // ShelfListAdapterCreator$9.
+        // throws ClassCastException on click. Any action other than 0 and 1 falls to
+        // ShelfListAdapterCreator$6 ($7 and $9 handle their report clicks themselves).
         switch (action) {
             case 0: {
-                ShelfListAdapterCreator$10.openLinkOnClick((ShelfListAdapterCreator$10) adapter, text, position, product, view);
+                ShelfListAdapterCreator$10.onReportClick((ShelfListAdapterCreator$10) adapter, text, position, product, view);
                 break;
             }
             case 1: {
                 ShelfListAdapterCreator$4.onReportClick((ShelfListAdapterCreator$4) adapter, text, position, product, view);
                 break;
             }
-            case 2: {
-                ShelfListAdapterCreator$6.onReportClick((ShelfListAdapterCreator$6) adapter, text, position, product, view);
-                break;
-            }
-            case 3: {
-                ShelfListAdapterCreator$7.forwardClick((ShelfListAdapterCreator$7) adapter, text, position, product, view);
-                break;
-            }
             default: {
-                ShelfListAdapterCreator$9.forwardClick((ShelfListAdapterCreator$9) adapter, text, position, product, view);
+                ShelfListAdapterCreator$6.onReportClick((ShelfListAdapterCreator$6) adapter, text, position, product, view);
             }
         }
     }

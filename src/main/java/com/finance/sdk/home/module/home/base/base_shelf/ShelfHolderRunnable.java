@@ -21,7 +21,7 @@ public final class ShelfHolderRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                ShelfListAdapterCreator$13.applyItemAnimation(holder);
+                ShelfListAdapterCreator$13.runItemScale(holder);
                 break;
             }
             default: {

@@ -32,7 +32,7 @@ public final class ShelfPayloadClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ShelfListAdapterCreator$14.onTextItemClick((ShelfListAdapterCreator$14) adapter, (String) payload, view);
+                ShelfListAdapterCreator$14.onItemClick2((ShelfListAdapterCreator$14) adapter, (String) payload, view);
             }
         }
     }

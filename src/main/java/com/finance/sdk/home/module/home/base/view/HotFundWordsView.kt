@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.lanrovan.android.financelib.widget.DoubleTextView
 import com.lanrovan.android.financelib.widget.ImageTextView
 import unnamed.FeatureFlags
-import unnamed.Router
+import unnamed.Router2 as Router
 
 /**
  * 首页卡片 顶部基金大家搜索词汇
@@ -69,8 +69,8 @@ class HotFundWordsView @JvmOverloads constructor(context: Context, attrs: Attrib
                 mDtvClassTitle.apply {
                     visibility = if (TextUtils.isEmpty(product.cateName)) View.GONE else View.VISIBLE
                     oneTextView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    oneText=product.cateName
-                    twoText=product.cateTags
+                    setOneText(product.cateName)
+                    setTwoText(product.cateTags)
                 }
                 mTvBtnMore.apply {
                     text = product.cateUrlDesc

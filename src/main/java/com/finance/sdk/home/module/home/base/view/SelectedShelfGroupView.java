@@ -94,7 +94,7 @@ public class SelectedShelfGroupView extends LinearLayoutCompat {
         mTvBtnMore.setText(shelf.getCateUrlDesc());
         final String url = shelf.getUrl();
         mTvBtnMore.setOnClickListener(v -> {
-            FinanceLink.a(getContext(), url);
+            FinanceLink.open(getContext(), url);
             SkyLineTrack.trackSelectedMore();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
@@ -188,11 +188,11 @@ public class SelectedShelfGroupView extends LinearLayoutCompat {
                     break;
             }
             if (ivView != null) {
-                ImageUtil.a(banner.getImageUrl(), ivView);
+                ImageUtil.load(banner.getImageUrl(), ivView);
                 // Copied so each click handler reports its own banner position.
                 final int index = i;
                 ivView.setOnClickListener(v -> {
-                    FinanceLink.a(getContext(), banner.getLandingPageUrl());
+                    FinanceLink.open(getContext(), banner.getLandingPageUrl());
                     SkyLineTrack.trackSelectedBanner(index, banner.getName());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });

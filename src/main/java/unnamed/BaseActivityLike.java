@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common supertype of ActivityLikeBase, BaseDelegate, ProviderBase and AbstractTransitionBase. */
+public abstract class BaseActivityLike {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The supertype of PlainNode. */
+public abstract class BaseNode {
+}

@@ -1,0 +1,62 @@
+package com.quarevan.financial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.jalvotra.financessdk.util.UtlPreferences;
+import com.quavovia.Frame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.AppLegacyRoutes;
+import stubs.server.StubServer;
+
+/**
+ * The main screen's activation report (SdkInitHelperNew.initActivateTask): the first start of an
+ * install reports itself once over the old task protocol (request 110) and keeps the time; later
+ * starts send nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationReportTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Frame.setAppContext(app);
+        Frame.SITE_URL = StubServer.start().baseUrl();
+        SdkInitHelperNew.init(app);
+    }
+
+    private long activateTime() {
+        return UtlPreferences.ReadPreference(app, "activate_time", 0L);
+    }
+
+    @Test
+    public void firstStartReportsTheActivationOnce() throws Exception {
+        int before = AppLegacyRoutes.ACTIVATIONS.get();
+
+        SdkInitHelperNew.initActivateTask();
+        for (int i = 0; i < 200 && activateTime() == 0L; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+
+        assertTrue("activation time kept", activateTime() > 0L);
+        assertEquals(before + 1, AppLegacyRoutes.ACTIVATIONS.get());
+
+        long kept = activateTime();
+        SdkInitHelperNew.initActivateTask();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(before + 1, AppLegacyRoutes.ACTIVATIONS.get());
+        assertEquals(kept, activateTime());
+    }
+}
