@@ -45,7 +45,7 @@ public final class LoginClickListener2 implements View.OnClickListener, DialogIn
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        activity.dismissDialog(activity.loadingDialog);
+        activity.showDialogOnUi(activity.loadingDialog);
         activity.loginWithThirdParty(101);
         synchronized (EventTracker.class) {
         }
@@ -89,7 +89,7 @@ public final class LoginClickListener2 implements View.OnClickListener, DialogIn
                     if (AbstractSubscriber2.isNetworkUsable()) {
                         // Login params are prepared before the request is built, and only once
                         // every check above has passed.
-                        activity.dismissDialog(activity.loadingDialog);
+                        activity.showDialogOnUi(activity.loadingDialog);
                         ToastUtils2.putStoredInt(28, 0);
                         EventTracker.trackEvent("finance_wcb_register_pwdlogin_click", false);
                         JSONObject params = new JSONObject();
@@ -145,7 +145,7 @@ public final class LoginClickListener2 implements View.OnClickListener, DialogIn
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        activity.dismissDialog(activity.loadingDialog);
+        activity.showDialogOnUi(activity.loadingDialog);
         activity.loginWithThirdParty(102);
         synchronized (EventTracker.class) {
         }

@@ -16,9 +16,9 @@ public abstract class OrientationHelper {
     public int startOffset = INVALID_SIZE;
     public final Rect tmpRect = new Rect();
 
-    public final androidx.recyclerview.widget.i layoutManager;
+    public final androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager;
 
-    public OrientationHelper(androidx.recyclerview.widget.i layoutManager) {
+    public OrientationHelper(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
@@ -26,12 +26,12 @@ public abstract class OrientationHelper {
      * Only orientations 0 and 1 are accepted. Anything else goes to Logger2.fail and, if that
      * returns, yields null.
      */
-    public static OrientationHelper acquire(androidx.recyclerview.widget.i layoutManager, int layoutOrientation) {
+    public static OrientationHelper acquire(androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager, int layoutOrientation) {
         switch (layoutOrientation) {
             case 0:
-                return new AxisOrientationHelper(layoutManager, 0);
+                return new RecyclerViewAxisHelper(layoutManager, 0);
             case 1:
-                return new AxisOrientationHelper(layoutManager, 1);
+                return new RecyclerViewAxisHelper(layoutManager, 1);
         }
         Logger2.fail("invalid orientation");
         return null;
@@ -48,23 +48,23 @@ public abstract class OrientationHelper {
 
     public abstract int getMode();
 
-    public abstract int getDecoratedStart(View view);
+    public abstract int getStartAfterMargin(View view);
 
-    public abstract int getDecoratedEnd(View view);
+    public abstract int getEndAfterMargin(View view);
 
-    public abstract int getTransformedEndWithDecoration(View view);
+    public abstract int getChildEnd(View view);
 
-    public abstract int getTransformedStartWithDecoration(View view);
+    public abstract int getChildStart(View view);
 
-    public abstract int getDecoratedMeasurement(View view);
+    public abstract int getMeasurementWithMargins(View view);
 
-    public abstract int getDecoratedMeasurementInOther(View view);
+    public abstract int getMeasurementWithEndMargin(View view);
 
-    public abstract int getStartAfterPadding();
+    public abstract int getStartPadding();
 
-    public abstract int getEndAfterPadding();
+    public abstract int getContainerSizeWithoutEndPadding();
 
-    public abstract int getEnd();
+    public abstract int getContainerSize();
 
     public abstract void offsetChildren(int amount);
 
@@ -72,5 +72,5 @@ public abstract class OrientationHelper {
 
     public abstract int getEndPadding();
 
-    public abstract int getModeInOther();
+    public abstract int getOppositeMode();
 }

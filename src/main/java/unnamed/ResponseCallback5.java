@@ -297,7 +297,7 @@ public final class ResponseCallback5 implements ResultCallback {
                 return;
             default:
                 UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) obj;
-                universalLoginActivity.showDialogOnUi(universalLoginActivity.loadingDialog);
+                universalLoginActivity.dismissDialog(universalLoginActivity.loadingDialog);
                 // Codes 3002 and 5015 show a warning dialog and return early, so no click result
                 // is recorded or tracked.
                 if (apiError != null && (apiError.errorCode == 3002 || apiError.errorCode == 5015)) {

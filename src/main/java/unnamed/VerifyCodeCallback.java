@@ -30,7 +30,7 @@ public final class VerifyCodeCallback implements ResultCallback {
     @Override
     public final void onError(ApiError apiError) {
         if (!this.activity.isFinishing()) {
-            this.activity.showDialogOnUi(this.activity.loadingDialog);
+            this.activity.dismissDialog(this.activity.loadingDialog);
             // A null error or an empty message falls back to the default failure text.
             String str = (apiError == null || TextUtils.isEmpty(apiError.errorMessage)) ? "获取验证码失败，请稍后尝试" : apiError.errorMessage;
             FinanceDbManager.getInstance().showErrorToast(str);
@@ -40,7 +40,7 @@ public final class VerifyCodeCallback implements ResultCallback {
     @Override
     public final void onDone(String str) {
         if (!this.activity.isFinishing()) {
-            this.activity.showDialogOnUi(this.activity.loadingDialog);
+            this.activity.dismissDialog(this.activity.loadingDialog);
             if (TextUtils.isEmpty(str)) {
                 FinanceDbManager.getInstance().showErrorToast("获取验证码失败，请稍后尝试");
                 return;

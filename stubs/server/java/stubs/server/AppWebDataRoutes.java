@@ -7,8 +7,9 @@ import com.google.gson.JsonParser;
 
 /**
  * Endpoints of the app's own finance api that its RequestCenter calls (part APP-WEB-DATA): the
- * unread-coupon tip and the popups of a page. Answers {"code":0,"data":...}; data seeded from
- * app_web_data.json and kept in memory.
+ * unread-coupon tip and the popups of a page, answered {"code":0,"data":...}; the discovery page's
+ * article modules and articles, answered as the bean itself. Data seeded from app_web_data.json
+ * and kept in memory.
  */
 public final class AppWebDataRoutes implements StubServer.Routes {
     private final JsonObject data = StubServer.load("app_web_data.json");
@@ -17,6 +18,26 @@ public final class AppWebDataRoutes implements StubServer.Routes {
     public void install(StubServer server) {
         server.route("/finance/operate/unreadcoupon.do", (srv, req) -> unreadCoupon());
         server.route("/finance/akita/api/app-popup-v2", (srv, req) -> popup(req));
+        server.route("/finance/app/discovery/articleModules.do", (srv, req) -> data.getAsJsonObject("discovery"));
+        server.route("/finance/app/discovery/articles.do", (srv, req) -> articles(req));
+    }
+
+    /** moduleId, offset, pageSize: the module's articles published before offset (0: the newest), newest first. */
+    private synchronized Object articles(StubServer.Request req) {
+        String moduleId = req.params.getOrDefault("moduleId", "");
+        long offset = Long.parseLong(req.params.getOrDefault("offset", "0"));
+        int pageSize = Integer.parseInt(req.params.getOrDefault("pageSize", "10"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("discovery").getAsJsonArray("articles")) {
+            JsonObject article = e.getAsJsonObject();
+            if (list.size() < pageSize && moduleId.equals(article.get("moduleId").getAsString())
+                    && (offset == 0 || article.get("publishTime").getAsLong() < offset)) {
+                list.add(article);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        return page;
     }
 
     /** The tip over the unread coupons: their count in the text, their codes; data null when none. */

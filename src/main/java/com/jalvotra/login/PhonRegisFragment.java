@@ -49,7 +49,7 @@ public class PhonRegisFragment extends BaseFinancesFragment implements View.OnCl
 	
 	@Override
 	protected int getRootLayoutId() {
-		return R.layout.set_login_pwd;
+		return R.layout.fin_sdk_set_login_pwd;
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ class WVImageUploader {
                 new MultiPartRequestBuilder();
 
         Map<String, String> header = new HashMap<>();
-        header.put("X-Access-Token", SDKManager.getInstance().getAppConfig().getToken());
+        header.put("X-Access-Token", SDKManager.getInstance().getUserInfo().getToken());
 
         builder.setResponseListener(new WVImageUploader$3(this))
                 .setMethod(Request.Method.POST)

@@ -8,13 +8,17 @@ import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.util.UtlPreferences;
 import com.lanrovan.android.configsdk.ScheduleConfigSDK;
+import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.datacafe.DataCafe;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
+import com.orhanobut.hawk.Hawk;
 import com.quavovia.task.ITaskCallback;
 import com.quavovia.task.Response;
 import com.quavovia.task.Task;
 import com.quavovia.task.TaskProcessor;
+
+import unnamed.EmptyRunnable;
 
 /**
  * Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. After the user
@@ -36,6 +40,10 @@ public final class SdkInitHelperNew {
         SDKManager.getInstance().init("", 41);
         // module storage (downloads, bundles) lives under the config SDK's folders
         ScheduleConfigSDK.init(appContext);
+        // the finance modules' cache (guide flag, gesture lock, notices) and the Hawk store (hive configs)
+        CacheManager.init(appContext);
+        EmptyRunnable.initialize(appContext);
+        Hawk.init(appContext).build();
     }
 
     /** The app's config store; HiveManager keeps the bundled hive configs in its cache. */
@@ -46,10 +54,15 @@ public final class SdkInitHelperNew {
         return dataCafe;
     }
 
-    /** The business SDKs: the fund SDK, on the base URL set for it (JalvotraFundInitializer.setBaseUrl). */
+    /**
+     * The business SDKs: the fund SDK, on the base URL set for it (JalvotraFundInitializer.setBaseUrl);
+     * the app's JS bridge calls for web pages and the web view's offline H5 packages.
+     */
     public static void initBusinessSdk(Context context) {
         appContext = context.getApplicationContext();
         JalvotraFundInitializer.init(appContext, JalvotraFundEnv.getBaseUrl());
+        com.quarevan.financial.webview.JsCallHandlerRegister.registerHandlers();
+        unnamed.H5Manager.INSTANCE.init();
     }
 
     /** The fund SDK's host callback: the host's info and, for this app (41), its login link handlers. */

@@ -35,6 +35,7 @@ import unnamed.ShareSubscriber;
 import unnamed.ShareTask;
 import unnamed.ValueStore;
 import rx.Observable;
+import rx.Subscriber;
 
 @NeutronService
 public class ShareSdkNeutronService {
@@ -67,7 +68,29 @@ public class ShareSdkNeutronService {
             }
             return;
         }
-        SdkHelper.startRequest(activity, authInfo);
+        Observable request = SdkHelper.startRequest(activity, authInfo);
+        // The platform's authorization result reaches the caller as JSON; a failure as error 1000.
+        if (request != null) {
+            request.subscribe(new Subscriber() {
+                @Override
+                public void onNext(Object result) {
+                    if (resultObject != null) {
+                        resultObject.onDone(new Gson().toJson(result));
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (resultObject != null) {
+                        resultObject.onError(new ApiError(1000, e.getMessage()));
+                    }
+                }
+
+                @Override
+                public void onCompleted() {
+                }
+            });
+        }
     }
 
     @Target("sdk-share_jump-wechat-miniprogram_1527652344085_1")

@@ -52,7 +52,7 @@ public class PhonRegisFragment extends BaseFinancesFragment implements
 	private String mPhone;
 
 	protected int getRootLayoutId() {
-		return R.layout.set_login_pwd;
+		return R.layout.fin_sdk_set_login_pwd;
 	}
 
 	protected void initUI() {

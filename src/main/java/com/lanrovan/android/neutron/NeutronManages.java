@@ -8,6 +8,7 @@ import com.lanrovan.android.FinanceShelfNeutronService;
 import com.lanrovan.android.FundWaxNeutronService;
 import com.lanrovan.android.SDKFinanceHomeNeutronService;
 import com.lanrovan.android.SDKInvestmentNeutronService;
+import com.lanrovan.android.SDKCommunityNeutronService;
 import com.lanrovan.android.SDKWcbHomeNeutronService;
 import com.lanrovan.android.bbs.lib.BBSLibNeutronService;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
@@ -165,6 +166,8 @@ public class NeutronManages {
         proxyMap.put("custom-center_custom-center-page_1526553443780_1", new NeutronServiceCustomCenterService_getCenterPageProxyV2());
 
         proxyMap.put("sdk-wcb-investment_investment_shelf_page_1620614782617_1", new NeutronServiceSDKInvestmentNeutronService_getHomeFragProxyV2());
+
+        proxyMap.put("sdk-wcb-community_homepage_1", new NeutronServiceSDKCommunityNeutronService_getHomeFragProxyV2());
 
         proxyMap.put("sdk-fund-wax_open-fund_1517564447909_1", new NeutronServiceFundWaxNeutronService_openFundWaxProxyV2());
 
@@ -1030,6 +1033,13 @@ public class NeutronManages {
             String param = bundle.getParam();
             INeutronCallBack callback = bundle.getCallback();
             return new SDKInvestmentNeutronService().getHomeFrag(activity, param, callback);
+        }
+    }
+
+    public static class NeutronServiceSDKCommunityNeutronService_getHomeFragProxyV2 implements INeutronV2Proxy {
+        @Override
+        public Object invoke(IBundle bundle) {
+            return new SDKCommunityNeutronService().getHomeFrag(bundle.getActivity(), bundle.getParam(), bundle.getCallback());
         }
     }
 

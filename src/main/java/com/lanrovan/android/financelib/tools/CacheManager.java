@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 /**
  * Small key-value cache of the finance modules, kept in the app's shared preferences file
- * "lib_finance_cache". init must run first (the app does it at start).
+ * "finance_cache_preference" (the finance modules' cache, EmptyRunnable's too). init must run first (the app does it at start).
  */
 public final class CacheManager {
-    static final String FILE = "lib_finance_cache";
+    static final String FILE = "finance_cache_preference";
     private static SharedPreferences prefs;
 
     private CacheManager() {

@@ -1,0 +1,58 @@
+package com.mellebex.module.investment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanrovan.android.SDKInvestmentNeutronService;
+import com.mellebex.net.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.StubServer;
+
+/**
+ * MOD-J7: the investment shelf, opened through the target of nt://sdk-wcb-investment/investment_shelf_page, as the
+ * finance market's investment tab opens it, shows the area notice, the entrance icons and one tab
+ * per product classify from the server; an empty banner list hides the banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvestmentShelfTest {
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void shelfRouteShowsNoticeIconsAndProductTabs() throws Exception {
+        String base = StubServer.start().baseUrl();
+        Constants.sMainSite = base + "/wcb-invest";
+        Constants.sHiveSite = base + "/wcb-invest-hive";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The target of the route (its proxy, NeutronManages, is not in the build yet).
+        final Fragment[] tab = {new SDKInvestmentNeutronService().getHomeFrag(host, "", null)};
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab[0]).commitNow();
+        InvestmentFrag shelf = (InvestmentFrag) tab[0];
+        waitFor(() -> shelf.tabLayout.getTabCount() == 2 && shelf.functionEntranceBar.getChildCount() == 1
+                && shelf.bannerBgPlaceholder.getVisibility() == View.GONE
+                && "理财页公告：节假日收益顺延".contentEquals(shelf.noticeWidget.noticeText.getText()));
+        assertEquals(View.VISIBLE, shelf.noticeWidget.getVisibility());
+        assertEquals(View.GONE, shelf.banner.getVisibility());
+    }
+}

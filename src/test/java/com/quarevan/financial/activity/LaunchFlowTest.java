@@ -1,0 +1,74 @@
+package com.quarevan.financial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.quarevan.financial.R;
+import com.quarevan.financial.util.PreferenceManager;
+
+import unnamed.PrefsUtils;
+
+/** The start: launcher → splash → guide and privacy consent (first start) or main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class)
+public class LaunchFlowTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void noMainScreenYet() {
+        MainActivity.mainCreated = false;
+    }
+
+    /** Builds the activity of each started intent in turn, as Android would, up to the last one. */
+    private Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    private Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return follow(intent);
+    }
+
+    @Test
+    public void refusingConsentContinuesAsVisitor() throws Exception {
+        Activity guide = launch();
+        guide.findViewById(R.id.enterAppBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle).performClick();
+        assertFalse(PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false));
+        assertEquals(VisitorNoNetAct.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void launcherClosesWhenTheMainScreenIsAlive() throws Exception {
+        MainActivity.mainCreated = true;
+        Activity launcher = launch();
+        assertTrue(launcher instanceof LaunchActivity);
+        assertTrue(launcher.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.quarevan.financial.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.android.wacai.webview.bridge.JsResponseCallback;
+import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.quarevan.financial.SdkInitHelperNew;
+import com.quarevan.financial.activity.WebViewAct;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.H5Manager;
+
+/**
+ * The app's web pages: the plain web screen WebViewAct, and the native calls the app offers pages
+ * once the user has agreed to the privacy policy (SdkInitHelperNew.initBusinessSdk).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private final List<String> errors = new ArrayList<>();
+    private final JsResponseCallback callback = new JsResponseCallback() {
+        @Override
+        public void onResult(String response) {
+        }
+
+        @Override
+        public void onError(int code, String error) {
+            errors.add(code + " " + error);
+        }
+
+        @Override
+        public void onNotify(String response) {
+        }
+    };
+
+    @Test
+    public void webViewActLoadsThePageOfItsIntentUnderItsTitle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewAct.class)
+                .putExtra("EXTRA_URL", "https://m.finance.example/help").putExtra("EXTRA_TITLE", "帮助中心");
+        WebViewAct act = Robolectric.buildActivity(WebViewAct.class, intent).setup().get();
+
+        assertEquals("https://m.finance.example/help", shadowOf(act.webView).getLastLoadedUrl());
+        assertEquals("帮助中心", act.toolbar.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void webViewActWithoutAUrlSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewAct.class);
+        Robolectric.buildActivity(WebViewAct.class, intent).setup();
+
+        assertEquals("url为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+}

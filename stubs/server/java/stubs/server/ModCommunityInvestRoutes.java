@@ -1,0 +1,140 @@
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Endpoints of the discovery tab and the investment shelf (part MOD-COMMUNITY-INVEST), answering
+ * {code, data}. The community site is /wcb-community: newest posts and the posts of followed
+ * authors page by page (newest first, before a time cursor), the followed-update badge, one post,
+ * likes (toggled per post) and its hive keys. The investment site is /wcb-invest (area notice,
+ * shelf classifies, newcomer state) with its hive at /wcb-invest-hive. Data seeded from
+ * mod-community-invest.json, kept in memory.
+ */
+public final class ModCommunityInvestRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("mod-community-invest.json");
+
+    @Override
+    public void install(StubServer server) {
+        String bbs = "/wcb-community/finance/operate/bbs/";
+        server.route(bbs + "newestInfo.do", (srv, req) -> posts(req, "lastPublishTime", false));
+        server.route(bbs + "myConcerns.do", (srv, req) -> posts(req, "lastPostTime", true));
+        server.route(bbs + "concernsHasUpd.do", (srv, req) -> hasUpdate(req));
+        server.route(bbs + "queryPostByTid.do", (srv, req) -> post(req));
+        server.route(bbs + "likeOperate.do", (srv, req) -> like(req));
+        server.route("/wcb-community/finance/akita/api/hive", (srv, req) -> hive(req));
+        server.route("/wcb-invest-hive", (srv, req) -> hive(req));
+        server.route("/wcb-invest/finance/app/areaannonce.do", (srv, req) -> byId("notices", "areaId", req));
+        server.route("/wcb-invest/finance/app/shelvesV1.do", (srv, req) -> byId("shelves", "parentId", req));
+        server.route("/wcb-invest/finance/tesseract/isNewer.do", (srv, req) -> ok(new JsonObject()));
+    }
+
+    private static JsonObject ok(JsonElement value) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", value);
+        return answer;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("error", message);
+        return answer;
+    }
+
+    private boolean followed(JsonObject post) {
+        return data.getAsJsonArray("following").contains(post.get("communityUid"));
+    }
+
+    /** Up to pageSize posts published before the cursor (all when absent), only followed authors' if asked. */
+    private synchronized Object posts(StubServer.Request req, String cursor, boolean following) {
+        int size = Integer.parseInt(req.params.getOrDefault("pageSize", "20"));
+        long before = Long.parseLong(req.params.getOrDefault(cursor, String.valueOf(Long.MAX_VALUE)));
+        JsonArray page = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("posts")) {
+            JsonObject post = e.getAsJsonObject();
+            if (page.size() < size && post.get("publishTime").getAsLong() < before && (!following || followed(post))) {
+                JsonObject shown = post.deepCopy();
+                shown.addProperty("hasConcerns", followed(post));
+                page.add(shown);
+            }
+        }
+        return ok(page);
+    }
+
+    /** hasUpd 1 when a followed author published after lastPostTime. */
+    private synchronized Object hasUpdate(StubServer.Request req) {
+        long since = Long.parseLong(req.params.getOrDefault("lastPostTime", "0"));
+        int upd = 0;
+        for (JsonElement e : data.getAsJsonArray("posts")) {
+            JsonObject post = e.getAsJsonObject();
+            if (followed(post) && post.get("publishTime").getAsLong() > since) {
+                upd = 1;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("hasUpd", upd);
+        return ok(info);
+    }
+
+    private JsonObject find(String id) {
+        for (JsonElement e : data.getAsJsonArray("posts")) {
+            if (e.getAsJsonObject().get("sourceId").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized Object post(StubServer.Request req) {
+        JsonObject post = find(req.params.get("tid"));
+        return post == null ? error("no post " + req.params.get("tid")) : ok(post);
+    }
+
+    /** Toggles the like of the post named by the body's sourceId and counts it. */
+    private synchronized Object like(StubServer.Request req) {
+        JsonObject body = req.body != null && req.body.startsWith("{") ? JsonParser.parseString(req.body).getAsJsonObject() : null;
+        JsonObject post = body == null || !body.has("sourceId") ? null : find(body.get("sourceId").getAsString());
+        if (post == null) {
+            return error("no post to like");
+        }
+        boolean liked = !(post.has("likedStatus") && post.get("likedStatus").getAsBoolean());
+        post.addProperty("likedStatus", liked);
+        post.addProperty("likes", post.get("likes").getAsInt() + (liked ? 1 : -1));
+        return ok(new JsonObject());
+    }
+
+    /** The entry of the first key asked for ({"key":[...]}) as {code, data:{config:[entry]}}. */
+    private synchronized Object hive(StubServer.Request req) {
+        if (req.body == null || !req.body.startsWith("{")) {
+            return error("POST a JSON body");
+        }
+        String key = JsonParser.parseString(req.body).getAsJsonObject().getAsJsonArray("key").get(0).getAsString();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("key", key);
+        JsonObject configs = data.getAsJsonObject("configs");
+        entry.addProperty("code", configs.has(key) ? 0 : 404);
+        if (configs.has(key)) {
+            entry.add("data", configs.get(key));
+        } else {
+            entry.addProperty("error", "no config " + key);
+        }
+        JsonObject config = new JsonObject();
+        config.add("config", new JsonArray());
+        config.getAsJsonArray("config").add(entry);
+        return ok(config);
+    }
+
+    /** The seeded record of the list whose field matches the request's parameter of that name. */
+    private synchronized Object byId(String list, String field, StubServer.Request req) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(req.params.get(field))) {
+                return ok(e);
+            }
+        }
+        return error("nothing for " + field + " " + req.params.get(field));
+    }
+}
