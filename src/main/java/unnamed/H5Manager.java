@@ -22,6 +22,8 @@ public final class H5Manager {
         Context application = AppUtils3.getApplication().getApplicationContext();
         SdkConfigHelper config = this.config;
         OfflinePackageManager packageManager = new OfflinePackageManager();
+        // The offline-package list goes to the SDK services' host (see OfflinePackageListTask).
+        this.name = HostConfig.getHost("sdk-download-host");
         if (!TextUtils.isEmpty("h5")) {
             this.webViewPool = new WaxDispatcher(application, packageManager, config);
             return;

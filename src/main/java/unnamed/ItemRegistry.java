@@ -27,6 +27,8 @@ public abstract class ItemRegistry {
         primaryItems.add(new DialogActions(2));
         primaryItems.add(new DialogActions(3));
         primaryItems.add(new NativeUrlHandler(3));
+        // The fund pages' loading overlay (its "closeLoading" bridge is registered by WebBridgeInitializer).
+        primaryItems.add(new com.finance.sdk.home.web.middleware.fundloading.FundLoadingMiddleware2());
 
         // The second list is filled separately. Both lists are static and shared by every caller.
         secondaryItems.add(new NativeUrlHandler(2));

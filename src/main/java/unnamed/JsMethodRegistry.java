@@ -13,7 +13,8 @@ import java.util.HashMap;
  * container's: the page script window.web.call(action, params, callback) (jsInterface and the raw
  * "bridge" script) reaches the action registered in BridgeRegistry; invoke answers at once with
  * {"code":0} (or 404/500), and the action's own answer comes later through
- * window.web._callback(id, {"code":..,"data"|"message":..}). kind 0, a login page's: static
+ * window.web._callback(id, {"code":..,"data"|"message":..}); an action not there goes to the web SDK's
+ * handler of that name (JsCallerHandlerManager). kind 0, a login page's: static
  * methods looked up by name and argument types (methods), answered with buildResult.
  */
 public final class JsMethodRegistry {
@@ -41,12 +42,19 @@ public final class JsMethodRegistry {
         try {
             JSONObject call = new JSONObject(message);
             ActionEntry entry = (ActionEntry) BridgeRegistry.actions.get(call.getString("method"));
-            if (entry == null) {
-                return "{\"code\":404}";
-            }
             JSONObject params = call.optJSONObject("params");
-            entry.handler.handle(host.getWebViewContext(), params == null ? new JSONObject() : params,
-                    new PageAnswer(host, call.optString("callbackId", null)));
+            PageAnswer answer = new PageAnswer(host, call.optString("callbackId", null));
+            if (entry == null) {
+                // The handlers the app registers with the web SDK (JsCallerHandlerManager) answer
+                // this container's pages too.
+                com.android.wacai.webview.bridge.JsCallHandler sdkHandler = com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager.get(call.getString("method"));
+                if (sdkHandler == null) {
+                    return "{\"code\":404}";
+                }
+                sdkHandler.handle(new FragmentWebViewContext(host.getWebViewContext()), params == null ? new JSONObject() : params, JsBridgeHandler.answer(answer));
+                return "{\"code\":0}";
+            }
+            entry.handler.handle(host.getWebViewContext(), params == null ? new JSONObject() : params, answer);
             return "{\"code\":0}";
         } catch (Exception e) {
             return buildResult(500, String.valueOf(e.getMessage()));

@@ -4,6 +4,8 @@ import com.android.volley.Request;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.builder.DownloadRequestBuilder;
 
+import java.util.ArrayList;
+
 /**
  * Registers the script bridge handlers by name. The int given to a shared handler class selects
  * which action it performs.
@@ -45,6 +47,12 @@ public final class WebBridgeInitializer extends Plugin {
         BridgeRegistry.register("clearBackPress", new ActionHandler(3), null);
         BridgeRegistry.register("request", new ActionHandler(29), null);
         BridgeRegistry.register("isAuth", new ActionHandler(4), null);
+        // The page plugins that offer one bridge each, under their own names: the app's
+        // (JsBridgeHandler kinds 0 to 24) and those among the web view plugins (ItemRegistry).
+        ArrayList<JsBridgePlugin> plugins = new ArrayList<>();
+        for (int i = 0; i <= 24; i++) plugins.add(new JsBridgeHandler(i));
+        for (Object item : ItemRegistry.primaryItems) if (item instanceof JsBridgePlugin) plugins.add((JsBridgePlugin) item);
+        for (JsBridgePlugin plugin : plugins) BridgeRegistry.register(plugin.getBridgeName(), plugin.getJsCallHandler(), null);
         HostWhitelist holder = HostWhitelist.instance;
         // The host whitelist is fetched only when network use is allowed. The downloaded file goes
         // to HostWhitelist.hostFilePath, and the response is passed to CallbackDispatcher.

@@ -53,6 +53,8 @@ public final class AppAccountRoutes implements StubServer.Routes {
         for (String p : new String[]{"/bind_mob/getVerCodeCube", "/bind_mob/getVoiceVerCodeCube", "/bind_mob/sendVerCode"}) {
             server.route(p, (s, r) -> sendCode("bind", r, false));
         }
+        server.route("/register_api/mobExists", (s, r) -> mobExists(r));
+        server.route("/app/upgrade", (s, r) -> upgrade(r));
         server.route("/register_api/verifyCode", (s, r) -> verify("register", r));
         server.route("/resetPwdByMob_api/verifyCode", (s, r) -> verify("reset", r));
         server.route("/register_api/result", (s, r) -> register(r));
@@ -178,6 +180,26 @@ public final class AppAccountRoutes implements StubServer.Routes {
         a.addProperty("email", "");
         byMob.put(mob, a);
         return a;
+    }
+
+    /** code 0: the number is free to register; 2204: it belongs to an account already. */
+    private synchronized Object mobExists(StubServer.Request r) {
+        String mob = r.params.get("mob");
+        if (!isMobile(mob)) {
+            return answer(1001, "请输入正确的手机号");
+        }
+        return byMob.containsKey(mob) ? answer(2204, "该手机号已注册") : answer(0, null);
+    }
+
+    /** The newest release for the asking platform (seeded under "upgrade"). */
+    private Object upgrade(StubServer.Request r) {
+        JsonObject release = data.getAsJsonObject("upgrade").getAsJsonObject(r.params.getOrDefault("platform", ""));
+        if (release == null) {
+            return answer(1, "unknown platform");
+        }
+        JsonObject o = answer(0, null);
+        o.add("data", release);
+        return o;
     }
 
     private synchronized Object verify(String scene, StubServer.Request r) {

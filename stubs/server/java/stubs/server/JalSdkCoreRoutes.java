@@ -11,7 +11,8 @@ import java.util.Map;
  * ({base}/finance/position/sync_position.action with the common query parameters, access_token among
  * them). Users and their positions are seeded from jal_sdk_core.json and kept in memory; a sync
  * records its time for that user. The product market (tabs, each tab's products, stock indexes,
- * banners) is served from the same seed.
+ * banners) is served from the same seed, and so are the recommend list, the announcement of each page
+ * (model) and the function entrances (the recommend list's button row).
  */
 public final class JalSdkCoreRoutes implements StubServer.Routes {
     private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
@@ -32,6 +33,19 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
         server.route("/finance/app/productByClassifyId.do", (srv, req) -> productsOf(seed, req.params.get("classifyId")));
         server.route("/finance/sdk/market/stockIndex.do", (srv, req) -> ok(one("indexes", seed.get("stockIndexes"))));
         server.route("/finance/sdk/banners.do", (srv, req) -> ok(one("banners", seed.get("banners"))));
+        server.route("/finance/sdk/recommend.do", (srv, req) -> ok(seed.get("recommend")));
+        server.route("/finance/sdk/announce.do", (srv, req) -> announceOf(seed, req.params.get("model")));
+        server.route("/finance/app/discovery/entrances.do", (srv, req) -> ok(one("funcs", seed.get("entrances"))));
+    }
+
+    /** The announcement of one page (model); a page without one gets annonceId 0 (none). */
+    private static Object announceOf(JsonObject seed, String model) {
+        for (JsonElement e : seed.getAsJsonArray("announces")) {
+            if (e.getAsJsonObject().get("model").getAsString().equals(model)) {
+                return ok(e);
+            }
+        }
+        return ok(one("annonceId", 0));
     }
 
     /** The products of one market tab (classifyId), or code 404 for a tab that doesn't exist. */

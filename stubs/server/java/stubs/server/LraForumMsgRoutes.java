@@ -9,11 +9,14 @@ import com.google.gson.JsonObject;
  * banners. Forum endpoints (BBSRemoteClient): the "me" page of the member whose token is sent,
  * whose coins are the reward balance, and whether that member signed in today; the tabs' ad
  * strip; the home tab's topics, tags, tips and feed pages; the member's reward limits, and
- * rewards, which are checked against those limits and taken from the balance. Data seeded from
- * lra_forum_msg.json and kept in memory.
+ * rewards, which are checked against those limits and taken from the balance; the Q&A answer page:
+ * an answer of a question with its neighbours, the member's likes and favourites, its comments
+ * page by page after a time cursor, and its rewards. Data seeded from lra_forum_msg.json and kept
+ * in memory.
  */
 public final class LraForumMsgRoutes implements StubServer.Routes {
     private static final int FEED_PAGE = 10;
+    private static final int COMMENT_PAGE = 10;
     private JsonObject data;
     private int rewardedToday;
     private final JsonArray rewards = new JsonArray();
@@ -33,6 +36,14 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         server.route("/api/bbs/reward/user-info", (srv, req) -> ok(limits()));
         server.route("/api/bbs/reward/answer", (srv, req) -> reward(req, true));
         server.route("/api/bbs/reward/thread", (srv, req) -> reward(req, false));
+        server.route("/api/bbs/reward/list", (srv, req) -> rewardList(req));
+        server.route("/api/bbs/answer/detail", (srv, req) -> answerDetail(req));
+        server.route("/api/bbs/answer/adjacent", (srv, req) -> adjacentAnswer(req));
+        server.route("/api/bbs/answer/like", (srv, req) -> mark(req, "likes", true));
+        server.route("/api/bbs/answer/unlike", (srv, req) -> mark(req, "likes", false));
+        server.route("/api/bbs/answer/favorite", (srv, req) -> mark(req, "favorites",
+                Boolean.parseBoolean(req.params.get("favorite"))));
+        server.route("/api/bbs/answer/comments", (srv, req) -> comments(req));
     }
 
     private synchronized Object messages(StubServer.Request req) {
@@ -178,8 +189,149 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         record.addProperty("pid", req.params.get("pid"));
         record.addProperty("toUid", req.params.get("toUid"));
         record.addProperty("amount", amount);
+        JsonObject giver = userOf(req.params.get("token"));
+        record.addProperty("nickName", giver == null ? null : giver.get("nickName").getAsString());
         rewards.add(record);
         return ok(limits());
+    }
+
+    private JsonObject question(String tid) {
+        for (JsonElement e : data.getAsJsonArray("bbsQuestions")) {
+            if (e.getAsJsonObject().get("tid").getAsString().equals(tid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(JsonArray answers, String pid) {
+        for (int i = 0; i < answers.size(); i++) {
+            if (answers.get(i).getAsJsonObject().get("id").getAsString().equals(pid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The answer page's data of the answer at index, as the member of token sees it. */
+    private JsonObject answerAt(JsonObject question, int index, String token) {
+        JsonArray answers = question.getAsJsonArray("answers");
+        JsonObject stored = answers.get(index).getAsJsonObject();
+        JsonObject user = userOf(token);
+        String uid = user == null ? null : user.get("userId").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.add("id", stored.get("id"));
+        answer.add("topicId", question.get("topicId"));
+        answer.add("lastAnswerId", answers.get(answers.size() - 1).getAsJsonObject().get("id"));
+        answer.addProperty("cursor", String.valueOf(index));
+        answer.addProperty("likeCount", stored.get("likeCount").getAsInt() + members(stored, "likes").size());
+        answer.addProperty("commentCount", stored.getAsJsonArray("comments").size());
+        answer.add("content", stored.get("content"));
+        answer.add("userId", stored.get("userId"));
+        answer.add("nickName", stored.get("nickName"));
+        JsonObject page = new JsonObject();
+        page.add("answerId", stored.get("id"));
+        page.add("title", question.get("title"));
+        page.addProperty("hasNext", index < answers.size() - 1);
+        page.addProperty("hasPrevious", index > 0);
+        page.addProperty("liked", uid != null && members(stored, "likes").contains(new com.google.gson.JsonPrimitive(uid)));
+        page.addProperty("favorited", uid != null && members(stored, "favorites").contains(new com.google.gson.JsonPrimitive(uid)));
+        page.add("answer", answer);
+        return page;
+    }
+
+    private static JsonArray members(JsonObject answer, String name) {
+        if (!answer.has(name)) {
+            answer.add(name, new JsonArray());
+        }
+        return answer.getAsJsonArray(name);
+    }
+
+    private synchronized Object answerDetail(StubServer.Request req) {
+        JsonObject question = question(req.params.get("tid"));
+        int index = question == null ? -1 : indexOf(question.getAsJsonArray("answers"), req.params.get("pid"));
+        if (index < 0) {
+            return error(404, "回答不存在");
+        }
+        return ok(answerAt(question, index, req.params.get("token")));
+    }
+
+    /** The answer before (previous=true) or after the one at cursor. */
+    private synchronized Object adjacentAnswer(StubServer.Request req) {
+        JsonObject question = question(req.params.get("tid"));
+        if (question == null) {
+            return error(404, "问题不存在");
+        }
+        long cursor = number(req, "cursor", -1);
+        int index = (int) cursor + (Boolean.parseBoolean(req.params.get("previous")) ? -1 : 1);
+        if (cursor < 0 || index < 0 || index >= question.getAsJsonArray("answers").size()) {
+            return error(1, "没有更多回答了");
+        }
+        return ok(answerAt(question, index, req.params.get("token")));
+    }
+
+    /** Adds the signed-in member to (or takes them off) the answer's likes or favourites. */
+    private synchronized Object mark(StubServer.Request req, String name, boolean on) {
+        if (!"POST".equals(req.method)) {
+            return error(405, "POST only");
+        }
+        JsonObject user = userOf(req.params.get("token"));
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        JsonObject question = question(req.params.get("tid"));
+        int index = question == null ? -1 : indexOf(question.getAsJsonArray("answers"), req.params.get("pid"));
+        if (index < 0) {
+            return error(404, "回答不存在");
+        }
+        JsonArray set = members(question.getAsJsonArray("answers").get(index).getAsJsonObject(), name);
+        set.remove(user.get("userId"));
+        if (on) {
+            set.add(user.get("userId"));
+        }
+        return ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** Up to COMMENT_PAGE comments of the answer, oldest first, after the beginTime cursor. */
+    private synchronized Object comments(StubServer.Request req) {
+        JsonObject question = question(req.params.get("tid"));
+        int index = question == null ? -1 : indexOf(question.getAsJsonArray("answers"), req.params.get("pid"));
+        if (index < 0) {
+            return error(404, "回答不存在");
+        }
+        long after = number(req, "beginTime", -1);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : question.getAsJsonArray("answers").get(index).getAsJsonObject().getAsJsonArray("comments")) {
+            if (out.size() < COMMENT_PAGE && e.getAsJsonObject().get("beginTime").getAsLong() > after) {
+                out.add(e);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The seeded rewards of the answer pid and those given here, with their sum. */
+    private synchronized Object rewardList(StubServer.Request req) {
+        String pid = req.params.get("pid");
+        JsonArray list = new JsonArray();
+        JsonObject question = question(req.params.get("tid"));
+        int index = question == null ? -1 : indexOf(question.getAsJsonArray("answers"), pid);
+        if (index >= 0) {
+            list.addAll(question.getAsJsonArray("answers").get(index).getAsJsonObject().getAsJsonArray("rewards"));
+        }
+        for (JsonElement e : rewards) {
+            JsonElement given = e.getAsJsonObject().get("pid");
+            if (pid != null && given != null && !given.isJsonNull() && pid.equals(given.getAsString())) {
+                list.add(e);
+            }
+        }
+        int total = 0;
+        for (JsonElement e : list) {
+            total += e.getAsJsonObject().get("amount").getAsInt();
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", total);
+        answer.add("list", list);
+        return ok(answer);
     }
 
     private static JsonObject ok(JsonElement payload) {

@@ -9,8 +9,8 @@ import com.google.gson.JsonParser;
  * Endpoints of the discovery tab and the investment shelf (part MOD-COMMUNITY-INVEST), answering
  * {code, data}. The community site is /wcb-community: newest posts and the posts of followed
  * authors page by page (newest first, before a time cursor), the followed-update badge, one post,
- * likes (toggled per post) and its hive keys. The investment site is /wcb-invest (area notice,
- * shelf classifies, newcomer state) with its hive at /wcb-invest-hive. Data seeded from
+ * likes (toggled per post), comments, follows, share counts and its hive keys. The investment site is /wcb-invest (area notice,
+ * shelf classifies, newcomer state, watch list) with its hive at /wcb-invest-hive. Data seeded from
  * mod-community-invest.json, kept in memory.
  */
 public final class ModCommunityInvestRoutes implements StubServer.Routes {
@@ -24,11 +24,20 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         server.route(bbs + "concernsHasUpd.do", (srv, req) -> hasUpdate(req));
         server.route(bbs + "queryPostByTid.do", (srv, req) -> post(req));
         server.route(bbs + "likeOperate.do", (srv, req) -> like(req));
+        server.route(bbs + "insertReply.do", (srv, req) -> comment(req));
+        server.route(bbs + "queryReplyList.do", (srv, req) -> comments(req));
+        server.route(bbs + "queryPostCount.do", (srv, req) -> count(req));
+        server.route(bbs + "addConcerns.do", (srv, req) -> follow(req, true));
+        server.route(bbs + "cancelConcerns.do", (srv, req) -> follow(req, false));
+        server.route(bbs + "addPostShareRecord.do", (srv, req) -> shared(req));
         server.route("/wcb-community/finance/akita/api/hive", (srv, req) -> hive(req));
         server.route("/wcb-invest-hive", (srv, req) -> hive(req));
         server.route("/wcb-invest/finance/app/areaannonce.do", (srv, req) -> byId("notices", "areaId", req));
         server.route("/wcb-invest/finance/app/shelvesV1.do", (srv, req) -> byId("shelves", "parentId", req));
         server.route("/wcb-invest/finance/tesseract/isNewer.do", (srv, req) -> ok(new JsonObject()));
+        server.route("/wcb-invest/addSelf", (srv, req) -> watch(req, 1));
+        server.route("/wcb-invest/delSelf", (srv, req) -> watch(req, -1));
+        server.route("/wcb-invest/querySelf", (srv, req) -> watch(req, 0));
     }
 
     private static JsonObject ok(JsonElement value) {
@@ -91,7 +100,12 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
 
     private synchronized Object post(StubServer.Request req) {
         JsonObject post = find(req.params.get("tid"));
-        return post == null ? error("no post " + req.params.get("tid")) : ok(post);
+        if (post == null) {
+            return error("no post " + req.params.get("tid"));
+        }
+        JsonObject shown = post.deepCopy();
+        shown.addProperty("hasConcerns", followed(post));
+        return ok(shown);
     }
 
     /** Toggles the like of the post named by the body's sourceId and counts it. */
@@ -136,5 +150,114 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
             }
         }
         return error("nothing for " + field + " " + req.params.get(field));
+    }
+
+    private static JsonObject body(StubServer.Request req) {
+        return req.body != null && req.body.startsWith("{") ? JsonParser.parseString(req.body).getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonObject status(boolean done) {
+        JsonObject info = new JsonObject();
+        info.addProperty("status", done ? 1 : 0);
+        return ok(info);
+    }
+
+    /** Stores the body's comment (message, quotePid) under post tid, newest first, and counts it. */
+    private synchronized Object comment(StubServer.Request req) {
+        JsonObject in = body(req);
+        JsonObject post = in.has("tid") ? find(in.get("tid").getAsString()) : null;
+        if (post == null || !in.has("message") || in.get("message").getAsString().trim().isEmpty()) {
+            return status(false);
+        }
+        if (!post.has("comments")) {
+            post.add("comments", new JsonArray());
+        }
+        JsonArray comments = post.getAsJsonArray("comments");
+        JsonObject c = new JsonObject();
+        c.addProperty("pid", post.get("sourceId").getAsLong() * 1000 + comments.size() + 1);
+        c.addProperty("authorNick", "我");
+        c.addProperty("postTimeMillis", System.currentTimeMillis());
+        c.add("message", in.get("message"));
+        JsonArray newest = new JsonArray();
+        newest.add(c);
+        newest.addAll(comments);
+        post.add("comments", newest);
+        post.addProperty("replies", post.get("replies").getAsInt() + 1);
+        return status(true);
+    }
+
+    /** Post tid's comments, newest first, after the one with lastPid (all when absent). */
+    private synchronized Object comments(StubServer.Request req) {
+        JsonObject post = find(req.params.get("tid"));
+        JsonArray page = new JsonArray();
+        boolean after = !req.params.containsKey("lastPid");
+        if (post != null && post.has("comments")) {
+            for (JsonElement e : post.getAsJsonArray("comments")) {
+                if (after) {
+                    page.add(e);
+                }
+                after |= e.getAsJsonObject().get("pid").getAsString().equals(req.params.get("lastPid"));
+            }
+        }
+        return post == null ? error("no post " + req.params.get("tid")) : ok(page);
+    }
+
+    private synchronized Object count(StubServer.Request req) {
+        JsonObject post = find(req.params.get("tid"));
+        if (post == null) {
+            return error("no post " + req.params.get("tid"));
+        }
+        JsonObject info = new JsonObject();
+        info.add("replies", post.get("replies"));
+        return ok(info);
+    }
+
+    /** Follows (or stops following) the author concernsUid of the body. */
+    private synchronized Object follow(StubServer.Request req, boolean on) {
+        JsonObject in = body(req);
+        if (!in.has("concernsUid")) {
+            return status(false);
+        }
+        JsonArray following = data.getAsJsonArray("following");
+        following.remove(in.get("concernsUid"));
+        if (on) {
+            following.add(in.get("concernsUid"));
+        }
+        return status(true);
+    }
+
+    private synchronized Object shared(StubServer.Request req) {
+        JsonObject post = find(req.params.get("tid"));
+        if (post == null) {
+            return status(false);
+        }
+        post.addProperty("shares", post.get("shares").getAsInt() + 1);
+        return status(true);
+    }
+
+    /** The watch list: adds (1) or removes (-1) the body's fundCodes, or (0) tells their state. */
+    private synchronized Object watch(StubServer.Request req, int op) {
+        JsonArray codes = body(req).has("fundCodes") ? body(req).getAsJsonArray("fundCodes") : new JsonArray();
+        if (!data.has("watchList")) {
+            data.add("watchList", new JsonArray());
+        }
+        JsonArray list = data.getAsJsonArray("watchList");
+        if (op == 0) {
+            JsonArray states = new JsonArray();
+            for (JsonElement code : codes) {
+                JsonObject state = new JsonObject();
+                state.add("productCode", code);
+                state.addProperty("optionalStatus", list.contains(code) ? 1 : 0);
+                states.add(state);
+            }
+            return ok(states);
+        }
+        for (JsonElement code : codes) {
+            list.remove(code);
+            if (op > 0) {
+                list.add(code);
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive(!codes.isEmpty()));
     }
 }

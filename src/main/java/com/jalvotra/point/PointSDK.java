@@ -41,4 +41,9 @@ public class PointSDK {
     public static void onEvent(String event, String value) {
         Log.i(TAG, event + " " + value);
     }
+
+    /** An event with named values. */
+    public static void onEvent(String event, Map<String, String> params) {
+        Log.i(TAG, event + " " + params);
+    }
 }

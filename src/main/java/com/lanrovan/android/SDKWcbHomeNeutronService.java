@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
-import com.finance.sdk.home.module.home.HomeFrag;
+import com.finance.sdk.home.module.home.wcb.WcbHomeFrag;
 import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 
@@ -13,6 +13,6 @@ public class SDKWcbHomeNeutronService {
 
     @Target("sdk-wcb-home_homepage_1590132155543_1")
     public Fragment getHomeFrag(Activity activity, String param, INeutronCallBack callback) {
-        return new HomeFrag();
+        return new WcbHomeFrag();
     }
 }

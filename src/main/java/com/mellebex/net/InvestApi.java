@@ -31,7 +31,7 @@ public interface InvestApi {
 
     /**
      * The area is fixed in the query string, like parentId above, so callers cannot choose it. The
-     * three collection calls below use relative paths and share CollectOperateReq as their request
+     * three collection calls below are paths on the main site and share CollectOperateReq as their request
      * body.
      */
     @ApiEndpoint("/finance/app/areaannonce.do?areaId=6")
@@ -40,19 +40,19 @@ public interface InvestApi {
     /**
      * 添加收藏项
      */
-    @ApiEndpoint("addSelf")
+    @ApiEndpoint("/addSelf")
     Observable<Boolean> addCollect(@BodyParam CollectOperateReq addCollectReq);
 
     /**
      * 删除收藏项
      */
-    @ApiEndpoint("delSelf")
+    @ApiEndpoint("/delSelf")
     Observable<Boolean> delCollect(@BodyParam CollectOperateReq delCollectReq);
 
     /**
      * 查询产品收藏状态
      */
-    @ApiEndpoint("querySelf")
+    @ApiEndpoint("/querySelf")
     Observable<List<CollectState>> queryCollectState(@BodyParam CollectOperateReq queryCollectReq);
 
 

@@ -13,6 +13,8 @@ import com.lanrovan.datacafe.DataCafe;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.orhanobut.hawk.Hawk;
+import com.quarevan.financial.impl.FinanceHostInfoExtractor;
+import com.quarevan.financial.impl.FinanceHostInfoUpdater;
 import com.quavovia.task.ITaskCallback;
 import com.quavovia.task.Response;
 import com.quavovia.task.Task;
@@ -38,6 +40,9 @@ public final class SdkInitHelperNew {
         AppContextStatic.setContext(appContext);
         // the host's market channel and app id (platform 41, as Frame.platform) for the in-house SDKs
         SDKManager.getInstance().init("", 41);
+        // the signed-in user and the environment, and the handler of session errors, as the SDKs ask for them
+        SDKManager.getInstance().setHostInfoExtractor(new FinanceHostInfoExtractor());
+        SDKManager.getInstance().setHostInfoUpdater(new FinanceHostInfoUpdater());
         // module storage (downloads, bundles) lives under the config SDK's folders
         ScheduleConfigSDK.init(appContext);
         // the finance modules' cache (guide flag, gesture lock, notices) and the Hawk store (hive configs)

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.soltabex.share.activity.ChooseShareActivity;
 import com.soltabex.share.activity.WBAuthActivity;
+import com.soltabex.share.activity.WBShareActivity;
 import com.soltabex.share.activity.WXBaseActivity;
 
 import org.junit.Before;
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiError;
+import unnamed.AuthConfig;
+import unnamed.AuthType;
 import unnamed.ResultCallback;
 import unnamed.ShareRequest;
 
@@ -82,6 +85,15 @@ public class ShareRoutesTest {
         assertEquals("Fund week", data.title);
         assertEquals("rates up", data.description);
         assertEquals("https://forum.example/p/9", data.url);
+    }
+
+    /** A share to one registered channel (a forum post to Weibo) goes straight to that channel. */
+    @Test
+    public void shareToARegisteredChannelGoesStraightToIt() {
+        Intent weibo = open("nt://sdk-share/unify-share?title=Fund%20week&url=https%3A%2F%2Fforum.example%2Fp%2F9&channels%5B%5D=3");
+        assertEquals(WBShareActivity.class.getName(), weibo.getComponent().getClassName());
+        assertEquals(AuthType.TYPE_SINA_WEIBO, ((AuthConfig) weibo.getSerializableExtra("auth_data")).getType());
+        assertEquals("Fund week", ((ShareRequest) weibo.getSerializableExtra("share_data")).title);
     }
 
     /** WeChat sign-in goes to the app's wxapi entry; without WeChat the request is not sent. */

@@ -21,12 +21,26 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     private final ArrayList<DisplayItem> items = new ArrayList<>();
 
-    public void setItems(List<DisplayItem> newItems) {
+    public void setItems(ArrayList<DisplayItem> newItems) {
         items.clear();
         if (newItems != null) {
             items.addAll(newItems);
         }
         notifyDataSetChanged();
+    }
+
+    /** Appends one row at the end of the list. */
+    public void addItem(DisplayItem item) {
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
+    /** Drops the last row; nothing happens on an empty list. */
+    public void removeLastItem() {
+        if (!items.isEmpty()) {
+            items.remove(items.size() - 1);
+            notifyDataSetChanged();
+        }
     }
 
     /** Row of the item in the list, -1 when it isn't shown. */

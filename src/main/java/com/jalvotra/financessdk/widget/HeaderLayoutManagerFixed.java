@@ -20,6 +20,14 @@ public class HeaderLayoutManagerFixed extends LinearLayoutManager {
         this.headerView = headerView;
     }
 
+    public void attachHeaderView(View headerView) {
+        setHeaderView(headerView);
+    }
+
+    public int getFirstVisibleItemPosition() {
+        return findFirstVisibleItemPosition();
+    }
+
     /** Pixels scrolled past the top: 0 while the first row is fully in place. */
     public int getScrollOffset() {
         if (getChildCount() == 0) {

@@ -83,6 +83,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        for (com.jalvotra.financessdk.service.ResponseHandle handle : responseHandles) {
+            if (handle.getCallback() != null && !handle.getCallback().isCancel()) {
+                handle.getCallback().cancel();
+            }
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -229,6 +234,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public boolean needsGestureLock() {
         return !(this instanceof BlinkActivity);
+    }
+
+    private final java.util.ArrayList<com.jalvotra.financessdk.service.ResponseHandle> responseHandles = new java.util.ArrayList<>();
+
+    /** A fund SDK request of this page: its callback is cancelled when the page is destroyed. */
+    protected void addResponseHandle(com.jalvotra.financessdk.service.ResponseHandle handle) {
+        responseHandles.add(handle);
     }
 
     /**

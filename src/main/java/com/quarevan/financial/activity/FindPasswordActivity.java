@@ -99,7 +99,7 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackNavigationAllowed() {
+    public boolean needsGestureLock() {
         return false;
     }
 
@@ -129,7 +129,7 @@ public class FindPasswordActivity extends BaseActivity {
         countDownTimer.setInitialState();
 
         final FindPasswordActivity activity = this;
-        ResponseHandle handle = new ResponseHandle<Boolean, Object>() {
+        ResponseHandle handle = new ResponseHandle<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 onCodeSent(result);
@@ -149,7 +149,7 @@ public class FindPasswordActivity extends BaseActivity {
                 }
             }
         };
-        SDKGlobalConfig.getRemoteService().sendResetPasswordCode(phone, (ResponseHandle<Boolean, Object>) handle);
+        SDKGlobalConfig.getRemoteService().verifyPhone(phone, handle);
         addResponseHandle((ResponseHandle) handle);
     }
 
@@ -165,7 +165,7 @@ public class FindPasswordActivity extends BaseActivity {
         registerUser.code = code;
 
         final FindPasswordActivity activity = this;
-        ResponseHandle handle = new ResponseHandle<Boolean, Object>() {
+        ResponseHandle handle = new ResponseHandle<Boolean>() {
 
             @Override
             public void onResult(Boolean result) {
@@ -202,7 +202,7 @@ public class FindPasswordActivity extends BaseActivity {
                 super.onError(r, cause);
             }
         };
-        SDKGlobalConfig.getRemoteService().resetPassword(registerUser, (ResponseHandle<Boolean, Object>) handle);
+        SDKGlobalConfig.getRemoteService().registerUser(registerUser, handle);
         addResponseHandle((ResponseHandle) handle);
     }
 }

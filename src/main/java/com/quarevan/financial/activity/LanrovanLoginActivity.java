@@ -28,10 +28,11 @@ import com.quarevan.financial.user.UserManager;
 import com.quarevan.financial.util.IntentHelper;
 import com.quarevan.financial.util.ViewUtils;
 import unnamed.LoginType;
-import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
-import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+import unnamed.FinanceUtils;
+import unnamed.LoginResponse;
+import unnamed.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -198,7 +199,7 @@ public class LanrovanLoginActivity extends BaseActivity {
     /** Logs in with the account picked in the account chooser */
     private void loginWithAccount(LrAccountResp account) {
         if (account == null) {
-            LrApplication.showToast(R.string.lr_missing_encrypted_token);
+            ToastUtils2.showToast(R.string.lr_missing_encrypted_token);
             return;
         }
         loadingDialog.show();
@@ -206,7 +207,7 @@ public class LanrovanLoginActivity extends BaseActivity {
                 new rx.Subscriber() {
                     @Override
                     public void onNext(Object o) {
-                        applyLoginResult((LrLoginResp) o);
+                        applyLoginResult((LoginResponse) o);
                     }
 
                     @Override
@@ -219,8 +220,8 @@ public class LanrovanLoginActivity extends BaseActivity {
                         loadingDialog.dismiss();
                     }
 
-                    public void applyLoginResult(LrLoginResp loginResp) {
-                        LrAccountResp brief = loginResp.getAccount();
+                    public void applyLoginResult(LoginResponse loginResp) {
+                        LrAccountResp brief = (LrAccountResp) FinanceUtils.getOrNull(loginResp.accounts, 0);
                         userManager.handleLogin(brief, false,
                                 LoginType.NORMAL);
                     }
@@ -298,13 +299,13 @@ public class LanrovanLoginActivity extends BaseActivity {
                     intent.putExtra("extra_key_login_type", LoginType.NORMAL.code);
                     startActivityForResult(intent, 1);
                 } else {
-                    if (!TextUtils.isEmpty(resp.captchaToken)) {
+                    if (!TextUtils.isEmpty(resp.tips)) {
                         // update captcha
-                        captchaToken = resp.captchaToken;
+                        captchaToken = resp.tips;
                         refreshCaptcha();
                     }
-                    if (!TextUtils.isEmpty(resp.message)) {
-                        Frame.getInstance().showToast(resp.message);
+                    if (!TextUtils.isEmpty(resp.errorMsg)) {
+                        Frame.getInstance().showToast(resp.errorMsg);
                     } else {
                         Frame.getInstance().showToast(getString(R.string.lr_login_failed));
                     }

@@ -32,7 +32,9 @@ import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.PopupWinBean;
 import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
-import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+import unnamed.FinanceUtils;
+import unnamed.LoginResponse;
+import unnamed.ToastUtils2;
 import com.soltabex.share.AuthResult;
 import unnamed.AuthType;
 import com.soltabex.share.ShareController;
@@ -231,13 +233,13 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNext(Object o) {
                         // The subscriber is raw, so each emitted item is cast here. Any item that
-                        // is not an LrLoginResp throws ClassCastException.
-                        LrLoginResp resp = (LrLoginResp) o;
+                        // is not an LoginResponse throws ClassCastException.
+                        LoginResponse resp = (LoginResponse) o;
                         handleLoginResponse(resp);
                     }
 
-                    public void handleLoginResponse(LrLoginResp resp) {
-                        LrAccountResp object = resp.getAccount();
+                    public void handleLoginResponse(LoginResponse resp) {
+                        LrAccountResp object = (LrAccountResp) FinanceUtils.getOrNull(resp.accounts, 0);
                         // A response without an account counts as failure. The login type, stored
                         // name and authType are recorded only on success; onActivityResult later
                         // reads authType for the QQ branch.

@@ -22,10 +22,11 @@ import com.quarevan.financial.util.GlobalHelper;
 import com.quarevan.financial.util.IntentHelper;
 import com.quarevan.financial.util.ViewUtils;
 import unnamed.LoginType;
-import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
-import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+import unnamed.FinanceUtils;
+import unnamed.LoginResponse;
+import unnamed.ToastUtils2;
 
 import java.util.ArrayList;
 
@@ -192,11 +193,11 @@ public class PhoneLoginActivity
   {
     if (account == null)
     {
-      LrApplication.showToast(com.quarevan.financial.R.string.lr_missing_encrypted_token);
+      ToastUtils2.showToast(com.quarevan.financial.R.string.lr_missing_encrypted_token);
       return;
     }
     this.loadingDialog.show();
-    UserCenterHelper.loginByAccount(account.uid, account.token, new Subscriber<LrLoginResp>()
+    UserCenterHelper.loginByAccount(account.uid, account.token, new Subscriber<LoginResponse>()
     {
       @Override
       public void onCompleted()
@@ -211,9 +212,9 @@ public class PhoneLoginActivity
       }
       
       @Override
-      public void onNext(LrLoginResp resp)
+      public void onNext(LoginResponse resp)
       {
-        LrAccountResp loginAccount = resp.getAccount();
+        LrAccountResp loginAccount = (LrAccountResp) FinanceUtils.getOrNull(resp.accounts, 0);
         PhoneLoginActivity.this.userManager.handleLogin(loginAccount, false, LoginType.NORMAL);
       }
     });

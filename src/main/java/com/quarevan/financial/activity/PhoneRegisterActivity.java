@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.lanrovan.webview.WebViewSDK;
 import com.quarevan.financial.Frame;
 import com.quarevan.financial.R;
-import com.quarevan.financial.SdkInitHelper;
+import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.WcbSwitch;
 import com.quarevan.financial.data.entity.PopupWinListBean;
 import com.quarevan.financial.financesdk.FinanceSDK;
@@ -58,15 +58,14 @@ import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.loginregistersdk.model.LrAgreementsResp;
-import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;
-import com.lanrovan.android.loginregistersdk.model.LrVerifyCodeResp;
-import com.lanrovan.android.loginregistersdk.network.LrBusinessError;
-import com.lanrovan.android.loginregistersdk.network.LrDefErrorListener;
-import com.lanrovan.android.loginregistersdk.network.LrRemoteClient;
-import com.lanrovan.android.loginregistersdk.utils.NetUtils;
+import com.jalvotra.financessdk.utils.NetWrapper;
 import com.lanrovan.android.loginregistersdk.widget.IPopWindowDismissListener;
-import com.lanrovan.android.loginregistersdk.widget.NoUnderlineClickableSpan;
+import unnamed.FinanceUtils;
+import unnamed.LoginResponse;
+import unnamed.NoUnderlineSpan;
+import unnamed.ServerBusinessError;
+import unnamed.VerifyCodeCheckResponse;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
@@ -133,7 +132,7 @@ public class PhoneRegisterActivity extends BaseActivity
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AkitaApi api = SdkInitHelper.getDataCafe().create(AkitaApi.class);
+        AkitaApi api = SdkInitHelperNew.getDataCafe().create(AkitaApi.class);
 
         agreementsPresenter = new AgreementsPresenter(api, this, this);
     }
@@ -182,8 +181,8 @@ public class PhoneRegisterActivity extends BaseActivity
     }
 
     @Override public void showAgreements(LrAgreementsResp agreements) {
-        agreementCheckBox.setChecked(agreements.defaultChecked);
-        agreementText.setText(buildAgreementText(agreements.agreements));
+        agreementCheckBox.setChecked(agreements.focus);
+        agreementText.setText(buildAgreementText(agreements.agreementList));
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -199,7 +198,7 @@ public class PhoneRegisterActivity extends BaseActivity
             submitRegister();
         } else {
             FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
-            SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
+            SkylineHelper.trackEvent("finance_wcb_setpassword_ok_click", "lc_result", "0");
         }
     }
 
@@ -209,7 +208,7 @@ public class PhoneRegisterActivity extends BaseActivity
         UserCenterHelper.sendVerifyCode(false, phone, verifyCode,
                 new Subscriber() {
                     @Override public void onNext(Object o) {
-                        handleVerifyCodeResp((LrVerifyCodeResp) o);
+                        handleVerifyCodeResp((VerifyCodeCheckResponse) o);
                     }
 
                     @Override public void onCompleted() {
@@ -222,27 +221,27 @@ public class PhoneRegisterActivity extends BaseActivity
                             Frame.getInstance().showToast(e.getMessage());
                         }
                         FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
-                        SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
+                        SkylineHelper.trackEvent("finance_wcb_setpassword_ok_click", "lc_result", "0");
                     }
 
-                    public void handleVerifyCodeResp(LrVerifyCodeResp resp) {
+                    public void handleVerifyCodeResp(VerifyCodeCheckResponse resp) {
                         if (isFinishing()) {
                             return;
                         }
 
-                        String ticket = resp.ticket;
+                        String ticket = resp.tips;
                         if (TextUtils.isEmpty(ticket)) {
-                            Frame.getInstance().showToast(TextUtils.isEmpty(resp.msg) ? getString(R.string.unknownError)
-                                    : resp.msg);
+                            Frame.getInstance().showToast(TextUtils.isEmpty(resp.errorMsg) ? getString(R.string.unknownError)
+                                    : resp.errorMsg);
                             FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
-                            SkylineHelper.track("finance_wcb_setpassword_ok_click", "lc_result", "0");
+                            SkylineHelper.trackEvent("finance_wcb_setpassword_ok_click", "lc_result", "0");
                             return;
                         }
                         UserCenterHelper.loginWithPassword(ticket,
                                 MD5.encode(confirmPasswordInput.getText().toString()), phone,
                                 new Subscriber() {
                                     @Override public void onNext(Object o) {
-                                        handleLoginResp((LrLoginResp) o);
+                                        handleLoginResp((LoginResponse) o);
                                     }
 
                                     @Override public void onCompleted() {
@@ -255,31 +254,31 @@ public class PhoneRegisterActivity extends BaseActivity
                                             Frame.getInstance().showToast(e.getMessage());
                                         }
                                         FinanceSDK.getActionRecord()
-                                                .onEvent("SetPasswordOKClick", "0");
-                                        SkylineHelper.track("finance_wcb_setpassword_ok_click",
+                                                .recordActionWithValue("SetPasswordOKClick", "0");
+                                        SkylineHelper.trackEvent("finance_wcb_setpassword_ok_click",
                                                 "lc_result", "0");
                                     }
 
-                                    public void handleLoginResp(LrLoginResp resp) {
+                                    public void handleLoginResp(LoginResponse resp) {
                                         if (isFinishing()) {
                                             return;
                                         }
-                                        LrAccountResp result = resp.getAccount();
+                                        LrAccountResp result = (LrAccountResp) FinanceUtils.getOrNull(resp.accounts, 0);
                                         if (result != null) {
                                             CacheManager.putString(previousAccountKey, phone);
                                             handleAccountResp(result);
                                             FinanceSDK.getActionRecord()
-                                                    .onEvent("SetPasswordOKClick", "1");
-                                            SkylineHelper.track("finance_wcb_setpassword_ok_click",
+                                                    .recordActionWithValue("SetPasswordOKClick", "1");
+                                            SkylineHelper.trackEvent("finance_wcb_setpassword_ok_click",
                                                     "lc_result", "1");
                                         } else {
                                             Frame.getInstance()
-                                                    .showToast(TextUtils.isEmpty(resp.msg)
+                                                    .showToast(TextUtils.isEmpty(resp.errorMsg)
                                                             ? getString(R.string.unknownError)
-                                                            : resp.msg);
+                                                            : resp.errorMsg);
                                             FinanceSDK.getActionRecord()
-                                                    .onEvent("SetPasswordOKClick", "0");
-                                            SkylineHelper.track("finance_wcb_setpassword_ok_click",
+                                                    .recordActionWithValue("SetPasswordOKClick", "0");
+                                            SkylineHelper.trackEvent("finance_wcb_setpassword_ok_click",
                                                     "lc_result", "0");
                                         }
                                     }
@@ -315,7 +314,7 @@ public class PhoneRegisterActivity extends BaseActivity
         }
 
         String message = getSuccessMessage(isRegister);
-        Frame.getInstance().showToast(message, R.drawable.icon_success);
+        Frame.getInstance().showToastWithIcon(message, R.drawable.icon_success);
 
         if (isRegister && WcbSwitch.isTertiarySwitchOn()) {
             subscriptions.add(RequestCenter.getPopupWinList(1, 3)
@@ -395,7 +394,7 @@ public class PhoneRegisterActivity extends BaseActivity
         countDown.showIdleState();
         countDown.start();
 
-        LrRemoteClient.sendSmsCode(false, null, phone, null,
+        VerifyUtil.sendSmsCode(1, phone,
                 new Response.Listener<LrResponse>() {
                     @Override public void onResponse(LrResponse lrResponse) {
                         handleSendCodeResp(lrResponse);
@@ -407,25 +406,25 @@ public class PhoneRegisterActivity extends BaseActivity
                         }
 
                         if (resp.isSuccess()) {
-                            Frame.getInstance().showToast(getString(R.string.promptSendSms,
+                            Frame.getInstance().showToastWithIcon(getString(R.string.promptSendSms,
                                             GlobalHelper.maskPhone(phone)),
                                     R.drawable.icon_success);
                         } else {
-                            String errMsg = TextUtils.isEmpty(resp.msg)
+                            String errMsg = TextUtils.isEmpty(resp.errorMsg)
                                     ? getResources().getString(R.string.txtGetVerifyError)
-                                    : resp.msg;
+                                    : resp.errorMsg;
                             Frame.getInstance().showToast(errMsg);
                         }
                     }
-                }, new LrDefErrorListener() {
+                }, new WacErrorListener() {
                     @Override public void onErrorResponse(WacError wacError) {
                         if (isFinishing()) {
                             return;
                         }
 
                         VolleyError error = wacError.getVolleyError();
-                        if (error != null && error instanceof LrBusinessError) {
-                            String url = ((LrBusinessError) error).getVerifyImageUrl();
+                        if (error != null && error instanceof ServerBusinessError) {
+                            String url = UserCenterHelper.getCaptchaUrl(((ServerBusinessError) error).detail);
                             if (!TextUtils.isEmpty(url)) {
                                 if (graphicVerifyDialog == null) {
                                     graphicVerifyDialog = new GraphicVerifyPopupDialog(
@@ -472,15 +471,15 @@ public class PhoneRegisterActivity extends BaseActivity
                                                 }
 
                                                 if (resp.isSuccess()) {
-                                                    Frame.getInstance().showToast(getString(R.string.promptSendVoice,
+                                                    Frame.getInstance().showToastWithIcon(getString(R.string.promptSendVoice,
                                                                     GlobalHelper.maskPhone(phone)),
                                                             R.drawable.icon_success);
                                                 } else {
                                                     String errMsg =
-                                                            TextUtils.isEmpty(resp.msg) ? getResources()
+                                                            TextUtils.isEmpty(resp.errorMsg) ? getResources()
                                                                     .getString(
                                                                             R.string.txtGetVoiceVerifyError)
-                                                                    : resp.msg;
+                                                                    : resp.errorMsg;
                                                     Frame.getInstance().showToast(errMsg);
                                                 }
                                             }
@@ -493,9 +492,8 @@ public class PhoneRegisterActivity extends BaseActivity
 
                                                 wacError = ErrorManager.process(wacError);
                                                 VolleyError error = wacError.getVolleyError();
-                                                if (error != null && error instanceof
-                                                        LrBusinessError) {
-                                                    String url = ((LrBusinessError) error).getVerifyImageUrl();
+                                                if (error != null && error instanceof ServerBusinessError) {
+                                                    String url = UserCenterHelper.getCaptchaUrl(((ServerBusinessError) error).detail);
                                             if (!TextUtils.isEmpty(url)) {
                                                 if (graphicVerifyDialog == null) {
                                                     graphicVerifyDialog =
@@ -513,7 +511,7 @@ public class PhoneRegisterActivity extends BaseActivity
                                         Frame.getInstance().showToast(wacError.getErrMsg());
                                     }
                                 });
-                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+                        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackDialog(dialog, which);
 
                     }
                 })
@@ -523,7 +521,7 @@ public class PhoneRegisterActivity extends BaseActivity
         SkylineHelper.track("finance_wcb_setpassword_verificationspeech_click");
     }
 
-    @Override protected void showQuitDialog() {
+    protected void showQuitDialog() {
         quitDialog.show();
     }
 
@@ -581,7 +579,7 @@ public class PhoneRegisterActivity extends BaseActivity
             return false;
         }
         if (!agreementCheckBox.isChecked()) {
-            Frame.getInstance().showToast(R.string.remain_agreement, 0);
+            Frame.getInstance().showToastWithIcon(getString(R.string.remain_agreement), 0);
             return false;
         }
         return true;
@@ -593,7 +591,7 @@ public class PhoneRegisterActivity extends BaseActivity
 
         for (int i = 0; i < list.size(); i++) {
             starts[i] = init.length();
-            init.append(list.get(i).title);
+            init.append(list.get(i).agreeName);
             ends[i] = init.length();
         }
 
@@ -602,10 +600,10 @@ public class PhoneRegisterActivity extends BaseActivity
             final int finalI = i;
             MyClickableSpan click = new MyClickableSpan() {
                 @Override @SensorsDataInstrumented public void onClick(View v) {
-                    if (!TextUtils.isEmpty(list.get(finalI).webUrl) && !NetUtils.isNetworkAvailable()) {
-                        WebViewSDK.open(PhoneRegisterActivity.this, list.get(finalI).webUrl);
+                    if (!TextUtils.isEmpty(list.get(finalI).offlinePath) && !NetWrapper.isNetworkAvailable()) {
+                        WebViewSDK.open(PhoneRegisterActivity.this, list.get(finalI).offlinePath);
                     } else {
-                        FinanceLink.open(PhoneRegisterActivity.this, list.get(finalI).link);
+                        FinanceLink.open(PhoneRegisterActivity.this, list.get(finalI).agreeUrl);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -622,7 +620,7 @@ public class PhoneRegisterActivity extends BaseActivity
         }
     }
 
-    private abstract class MyClickableSpan extends NoUnderlineClickableSpan {
+    private abstract class MyClickableSpan extends NoUnderlineSpan {
         @Override public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(linkColor);

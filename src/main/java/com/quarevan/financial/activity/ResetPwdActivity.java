@@ -177,7 +177,7 @@ public class ResetPwdActivity
         }
       }
     };
-    SDKGlobalConfig.getRemoteService().sendVerifyCode(phone, handle);
+    SDKGlobalConfig.getRemoteService().verifyPhone(phone, handle);
     addResponseHandle(handle);
   }
   
@@ -223,7 +223,7 @@ public class ResetPwdActivity
         }
       }
     };
-    SDKGlobalConfig.getRemoteService().resetPassword(user, handle);
+    SDKGlobalConfig.getRemoteService().registerUser(user, handle);
     addResponseHandle(handle);
   }
   
@@ -267,7 +267,7 @@ public class ResetPwdActivity
         }
       }
     };
-    SDKGlobalConfig.getRemoteService().verifyPhone(this.phoneNumber, code, null, handle);
+    SDKGlobalConfig.getRemoteService().bindAccountWithCode(this.phoneNumber, code, null, handle);
     addResponseHandle(handle);
   }
 }

@@ -1,8 +1,8 @@
 package com.quarevan.financial.activity;
 
-import com.quarevan.financial.update.UpdateManager$OnGetRequestListener;
+import com.quarevan.financial.update.UpdateManager;
 
-class SettingActivity$1 implements UpdateManager$OnGetRequestListener {
+class SettingActivity$1 implements UpdateManager.OnGetRequestListener {
     final SettingActivity activity;
     SettingActivity$1(SettingActivity activity) {
         this.activity = activity;

@@ -25,6 +25,7 @@ import com.quarevan.financial.R;
 import com.quarevan.financial.financesdk.FinanceSDK;
 import com.quarevan.financial.financesdk.open.IExtensionRequestActionListener;
 import com.quarevan.financial.financesdk.open.IRequestActionListener;
+import unnamed.LoginEvent;
 import com.quarevan.financial.net.bean.hive.SignupConfig;
 import com.quarevan.financial.setting.data.net.SettingsApi;
 import com.quarevan.financial.user.UserCenterHelper;
@@ -335,7 +336,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                     params.put("lc_is_registered", "0");
                     FinanceSDK.getActionRecord().recordActionWithParams("RegistrationNextStepJump", params);
                     SkylineHelper.trackWithParams("finance_wcb_register_next_jump", params);
-                } else if (response.code == 2204) {
+                } else if (response.businessCode == 2204) {
                     CacheManager.putString(previousAccountKey, phone);
                     openLoginPage();
                     Map<String, String> params = new HashMap<>();
@@ -533,7 +534,13 @@ public class UniversalRegisterActivity extends BaseActivity {
         startActivity(intent);
         // The listener passes to the login page and is cleared here, so this page's onDestroy does
         // not report to it.
-        UniversalLoginActivity.setRequestListener(requestListener);
+        final IRequestActionListener listener = requestListener;
+        UniversalLoginActivity.resultCallback = listener == null ? null : new unnamed.AuthCallbackSlot() {
+            @Override
+            public void onResult(int code, int result) {
+                listener.onRequestAction(code, result, null);
+            }
+        };
         setRequestListener(null);
         finish();
     }
@@ -607,11 +614,11 @@ public class UniversalRegisterActivity extends BaseActivity {
         // logged in and 0 (RESULT_CANCELED) otherwise, and the same value is posted on EventBus.
         if (requestListener != null) {
             if (UserCenterHelper.isSdkLoggedIn()) {
-                requestListener.onResult(getRequestCode(), -1, null);
-                EventBus.getDefault().post(new NotifyLoginActivity.NotifyLogin(-1));
+                requestListener.onRequestAction(getRequestCode(), -1, null);
+                EventBus.getDefault().post(new LoginEvent(-1));
             } else {
-                requestListener.onResult(getRequestCode(), 0, null);
-                EventBus.getDefault().post(new NotifyLoginActivity.NotifyLogin(0));
+                requestListener.onRequestAction(getRequestCode(), 0, null);
+                EventBus.getDefault().post(new LoginEvent(0));
             }
             requestListener = null;
         }

@@ -3,6 +3,7 @@ package com.quarevan.financial.impl;
 import com.quarevan.financial.dev.DevUtil;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.lanrovan.lib.common.sdk.SDKManager;
 
 public class FinanceHostInfoExtractor implements HostInfoExtractor {
     @Override
@@ -23,9 +24,21 @@ public class FinanceHostInfoExtractor implements HostInfoExtractor {
         return UserManager.getInstance().getRefreshToken();
     }
     @Override
-    public boolean isTestEnv() {
+    public boolean isTestEnvironment() {
         // Any environment other than production counts as a test environment.
         return !DevUtil.isProdEnv();
+    }
+    @Override
+    public String getAppId() {
+        return SDKManager.getInstance().getPlatformTag();
+    }
+    @Override
+    public String getHostName() {
+        return SDKManager.getInstance().getAppName();
+    }
+    @Override
+    public String getHostVersion() {
+        return SDKManager.getInstance().getAppVersion();
     }
     @Override
     public boolean isLogin() {

@@ -91,7 +91,7 @@ public class GraphicVerifyPopupDialog extends PopupWindow {
                 dismiss();
                 listener.handleAgreementState(true);
             } else {
-                Toast.makeText(activity, TextUtils.isEmpty(resp.msg) ? "验证码发送失败" : resp.msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, TextUtils.isEmpty(resp.errorMsg) ? "验证码发送失败" : resp.errorMsg, Toast.LENGTH_SHORT).show();
                 loadImage();
             }
         };

@@ -20,15 +20,10 @@ import com.lanrovan.android.financelib.http.ErrorManager;
 import com.lanrovan.android.financelib.http.VolleyHelper;
 import com.lanrovan.android.financelib.tools.ImageUtil;
 import unnamed.LoginType;
-import com.lanrovan.android.loginregistersdk.LrApplication;
 import com.lanrovan.android.loginregistersdk.UserManager;
 import unnamed.WacUserInfo;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
-import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;
-import com.lanrovan.android.loginregistersdk.model.LrVerifyCodeResp;
-import com.lanrovan.android.loginregistersdk.network.LrRemoteClient;
-import com.lanrovan.android.loginregistersdk.utils.LrHeadPicUtils;
 import com.lanrovan.android.neutron.NeutronManage;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.android.neutron.router.IBundle;
@@ -41,6 +36,11 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import de.greenrobot.event.EventBus;
 
 import unnamed.ApiRequests;
+import unnamed.AvatarStorage;
+import unnamed.FragmentTransactionHelper;
+import unnamed.LoginResponse;
+import unnamed.ToastUtils2;
+import unnamed.VerifyCodeCheckResponse;
 import unnamed.BusinessJsonRequest;
 
 import java.io.File;
@@ -57,7 +57,7 @@ public final class UserCenterHelper {
     }
 
     public static boolean isSdkLoggedIn() {
-        return SDKManager.getInstance().getUserBridge().isLogin();
+        return SDKManager.getInstance().getHostInfo().isLogin();
     }
 
     /**
@@ -133,12 +133,12 @@ public final class UserCenterHelper {
     }
 
     public static Bitmap getUserAvatar() {
-        File headPicFile = LrHeadPicUtils.getHeadPicFile();
+        File headPicFile = AvatarStorage.getAvatarFile();
         // Falls back to the bundled default avatar when no head picture file is on disk.
         if (headPicFile.exists()) {
             return ImageUtil.decodeFile(headPicFile.getAbsolutePath());
         }
-        return BitmapFactory.decodeResource(LrApplication.getContext().getResources(), R.drawable.default_avatar);
+        return BitmapFactory.decodeResource(ToastUtils2.getAppContext().getResources(), R.drawable.default_avatar);
     }
 
     public static String getCaptchaUrl(String token) {
@@ -170,30 +170,30 @@ public final class UserCenterHelper {
         }, LrResponse.class));
     }
 
-    public static void sendVerifyCode(boolean isVoice, String mobile, String token, final Subscriber<LrVerifyCodeResp> subscriber) {
-        LrRemoteClient.getVerifyCode(isVoice, mobile, token, new Response.Listener<LrVerifyCodeResp>() {
+    public static void sendVerifyCode(boolean isVoice, String mobile, String token, final Subscriber<VerifyCodeCheckResponse> subscriber) {
+        ApiRequests.addToQueue(new BusinessJsonRequest("/register_api/verifyCode", FragmentTransactionHelper.mapOf("mob", mobile, "verCode", token), new Response.Listener<VerifyCodeCheckResponse>() {
             @Override
-            public void onResponse(LrVerifyCodeResp lrVerifyCodeResp) {
+            public void onResponse(VerifyCodeCheckResponse lrVerifyCodeResp) {
                 UserCenterHelper.notifySuccess(subscriber, lrVerifyCodeResp);
             }
         }, new WacErrorListener() {
             public void onErrorResponse(WacError wacError) {
                 UserCenterHelper.notifyError(subscriber, wacError);
             }
-        });
+        }, VerifyCodeCheckResponse.class));
     }
 
-    public static void loginWithPassword(String account, String password, String verifyCode, final Subscriber<LrLoginResp> subscriber) {
-        LrRemoteClient.login(account, password, verifyCode, new Response.Listener<LrLoginResp>() {
+    public static void loginWithPassword(String account, String password, String verifyCode, final Subscriber<LoginResponse> subscriber) {
+        ApiRequests.addToQueue(new BusinessJsonRequest("/register_api/result", FragmentTransactionHelper.mapOf("tips", account, "password", password, "mob", verifyCode), new Response.Listener<LoginResponse>() {
             @Override
-            public void onResponse(LrLoginResp lrLoginResp) {
+            public void onResponse(LoginResponse lrLoginResp) {
                 UserCenterHelper.notifySuccess(subscriber, lrLoginResp);
             }
         }, new WacErrorListener() {
             public void onErrorResponse(WacError wacError) {
                 UserCenterHelper.notifyError(subscriber, wacError);
             }
-        });
+        }, LoginResponse.class));
     }
 
     /**
@@ -221,10 +221,10 @@ public final class UserCenterHelper {
         HashMap params = new HashMap();
         params.put("token", token);
         params.put("uid", String.valueOf(uid));
-        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/token_login", params, listenerOf(subscriber), errorListenerOf(subscriber), LrLoginResp.class));
+        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/token_login", params, listenerOf(subscriber), errorListenerOf(subscriber), LoginResponse.class));
     }
 
-    public static void loginByAccount(long uid, String token, Subscriber<LrLoginResp> subscriber) {
+    public static void loginByAccount(long uid, String token, Subscriber<LoginResponse> subscriber) {
         loginWithToken(token, uid, subscriber);
     }
 
@@ -235,7 +235,7 @@ public final class UserCenterHelper {
         params.put("sourceSystem", String.valueOf(sourceSystem));
         params.put("sourceToken", accessToken);
         params.put("sourceRefreshToken", accessSecret == null ? "" : accessSecret);
-        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/thirdParty", params, listenerOf(subscriber), errorListenerOf(subscriber), LrLoginResp.class));
+        ApiRequests.addToQueue(new BusinessJsonRequest("/login_api/thirdParty", params, listenerOf(subscriber), errorListenerOf(subscriber), LoginResponse.class));
     }
 
     private static Response.Listener listenerOf(final Subscriber subscriber) {

@@ -1,10 +1,10 @@
 package com.quarevan.financial.user;
 
-import com.lanrovan.android.loginregistersdk.model.LrLoginResp;
+import unnamed.LoginResponse;
 
 import org.json.JSONObject;
 
-public class UserLoginResp extends LrLoginResp {
+public class UserLoginResp extends LoginResponse {
     public String tips;
 
     @Override

@@ -5,59 +5,59 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;
-import com.lanrovan.android.loginregistersdk.network.LrBusinessError;
-import com.lanrovan.android.loginregistersdk.network.LrRequest;
 import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.BusinessJsonRequest;
+import unnamed.ServerBusinessError;
+
 /**
  * Overrides response parsing so that code 2103 also reaches the success listener; listeners must
  * check code to tell it apart from a plain success.
  */
-public class VerifyCodeRequest<T extends LrResponse> extends LrRequest<T> {
+public class VerifyCodeRequest<T extends LrResponse> extends BusinessJsonRequest {
     private static final String CONTENT_TYPE = String.format("application/json; charset=%s", new Object[]{"utf-8"});
-    private static final String TAG = LrRequest.class.getSimpleName();
-    private Class<T> responseClass;
+    private static final String TAG = BusinessJsonRequest.class.getSimpleName();
 
     public VerifyCodeRequest(String str, Map<String, String> map, Response.Listener<T> listener, WacErrorListener wacErrorListener, Class<T> cls) {
-        super(str, map, listener, wacErrorListener, cls);
-        this.responseClass = cls;
+        super(str, (HashMap) map, listener, wacErrorListener, cls);
     }
 
-    protected Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
+    public Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
         try {
             // The body is decoded with the charset named in the response headers, falling back to
             // utf-8.
             JSONObject jsonObject = new JSONObject(new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers, "utf-8")));
             // The response class needs an accessible no-argument constructor; otherwise
             // newInstance fails and the request ends in a ParseError.
-            T lrResponse = this.responseClass.newInstance();
+            T lrResponse = (T) this.responseClass.newInstance();
             lrResponse.parseJson(jsonObject);
             lrResponse.parseHeaders(networkResponse.headers);
             // code 2103 is delivered as a success as well
-            if (lrResponse.isSuccess() || lrResponse.code == 2103) {
+            if (lrResponse.isSuccess() || lrResponse.businessCode == 2103) {
                 return Response.success(lrResponse, HttpHeaderParser.parseCacheHeaders(networkResponse));
             }
             // Other codes become an LrBusinessError carrying code, msg and the tips field, which
             // is an empty string when absent.
-            return Response.error(new LrBusinessError(lrResponse.code, lrResponse.msg, jsonObject.optString("tips")));
+            return Response.error(new ServerBusinessError(lrResponse.businessCode, lrResponse.errorMsg, jsonObject.optString("tips")));
         } catch (UnsupportedEncodingException e) {
-            Log.error(TAG, e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
             return Response.error(new ParseError(e));
         } catch (JSONException e) {
-            Log.error(TAG, e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
             return Response.error(new ParseError(e));
         } catch (InstantiationException e) {
-            Log.error(TAG, e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
             return Response.error(new ParseError(e));
         } catch (IllegalAccessException e) {
-            Log.error(TAG, e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
             return Response.error(new ParseError(e));
         }
     }

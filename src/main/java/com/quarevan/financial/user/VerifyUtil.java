@@ -8,11 +8,12 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
 import com.lanrovan.android.financelib.http.VolleyHelper;
 import com.lanrovan.android.loginregistersdk.model.LrResponse;
-import com.lanrovan.android.loginregistersdk.network.LrRequest;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.BusinessJsonRequest;
 
 public final class VerifyUtil {
     /**
@@ -64,9 +65,9 @@ public final class VerifyUtil {
                 break;
         }
         if (urlPath != null) {
-            // Parsing here is LrRequest's own, so the 2103 rule of VerifyCodeRequest does not
+            // Parsing here is BusinessJsonRequest's own, so the 2103 rule of VerifyCodeRequest does not
             // apply.
-            VolleyHelper.addRequest(new LrRequest(urlPath, hashMap, listener, wacErrorListener, LrResponse.class));
+            VolleyHelper.addRequest(new BusinessJsonRequest(urlPath, (HashMap) hashMap, listener, wacErrorListener, LrResponse.class));
         }
     }
 

@@ -8,26 +8,26 @@ import android.content.pm.ResolveInfo;
 
 import com.finance.asset.presentation.TransactionRecordActivity;
 import com.quarevan.financial.activity.GestureActivity_;
-import com.quarevan.financial.activity.GuideActivity_;
-import com.quarevan.financial.activity.MainActivity_;
+import com.quarevan.financial.activity.GuideActivity;
+import com.quarevan.financial.activity.MainActivity;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 
 public final class IntentHelper {
 
     public static void openRecommendTab(Context context) {
-        Intent intent = new Intent(context, MainActivity_.class);
+        Intent intent = new Intent(context, MainActivity.class);
         // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        // MainActivity_ picks its tab from push_to_key: "recommend", "market" or "asset".
+        // MainActivity picks its tab from push_to_key: "recommend", "market" or "asset".
         intent.putExtra("push_to_key", "recommend");
         context.startActivity(intent);
     }
 
     public static void openMarketTab(Context context, int financeKey) {
-        Intent intent = new Intent(context, MainActivity_.class);
+        Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -37,7 +37,7 @@ public final class IntentHelper {
     }
 
     public static void openAssetTab(Context context) {
-        Intent intent = new Intent(context, MainActivity_.class);
+        Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -67,7 +67,7 @@ public final class IntentHelper {
     }
 
     public static void openGuide(Context context) {
-        Intent intent = new Intent(context, GuideActivity_.class);
+        Intent intent = new Intent(context, GuideActivity.class);
         context.startActivity(intent);
     }
 

@@ -9,11 +9,13 @@ import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.financesdk.open.IRequestActionListener;
 import com.quarevan.financial.skyline.LoginSourceTrack;
 
+import unnamed.AuthCallbackSlot;
+
 public final class LoginUtil {
 
     /**
      * Returns null when the login screen is already on top, so callers must handle null. The
-     * listener is stored statically on UniversalLoginActivity, so the latest call wins.
+     * listener is stored statically on UniversalLoginActivity (resultCallback), so the latest call wins.
      */
     public static Intent createLoginIntent(Context context, IRequestActionListener listener) {
         if (isLoginActivityOnTop(context)) {
@@ -26,7 +28,13 @@ public final class LoginUtil {
                     wacWebViewActivity, 0);
         }
         Intent intent = IntentHelper.createIntentForClass(context, UniversalLoginActivity.class);
-        UniversalLoginActivity.setRequestActionListener(listener);
+        final IRequestActionListener resultListener = listener;
+        UniversalLoginActivity.resultCallback = new AuthCallbackSlot() {
+            @Override
+            public void onResult(int requestCode, int resultCode) {
+                resultListener.onRequestAction(requestCode, resultCode, null);
+            }
+        };
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.quarevan.financial.Frame;
 import com.quarevan.financial.financesdk.event.ClearUserInfoEvent;
-import com.quarevan.financial.financesdk.manager.BroadcastManager;
+import com.jalvotra.financessdk.manager.BroadcastManager;
 import com.quarevan.financial.financesdk.open.IExtensionRequestActionListener;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.user.UserCenterHelper;
@@ -80,18 +80,18 @@ public final class RouteUtil {
                         }
                     });
                 } else if (matchesRoute("lanrovan", "bbs.home", scheme, host)) {
-                    IntentHelper.gotoBbsHome(context);
+                    IntentHelper.openBbsHomepage(context);
                 } else if (matchesRoute("lanrovan", "tradehistory", scheme, host)) {
-                    IntentHelper.gotoTradeHistory(context);
+                    IntentHelper.openTransactionRecord(context);
                 } else if (matchesRoute("wacaifinance", "tradehistory", scheme, host)) {
-                    IntentHelper.gotoTradeHistory(context);
+                    IntentHelper.openTransactionRecord(context);
                 } else if (matchesRoute("wacaifinance", "assets", scheme, host)) {
-                    IntentHelper.gotoAssets(context);
+                    IntentHelper.openAssetTab(context);
                 } else if (matchesRoute("wacaifinance", "fundlist", scheme, host)) {
                     // fundlist opens the product list with type 2, and p2plist with type 1.
-                    IntentHelper.gotoProductList(context, 2);
+                    IntentHelper.openMarketTab(context, 2);
                 } else if (matchesRoute("wacaifinance", "p2plist", scheme, host)) {
-                    IntentHelper.gotoProductList(context, 1);
+                    IntentHelper.openMarketTab(context, 1);
                 } else if (matchesRoute("get", "money_color_config", scheme, host)) {
                     // This is the only route that returns a value. Callers get
                     // ObjectResultData(false) rather than NilResultData.

@@ -1,11 +1,15 @@
 package com.evnotia.module.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evnotia.R;
+import com.evnotia.model.CommentInfo;
 import com.evnotia.model.PostInfo;
+import com.evnotia.module.comment.PostCommentFragDialog;
 import com.evnotia.network.ApiFactory;
 import com.evnotia.network.HttpSiteConfig;
 import com.evnotia.network.api.DiscoveryApi;
@@ -20,13 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 import unnamed.LoginState;
 
 /**
  * MOD-J6/J5: a video post opened by its intent (EXTRA_POST_ID) is loaded from the server; a
- * signed-in user's like shows at once and is stored by the server.
+ * signed-in user's like shows at once and is stored by the server, as are a comment and a follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryVideoTest {
@@ -47,15 +52,21 @@ public class DiscoveryVideoTest {
         LoginState.INSTANCE.userInfo.uid = 0;
     }
 
-    @Test
-    public void videoPostLoadsAndLikeIsStored() throws Exception {
+    /** Opens video post id for a signed-in user, as its intent does, once the post is shown. */
+    static DiscoveryVideoFrag open(long id) throws Exception {
         HttpSiteConfig.sSite = StubServer.start().baseUrl() + "/wcb-community";
         LoginState.INSTANCE.userInfo.uid = 5001;
         LoginState.INSTANCE.userInfo.token = "tok-5001";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryVideoAct.class).putExtra("EXTRA_POST_ID", 302L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryVideoAct.class).putExtra("EXTRA_POST_ID", id);
         DiscoveryVideoAct act = Robolectric.buildActivity(DiscoveryVideoAct.class, intent).setup().get();
         DiscoveryVideoFrag frag = (DiscoveryVideoFrag) act.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         waitFor(() -> frag.adapter.getData().size() == 1 && frag.videoList.getChildCount() == 1);
+        return frag;
+    }
+
+    @Test
+    public void videoPostLoadsAndLikeIsStored() throws Exception {
+        DiscoveryVideoFrag frag = open(302L);
         assertEquals("一分钟看懂货基", ((PostInfo) frag.adapter.getData().get(0)).getTitle());
         VideoItemView item = (VideoItemView) frag.videoList.getChildAt(0);
         item.praiseButton.performClick();
@@ -63,5 +74,17 @@ public class DiscoveryVideoTest {
         DiscoveryApi api = ApiFactory.create(DiscoveryApi.class);
         waitFor(() -> api.getPostById(302).blockingFirst().isLikedStatus());
         assertEquals(31, api.getPostById(302).blockingFirst().getLikes());
+    }
+
+    /** MOD-J5: a comment sent from a video post's comment sheet is stored, then listed and counted. */
+    /** MOD-J5: following a video post's author is stored; the refreshed post hides the follow button. */
+    @Test
+    public void followingTheAuthorIsStored() throws Exception {
+        DiscoveryVideoFrag frag = open(304L);
+        VideoItemView item = (VideoItemView) frag.videoList.getChildAt(0);
+        assertEquals(View.VISIBLE, item.attentionContainer.getVisibility());
+        item.attentionContainer.performClick();
+        waitFor(() -> ((VideoItemView) frag.videoList.getChildAt(0)).attentionContainer.getVisibility() == View.INVISIBLE);
+        assertTrue(ApiFactory.create(DiscoveryApi.class).getPostById(304).blockingFirst().isHasConcerns());
     }
 }

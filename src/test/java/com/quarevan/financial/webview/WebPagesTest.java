@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
+
+import com.android.lanrovan.webview.WebViewSDK;
+import com.android.lanrovan.webview.app.WacWebViewActivity;
+import com.android.lanrovan.webview.webview.SystemWebViewImpl;
 
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
@@ -63,6 +72,25 @@ public class WebPagesTest {
         Robolectric.buildActivity(WebViewAct.class, intent).setup();
 
         assertEquals("url为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A page's bridge call (window.web.call, sent as prompt) to a call the app registers with the web
+     * SDK (getNetworkEnv) reaches the app's handler, and its answer goes back to the page's callback.
+     */
+    private static SystemWebViewImpl findWebView(View view) {
+        if (view instanceof SystemWebViewImpl) {
+            return (SystemWebViewImpl) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SystemWebViewImpl found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
 }

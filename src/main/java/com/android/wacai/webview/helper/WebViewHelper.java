@@ -1,6 +1,8 @@
 package com.android.wacai.webview.helper;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 
 import com.android.wacai.webview.WacWebViewContext;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
@@ -27,5 +29,17 @@ public final class WebViewHelper {
             public void onError(NeutronError error) {
             }
         });
+    }
+
+    /**
+     * The intent of the web view screen (app.WacWebViewActivity) showing url, the one
+     * WebViewSDK.open starts.
+     */
+    public static Intent createIntent(Context context, String url) {
+        Intent intent = new Intent().setClassName(context, "com.android.lanrovan.webview.app.WacWebViewActivity").putExtra("from_url", url);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 }

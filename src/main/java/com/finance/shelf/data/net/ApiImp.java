@@ -1,6 +1,12 @@
 package com.finance.shelf.data.net;
 
 import com.finance.shelf.data.entity.AnnounceBean;
+import com.finance.shelf.data.entity.BannerListBean;
+import com.finance.shelf.data.entity.FpTabDataBean;
+import com.finance.shelf.data.entity.GalleryListBean;
+import com.finance.shelf.data.entity.IsNewerBean;
+import com.finance.shelf.data.entity.ShelfFuncListBean;
+import com.finance.shelf.data.entity.ShelfFuncStatusBean;
 import com.lanrovan.android.financelib.http.generate.ApiGenerate;
 import com.lanrovan.android.financelib.http.generate.adapter.RxJavaCallAdapterFactory;
 
@@ -41,5 +47,40 @@ public class ApiImp implements Api {
     @Override
     public Observable<AnnounceBean> getAnnounce(int productType, int areaType) {
         return api().getAnnounce(productType, areaType);
+    }
+
+    @Override
+    public Observable<AnnounceBean> getAnnounce(int areaId) {
+        return api().getAnnounce(areaId);
+    }
+
+    @Override
+    public Observable<FpTabDataBean> getProducts() {
+        return api().getProducts();
+    }
+
+    @Override
+    public Observable<IsNewerBean> isNewer() {
+        return api().isNewer();
+    }
+
+    @Override
+    public Observable<BannerListBean> getBanner(int type) {
+        return api().getBanner(type);
+    }
+
+    @Override
+    public Observable<GalleryListBean> getGallery(int type) {
+        return api().getGallery(type);
+    }
+
+    @Override
+    public Observable<ShelfFuncListBean> getFuncEntrance(int place) {
+        return api().getFuncEntrance(place);
+    }
+
+    @Override
+    public Observable<ShelfFuncStatusBean> getFuncEntranceStatus(String funcKeys) {
+        return api().getFuncEntranceStatus(funcKeys);
     }
 }

@@ -30,7 +30,9 @@ import com.jalvotra.financessdk.utils.ViewUtils;
 import com.jalvotra.financessdk.widget.AssetsExaminationView;
 import com.jalvotra.financessdk.widget.AssetsHeaderView;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
+import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
+import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader$OnHeaderSizeChangeListener;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
 import com.jalvotra.financessdk.widget.HeaderLayoutManagerFixed;
@@ -143,7 +145,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                 }
             });
 
-            pullRefreshHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader.OnHeaderSizeChangeListener() {
+            pullRefreshHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader$OnHeaderSizeChangeListener() {
                 @Override
                 public void onSizeChanged(int newWidth) {
                     // Scale is (height + newWidth) / height. For example, a 300 px header with
@@ -386,8 +388,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                                 WacaiParser.BusinessError bizErr = (WacaiParser.BusinessError) err.getVolleyError();
                                 // A null business error is treated as code 0 and ignored.
                                 if (1 == (bizErr != null ? bizErr.getErrorCode() : 0)) {
-                                    if (bizErr.getResponseData() instanceof PositionListBean) {
-                                        onPositionLoaded((PositionListBean) bizErr.getResponseData());
+                                    if (bizErr.getErrorData() instanceof PositionListBean) {
+                                        onPositionLoaded((PositionListBean) bizErr.getErrorData());
                                     }
                                     addErrorNotice(e.getMessage());
                                 }
@@ -460,8 +462,8 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                                 WacaiParser.BusinessError bizErr = (WacaiParser.BusinessError) err.getVolleyError();
                                 if (1 == bizErr.getErrorCode()) {
                                     showToast = false;
-                                    if (bizErr.getResponseData() instanceof PositionListBean) {
-                                        onPositionLoaded((PositionListBean) bizErr.getResponseData());
+                                    if (bizErr.getErrorData() instanceof PositionListBean) {
+                                        onPositionLoaded((PositionListBean) bizErr.getErrorData());
                                     }
                                     addErrorNotice(e.getMessage());
                                 }
@@ -846,7 +848,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                     startActivity(intent);
                 }
 
-                JalvotraFundEnv.getActionRecord().recordByIdWithName(bean.getEventId(), bean.getCode());
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams(bean.getEventId(), GlobalHelper.buildEventMap(bean.getCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();

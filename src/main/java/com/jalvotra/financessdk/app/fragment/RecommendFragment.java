@@ -13,7 +13,6 @@ import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.event.SignEvent;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
-import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager$OnLoadCompleteListener;
 import com.jalvotra.financessdk.widget.buttonbar.ButtonBarManager;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.BannerListBean;
@@ -117,7 +116,7 @@ public class RecommendFragment extends BannerFpListFragment {
         announceViewManager = new AnnounceViewManager();
         // Button-bar user state is requested only after announcements finish loading, and only for
         // a logged-in user.
-        announceViewManager.setOnLoadCompleteListener(new AnnounceViewManager$OnLoadCompleteListener() {
+        announceViewManager.setLoadCompleteListener(new AnnounceViewManager.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete() {
 

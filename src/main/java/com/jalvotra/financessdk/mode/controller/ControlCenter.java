@@ -34,4 +34,9 @@ public class ControlCenter {
     public SessionManager getSessionManager() {
         return sessionManager;
     }
+
+    /** The SDK's shared remote client (see SDKGlobalConfig.getRemoteClient). */
+    public com.jalvotra.financessdk.mode.remote.RemoteClient getRemoteClient() {
+        return com.jalvotra.financessdk.SDKGlobalConfig.getRemoteClient();
+    }
 }

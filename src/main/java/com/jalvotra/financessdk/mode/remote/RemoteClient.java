@@ -9,6 +9,9 @@ public interface RemoteClient {
 
 	void cancelRequests();
 
+	/** Reloads the stored cookies, e.g. after a login wrote new ones. */
+	void refresh();
+
 	RequestHandle syncPosition(ResponseHandle responseHandle);
 
 	RequestHandle uploadImage(String path, String token, File image, ResponseHandle responseHandle);

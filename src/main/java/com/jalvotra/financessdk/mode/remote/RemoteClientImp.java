@@ -44,6 +44,11 @@ public class RemoteClientImp implements RemoteClient {
     }
 
     @Override
+    public void refresh() {
+        client.a(new PersistentCookieStore(JalvotraFundEnv.getAppContext()));
+    }
+
+    @Override
     public RequestHandle syncPosition(ResponseHandle responseHandle) {
         String path;
         RequestHandle requestHandle;

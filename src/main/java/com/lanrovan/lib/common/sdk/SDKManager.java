@@ -92,6 +92,12 @@ public class SDKManager {
         return userInfo;
     }
 
+    /** The host's sign-in changed: the SDKs' user is taken again from the host's info. */
+    public void notifyLoginChanged() {
+        HostInfoExtractor host = getHostInfo();
+        setUserInfo(host.getUid(), getDeviceId(), host.getToken());
+    }
+
     /** Who is signed in: uid, device-bound uuid and access token. */
     public static final class UserInfo {
         private long uid;
@@ -108,6 +114,11 @@ public class SDKManager {
 
         public String getToken() {
             return token;
+        }
+
+        /** Id of the signed-in account, null while nobody is signed in. */
+        public String getAccountId() {
+            return isLoggedIn() ? String.valueOf(uid) : null;
         }
 
         /** Signed in while an access token is held. */
@@ -186,6 +197,11 @@ public class SDKManager {
     public final class Config {
         public boolean isDebug() {
             return SDKManager.this.isDebug();
+        }
+
+        /** Whether the shelf asks the server if the user is newer; the host never switches it off. */
+        public boolean isEnabled() {
+            return true;
         }
     }
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +22,7 @@ import com.quarevan.financial.discovery.presentation.viewmodel.ArticleVM;
 import com.lanrovan.android.financelib.ui.ViewModel;
 import com.quarevan.financial.financesdk.FinanceSDK;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +40,65 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryPageTest {
+
+    @Before
+    public void firstModuleSelected() {
+        ArticleSetVM.moduleCount = 0;
+    }
+
+    @Test
+    public void theScreenShowsTheModuleTagsAndArticlesAndATagShowsItsModulesArticles() throws Exception {
+        FinanceSDK.setBaseUrl(StubServer.start().baseUrl());
+        DiscoveryAct act = Robolectric.buildActivity(DiscoveryAct.class).setup().get();
+        View root = act.findViewById(R.id.finance_container);
+
+        List<String> texts = waitForTexts(root, "本周基金观察");
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("理财早报", "基金学堂", "今日市场回顾", "本周基金观察")));
+
+        tapText(root, "基金学堂");
+        texts = waitForTexts(root, "定投入门");
+        assertTrue(texts.toString(), texts.contains("定投入门"));
+        assertTrue(texts.toString(), !texts.contains("今日市场回顾"));
+    }
+
+    private static List<String> waitForTexts(View root, String expected) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains(expected); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            texts.clear();
+            collectTexts(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static boolean tapText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     @Test
     public void theListShowsTheModulesThenTheFirstModulesArticlesNewestFirst() throws Exception {

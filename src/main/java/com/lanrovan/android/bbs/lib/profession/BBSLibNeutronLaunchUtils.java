@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.lanrovan.android.bbs.lib.profession.share.BBSShareJsonData;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
 
 /** Opens other modules' nt:// pages from the forum, as a tapped nt:// link. */
 public class BBSLibNeutronLaunchUtils {
@@ -23,7 +24,9 @@ public class BBSLibNeutronLaunchUtils {
         appendIfSet(builder, "description", data.getContent());
         appendIfSet(builder, "image", data.getImageUrl());
         if (data.getShareTypes() != null) {
-            builder.appendQueryParameter("channelList", data.getShareTypes().toString().replace(" ", ""));
+            for (Integer type : data.getShareTypes()) {
+                builder.appendQueryParameter("channels[]", String.valueOf(type));
+            }
         }
         appendIfSet(builder, "extra", data.getExtra());
         Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
@@ -35,6 +38,11 @@ public class BBSLibNeutronLaunchUtils {
                 callBack.onError(new NeutronError(1, "share is not available"));
             }
         }
+    }
+
+    /** The host's login page (nt://sdk-user/login); callBack hears its answer. */
+    public static void launchLogin(Activity activity, INeutronCallBack callBack) {
+        NeutronProviders.of(activity).startNeutron("nt://sdk-user/login", activity, callBack);
     }
 
     /** The picker of a member to mention with "@"; the pick comes back through the BBSAtUser bridge. */

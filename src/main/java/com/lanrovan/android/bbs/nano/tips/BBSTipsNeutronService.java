@@ -1,14 +1,21 @@
 package com.lanrovan.android.bbs.nano.tips;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.nano.tips.answer.AnswerDetailFragment;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 
 /**
  * The forum's Q&A routes (nt://sdk-bbs2 recentQuestion, question-detail, answer_detail,
- * answer-comment, askQuestion, answerQuestion; see NeutronManages). The Q&A screens these open are
- * not part of this build, so each route answers its caller with an error naming the page.
+ * answer-comment, askQuestion, answerQuestion; see NeutronManages). answer_detail opens the answer
+ * page; the other Q&A screens are not part of this build, so those routes answer their caller with
+ * an error naming the page.
  */
 public class BBSTipsNeutronService {
 
@@ -28,8 +35,24 @@ public class BBSTipsNeutronService {
         unavailable(callback, "recentQuestion");
     }
 
+    /** answer_detail: the answer "pid" of the question "tid" (the link's query), on its own screen. */
     public Object answerDetail(Activity activity, String param, INeutronCallBack callback) {
-        unavailable(callback, "answer_detail");
+        Uri query = Uri.parse("?" + (param == null ? "" : param));
+        String questionId = query.getQueryParameter(AnswerDetailFragment.ARG_QUESTION_ID);
+        String answerId = query.getQueryParameter(AnswerDetailFragment.ARG_ANSWER_ID);
+        if (TextUtils.isEmpty(questionId) || TextUtils.isEmpty(answerId)) {
+            if (callback != null) {
+                callback.onError(new NeutronError(1, "bad param: tid and pid are needed"));
+            }
+            return null;
+        }
+        Bundle arguments = new Bundle();
+        arguments.putString(AnswerDetailFragment.ARG_QUESTION_ID, questionId);
+        arguments.putString(AnswerDetailFragment.ARG_ANSWER_ID, answerId);
+        activity.startActivity(BBSBaseFragmentActivity.createIntent(activity, AnswerDetailFragment.class, arguments));
+        if (callback != null) {
+            callback.onDone("{}");
+        }
         return null;
     }
 

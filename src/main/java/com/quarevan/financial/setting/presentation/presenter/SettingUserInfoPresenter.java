@@ -123,7 +123,7 @@ public class SettingUserInfoPresenter implements SettingPresenter {
         }
 
         @Override
-        public void onHeadPicError(Throwable throwable) {
+        public void onHeadPicFailed(Throwable throwable) {
 
         }
     }

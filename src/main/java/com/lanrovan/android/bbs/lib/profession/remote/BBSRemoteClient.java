@@ -4,10 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.AnswerCommentList;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSAnswerDetail;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsTipsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabTagData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSPiaoDaiData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSRewardList;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTopic;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSUserHomePageData;
 import com.lanrovan.android.bbs.nano.reward.model.RewardUserInfoEntity;
@@ -122,6 +125,104 @@ public class BBSRemoteClient {
         form.put("toUid", replyUserId);
         form.put("amount", String.valueOf(amount));
         return request("POST", "/api/bbs/reward/thread", form, RewardUserInfoEntity.class);
+    }
+
+    /** An answer of the question questionId; from, when set, names the page it was opened from. */
+    public static Observable<BBSAnswerDetail> fetchAnswerDetail(String questionId, String answerId, String from) {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        query.put("tid", questionId);
+        query.put("pid", answerId);
+        query.put("from", from);
+        return requestAnswer("/api/bbs/answer/detail" + query(query));
+    }
+
+    /** The answer before (previous) or after the one at cursor among the question's answers. */
+    public static Observable<BBSAnswerDetail> fetchAdjacentAnswer(String questionId, String from, String cursor,
+                                                                  boolean previous) {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        query.put("tid", questionId);
+        query.put("from", from);
+        query.put("cursor", cursor);
+        query.put("previous", String.valueOf(previous));
+        return requestAnswer("/api/bbs/answer/adjacent" + query(query));
+    }
+
+    /** The answer page's answer is the whole reply: {"code":0,"data":{...}}. */
+    private static Observable<BBSAnswerDetail> requestAnswer(final String path) {
+        return Observable.fromCallable(new Callable<BBSAnswerDetail>() {
+            @Override
+            public BBSAnswerDetail call() throws Exception {
+                BBSAnswerDetail detail = new BBSAnswerDetail();
+                detail.data = new Gson().fromJson(dataOf(send("GET", path, null)), BBSAnswerDetail.DataBean.class);
+                return detail;
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<Boolean> likeAnswer(String questionId, String answerId) {
+        return request("POST", "/api/bbs/answer/like", answerForm(questionId, answerId), Boolean.class);
+    }
+
+    public static Observable<Boolean> unlikeAnswer(String questionId, String answerId) {
+        return request("POST", "/api/bbs/answer/unlike", answerForm(questionId, answerId), Boolean.class);
+    }
+
+    /** Adds the answer to the member's favourites, or takes it out. */
+    public static Observable<Boolean> favoriteAnswer(String questionId, String answerId, boolean favorite) {
+        Map<String, String> form = answerForm(questionId, answerId);
+        form.put("favorite", String.valueOf(favorite));
+        return request("POST", "/api/bbs/answer/favorite", form, Boolean.class);
+    }
+
+    /** The rewards of a post (business 1) or an answer (business 2). */
+    public static Observable<BBSRewardList> fetchRewardList(int business, String threadId, String answerId) {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        query.put("business", String.valueOf(business));
+        query.put("tid", threadId);
+        query.put("pid", answerId);
+        return request("GET", "/api/bbs/reward/list" + query(query), null, BBSRewardList.class);
+    }
+
+    /** A page of an answer's comments after the cursor (the last comment's times); null cursors ask for the first. */
+    public static Observable<AnswerCommentList> fetchAnswerComments(String questionId, String answerId,
+                                                                    String beginTime, String rejectTime) {
+        Map<String, String> query = new LinkedHashMap<String, String>();
+        query.put("tid", questionId);
+        query.put("pid", answerId);
+        query.put("beginTime", beginTime);
+        query.put("rejectTime", rejectTime);
+        final String path = "/api/bbs/answer/comments" + query(query);
+        return Observable.fromCallable(new Callable<AnswerCommentList>() {
+            @Override
+            public AnswerCommentList call() throws Exception {
+                JsonObject page = new JsonObject();
+                page.add("data", dataOf(send("GET", path, null)));
+                return new Gson().fromJson(page, AnswerCommentList.class);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static Map<String, String> answerForm(String questionId, String answerId) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        form.put("tid", questionId);
+        form.put("pid", answerId);
+        return form;
+    }
+
+    /** "?k=v&..." of the values that are set. */
+    private static String query(Map<String, String> values) {
+        StringBuilder query = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> e : values.entrySet()) {
+                if (e.getValue() != null) {
+                    query.append(query.length() == 0 ? '?' : '&').append(e.getKey()).append('=')
+                            .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return query.toString();
     }
 
     static <T> Observable<T> request(final String method, final String path, final Map<String, String> form,

@@ -2,6 +2,9 @@ package com.lanrovan.android.bbs.lib.profession.utils;
 
 import com.lanrovan.lib.common.sdk.SDKManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,5 +51,17 @@ public class BBSLoginStateUtils {
             }
         }
         return loggedIn;
+    }
+
+    /** Whether the login page's answer ({"status": ...}) says the user signed in. */
+    public static boolean isLoginSuccess(String result) {
+        if (result == null) {
+            return false;
+        }
+        try {
+            return "success".equals(new JSONObject(result).optString("status"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

@@ -33,6 +33,15 @@ public class BBSFooterHolder extends RecyclerView.ViewHolder {
                 .inflate(R.layout.bbs_list_footer, parent, false));
     }
 
+    public void setBackgroundColor(int color) {
+        itemView.setBackgroundColor(color);
+    }
+
+    /** Shows or hides the line above the footer. */
+    public void setDividerVisible(boolean visible) {
+        itemView.findViewById(R.id.bbs_footer_divider).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setStatus(FooterStatus status) {
         progress.setVisibility(status == FooterStatus.LOADING ? View.VISIBLE : View.GONE);
         switch (status) {

@@ -277,7 +277,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
             public void onClick(View v) {
                 // The request is fired without waiting for it. Local logout, the tab switch and
                 // finish all happen at once, whatever the server returns.
-                LrRemoteClient.requestLogout(new Response.Listener<LrLogoutResp>() {
+                LrRemoteClient.logout(new Response.Listener<LrLogoutResp>() {
                     @Override
                     public void onResponse(LrLogoutResp response) {
                         onLogoutSuccess(response);

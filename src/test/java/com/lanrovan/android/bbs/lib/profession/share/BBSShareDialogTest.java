@@ -84,7 +84,7 @@ public class BBSShareDialogTest {
         Uri uri = started.getData();
         assertEquals("nt://sdk-share/unify-share", uri.getScheme() + "://" + uri.getHost() + uri.getPath());
         assertEquals(POST, uri.getQueryParameter("url"));
-        assertEquals("[2]", uri.getQueryParameter("channelList"));
+        assertEquals("2", uri.getQueryParameter("channels[]"));
         assertTrue(!dialog.isShowing());
     }
 

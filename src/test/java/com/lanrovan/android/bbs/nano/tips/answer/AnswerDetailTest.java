@@ -1,0 +1,146 @@
+package com.lanrovan.android.bbs.nano.tips.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanrovan.android.bbs.R;
+import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+/** LRA-J13: an answer opened by the answer_detail route; like it, read its comments, page to the next answer. */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerDetailTest {
+    private Activity host;
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of every row the answer's list holds, bound as the list binds them. */
+    private static List<String> rows(Activity page) {
+        ViewGroup parent = (ViewGroup) page.findViewById(R.id.recycler_view_parent);
+        List<String> rows = new ArrayList<String>();
+        if (parent.getChildCount() == 0) {
+            return rows;
+        }
+        RecyclerView list = (RecyclerView) parent.getChildAt(parent.getChildCount() - 1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            StringBuilder text = new StringBuilder();
+            texts(holder.itemView, text);
+            rows.add(text.toString().trim());
+        }
+        return rows;
+    }
+
+    private static String likes(Activity page) {
+        return ((TextView) page.findViewById(R.id.answer_like_text)).getText().toString();
+    }
+
+    @Before
+    public void setUp() {
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        BBSHostConfig.setHost(StubServer.start().baseUrl());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        SDKManager.getInstance().setUserInfo(0, null, null);
+    }
+
+    private Activity openAnswer(String param) {
+        new BBSTipsNeutronService().answerDetail(host, param, null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(BBSBaseFragmentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void memberReadsLikesAndPagesThroughAnswers() throws Exception {
+        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+        final Activity page = openAnswer("tid=q1&pid=501");
+        waitFor(() -> rows(page).contains("1 人赞赏了 10 铜钱"));
+        List<String> rows = rows(page);
+        assertEquals("定投多久算长期？ 老韭菜", rows.get(0));
+        assertEquals("至少一个完整的牛熊周期，一般三到五年。", rows.get(1));
+        assertTrue(rows.contains("评论 12"));
+        // the first page of comments: ten of twelve
+        assertTrue(rows.contains("评论者10 评论 10"));
+        assertTrue(!rows.contains("评论者11 评论 11"));
+        assertEquals("12", likes(page));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.previous_button_mask).getVisibility());
+
+        page.findViewById(R.id.answer_button).performClick();
+        assertEquals("13", likes(page));
+
+        page.findViewById(R.id.answer_next).performClick();
+        waitFor(() -> rows(page).size() > 0 && rows(page).get(0).endsWith("理财小白"));
+        assertTrue(rows(page).contains("还没有评论，来说两句吧"));
+        assertEquals(View.GONE, page.findViewById(R.id.previous_button_mask).getVisibility());
+
+        // the like was stored: the answer opened again shows it
+        final Activity again = openAnswer("tid=q1&pid=501");
+        waitFor(() -> "13".equals(likes(again)));
+    }
+
+    @Test
+    public void signedOutLikeChangesNothingAndUnknownAnswerShowsError() throws Exception {
+        final Activity page = openAnswer("tid=q1&pid=503");
+        waitFor(() -> "1.0万".equals(likes(page)));
+        page.findViewById(R.id.answer_button).performClick();
+        assertEquals("1.0万", likes(page));
+
+        final Activity missing = openAnswer("tid=q1&pid=999");
+        waitFor(() -> missing.findViewById(R.id.global_error_root_view).getVisibility() == View.VISIBLE);
+        assertEquals("回答不存在", ((TextView) missing.findViewById(R.id.message)).getText().toString());
+    }
+}

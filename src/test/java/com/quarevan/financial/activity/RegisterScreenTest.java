@@ -1,0 +1,57 @@
+package com.quarevan.financial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lanrovan.android.financelib.tools.CacheManager;
+import com.quarevan.financial.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StubServer;
+import unnamed.FinanceUtils;
+
+/** J7: the register page checks the number at the account server before the next step. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterScreenTest {
+
+    private Intent next(String phone) throws Exception {
+        FinanceUtils.baseUrl = StubServer.start().baseUrl();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniversalRegisterActivity.class);
+        UniversalRegisterActivity page = Robolectric.buildActivity(UniversalRegisterActivity.class, intent).setup().get();
+        page.etPhone.setText(phone);
+        page.findViewById(R.id.btnNext).performClick();
+        Intent started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        return started;
+    }
+
+    /** A free number goes on to setting the password, carrying the number. */
+    @Test
+    public void freeNumberOpensThePasswordStep() throws Exception {
+        Intent started = next("13900000009");
+        assertEquals(PhoneRegisterActivity_.class.getName(), started.getComponent().getClassName());
+        assertEquals("13900000009", started.getStringExtra("extra.phone"));
+    }
+
+    /** A registered number (2204) is remembered and the login page opens instead. */
+    @Test
+    public void registeredNumberOpensLogin() throws Exception {
+        Intent started = next("13800000001");
+        assertEquals(UniversalLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("13800000001", CacheManager.getString(UniversalRegisterActivity.previousAccountKey, ""));
+    }
+}
