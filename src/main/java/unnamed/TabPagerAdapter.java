@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * mode picks how titles are produced. Mode 0 treats titleFormatter as an ErrorLogger; other modes
+ * mode picks how titles are produced. Mode 0 only checks that a titleFormatter is set; other modes
  * treat it as a TitleFormatter.
  */
 public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
@@ -60,7 +60,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePa
             case 0: {
                 // In mode 0 the formatter only gates the title. The raw title is returned when it
                 // is set, null otherwise.
-                ErrorLogger formatter = (ErrorLogger) this.titleFormatter;
+                Object formatter = this.titleFormatter;
                 String title = null;
                 if (formatter != null) {
                     title = (String) this.titles.get(position);

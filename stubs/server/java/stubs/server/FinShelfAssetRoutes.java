@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Endpoints of the shelf and asset SDKs (part FIN-SHELF-ASSET): the shelf categories of one shelf
  * type, the announcement of one product type and the shelf config keys (POST
- * finance/node/api/hive), and the trade records, page by page. Data seeded from
+ * finance/node/api/hive), the trade records, page by page, and the classic shelf's products, banners,
+ * gallery and function entries with their status. Data seeded from
  * fin-shelf-asset.json, kept in memory.
  */
 public final class FinShelfAssetRoutes implements StubServer.Routes {
@@ -23,6 +24,70 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         server.route("/finance/node/api/hive", (srv, req) -> hive(req));
         server.route("/finance/app/shelf/announce.do", (srv, req) -> announce(req));
         server.route("/finance/app/tradeList.do", (srv, req) -> tradeList(req));
+        server.route("/finance/app/shelf/products.do", (srv, req) -> shelfProducts());
+        server.route("/finance/app/shelf/banners.do", (srv, req) -> shelfList("banners", "type", req, "banners"));
+        server.route("/finance/app/shelf/gallery.do", (srv, req) -> shelfList("galleries", "type", req, "galleries"));
+        server.route("/finance/app/shelf/funcs.do", (srv, req) -> shelfList("funcs", "place", req, "funcs"));
+        server.route("/finance/app/shelf/funcStatus.do", (srv, req) -> shelfFuncStatus(req));
+    }
+
+    /** When each time-limited shelf product opens: startInSeconds after the server started. */
+    private final long shelfStarted = System.currentTimeMillis();
+
+    /**
+     * The shelf categories with their products; a time-limited product's text3 carries its opening
+     * time and the server's now ("start,now" in ms).
+     */
+    private synchronized Object shelfProducts() {
+        JsonObject shelf = data.getAsJsonObject("shelf");
+        JsonArray classifies = shelf.getAsJsonArray("classifies").deepCopy();
+        for (JsonElement c : classifies) {
+            for (JsonElement p : c.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject product = p.getAsJsonObject();
+                if (product.has("startInSeconds")) {
+                    long start = shelfStarted + product.remove("startInSeconds").getAsLong() * 1000;
+                    product.addProperty("text3", start + "," + System.currentTimeMillis());
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("classifies", classifies);
+        answer.add("cashedListUrl", shelf.get("cashedListUrl"));
+        return answer;
+    }
+
+    /** The shelf entries of list whose field key equals the parameter of that name, as {name:[...]}. */
+    private synchronized Object shelfList(String list, String key, StubServer.Request req, String name) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("shelf").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(req.params.get(key))) {
+                kept.add(e);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add(name, kept);
+        return answer;
+    }
+
+    /**
+     * The keys of the shelf functions the caller may not use: those that need sign-in when the
+     * request carries no user; funcKeys, unless "null", limits the answer to those keys.
+     */
+    private synchronized Object shelfFuncStatus(StubServer.Request req) {
+        boolean signedIn = req.params.get("uid") != null;
+        String asked = req.params.getOrDefault("funcKeys", "null");
+        JsonArray disabled = new JsonArray();
+        for (JsonElement e : data.getAsJsonObject("shelf").getAsJsonArray("funcs")) {
+            JsonObject func = e.getAsJsonObject();
+            String key = func.get("key").getAsString();
+            boolean askedFor = "null".equals(asked) || java.util.Arrays.asList(asked.split(",")).contains(key);
+            if (askedFor && func.get("signIn").getAsBoolean() && !signedIn) {
+                disabled.add(key);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("disabledKeys", disabled);
+        return answer;
     }
 
     private static final int TRADE_PAGE_SIZE = 5;

@@ -11,7 +11,8 @@ import com.google.gson.JsonObject;
  * strip; the home tab's topics, tags, tips and feed pages; the member's reward limits, and
  * rewards, which are checked against those limits and taken from the balance; the Q&A answer page:
  * an answer of a question with its neighbours, the member's likes and favourites, its comments
- * page by page after a time cursor, and its rewards. Data seeded from lra_forum_msg.json and kept
+ * page by page after a time cursor, and its rewards; the Q&A tab: banners, question types, each
+ * type's questions (the first answer of each) page by page, and members to follow. Data seeded from lra_forum_msg.json and kept
  * in memory.
  */
 public final class LraForumMsgRoutes implements StubServer.Routes {
@@ -44,6 +45,10 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         server.route("/api/bbs/answer/favorite", (srv, req) -> mark(req, "favorites",
                 Boolean.parseBoolean(req.params.get("favorite"))));
         server.route("/api/bbs/answer/comments", (srv, req) -> comments(req));
+        server.route("/api/bbs/tips/banners", (srv, req) -> tipsList("banners"));
+        server.route("/api/bbs/tips/types", (srv, req) -> tipsList("types"));
+        server.route("/api/bbs/tips/daren", (srv, req) -> tipsList("daren"));
+        server.route("/api/bbs/tips/feeds", (srv, req) -> tipsFeeds(req));
     }
 
     private synchronized Object messages(StubServer.Request req) {
@@ -332,6 +337,49 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         answer.addProperty("total", total);
         answer.add("list", list);
         return ok(answer);
+    }
+
+    private synchronized Object tipsList(String name) {
+        JsonObject list = new JsonObject();
+        list.add("list", data.getAsJsonObject("bbsTips").getAsJsonArray(name));
+        return ok(list);
+    }
+
+    /**
+     * A page of FEED_PAGE questions of the type, newest first, each with its first answer; the
+     * type Integer.MIN_VALUE (the app's "best answers") takes every type.
+     */
+    private synchronized Object tipsFeeds(StubServer.Request req) {
+        long type = number(req, "type", Integer.MIN_VALUE);
+        String last = req.params.get("lastQuestionId");
+        boolean below = last == null;
+        JsonArray out = new JsonArray();
+        JsonArray all = data.getAsJsonArray("bbsQuestions");
+        for (int i = all.size() - 1; i >= 0 && out.size() < FEED_PAGE; i--) {
+            JsonObject question = all.get(i).getAsJsonObject();
+            String tid = question.get("tid").getAsString();
+            if (!below) {
+                below = tid.equals(last);
+                continue;
+            }
+            if (type != Integer.MIN_VALUE && question.get("type").getAsLong() != type) {
+                continue;
+            }
+            JsonArray answers = question.getAsJsonArray("answers");
+            JsonObject answer = answers.get(0).getAsJsonObject();
+            JsonObject feed = new JsonObject();
+            feed.addProperty("questionId", tid);
+            feed.add("title", question.get("title"));
+            feed.addProperty("answerId", answer.get("id").getAsString());
+            feed.add("nickName", answer.get("nickName"));
+            JsonArray labels = new com.google.gson.Gson().fromJson(answer.get("content").getAsString(), JsonArray.class);
+            feed.add("summary", labels.get(0).getAsJsonObject().get("text"));
+            feed.addProperty("answerCount", answers.size());
+            out.add(feed);
+        }
+        JsonObject list = new JsonObject();
+        list.add("list", out);
+        return ok(list);
     }
 
     private static JsonObject ok(JsonElement payload) {

@@ -25,6 +25,15 @@ public class WcbSwitch {
         return SwitchManager.getInstance().isBottomTabEnabled();
     }
 
+    // 找回密码开关: the forgot-password link of the login screens and the help links beside it
+    public static boolean isServiceEnabled() {
+        return SwitchManager.getInstance().isFindPwdEnabled();
+    }
+
+    public static boolean isLoginExtraEnabled() {
+        return SwitchManager.getInstance().isFindPwdEnabled();
+    }
+
     public static boolean isFeatureEnabled() {
         // True when accounts are enabled, or when an activation time is stored and is not later
         // than the last update.

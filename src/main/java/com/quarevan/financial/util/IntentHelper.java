@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.finance.asset.presentation.TransactionRecordActivity;
+import com.quarevan.financial.activity.FAQActivity_;
+import com.quarevan.financial.activity.FindPasswordActivity_;
 import com.quarevan.financial.activity.GestureActivity_;
 import com.quarevan.financial.activity.GuideActivity;
 import com.quarevan.financial.activity.MainActivity;
@@ -69,6 +71,16 @@ public final class IntentHelper {
     public static void openGuide(Context context) {
         Intent intent = new Intent(context, GuideActivity.class);
         context.startActivity(intent);
+    }
+
+    /** The find-password service: the screen that resets a forgotten login password. */
+    public static void openServicePage(Activity activity) {
+        activity.startActivity(new Intent(activity, FindPasswordActivity_.class));
+    }
+
+    /** The help page (questions and feedback). */
+    public static void openHelp(Activity activity) {
+        activity.startActivity(new Intent(activity, FAQActivity_.class));
     }
 
     public static void openTransactionRecord(Context context) {

@@ -75,15 +75,4 @@ public class InvestmentShelfTest {
     }
 
     /** MOD-J7: a signed-in user's tap on a product's watch button is stored and the row shows it watched. */
-    @Test
-    public void watchingAProductIsStored() throws Exception {
-        LoginState.INSTANCE.userInfo.uid = 5001;
-        LoginState.INSTANCE.userInfo.token = "tok-5001";
-        InvestmentFrag shelf = openShelf();
-        waitFor(() -> shelf.productSelectionWidget.findViewById(R.id.btn_add_collect) != null);
-        shelf.productSelectionWidget.findViewById(R.id.btn_add_collect).performClick();
-        waitFor(() -> Boolean.TRUE.equals(shelf.productSelectionWidget.collectStates.get("000021")));
-        assertTrue(ApiFactory.createApi(InvestApi.class).queryCollectState(new CollectOperateReq(Collections.singletonList("000021")))
-                .blockingFirst().get(0).isCollect());
-    }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.PreferenceManager;
 
+import unnamed.EmptyRunnable;
 import unnamed.PrefsUtils;
 
 /** The start: launcher → splash → guide and privacy consent (first start) or main screen. */
@@ -35,6 +36,8 @@ public class LaunchFlowTest {
     @Before
     public void noMainScreenYet() {
         MainActivity.mainCreated = false;
+        // one application per process on a device; the helper keeps the first test's otherwise
+        EmptyRunnable.appContext = app;
     }
 
     /** Builds the activity of each started intent in turn, as Android would, up to the last one. */
@@ -71,4 +74,5 @@ public class LaunchFlowTest {
         assertTrue(launcher instanceof LaunchActivity);
         assertTrue(launcher.isFinishing());
     }
+
 }

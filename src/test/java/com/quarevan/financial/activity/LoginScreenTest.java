@@ -3,7 +3,10 @@ package com.quarevan.financial.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.lanrovan.android.neutron.NeutronConfig;
 
@@ -11,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -28,6 +34,10 @@ public class LoginScreenTest {
     public void passwordLoginSignsTheUserIn() throws Exception {
         FinanceUtils.baseUrl = StubServer.start().baseUrl();
         LoginState.INSTANCE.userInfo = new WacUserInfo();
+        // The device is on Wi-Fi.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new NeutronConfig().login(host, null, new ResultCallback() {
             @Override

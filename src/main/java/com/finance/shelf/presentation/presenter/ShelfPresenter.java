@@ -10,7 +10,7 @@ import rx.Observer;
 
 /**
  * Loads the shelf sections and hands each row to the view as it arrives. The rows shown stay until
- * the first row of the next load; a load that fails before any row shows the error row.
+ * the first row of the next load; a load that fails without products shows the error row there.
  */
 public class ShelfPresenter implements ContractShelf.Presenter {
     private final ContractShelf.View<ViewModel> view;
@@ -26,6 +26,7 @@ public class ShelfPresenter implements ContractShelf.Presenter {
     public void loadData(boolean first) {
         interactor.execute(new Observer<ViewModel>() {
             private boolean started;
+            private boolean products;
 
             private void start() {
                 if (!started) {
@@ -38,6 +39,7 @@ public class ShelfPresenter implements ContractShelf.Presenter {
             public void onNext(ViewModel vm) {
                 start();
                 if (vm instanceof ShelfVM) {
+                    products = true;
                     view.onCountDownUpdate((ShelfVM) vm);
                     view.insertItems(((ShelfVM) vm).items);
                 } else {
@@ -47,8 +49,12 @@ public class ShelfPresenter implements ContractShelf.Presenter {
 
             @Override
             public void onError(Throwable e) {
+                // Errors come after every section has finished; the error row takes the place of
+                // products that did not come.
                 start();
-                view.insertItem(new RowVM(ShelfVM.TYPE_ERROR, 10));
+                if (!products) {
+                    view.insertItem(new RowVM(ShelfVM.TYPE_ERROR, 10));
+                }
             }
 
             @Override

@@ -16,6 +16,11 @@ public class BaseItemVM extends ViewModel {
         this.rank = rank;
     }
 
+    /** The product code, which identifies the row across loads. */
+    public String getKey() {
+        return bean.getCode();
+    }
+
     @Override
     public int viewType() {
         return bean.getType();

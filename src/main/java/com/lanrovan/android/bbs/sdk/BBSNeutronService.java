@@ -9,6 +9,7 @@ import com.jalvotra.caimibbssdk.app.activity.BBSPostActivity;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.remote.BBSRemoteClient;
 import com.lanrovan.android.bbs.sdk.hometab.BBSHomeTabFragment;
+import com.lanrovan.android.bbs.sdk.tipstab.BBSTipsTabFragment;
 import com.lanrovan.android.bbs.sdk.userhometab.BBSUserHomeTabFragment;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
@@ -137,10 +138,11 @@ public class BBSNeutronService {
         }
     }
 
-    /** tips: the Q&A tab as its own screen; that screen is not part of this build. */
+    /** tips: the Q&A tab as its own screen. */
     public void openIndependentTipsTabPage(Activity activity, String param, INeutronCallBack callback) {
+        activity.startActivity(BBSBaseFragmentActivity.createIntent(activity, BBSTipsTabFragment.class, new Bundle()));
         if (callback != null) {
-            callback.onError(new NeutronError(1, "page not available: tips"));
+            callback.onDone("{}");
         }
     }
 

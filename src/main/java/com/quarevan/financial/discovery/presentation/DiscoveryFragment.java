@@ -34,7 +34,7 @@ public class DiscoveryFragment extends Fragment implements ContractDiscovery.Vie
     /** The horizontal offset of the article tag bar, kept for every tag bar the list shows. */
     public static int tagScrollX;
 
-    private final MultiTypeAdapter<ViewModel> adapter = new MultiTypeAdapter<>();
+    private MultiTypeAdapter<ViewModel> adapter;
     private DiscoveryPresenter presenter;
 
     /**
@@ -43,6 +43,7 @@ public class DiscoveryFragment extends Fragment implements ContractDiscovery.Vie
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        adapter = new MultiTypeAdapter<>();
         RecyclerView list = new RecyclerView(inflater.getContext());
         GridLayoutManager layoutManager = new GridLayoutManagerWithSmoothScroller(inflater.getContext(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

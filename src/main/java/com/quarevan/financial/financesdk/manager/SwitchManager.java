@@ -42,6 +42,10 @@ public final class SwitchManager {
         return 1L == bean().bottomTabSwitch;
     }
 
+    public boolean isFindPwdEnabled() {
+        return 1L == bean().findpwdSwitch;
+    }
+
     public boolean isAccountEnabled() {
         return 1L == bean().accountSwitch;
     }

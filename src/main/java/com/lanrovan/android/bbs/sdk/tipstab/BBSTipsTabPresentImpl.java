@@ -523,14 +523,14 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
 
             @SensorsDataInstrumented
             private void onAdClick(Map map, String url, View v) {
-                PointSDK.track("home_ad_click", map);
+                PointSDK.trackEvent("home_ad_click", map);
                 BBSLibLaunchUtils.openUrl(fragment.getActivity(), url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
 
             @SensorsDataInstrumented
             private void onAdClose(Map map, BBSPiaoDaiData data, View v) {
-                PointSDK.track("home_ad_close", map);
+                PointSDK.trackEvent("home_ad_close", map);
                 adClosed = true;
                 // Stores the id in BBSHomeBlackboard so this same ad stays hidden on later loads.
                 BBSHomeBlackboard.setClosedAdId(data.data.id);

@@ -60,10 +60,10 @@ public final class HomeToolbar extends LinearLayoutCompat {
         mFlBtnMsg.setOnClickListener(v -> {
             // This requires the view's context to be an Activity itself; a wrapped context makes
             // the cast fail on click.
-            NeutronProviders.a((Activity) getContext())
-                    .a("nt://sdk-message/showmessages", (Activity) getContext(), (INeutronCallBack) null);
+            NeutronProviders.of((Activity) getContext())
+                    .start("nt://sdk-message/showmessages", (Activity) getContext(), (INeutronCallBack) null);
 
-            SkylineHelper.a("finance_wcb_home_message_click");
+            SkylineHelper.track("finance_wcb_home_message_click");
         });
         ivBtnCustomerService.setOnClickListener(v -> {
             checkAndOpenWebView(Constants.getNewerHomeBottom());
@@ -121,10 +121,10 @@ public final class HomeToolbar extends LinearLayoutCompat {
             return;
         }
 
-        Glide.b(getContext())
-                .a(imgUrl)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imageView);
+        Glide.with(getContext())
+                .load(imgUrl)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
     }
 
     /**

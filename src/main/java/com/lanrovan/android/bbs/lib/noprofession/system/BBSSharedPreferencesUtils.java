@@ -57,4 +57,9 @@ public class BBSSharedPreferencesUtils {
     public static void putBoolean(String key, boolean value) {
         open(FILE_NAME).edit().putBoolean(key, value).apply();
     }
+
+    /** A number of the forum's shared file. */
+    public static long getLong(String key, long defValue) {
+        return open(FILE_NAME).getLong(key, defValue);
+    }
 }

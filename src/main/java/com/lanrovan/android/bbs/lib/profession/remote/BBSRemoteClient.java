@@ -6,6 +6,11 @@ import com.google.gson.JsonObject;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.AnswerCommentList;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSAnswerDetail;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSBannerData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSQuestionType;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSSDKModeHomeTabStatus;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabDarenData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsTipsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabTagData;
@@ -69,6 +74,40 @@ public class BBSRemoteClient {
     /** A page of the home feed: the newest with lastId -1, else the posts below lastId. */
     public static Observable<BBSRemoteResult> fetchFeeds(long lastId) {
         return requestRaw("/api/bbs/home/feeds?lastId=" + lastId, BBSHomeTabFeedsData.class);
+    }
+
+    /** The Q&A tab's banners; the raw answer is kept for the tab's cache. */
+    public static Observable<BBSRemoteResult> fetchBanner() {
+        return requestRaw("/api/bbs/tips/banners", BBSBannerData.class);
+    }
+
+    /** The question types; jz asks for the bookkeeping app's types. */
+    public static Observable<BBSRemoteResult> fetchQuestionTypes(boolean jz) {
+        return requestRaw("/api/bbs/tips/types?jz=" + jz, BBSQuestionType.class);
+    }
+
+    /** A page of the feed of question type typeId: the newest with no lastQuestionId, else those below it. */
+    public static Observable<BBSRemoteResult> fetchFeeds(String lastQuestionId, int typeId) {
+        return requestRaw("/api/bbs/tips/feeds?type=" + typeId
+                + (lastQuestionId == null ? "" : "&lastQuestionId=" + lastQuestionId), BBSTipsTabFeedsData.class);
+    }
+
+    /** The members offered to follow. */
+    public static Observable<BBSTipsTabDarenData> fetchDarenList() {
+        return request("GET", "/api/bbs/tips/daren", null, BBSTipsTabDarenData.class);
+    }
+
+    /** The forum tab's badge: what is new since the tips and classes buttons were last tapped. */
+    public static Observable<BBSSDKModeHomeTabStatus> fetchHomeTabStatus(long lastTipsClickTime, long lastClassClickTime) {
+        return Observable.fromCallable(new Callable<BBSSDKModeHomeTabStatus>() {
+            @Override
+            public BBSSDKModeHomeTabStatus call() throws Exception {
+                JsonObject status = new JsonObject();
+                status.add("data", dataOf(send("GET", "/api/bbs/home/tab-status?tipsTime=" + lastTipsClickTime
+                        + "&classTime=" + lastClassClickTime, null)));
+                return new Gson().fromJson(status, BBSSDKModeHomeTabStatus.class);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static <T> Observable<BBSRemoteResult> requestRaw(final String path, final Class<T> type) {

@@ -24,6 +24,10 @@ public class BBSPointUtils {
         onEventWithParam(event, key, value);
     }
 
+    public static void trackEvent(String event, String key1, String value1, String key2, String value2) {
+        onEventWithParams(event, key1, value1, key2, value2);
+    }
+
     /** A point with the properties of a JSON object, each sent as text. */
     public static void trackEvent(String event, JSONObject properties) {
         Map<String, String> params = new HashMap<String, String>();

@@ -89,7 +89,7 @@ public class BBSTipsTabTypeHolder extends RecyclerView.ViewHolder {
         contentLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                present.selectType(item);
+                present.onTypeSelected(item);
                 Map<String, String> properties = new HashMap<>();
                 properties.put("sortname", String.valueOf(items.indexOf(item)));
                 PointSDK.trackEvent("tips_select_sort", properties);

@@ -108,7 +108,7 @@ public class AnswerDetailTest {
     public void memberReadsLikesAndPagesThroughAnswers() throws Exception {
         SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
         final Activity page = openAnswer("tid=q1&pid=501");
-        waitFor(() -> rows(page).contains("1 人赞赏了 10 铜钱"));
+        waitFor(() -> rows(page).contains("1 人赞赏了 10 铜钱") && rows(page).contains("评论者10 评论 10"));
         List<String> rows = rows(page);
         assertEquals("定投多久算长期？ 老韭菜", rows.get(0));
         assertEquals("至少一个完整的牛熊周期，一般三到五年。", rows.get(1));
@@ -124,7 +124,8 @@ public class AnswerDetailTest {
 
         page.findViewById(R.id.answer_next).performClick();
         waitFor(() -> rows(page).size() > 0 && rows(page).get(0).endsWith("理财小白"));
-        assertTrue(rows(page).contains("还没有评论，来说两句吧"));
+        // no comments: the list stops after the answer's body
+        assertEquals(2, rows(page).size());
         assertEquals(View.GONE, page.findViewById(R.id.previous_button_mask).getVisibility());
 
         // the like was stored: the answer opened again shows it

@@ -1,0 +1,108 @@
+package com.finance.shelf.presentation.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.finance.shelf.data.net.ApiImp;
+import com.finance.shelf.presentation.viewmodel.BaseItemVM;
+import com.finance.shelf.presentation.viewmodel.ShelfVM;
+import com.lanrovan.android.financelib.ui.ViewModel;
+import com.lanrovan.android.neutron.router.INeutronViewCallback;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/**
+ * The shelf market list, opened through its route nt://sdk-finance-shelf/get-shelf: banner,
+ * announcement, function entries, gallery and the products by category from the server; the error
+ * row when the server can't be reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfFragmentTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private ShelfFragment open() {
+        final Fragment[] got = new Fragment[1];
+        NeutronProviders.of(activity).request("nt://sdk-finance-shelf/get-shelf", activity, new INeutronViewCallback() {
+            @Override
+            public void onDone(Fragment fragment) {
+                got[0] = fragment;
+            }
+
+            @Override
+            public void onError(NeutronError error) {
+                throw new AssertionError(error.getCode() + " " + error.getMessage());
+            }
+        });
+        assertNotNull(got[0]);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, got[0]).commitNow();
+        return (ShelfFragment) got[0];
+    }
+
+    private static List<Integer> waitForTypes(ShelfFragment shelf, int... types) {
+        long end = System.currentTimeMillis() + 15000;
+        List<Integer> seen = new ArrayList<>();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            seen.clear();
+            for (ViewModel vm : shelf.adapter.getItems()) {
+                seen.add(vm.viewType());
+            }
+            boolean all = true;
+            for (int type : types) {
+                all &= seen.contains(type);
+            }
+            if (all) {
+                return seen;
+            }
+            Thread.yield();
+        }
+        return seen;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheErrorRowWhenTheServerCannotBeReached() {
+        ApiImp.ApiHost = "http://127.0.0.1:9";
+        ShelfFragment shelf = open();
+        List<Integer> types = waitForTypes(shelf, ShelfVM.TYPE_ERROR);
+        assertTrue(types.toString(), types.contains(ShelfVM.TYPE_ERROR));
+    }
+}
