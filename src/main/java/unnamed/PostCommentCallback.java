@@ -84,7 +84,9 @@ public final class PostCommentCallback extends ApiObserver {
                     PostCommentFragDialog view = (PostCommentFragDialog) owner.view;
                     view.setQuoteTarget(true, null, null);
                     view.commentEdit.setText(null);
-                    view.refreshLayout.autoRefresh();
+                    // The list and count are reloaded directly: a loaded sheet has pull-to-refresh
+                    // off (showLoadingState), so autoRefresh would do nothing.
+                    view.presenter.refresh();
                 }
                 break;
             }

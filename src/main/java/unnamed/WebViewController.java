@@ -211,7 +211,10 @@ public final class WebViewController implements ControllerContract {
         // Results arrive on the main thread. The subscription goes into mSubList so
         // clearSubscriptions can cancel it. The trailing 0 here, versus 1 in loadPopup, is the
         // only difference the actions get between the two paths.
+        // The create chain: beforeOnWebViewCreate (router), then onWebViewCreate (adapter kind 0).
         mSubList.add(Observable.create(new DispatchListener(services, originalUrl, mWacWebViewContext, router))
+                .flatMap(created -> Observable.create(new DispatchListener(services, originalUrl, mWacWebViewContext,
+                        new WebViewInterceptorAdapter(mWacWebViewContext, 0))))
                 .observeOn(Schedulers2.mainThread())
                 .doOnNext(new LoadSuccessAction(this, 0))
                 .subscribe(new LoadErrorAction(this, activity, 0)));
@@ -248,7 +251,10 @@ public final class WebViewController implements ControllerContract {
         ServiceHolder2 services = ServiceHolder2.getInstance();
         String originalUrl = mWacWebViewContext.host.getOriginalUrl();
         ServiceActionRouter router = new ServiceActionRouter(4);
+        // The create chain: beforeOnWebViewCreate (router), then onWebViewCreate (adapter kind 0).
         mSubList.add(Observable.create(new DispatchListener(services, originalUrl, mWacWebViewContext, router))
+                .flatMap(created -> Observable.create(new DispatchListener(services, originalUrl, mWacWebViewContext,
+                        new WebViewInterceptorAdapter(mWacWebViewContext, 0))))
                 .observeOn(Schedulers2.mainThread())
                 .doOnNext(new LoadSuccessAction(this, 1))
                 .subscribe(new LoadErrorAction(this, activity, 1)));

@@ -31,8 +31,11 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         server.route("/finance/app/shelf/funcStatus.do", (srv, req) -> shelfFuncStatus(req));
     }
 
-    /** When each time-limited shelf product opens: startInSeconds after the server started. */
-    private final long shelfStarted = System.currentTimeMillis();
+    /**
+     * When each time-limited shelf product opens: startInSeconds after the shelf was first asked for
+     * (not after the server started, which in a test run may be long before).
+     */
+    private long shelfStarted;
 
     /**
      * The shelf categories with their products; a time-limited product's text3 carries its opening
@@ -41,6 +44,9 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
     private synchronized Object shelfProducts() {
         JsonObject shelf = data.getAsJsonObject("shelf");
         JsonArray classifies = shelf.getAsJsonArray("classifies").deepCopy();
+        if (shelfStarted == 0) {
+            shelfStarted = System.currentTimeMillis();
+        }
         for (JsonElement c : classifies) {
             for (JsonElement p : c.getAsJsonObject().getAsJsonArray("products")) {
                 JsonObject product = p.getAsJsonObject();

@@ -3,6 +3,7 @@ package com.quarevan.financial;
 import android.app.Application;
 import android.content.Context;
 
+import com.finance.sdk.home.SdkWcbHomeLauncher;
 import com.jalvotra.financessdk.FinanceSDKLauncher;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
@@ -13,6 +14,7 @@ import com.lanrovan.datacafe.DataCafe;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.orhanobut.hawk.Hawk;
+import com.quarevan.financial.app.UrlCenter;
 import com.quarevan.financial.impl.FinanceHostInfoExtractor;
 import com.quarevan.financial.impl.FinanceHostInfoUpdater;
 import com.quavovia.task.ITaskCallback;
@@ -49,6 +51,9 @@ public final class SdkInitHelperNew {
         CacheManager.init(appContext);
         EmptyRunnable.initialize(appContext);
         Hawk.init(appContext).build();
+        // the wcb home SDK's sites (its home tab), from the app's hosts
+        SdkWcbHomeLauncher.setHosts(UrlCenter.apiHost, UrlCenter.financeHost, UrlCenter.aetherHost,
+                UrlCenter.fundHost, UrlCenter.fundWebHost, UrlCenter.userHost);
     }
 
     /** The app's config store; HiveManager keeps the bundled hive configs in its cache. */

@@ -10,7 +10,8 @@ import com.lanrovan.android.messagecentersdk.MessageItemConfig;
 /**
  * Holds one mutable static host per backend. A use* method overwrites them for one environment and
  * then pushes a subset into the SDKs through applyHosts. The initial values match useRelease, but
- * no SDK receives them until some use* method runs.
+ * no SDK receives them until some use* method runs, except the wcb home, which the app's start
+ * (SdkInitHelperNew.init) hands them.
  */
 public class UrlCenter {
 
@@ -195,7 +196,8 @@ public class UrlCenter {
 
     /**
      * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost and financeHost
-     * are copied out. The other fields are visible only through this class. A field assigned
+     * are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
+     * visible only through this class. A field assigned
      * directly afterwards does not reach these copies until applyHosts runs again, and only the
      * use* methods call it.
      */
@@ -222,5 +224,8 @@ public class UrlCenter {
         com.finance.home.presentation.Constants.apiHost = apiHost;
         com.finance.home.presentation.Constants.fundHost = fundHost;
         com.finance.home.presentation.Constants.financeHost = financeHost;
+        //wcb home
+        com.finance.sdk.home.SdkWcbHomeLauncher.setHosts(apiHost, financeHost, aetherHost, fundHost, fundWebHost,
+                userHost);
     }
 }

@@ -77,6 +77,25 @@ public class DiscoveryVideoTest {
     }
 
     /** MOD-J5: a comment sent from a video post's comment sheet is stored, then listed and counted. */
+    @Test
+    public void commentFromTheSheetIsStoredAndListed() throws Exception {
+        DiscoveryVideoFrag frag = open(304L);
+        ((VideoItemView) frag.videoList.getChildAt(0)).commentButton.performClick();
+        ShadowLooper.idleMainLooper();
+        PostCommentFragDialog sheet = (PostCommentFragDialog) frag.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(PostCommentFragDialog.class.getName());
+        sheet.commentEdit.setText("讲得清楚");
+        sheet.publishButton.performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while ((sheet.adapter.getData().size() != 1 || !"1条评论".contentEquals(sheet.commentCountView.getText()))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("讲得清楚", ((CommentInfo) sheet.adapter.getData().get(0)).getMessage());
+        assertEquals("1条评论", sheet.commentCountView.getText().toString());
+    }
+
     /** MOD-J5: following a video post's author is stored; the refreshed post hides the follow button. */
     @Test
     public void followingTheAuthorIsStored() throws Exception {

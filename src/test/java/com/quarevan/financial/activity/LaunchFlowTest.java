@@ -75,4 +75,24 @@ public class LaunchFlowTest {
         assertTrue(launcher.isFinishing());
     }
 
+    @Test
+    public void agreeingToConsentOpensTheMainScreen() throws Exception {
+        Activity guide = launch();
+        guide.findViewById(R.id.enterAppBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertTrue(PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false));
+        assertTrue(PreferenceManager.isGuideShown());
+        Activity main = follow(shadowOf(app).getNextStartedActivity());
+        assertTrue(main instanceof MainActivity);
+        assertTrue(MainActivity.mainCreated);
+    }
+
+    @Test
+    public void returningUserGoesStraightToTheMainScreen() throws Exception {
+        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
+        PreferenceManager.setGuideShown();
+        Activity main = launch();
+        assertTrue(main instanceof MainActivity);
+        assertFalse(main.isFinishing());
+    }
 }

@@ -99,6 +99,40 @@ public class ShelfFragmentTest {
     }
 
     @Test
+    public void showsTheShelfSectionsAndProductsFromTheServer() {
+        ApiImp.ApiHost = StubServer.start().baseUrl();
+        ShelfFragment shelf = open();
+        List<Integer> types = waitForTypes(shelf, ShelfVM.TYPE_BANNER, ShelfVM.TYPE_ANNOUNCE, ShelfVM.TYPE_FUNCTION_BAR,
+                ShelfVM.TYPE_GALLERY, ShelfVM.TYPE_HISTORY, 0, 1, 2, 3);
+        // sections in their order: banner, announcement, functions, gallery (newer user), products
+        assertEquals(ShelfVM.TYPE_BANNER, (int) types.get(0));
+        assertEquals(ShelfVM.TYPE_ANNOUNCE, (int) types.get(1));
+        assertEquals(ShelfVM.TYPE_FUNCTION_BAR, (int) types.get(2));
+        assertEquals(ShelfVM.TYPE_GALLERY, (int) types.get(3));
+        assertEquals(ShelfVM.TYPE_SECTION, (int) types.get(4));
+        assertEquals(ShelfVM.TYPE_HISTORY, (int) types.get(types.size() - 1));
+        List<String> titles = new ArrayList<>();
+        for (ViewModel vm : shelf.adapter.getItems()) {
+            if (vm instanceof BaseItemVM) {
+                titles.add(((BaseItemVM) vm).bean.getTitle());
+            }
+        }
+        assertEquals("[新手专享30天, 稳盈90天, 季季盈, 月月盈]", titles.toString());
+
+        shelf.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        shelf.recyclerView.layout(0, 0, 720, 4000);
+        List<String> shown = new ArrayList<>();
+        texts(shelf.recyclerView, shown);
+        assertTrue(shown.toString(), shown.contains("理财货架公告：节假日期间收益顺延"));
+        assertTrue(shown.toString(), shown.contains("交易记录"));
+        assertTrue(shown.toString(), shown.contains("新手指南\n三步开始理财"));
+        assertTrue(shown.toString(), shown.contains("稳盈90天"));
+        // the time-limited product counts down to its opening, about an hour away
+        assertTrue(shown.toString(), shown.contains("00:59:59") || shown.contains("01:00:00") || shown.contains("00:59:58"));
+    }
+
+    @Test
     public void showsTheErrorRowWhenTheServerCannotBeReached() {
         ApiImp.ApiHost = "http://127.0.0.1:9";
         ShelfFragment shelf = open();
