@@ -13,8 +13,8 @@ public final class Monitor {
 
     public final ExecutorD cache = new ExecutorD(9);
 
-    /** Third-party sign-in configs (AuthConfig) by AuthType. */
-    public final HashMap listeners = new HashMap<>();
+    /** Third-party sign-in configs (AuthConfig) by AuthType: the share SDK's registered channels. */
+    public final HashMap listeners = ValueStore.INSTANCE.configs;
     public final Object handler = new Object();
 
     /**

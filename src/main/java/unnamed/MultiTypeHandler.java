@@ -45,7 +45,7 @@ import java.util.Set;
  * kind decides what target holds. Each method casts target to the type it needs, so a method used
  * with a different kind fails with ClassCastException.
  */
-public final class MultiTypeHandler implements OnEventListener, CalendarCallback, ItemMatcher, ResponseCallback2, Response.Listener<Object>, TimeChangeListener, ResponseListener, ActivityHolder, Cancellable, me.relex.photodraweeview.OnPhotoTapListener
+public final class MultiTypeHandler implements OnEventListener, CalendarCallback, ItemMatcher, ResponseCallback2, Response.Listener<Object>, TimeChangeListener, ResponseListener, ActivityHolder, Cancellable, me.relex.photodraweeview.OnPhotoTapListener, com.lanrovan.android.neutron.router.INeutronViewCallback
 {
 	public final int kind;
 	public final Object target;
@@ -267,6 +267,18 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 			return Float.NaN;
 		}
 		return arrayOfFloat[0];
+	}
+	
+	/** A route's fragment (see addFragment). */
+	public void onDone( Fragment fragment )
+	{
+		addFragment( fragment );
+	}
+	
+	/** A route that failed: as an ApiError. */
+	public void onError( com.lanrovan.android.neutron.router.NeutronError error )
+	{
+		onError( new ApiError( error.getCode(), error.getMessage() ) );
 	}
 	
 	public void addFragment( Fragment fragment )

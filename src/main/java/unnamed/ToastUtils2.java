@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import java.io.File;
@@ -427,6 +428,25 @@ public final class ToastUtils2 {
         Context from = context != null ? context : (host != null ? host : getContext());
         // nt:// routes go through the route table; an INeutronCallBack or ResultCallback callback
         // hears the route's answer.
+        if (callback instanceof FragmentReadyListener) {
+            // a page that places the route's fragment itself (the fund page and its tabs)
+            final FragmentReadyListener page = (FragmentReadyListener) callback;
+            callback = new INeutronViewCallback() {
+                @Override
+                public void onDone(Fragment fragment) {
+                    page.attachFragment(fragment);
+                }
+
+                @Override
+                public void onError(NeutronError error) {
+                }
+            };
+        }
+        if (uri != null && uri.startsWith("nt://") && callback instanceof INeutronViewCallback) {
+            // a route that builds a fragment (a tab page): the fragment goes to the callback
+            NeutronProviders.of(from instanceof Activity ? (Activity) from : null).request(uri, from, (INeutronViewCallback) callback);
+            return true;
+        }
         if (uri != null && uri.startsWith("nt://")) {
             NeutronProviders.of(from instanceof Activity ? (Activity) from : null).start(uri, from, neutronCallback(callback));
             return true;

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Services of the API at one URL. The call adapter factories of the list are used; with none of
- * them, calls answer RxJava 1 observables.
+ * them (callers pass their interceptors), calls answer RxJava 1 or RxJava 2 observables, as the
+ * method's return type asks.
  */
 public final class WcbRetrofitBuilder {
     private final ApiGenerate generate;
@@ -27,6 +28,7 @@ public final class WcbRetrofitBuilder {
         }
         if (!added) {
             builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         }
         generate = builder.build();
     }

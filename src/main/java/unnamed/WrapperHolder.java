@@ -49,7 +49,8 @@ public final class WrapperHolder
         JsCallHandler,
         Promise,
         androidx.core.view.accessibility.AccessibilityViewCommand,
-        ResponseCallback {
+        ResponseCallback,
+        FragmentReadyListener {
     /**
      * Lazily created by getInstance(). The volatile keyword makes the double-checked locking there
      * publish a fully built object.
@@ -215,7 +216,8 @@ public final class WrapperHolder
         return byteArrayInputStream;
     }
 
-    public void showFragment(Fragment fragment) {
+    @Override
+    public void attachFragment(Fragment fragment) {
         // A null fragment is ignored. wrappedValue must be a FundWaxActivity.
         if (fragment != null) {
             FundWaxActivity activity = (FundWaxActivity) wrappedValue;

@@ -11,7 +11,7 @@ public class MiroNia_ComMironia_GeneratedWaxDim extends WaxDim {
         // The count passed to init equals the two registerWaxDim calls below; keep them in step.
         super.init(2);    
 WaxInfo waxInfo = new WaxInfo("sdk-finance-shelf", "4.4.35");
-registerWaxDim(BuildConfig.class.getName(), waxInfo);
-registerWaxDim(R2.class.getName(), waxInfo);
+registerWaxDim("com.mironia.BuildConfig", waxInfo);
+registerWaxDim("com.mironia.R2", waxInfo);
     }
 }

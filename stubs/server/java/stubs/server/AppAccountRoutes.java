@@ -30,6 +30,8 @@ public final class AppAccountRoutes implements StubServer.Routes {
     private final Set<String> authorized = new HashSet<>();
     private final JsonArray feedback = new JsonArray();
     private final Random random = new Random();
+    private final Map<Long, JsonObject> lastLogin = new HashMap<>(); // uid -> its latest login
+    private JsonObject latest;
     private long nextUid = 20001;
 
     @Override
@@ -63,6 +65,7 @@ public final class AppAccountRoutes implements StubServer.Routes {
         server.route("/server/auth/authorizationCheck", (s, r) -> authCheck(r));
         server.route("/server/auth/authorize", (s, r) -> authorize(r));
         server.route("/finance/app/feedback.do", (s, r) -> feedback(r));
+        server.route("/userauth/getLatestLoginDevice", (s, r) -> latestLogin(r));
     }
 
     private static JsonObject answer(int code, String error) {
@@ -96,6 +99,13 @@ public final class AppAccountRoutes implements StubServer.Routes {
         u.addProperty("activateSMS", true);
         String token = "tk-" + a.get("uid").getAsLong() + "-" + Long.toHexString(random.nextLong());
         sessions.put(token, a);
+        JsonObject login = new JsonObject();
+        login.addProperty("loginTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        login.addProperty("loginTypeDesc", "Android");
+        login.addProperty("appPlatform", "Android");
+        login.addProperty("currentDevice", true);
+        lastLogin.put(a.get("uid").getAsLong(), login);
+        latest = login;
         u.addProperty("token", token);
         u.addProperty("refreshToken", "rt-" + Long.toHexString(random.nextLong()));
         u.addProperty("tokenExpire", 7L * 24 * 3600 * 1000);
@@ -298,6 +308,15 @@ public final class AppAccountRoutes implements StubServer.Routes {
         d.addProperty("success", ok);
         JsonObject o = answer(0, null);
         o.add("data", d);
+        return o;
+    }
+
+    /** The latest login of the token's account (of anyone when no token is sent); {} before any login. */
+    private synchronized Object latestLogin(StubServer.Request r) {
+        JsonObject a = sessions.get(r.params.getOrDefault("token", ""));
+        JsonObject login = a != null ? lastLogin.get(a.get("uid").getAsLong()) : latest;
+        JsonObject o = answer(0, null);
+        o.add("data", login != null ? login : new JsonObject());
         return o;
     }
 

@@ -31,11 +31,40 @@ public final class AppLegacyRoutes implements StubServer.Routes {
     private JsonObject data;
     /** Activations received (request 110), for tests. */
     public static final java.util.concurrent.atomic.AtomicInteger ACTIVATIONS = new java.util.concurrent.atomic.AtomicInteger();
+    /** Uploads received: user-action logs (203) and push ids (107) as "request body", files as "type size". */
+    public static final java.util.List<String> UPLOADS = new java.util.ArrayList<>();
 
     @Override
     public void install(StubServer server) {
         data = StubServer.load("app_legacy.json");
         server.context("/transfer/", this::transfer);
+        server.context("/transfer", this::upload);
+    }
+
+    /**
+     * POST /transfer with a multipart body (X-Type "errorlog": the app's zipped error logs): the
+     * body is kept and answered result 0.
+     */
+    private void upload(HttpExchange ex) throws IOException {
+        byte[] body = readAll(ex.getRequestBody());
+        String type = ex.getRequestHeaders().getFirst("X-Type");
+        boolean ok = "/transfer".equals(ex.getRequestURI().getPath()) && "POST".equals(ex.getRequestMethod()) && body.length > 0;
+        if (ok) {
+            synchronized (UPLOADS) {
+                UPLOADS.add((type == null ? "upload" : type) + " " + body.length);
+            }
+        }
+        // Uploads are answered in the older XML form: <wac-response result=".." note=".."/>.
+        String answer = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><wac-response result=\"" + (ok ? 0 : 400)
+                + "\" note=\"" + (ok ? "" : "bad upload") + "\"/>";
+        String user = ex.getRequestHeaders().getFirst("X-Formater");
+        byte[] out = pack(answer, spice(user == null ? "anonymous" : user));
+        ex.getResponseHeaders().add("X-Result-Code", "0");
+        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     private void transfer(HttpExchange ex) throws IOException {
@@ -47,7 +76,11 @@ public final class AppLegacyRoutes implements StubServer.Routes {
             JsonObject req = JsonParser.parseString(unpack(readAll(ex.getRequestBody()), spice)).getAsJsonObject();
             answer = "100".equals(reqNo) ? login(req)
                     : "301".equals(reqNo) ? checkPhone(req)
-                    : "110".equals(reqNo) ? activate(req) : result(404, "no such request: " + reqNo);
+                    : "110".equals(reqNo) ? activate(req)
+                    : "903".equals(reqNo) ? checkVersion(req)
+                    : "902".equals(reqNo) ? news(req)
+                    : "203".equals(reqNo) || "107".equals(reqNo) ? received(reqNo, req)
+                    : result(404, "no such request: " + reqNo);
         } catch (Exception e) {
             answer = result(-1, "bad request: " + e.getMessage());
         }
@@ -87,6 +120,53 @@ public final class AppLegacyRoutes implements StubServer.Routes {
         JsonObject answer = result(0, "");
         answer.addProperty("exist", exist);
         return answer;
+    }
+
+    /** 902: the news released after the client's "basemodifytime"; the seed has none, so none is newer. */
+    private static JsonObject news(JsonObject req) {
+        JsonObject answer = result(0, "");
+        answer.add("news", new JsonArray());
+        answer.add("newsType", new JsonArray());
+        answer.addProperty("lastmodifytime", req.has("basemodifytime") ? req.get("basemodifytime").getAsLong() : 0);
+        return answer;
+    }
+
+    /** 203 (the user-action log) and 107 (the push id of a device): each upload is kept, in memory. */
+    private JsonObject received(String reqNo, JsonObject req) {
+        synchronized (UPLOADS) {
+            UPLOADS.add(reqNo + " " + req);
+        }
+        return result(0, "");
+    }
+
+    /** 903 (settings' update check): the releases newer than the client's "wac-version", newest first. */
+    private JsonObject checkVersion(JsonObject req) {
+        String current = req.has("wac-version") ? req.get("wac-version").getAsString() : "";
+        JsonArray vers = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("versions")) {
+            if (newer(e.getAsJsonObject().get("ver").getAsString(), current)) {
+                vers.add(e.deepCopy());
+            }
+        }
+        JsonObject answer = result(0, "");
+        answer.add("vers", vers);
+        return answer;
+    }
+
+    /** Dotted versions part by part as numbers; a part that is no number counts as 0. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
+    private static int part(String[] parts, int i) {
+        return i < parts.length && parts[i].matches("\\d{1,9}") ? Integer.parseInt(parts[i]) : 0;
     }
 
     /** 110: one activation of an install; the request must carry its screen resolution. */

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Endpoints of the shelf and asset SDKs (part FIN-SHELF-ASSET): the shelf categories of one shelf
  * type, the announcement of one product type and the shelf config keys (POST
- * finance/node/api/hive), the trade records, page by page, and the classic shelf's products, banners,
+ * finance/node/api/hive), the trade records, page by page, and the classic shelf's products (all, or of one tab), banners,
  * gallery and function entries with their status. Data seeded from
  * fin-shelf-asset.json, kept in memory.
  */
@@ -24,7 +24,8 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         server.route("/finance/node/api/hive", (srv, req) -> hive(req));
         server.route("/finance/app/shelf/announce.do", (srv, req) -> announce(req));
         server.route("/finance/app/tradeList.do", (srv, req) -> tradeList(req));
-        server.route("/finance/app/shelf/products.do", (srv, req) -> shelfProducts());
+        server.route("/finance/app/shelf/products.do", (srv, req) -> shelfProducts("shelf", null));
+        server.route("/finance/app/shelf/tab.do", (srv, req) -> shelfTab(req));
         server.route("/finance/app/shelf/banners.do", (srv, req) -> shelfList("banners", "type", req, "banners"));
         server.route("/finance/app/shelf/gallery.do", (srv, req) -> shelfList("galleries", "type", req, "galleries"));
         server.route("/finance/app/shelf/funcs.do", (srv, req) -> shelfList("funcs", "place", req, "funcs"));
@@ -32,26 +33,29 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
     }
 
     /**
-     * When each time-limited shelf product opens: startInSeconds after the shelf was first asked for
-     * (not after the server started, which in a test run may be long before).
+     * When each time-limited shelf product opens: startInSeconds after the shelf (or the tab) was
+     * first asked for (not after the server started, which in a test run may be long before).
      */
-    private long shelfStarted;
+    private final Map<String, Long> shelfStarted = new java.util.HashMap<>();
 
     /**
      * The shelf categories with their products; a time-limited product's text3 carries its opening
-     * time and the server's now ("start,now" in ms).
+     * time and the server's now ("start,now" in ms). ids, unless null, keeps only those categories.
      */
-    private synchronized Object shelfProducts() {
+    private synchronized JsonObject shelfProducts(String shelfName, JsonArray ids) {
         JsonObject shelf = data.getAsJsonObject("shelf");
-        JsonArray classifies = shelf.getAsJsonArray("classifies").deepCopy();
-        if (shelfStarted == 0) {
-            shelfStarted = System.currentTimeMillis();
+        JsonArray classifies = new JsonArray();
+        for (JsonElement c : shelf.getAsJsonArray("classifies")) {
+            if (ids == null || ids.contains(c.getAsJsonObject().get("classifyId"))) {
+                classifies.add(c.deepCopy());
+            }
         }
+        long started = shelfStarted.computeIfAbsent(shelfName, k -> System.currentTimeMillis());
         for (JsonElement c : classifies) {
             for (JsonElement p : c.getAsJsonObject().getAsJsonArray("products")) {
                 JsonObject product = p.getAsJsonObject();
                 if (product.has("startInSeconds")) {
-                    long start = shelfStarted + product.remove("startInSeconds").getAsLong() * 1000;
+                    long start = started + product.remove("startInSeconds").getAsLong() * 1000;
                     product.addProperty("text3", start + "," + System.currentTimeMillis());
                 }
             }
@@ -60,6 +64,16 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         answer.add("classifies", classifies);
         answer.add("cashedListUrl", shelf.get("cashedListUrl"));
         return answer;
+    }
+
+    /** The categories of the shelf tab asked for (parameter dataId); an unknown tab has none. */
+    private synchronized Object shelfTab(StubServer.Request req) {
+        for (JsonElement t : data.getAsJsonObject("shelf").getAsJsonArray("tabs")) {
+            if (t.getAsJsonObject().get("dataId").getAsString().equals(req.params.get("dataId"))) {
+                return shelfProducts("tab" + req.params.get("dataId"), t.getAsJsonObject().getAsJsonArray("classifyIds"));
+            }
+        }
+        return shelfProducts("", new JsonArray());
     }
 
     /** The shelf entries of list whose field key equals the parameter of that name, as {name:[...]}. */

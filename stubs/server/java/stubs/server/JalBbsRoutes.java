@@ -33,6 +33,7 @@ public final class JalBbsRoutes implements StubServer.Routes {
         server.route("/api/weibo/get", (srv, req) -> detail(srv, req, "weibos", "tid"));
         server.route("/api/thread/like", (srv, req) -> like(req, "threads", "tid"));
         server.route("/api/weibo/like", (srv, req) -> like(req, "weibos", "wid"));
+        server.route("/api/weibo/list", (srv, req) -> weiboList(req));
         server.route("/api/thread/reply", (srv, req) -> replyThread(req));
         server.route("/api/thread/create", (srv, req) -> createThread(req));
         server.route("/api/weibo/create", (srv, req) -> createWeibo(req));
@@ -174,6 +175,37 @@ public final class JalBbsRoutes implements StubServer.Routes {
         thread.addProperty("replies", item.has("replies") ? item.getAsJsonArray("replies").size() : 0);
         JsonObject payload = new JsonObject();
         payload.add("thread", thread);
+        return ok(payload);
+    }
+
+    /**
+     * The feed, newest first, ten a page (pullPage from 1); every page carries the time of the
+     * first page's request, which later pages send back as firstPageRequestTime.
+     */
+    private synchronized Object weiboList(StubServer.Request req) {
+        JsonArray all = data.getAsJsonArray("weibos");
+        int page = param(req, "pullPage").matches("\\d+") ? Math.max(1, Integer.parseInt(param(req, "pullPage"))) : 1;
+        String first = param(req, "firstPageRequestTime");
+        JsonArray list = new JsonArray();
+        for (int i = all.size() - 1 - (page - 1) * 10; i >= 0 && list.size() < 10; i--) {
+            JsonObject item = all.get(i).getAsJsonObject();
+            JsonObject feed = new JsonObject();
+            feed.addProperty("feedId", item.get("tid").getAsString());
+            feed.addProperty("authorid", item.get("author").getAsString());
+            for (JsonElement u : data.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("code").getAsString().equals(item.get("author").getAsString())) {
+                    feed.addProperty("author", u.getAsJsonObject().get("userName").getAsString());
+                }
+            }
+            feed.addProperty("content", item.get("title").getAsString());
+            feed.addProperty("likes", item.get("likenum").getAsInt());
+            feed.addProperty("islike", item.has("islike") ? item.get("islike").getAsInt() : 0);
+            feed.addProperty("replies", item.has("replies") ? item.getAsJsonArray("replies").size() : 0);
+            list.add(feed);
+        }
+        JsonObject payload = new JsonObject();
+        payload.add("list", list);
+        payload.addProperty("firstPageRequestTime", page == 1 || first.isEmpty() ? String.valueOf(System.currentTimeMillis()) : first);
         return ok(payload);
     }
 

@@ -1,9 +1,17 @@
 package stubs.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,6 +44,64 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
         server.route("/finance/sdk/recommend.do", (srv, req) -> ok(seed.get("recommend")));
         server.route("/finance/sdk/announce.do", (srv, req) -> announceOf(seed, req.params.get("model")));
         server.route("/finance/app/discovery/entrances.do", (srv, req) -> ok(one("funcs", seed.get("entrances"))));
+        server.context("/finance/sdk/position/list.do", this::positionList);
+    }
+
+    /**
+     * The asset page's positions of the user whose X-ACCESS-TOKEN comes with the request: a header
+     * area (type 1) with the total shares, then the fund area (type 3), one classify per position.
+     * A request without a known user is refused with code 1 (the page shows the notice).
+     */
+    private void positionList(HttpExchange ex) throws IOException {
+        JsonObject user = usersByToken.get(ex.getRequestHeaders().getFirst("X-ACCESS-TOKEN"));
+        Map<String, Object> answer;
+        if (user == null) {
+            answer = new LinkedHashMap<>();
+            answer.put("code", 1);
+            answer.put("error", "请先登录");
+        } else {
+            JsonArray funds = new JsonArray();
+            double total = 0;
+            for (JsonElement e : user.getAsJsonArray("positions")) {
+                JsonObject p = e.getAsJsonObject();
+                total += p.get("share").getAsDouble();
+                JsonObject row = new JsonObject();
+                row.addProperty("code", p.get("code").getAsString());
+                row.addProperty("title", p.get("name").getAsString());
+                row.addProperty("type", 3);
+                // An asset row shows text2 (the fund) and text3 (what the user holds).
+                row.addProperty("text2", p.get("name").getAsString());
+                row.addProperty("text3", String.format(Locale.ROOT, "%.2f", p.get("share").getAsDouble()));
+                funds.add(row);
+            }
+            JsonObject head = new JsonObject();
+            head.addProperty("title", "总资产");
+            head.addProperty("text1", String.format(Locale.ROOT, "%.2f", total));
+            JsonArray areas = new JsonArray();
+            areas.add(area(1, "总资产", head));
+            JsonObject fundArea = area(3, "基金", null);
+            fundArea.add("classifies", funds);
+            areas.add(fundArea);
+            answer = ok(one("areas", areas));
+        }
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static JsonObject area(int type, String title, JsonObject classify) {
+        JsonObject area = new JsonObject();
+        area.addProperty("type", type);
+        area.addProperty("title", title);
+        JsonArray classifies = new JsonArray();
+        if (classify != null) {
+            classifies.add(classify);
+        }
+        area.add("classifies", classifies);
+        return area;
     }
 
     /** The announcement of one page (model); a page without one gets annonceId 0 (none). */

@@ -19,9 +19,9 @@ import java.util.Set;
 /**
  * The login SDK's session endpoints (form posts on FinanceUtils.baseUrl, answers {"code":0,...}
  * or an error code with "error"): agreements, token login, logout, the signed-in user's info,
- * nickname and avatar. The user is the one a token names ("tk-UID-..." as the password and SMS
- * logins issue it), sent as the token parameter or the X-Access-Token header; accounts are read
- * from app_account.json, and a logged-out token is refused with 5004.
+ * nickname and avatar, partner activation. The user is the one a token names ("tk-UID-..." as
+ * the password and SMS logins issue it), sent as the token parameter or the X-Access-Token
+ * header; accounts are read from app_account.json, and a logged-out token is refused with 5004.
  */
 public final class LraAccountRoutingRoutes implements StubServer.Routes {
     private JsonObject data;
@@ -47,6 +47,7 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
             send(ex, saveNickname(t, form.get("nickname")));
         });
         server.context("/avatar/path", ex -> send(ex, avatar(token(ex, null))));
+        server.route("/login_api/sms/account/check", (s, r) -> partnerCheck(r.params.get("tips"), r.params.get("idNo")));
     }
 
     private static JsonObject answer(int code, String error) {
@@ -107,7 +108,12 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         JsonObject u = userData(a);
         u.addProperty("token", token);
         u.addProperty("refreshToken", "rt-" + a.get("uid").getAsLong());
-        return ok(u);
+        // The login SDK reads the account from "data", the app's account switch from "users".
+        JsonObject o = ok(u);
+        com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+        users.add(u);
+        o.add("users", users);
+        return o;
     }
 
     private synchronized Object logout(String token) {
@@ -133,6 +139,26 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         nicknames.put(a.get("uid").getAsLong(), nickname.trim());
         JsonObject u = userData(a);
         u.addProperty("nickname", nickname.trim());
+        return ok(u);
+    }
+
+    /**
+     * Partner activation: the tips a partner hands over names an account waiting for it
+     * (partnerActivations in the seed); with that account's ID number it logs the account in.
+     */
+    private synchronized Object partnerCheck(String tips, String idNo) {
+        JsonObject pending = data.getAsJsonObject("partnerActivations");
+        if (tips == null || !pending.has(tips)) {
+            return answer(5005, "激活信息已失效");
+        }
+        JsonObject p = pending.getAsJsonObject(tips);
+        if (idNo == null || !p.get("idNo").getAsString().equalsIgnoreCase(idNo.trim())) {
+            return answer(2002, "身份证号与账户不符");
+        }
+        JsonObject a = accounts.get(p.get("uid").getAsLong());
+        JsonObject u = userData(a);
+        u.addProperty("token", "tk-" + a.get("uid").getAsLong() + "-" + Long.toHexString(System.nanoTime()));
+        u.addProperty("refreshToken", "rt-" + a.get("uid").getAsLong());
         return ok(u);
     }
 

@@ -12,8 +12,9 @@ import com.google.gson.JsonObject;
  * rewards, which are checked against those limits and taken from the balance; the Q&A answer page:
  * an answer of a question with its neighbours, the member's likes and favourites, its comments
  * page by page after a time cursor, and its rewards; the Q&A tab: banners, question types, each
- * type's questions (the first answer of each) page by page, and members to follow. Data seeded from lra_forum_msg.json and kept
- * in memory.
+ * type's questions (the first answer of each) page by page, and members to follow; posting an
+ * answer or a comment (stored, then listed with the others) and uploading an image. Data seeded
+ * from lra_forum_msg.json and kept in memory.
  */
 public final class LraForumMsgRoutes implements StubServer.Routes {
     private static final int FEED_PAGE = 10;
@@ -45,6 +46,9 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         server.route("/api/bbs/answer/favorite", (srv, req) -> mark(req, "favorites",
                 Boolean.parseBoolean(req.params.get("favorite"))));
         server.route("/api/bbs/answer/comments", (srv, req) -> comments(req));
+        server.route("/api/bbs/answer/post", (srv, req) -> postAnswer(req));
+        server.route("/api/bbs/answer/comment/post", (srv, req) -> postComment(req));
+        server.route("/api/bbs/image/upload", (srv, req) -> upload(req));
         server.route("/api/bbs/tips/banners", (srv, req) -> tipsList("banners"));
         server.route("/api/bbs/tips/types", (srv, req) -> tipsList("types"));
         server.route("/api/bbs/tips/daren", (srv, req) -> tipsList("daren"));
@@ -380,6 +384,124 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         JsonObject list = new JsonObject();
         list.add("list", out);
         return ok(list);
+    }
+
+    /** A posted body as labels: its text pieces and its [img]address[/img] images. */
+    private static String labels(String content) {
+        JsonArray labels = new JsonArray();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\[img\\](.*?)\\[/img\\]").matcher(content);
+        int at = 0;
+        while (true) {
+            boolean found = m.find();
+            String text = content.substring(at, found ? m.start() : content.length()).trim();
+            if (!text.isEmpty()) {
+                JsonObject label = new JsonObject();
+                label.addProperty("text", text);
+                labels.add(label);
+            }
+            if (!found) {
+                return labels.toString();
+            }
+            JsonObject image = new JsonObject();
+            image.addProperty("imageUrl", m.group(1));
+            labels.add(image);
+            at = m.end();
+        }
+    }
+
+    /** A new answer of the signed-in member to the question tid, after its others. */
+    private synchronized Object postAnswer(StubServer.Request req) {
+        if (!"POST".equals(req.method)) {
+            return error(405, "POST only");
+        }
+        JsonObject user = userOf(req.params.get("token"));
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        JsonObject question = question(req.params.get("tid"));
+        if (question == null) {
+            return error(404, "问题不存在");
+        }
+        String content = req.params.getOrDefault("content", "").trim();
+        if (content.isEmpty()) {
+            return error(400, "请输入正文");
+        }
+        long pid = 0;
+        for (JsonElement q : data.getAsJsonArray("bbsQuestions")) {
+            for (JsonElement a : q.getAsJsonObject().getAsJsonArray("answers")) {
+                pid = Math.max(pid, a.getAsJsonObject().get("id").getAsLong());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", ++pid);
+        answer.add("userId", user.get("userId"));
+        answer.add("nickName", user.get("nickName"));
+        answer.addProperty("likeCount", 0);
+        answer.addProperty("content", labels(content));
+        answer.add("comments", new JsonArray());
+        answer.add("rewards", new JsonArray());
+        question.getAsJsonArray("answers").add(answer);
+        JsonObject out = new JsonObject();
+        out.addProperty("pid", pid);
+        return ok(out);
+    }
+
+    /** A new comment of the signed-in member on the answer pid, listed after the others. */
+    private synchronized Object postComment(StubServer.Request req) {
+        if (!"POST".equals(req.method)) {
+            return error(405, "POST only");
+        }
+        JsonObject user = userOf(req.params.get("token"));
+        if (user == null) {
+            return error(401, "请先登录");
+        }
+        JsonObject question = question(req.params.get("tid"));
+        int index = question == null ? -1 : indexOf(question.getAsJsonArray("answers"), req.params.get("pid"));
+        if (index < 0) {
+            return error(404, "回答不存在");
+        }
+        String content = req.params.getOrDefault("content", "").trim();
+        if (content.isEmpty()) {
+            return error(400, "请输入内容");
+        }
+        JsonArray comments = question.getAsJsonArray("answers").get(index).getAsJsonObject().getAsJsonArray("comments");
+        long id = 0;
+        long time = System.currentTimeMillis() / 1000;
+        for (JsonElement e : comments) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+            time = Math.max(time, e.getAsJsonObject().get("beginTime").getAsLong() + 1);
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", ++id);
+        comment.add("userId", user.get("userId"));
+        comment.add("nickName", user.get("nickName"));
+        comment.addProperty("content", content);
+        comment.addProperty("beginTime", time);
+        comment.addProperty("rejectTime", 0);
+        comments.add(comment);
+        JsonObject out = new JsonObject();
+        out.addProperty("tid", req.params.get("tid"));
+        out.addProperty("pid", req.params.get("pid"));
+        out.addProperty("id", id);
+        return ok(out);
+    }
+
+    /** Keeps an uploaded image's size under a new address. */
+    private synchronized Object upload(StubServer.Request req) {
+        if (!"POST".equals(req.method) || req.body == null || req.body.isEmpty()) {
+            return error(400, "empty image");
+        }
+        if (!data.has("uploads")) {
+            data.add("uploads", new JsonArray());
+        }
+        JsonArray uploads = data.getAsJsonArray("uploads");
+        JsonObject image = new JsonObject();
+        image.addProperty("url", "/static/upload/" + (uploads.size() + 1) + "/" + req.params.getOrDefault("name", "image.jpg"));
+        image.addProperty("size", req.body.length());
+        uploads.add(image);
+        JsonObject out = new JsonObject();
+        out.add("url", image.get("url"));
+        return ok(out);
     }
 
     private static JsonObject ok(JsonElement payload) {

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 /**
  * Endpoints of the infrastructure SDKs (part LRA-INFRA): the device-log upload (ThanaSDK) and
  * the files the download SDK (thunder) fetches and the hot patches (HotPatchManager), both seeded
- * from lra-infra.json. Uploads are kept in memory.
+ * from lra-infra.json; the push ids the push SDK sends. Uploads are kept in memory.
  */
 public final class LraInfraRoutes implements StubServer.Routes {
     /** Device-log uploads received: part name, file name and the log files named in the zip. */
@@ -23,9 +23,13 @@ public final class LraInfraRoutes implements StubServer.Routes {
             "Content-Disposition: form-data; name=\"([^\"]*)\"; filename=\"([^\"]*)\"");
     private static final Pattern LOG_ENTRY = Pattern.compile("[A-Za-z0-9_]+\\.log");
 
+    /** Push ids the push SDK sent (msg/user/pushid): channel type → id. */
+    public static final Map<String, String> PUSH_IDS = new LinkedHashMap<>();
+
     @Override
     public void install(StubServer server) {
         server.route("/client/thana/report/upload", (srv, req) -> uploadLog(req));
+        server.route("/msg/user/pushid", (srv, req) -> pushId(req));
         JsonObject seed = StubServer.load("lra-infra.json");
         JsonObject patches = seed.getAsJsonObject("patches");
         server.route("/wis/app/apatch/", (srv, req) -> patch(patches, req));
@@ -53,6 +57,22 @@ public final class LraInfraRoutes implements StubServer.Routes {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", 1);
         answer.put("error", "no patch " + name);
+        return answer;
+    }
+
+    /** Keeps the push id a JSON post names for its channel; an empty id is refused. */
+    private static synchronized Object pushId(StubServer.Request req) {
+        JsonObject body = req.body != null && req.body.startsWith("{")
+                ? com.google.gson.JsonParser.parseString(req.body).getAsJsonObject() : new JsonObject();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        String id = body.has("pushId") ? body.get("pushId").getAsString() : "";
+        if (id.isEmpty() || !body.has("channelType")) {
+            answer.put("code", 1);
+            answer.put("error", "pushId and channelType are required");
+            return answer;
+        }
+        PUSH_IDS.put(body.get("channelType").getAsString(), id);
+        answer.put("code", 0);
         return answer;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.finance.sdk.home.SdkWcbHomeLauncher;
 import com.jalvotra.financessdk.FinanceSDKLauncher;
+import com.lanrovan.android.creditguardsdk.CgApplication;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.util.UtlPreferences;
@@ -15,6 +16,8 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.orhanobut.hawk.Hawk;
 import com.quarevan.financial.app.UrlCenter;
+import com.quarevan.financial.impl.CreditGuardCallbackImpl;
+import com.quarevan.financial.impl.CreditGuardEnvCallbackImpl;
 import com.quarevan.financial.impl.FinanceHostInfoExtractor;
 import com.quarevan.financial.impl.FinanceHostInfoUpdater;
 import com.quavovia.task.ITaskCallback;
@@ -54,6 +57,9 @@ public final class SdkInitHelperNew {
         // the wcb home SDK's sites (its home tab), from the app's hosts
         SdkWcbHomeLauncher.setHosts(UrlCenter.apiHost, UrlCenter.financeHost, UrlCenter.aetherHost,
                 UrlCenter.fundHost, UrlCenter.fundWebHost, UrlCenter.userHost);
+        // the card guard: the signed-in user and the app's pages, and its servers
+        CgApplication.init(appContext, new CreditGuardCallbackImpl());
+        CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
     }
 
     /** The app's config store; HiveManager keeps the bundled hive configs in its cache. */

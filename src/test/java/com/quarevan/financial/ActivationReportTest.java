@@ -3,7 +3,12 @@ package com.quarevan.financial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.jalvotra.financessdk.util.UtlPreferences;
 import com.quavovia.Frame;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.AppLegacyRoutes;
 import stubs.server.StubServer;
@@ -32,6 +38,10 @@ public class ActivationReportTest {
         app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
         Frame.SITE_URL = StubServer.start().baseUrl();
+        // A phone on Wi-Fi, as the system reports it (the card guard's start reads the network type).
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                        true, NetworkInfo.State.CONNECTED));
         SdkInitHelperNew.init(app);
     }
 

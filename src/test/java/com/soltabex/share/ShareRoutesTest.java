@@ -97,7 +97,6 @@ public class ShareRoutesTest {
     }
 
     /** WeChat sign-in goes to the app's wxapi entry; without WeChat the request is not sent. */
-    @Ignore("VerifyError in WxShareHandler.<init> (WeChat SDK on this JVM): open")
     @Test
     public void weChatSignInWithoutWeChatFails() {
         Intent entry = open("nt://sdk-share/login?KEY_AUTH_INFO[KEY_AUTH_INFO_TYPE]=VALUE_AUTH_INFO_TYPE_WE_CHAT"
@@ -121,14 +120,13 @@ public class ShareRoutesTest {
         assertEquals("[1000 Weibo client is not installed]", events.toString());
     }
 
-    /** A mini program opens only with a registered WeChat app key; none is registered here. */
-    @Ignore("WxShareHandler NPEs on the unregistered (null) WeChat config: open")
+    /** A mini program is handed to WeChat with the registered app key; without WeChat it can't open. */
     @Test
-    public void miniProgramWithoutRegisteredAppKeyIsRefused() {
+    public void miniProgramWithoutWeChatFails() {
         Intent entry = open("nt://sdk-share/jump-wechat-miniprogram?programUsername=gh_7a01&programPath=pages%2Findex");
         assertEquals(4, entry.getIntExtra("operation_type", 0));
         Robolectric.buildActivity(WXBaseActivity.class, entry).setup();
-        assertEquals("[1000 app key未注册]", events.toString());
+        assertEquals("[1000 " + activity.getString(R.string.cs_open_mini_fail) + "]", events.toString());
     }
 
     /** Card repayment from a bank SMS is a payment: the stand-in always refuses it. */

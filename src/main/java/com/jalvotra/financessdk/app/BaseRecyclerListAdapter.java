@@ -4,17 +4,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.widget.ParallaxRecyclerAdapter;
+import com.sdk.finances.http.model.PositionListAreaBean;
 
 import java.util.List;
 
 /**
  * Recycler adapter of DisplayItems under a parallax header: the item's view type picks the holder
  * (createHolderForViewType), which binds the item. A holder's clicks report the data tagged on the
- * clicked view (fin_sdk_view_bind_data).
+ * clicked view (fin_sdk_view_bind_data). Types the subclass leaves without a holder (null) are the
+ * common rows drawn here: an area's title (100), the empty list (400), the gap above an area (600)
+ * and the line between rows (700).
  */
 public abstract class BaseRecyclerListAdapter extends ParallaxRecyclerAdapter<DisplayItem> {
 
@@ -35,7 +39,29 @@ public abstract class BaseRecyclerListAdapter extends ParallaxRecyclerAdapter<Di
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, ParallaxRecyclerAdapter<DisplayItem> adapter, int viewType) {
-        return createHolderForViewType(parent, viewType);
+        BaseViewHolder holder = createHolderForViewType(parent, viewType);
+        return holder != null ? holder : new CommonRowHolder(parent, viewType);
+    }
+
+    /** The rows every list shares; see the class comment. */
+    static class CommonRowHolder extends BaseViewHolder {
+        CommonRowHolder(ViewGroup parent, int viewType) {
+            super(viewType == 100 ? inflateLayout(R.layout.fin_sdk_my_assets_item_title, parent) : new TextView(parent.getContext()));
+            float density = parent.getResources().getDisplayMetrics().density;
+            itemView.setMinimumHeight(viewType == 600 ? Math.round(8 * density) : 1);
+            if (viewType == 400) {
+                ((TextView) itemView).setText(R.string.fin_sdk_no_product);
+                ((TextView) itemView).setGravity(android.view.Gravity.CENTER);
+                itemView.setPadding(0, Math.round(40 * density), 0, Math.round(40 * density));
+            }
+        }
+
+        @Override
+        public void bindItem(DisplayItem item) {
+            if (item.getViewType() == 100 && item.getData() instanceof PositionListAreaBean) {
+                ((TextView) itemView).setText(((PositionListAreaBean) item.getData()).getTitle());
+            }
+        }
     }
 
     @Override

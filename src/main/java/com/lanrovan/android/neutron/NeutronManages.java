@@ -249,6 +249,8 @@ public class NeutronManages {
 
         proxyMap.put("sdk-user_updateNickName_1498808605059_1", new NeutronServiceLoginRegisterNeutronService_updateNickNameProxyV2());
 
+        proxyMap.put("sdk-user_tokenLogin_1712822500024_1", new NeutronServiceLoginRegisterNeutronService_tokenLoginProxyV2());
+
         proxyMap.put("sdk-user_forgetPassword_1500281049434_1", new NeutronServiceLoginRegisterNeutronService_forgetPasswordProxyV2());
 
         proxyMap.put("sdk-user_updateCurrentUserModel_1500284386632_2", new NeutronServiceLoginRegisterNeutronService_updateCurrentUserModelProxyV2());
@@ -1595,6 +1597,17 @@ public class NeutronManages {
         }
     }
 
+
+    /**
+     * Always returns null for the tokenLogin route (the account switch, nt://sdk-user/tokenLogin).
+     */
+    public static class NeutronServiceLoginRegisterNeutronService_tokenLoginProxyV2 implements INeutronV2Proxy {
+        @Override
+        public Object invoke(IBundle bundle) {
+            new LoginRegisterNeutronService().tokenLogin(bundle.getActivity(), bundle.getParam(), adapt(bundle.getCallback()));
+            return null;
+        }
+    }
 
     /**
      * Always returns null for the updateNickName route.

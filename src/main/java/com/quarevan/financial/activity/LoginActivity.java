@@ -28,14 +28,15 @@ import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.user.UserManager;
 import com.quarevan.financial.util.GlobalHelper;
 import com.quarevan.financial.util.UserActionLog;
-import com.sdk.finances.http.DataObservables;
-import com.sdk.finances.http.model.PopupWinBean;
+import com.quarevan.financial.data.entity.PopupWinListBean;
+import com.quarevan.financial.data.entity.PopupWinListBean.PopupWinBean;
+import com.quarevan.financial.net.request.RequestCenter;
 import unnamed.LoginType;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import unnamed.FinanceUtils;
 import unnamed.LoginResponse;
 import unnamed.ToastUtils2;
-import com.soltabex.share.AuthResult;
+import unnamed.AuthResult;
 import unnamed.AuthType;
 import com.soltabex.share.ShareController;
 import com.soltabex.share.ShareListener;
@@ -208,9 +209,9 @@ public class LoginActivity extends BaseActivity {
             // Any exception while reading the result or starting the request shows the generic
             // failure toast instead of propagating.
             try {
-                String openID = result.getOpenId();
-                String accessToken = result.getAccessToken();
-                String accessSecret = result.getAccessSecret();
+                String openID = result.getSourceAccount();
+                String accessToken = result.getToken();
+                String accessSecret = result.getRefreshToken();
                 final AuthType type = result.getAuthType();
 
                 SDKLog.debug("test", "third login type: " + type);
@@ -318,7 +319,7 @@ public class LoginActivity extends BaseActivity {
             } else {
                 UserInfo.clearProfile();
                 if (AuthType.TYPE_QQ == authType) {
-                    GlobalHelper.handleQqLoginFailure(this);
+                    GlobalHelper.logoutQq(this);
                 }
             }
         } else if (resultCode == Activity.RESULT_OK) {
@@ -332,7 +333,7 @@ public class LoginActivity extends BaseActivity {
         if (data != null) {
             // A non-empty image URL selects the native ad screen; an empty or null one selects
             // H5AdActivity.
-            boolean isNativeRD = !TextUtils.isEmpty(data.getImgUrl());
+            boolean isNativeRD = !TextUtils.isEmpty(data.imgUrl);
             Class<?> activityClazz;
             if (isNativeRD) {// 原生的
                 activityClazz = NativeAdActivity.class;
@@ -342,8 +343,8 @@ public class LoginActivity extends BaseActivity {
 
             Intent i;
             i = Helper.createIntent(this, activityClazz);
-            i.putExtra("from_url", data.getLinkUrl());
-            i.putExtra("image_url", data.getImgUrl());
+            i.putExtra("from_url", data.linkUrl);
+            i.putExtra("image_url", data.imgUrl);
             i.putExtra("extra_from_type", 1);
             startActivity(i);
         }
@@ -352,10 +353,15 @@ public class LoginActivity extends BaseActivity {
     final void onLoginSuccess() {
         // The popup is fetched only for new users with the popup switch on. In every other case
         // push registration, RESULT_OK and finish happen at once.
-        if (UserInfo.loadFromProfile().isNewUser && WcbSwitch.isLoginPopupEnabled()) {
+        if (UserInfo.loadFromProfile().isNewUser && WcbSwitch.isTertiarySwitchOn()) {
             // Only onNext registers push and sets RESULT_OK. Completion or error on their own just
             // finish the screen.
-            subscriptions.add(DataObservables.getPopupWin(3).subscribe(new Subscriber<PopupWinBean>() {
+            subscriptions.add(RequestCenter.getPopupWinList(1, 3).map(new rx.functions.Func1<PopupWinListBean, PopupWinBean>() {
+                @Override
+                public PopupWinBean call(PopupWinListBean bean) {
+                    return bean == null || bean.list == null || bean.list.isEmpty() ? null : bean.list.get(0);
+                }
+            }).subscribe(new Subscriber<PopupWinBean>() {
                 @Override
                 public void onCompleted() {
                     LoginActivity.this.finish();
@@ -382,7 +388,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     final void registerPush() {
-        PushPlatformInfoManager.register();
+        PushPlatformInfoManager.enablePush();
     }
 
     private void loginJalvotraFund() {

@@ -106,8 +106,8 @@ public class CreditGuardCallbackImpl implements ICreditGuardCallback {
 
     @Override
     public int getIconRes() {
-        // drawable resource id
-        return 2130838424;
+        // the app's notification icon
+        return com.quarevan.financial.R.drawable.notification_logo;
     }
 
     @Override

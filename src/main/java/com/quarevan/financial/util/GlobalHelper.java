@@ -241,6 +241,13 @@ public class GlobalHelper {
         tencent.logout(activity);
     }
 
+    /** Parameters of a Flurry event: the same message the user action log stores beside it. */
+    public static java.util.Map<String, String> buildFlurryParams(String msg) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("msg", msg);
+        return params;
+    }
+
     /**
      * 大于该版本需要更新
      */

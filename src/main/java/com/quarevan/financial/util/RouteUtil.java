@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.android.lanrovan.webview.WebViewSDK;
+import com.lanrovan.android.creditguardsdk.utils.UIHelper;
 import com.quarevan.financial.Frame;
 import com.quarevan.financial.financesdk.event.ClearUserInfoEvent;
 import com.jalvotra.financessdk.manager.BroadcastManager;
@@ -152,6 +154,16 @@ public final class RouteUtil {
 
     public static boolean isFinanceHost(String host) {
         return "wacaifinance".equalsIgnoreCase(host) || "wacaimsupermarket".equalsIgnoreCase(host);
+    }
+
+    /** The card guard's dashboard. */
+    public static void openCreditGuard(Activity activity) {
+        UIHelper.startCreditGuard(activity);
+    }
+
+    /** url in the app's web view screen; it shows the page's own title. */
+    public static void openWebPage(Activity activity, String url, String title, String desc) {
+        WebViewSDK.open(activity, url);
     }
 
     /**

@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.quarevan.financial.R;
+import com.sdk.finances.http.model.FunctionEntranceBean;
 
 /**
  * Entry view that inflates its layout into itself. It looks up the icon and name by id, and
@@ -35,5 +37,11 @@ public class FunctionEntranceView extends LinearLayout {
         inflater.inflate(R.layout.discovery_setting_widget_view, this, true);
         this.iconView = (ImageView) findViewById(R.id.ivSettingIcon);
         this.nameView = (TextView) findViewById(R.id.ivSettingName);
+    }
+
+    /** Shows the entrance's name and loads its picture into the icon. */
+    public void setEntrance(FunctionEntranceBean entrance) {
+        nameView.setText(entrance.getName());
+        Glide.with(getContext()).load(entrance.getPicUrl()).into(iconView);
     }
 }

@@ -12,6 +12,7 @@ import com.evnotia.module.post.PostListFrag;
 import com.evnotia.network.HttpSiteConfig;
 import com.lanrovan.android.SDKCommunityNeutronService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,13 @@ public class DiscoveryTabTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Other tests may leave a user signed in: sign out the way the app's log-out does. */
+    @Before
+    public void signOut() {
+        com.quarevan.financial.user.UserCenterHelper.logout();
+        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.jalvotra.financessdk.iframe.BaseFragment;
 import com.quavovia.Frame;
 import com.quavovia.GlobalInfo;
 import com.quavovia.UserProfile;
+import com.quavovia.task.TaskProcessor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,13 @@ public class LegacyLoginTest {
 
     private void enterPhone(String phone) throws InterruptedException {
         waitForTop(FillPhone.class);
+        // A user types the number once the home's start requests are over: a request that fails
+        // makes the old task layer abort all its pools, a check still in flight included.
+        for (int idle = 0, i = 0; idle < 3 && i < 200; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            idle = TaskProcessor.getInstance().isRunning() ? 0 : idle + 1;
+        }
         BaseFragment fill = activity.getTopFragment();
         ((EditText) fill.findViewById(R.id.etPhone)).setText(phone);
         fill.findViewById(R.id.vNext).performClick();

@@ -1,7 +1,7 @@
 package com.lanrovan.android.creditguardsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,7 +125,7 @@ public class CgAddCardTest {
     }
 
     @Test
-    public void bankListOffersSupportedBanksInOrderAndOpensTheHostsBankPage() {
+    public void bankListOffersSupportedBanksInOrderAndAsksTheAppToBindTheBank() {
         CgMoreBankActivity more = Robolectric.buildActivity(CgMoreBankActivity.class).setup().get();
         RecyclerView banks = (RecyclerView) more.findViewById(R.id.recyclerView_bank);
         CgTestEnv.waitUntil("banks", () -> banks.getAdapter().getItemCount() == 3);
@@ -135,9 +135,11 @@ public class CgAddCardTest {
         adapter.bindViewHolder(first, 0);
         assertEquals("招商银行", ((TextView) first.itemView.findViewById(R.id.tv_bank_name)).getText().toString());
 
+        // The app's callback asks its links for lanrovan://bind_nbkbank; the app registers no
+        // processor for it, so it says it can't go there.
         first.itemView.performClick();
-        CgTestEnv.HostCallback host = CgTestEnv.host;
-        assertNotNull(host.openedBank);
-        assertEquals(3L, host.openedBank.bankId);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("数据错误，无法跳转!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(more).getNextStartedActivity());
     }
 }

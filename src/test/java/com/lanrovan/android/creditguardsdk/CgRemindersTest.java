@@ -59,7 +59,7 @@ public class CgRemindersTest {
 
         Notification n = fire(alarm);
         assertEquals("开通还款保护，到期不再忘记还款", shadowOf(n).getContentText().toString());
-        assertEquals(R.drawable.cg_security, n.getSmallIcon().getResId());
+        assertEquals(com.quarevan.financial.R.drawable.notification_logo, n.getSmallIcon().getResId());
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(CreditGuardActivity.class.getName(), tap.getComponent().getClassName());
 

@@ -3,14 +3,14 @@ package com.lanrovan.android.creditguardsdk;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.lanrovan.creditguard.protocol.vo.CGNbkBank;
-import com.lanrovan.creditguard.protocol.vo.CGNbkEntry;
+import com.lanrovan.finance.user.models.UserToken;
+import com.quarevan.financial.impl.CreditGuardEnvCallbackImpl;
+import com.quarevan.financial.model.UserInfo;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -19,12 +19,14 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** Starts the SDK the way a host app does: init with its callback, env URLs on the stand-in server. */
+/**
+ * The card guard as the app runs it: the app's start (FinanceApp → SdkInitHelperNew.init) has handed
+ * the SDK the app's callback; a user signs in (the profile a login stores) and the app's card guard
+ * hosts point at the stand-in server.
+ */
 final class CgTestEnv {
     /** Seeded user of lra_cardguard.json. */
     static final long USER = 1001;
-    /** The host callback handed to the SDK by the last start. */
-    static HostCallback host;
 
     private CgTestEnv() {
     }
@@ -43,24 +45,21 @@ final class CgTestEnv {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        host = new HostCallback(userId);
-        CgApplication.init(RuntimeEnvironment.getApplication(), host);
-        CgApplication.setEnvCallback(new ICreditGuardEnvCallback() {
-            @Override
-            public String getBaseUrl() {
-                return server.baseUrl() + "/creditguard";
-            }
+        signIn(userId);
+        CreditGuardEnvCallbackImpl.moneyUrl = CreditGuardEnvCallbackImpl.moneyYunUrl = server.baseUrl() + "/creditguard";
+        CreditGuardEnvCallbackImpl.eightUrl = CreditGuardEnvCallbackImpl.eightYunUrl = server.baseUrl();
+        CreditGuardEnvCallbackImpl.payUrl = CreditGuardEnvCallbackImpl.pYunUrl = server.baseUrl();
+        CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
+    }
 
-            @Override
-            public String getApiUrl() {
-                return server.baseUrl();
-            }
-
-            @Override
-            public String getPayUrl() {
-                return server.baseUrl();
-            }
-        });
+    /** What the app's login stores. */
+    static void signIn(long userId) {
+        UserInfo user = new UserInfo();
+        user.uid = userId;
+        user.username = "user" + userId;
+        user.userToken = new UserToken();
+        user.userToken.token = "token-" + userId;
+        user.saveToProfile();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -76,88 +75,6 @@ final class CgTestEnv {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-        }
-    }
-
-    /** What a host app hands the SDK: a logged-in user and its pages. */
-    static final class HostCallback implements ICreditGuardCallback {
-        final long userId;
-        CGNbkBank openedBank;
-
-        HostCallback(long userId) {
-            this.userId = userId;
-        }
-
-        @Override
-        public long getUserId() {
-            return userId;
-        }
-
-        @Override
-        public String getToken() {
-            return "token-" + userId;
-        }
-
-        @Override
-        public String getClientId() {
-            return "device-1";
-        }
-
-        @Override
-        public String getChannel() {
-            return "test";
-        }
-
-        @Override
-        public String getPlatform() {
-            return "android";
-        }
-
-        @Override
-        public String getAppVersion() {
-            return "1.0";
-        }
-
-        @Override
-        public void openCreditGuard(Activity activity) {
-        }
-
-        @Override
-        public void openBankPage(Activity activity, int requestCode, CGNbkBank account) {
-            openedBank = account;
-        }
-
-        @Override
-        public void openEntryPage(Activity activity, int requestCode, CGNbkEntry bankEntry) {
-        }
-
-        @Override
-        public void closePage(Activity activity) {
-        }
-
-        @Override
-        public void onEvent(long pageId, String text, int id) {
-        }
-
-        @Override
-        public void setUserId(long value) {
-        }
-
-        @Override
-        public int getIconRes() {
-            return R.drawable.cg_security;
-        }
-
-        @Override
-        public void openPage(Activity activity, int pageId) {
-        }
-
-        @Override
-        public void openWebPage(Activity activity, String title, String url, String userAgent) {
-        }
-
-        @Override
-        public void handleError(Throwable t) {
         }
     }
 }

@@ -104,6 +104,19 @@ public class CreditGuardActivityTest {
         android.view.View first = questions.getExpandableListAdapter().getGroupView(0, false, null, questions);
         assertEquals("什么是还款保护？",
                 ((TextView) first.findViewById(R.id.tvGroupTitle)).getText().toString());
+
+        // Its bar button goes through the app's callback (RouteUtil.openCreditGuard) to the dashboard.
+        introduce.getWindow().getDecorView().findViewById(R.id.tvBarRight).performClick();
+        assertEquals(CreditGuardActivity.class.getName(),
+                shadowOf(introduce).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutUserIsSentToTheAppsLogin() {
+        com.quarevan.financial.model.UserInfo.clearProfile();
+        CreditGuardActivity activity = Robolectric.buildActivity(CreditGuardActivity.class).setup().get();
+        assertEquals(com.quarevan.financial.activity.LoginActivity_.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -78,6 +78,26 @@ public class WebPagesTest {
      * A page's bridge call (window.web.call, sent as prompt) to a call the app registers with the web
      * SDK (getNetworkEnv) reaches the app's handler, and its answer goes back to the page's callback.
      */
+    @Test
+    public void pageCallReachesTheAppsRegisteredHandler() {
+        JsCallHandlerRegister.registerHandlers();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(from, "https://h5.app.example/fund/detail?id=7");
+        Intent page = shadowOf(from).getNextStartedActivity();
+        WacWebViewActivity act = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemWebViewImpl web = findWebView(act.getWindow().getDecorView());
+
+        JsPromptResult answer = new JsPromptResult(result -> { });
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(),
+                "{\"method\":\"getNetworkEnv\",\"params\":{},\"callbackId\":\"cb_1\"}", "", answer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("{\"code\":0}", answer.getStringResult());
+        assertEquals("javascript:window.web._callback(\"cb_1\",{\"code\":-1,\"message\":\"The function has be disabled!\"})",
+                shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     private static SystemWebViewImpl findWebView(View view) {
         if (view instanceof SystemWebViewImpl) {
             return (SystemWebViewImpl) view;

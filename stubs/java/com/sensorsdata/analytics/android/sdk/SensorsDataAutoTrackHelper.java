@@ -14,6 +14,10 @@ public class SensorsDataAutoTrackHelper {
         com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
+    public static void trackDialog(android.content.DialogInterface dialog, int which) {
+        com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+    }
+
     public static void onFragmentViewCreated(Object fragment, View rootView, Bundle bundle) {
         FragmentTrackHelper.onFragmentViewCreated(fragment, rootView, bundle);
     }

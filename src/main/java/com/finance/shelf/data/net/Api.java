@@ -34,6 +34,12 @@ public interface Api {
     Observable<FpTabDataBean> getProducts();
 
     /**
+     * The products by category of one shelf tab (dataId).
+     */
+    @JsonRequest(a = "/finance/app/shelf/tab.do?dataId={0}")
+    Observable<FpTabDataBean> getTabProducts(int dataId);
+
+    /**
      * Whether the signed-in user counts as newer.
      */
     @JsonRequest(a = "/finance/app/isNewer.do")

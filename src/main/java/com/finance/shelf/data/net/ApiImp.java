@@ -28,6 +28,8 @@ public class ApiImp implements Api {
 
     private Api api;
 
+    private Api cacheApi;
+
     public static ApiImp getInstance() {
         return INSTANCE;
     }
@@ -35,13 +37,29 @@ public class ApiImp implements Api {
     private synchronized Api api() {
         if (api == null || !ApiHost.equals(builtFor)) {
             builtFor = ApiHost;
-            api = new ApiGenerate.Builder()
+            ApiGenerate generate = new ApiGenerate.Builder()
                     .baseUrl(ApiHost)
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .build()
-                    .create(Api.class);
+                    .build();
+            api = generate.create(Api.class);
+            cacheApi = generate.createCache(Api.class);
         }
         return api;
+    }
+
+    /**
+     * The products of one shelf tab from a data source: 1 memory, 2 disk (both the answer stored
+     * from the last network call; nothing when there is none), 3 network.
+     */
+    public Observable<FpTabDataBean> fpTabInfo(int dataId, int dataSource) {
+        Api network = api();
+        return dataSource == 3 ? network.getTabProducts(dataId)
+                : cacheApi.getTabProducts(dataId).onErrorResumeNext(Observable.<FpTabDataBean>empty());
+    }
+
+    @Override
+    public Observable<FpTabDataBean> getTabProducts(int dataId) {
+        return api().getTabProducts(dataId);
     }
 
     @Override

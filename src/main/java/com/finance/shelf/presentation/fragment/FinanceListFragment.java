@@ -101,7 +101,7 @@ public class FinanceListFragment extends FpListFragment {
     }
 
     private void loadAnnouncement() {
-        announceViewManager.loadAnnounce(getActivity(), getSubscription(), 6, listView);
+        announceViewManager.loadAnnounce(getActivity(), subscriptions, 6, listView);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.finance.shelf.presentation.widget.FpSoldOutView;
 import com.lanrovan.android.financelib.widget.PtrClassicFrameLayoutExt;
 import com.finance.asset.presentation.widget.PullToRefreshHeader;
 import com.mironia.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lanrovan.android.financelib.burypoint.SkylineHelper;
 import com.lanrovan.android.financelib.tools.FinanceLink;

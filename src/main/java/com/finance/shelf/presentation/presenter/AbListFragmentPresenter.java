@@ -5,7 +5,6 @@ import com.finance.shelf.presentation.fragment.FpListFragment;
 import com.lanrovan.android.financelib.tools.SDKLog;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -15,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Base for list presenters that add results to the fragment's adapter. Every subscription goes
+ * Base for list presenters that show results in the fragment's adapter. Every subscription goes
  * into fragment.subscriptions, so the fragment controls cancellation.
  */
 public abstract class AbListFragmentPresenter<T, E extends FpListFragment> {
@@ -56,16 +55,16 @@ public abstract class AbListFragmentPresenter<T, E extends FpListFragment> {
                     public void onError(Throwable e) {
                         SDKLog.error(tag, "onError: " + e);
                         // 展示网络异常状态
-                        List<DisplayItem> items = toDisplayItems(null, true);
-                        // addItems appends, so each emission and each error adds rows to what is
-                        // already shown.
-                        fragment.adapter.addItems(items);
+                        ArrayList<DisplayItem> items = toDisplayItems(null, true);
+                        // setItems replaces the rows (the function bar stays), so each emission
+                        // and each error replaces what is shown.
+                        fragment.adapter.setItems(items);
                     }
 
                     @Override
                     public void onNext(T t) {
-                        List<DisplayItem> items = toDisplayItems(t, false);
-                        fragment.adapter.addItems(items);
+                        ArrayList<DisplayItem> items = toDisplayItems(t, false);
+                        fragment.adapter.setItems(items);
                     }
                 });
         fragment.subscriptions.add(subscription);
@@ -73,9 +72,11 @@ public abstract class AbListFragmentPresenter<T, E extends FpListFragment> {
 
     protected void subscribeDebounced() {
         // debounce keeps an emission only if no newer one follows within 1 second, so only the
-        // last result of a burst is added.
+        // last result of a burst is shown; debounce waits on another thread, so the result is
+        // brought back to the main thread for the list.
         Subscription subscription = debounceSource()
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<T>() {
                     @Override
                     public void onCompleted() {
@@ -92,8 +93,8 @@ public abstract class AbListFragmentPresenter<T, E extends FpListFragment> {
 
                     @Override
                     public void onNext(T t) {
-                        List<DisplayItem> items = toDisplayItems(t, false);
-                        fragment.adapter.addItems(items);
+                        ArrayList<DisplayItem> items = toDisplayItems(t, false);
+                        fragment.adapter.setItems(items);
                     }
                 });
         fragment.subscriptions.add(subscription);

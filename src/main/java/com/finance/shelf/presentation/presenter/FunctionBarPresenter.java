@@ -42,10 +42,10 @@ public class FunctionBarPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Only JSON parse errors add an empty list. Other errors leave the adapter
+                // Only JSON parse errors set an empty function bar. Other errors leave the adapter
                 // unchanged, and every error stops refreshing.
                 if (e instanceof JsonParseException) {
-                    fragment.adapter.addItems(new ArrayList<ShelfFunc>());
+                    fragment.adapter.setFunctionBar(new ArrayList<ShelfFunc>());
                 }
                 fragment.stopRefreshing();
             }
@@ -59,7 +59,7 @@ public class FunctionBarPresenter {
             }
 
             public void showFunctions(List<ShelfFunc> funcs) {
-                fragment.adapter.addItems(funcs);
+                fragment.adapter.setFunctionBar(funcs);
                 fragment.stopRefreshing();
             }
         });

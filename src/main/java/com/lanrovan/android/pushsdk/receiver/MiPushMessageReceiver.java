@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import unnamed.EmptyRunnable;
 import unnamed.PushController;
-import unnamed.SdkHelper;
 import unnamed.StringUtils;
 
 /**
@@ -41,7 +40,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             // Only result code 0 changes state. Any other code leaves every field as it was.
             if (message.getResultCode() == 0L) {
                 mRegId = cmdArg1;
-                SdkHelper.resetLibrary();
+                StringUtils.touchRuntime();
                 // A null or empty registration id is not stored. A non-empty id is passed on as
                 // channel type 4.
                 if (!TextUtils.isEmpty(mRegId)) {
@@ -82,7 +81,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             mAlias = message.getAlias();
         }
         EmptyRunnable.checkAccess(context, "lanrovan://miNotificationMessageArrived", mMessage);
-        SdkHelper.resetLibrary();
+        StringUtils.touchRuntime();
     }
 
     @Override
@@ -94,7 +93,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             mAlias = message.getAlias();
         }
         EmptyRunnable.checkAccess(context, "lanrovan://miNotificationMessageClicked", mMessage);
-        SdkHelper.resetLibrary();
+        StringUtils.touchRuntime();
     }
 
     @Override
@@ -105,7 +104,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {
             mAlias = message.getAlias();
         }
-        SdkHelper.resetLibrary();
+        StringUtils.touchRuntime();
         // Parsing returns null for malformed content, which is then dropped without being
         // forwarded.
         PushMessage pushMessage = parserMsg(mMessage);

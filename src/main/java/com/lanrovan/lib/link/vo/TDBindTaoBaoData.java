@@ -6,4 +6,9 @@ package com.lanrovan.lib.link.vo;
 public class TDBindTaoBaoData {
     public boolean forResult;
     public String sourceId;
+    /** Opened inside another module's flow (the card guard), not from the app's own screens. */
+    public boolean isEmbed;
+    /** The existing entry's name, when fromEntry. */
+    public String entryName;
+    public boolean fromEntry;
 }

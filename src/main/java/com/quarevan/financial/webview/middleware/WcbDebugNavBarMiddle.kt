@@ -10,7 +10,7 @@ class WcbDebugNavBarMiddle : IOnWebViewCreate,IOnWebViewDestroy {
 
     override fun onWebViewCreate(ctx: WacWebViewContext, stop: Stop, next: Next) {
         // Passes creation on to the rest of the chain; dropping this call would halt it.
-        next.next()
+        next.proceed()
     }
 
     /**

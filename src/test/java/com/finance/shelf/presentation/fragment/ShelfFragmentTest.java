@@ -46,6 +46,9 @@ public class ShelfFragmentTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        // Other tests may leave a user signed in: sign out the way the app's log-out does.
+        com.quarevan.financial.user.UserCenterHelper.logout();
+        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -6,6 +6,10 @@ import android.net.NetworkInfo;
 
 /** Whether the device has a network connection. */
 public class BBSNetWorkUtils {
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
     public static boolean isNetworkConnected(Context context) {
         if (context == null) {
             return false;

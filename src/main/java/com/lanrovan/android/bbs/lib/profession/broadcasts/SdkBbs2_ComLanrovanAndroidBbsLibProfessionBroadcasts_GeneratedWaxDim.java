@@ -7,11 +7,13 @@ import com.lanrovan.android.configsdk.waxdim.WaxDim;
 
 /**
  * Maps the classes of package com.lanrovan.android.bbs.lib.profession.broadcasts to their module sdk-bbs2.
- * No class of this package is in this build, so none is registered.
  */
 @Keep
 public class SdkBbs2_ComLanrovanAndroidBbsLibProfessionBroadcasts_GeneratedWaxDim extends WaxDim {
     public SdkBbs2_ComLanrovanAndroidBbsLibProfessionBroadcasts_GeneratedWaxDim() {
-        super.init(0);
+        super.init(2);
+        WaxInfo waxInfo = new WaxInfo("sdk-bbs2", "10.0.2");
+        registerWaxDim(BBSAnswerNewCommentBroadcastReceiver.class.getName(), waxInfo);
+        registerWaxDim(BBSQuestionNewAnswerBroadcastReceiver.class.getName(), waxInfo);
     }
 }

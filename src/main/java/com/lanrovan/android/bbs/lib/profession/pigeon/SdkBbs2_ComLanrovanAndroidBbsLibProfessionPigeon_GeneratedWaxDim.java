@@ -12,7 +12,7 @@ public class SdkBbs2_ComLanrovanAndroidBbsLibProfessionPigeon_GeneratedWaxDim ex
         WaxInfo __waxInfo = new WaxInfo("sdk-bbs2", "10.0.2");
         // Both pigeon classes share one WaxInfo and are registered under their fully qualified
         // names.
-        registerWaxDim(BBSLibPigeonListenerUtils.class.getName(), __waxInfo);
-        registerWaxDim(BBSLibPigeonRegisterUtils.class.getName(), __waxInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.pigeon.BBSLibPigeonListenerUtils", __waxInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.pigeon.BBSLibPigeonRegisterUtils", __waxInfo);
     }
 }

@@ -31,6 +31,9 @@ public interface BBSPostContract {
 
         void addBottomButton(BBSPostBottomButton button);
 
+        /** Puts a picked image, by its local path, at the cursor of the content. */
+        void insertImage(String path);
+
         void showProgressDialog(String title, String message);
 
         void dismissProgressDialog();

@@ -14,20 +14,28 @@ import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsTipsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabTagData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSNewAnswer;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.PostAnswerCommentData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSPiaoDaiData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSRewardList;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTopic;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSUserHomePageData;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lanrovan.android.bbs.nano.reward.model.RewardUserInfoEntity;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -241,6 +249,45 @@ public class BBSRemoteClient {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** Posts an answer to the question questionId; emits the new answer's id. */
+    public static Observable<BBSNewAnswer> postAnswer(String questionId, String content) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        form.put("tid", questionId);
+        form.put("content", content);
+        return Observable.fromCallable(new Callable<BBSNewAnswer>() {
+            @Override
+            public BBSNewAnswer call() throws Exception {
+                BBSNewAnswer answer = new BBSNewAnswer();
+                answer.data = new Gson().fromJson(dataOf(send("POST", "/api/bbs/answer/post", form)), BBSNewAnswer.DataBean.class);
+                return answer;
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Posts a comment on the answer replyId of the thread tid (questionId, when known, names its question). */
+    public static Observable<PostAnswerCommentData> postAnswerComment(String tid, String replyId, String content,
+                                                                      String questionId) {
+        Map<String, String> form = answerForm(tid, replyId);
+        form.put("content", content);
+        form.put("questionId", questionId);
+        return request("POST", "/api/bbs/answer/comment/post", form, PostAnswerCommentData.class);
+    }
+
+    /** Uploads an image; the listener hears the uploaded image's address, on the main thread. */
+    public static void uploadImage(final File file, final Response.Listener<String> listener,
+                                   final WacErrorListener errorListener) {
+        Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                String path = "/api/bbs/image/upload?name=" + URLEncoder.encode(file.getName(), "UTF-8");
+                return dataOf(send("POST", path, null, Files.readAllBytes(file.toPath())))
+                        .getAsJsonObject().get("url").getAsString();
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                url -> listener.onResponse(url),
+                e -> errorListener.onErrorResponse(new WacError(new VolleyError(e.getMessage(), e))));
+    }
+
     private static Map<String, String> answerForm(String questionId, String answerId) {
         Map<String, String> form = new LinkedHashMap<String, String>();
         form.put("tid", questionId);
@@ -288,6 +335,10 @@ public class BBSRemoteClient {
     }
 
     private static String send(String method, String path, Map<String, String> form) throws IOException {
+        return send(method, path, form, null);
+    }
+
+    private static String send(String method, String path, Map<String, String> form, byte[] raw) throws IOException {
         String token = SDKManager.getInstance().getUserInfo().getToken();
         String url = BBSHostConfig.getHost() + path;
         if (token != null) {
@@ -313,6 +364,13 @@ public class BBSRemoteClient {
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream out = conn.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+        }
+        if (raw != null) {
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/octet-stream");
+            OutputStream out = conn.getOutputStream();
+            out.write(raw);
             out.close();
         }
         int status = conn.getResponseCode();

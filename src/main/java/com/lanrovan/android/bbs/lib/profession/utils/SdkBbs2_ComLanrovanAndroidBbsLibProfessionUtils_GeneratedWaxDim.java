@@ -15,19 +15,19 @@ public class SdkBbs2_ComLanrovanAndroidBbsLibProfessionUtils_GeneratedWaxDim ext
         WaxInfo itemInfo = new WaxInfo("sdk-bbs2", "10.0.2");
 
         registerWaxDim(BBSAppInstallerUtils.class.getName(), itemInfo);
-        registerWaxDim(BBSComparableDialogController.class.getName(), itemInfo);
-        registerWaxDim(BBSDialogController.class.getName(), itemInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.utils.BBSComparableDialogController", itemInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.utils.BBSDialogController", itemInfo);
         registerWaxDim(BBSFileUtils.class.getName(), itemInfo);
         registerWaxDim(BBSFrescoUtils.class.getName(), itemInfo);
-        registerWaxDim(BBSGsonUtils.class.getName(), itemInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.utils.BBSGsonUtils", itemInfo);
         registerWaxDim(BBSLabelUtils.class.getName(), itemInfo);
-        registerWaxDim(BBSLibNeutronUtils.class.getName(), itemInfo);
-        registerWaxDim(BBSLibRNUtils.class.getName(), itemInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.utils.BBSLibNeutronUtils", itemInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.utils.BBSLibRNUtils", itemInfo);
         registerWaxDim(BBSLikeIconAnimator.class.getName(), itemInfo);
         registerWaxDim(BBSLoginStateUtils.class.getName(), itemInfo);
         registerWaxDim(BBSMarketCodeUtils.class.getName(), itemInfo);
         registerWaxDim(BBSPointUtils.class.getName(), itemInfo);
-        registerWaxDim(BBSShimmerUtils.class.getName(), itemInfo);
+        registerWaxDim("com.lanrovan.android.bbs.lib.profession.utils.BBSShimmerUtils", itemInfo);
         registerWaxDim(BBSToastGenerator.class.getName(), itemInfo);
         registerWaxDim(BBSUnitUtils.class.getName(), itemInfo);
         registerWaxDim(BBSUrlUtils.class.getName(), itemInfo);

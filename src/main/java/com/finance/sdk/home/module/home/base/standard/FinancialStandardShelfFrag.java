@@ -21,7 +21,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.FeatureFlags2;
 import unnamed.FragmentTransactionHelper;
-import unnamed.ImageLayoutParams;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import unnamed.AppContext;
 
 public class FinancialStandardShelfFrag extends ShelfFrag {
@@ -114,9 +114,9 @@ public class FinancialStandardShelfFrag extends ShelfFrag {
         if (FeatureFlags2.INSTANCE.isSmallScreen()) {
             // The cast truncates, e.g. 30px * 0.83333 = 24.9999, which gives 24px, not 25.
             int horizontalMargin = (int)(getResources().getDimension(R.dimen.home_size20) * 0.83333F);
-            // Requires the view's layout params to be ImageLayoutParams, or this cast throws
+            // Requires the view's layout params to be LinearLayoutCompat's, or this cast throws
             // ClassCastException.
-            ViewGroup.MarginLayoutParams layoutParams = (ImageLayoutParams)mViewIntroImg.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (LinearLayoutCompat.LayoutParams)mViewIntroImg.getLayoutParams();
             layoutParams.setMarginStart(horizontalMargin);
             layoutParams.setMarginEnd(horizontalMargin);
             mViewIntroImg.setLayoutParams(layoutParams);

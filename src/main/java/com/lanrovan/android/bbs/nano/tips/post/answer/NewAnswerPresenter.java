@@ -102,7 +102,7 @@ public class NewAnswerPresenter extends BBSBasePostPresenter {
             BBSToastGenerator.show("请输入正文");
             return;
         }
-        if (mRepository.getImageCount() > 50) {
+        if (mRepository.getFileCount() > 50) {
             BBSToastGenerator.show("最多上传50张图片");
             return;
         }

@@ -11,8 +11,8 @@ public class SdkBbs2_ComLanrovanAndroidBbsSdkJzHometabType_GeneratedWaxDim exten
         // The 3 matches the three classes registered below, all under the same WaxInfo.
         super.init(3);
         WaxInfo waxInfo = new WaxInfo("sdk-bbs2", "10.0.2");
-        registerWaxDim(BBSTipsTabTypeAdapter.class.getName(), waxInfo);
-        registerWaxDim(BBSTipsTabTypeHolder.class.getName(), waxInfo);
-        registerWaxDim(BBSTipsTypeScrollView.class.getName(), waxInfo);
+        registerWaxDim("com.lanrovan.android.bbs.sdk.jz.hometab.type.BBSTipsTabTypeAdapter", waxInfo);
+        registerWaxDim("com.lanrovan.android.bbs.sdk.jz.hometab.type.BBSTipsTabTypeHolder", waxInfo);
+        registerWaxDim("com.lanrovan.android.bbs.sdk.jz.hometab.type.BBSTipsTypeScrollView", waxInfo);
     }
 }

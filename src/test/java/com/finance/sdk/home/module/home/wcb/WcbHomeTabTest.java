@@ -1,0 +1,156 @@
+package com.finance.sdk.home.module.home.wcb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.finance.sdk.home.R;
+import com.finance.sdk.home.net.Constants;
+import com.finance.sdk.home.util.SpUtil;
+import com.lanrovan.android.SDKWcbHomeNeutronService;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+import unnamed.LoginState;
+import unnamed.WacUserInfo;
+
+/** FIN-J1, J2, J3, J14: the wcb home tab as its route's service (nt://sdk-wcb-home/homepage) hands it out, loading from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class WcbHomeTabTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        String base = StubServer.start().baseUrl();
+        Constants.sMainSite = base + "/wcb-main";
+        Constants.sConfigSite = base + "/wcb-config";
+        Constants.sHiveSite = base + "/wcb-hive";
+        Constants.sAetherSite = base + "/wcb-aether";
+        Constants.sAkitaNewSite = base + "/wcb-akita";
+    }
+
+    @After
+    public void signOut() {
+        LoginState.INSTANCE.userInfo = new WacUserInfo();
+    }
+
+    private Fragment openHome() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment home = new SDKWcbHomeNeutronService().getHomeFrag(activity, null, null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        settle();
+        return home;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheShelfFromTheBackend() throws Exception {
+        Fragment home = openHome();
+        List<String> texts = new ArrayList<>();
+        collect(home.getView(), texts);
+        System.out.println("PROBE wcb home texts=" + texts);
+        // the financial shelf's tab and first product come from the backend's home data
+        assertTrue(texts.toString(), texts.contains("稳健理财") && texts.contains("安心30天"));
+    }
+
+    /** FIN-J2: the standard shelf shows the backend's category tabs under its title. */
+    @Test
+    public void standardShelfShowsItsCategoryTabs() throws Exception {
+        Fragment home = openHome();
+        List<String> texts = new ArrayList<>();
+        collect(home.getView(), texts);
+        assertTrue(texts.toString(), texts.contains("标准理财") && texts.contains("短期理财") && texts.contains("中长期理财"));
+    }
+
+    /** FIN-J3: a signed-in user adds a fund of the shelf to the watch list; the button turns to "remove". */
+    @Test
+    public void signedInUserAddsAFundToTheWatchList() throws Exception {
+        WacUserInfo user = new WacUserInfo();
+        user.uid = 10001L;
+        user.token = "t-10001";
+        LoginState.INSTANCE.userInfo = user;
+        Fragment home = openHome();
+        row(home.getView(), "优选成长混合").findViewById(R.id.btn_add_collect).performClick();
+        settle();
+        assertEquals("添加自选成功", ShadowToast.getTextOfLatestToast());
+        View row = row(home.getView(), "优选成长混合");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_del_collect).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_add_collect).getVisibility());
+    }
+
+    /** FIN-J14: while open, the home keeps the share of it that was seen; closing it reports that and clears the record. */
+    @Test
+    public void homeKeepsTheShareSeenUntilItCloses() throws Exception {
+        Fragment home = openHome();
+        // display tracking is bound a second after the shelf shows, and the share is saved once a second
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(1500);
+        String record = SpUtil.getHomeScbData();
+        assertTrue(String.valueOf(record), record != null && record.matches("\\d+&[01]?\\.\\d+"));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertNull(SpUtil.getHomeScbData());
+    }
+
+    /** The product row that shows the given text: its nearest ancestor holding the watch-list buttons. */
+    private static View row(View root, String text) {
+        List<TextView> found = new ArrayList<>();
+        find(root, text, found);
+        assertTrue("no " + text, !found.isEmpty());
+        View view = found.get(0);
+        while (view.findViewById(R.id.btn_add_collect) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void find(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.finance.shelf.presentation.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.finance.shelf.data.entity.DisplayItem;
+import com.finance.shelf.data.net.ApiImp;
+import com.finance.shelf.domain.model.ShelfFunc;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/**
+ * FIN-J9: the product list of one shelf tab (nothing in the app opens it; a shelf tab host adds it
+ * with its tab id as "dataId"): the function bar, then the tab's categories with their products, a
+ * countdown on the time-limited one and a "more" row; the error row when the server can't be reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceListFragmentTest {
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        // Other tests may leave a user signed in: sign out the way the app's log-out does.
+        com.quarevan.financial.user.UserCenterHelper.logout();
+        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private FinanceListFragment open(int dataId) {
+        FinanceListFragment list = new FinanceListFragment();
+        Bundle args = new Bundle();
+        args.putInt("dataId", dataId);
+        list.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list;
+    }
+
+    private static List<Integer> waitForRows(FinanceListFragment list, int count, boolean withFunctions) {
+        long end = System.currentTimeMillis() + 15000;
+        List<Integer> types = new ArrayList<>();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            types.clear();
+            for (int i = 0; i < list.adapter.getCount(); i++) {
+                types.add(list.adapter.getItem(i).getViewType());
+            }
+            if (types.size() >= count && (!withFunctions || list.adapter.getItem(0).getData() != null)) {
+                return types;
+            }
+            Thread.yield();
+        }
+        return types;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheFunctionBarAndTheTabsProductsByCategory() {
+        ApiImp.ApiHost = StubServer.start().baseUrl();
+        FinanceListFragment list = open(1);
+        List<Integer> types = waitForRows(list, 11, true);
+        // function bar; category 1 with its time-limited product; spacer; category 2 with three
+        // products between dividers and its "more" link
+        assertEquals("[800, 100, 0, 600, 100, 1, 700, 2, 700, 3, 4]", types.toString());
+        @SuppressWarnings("unchecked")
+        List<ShelfFunc> funcs = (List<ShelfFunc>) list.adapter.getItem(0).getData();
+        assertEquals(3, funcs.size());
+        // the trade record entrance needs sign-in: disabled for a visitor
+        assertEquals("record", funcs.get(0).getKey());
+        assertTrue(!funcs.get(0).getEnabled() && funcs.get(1).getEnabled());
+
+        list.listView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.listView.layout(0, 0, 720, 5000);
+        List<String> shown = new ArrayList<>();
+        texts(list.listView, shown);
+        assertTrue(shown.toString(), shown.contains("限时抢购") && shown.contains("稳健理财") && shown.contains("低风险 灵活"));
+        assertTrue(shown.toString(), shown.contains("新手专享30天") && shown.contains("月月盈") && shown.contains("查看更多"));
+        // the time-limited product counts down to its opening, about an hour away
+        assertTrue(shown.toString(), shown.contains("00:59:59") || shown.contains("01:00:00") || shown.contains("00:59:58"));
+    }
+
+    @Test
+    public void showsTheErrorRowWhenTheServerCannotBeReached() {
+        ApiImp.ApiHost = "http://127.0.0.1:9";
+        FinanceListFragment list = open(2);
+        List<Integer> types = waitForRows(list, 2, false);
+        DisplayItem row = list.adapter.getItem(1);
+        assertEquals(types.toString(), 444, row.getViewType());
+    }
+}

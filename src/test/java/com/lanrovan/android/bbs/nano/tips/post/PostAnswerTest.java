@@ -1,0 +1,159 @@
+package com.lanrovan.android.bbs.nano.tips.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lanrovan.android.bbs.R;
+import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
+import com.lanrovan.android.bbs.lib.profession.post.BBSPostActivity;
+import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+/** LRA-J14: an answer or a comment written on the posting screen, opened by its route, is stored and then listed. */
+@RunWith(RobolectricTestRunner.class)
+public class PostAnswerTest {
+    private Activity host;
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The rows of the answer page's list, bound as the list binds them. */
+    private static List<String> rows(Activity page) {
+        ViewGroup parent = (ViewGroup) page.findViewById(R.id.recycler_view_parent);
+        List<String> rows = new ArrayList<String>();
+        if (parent.getChildCount() == 0) {
+            return rows;
+        }
+        RecyclerView list = (RecyclerView) parent.getChildAt(parent.getChildCount() - 1);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            StringBuilder text = new StringBuilder();
+            texts(holder.itemView, text);
+            rows.add(text.toString().trim());
+        }
+        return rows;
+    }
+
+    @Before
+    public void setUp() {
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        BBSHostConfig.setHost(StubServer.start().baseUrl());
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+    }
+
+    @After
+    public void signOut() {
+        SDKManager.getInstance().setUserInfo(0, null, null);
+    }
+
+    private Activity nextPage() {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Class<? extends Activity> type = intent.getComponent().getClassName().equals(BBSPostActivity.class.getName())
+                ? BBSPostActivity.class : BBSBaseFragmentActivity.class;
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void write(Activity page, String text) {
+        ((EditText) page.findViewById(R.id.bbs_post_content_input)).setText(text);
+        page.findViewById(R.id.bbs_post_send).performClick();
+    }
+
+    @Test
+    public void answerIsPostedThenShownOnItsAnswerPage() throws Exception {
+        new BBSTipsNeutronService().createAnswer(host, "tid=q2", null);
+        final Activity post = nextPage();
+        assertEquals("回答", ((TextView) post.findViewById(R.id.bbs_post_page_title)).getText().toString());
+        write(post, "先看费率，再看回撤。");
+        waitFor(post::isFinishing);
+        Intent result = shadowOf(post).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
+        assertEquals("q2", result.getStringExtra("tid"));
+
+        new BBSTipsNeutronService().answerDetail(host, "tid=q2&pid=" + result.getStringExtra("pid"), null);
+        final Activity page = nextPage();
+        waitFor(() -> rows(page).size() >= 2);
+        assertEquals("问题 2 稳健投资人", rows(page).get(0));
+        assertEquals("先看费率，再看回撤。", rows(page).get(1));
+    }
+
+    @Test
+    public void commentIsPostedThenListedUnderTheAnswer() throws Exception {
+        new BBSTipsNeutronService().answerCommentNew(host, "tid=q3&pid=530", null);
+        final Activity post = nextPage();
+        assertEquals("评论", ((TextView) post.findViewById(R.id.bbs_post_page_title)).getText().toString());
+        write(post, "说得对");
+        waitFor(post::isFinishing);
+
+        new BBSTipsNeutronService().answerDetail(host, "tid=q3&pid=530", null);
+        final Activity page = nextPage();
+        waitFor(() -> rows(page).contains("稳健投资人 说得对"));
+    }
+
+    @Test
+    public void emptyAnswerAndSignedOutAnswerAreRefused() throws Exception {
+        new BBSTipsNeutronService().createAnswer(host, "tid=q4", null);
+        final Activity post = nextPage();
+        write(post, "");
+        waitFor(() -> "请输入正文".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post.isFinishing());
+
+        SDKManager.getInstance().setUserInfo(0, null, null);
+        write(post, "没登录也想回答");
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post.isFinishing());
+        assertTrue(((EditText) post.findViewById(R.id.bbs_post_content_input)).getText().length() > 0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.lanrovan.android.creditguardsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanrovan.android.creditguardsdk.activity.CgMoreBankActivity;
+import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
+import com.quarevan.financial.activity.BankSdkStatusActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** APP-J22: a net-bank entry bound for the card guard; the app shows the import status, then returns. */
+@RunWith(RobolectricTestRunner.class)
+public class BankImportStatusTest {
+
+    @Before
+    public void setUp() {
+        CgTestEnv.start();
+    }
+
+    @Test
+    public void boundEntryOpensTheImportStatusAndReturnsToTheGuard() {
+        CgMoreBankActivity more = Robolectric.buildActivity(CgMoreBankActivity.class).setup().get();
+        // The net-bank login page answers with the entry it bound.
+        more.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("ekNbkEntryId", "7"));
+        Intent status = shadowOf(more).getNextStartedActivity();
+        assertEquals(BankSdkStatusActivity.class.getName(), status.getComponent().getClassName());
+
+        BankSdkStatusActivity page = Robolectric.buildActivity(BankSdkStatusActivity.class, status).setup().get();
+        assertEquals("网银账单导入", ((android.widget.TextView) page.findViewById(com.quarevan.financial.R.id.title))
+                .getText().toString());
+        // Coming from the bank list (page 3), returning opens the guard on that page.
+        page.findViewById(com.quarevan.financial.R.id.return_button).performClick();
+        Intent back = shadowOf(page).getNextStartedActivity();
+        assertEquals(CreditGuardActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(3, back.getIntExtra("extra_to_page_code", 0));
+    }
+}

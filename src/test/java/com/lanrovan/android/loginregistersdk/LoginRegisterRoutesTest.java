@@ -1,0 +1,154 @@
+package com.lanrovan.android.loginregistersdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanrovan.android.loginregistersdk.activity.LrBindPhoneActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrRong360Activity;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+import unnamed.FinanceUtils;
+import unnamed.LoginState;
+import unnamed.WacUserInfo;
+
+/** The login SDK's session routes (nt://sdk-user/...), opened through the route table as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterRoutesTest {
+    private final List<String> answers = new ArrayList<>();
+    private final INeutronCallBack callback = new INeutronCallBack() {
+        @Override
+        public void onDone(String result) {
+            answers.add(result);
+        }
+
+        @Override
+        public void onError(NeutronError error) {
+            answers.add("error " + error.getCode());
+        }
+    };
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        FinanceUtils.baseUrl = StubServer.start().baseUrl();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void signOut() {
+        LoginState.INSTANCE.userInfo = new WacUserInfo();
+    }
+
+    private static void signIn(String token) {
+        WacUserInfo user = new WacUserInfo();
+        user.uid = 10001L;
+        user.token = token;
+        user.nickname = "示例用户";
+        LoginState.INSTANCE.userInfo = user;
+    }
+
+    private void awaitAnswer() throws InterruptedException {
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The login screen (sdk-user/login) offers the sign-ins the share SDK has channels for. */
+    @Test
+    public void loginScreenOffersTheThirdPartySignIns() {
+        LoginState.INSTANCE.userInfo = new WacUserInfo();
+        NeutronProviders.of(activity).open("nt://sdk-user/login", activity, callback);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        LrLoginActivity screen = Robolectric.buildActivity(LrLoginActivity.class, started).setup().get();
+        for (int id : new int[]{R.id.tvThirdWeiXin, R.id.tvThirdQq, R.id.tvThirdSina}) {
+            assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
+        }
+    }
+
+    /** LRA-J1 (sdk-user/tokenLogin, as the account switch opens it): a live token signs its account in again. */
+    @Test
+    public void tokenLoginSignsTheTokensAccountIn() throws Exception {
+        LoginState.INSTANCE.userInfo = new WacUserInfo();
+        NeutronProviders.of(activity).open("nt://sdk-user/tokenLogin?account=demo_user&loginType=1&token=tk-10001-switch", activity, callback);
+        awaitAnswer();
+        assertEquals("success", new JSONObject(answers.get(0)).getString("status"));
+        assertEquals(10001L, LoginState.INSTANCE.userInfo.uid);
+    }
+
+    /** LRA-J2 (sdk-user/logout): the user is signed out at once and the caller hears "success". */
+    @Test
+    public void logoutSignsTheUserOut() throws Exception {
+        signIn("tk-10001-logout");
+        NeutronProviders.of(activity).open("nt://sdk-user/logout", activity, callback);
+        assertEquals("success", new JSONObject(answers.get(0)).getString("status"));
+        assertFalse(LoginState.FeatureToggle.isLoggedIn());
+        assertEquals("", LoginState.INSTANCE.userInfo.token);
+    }
+
+    /** LRA-J4 (sdk-user/mobile): a signed-in user gets the bind-phone screen. */
+    @Test
+    public void bindMobileOpensTheBindPhoneScreen() {
+        signIn("tk-10001-bind");
+        NeutronProviders.of(activity).open("nt://sdk-user/mobile", activity, callback);
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LrBindPhoneActivity.class.getName(), started.getComponent().getClassName());
+        LrBindPhoneActivity screen = Robolectric.buildActivity(LrBindPhoneActivity.class, started).setup().get();
+        assertTrue(screen.findViewById(R.id.lr_edt_phoneNum) instanceof EditText);
+    }
+
+    /** LRA-J5 (sdk-user/updateNickName): the server keeps the new nickname and so does the stored user. */
+    @Test
+    public void updateNickNameStoresTheNewName() throws Exception {
+        signIn("tk-10001-nick");
+        NeutronProviders.of(activity).open("nt://sdk-user/updateNickName?nickName=Neo", activity, callback);
+        awaitAnswer();
+        assertEquals("Neo", new JSONObject(answers.get(0)).getString("newNickName"));
+        assertEquals("Neo", LoginState.INSTANCE.userInfo.nickname);
+    }
+
+    /** LRA-J6 (sdk-user/activeR360): the partner's account is activated with its ID number and signed in. */
+    @Test
+    public void partnerActivationSignsThePartnerAccountIn() throws Exception {
+        LoginState.INSTANCE.userInfo = new WacUserInfo();
+        NeutronProviders.of(activity).open("nt://sdk-user/activeR360?tips=r360-7f3a", activity, callback);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        LrRong360Activity screen = Robolectric.buildActivity(LrRong360Activity.class, started).setup().get();
+        TextView ok = screen.findViewById(R.id.lr_360btn_ok);
+        ((EditText) screen.findViewById(R.id.lr_edt_identity)).setText("1101011990");
+        assertFalse(ok.isEnabled());
+        ((EditText) screen.findViewById(R.id.lr_edt_identity)).setText("11010119900101123X");
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        awaitAnswer();
+        assertEquals(10002L, new JSONObject(answers.get(0)).getLong("uid"));
+        assertEquals(10002L, LoginState.INSTANCE.userInfo.uid);
+        assertTrue(screen.isFinishing());
+    }
+}
