@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
 import com.quarevan.financial.activity.ContactUsActivity;
+import com.quarevan.financial.util.GlobalHelper;
 import com.sensorsdata.analytics.android.sdk.util.NetworkUtils;
 
 import org.json.JSONObject;
@@ -56,7 +57,8 @@ public abstract class AppUpgrade {
                 // Only a response with code 0 is cached.
                 activity.getSharedPreferences("lanrovan_preferences", 0).edit().putString("key_update_json", response).apply();
                 boolean needUpdate;
-                if (ToastUtils2.isEmptyString(appVersion)) {
+                // The server's release is offered when it is newer than the running app.
+                if (GlobalHelper.isVersionNewer(appVersion)) {
                     boolean canCancel = !"1".equals(focusUpdate);
                     // The dialog appears when focusUpdate or majorUpdate is "1", or forceFlag is
                     // set; optString never returns null, so equals is safe.

@@ -9,6 +9,7 @@ import com.finance.asset.data.entity.PositionListBean;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.sdkfinanceasset.R;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.android.financelib.ui.ViewModel;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -61,7 +62,7 @@ public final class AssetSubscriber implements Observer {
                 Object o = ((VolleyApiError) volleyError).payload;
                 if (o instanceof PositionListBean) {
                     data = (PositionListBean) o;
-                    fragment.adapter.setItems(PositionItemMapper.buildItems(data).items);
+                    fragment.adapter.setItems(PositionItemsBuilder.buildItems(data).items);
                     fragment.onItemsLoaded();
                 }
                 fragment.adapter.replaceItem(new ErrorItem(error));
@@ -69,7 +70,7 @@ public final class AssetSubscriber implements Observer {
             }
             // Fall back to an empty list when the error carried no cached positions
             if (data == null) {
-                fragment.adapter.setItems(PositionItemMapper.buildItems(null).items);
+                fragment.adapter.setItems(PositionItemsBuilder.buildItems(null).items);
                 fragment.onItemsLoaded();
             }
         }
@@ -111,11 +112,11 @@ public final class AssetSubscriber implements Observer {
             }
         } else if (result instanceof AdVM) {
             AssetFragment fragment = (AssetFragment) holder.fragment;
-            fragment.adapter.insertItem(result);
+            fragment.adapter.insertItem((ViewModel) result);
             // Each AdVM is always followed by a spacer item.
             fragment.adapter.insertItem(new SpaceItem(600, 2));
         } else if (result instanceof ItemListViewModel) {
-            ((AssetFragment) holder.fragment).adapter.insertItem(result);
+            ((AssetFragment) holder.fragment).adapter.insertItem((ViewModel) result);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lanrovan.android.financelib.tools.FinanceLink;
+import com.lanrovan.android.financelib.widget.FinanceDialog;
+import com.quarevan.financial.R;
 import com.quarevan.financial.activity.AccBindPhoneActivity;
 import com.quarevan.financial.module.setting.account.info.AccountInfoFrag;
 import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
@@ -13,7 +15,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 /**
  * Phone-binding clicks of three pages, told apart by the constructor:
  * - bind-phone page, kind 0 send the SMS code, 1 ask for a voice code, 2 bind, 3 clear the phone
- *   input (the codes and the bind go through the login SDK's nt://sdk-user routes);
+ *   input (the codes go to the account server's /bind_mob/ calls, the voice one after a confirm dialog;
+ *   the bind goes through the login SDK's nt://sdk-user route);
  * - account settings, the large-font notice's confirm: switches large font to the asked state;
  * - account info, the phone row: the bind page of the user site (change or bind a number).
  */
@@ -70,12 +73,17 @@ public final class BindPhoneClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(code) || !activity.agreementCheckBox.isChecked()) {
                 return;
             }
+            activity.showDialogOnUi(activity.loadingDialog);
             ToastUtils2.getRouter(activity).open(activity,
-                    "nt://sdk-user/bindMobileNumberWithVercode?mobNum=" + phone + "&vercode=" + code, null);
+                    "nt://sdk-user/bindMobileNumberWithVercode?mobNum=" + phone + "&vercode=" + code,
+                    new ResponseCallback6(activity, phone, 0));
+        } else if (kind == 1) {
+            new FinanceDialog.Builder().setContent(activity.getString(R.string.txtGetVoiceVerifyWarn)).alignTextCenter()
+                    .setPositiveButton(activity.getString(R.string.txtOk), new PhoneBindConfirmListener(activity, phone))
+                    .setNegativeButton(activity.getString(R.string.app_account_cancel), null).build().show(activity, "dialog");
         } else {
-            ToastUtils2.getRouter(activity).open(activity,
-                    "nt://sdk-user/getSMSVercodeForBindMobileNumber?mobNum=" + phone + "&voiceVerMode=" + (kind == 1), null);
-            activity.countDownTimer.start();
+            // A refusal asking for a picture code opens it (LoginErrorHandler2); the countdown starts once the code went out.
+            PhoneBindApi.sendSms(phone, null, null, response -> activity.onResult(true), new LoginErrorHandler2(activity, phone, 0));
         }
     }
 }

@@ -62,7 +62,7 @@ public final class JsMethodRegistry {
     }
 
     /** The answer of one page call, handed back to the page's callback (none when the page gave no id). */
-    static final class PageAnswer implements DelayedTask {
+    static final class PageAnswer implements JsCallback {
         private final WebViewContract host;
         private final String callbackId;
 

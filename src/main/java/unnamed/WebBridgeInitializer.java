@@ -53,6 +53,9 @@ public final class WebBridgeInitializer extends Plugin {
         for (int i = 0; i <= 24; i++) plugins.add(new JsBridgeHandler(i));
         for (Object item : ItemRegistry.primaryItems) if (item instanceof JsBridgePlugin) plugins.add((JsBridgePlugin) item);
         for (JsBridgePlugin plugin : plugins) BridgeRegistry.register(plugin.getBridgeName(), plugin.getJsCallHandler(), null);
+        // ttdRecord: the web SDK's recorded video Q&A (OpenTtdRecordMiddleWare) on this page.
+        BridgeRegistry.register("ttdRecord", (state, args, callback) -> new com.quarevan.financial.webview.middleware.OpenTtdRecordMiddleWare()
+                .getJsCallHandler().handle(new FragmentWebViewContext(state), args, JsBridgeHandler.answer(callback)), null);
         HostWhitelist holder = HostWhitelist.instance;
         // The host whitelist is fetched only when network use is allowed. The downloaded file goes
         // to HostWhitelist.hostFilePath, and the response is passed to CallbackDispatcher.

@@ -25,6 +25,8 @@ public final class AppAccountRoutes implements StubServer.Routes {
     private JsonObject data;
     private final Map<String, JsonObject> byMob = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();   // scene:mob -> sms code
+    /** The phones' SMS inbox: mob -> the code last sent to it. */
+    public static final Map<String, String> INBOX = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>(); // verified tips -> mob
     private final Map<String, JsonObject> sessions = new HashMap<>(); // token -> account
     private final Set<String> authorized = new HashSet<>();
@@ -153,6 +155,7 @@ public final class AppAccountRoutes implements StubServer.Routes {
             return answer(1003, "该手机号已注册");
         }
         codes.put(scene + ":" + mob, String.format("%06d", random.nextInt(1000000)));
+        INBOX.put(mob, codes.get(scene + ":" + mob));
         return answer(0, null);
     }
 

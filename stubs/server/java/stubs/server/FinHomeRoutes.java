@@ -194,7 +194,7 @@ public final class FinHomeRoutes implements StubServer.Routes {
         String area = req.params.get("areaId");
         for (JsonElement e : data.getAsJsonArray("announces")) {
             if (e.getAsJsonObject().get("areaId").getAsString().equals(area)) {
-                return e;
+                return enveloped(e);
             }
         }
         return error("no announcement for area " + area);
@@ -218,7 +218,7 @@ public final class FinHomeRoutes implements StubServer.Routes {
         String area = req.params.get("areaId");
         for (JsonElement e : data.getAsJsonArray("marketInfos")) {
             if (e.getAsJsonObject().get("areaId").getAsString().equals(area)) {
-                return e;
+                return enveloped(e);
             }
         }
         return error("no marketing info for area " + area);
@@ -281,6 +281,10 @@ public final class FinHomeRoutes implements StubServer.Routes {
             return answer;
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        if (body.has("key")) {
+            // the other body form, {"key":[...]} (the asset page's banners), as LraLibsRoutes answers it
+            return LraLibsRoutes.hiveByKeys(req.method, req.body);
+        }
         JsonObject groups = data.getAsJsonObject("configs");
         String group = body.has("group") ? body.get("group").getAsString() : "";
         JsonArray keys = body.getAsJsonArray("keys");
@@ -296,6 +300,17 @@ public final class FinHomeRoutes implements StubServer.Routes {
         }
         answer.put("code", 0);
         answer.put("config", config);
+        return answer;
+    }
+
+    /**
+     * The entry as its fields and also as {code:0, data}: the app reads this address both through
+     * its generated API (the fields) and through its volley requests (the envelope, asset page).
+     */
+    private static JsonObject enveloped(JsonElement e) {
+        JsonObject answer = e.getAsJsonObject().deepCopy();
+        answer.addProperty("code", 0);
+        answer.add("data", e.deepCopy());
         return answer;
     }
 

@@ -12,7 +12,8 @@ import java.util.Map;
  * Endpoints of the shelf and asset SDKs (part FIN-SHELF-ASSET): the shelf categories of one shelf
  * type, the announcement of one product type and the shelf config keys (POST
  * finance/node/api/hive), the trade records, page by page, and the classic shelf's products (all, or of one tab), banners,
- * gallery and function entries with their status. Data seeded from
+ * gallery and function entries with their status; the asset page's positions of the signed-in user,
+ * pending transfers and member level. Data seeded from
  * fin-shelf-asset.json, kept in memory.
  */
 public final class FinShelfAssetRoutes implements StubServer.Routes {
@@ -30,6 +31,9 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         server.route("/finance/app/shelf/gallery.do", (srv, req) -> shelfList("galleries", "type", req, "galleries"));
         server.route("/finance/app/shelf/funcs.do", (srv, req) -> shelfList("funcs", "place", req, "funcs"));
         server.route("/finance/app/shelf/funcStatus.do", (srv, req) -> shelfFuncStatus(req));
+        server.route("/finance/app/position/positionList.do", (srv, req) -> positionList(req));
+        server.route("/finance/tesseract/getWaitRemitRecords.do", (srv, req) -> waitRemit());
+        server.route("/api/vip/levelInfo", (srv, req) -> levelInfo(req));
     }
 
     /**
@@ -205,6 +209,61 @@ public final class FinShelfAssetRoutes implements StubServer.Routes {
         }
         answer.put("code", 0);
         answer.put("config", config);
+        return answer;
+    }
+
+    /**
+     * The positions of the user of the request (parameter uid), by area, as {code, areas}; a user
+     * with none has no areas; a request without a user is refused.
+     */
+    private synchronized Object positionList(StubServer.Request req) {
+        String uid = req.params.get("uid");
+        JsonObject answer = new JsonObject();
+        if (uid == null) {
+            answer.addProperty("code", 1);
+            answer.addProperty("error", "not signed in");
+            return answer;
+        }
+        JsonObject positions = data.getAsJsonObject("positions");
+        answer.addProperty("code", 0);
+        answer.add("areas", positions.has(uid) ? positions.get(uid) : new JsonArray());
+        return answer;
+    }
+
+    /** The transfers on their way in: a short text counting them and the long text listing them. */
+    private synchronized Object waitRemit() {
+        JsonArray remits = data.getAsJsonArray("remits");
+        JsonObject info = new JsonObject();
+        if (remits.size() > 0) {
+            StringBuilder all = new StringBuilder();
+            for (JsonElement r : remits) {
+                all.append(all.length() == 0 ? "" : "\n").append(r.getAsString());
+            }
+            info.addProperty("shortText", remits.size() + "笔资金转入中");
+            info.addProperty("longText", all.toString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", info);
+        return answer;
+    }
+
+    /** The member level whose experience range holds the experience stored for the user (uid). */
+    private synchronized Object levelInfo(StubServer.Request req) {
+        JsonObject exps = data.getAsJsonObject("memberExp");
+        String uid = req.params.get("uid");
+        long exp = uid != null && exps.has(uid) ? exps.get(uid).getAsLong() : 0;
+        JsonObject level = null;
+        for (JsonElement e : data.getAsJsonArray("levels")) {
+            JsonObject l = e.getAsJsonObject();
+            if (exp >= l.get("expMin").getAsLong()) {
+                level = l.deepCopy();
+            }
+        }
+        level.addProperty("exp", exp);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", level);
         return answer;
     }
 }

@@ -32,7 +32,8 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         server.route("/api/bbs/home/topics", (srv, req) -> listOf("topics", Integer.MAX_VALUE));
         server.route("/api/bbs/home/tags", (srv, req) -> listOf("tags", Integer.MAX_VALUE));
         server.route("/api/bbs/home/tips", (srv, req) -> listOf("tips", number(req, "count", 6)));
-        server.route("/api/bbs/home/feeds", (srv, req) -> feeds(number(req, "lastId", -1)));
+        server.route("/api/bbs/home/feeds", (srv, req) -> feeds(number(req, "lastId", -1),
+                number(req, "type", Integer.MIN_VALUE)));
         server.route("/api/bbs/piaodai", (srv, req) -> ok(data.get("bbsPiaoDai")));
         server.route("/api/bbs/sign/status", (srv, req) -> signStatus(req));
         server.route("/api/bbs/reward/user-info", (srv, req) -> ok(limits()));
@@ -110,13 +111,17 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
         return ok(list);
     }
 
-    /** A page of FEED_PAGE posts, newest first: from the top with lastId -1, else below lastId. */
-    private synchronized Object feeds(long lastId) {
+    /**
+     * A page of FEED_PAGE posts, newest first: from the top with lastId -1, else below lastId; only
+     * posts of the group type when one is asked for (Integer.MIN_VALUE, "recommended", takes all).
+     */
+    private synchronized Object feeds(long lastId, long type) {
         JsonArray out = new JsonArray();
         JsonArray all = data.getAsJsonObject("bbsHome").getAsJsonArray("feeds");
         for (int i = all.size() - 1; i >= 0 && out.size() < FEED_PAGE; i--) {
             JsonObject post = all.get(i).getAsJsonObject();
-            if (lastId < 0 || post.get("id").getAsLong() < lastId) {
+            if ((lastId < 0 || post.get("id").getAsLong() < lastId)
+                    && (type == Integer.MIN_VALUE || post.get("type").getAsLong() == type)) {
                 out.add(post);
             }
         }

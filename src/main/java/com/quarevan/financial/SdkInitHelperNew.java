@@ -3,7 +3,14 @@ package com.quarevan.financial;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.lanrovan.webview.WebViewSDKLauncher;
+import com.finance.asset.FinanceAssetLauncher;
+import com.finance.home.presentation.FinanceHomeLauncher;
 import com.finance.sdk.home.SdkWcbHomeLauncher;
+import com.lanrovan.android.auth.AuthSDKLauncher;
+import com.lanrovan.android.neutronbridge.NeutronBridgeLauncher;
+import com.lanrovan.android.pushsdk.PushSDKLauncher;
+import com.mellebex.SdkWcbInvestLauncher;
 import com.jalvotra.financessdk.FinanceSDKLauncher;
 import com.lanrovan.android.creditguardsdk.CgApplication;
 import com.jalvotra.financessdk.JalvotraFundEnv;
@@ -25,7 +32,9 @@ import com.quavovia.task.Response;
 import com.quavovia.task.Task;
 import com.quavovia.task.TaskProcessor;
 
+import unnamed.ApplicationLifecycleCallback;
 import unnamed.EmptyRunnable;
+import unnamed.HostLifecycleProvider;
 
 /**
  * Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. After the user
@@ -35,6 +44,7 @@ import unnamed.EmptyRunnable;
 public final class SdkInitHelperNew {
     private static Context appContext;
     private static DataCafe dataCafe;
+    private static final java.util.List<ApplicationLifecycleCallback> LAUNCHER_CALLBACKS = new java.util.ArrayList<>();
 
     private SdkInitHelperNew() {
     }
@@ -54,12 +64,35 @@ public final class SdkInitHelperNew {
         CacheManager.init(appContext);
         EmptyRunnable.initialize(appContext);
         Hawk.init(appContext).build();
+        // the modules' launchers: each module starts with the host's info (as the fund SDK's
+        // launcher does on the splash page) and later hears of sign-in and sign-out
+        for (HostLifecycleProvider launcher : new HostLifecycleProvider[]{
+                new com.quarevan.financial.financesdk.FinanceSDKLauncher(), new FinanceHomeLauncher(),
+                new FinanceAssetLauncher(), new SdkWcbHomeLauncher(), new SdkWcbInvestLauncher(),
+                new WebViewSDKLauncher(), new NeutronBridgeLauncher(), new AuthSDKLauncher(), new PushSDKLauncher()}) {
+            ApplicationLifecycleCallback callback = launcher.getHostLifecycleCallback();
+            callback.onStart((Application) appContext, SDKManager.getInstance().getHostInfoExtractor(),
+                    SDKManager.getInstance().getHostInfoUpdater());
+            callback.onPostStart((Application) appContext);
+            LAUNCHER_CALLBACKS.add(callback);
+        }
         // the wcb home SDK's sites (its home tab), from the app's hosts
         SdkWcbHomeLauncher.setHosts(UrlCenter.apiHost, UrlCenter.financeHost, UrlCenter.aetherHost,
                 UrlCenter.fundHost, UrlCenter.fundWebHost, UrlCenter.userHost);
         // the card guard: the signed-in user and the app's pages, and its servers
         CgApplication.init(appContext, new CreditGuardCallbackImpl());
         CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
+    }
+
+    /** The signed-in user changed (true: signed in, false: signed out): the modules' launchers hear of it. */
+    public static void notifyLaunchers(boolean logon) {
+        for (ApplicationLifecycleCallback callback : LAUNCHER_CALLBACKS) {
+            if (logon) {
+                callback.onUserLogon();
+            } else {
+                callback.onUserLogout();
+            }
+        }
     }
 
     /** The app's config store; HiveManager keeps the bundled hive configs in its cache. */

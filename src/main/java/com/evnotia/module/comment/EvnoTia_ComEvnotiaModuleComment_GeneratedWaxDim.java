@@ -13,6 +13,6 @@ public class EvnoTia_ComEvnotiaModuleComment_GeneratedWaxDim extends WaxDim {
         WaxInfo info=new WaxInfo("sdk-wcb-community","1.3.14");
             registerWaxDim(IPostComment.class.getName(),info);
             registerWaxDim(PostCommentFragDialog.class.getName(),info);
-            registerWaxDim(PostCommentPresenter.class.getName(),info);
+            registerWaxDim("com.evnotia.module.comment.PostCommentPresenter",info);
     }
 }

@@ -16,7 +16,7 @@ public class EvnoTia_ComEvnotiaModulePage_GeneratedWaxDim extends WaxDim {
         super.init(3);
         WaxInfo waxInfo = new WaxInfo("sdk-wcb-community", "1.3.14");
         registerWaxDim(DiscoveryFrag.class.getName(), waxInfo);
-        registerWaxDim(DiscoveryPresenter.class.getName(), waxInfo);
+        registerWaxDim("com.evnotia.module.page.DiscoveryPresenter", waxInfo);
         registerWaxDim(IDiscovery.class.getName(), waxInfo);
     }
 }

@@ -20,7 +20,7 @@ public class EvnoTia_ComEvnotiaModulePost_GeneratedWaxDim extends WaxDim {
         registerWaxDim(IPostList.class.getName(), waxInfo);
         registerWaxDim(NotifyPostListRefreshReceiver.class.getName(), waxInfo);
         registerWaxDim(PostListFrag.class.getName(), waxInfo);
-        registerWaxDim(PostListPresenter.class.getName(), waxInfo);
+        registerWaxDim("com.evnotia.module.post.PostListPresenter", waxInfo);
         registerWaxDim(TypeConfig.class.getName(), waxInfo);
     }
 }

@@ -17,7 +17,7 @@ public class EvnoTia_ComEvnotiaModuleVideo_GeneratedWaxDim extends WaxDim {
     WaxInfo info = new WaxInfo("sdk-wcb-community", "1.3.14");
     registerWaxDim(DiscoveryVideoAct.class.getName(), info);
     registerWaxDim(DiscoveryVideoFrag.class.getName(), info);
-    registerWaxDim(DiscoveryVideoPresenter.class.getName(), info);
+    registerWaxDim("com.evnotia.module.video.DiscoveryVideoPresenter", info);
     registerWaxDim(IDiscoveryVideo.class.getName(), info);
   }
 }

@@ -20,6 +20,6 @@ public class MelleBex_ComMellebexModuleInvestment_GeneratedWaxDim extends WaxDim
 WaxInfo waxInfo = new WaxInfo("sdk-wcb-investment", "1.0.23");
 registerWaxDim(IInvestment.class.getName(), waxInfo);
 registerWaxDim(InvestmentFrag.class.getName(), waxInfo);
-registerWaxDim(InvestmentPresenter.class.getName(), waxInfo);
+registerWaxDim("com.mellebex.module.investment.InvestmentPresenter", waxInfo);
 }
 }

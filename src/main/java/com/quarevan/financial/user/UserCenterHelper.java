@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.android.volley.Response;
+import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.R;
 import com.quarevan.financial.WcbSwitch;
 import com.quarevan.financial.app.UrlCenter;
@@ -90,6 +91,7 @@ public final class UserCenterHelper {
         // that value is read back from UserManager rather than taken from the loginType argument.
         UserManager.getInstance().setUserInfo(new WacUserInfo(lrAccountResp, loginType));
         SDKManager.getInstance().notifyLoginChanged();
+        SdkInitHelperNew.notifyLaunchers(true);
         // profile key 28 holds the login type
         UserProfile.putInt(28, UserManager.getInstance().getUserInfo().getLoginType().code);
         GestureStatusManager.getInstance().setEnabled(false);
@@ -122,6 +124,7 @@ public final class UserCenterHelper {
         bundle.setCallBack((INeutronCallBack) null);
         NeutronManage.getInstance().route(bundle);
         EventBus.getDefault().post(new LogoutEvent());
+        SdkInitHelperNew.notifyLaunchers(false);
         WcbSwitch.resetSwitches();
         UserProfile.putInt(31, 0);
     }

@@ -97,6 +97,14 @@ public final class IntentHelper {
         }
     }
 
+    /** The home screen, where Back leaves a forced update dialog for (the app stays behind it). */
+    public static Intent createBackPressedIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
     /**
      * Unlike Helper.createIntentForClass, this adds no flags.
      */

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
+import com.android.wacai.webview.middleware.BridgeMiddleWare;
+import com.lanrovan.android.bbs.sdk.webview.vote.BBSPostVoteMiddleWare;
+import com.quarevan.financial.webview.middleware.*;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +22,12 @@ public class JsCallHandlerRegister {
     public static void registerHandlers() {
         JsCallerHandlerManager.register("getNetworkEnv", JsCallHandlerRegister::networkEnvDisabled);
         JsCallerHandlerManager.register("openAndroidActivity", JsCallHandlerRegister::openActivity);
+        for (BridgeMiddleWare bridge : new BridgeMiddleWare[]{new FinanceChangePwdBridgeMiddleWare(),
+                new FinanceIDCardIndentifyMiddleWare(), new FinanceMegLiveMiddleWare(), new JumpSystemBrowserMiddleWare(),
+                new OpenWeChatBridgeMiddleWare(), new PickImageMiddleWare(), new RequestWeChatLoginBridgeMiddleWare(),
+                new SkyLineTrackMiddleWare(), new WcbGoBackBridgeMiddleware(), new BBSPostVoteMiddleWare()}) {
+            JsCallerHandlerManager.register(bridge.getBridgeName(), bridge.getJsCallHandler());
+        }
     }
 
     private static void networkEnvDisabled(WacWebViewContext wacWebViewContext, JSONObject jsonObject, JsResponseCallback jsResponseCallback) {

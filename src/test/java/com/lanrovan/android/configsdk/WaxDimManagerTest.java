@@ -3,15 +3,13 @@ package com.lanrovan.android.configsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.lanrovan.android.GalneBex_ComLanrovanAndroid_GeneratedWaxDim;
 import com.lanrovan.android.configsdk.vo.WaxInfo;
 import com.lanrovan.android.configsdk.waxdim.WaxDimManager;
-import com.lanrovan.android.messagecentersdk.SdkMessage_ComLanrovanAndroidMessagecentersdk_GeneratedWaxDim;
-import com.tencent.open.SdkShare_ComTencentOpen_GeneratedWaxDim;
 
-import java.util.Arrays;
+import java.lang.reflect.Field;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +20,19 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaxDimManagerTest {
+    @Before
     @After
-    public void reset() {
-        WaxDimManager.getInstance().setWaxDimList(null);
+    public void reset() throws Exception {
+        // the next getInstance() builds the manager again, reading the generated list
+        Field field = WaxDimManager.class.getDeclaredField("sWaxDimManager");
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @Test
     public void throwableIsMappedToTheModuleOfItsFirstAppFrame() {
+        // the list comes from the generated manager (com.lanrovan.android.waxdim), as in the app
         WaxDimManager manager = WaxDimManager.getInstance();
-        manager.setWaxDimList(Arrays.asList(new SdkShare_ComTencentOpen_GeneratedWaxDim(),
-                new SdkMessage_ComLanrovanAndroidMessagecentersdk_GeneratedWaxDim(),
-                new GalneBex_ComLanrovanAndroid_GeneratedWaxDim()));
 
         Throwable cause = new IllegalStateException("inner");
         cause.setStackTrace(new StackTraceElement[]{
@@ -46,6 +46,7 @@ public class WaxDimManagerTest {
         assertEquals("sdk-message", info.name);
 
         assertEquals("sdk-fund-wax", manager.findWaxInfoByClassName("com.lanrovan.android.FundWaxNeutronService").name);
+        assertEquals("sdk-wcb-community", manager.findWaxInfoByClassName("com.evnotia.module.page.DiscoveryPresenter").name);
         assertNull(manager.findWaxInfoByClassName("com.example.Unknown"));
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrovan.android.messagecentersdk;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -26,10 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import rx.functions.Action1;
 
@@ -42,17 +41,6 @@ public class MessageCenterTest {
     @Before
     public void pointAtStubServer() {
         MessageCenterSDK.setConfig(new MessageItemConfig.Builder().setHost(StubServer.start().baseUrl()).build());
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     private static Activity openMessageCentre() {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -75,4 +76,19 @@ public class InvestmentShelfTest {
     }
 
     /** MOD-J7: a signed-in user's tap on a product's watch button is stored and the row shows it watched. */
+    @Test
+    public void watchingAProductIsStored() throws Exception {
+        LoginState.INSTANCE.userInfo.uid = 5001;
+        LoginState.INSTANCE.userInfo.token = "tok-5001";
+        InvestmentFrag shelf = openShelf();
+        // the shelf asks for the shown products' watch states; a tap before that answer would be
+        // overwritten by it
+        waitFor(() -> shelf.productSelectionWidget.collectStates.containsKey("000021"));
+        shelf.productSelectionWidget.findViewById(R.id.btn_add_collect).performClick();
+        waitFor(() -> Boolean.TRUE.equals(shelf.productSelectionWidget.collectStates.get("000021")));
+        assertEquals("添加自选成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, shelf.productSelectionWidget.findViewById(R.id.btn_del_collect).getVisibility());
+        assertTrue(ApiFactory.createApi(InvestApi.class).queryCollectState(new CollectOperateReq(Collections.singletonList("000021")))
+                .blockingFirst().get(0).isCollect());
+    }
 }

@@ -83,7 +83,7 @@ public class LaunchFlowTest {
         assertTrue(PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false));
         assertTrue(PreferenceManager.isGuideShown());
         Activity main = follow(shadowOf(app).getNextStartedActivity());
-        assertTrue(main instanceof MainActivity);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
         assertTrue(MainActivity.mainCreated);
     }
 

@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,9 @@ public class SettingScreenTest {
     @Test
     public void checkUpdateReportsTheNewestVersion() throws Exception {
         FinanceUtils.mainHost = StubServer.start().baseUrl();
+        // The running app is the server's newest release.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "6.2.0";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity_.class);
         SettingActivity page = Robolectric.buildActivity(SettingActivity_.class, intent).setup().get();
         page.findViewById(R.id.acc_toggle).performClick();

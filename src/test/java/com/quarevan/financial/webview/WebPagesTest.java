@@ -98,6 +98,31 @@ public class WebPagesTest {
                 shadowOf(web).getLastEvaluatedJavascript());
     }
 
+    /**
+     * A bridge middleware of the app (openBrowser), registered with the web SDK at the same start:
+     * a page's call with an http link opens the system browser on it.
+     */
+    @Test
+    public void pageOpenBrowserCallOpensTheLinkInTheBrowser() {
+        JsCallHandlerRegister.registerHandlers();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(from, "https://h5.app.example/fund/detail?id=7");
+        Intent page = shadowOf(from).getNextStartedActivity();
+        WacWebViewActivity act = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemWebViewImpl web = findWebView(act.getWindow().getDecorView());
+
+        shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(),
+                "{\"method\":\"openBrowser\",\"params\":{\"url\":\"https://help.app.example/faq\"},\"callbackId\":\"cb_2\"}",
+                "", new JsPromptResult(result -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent browser = shadowOf(act).getNextStartedActivity();
+        assertNotNull(browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://help.app.example/faq", browser.getDataString());
+    }
+
     private static SystemWebViewImpl findWebView(View view) {
         if (view instanceof SystemWebViewImpl) {
             return (SystemWebViewImpl) view;

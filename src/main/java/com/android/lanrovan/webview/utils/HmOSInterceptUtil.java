@@ -39,7 +39,10 @@ public abstract class HmOSInterceptUtil {
      */
     public static Boolean harmonyOs;
 
-    public static final String baseUrl;
+    /**
+     * The dispatch service's host; set in the static block.
+     */
+    public static String baseUrl;
     /**
      * Outcome of the last refreshIntercept; null until it has run.
      */

@@ -65,7 +65,7 @@ public class AnnounceAdapterDelegate implements AdapterDelegate{
                 }
                 WebViewSDK.open(activity, linkUrl);
                 // Concatenating with an empty string sends the id as text whatever its type.
-                PointSDK.track("PositionNoticeClick", "" + item.getId());
+                PointSDK.onEvent("PositionNoticeClick", "" + item.getId());
                 Map<String, String> pm = new HashMap<>();
                 pm.put("lc_annonce_id", "" + item.getId());
                 pm.put("lc_annonce_title", item.getTitle());
@@ -75,8 +75,8 @@ public class AnnounceAdapterDelegate implements AdapterDelegate{
             }
         });
         // The close listener is attached only for closable announcements.
-        if (viewHolder.announceView.isClosable()) {
-            viewHolder.announceView.closeView.setOnClickListener(new View.OnClickListener() {
+        if (viewHolder.announceView.canClose) {
+            viewHolder.announceView.closeButton.setOnClickListener(new View.OnClickListener() {
                 // The cache key is fixed at bind time from the item id. For example, id 7 gives
                 // "announceId7".
                 private String id = "announceId" + item.getId();
@@ -88,7 +88,7 @@ public class AnnounceAdapterDelegate implements AdapterDelegate{
                         adapter.removeItem(viewHolder.getAdapterPosition());
 						// Storing false under the announcement's key records that it was closed.
 						CacheManager.putBoolean(id, false);
-                        PointSDK.track("client_close_bulletin");
+                        PointSDK.onEvent("client_close_bulletin");
                     }
                 }
             });

@@ -123,7 +123,7 @@ public class AssetAdapterDelegate extends BaseItemAdapterDelegate{
         // would recurse without end.
         super.trackItem(vm);
         // The same eventKey is sent to both PointSDK and SkylineHelper.
-        PointSDK.track(vm.eventKey);
+        PointSDK.onEvent(vm.eventKey);
         SkylineHelper.track(vm.eventKey);
     }
 

@@ -89,4 +89,33 @@ public abstract class BaseItemVM extends ViewModel {
     public static CharSequence format(CharSequence text) {
         return text == null ? null : text.toString().replace("\\n", "\n");
     }
+
+    /** A row's "more yield" strip: icon, description, the "more" text, its link and event key. */
+    public static class YieldInfoVo {
+        private String icon;
+        private String desc;
+        private String more;
+        private String link;
+        private String eventKey;
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getMore() {
+            return more;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getEventKey() {
+            return eventKey;
+        }
+    }
 }

@@ -1,5 +1,9 @@
 package com.finance.asset.presentation.widget;
 
+import android.app.Activity;
+
+import com.finance.asset.presentation.viewmodel.AnnounceItemVM;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -89,6 +93,14 @@ public class AnnounceView extends LinearLayout {
         size = ApiConfig.dp2px(getContext(), 35);
         LayoutParams closeLayoutParams = new LayoutParams(size, size);
         addView(closeButton, closeLayoutParams);
+    }
+
+    /** Shows the announcement's title; the close button only where it may be closed. */
+    public void bind(Activity activity, AnnounceItemVM item) {
+        text = item.getTitle();
+        messageView.setText(text);
+        canClose = item.canClose;
+        closeButton.setVisibility(canClose ? VISIBLE : GONE);
     }
 
     public int getLevel() {

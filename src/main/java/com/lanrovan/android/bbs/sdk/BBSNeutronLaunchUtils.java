@@ -11,6 +11,11 @@ public class BBSNeutronLaunchUtils {
         BBSLibLaunchUtils.openUrl(activity, "nt://sdk-bbs2/" + page);
     }
 
+    /** The "more groups" entry of the "jz" home tab: the groups page. */
+    public static void openNeutronPage(Activity activity) {
+        open(activity, "group");
+    }
+
     public static void openMyGroup(Activity activity) {
         open(activity, "my-group");
     }

@@ -9,6 +9,7 @@ import com.jalvotra.caimibbssdk.app.activity.BBSPostActivity;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.remote.BBSRemoteClient;
 import com.lanrovan.android.bbs.sdk.hometab.BBSHomeTabFragment;
+import com.lanrovan.android.bbs.sdk.jz.hometab.BBSJzHomeTabFragment;
 import com.lanrovan.android.bbs.sdk.tipstab.BBSTipsTabFragment;
 import com.lanrovan.android.bbs.sdk.userhometab.BBSUserHomeTabFragment;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
@@ -90,9 +91,9 @@ public class BBSNeutronService {
         return getHomeTabPage(activity, param, callback);
     }
 
-    /** get-home-page (_3): the home tab for the bookkeeping app, the same home tab here. */
+    /** get-home-page (_3): the home tab for the bookkeeping app ("jz"), for a host to show as one of its tabs. */
     public Object getJzHomeTabPage(Activity activity, String param, INeutronCallBack callback) {
-        return getHomeTabPage(activity, param, callback);
+        return new BBSJzHomeTabFragment();
     }
 
     /**

@@ -33,6 +33,11 @@ public final class FinanceLink {
         }
     }
 
+    /** Whether the link has anything to open. */
+    public static boolean canOpen(String url) {
+        return !TextUtils.isEmpty(url);
+    }
+
     public static boolean openUrl(Context context, String url) {
         return open(context, url);
     }

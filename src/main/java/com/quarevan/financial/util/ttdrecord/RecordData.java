@@ -5,7 +5,7 @@ import java.util.List;
 import unnamed.NoObfuscate;
 
 /**
- * No accessors here; each Subjects entry pairs one subject with its list of answers.
+ * Each Subjects entry pairs one subject with its list of answers.
  */
 public final class RecordData
 {
@@ -18,11 +18,36 @@ public final class RecordData
     @NoObfuscate
     private String protocolDetailNo;
 
+    public List<Subjects> getSubjects()
+    {
+        return subjects;
+    }
+
+    public String getThirdOrderNo()
+    {
+        return thirdOrderNo;
+    }
+
+    public String getProtocolDetailNo()
+    {
+        return protocolDetailNo;
+    }
+
     public static final class Subjects
     {
         @NoObfuscate
         private String subject;
         @NoObfuscate
         private List<String> answers;
+
+        public String getSubject()
+        {
+            return subject;
+        }
+
+        public List<String> getAnswers()
+        {
+            return answers;
+        }
     }
 }

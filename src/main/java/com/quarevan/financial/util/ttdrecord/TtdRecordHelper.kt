@@ -7,6 +7,7 @@ import android.content.Context
 import com.quarevan.financial.network.ApiFactory
 import com.quarevan.financial.widget.dialog.AlertDialog
 import com.tbruyelle.rxpermissions.RxPermissions
+import com.google.gson.Gson
 import com.mitator.qarecordlib.IQARecordInitListener
 import com.mitator.qarecordlib.IRecordEventHandler
 import com.mitator.qarecordlib.QATalkingEntity
@@ -81,13 +82,13 @@ class TtdRecordHelper private constructor(
         // The context must be an Activity; any other context makes this cast throw.
         val rxPermissions = RxPermissions(context as Activity)
         // 只有相机和麦克风同时授权，才算成功
-        return rxPermissions.a(Manifest.permission.CAMERA)
-                && rxPermissions.a(Manifest.permission.RECORD_AUDIO)
+        return rxPermissions.isGranted(Manifest.permission.CAMERA)
+                && rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
     }
 
     private fun initSdk() {
         val sdkManager = SDKManager.getInstance()
-        val sdkBindEntity = sdkManager.hostInfoExtractor
+        val sdkBindEntity = sdkManager
         val debugEnabled = sdkBindEntity.isDebug
         // The same host debug flag picks the access id and the SDK's test-environment flag, so the
         // two always match.
@@ -121,7 +122,7 @@ class TtdRecordHelper private constructor(
         // The request runs on the io scheduler, and mapping and result handling run on the main
         // thread.
         val api = ApiFactory.create(Api::class.java)
-        api.getRecordData(GetRecordDataReq(orderNo))
+        api.getRecordData(Gson().toJsonTree(GetRecordDataReq(orderNo)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(object : Function<RecordData, RecordEntity?> {
@@ -167,10 +168,10 @@ class TtdRecordHelper private constructor(
         val entity = RecordEntity()
         entity.talkings = Array<QATalkingEntity>(contactList.size) {
             val contact = contactList[it]
-            QATalkingEntity(contact.question, contact.answers?.toTypedArray<String>())
+            QATalkingEntity(contact.subject, contact.answers?.toTypedArray<String>())
         }
-        entity.serialNo = data.serialNo
-        entity.ttdOrderNo = data.ttdOrderNo
+        entity.serialNo = data.protocolDetailNo
+        entity.ttdOrderNo = data.thirdOrderNo
         return entity
     }
 

@@ -24,20 +24,20 @@ class OpenTtdRecordMiddleWare : BridgeMiddleWare() {
             override fun handle(ctx: WacWebViewContext?, data: JSONObject?, callback: JsResponseCallback) {
                 // Missing context, host, Android context or data fails the call before any
                 // recording starts.
-                if (ctx==null||ctx.host==null||ctx.host.androidContext==null||data==null){
-                    callback.onFail("双录启动失败")
+                if (ctx==null||ctx.host==null||ctx.host.activity==null||data==null){
+                    callback.onError(-1, "双录启动失败")
                     return
                 }
                 // A missing orderNo is not rejected here; the helper receives whatever optString
                 // returns.
-                TtdRecordHelper.create(ctx.host.androidContext).start(data.optString("orderNo"), object : OnRecordedListener {
+                TtdRecordHelper.create(ctx.host.activity).start(data.optString("orderNo"), object : OnRecordedListener {
                     override fun onRecorded(code: Int, msg: String?) {
                         val map = HashMap<String, Any?>()
                         map["code"] = code
                         map["msg"] = msg
                         // Every recorder result, whatever its code, goes out through onSuccess, so
                         // the page must read "code" to tell outcomes apart.
-                        callback.onSuccess(JSONObject(map).toString())
+                        callback.onResult(JSONObject(map).toString())
                     }
                 })
             }

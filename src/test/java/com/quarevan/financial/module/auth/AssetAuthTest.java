@@ -40,34 +40,66 @@ public class AssetAuthTest {
         }
     }
 
-    @Test
-    public void theCheckShowsTheConsentSheetAndReportsADecline() throws Exception {
+    private final int[] result = {-9};
+    /** A web page's check names its own scene (see ApiResponseHandler). */
+    private static final String QUERY = "?mode=1&sourceBid=finance&targetBid=fund&scene=fund-holding&from=";
+
+    /** Signs in, runs the check and opens the consent sheet it asks for. */
+    private ActivityController<AssetAuthAct> openSheet(String token, String query) throws Exception {
         // Read once when the checker loads, as the app's start sets it.
         FinanceUtils.fundHost = StubServer.start().baseUrl();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10001;
         resp.account = "demo_user";
-        resp.token = "tk-auth";
+        resp.token = token;
         resp.tokenExpire = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
         UserCenterHelper.onLoginSuccess(resp, LoginType.USERNAME);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        int[] result = {-9};
 
-        AuthorizationChecker.checkAuthorization(host, AuthorizationChecker.authorizationCheckUrl, code -> result[0] = code);
+        AuthorizationChecker.checkAuthorization(host, AuthorizationChecker.authorizationCheckUrl + query, code -> result[0] = code);
         idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(AssetAuthAct.class.getName(), started.getComponent().getClassName());
         ActivityController<AssetAuthAct> controller = Robolectric.buildActivity(AssetAuthAct.class, started);
         controller.setup();
+        assertEquals("资产信息授权", controller.get().titleText.getText().toString());
+        return controller;
+    }
+
+    @Test
+    public void theCheckShowsTheConsentSheetAndReportsADecline() throws Exception {
+        ActivityController<AssetAuthAct> controller = openSheet("tk-auth", "");
         AssetAuthAct page = controller.get();
-        assertEquals("资产信息授权", page.titleText.getText().toString());
 
         // Declining closes the sheet; the asset tab hears "not authorized".
         page.disagreeView.performClick();
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(1, result[0]);
+    }
+
+    @Test
+    public void agreeingIsStoredAtTheServerAndTheNextCheckPasses() throws Exception {
+        ActivityController<AssetAuthAct> controller = openSheet("tk-auth-agree", QUERY);
+        AssetAuthAct page = controller.get();
+        // The main API host is fixed in HttpSiteConfig with no setter: its client is pointed at
+        // the stand-in server here.
+        java.lang.reflect.Field generator = com.quarevan.financial.network.ApiFactory.class.getDeclaredField("generator");
+        generator.setAccessible(true);
+        generator.set(null, com.quarevan.financial.network.ApiFactory.buildGenerator(StubServer.start().baseUrl()));
+
+        page.agreeView.performClick();
+        idleUntil(page::isFinishing);
+        assertTrue(page.agreed);
+        controller.pause().stop().destroy();
+
+        // The server keeps the consent: the next check needs no sheet.
+        result[0] = -9;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AuthorizationChecker.checkAuthorization(host, AuthorizationChecker.authorizationCheckUrl + QUERY, code -> result[0] = code);
+        idleUntil(() -> result[0] != -9);
+        assertEquals(0, result[0]);
     }
 }

@@ -10,7 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.finance.home.presentation.Constants;
-import com.lanrovan.android.SDKFinanceHomeNeutronService;
+import com.lanrovan.android.neutron.router.INeutronViewCallback;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -25,8 +28,9 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** FIN-J7: the finance home v1 screen (nt://sdk-finance-home/get-home) as its route's service hands it out, loading from the backend. */
+/** FIN-J7: the finance home v1 screen opened through its route (nt://sdk-finance-home/get-home), loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp") // tall enough for the whole list to lay out
 public class HomeScreenTest {
     @Test
     public void homeV1ShowsItsSections() throws Exception {
@@ -36,7 +40,19 @@ public class HomeScreenTest {
         Constants.fundHost = base;
         Constants.financeHost = base;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment home = new SDKFinanceHomeNeutronService().getHomeFragment(activity, null, null);
+        final Fragment[] got = new Fragment[1];
+        NeutronProviders.of(activity).request("nt://sdk-finance-home/get-home", activity, new INeutronViewCallback() {
+            @Override
+            public void onDone(Fragment fragment) {
+                got[0] = fragment;
+            }
+
+            @Override
+            public void onError(NeutronError error) {
+                throw new AssertionError(error.getCode() + " " + error.getMessage());
+            }
+        });
+        Fragment home = got[0];
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
@@ -44,9 +60,10 @@ public class HomeScreenTest {
         }
         List<String> texts = new ArrayList<>();
         collect(home.getView(), texts);
-        System.out.println("PROBE home1 texts=" + texts);
-        // the notice and, for a visitor, the newcomer entrance come from the backend
-        assertTrue(texts.toString(), texts.contains("理财首页公告：春节期间到账顺延") && texts.contains("新手礼包"));
+        // for a visitor (a newer user): the notice, the newcomer entrance, the newer products and the newer bottom, all from the backend
+        for (String text : new String[] {"理财首页公告：春节期间到账顺延", "新手礼包", "新手7天标", "新手常见问题"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
     }
 
     private static void collect(View view, List<String> texts) {

@@ -1,5 +1,6 @@
 package com.lanrovan.android.bbs.nano.reward;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
@@ -35,17 +35,6 @@ import stubs.server.StubServer;
 public class RewardViewTest {
     private RewardView view;
     private final boolean[] rewarded = new boolean[1];
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Before
     public void openPanel() throws Exception {

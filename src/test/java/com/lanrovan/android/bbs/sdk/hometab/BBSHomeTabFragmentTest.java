@@ -2,6 +2,8 @@ package com.lanrovan.android.bbs.sdk.hometab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lanrovan.android.bbs.ForumTestSupport.rows;
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,11 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
@@ -38,31 +37,6 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BBSHomeTabFragmentTest {
     private Activity host;
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** The text of every row the list holds, bound as the list binds them. */
-    static List<String> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            View row = holder.itemView;
-            TextView text = row instanceof TextView ? (TextView) row : (TextView) row.findViewById(R.id.bbs_footer_text);
-            texts.add(text.getText().toString());
-        }
-        return texts;
-    }
 
     @Before
     public void setUp() {

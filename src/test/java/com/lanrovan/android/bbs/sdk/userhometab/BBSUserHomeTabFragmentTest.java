@@ -1,5 +1,6 @@
 package com.lanrovan.android.bbs.sdk.userhometab;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
@@ -36,17 +35,6 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BBSUserHomeTabFragmentTest {
     private Activity host;
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Before
     public void setUp() {

@@ -14,6 +14,7 @@ import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabFeedsTipsData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSHomeTabTagData;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSJzTypeVO;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSNewAnswer;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.PostAnswerCommentData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSPiaoDaiData;
@@ -98,6 +99,16 @@ public class BBSRemoteClient {
     public static Observable<BBSRemoteResult> fetchFeeds(String lastQuestionId, int typeId) {
         return requestRaw("/api/bbs/tips/feeds?type=" + typeId
                 + (lastQuestionId == null ? "" : "&lastQuestionId=" + lastQuestionId), BBSTipsTabFeedsData.class);
+    }
+
+    /** The "jz" home tab's groups (the question types); the raw answer is kept for the tab's cache. */
+    public static Observable<BBSRemoteResult> getJzTypes(boolean jz) {
+        return requestRaw("/api/bbs/tips/types?jz=" + jz, BBSJzTypeVO.class);
+    }
+
+    /** A page of the "jz" home feed of group type: the newest with beforeId -1, else the posts below it. */
+    public static Observable<BBSRemoteResult> getHomeTabFeeds(long beforeId, int type) {
+        return requestRaw("/api/bbs/home/feeds?lastId=" + beforeId + "&type=" + type, BBSHomeTabFeedsData.class);
     }
 
     /** The members offered to follow. */

@@ -61,6 +61,12 @@ public class BBSMultipartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return -1;
     }
 
+    /** The position in the whole list of a part's item; -1 when the part is not shown here. */
+    public int getGlobalPosition(SubAdapter sub, int position) {
+        int offset = offsetOf(sub);
+        return offset < 0 ? -1 : offset + position;
+    }
+
     @Override
     public int getItemViewType(int position) {
         int part = partOf(position);

@@ -12,7 +12,7 @@ import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSPiaoDaiData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabDarenData;
 import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTopic;
 import com.lanrovan.android.bbs.lib.profession.utils.BBSLoginStateUtils;
-import com.lanrovan.android.bbs.sdk.jz.hometab.daren.DaRenListRepository;
+import com.lanrovan.android.bbs.sdk.tipstab.daren.DaRenListRepository;
 import com.lanrovan.android.bbs.sdk.widget.SignAndSearchView;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -75,7 +75,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
 
         // The raw response JSON is saved before mapping, so the cache holds exactly what the
         // server sent and readBannerCache parses it again.
-        return track(BBSRemoteClient.getBanner()
+        return track(BBSRemoteClient.fetchBanner()
                 .doOnNext((BBSRemoteResult result) -> {
                     saveBannerCache(userId, result);
                 })
@@ -270,7 +270,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         // A logged-out user gets false without a request being made and without the stored flag
         // being changed.
         if (BBSLoginStateUtils.isLoggedIn()) {
-            return track(BBSRemoteClient.getSignState()
+            return track(BBSRemoteClient.fetchSignStatus()
                     .doOnNext((Boolean saved) -> {
                         saveFlag(userId, saved);
                     }));
@@ -300,7 +300,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
             }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
 
-        return track(BBSRemoteClient.getTopic()
+        return track(BBSRemoteClient.fetchTopic()
                 .doOnNext((BBSRemoteResult result) -> {
                     saveTopicCache(userId, result);
                 })
@@ -340,7 +340,7 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
             }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }
 
-        return track(BBSRemoteClient.getFeedsTips(6)
+        return track(BBSRemoteClient.fetchFeedsTips(6)
                 .doOnNext((BBSRemoteResult result) -> {
                     saveFeedsTipsCache(userId, result);
                 })

@@ -137,7 +137,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
         };
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(BBSUrlUtils.getImageUrl(data.imageUrl))
+                .setUri(BBSUrlUtils.formatImageUrl(data.imageUrl))
                 .setControllerListener(listener)
                 .build();
 
@@ -171,7 +171,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
                         if (scrollView != from) {
                             scrollView.setScrollX(x);
                             scrollView.setScrollY(y);
-                            BBSTipsTabTypeHolder.SCROLL_CACHE.containsKey(x);
+                            BBSTipsTabTypeHolder.tabPositions.containsKey(x);
                         }
                     }
                 }
@@ -183,7 +183,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
             };
 
             postMenuButton = (PostAnimationView) findViewById(R.id.tip_post_menu_button_layout);
-            postMenuButton.setVisibility(BBSLibConfig.isPostEnabled() ? View.VISIBLE : View.GONE);
+            postMenuButton.setVisibility(BBSLibConfig.isSdkMode() ? View.VISIBLE : View.GONE);
             piaodaiImage = (SimpleDraweeView) findViewById(R.id.piaodai_image);
             piaodaiLayout = findViewById(R.id.piaodai_layout);
             piaodaiClose = findViewById(R.id.piaodai_close);
@@ -242,7 +242,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
                             break;
                         }
 
-                        typeBarOffset += adapter.getCount();
+                        typeBarOffset += adapter.getItemCount();
                     }
 
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
@@ -256,13 +256,13 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
 
             // 在设置 scene
             postMenuButton.setSceneMode(0);
-            postMenuButton.init();
+            postMenuButton.setupClickListeners();
 
             View backIcon = findViewById(R.id.back_icon);
 
             // The back icon is only shown when the fragment runs standalone, where finishing the
             // activity leaves the screen.
-            if (BBSBaseFragmentActivity.isStandalone(this.presenter.getFragment())) {
+            if (BBSBaseFragmentActivity.isStandalonePage(this.presenter.getFragment())) {
                 backIcon.setVisibility(View.VISIBLE);
                 backIcon.setOnClickListener((View view) -> {
                     onBackClick(view);
@@ -411,19 +411,19 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
     public void setJzTypes(List<BBSJzTypeVO.DataBean> types) {
         // Both the in-list type row and the floating copy receive the same list, so they stay in
         // sync.
-        typeAdapter.setTypes(types);
-        typeHolder.setTypes(types);
+        typeAdapter.setDataList(types);
+        typeHolder.setDataList(types);
     }
 
     @Override
     public void setSelectedType(BBSJzTypeVO.DataBean selectedType) {
-        typeAdapter.setSelectedType(selectedType);
-        typeHolder.setSelectedType(selectedType);
+        typeAdapter.setSelectedBean(selectedType);
+        typeHolder.setSelectedBean(selectedType);
     }
 
     @Override
     public BBSJzTypeVO.DataBean getSelectedType() {
-        return typeAdapter.getSelectedType();
+        return typeAdapter.getSelectedBean();
     }
 
     private View findViewById(@IdRes int resId) {
@@ -432,7 +432,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
 
     @Override
     public List<BBSJzTypeVO.DataBean> getJzTypes() {
-        return typeAdapter.getTypes();
+        return typeAdapter.getDataList();
     }
 
     @Override
@@ -475,7 +475,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSTipsTabView {
 
     @Override
     public void resetTypeHolder() {
-        typeHolder.reset();
+        typeHolder.resetScroll();
     }
 
     /**

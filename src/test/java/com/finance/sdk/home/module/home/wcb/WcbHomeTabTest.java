@@ -3,6 +3,7 @@ package com.finance.sdk.home.module.home.wcb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.net.Constants;
@@ -81,13 +83,23 @@ public class WcbHomeTabTest {
         assertTrue(texts.toString(), texts.contains("稳健理财") && texts.contains("安心30天"));
     }
 
-    /** FIN-J2: the standard shelf shows the backend's category tabs under its title. */
+    /** FIN-J2: the standard shelf shows the backend's category tabs and the first tab's products; a tap opens the product's page. */
     @Test
-    public void standardShelfShowsItsCategoryTabs() throws Exception {
+    public void standardShelfShowsItsCategoryTabsAndOpensAProduct() throws Exception {
         Fragment home = openHome();
         List<String> texts = new ArrayList<>();
         collect(home.getView(), texts);
         assertTrue(texts.toString(), texts.contains("标准理财") && texts.contains("短期理财") && texts.contains("中长期理财"));
+
+        List<TextView> found = new ArrayList<>();
+        find(home.getView(), "周周盈", found);
+        assertTrue(texts.toString(), !found.isEmpty());
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertEquals("http://127.0.0.1/product/S1101", shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
     }
 
     /** FIN-J3: a signed-in user adds a fund of the shelf to the watch list; the button turns to "remove". */

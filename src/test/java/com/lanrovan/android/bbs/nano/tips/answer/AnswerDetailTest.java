@@ -1,5 +1,7 @@
 package com.lanrovan.android.bbs.nano.tips.answer;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
+import static com.lanrovan.android.bbs.ForumTestSupport.answerPageRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
@@ -27,12 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
@@ -40,46 +36,6 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDetailTest {
     private Activity host;
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(' ');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The texts of every row the answer's list holds, bound as the list binds them. */
-    private static List<String> rows(Activity page) {
-        ViewGroup parent = (ViewGroup) page.findViewById(R.id.recycler_view_parent);
-        List<String> rows = new ArrayList<String>();
-        if (parent.getChildCount() == 0) {
-            return rows;
-        }
-        RecyclerView list = (RecyclerView) parent.getChildAt(parent.getChildCount() - 1);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            StringBuilder text = new StringBuilder();
-            texts(holder.itemView, text);
-            rows.add(text.toString().trim());
-        }
-        return rows;
-    }
 
     private static String likes(Activity page) {
         return ((TextView) page.findViewById(R.id.answer_like_text)).getText().toString();
@@ -108,8 +64,8 @@ public class AnswerDetailTest {
     public void memberReadsLikesAndPagesThroughAnswers() throws Exception {
         SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
         final Activity page = openAnswer("tid=q1&pid=501");
-        waitFor(() -> rows(page).contains("1 人赞赏了 10 铜钱") && rows(page).contains("评论者10 评论 10"));
-        List<String> rows = rows(page);
+        waitFor(() -> answerPageRows(page).contains("1 人赞赏了 10 铜钱") && answerPageRows(page).contains("评论者10 评论 10"));
+        List<String> rows = answerPageRows(page);
         assertEquals("定投多久算长期？ 老韭菜", rows.get(0));
         assertEquals("至少一个完整的牛熊周期，一般三到五年。", rows.get(1));
         assertTrue(rows.contains("评论 12"));
@@ -123,9 +79,9 @@ public class AnswerDetailTest {
         assertEquals("13", likes(page));
 
         page.findViewById(R.id.answer_next).performClick();
-        waitFor(() -> rows(page).size() > 0 && rows(page).get(0).endsWith("理财小白"));
+        waitFor(() -> answerPageRows(page).size() > 0 && answerPageRows(page).get(0).endsWith("理财小白"));
         // no comments: the list stops after the answer's body
-        assertEquals(2, rows(page).size());
+        assertEquals(2, answerPageRows(page).size());
         assertEquals(View.GONE, page.findViewById(R.id.previous_button_mask).getVisibility());
 
         // the like was stored: the answer opened again shows it

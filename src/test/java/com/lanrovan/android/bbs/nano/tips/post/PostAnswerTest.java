@@ -1,5 +1,7 @@
 package com.lanrovan.android.bbs.nano.tips.post;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
+import static com.lanrovan.android.bbs.ForumTestSupport.answerPageRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
@@ -30,13 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
@@ -44,46 +38,6 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostAnswerTest {
     private Activity host;
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(' ');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The rows of the answer page's list, bound as the list binds them. */
-    private static List<String> rows(Activity page) {
-        ViewGroup parent = (ViewGroup) page.findViewById(R.id.recycler_view_parent);
-        List<String> rows = new ArrayList<String>();
-        if (parent.getChildCount() == 0) {
-            return rows;
-        }
-        RecyclerView list = (RecyclerView) parent.getChildAt(parent.getChildCount() - 1);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            StringBuilder text = new StringBuilder();
-            texts(holder.itemView, text);
-            rows.add(text.toString().trim());
-        }
-        return rows;
-    }
 
     @Before
     public void setUp() {
@@ -124,9 +78,9 @@ public class PostAnswerTest {
 
         new BBSTipsNeutronService().answerDetail(host, "tid=q2&pid=" + result.getStringExtra("pid"), null);
         final Activity page = nextPage();
-        waitFor(() -> rows(page).size() >= 2);
-        assertEquals("问题 2 稳健投资人", rows(page).get(0));
-        assertEquals("先看费率，再看回撤。", rows(page).get(1));
+        waitFor(() -> answerPageRows(page).size() >= 2);
+        assertEquals("问题 2 稳健投资人", answerPageRows(page).get(0));
+        assertEquals("先看费率，再看回撤。", answerPageRows(page).get(1));
     }
 
     @Test
@@ -139,7 +93,7 @@ public class PostAnswerTest {
 
         new BBSTipsNeutronService().answerDetail(host, "tid=q3&pid=530", null);
         final Activity page = nextPage();
-        waitFor(() -> rows(page).contains("稳健投资人 说得对"));
+        waitFor(() -> answerPageRows(page).contains("稳健投资人 说得对"));
     }
 
     @Test

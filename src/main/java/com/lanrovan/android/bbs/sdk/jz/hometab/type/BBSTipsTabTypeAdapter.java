@@ -63,7 +63,7 @@ public class BBSTipsTabTypeAdapter extends BBSMultipartAdapter.SubAdapter {
   public void setDataList(List<BBSJzTypeVO.DataBean> dataList) {
     this.dataList = dataList;
     // Each change rebinds the row so the holder rebuilds or recolours its tabs.
-    notifyDataChanged();
+    notifyDataSetChanged();
   }
 
   public BBSJzTypeVO.DataBean getSelectedBean() {
@@ -72,6 +72,6 @@ public class BBSTipsTabTypeAdapter extends BBSMultipartAdapter.SubAdapter {
 
   public void setSelectedBean(BBSJzTypeVO.DataBean selectedBean) {
     this.selectedBean = selectedBean;
-    notifyDataChanged();
+    notifyDataSetChanged();
   }
 }

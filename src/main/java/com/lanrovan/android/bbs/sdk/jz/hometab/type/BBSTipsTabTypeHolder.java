@@ -61,7 +61,7 @@ public class BBSTipsTabTypeHolder extends RecyclerView.ViewHolder {
     scrollView = itemView.findViewById(R.id.scroll);
     scrollView.setSynchronizer(synchronizer);
     // 24dp is used both as the strip's end padding and as each tab's left padding.
-    paddingEnd = BBSDensityUtil.dp2px(itemView.getContext(), 24.0F);
+    paddingEnd = BBSDensityUtil.dip2px(itemView.getContext(), 24.0F);
     content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), paddingEnd,
         content.getPaddingBottom());
   }
@@ -100,13 +100,11 @@ public class BBSTipsTabTypeHolder extends RecyclerView.ViewHolder {
       @Override
       public void run() {
         presenter.selectTab(tab);
-        BBSPointUtils.PointParamBuilder builder = new BBSPointUtils.PointParamBuilder()
-            .put("bbs_categoryid", String.valueOf(tab.id));
         // Ids at Integer.MIN_VALUE and MIN_VALUE + 1 are tracked without the category parameter.
         if (tab.id != Integer.MIN_VALUE && tab.id != -2147483647) {
-          BBSPointUtils.trackEvent("jizhangsdk_home_tag_page", builder.build());
+          BBSPointUtils.trackEvent("jizhangsdk_home_tag_page", "bbs_categoryid", String.valueOf(tab.id));
         } else {
-          BBSPointUtils.trackSimpleEvent("jizhangsdk_home_tag_page");
+          BBSPointUtils.trackEvent("jizhangsdk_home_tag_page");
         }
       }
     }, 300);

@@ -1,0 +1,70 @@
+package com.quarevan.financial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+import com.quarevan.financial.user.UserCenterHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.AppAccountRoutes;
+import stubs.server.StubServer;
+import unnamed.FinanceUtils;
+import unnamed.LoginState;
+import unnamed.LoginType;
+import unnamed.ToastUtils2;
+
+/** APP-J7: a user signed in by a third party binds a phone: code sent, typed, agreement ticked, bound. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneTest {
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void sendCodeThenBindStoresThePhone() throws Exception {
+        FinanceUtils.baseUrl = StubServer.start().baseUrl();
+        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
+        LrAccountResp resp = new LrAccountResp();
+        resp.uid = 10003;
+        resp.account = "wx_user";
+        resp.token = "tk-bind";
+        UserCenterHelper.onLoginSuccess(resp, LoginType.WEIXIN);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccBindPhoneActivity_.class);
+        intent.putExtra("login_type", LoginType.WEIXIN);
+        AccBindPhoneActivity page = Robolectric.buildActivity(AccBindPhoneActivity_.class, intent).setup().get();
+
+        String phone = "13900000019";
+        page.phoneInput.setText(phone);
+        page.sendCodeButton.performClick();
+        await(() -> !page.sendCodeButton.isEnabled());
+        assertFalse(page.sendCodeButton.isEnabled());
+
+        page.codeInput.setText(AppAccountRoutes.INBOX.get(phone));
+        page.agreementCheckBox.setChecked(true);
+        page.okButton.performClick();
+        await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(phone, ToastUtils2.getStoredString(10));
+        assertEquals(phone, LoginState.instance.userInfo.mobNum);
+    }
+}

@@ -1,0 +1,56 @@
+package com.quarevan.financial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.EmptyRunnable;
+
+/**
+ * APP-J17: a tapped push notification (ProcessNotificationActivity, as PushNotifier builds it)
+ * opens the page its link names, above the main screen; a visitor who never saw the guide gets
+ * the guide instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationLinkTest {
+
+    private static List<String> tap(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessNotificationActivity.class)
+                .putExtra("notification_url", url);
+        ProcessNotificationActivity act = Robolectric.buildActivity(ProcessNotificationActivity.class, intent)
+                .setup().get();
+        assertTrue(act.isFinishing());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(act).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    @Test
+    public void theLinkOpensItsPageAboveTheMainScreen() {
+        EmptyRunnable.putCacheBoolean("is_guide_showed", true);
+        List<String> started = tap("wacaifinance://news");
+        assertTrue(started.toString(), started.contains(MessageCenterActivity.class.getName()));
+        assertTrue(started.toString(), started.contains(MainActivity.class.getName()));
+    }
+
+    @Test
+    public void aVisitorWhoNeverSawTheGuideGetsTheGuide() {
+        EmptyRunnable.putCacheBoolean("is_guide_showed", false);
+        assertEquals(GuideActivity.class.getName(), tap("wacaifinance://news").get(0));
+    }
+}
