@@ -28,12 +28,23 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** FIN-J7: the finance home v1 screen opened through its route (nt://sdk-finance-home/get-home), loading from the backend. */
+/** FIN-J7: the finance home v1 and v2 screens opened through their routes (nt://sdk-finance-home/get-home, get-home-v2), loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp") // tall enough for the whole list to lay out
 public class HomeScreenTest {
     @Test
     public void homeV1ShowsItsSections() throws Exception {
+        // for a visitor (a newer user): the notice, the newcomer entrance, the newer products and the newer bottom, all from the backend
+        assertShows("nt://sdk-finance-home/get-home", "理财首页公告：春节期间到账顺延", "新手礼包", "新手7天标", "新手常见问题");
+    }
+
+    @Test
+    public void homeV2ShowsItsSections() throws Exception {
+        // the notice, the product tab with its first product and the newer bottom, all from the backend
+        assertShows("nt://sdk-finance-home/get-home-v2", "理财首页公告：春节期间到账顺延", "精选", "季季盈", "新手常见问题");
+    }
+
+    private static void assertShows(String route, String... expected) throws Exception {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
         String base = StubServer.start().baseUrl();
         Constants.apiHost = base;
@@ -41,7 +52,7 @@ public class HomeScreenTest {
         Constants.financeHost = base;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final Fragment[] got = new Fragment[1];
-        NeutronProviders.of(activity).request("nt://sdk-finance-home/get-home", activity, new INeutronViewCallback() {
+        NeutronProviders.of(activity).request(route, activity, new INeutronViewCallback() {
             @Override
             public void onDone(Fragment fragment) {
                 got[0] = fragment;
@@ -60,8 +71,7 @@ public class HomeScreenTest {
         }
         List<String> texts = new ArrayList<>();
         collect(home.getView(), texts);
-        // for a visitor (a newer user): the notice, the newcomer entrance, the newer products and the newer bottom, all from the backend
-        for (String text : new String[] {"理财首页公告：春节期间到账顺延", "新手礼包", "新手7天标", "新手常见问题"}) {
+        for (String text : expected) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
     }
