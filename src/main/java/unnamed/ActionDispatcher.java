@@ -112,6 +112,20 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                     return;
                 }
             }
+            case 4: {
+                // One route step listener for the event's step: 1 begin, 2 resolved (before the
+                // target is built), 3 target built, 4 finish; any other state runs no callback.
+                TaskCallbacks callbacks = (TaskCallbacks) this.second;
+                ChangeEvent event = ((ListOrValueFunction) this.first).event;
+                EmptyResultEmitter emitter = new EmptyResultEmitter((Subscriber) obj);
+                switch (event.state) {
+                    case 1: callbacks.onAttach(emitter); return;
+                    case 2: callbacks.onUnbind(event, emitter); return;
+                    case 3: callbacks.onBind(event, emitter); return;
+                    case 4: callbacks.onDetach(emitter); return;
+                    default: return;
+                }
+            }
             case 7: {
                 Subscriber subscriber = (Subscriber) obj;
                 ((Observable) this.first).unsafeSubscribe(new ObservableOperatorSubscriber(subscriber, (rx.Observer) this.second));

@@ -167,4 +167,30 @@ public abstract class AppUtils4 {
         }
         return false;
     }
+
+    /**
+     * The auth data of a route that asks for consent: the calling app (source) and the route's
+     * waxlet (target), as the auth screen sends them; the check is on.
+     */
+    public static AuthData resolveShareInfo(String source, String path) {
+        AuthData data = new AuthData();
+        data.appId = source;
+        data.token = com.lanrovan.android.neutron.NeutronConfigManage.getInstance().getConfig().getRouter().getRouter(path).waxName;
+        // the route asks for auth, so the check is on; its status is unknown until the user agrees
+        data.enabled = true;
+        return data;
+    }
+
+    /** Loads the route's agreement under a loading dialog, then asks for consent in the auth dialog. */
+    public static void showLoadingDialog(Activity activity, AuthData data) {
+        com.lanrovan.android.auth.view.LoadingDialog loading = new com.lanrovan.android.auth.view.LoadingDialog();
+        loading.show(activity.getFragmentManager(), "loadingView");
+        SdkHelper.requestAuthorizationAgreement(data.appId, data.token).subscribe(info -> {
+            loading.dismissAllowingStateLoss();
+            com.lanrovan.android.auth.view.AuthDialog dialog = new com.lanrovan.android.auth.view.AuthDialog();
+            dialog.authData = data;
+            dialog.authInfo = (ResourceInfo) info;
+            dialog.show(activity.getFragmentManager(), "authDialog");
+        }, e -> loading.dismissAllowingStateLoss());
+    }
 }

@@ -11,30 +11,28 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.lanrovan.android.auth.act.AuthActivity;
 import com.lanrovan.android.auth.view.ContainerFragment;
+import com.lanrovan.android.neutron.NeutronConfigManage;
 import com.lanrovan.android.neutron.vo.RouterInfo;
 
 public final class RouterAuthInterceptor implements TaskCallbacks
 {
     /**
-     * Returns null when the route is unknown or needs no auth. Otherwise it returns the share auth
-     * info with the route's authType and authAction set.
+     * Returns null when the route is unknown or needs no auth. Otherwise it returns the route's auth
+     * data (AppUtils4.resolveShareInfo) with the route's authType and authAction set.
      */
-    public static AuthInfo resolveAuth(ChangeEvent data)
+    public static AuthData resolveAuth(ChangeEvent data)
     {
         String path = data.path;
         RouterInfo info;
         {
-            UiManager mgr = MediaManager.IDLE_STATE;
-            configs config = mgr.getNeutronConfig();
-            RouterImpl router = config.getRouter();
-            info = router.getRouter(path);
+            info = NeutronConfigManage.getInstance().getConfig().getRouter().getRouter(path);
         }
         if (info == null || !info.needAuth) {
             return null;
         }
         {
             String source = ((DataSource) data.dataSource).sourceKey;
-            AuthInfo authInfo = AppUtils4.resolveShareInfo(source, path);
+            AuthData authInfo = AppUtils4.resolveShareInfo(source, path);
             authInfo.authType = info.authType;
             authInfo.authAction = info.authAction;
             Gson gson = new Gson();
@@ -58,11 +56,10 @@ public final class RouterAuthInterceptor implements TaskCallbacks
     @Override
     public void onBind(ChangeEvent data, EmptyResultEmitter emitter)
     {
-        AuthInfo authInfo = resolveAuth(data);
+        AuthData authInfo = resolveAuth(data);
         AppContext appContext = AppContext.get();
-        ParseUtils holder = (ParseUtils) appContext.getHolder();
-        FeatureToggleService service = LoginState.featureToggle;
-        boolean enabled = service.isEnabled();
+        ParseUtils holder = (ParseUtils) appContext.getParseUtils();
+        boolean enabled = LoginState.FeatureToggle.isEnabled();
         // With the toggle off, only Fragment targets go on to the auth checks.
         if (!enabled && !(data.target instanceof Fragment)) {
             emitter.onSuccess();
@@ -117,11 +114,10 @@ public final class RouterAuthInterceptor implements TaskCallbacks
     @Override
     public void onUnbind(ChangeEvent data, EmptyResultEmitter emitter)
     {
-        AuthInfo authInfo = resolveAuth(data);
+        AuthData authInfo = resolveAuth(data);
         AppContext appContext = AppContext.get();
-        ParseUtils holder = (ParseUtils) appContext.getHolder();
-        FeatureToggleService service = LoginState.featureToggle;
-        boolean enabled = service.isEnabled();
+        ParseUtils holder = (ParseUtils) appContext.getParseUtils();
+        boolean enabled = LoginState.FeatureToggle.isEnabled();
         if (!enabled) {
             emitter.onSuccess();
             return;
@@ -135,7 +131,7 @@ public final class RouterAuthInterceptor implements TaskCallbacks
         if (authInfo.overLimit) {
             Toast.makeText(data.activity, "授权数据超出调用范围，无法使用", Toast.LENGTH_SHORT).show();
             ApiError error = new ApiError(603, "授权异常");
-            ResultEmitter instance = emitter.emitter;
+            rx.Subscriber instance = emitter.emitter;
             instance.onError(error);
             return;
         }
@@ -156,7 +152,7 @@ public final class RouterAuthInterceptor implements TaskCallbacks
             intent.putExtra("auth-data", jsonAuth);
             Activity activity = data.activity;
             ActivityResultHelper helper = new ActivityResultHelper(activity);
-            helper.startIntent(intent).setCallback(new ActivityResultCallback(2, data, emitter));
+            helper.startIntent(intent).subscribe(new ActivityResultCallback(2, data, emitter));
         } else {
             emitter.onSuccess();
         }

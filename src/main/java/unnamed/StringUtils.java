@@ -129,6 +129,12 @@ public abstract class StringUtils {
 
     public static void touchRuntime() { AppContext.getInstance().getEnvironment(); }
 
+    /** Makes sure the app's context holder exists before a monitor report reads it. */
+    public static void init() { AppContext.getInstance(); }
+
+    /** A throwable escaped the main looper; the monitor restarts the loop after this. */
+    public static void onLoopCrash() { Log.w("MonitorSDK", "main looper crashed, restarting it"); }
+
     /**
      * 1 and 4 are true, and 2 and 3 are false. Other values throw NullPointerException.
      */

@@ -68,6 +68,16 @@ public final class AppAccountRoutes implements StubServer.Routes {
         server.route("/server/auth/authorize", (s, r) -> authorize(r));
         server.route("/finance/app/feedback.do", (s, r) -> feedback(r));
         server.route("/userauth/getLatestLoginDevice", (s, r) -> latestLogin(r));
+        // the client sends its token in the X-Access-Token header
+        server.context("/finance/koa/react/api/finance/app/user/status.do", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] out = userStatus(ex.getRequestHeaders().getFirst("X-Access-Token")).toString().getBytes("UTF-8");
+            ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
     }
 
     private static JsonObject answer(int code, String error) {
@@ -320,6 +330,23 @@ public final class AppAccountRoutes implements StubServer.Routes {
         JsonObject login = a != null ? lastLogin.get(a.get("uid").getAsLong()) : latest;
         JsonObject o = answer(0, null);
         o.add("data", login != null ? login : new JsonObject());
+        return o;
+    }
+
+    /** The bind status of the token's account: its phone, real name and cards. */
+    private synchronized JsonObject userStatus(String token) {
+        JsonObject a = token == null ? null : sessions.get(token);
+        if (a == null) {
+            return answer(5004, "登录已失效，请重新登录");
+        }
+        JsonObject d = new JsonObject();
+        d.add("uid", a.get("uid"));
+        d.add("mobNum", a.get("mobNum"));
+        for (String k : new String[]{"realNameStatus", "bindCardStatus", "bankDepositoryStatus"}) {
+            d.addProperty(k, a.has(k) ? a.get(k).getAsInt() : 0);
+        }
+        JsonObject o = answer(0, null);
+        o.add("data", d);
         return o;
     }
 

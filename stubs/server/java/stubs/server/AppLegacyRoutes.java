@@ -21,7 +21,9 @@ import java.util.zip.InflaterInputStream;
  * comes back the same way, with X-Result-Code. Served: 100 account login, checked against the
  * accounts seeded from app_legacy.json (password as its MD5) and kept in memory; 301 phone check
  * (whether an account has the phone); 110 install activation (the device's first start, which must
- * say its screen "resolution"), counted in memory.
+ * say its screen "resolution"), counted in memory; 312 the web bundle's releases (forced and
+ * suggested), from the seed, with download paths on the host asked; 313 whether the password the
+ * client keeps is still the account's.
  */
 public final class AppLegacyRoutes implements StubServer.Routes {
     private static final int SEG_SIZE = 4 * 1024;
@@ -78,7 +80,9 @@ public final class AppLegacyRoutes implements StubServer.Routes {
                     : "301".equals(reqNo) ? checkPhone(req)
                     : "110".equals(reqNo) ? activate(req)
                     : "903".equals(reqNo) ? checkVersion(req)
+                    : "312".equals(reqNo) ? webVersion(ex.getRequestHeaders().getFirst("Host"))
                     : "902".equals(reqNo) ? news(req)
+                    : "313".equals(reqNo) ? checkPassword(user, req)
                     : "203".equals(reqNo) || "107".equals(reqNo) ? received(reqNo, req)
                     : result(404, "no such request: " + reqNo);
         } catch (Exception e) {
@@ -122,6 +126,24 @@ public final class AppLegacyRoutes implements StubServer.Routes {
         return answer;
     }
 
+    /**
+     * 313 (the older fund home's start): whether the password the client keeps ("p") is still the
+     * account's, for the user the request is made as; a visitor keeps none, so nothing is stale.
+     */
+    private synchronized JsonObject checkPassword(String user, JsonObject req) {
+        String p = req.has("p") ? req.get("p").getAsString() : "";
+        boolean same = true;
+        for (JsonElement e : data.getAsJsonArray("accounts")) {
+            JsonObject acc = e.getAsJsonObject();
+            if (acc.get("en").getAsString().equals(user) || acc.get("cz").getAsString().equals(user)) {
+                same = p.equalsIgnoreCase(acc.get("ep").getAsString());
+            }
+        }
+        JsonObject answer = result(0, "");
+        answer.addProperty("samep", same);
+        return answer;
+    }
+
     /** 902: the news released after the client's "basemodifytime"; the seed has none, so none is newer. */
     private static JsonObject news(JsonObject req) {
         JsonObject answer = result(0, "");
@@ -150,6 +172,19 @@ public final class AppLegacyRoutes implements StubServer.Routes {
         }
         JsonObject answer = result(0, "");
         answer.add("vers", vers);
+        return answer;
+    }
+
+    /** 312 (the standalone app's start): the web bundle the client must have and the one it should have. */
+    private JsonObject webVersion(String host) {
+        JsonObject web = data.getAsJsonObject("web");
+        JsonObject answer = result(0, "");
+        answer.addProperty("reForceVersion", web.get("forceVersion").getAsInt());
+        answer.addProperty("reForceMd5", web.get("forceMd5").getAsString());
+        answer.addProperty("reForcePath", "http://" + host + "/web/" + web.get("forceVersion").getAsInt() + "/lanrovanFinancial.bundle.zip");
+        answer.addProperty("reVersion", web.get("version").getAsInt());
+        answer.addProperty("reMd5", web.get("md5").getAsString());
+        answer.addProperty("rePath", "http://" + host + "/web/" + web.get("version").getAsInt() + "/lanrovanFinancial.bundle.zip");
         return answer;
     }
 

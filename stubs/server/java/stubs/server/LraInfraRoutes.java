@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
 /**
  * Endpoints of the infrastructure SDKs (part LRA-INFRA): the device-log upload (ThanaSDK) and
  * the files the download SDK (thunder) fetches and the hot patches (HotPatchManager), both seeded
- * from lra-infra.json; the push ids the push SDK sends. Uploads are kept in memory.
+ * from lra-infra.json; the push ids the push SDK sends; the monitor's error reports (MonitorSDK, posted to
+ * the URI the host configures). Uploads are kept in memory.
  */
 public final class LraInfraRoutes implements StubServer.Routes {
     /** Device-log uploads received: part name, file name and the log files named in the zip. */
@@ -26,8 +27,12 @@ public final class LraInfraRoutes implements StubServer.Routes {
     /** Push ids the push SDK sent (msg/user/pushid): channel type → id. */
     public static final Map<String, String> PUSH_IDS = new LinkedHashMap<>();
 
+    /** Monitor reports received (the JSON of each: MONITOR_TYPE, STACK_TRACE, device fields...). */
+    public static final List<JsonObject> MONITOR_REPORTS = new ArrayList<>();
+
     @Override
     public void install(StubServer server) {
+        server.route("/client/api/sendlog", (srv, req) -> monitorReport(req));
         server.route("/client/thana/report/upload", (srv, req) -> uploadLog(req));
         server.route("/msg/user/pushid", (srv, req) -> pushId(req));
         JsonObject seed = StubServer.load("lra-infra.json");
@@ -100,6 +105,23 @@ public final class LraInfraRoutes implements StubServer.Routes {
             LOG_UPLOADS.add(upload);
             answer.put("code", 0);
             answer.put("data", LOG_UPLOADS.size());
+        }
+        return answer;
+    }
+
+    /** Keeps a posted monitor report; one without a MONITOR_TYPE is refused. */
+    private static Object monitorReport(StubServer.Request req) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        JsonObject report = req.body != null && req.body.startsWith("{")
+                ? com.google.gson.JsonParser.parseString(req.body).getAsJsonObject() : null;
+        if (!"POST".equals(req.method) || report == null || !report.has("MONITOR_TYPE")) {
+            answer.put("code", 1);
+            answer.put("error", "a JSON report with MONITOR_TYPE is required");
+            return answer;
+        }
+        synchronized (MONITOR_REPORTS) {
+            MONITOR_REPORTS.add(report);
+            answer.put("code", 0);
         }
         return answer;
     }

@@ -13,7 +13,8 @@ import java.util.Map;
  * {"key":["http_dns_whitelist", ...]}, as the HTTP DNS helper asks it. The real app asks this of
  * its own config host; here that host is the prefix /http-dns-host, because the same path of the
  * finance home host answers another body form (FinHomeRoutes). Config values seeded from
- * lra_libs.json, kept in memory.
+ * lra_libs.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
+ * package list, encrypted as the dispatch service sends it.
  */
 public final class LraLibsRoutes implements StubServer.Routes {
     private static final JsonObject HIVE = StubServer.load("lra_libs.json").getAsJsonObject("hive");
@@ -21,6 +22,7 @@ public final class LraLibsRoutes implements StubServer.Routes {
     @Override
     public void install(StubServer server) {
         server.route("/http-dns-host/finance/akita/api/hive", (srv, req) -> hiveByKeys(req.method, req.body));
+        server.route("/client/dispatch/api/h5-offline-pkg", (srv, req) -> offlinePackages(req));
     }
 
     /**
@@ -61,5 +63,34 @@ public final class LraLibsRoutes implements StubServer.Routes {
         answer.put("code", 0);
         answer.put("data", data);
         return answer;
+    }
+
+    /**
+     * POST {"waxList":[...]} (the modules the app has) answers {"offlinePkgList":[...]} (the seeded
+     * packages) as hex of AES keyed with the MD5 of the dispatch key; another request gets a 1-code
+     * JSON error.
+     */
+    private static Object offlinePackages(StubServer.Request req) {
+        if (!"POST".equals(req.method) || req.body == null || !req.body.startsWith("{")
+                || !JsonParser.parseString(req.body).getAsJsonObject().has("waxList")) {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("code", 1);
+            answer.put("error", "POST {\"waxList\":[...]}");
+            return answer;
+        }
+        JsonObject list = new JsonObject();
+        list.add("offlinePkgList", StubServer.load("lra_libs.json").getAsJsonArray("h5offline"));
+        try {
+            byte[] key = java.security.MessageDigest.getInstance("MD5").digest("YOUR_AES_KEY_HERE".getBytes("UTF-8"));
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(list.toString().getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.FinanceSDK;
+import com.jalvotra.financessdk.UrlDispatchEvent;
 import com.jalvotra.financessdk.iframe.BaseActivity;
 import com.jalvotra.financessdk.util.Global;
 import com.jalvotra.financessdk.util.Util;
 import com.jalvotra.widget.CustomDialog;
 import com.jalvotra.push.PushManager;
-import com.jalvotra.push.UrlDispatchEvent;
 import com.jalvotra.util.UITaskManager;
 import com.quavovia.FlurryStatistic;
 import com.quavovia.Frame;
@@ -64,7 +64,7 @@ public class LaunchActivity extends BaseActivity {
         boolean isDispatch = false;
         if (isPush) {
             String url = getIntent().getStringExtra("extra.url");
-            UrlDispatchEvent dispatch = new UrlDispatchEvent(LaunchActivity.this, url);
+            UrlDispatchEvent dispatch = new UrlDispatchEvent(LaunchActivity.this, url, false, 0);
             try {
                 isDispatch = dispatch.dispatch();
             } catch (Exception e) {

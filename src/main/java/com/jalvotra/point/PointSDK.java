@@ -27,6 +27,15 @@ public class PointSDK {
         Log.i(TAG, event + " " + params);
     }
 
+    /** A click event (the older name of trackEvent). */
+    public static void logEvent(String event) {
+        trackEvent(event);
+    }
+
+    public static void logEvent(String event, Map<String, String> params) {
+        trackEvent(event, params);
+    }
+
     /** An event by numeric id (named through PointRouter when a mapping is registered) with one value. */
     public static void onEvent(int eventId, String value) {
         Log.i(TAG, PointRouter.nameOf(eventId) + " " + value);

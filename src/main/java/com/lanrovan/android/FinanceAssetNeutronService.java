@@ -9,11 +9,12 @@ import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.ErrorInfo;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.finance.asset.presentation.main.AssetActivity;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.asset.presentation.record.FinanceRecordFragment;
 import com.finance.asset.presentation.record.SeparationRecordActivity;
 
-/** Routes of the asset SDK (nt://sdk-finance-asset/*): the asset tab and the trade records; its other pages are not in this app. */
+/** Routes of the asset SDK (nt://sdk-finance-asset/*): the asset tab and page and the trade records; its other pages are not in this app. */
 public class FinanceAssetNeutronService {
 
     @Target("sdk-finance-asset_trade-record-without-fund_1564651050365_1")
@@ -42,8 +43,8 @@ public class FinanceAssetNeutronService {
     }
 
     @Target("sdk-finance-asset_open-asset_1511679274805_1")
-    public Object gotoAsset(Activity activity, String param, INeutronCallBack callback) {
-        return notImplemented(callback);
+    public Intent gotoAsset(Activity activity, String param, INeutronCallBack callback) {
+        return new Intent(activity, AssetActivity.class);
     }
 
     @Target("sdk-finance-asset_open-asset-detail_1511953604092_1")

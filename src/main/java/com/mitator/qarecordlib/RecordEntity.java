@@ -8,6 +8,8 @@ public class RecordEntity implements Parcelable {
     private QATalkingEntity[] talkings;
     private String serialNo;
     private String ttdOrderNo;
+    /** Watermark on the recorded video: the order line, then up to three description lines. */
+    private String watermarkStr;
 
     public RecordEntity() {
     }
@@ -36,6 +38,10 @@ public class RecordEntity implements Parcelable {
         this.ttdOrderNo = ttdOrderNo;
     }
 
+    public String getWatermarkStr() {
+        return watermarkStr;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -46,6 +52,7 @@ public class RecordEntity implements Parcelable {
         dest.writeTypedArray(talkings, flags);
         dest.writeString(serialNo);
         dest.writeString(ttdOrderNo);
+        dest.writeString(watermarkStr);
     }
 
     public static final Creator<RecordEntity> CREATOR = new Creator<RecordEntity>() {
@@ -55,6 +62,7 @@ public class RecordEntity implements Parcelable {
             entity.talkings = in.createTypedArray(QATalkingEntity.CREATOR);
             entity.serialNo = in.readString();
             entity.ttdOrderNo = in.readString();
+            entity.watermarkStr = in.readString();
             return entity;
         }
 

@@ -4,13 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.mitator.frame4open.http.base.HttpConst;
+import java.util.Map;
+
+import com.mitator.frame4open.OpenEngine;
+import com.mitator.frame4open.http.base.RequestListener;
+import com.mitator.qarecordlib.core.RtcManger;
+import com.mitator.qarecordlib.core.SpeechManager;
 import com.mitator.qarecordlib.core.TtdCache;
 import com.mitator.qarecordlib.ui.InternalEventNotify;
+import com.mitator.qarecordlib.ui.QaRecordActivity;
 
 /**
  * Entry of the recorded video Q&A: initSDK registers the host's access id and environment and
- * loads the video call engine; startRecord opens QaRecordActivity for one recording.
+ * sets up the engines from the service config; startRecord opens QaRecordActivity for one recording.
  */
 public class TtdQARecordSDK {
     private static TtdQARecordSDK instance;
@@ -23,19 +29,32 @@ public class TtdQARecordSDK {
         return instance;
     }
 
-    /** isTest: the service's test environment. The engine's native library must load. */
-    public void initSDK(Context context, String accessId, boolean isTest, IQARecordInitListener listener) {
-        HttpConst.APPID = accessId;
-        HttpConst.IS_FORPRODUCTION = !isTest;
-        try {
-            System.loadLibrary("agora-rtc-sdk");
-        } catch (UnsatisfiedLinkError e) {
-            initialized = false;
-            listener.onError(-1, "视频引擎加载失败");
+    /**
+     * isTest: the service's test environment. Registers the access id with the open platform and
+     * fetches its config (engine ids and keys, the video service host), which sets up the video
+     * call and speech engines; a refused or failed config is told to the listener.
+     */
+    public void initSDK(final Context context, String accessId, boolean isTest, final IQARecordInitListener listener) {
+        initialized = false;
+        if (!OpenEngine.getInstance().init(context, accessId, isTest)) {
+            listener.onError(-1, "AccessId不能为空");
             return;
         }
-        initialized = true;
-        listener.onSuccess();
+        OpenEngine.getInstance().getConfig(new RequestListener() {
+            @Override
+            public void onSuccess(Object data) {
+                Map<String, String> config = (Map<String, String>) data;
+                RtcManger.getInstance().init(context.getApplicationContext(), config);
+                SpeechManager.getInstance().init(context.getApplicationContext(), config);
+                initialized = true;
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                listener.onError(code, msg);
+            }
+        });
     }
 
     public void setFaceCheckEnabel(boolean enable) {
@@ -52,14 +71,14 @@ public class TtdQARecordSDK {
             return 1001;
         }
         InternalEventNotify.setEvent(handler);
-        // by name: the recording screen needs the engine classes
-        context.startActivity(new Intent().setClassName(context, "com.mitator.qarecordlib.ui.QaRecordActivity")
+        context.startActivity(new Intent(context, QaRecordActivity.class)
                 .putExtra("bundle_record_data", entity));
         return 0;
     }
 
     public void destroy() {
         initialized = false;
+        RtcManger.getInstance().destroy();
         InternalEventNotify.setEvent(null);
     }
 }

@@ -69,7 +69,7 @@ public final class SdkInitHelperNew {
         for (HostLifecycleProvider launcher : new HostLifecycleProvider[]{
                 new com.quarevan.financial.financesdk.FinanceSDKLauncher(), new FinanceHomeLauncher(),
                 new FinanceAssetLauncher(), new SdkWcbHomeLauncher(), new SdkWcbInvestLauncher(),
-                new WebViewSDKLauncher(), new NeutronBridgeLauncher(), new AuthSDKLauncher(), new PushSDKLauncher()}) {
+                new WebViewSDKLauncher(), new NeutronBridgeLauncher(), new AuthSDKLauncher(), new PushSDKLauncher(), new com.teldatro.wax.FundWaxLauncher()}) {
             ApplicationLifecycleCallback callback = launcher.getHostLifecycleCallback();
             callback.onStart((Application) appContext, SDKManager.getInstance().getHostInfoExtractor(),
                     SDKManager.getInstance().getHostInfoUpdater());

@@ -39,7 +39,7 @@ public class FundWaxLauncher implements HostLifecycleProvider, ApplicationLifecy
     @Override
     public void onStart(Application app, HostInfoExtractor config, HostInfoUpdater envChange) {
         this.app = app;
-        ServiceHolder2.getInstance().register(new FundWaxProvider());
+        ServiceHolder2.getInstance().registerHandler(new FundWaxProvider());
     }
 
     @Override

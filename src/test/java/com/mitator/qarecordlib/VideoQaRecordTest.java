@@ -1,17 +1,21 @@
 package com.mitator.qarecordlib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
-import com.quarevan.financial.R;
+import com.mitator.frame4open.http.base.HttpConst;
+import com.mitator.qarecordlib.ui.QaRecordActivity;
+import com.quarevan.financial.network.ApiFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,10 +36,14 @@ import unnamed.ActionEntry;
 import unnamed.BridgeRegistry;
 import unnamed.DelayedTask;
 
+import stubs.server.StubServer;
+
 /**
  * MOD-J17: a web page asks for a recorded video Q&A ("ttdRecord" with its order number). Camera and
- * microphone are asked for first; the recorder's video engine (a native library) can't load here,
- * so a granted request ends with the init failure and no recording screen opens.
+ * microphone are asked for first; then the recorder fetches its service config, the order's
+ * questions are fetched and the recording screen reads them out one by one and listens for the
+ * answers (the stand-in speech engine hears nothing), and the finished recording is answered back
+ * to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoQaRecordTest {
@@ -60,17 +71,92 @@ public class VideoQaRecordTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void grantedRecordingEndsWithTheEngineInitFailure() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    /** Runs the main looper until the condition holds (the requests answer on other threads). */
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        boolean held = false;
+        for (int i = 0; i < 1500 && !(held = done.getAsBoolean()); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(held);
+    }
+
+    private static String text(QaRecordActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The page asks for the recording of order R1001 (all permissions held): the recording screen it opens. */
+    private ActivityController<QaRecordActivity> openRecordingScreen() throws Exception {
+        StubServer server = StubServer.start();
+        HttpConst.TEST_URL = server.baseUrl();
+        HttpConst.PRODUCTION_URL = server.baseUrl();
+        // The app's API host is fixed in HttpSiteConfig with no setter: its client is pointed here.
+        Field generator = ApiFactory.class.getDeclaredField("generator");
+        generator.setAccessible(true);
+        generator.set(null, ApiFactory.buildGenerator(server.baseUrl()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         callFromPage("{\"orderNo\":\"R1001\"}");
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(QaRecordActivity.class.getName(), started[0].getComponent().getClassName());
+
+        return Robolectric.buildActivity(QaRecordActivity.class, started[0]).setup();
+    }
+
+    @Test
+    public void grantedRecordingReadsTheQuestionsAndAnswersTheRecordingBack() throws Exception {
+        ActivityController<QaRecordActivity> controller = openRecordingScreen();
+        QaRecordActivity screen = controller.get();
+        ShadowLooper.idleMainLooper();
+        // joined the room: the local video is shown
+        assertEquals(1, ((FrameLayout) screen.findViewById(R.id.managerLY)).getChildCount());
+
+        screen.findViewById(R.id.layoutRecord).performClick();
+        idleUntil(() -> "问题1".equals(text(screen, R.id.tvwTitle1)));
+        assertEquals("1/2", text(screen, R.id.tvwTitle2));
+        assertEquals("您是否已阅读并理解本产品的风险揭示书？", text(screen, R.id.tvwTalking));
+        // read out, then listening for one of the accepted answers
+        assertEquals("识别中，请回答", text(screen, R.id.tvwIatState));
+        assertEquals("是的", text(screen, R.id.tvwIatAnswer));
+
+        // no speech heard within the recognizer's 6 s: the answer does not pass
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("回答不通过", text(screen, R.id.tvwIatState));
+        assertEquals("您好像没有说话哦", text(screen, R.id.tvwIatResult));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("2/2", text(screen, R.id.tvwTitle2));
+        assertEquals("您是否确认本次购买为本人自愿操作？", text(screen, R.id.tvwTalking));
+
+        // after the last question the recording is stopped at the video service and the screen closes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        idleUntil(screen::isFinishing);
+        controller.pause().stop().destroy();
 
         assertEquals(1, answers.size());
         JSONObject answer = new JSONObject(answers.get(0));
-        assertEquals(3, answer.getInt("code"));
-        assertEquals("视频引擎加载失败", answer.getString("msg"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("成功", answer.getString("msg"));
+    }
+
+    @Test
+    public void leavingBeforeRecordingIsAnsweredAsCancelled() throws Exception {
+        ActivityController<QaRecordActivity> controller = openRecordingScreen();
+        QaRecordActivity screen = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        screen.findViewById(R.id.imgBack).performClick();
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+
+        JSONObject answer = new JSONObject(answers.get(0));
+        assertEquals(2, answer.getInt("code"));
+        assertEquals("取消", answer.getString("msg"));
     }
 
     @Test

@@ -21,6 +21,15 @@ public class ViewPage {
         shownAt.put(nameOf(page), System.currentTimeMillis());
     }
 
+    /** A page named by the React side shows (as onPageResume) and goes (as onPagePause). */
+    public static void onPageStart(String page) {
+        onPageResume(page);
+    }
+
+    public static void onPageEnd(String page) {
+        onPagePause(page);
+    }
+
     /** The page went out of sight: the same as a pause. */
     public static void onPageStop(Object page) {
         onPagePause(page);

@@ -35,6 +35,20 @@ public class H5OfflineManager {
      */
     private final RouterManager routerManager = new RouterManager();
 
+    /**
+     * The host's set-up: its web view (the page shown, reload), network and kernel for the
+     * dispatch request, the resource policy that downloads and installs packages, and the dispatch
+     * base URL (null: the default host).
+     */
+    public void init(IWebviewInterface webview, INetworkInterface network, IKernelInterface kernel,
+                     IResourcePolicy policy, String baseUrl) {
+        this.webviewInterface = webview;
+        this.networkInterface = network;
+        this.kernelInterface = kernel;
+        this.resourcePolicy = policy;
+        this.baseUrl = baseUrl;
+    }
+
     public String getBaseUrl() {
         return baseUrl;
     }

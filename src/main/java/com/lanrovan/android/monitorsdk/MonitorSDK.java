@@ -14,7 +14,7 @@ import com.lanrovan.android.monitorsdk.config.MonitorConfig;
 import com.lanrovan.android.monitorsdk.crash.ACRA;
 import com.lanrovan.android.monitorsdk.crash.CrashListener;
 import com.lanrovan.android.monitorsdk.crash.prefs.SharedPreferencesFactory;
-import com.lanrovan.android.monitorsdk.crash.util.PackageManagerWrapper;
+import org.acra.util.PackageManagerWrapper;
 import com.lanrovan.android.monitorsdk.data.MonitorField;
 import com.lanrovan.android.monitorsdk.data.ReportData;
 import com.lanrovan.android.monitorsdk.data.ReportField;

@@ -79,10 +79,10 @@ public final class NativeQS {
     }
 
     /**
-     * Same as {@link #parse}.
+     * Same as {@link #parse}; a text already in JSON form (a route's answer) is read as it is.
      */
     public static JSONObject toJson(String query) throws JSONException {
-        return parse(query);
+        return query != null && query.startsWith("{") ? new JSONObject(query) : parse(query);
     }
 
     private static void put(JSONObject root, String name, String value) throws JSONException {

@@ -8,4 +8,6 @@ public interface PigeonPromise {
     void resolve(Object result);
 
     void reject(String message);
+
+    void reject(Throwable error);
 }

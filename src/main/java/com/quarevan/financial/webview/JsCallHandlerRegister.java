@@ -25,7 +25,8 @@ public class JsCallHandlerRegister {
         for (BridgeMiddleWare bridge : new BridgeMiddleWare[]{new FinanceChangePwdBridgeMiddleWare(),
                 new FinanceIDCardIndentifyMiddleWare(), new FinanceMegLiveMiddleWare(), new JumpSystemBrowserMiddleWare(),
                 new OpenWeChatBridgeMiddleWare(), new PickImageMiddleWare(), new RequestWeChatLoginBridgeMiddleWare(),
-                new SkyLineTrackMiddleWare(), new WcbGoBackBridgeMiddleware(), new BBSPostVoteMiddleWare()}) {
+                new SkyLineTrackMiddleWare(), new WcbGoBackBridgeMiddleware(), new BBSPostVoteMiddleWare(),
+                new com.quarevan.financial.webview.middleware.request.HttpRequestJSBridge()}) {
             JsCallerHandlerManager.register(bridge.getBridgeName(), bridge.getJsCallHandler());
         }
     }

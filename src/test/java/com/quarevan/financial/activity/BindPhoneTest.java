@@ -2,13 +2,17 @@ package com.quarevan.financial.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.lanrovan.android.financelib.widget.FinanceDialog;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.quarevan.financial.R;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
@@ -39,8 +43,7 @@ public class BindPhoneTest {
         }
     }
 
-    @Test
-    public void sendCodeThenBindStoresThePhone() throws Exception {
+    private static AccBindPhoneActivity openBindPage() {
         FinanceUtils.baseUrl = StubServer.start().baseUrl();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
@@ -50,7 +53,12 @@ public class BindPhoneTest {
         UserCenterHelper.onLoginSuccess(resp, LoginType.WEIXIN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccBindPhoneActivity_.class);
         intent.putExtra("login_type", LoginType.WEIXIN);
-        AccBindPhoneActivity page = Robolectric.buildActivity(AccBindPhoneActivity_.class, intent).setup().get();
+        return Robolectric.buildActivity(AccBindPhoneActivity_.class, intent).setup().get();
+    }
+
+    @Test
+    public void sendCodeThenBindStoresThePhone() throws Exception {
+        AccBindPhoneActivity page = openBindPage();
 
         String phone = "13900000019";
         page.phoneInput.setText(phone);
@@ -66,5 +74,23 @@ public class BindPhoneTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals(phone, ToastUtils2.getStoredString(10));
         assertEquals(phone, LoginState.instance.userInfo.mobNum);
+    }
+
+    /** The voice code: the page first asks whether the user takes the call; only the confirm has the code read out. */
+    @Test
+    public void voiceCodeIsSentOnlyAfterConfirming() throws Exception {
+        AccBindPhoneActivity page = openBindPage();
+        String phone = "13900000029";
+        page.phoneInput.setText(phone);
+        page.secondaryButton.performClick();
+        ShadowLooper.idleMainLooper();
+        FinanceDialog dialog = (FinanceDialog) page.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertEquals(page.getString(R.string.txtGetVoiceVerifyWarn),
+                ((TextView) dialog.getView().findViewById(R.id.tvContent)).getText().toString());
+        assertNull(AppAccountRoutes.INBOX.get(phone));
+
+        dialog.getView().findViewById(R.id.btnOk).performClick();
+        await(() -> AppAccountRoutes.INBOX.containsKey(phone));
+        assertTrue(AppAccountRoutes.INBOX.containsKey(phone));
     }
 }

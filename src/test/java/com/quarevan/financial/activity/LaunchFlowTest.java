@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.PreferenceManager;
 
@@ -94,5 +96,23 @@ public class LaunchFlowTest {
         Activity main = launch();
         assertTrue(main instanceof MainActivity);
         assertFalse(main.isFinishing());
+    }
+
+    /** A tapped app link enters at TempActivity; after the start (consent given) its page opens. */
+    @Test
+    public void aTappedLinkOpensItsPageAfterTheStart() throws Exception {
+        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
+        PreferenceManager.setGuideShown();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("wacaifinance://news"), app, TempActivity.class);
+        StringBuilder passed = new StringBuilder();
+        for (; intent != null && !MessageCenterActivity.class.getName().equals(intent.getComponent().getClassName());
+             intent = shadowOf(app).getNextStartedActivity()) {
+            passed.append(intent.getComponent().getShortClassName()).append(' ');
+            Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(passed.toString(), intent != null);
+        assertTrue(passed.toString(), passed.toString().contains(".activity.MainActivity "));
     }
 }

@@ -11,15 +11,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.widget.TextView;
 
 import com.android.lanrovan.webview.WebViewSDK;
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.webview.SystemWebViewImpl;
 
+import com.android.wacai.webview.ILoadingView;
+import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.quarevan.financial.SdkInitHelperNew;
+import com.quarevan.financial.R;
 import com.quarevan.financial.activity.WebViewAct;
+import com.quarevan.financial.activity.WebViewActivity;
+import com.quarevan.financial.webview.loading.FinanceLoadingFactory;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,7 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import stubs.server.StubServer;
 import unnamed.H5Manager;
 
 /**
@@ -72,6 +81,32 @@ public class WebPagesTest {
         Robolectric.buildActivity(WebViewAct.class, intent).setup();
 
         assertEquals("url为空！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The app's loading view for web pages (FinanceLoadingFactory, the web SDK's LoadingFactory) in
+     * the web screen WebViewActivity: the page's loading text shows only after 500 ms, so fast pages
+     * never flash it, and goes once the page is more than a quarter loaded.
+     */
+    @Test
+    public void loadingViewShowsItsTextAfterHalfASecondAndGoesPastAQuarterLoaded() throws Exception {
+        WebViewActivity act = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)).setup().get();
+        ILoadingView loading = new FinanceLoadingFactory().createLoadingView(new WacWebViewContext(null));
+        View view = loading.asView(act);
+        ((ViewGroup) act.findViewById(android.R.id.content)).addView(view);
+
+        loading.show("正在加载");
+        assertEquals(View.GONE, view.getVisibility());
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals("正在加载", ((TextView) view.findViewById(R.id.webv_tvCircleValue)).getText().toString());
+
+        loading.onProgressChanged(25);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        loading.onProgressChanged(26);
+        assertEquals(View.GONE, view.getVisibility());
     }
 
     /**
@@ -121,6 +156,46 @@ public class WebPagesTest {
         assertNotNull(browser);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://help.app.example/faq", browser.getDataString());
+    }
+
+    /**
+     * The `request` call the app registers with the web SDK at the same start (HttpRequestJSBridge,
+     * looked up by name as the SDK does; the newer page container answers `request` with its own
+     * handler first): the call goes to its url with the page's data as a JSON body, and the
+     * server's status and body are the answer.
+     */
+    @Test
+    public void requestCallIsSentToItsUrlAndAnswersWithTheServersStatusAndBody() throws Exception {
+        StubServer server = StubServer.start();
+        JsCallHandlerRegister.registerHandlers();
+        JSONObject call = new JSONObject().put("url", server.baseUrl() + "/finance/akita/api/app-popup-v2")
+                .put("method", "post").put("data", new JSONObject().put("scene", "asset"));
+        CountDownLatch done = new CountDownLatch(1);
+        String[] answer = new String[1];
+        JsCallerHandlerManager.get("request").handle(new WacWebViewContext(null), call, new JsResponseCallback() {
+            @Override
+            public void onResult(String response) {
+                answer[0] = response;
+                done.countDown();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                answer[0] = code + " " + error;
+                done.countDown();
+            }
+
+            @Override
+            public void onNotify(String response) {
+            }
+        });
+
+        done.await(10, TimeUnit.SECONDS);
+        JSONObject res = new JSONObject(answer[0]);
+        assertEquals(200, res.getInt("statusCode"));
+        JSONObject popup = new JSONObject(res.getString("data")).getJSONObject("data");
+        assertEquals("asset", popup.getString("scene"));
+        assertEquals(72, popup.getInt("creativeId"));
     }
 
     private static SystemWebViewImpl findWebView(View view) {

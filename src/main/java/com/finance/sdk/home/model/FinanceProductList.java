@@ -6,9 +6,9 @@ import java.util.List;
  * Products of one type tag, for the older home's product pages.
  */
 public class FinanceProductList {
-    private List<Product> list;
+    private List<Product> products;
 
     public List<Product> getProducts() {
-        return list;
+        return products;
     }
 }

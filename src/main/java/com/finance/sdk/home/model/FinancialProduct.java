@@ -137,16 +137,29 @@ public class FinancialProduct {
          */
         public static class ClassifyRemark implements Parcelable {
             private String desc;
+            /** Notice image and its link, shown above the classify's list by the older home. */
+            private String img;
+            private String url;
 
             public ClassifyRemark() {
             }
 
             protected ClassifyRemark(Parcel in) {
                 desc = in.readString();
+                img = in.readString();
+                url = in.readString();
             }
 
             public String getDesc() {
                 return desc;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getUrl() {
+                return url;
             }
 
             @Override
@@ -157,6 +170,8 @@ public class FinancialProduct {
             @Override
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(desc);
+                dest.writeString(img);
+                dest.writeString(url);
             }
 
             public static final Creator<ClassifyRemark> CREATOR = new Creator<ClassifyRemark>() {

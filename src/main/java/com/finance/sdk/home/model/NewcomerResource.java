@@ -25,6 +25,12 @@ public class NewcomerResource {
         private String disableText;
         private String color;
         private String url;
+        /** 2: the benefit is claimed by a request to url; else url is a page. */
+        private int rscType;
+
+        public int getRscType() {
+            return rscType;
+        }
 
         public String getPicUrl() {
             return picUrl;

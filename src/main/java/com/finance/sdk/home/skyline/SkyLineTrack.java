@@ -2,6 +2,8 @@ package com.finance.sdk.home.skyline;
 
 import com.finance.sdk.home.model.Banner;
 import com.finance.sdk.home.model.FinancialProduct;
+import com.finance.sdk.home.model.FinancialTypeTag;
+import com.finance.sdk.home.model.FuncEntrance;
 import com.finance.sdk.home.model.FunctionMenu;
 import com.finance.sdk.home.model.MarqueeInfoList;
 import com.finance.sdk.home.model.NewUserTask;
@@ -485,5 +487,49 @@ public final class SkyLineTrack {
         info.setLc_bankuser(userLevel.getBankLevel());
         info.setLc_funduser(userLevel.getFundLevel());
         track("finance_wcb_app_home_page", info);
+    }
+
+    // The older home pages (sdk-wcb-home 1.20.81) call the forms below: an action ("C" click,
+    // "D" display) and the item, without a position.
+
+    /** A null banner (the display of the whole banner) sends the show event alone. */
+    public static void trackFinanceWcbAppHomeBanner(String action, Banner banner) {
+        if (banner == null) {
+            track("finance_wcb_app_home_banner_show");
+        } else {
+            trackFinanceWcbAppHomeBanner("C".equals(action), banner);
+        }
+    }
+
+    public static void trackFinanceWcbAppHomeIcon(String action, FuncEntrance.Func func) {
+        FinanceWcbAppHomeIcon info = new FinanceWcbAppHomeIcon();
+        if (func != null) {
+            info.setNew_name(func.getName());
+        }
+        info.setNew_behavior(action);
+        track("finance_wcb_app_home_icon", info);
+    }
+
+    public static void trackFinanceWcbAppHomeWelfare(String action, NewcomerResource.FreshBenefit benefit) {
+        FinanceWcbAppHomeWelfare info = new FinanceWcbAppHomeWelfare();
+        info.setNew_behavior(action);
+        if (benefit != null) {
+            info.setNew_name(benefit.getActiveText());
+            info.setNew_url(benefit.getUrl());
+        }
+        track("finance_wcb_app_home_welfare", info);
+    }
+
+    /** A product of a type tab; the tab's name goes as group_name. */
+    public static void trackFinanceWcbAppHomeRec(String action, FinancialTypeTag tag, Product product) {
+        trackFinanceWcbAppHomeRecV5(action, product, -1, tag == null ? null : tag.getLabelName());
+    }
+
+    public static void trackFinanceWcbAppHomeRecV5(String action, Product product) {
+        trackFinanceWcbAppHomeRecV5(action, product, -1, null);
+    }
+
+    public static void trackFinanceWcbAppHomeProductV5(String action, String name, Product product) {
+        trackFinanceWcbAppHomeProductV5(action, name, product, -1);
     }
 }

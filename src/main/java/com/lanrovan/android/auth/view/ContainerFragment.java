@@ -7,10 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.j;
 
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -18,21 +16,19 @@ import com.lanrovan.android.auth.R;
 
 import java.util.Iterator;
 
-import unnamed.AccountProvider;
 import unnamed.AuthCancelListener;
 import unnamed.AuthConfirmListener;
 import unnamed.AuthErrorCallback;
-import unnamed.AuthInfo;
+import unnamed.AuthData;
 import unnamed.AuthManager;
 import unnamed.AuthRequests;
 import unnamed.AuthStatusResolver;
 import unnamed.AuthSuccessCallback;
 import unnamed.AuthUiConfig;
 import unnamed.Casts;
-import unnamed.Failures;
-import unnamed.FragmentTransactions;
 import unnamed.LoginState;
 import unnamed.AppContext;
+import unnamed.ParseUtils;
 
 /**
  * Hosts childFragment in R.id.child and lays the auth dialog over container. Dialog confirm and
@@ -62,13 +58,13 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
             return;
         }
 
-        ((AccountProvider) AppContext.get().getAccountProvider()).getClass();
+        ((ParseUtils) AppContext.get().getAccountProvider()).getClass();
         if (LoginState.INSTANCE.isLoggedIn() && active) {
             // authInProgress stops a second request and loading dialog from starting while one is
             // running.
             if (null != this.authInfo && !authInProgress) {
                 if (AuthManager.INSTANCE.getStatusResolver() != null) {
-                    this.authInfo.status = AuthManager.INSTANCE.getStatusResolver().resolve(this.authInfo.primaryId,this.authInfo.primaryToken);
+                    this.authInfo.status = AuthManager.INSTANCE.getStatusResolver().resolve(this.authInfo.appId,this.authInfo.token);
                 }
                 // Already authorized, so no request is made and authInProgress is left unchanged.
                 if ("AUTH".equals(this.authInfo.status)){
@@ -83,7 +79,7 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
                 // The status decides which credential pair is sent: the primary id and token, or
                 // the secondary id and token.
                 boolean changeFlag = AuthStatusResolver.usesPrimaryAuth(this.authInfo.status);
-                (changeFlag ? AuthRequests.requestByPrimary(this.authInfo.primaryId,this.authInfo.primaryToken) : AuthRequests.requestBySecondary(this.authInfo.secondaryId,this.authInfo.secondaryToken))
+                (changeFlag ? AuthRequests.requestByPrimary(this.authInfo.appId,this.authInfo.token) : AuthRequests.requestBySecondary(this.authInfo.secondaryId,this.authInfo.secondaryToken))
                         .subscribe(new AuthSuccessCallback(1,this,loadingDialog),new AuthErrorCallback(this,activity,loadingDialog));
             }
         } else {
@@ -104,17 +100,9 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
         super.onAttach(context);
         // childAttached stops a re-attach from adding the child a second time.
         if (null != childFragment && !childAttached) {
-            j manager = (j) getChildFragmentManager();
-            BackStackRecord transaction = FragmentTransactions.begin(manager, manager);
-            transaction.f(R.id.child, childFragment, null);
-            // commit immediately unless the transaction was added to the back stack
-            if (!transaction.mAddToBackStack) {
-                transaction.mAllowAddToBackStack = false;
-                transaction.mManager.execSingleAction(transaction, true);
-                childAttached = true;
-                return;
-            }
-            Failures.illegalState("This transaction is already being added to the back stack");
+            // commit immediately, not on the back stack
+            getChildFragmentManager().beginTransaction().replace(R.id.child, childFragment, null).commitNowAllowingStateLoss();
+            childAttached = true;
         }
     }
 
@@ -157,7 +145,7 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
-    public AuthInfo authInfo;
+    public AuthData authInfo;
     @Override
     public final void onConfirm() {
         // The child is told before the dialog is removed. onCancel uses the reverse order.

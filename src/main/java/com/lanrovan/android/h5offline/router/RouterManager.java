@@ -111,7 +111,7 @@ public class RouterManager implements Response.ErrorListener, Response.Listener 
             return response;
         }
 
-        response.setPath(effectiveBundle.getResource().getPath());
+        response.setPath(effectiveBundle.getFile().getPath());
         OfflineURL offlineURL = effectiveBundle.toOfflineURL(url, bundle.getPath());
 
         if (offlineURL.hasFileName()) {

@@ -65,7 +65,6 @@ public class NetworkMonitor {
                             }
                             for (int j = 0; j < dispatchers.length; j++) {
                                 NetworkDispatcher dispatcher = dispatchers[j];
-                                int dispatcherFlag = NetworkDispatcher.a;
                                 Class<?> networkDispatcherClass = NetworkDispatcher.class;
                                 Field[] dispatcherFields = networkDispatcherClass.getDeclaredFields();
                                 if (dispatcherFields != null && dispatcherFields.length > 0) {
@@ -112,7 +111,6 @@ public class NetworkMonitor {
                             }
                             for (int j = 0; j < dispatchers.length; j++) {
                                 NetworkDispatcher dispatcher = dispatchers[j];
-                                int dispatcherFlag = NetworkDispatcher.a;
                                 Class<?> networkDispatcherClass = NetworkDispatcher.class;
                                 Field[] dispatcherFields = networkDispatcherClass.getDeclaredFields();
                                 if (dispatcherFields != null && dispatcherFields.length > 0) {

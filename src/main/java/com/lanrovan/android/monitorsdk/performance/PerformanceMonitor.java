@@ -55,7 +55,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountInfo;
+import unnamed.ParseUtils;
 import unnamed.AppContext;
 import unnamed.PlatformCompat2;
 
@@ -1378,7 +1378,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
             reportData.put(ReportField.STACK_TRACE_HASH, MonitorUtils.collectStackTrace(ReportField.STACK_TRACE_HASH, AnrError.NewMainOnly(), null));
             HashMap<String, String> extra = new HashMap<>();
             extra.put("ERROR_TYPE", type);
-            extra.put("UID", String.valueOf(((AccountInfo) AppContext.getInstance().getAccount()).getTimestamp()));
+            extra.put("UID", String.valueOf(((ParseUtils) AppContext.getInstance().getAccount()).getTimestamp()));
             extra.put("PLATFORM", String.valueOf(AppContext.getInstance().getPlatform()));
             ReportManager.getInstance().report(MonitorField.MONITOR_ANR, reportData, extra);
             Log.d(TAG, "上报");

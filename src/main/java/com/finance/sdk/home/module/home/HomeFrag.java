@@ -25,7 +25,7 @@ import com.finance.sdk.home.model.MarqueeInfoList;
 import com.finance.sdk.home.model.NewcomerResource;
 import com.finance.sdk.home.model.Notice;
 import com.finance.sdk.home.model.ToolbarLogo;
-import com.finance.sdk.home.module2.base.BaseFrag;
+import com.finance.sdk.home.module.base.BaseFrag;
 import com.finance.sdk.home.module.home.view.BannerViewHolder;
 import com.finance.sdk.home.module.home.view.FinanceProductPagerAdapter;
 import com.finance.sdk.home.module.home.view.FinanceProductSelectionWidget;
@@ -87,7 +87,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
 
     @Override
     protected int layoutId() {
-        return R.layout.home_frag_home;
+        return R.layout.home_frag_home1;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
         mLvNewcomerBenefit.setListAdapter(new BaseRecyclerAdapter<NewcomerResource.FreshBenefit>(R.layout.home_recycle_item_newcomer_benefit, Collections.emptyList()) {
             @Override
             public void onBind(BaseViewHolder holder, int position, NewcomerResource.FreshBenefit model) {
-                ImageUtil.a(HomeFrag.this.mContext, model.getPicUrl(), (ImageView) holder.getView(R.id.iv_benefit));
+                ImageUtil.load(HomeFrag.this.mContext, model.getPicUrl(), (ImageView) holder.getView(R.id.iv_benefit));
                 TextView tvBenefit = (TextView) holder.getView(R.id.tv_benefit);
                 // Status 1 selects the active text and enables the item; any other status shows
                 // the disabled text and disables the item, so its click listener is not run.
@@ -133,7 +133,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
                     layoutParams.setMarginStart(DensityUtil.dp2px(5F));
                 }
                 holder.itemView.setLayoutParams(layoutParams);
-                ImageUtil.a(HomeFrag.this.mContext, model.getPicUrl(), (ImageView) holder.getView(R.id.iv_course));
+                ImageUtil.load(HomeFrag.this.mContext, model.getPicUrl(), (ImageView) holder.getView(R.id.iv_course));
                 holder.itemView.setOnClickListener(v -> {
                     checkAndOpenWebView(model.getUrl());
                     SkyLineTrack.trackFinanceWcbAppHomeEdu("C", model);
@@ -143,7 +143,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
         mLvCooperateBank.setListAdapter(new BaseRecyclerAdapter<BankInfoList.Bank>(R.layout.home_recycle_item_bank_info, Collections.<BankInfoList.Bank>emptyList()) {
             @Override
             public void onBind(BaseViewHolder holder, int position, BankInfoList.Bank model) {
-                ImageUtil.a(HomeFrag.this.mContext, model.getBankLogo(), (ImageView) holder.getView(R.id.iv_bank));
+                ImageUtil.load(HomeFrag.this.mContext, model.getBankLogo(), (ImageView) holder.getView(R.id.iv_bank));
                 holder.setText(R.id.tv_bank, model.getOrgName());
                 // The bank detail url is the main site plus the detail path with the org id
                 // appended, e.g. org id 12 ends in "bank-dtl?orgId=12".
@@ -241,7 +241,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
 
     @Override
     public void initMsgNeutron(INeutronCallBack callBack) {
-        NeutronProviders.a(this).a("nt://sdk-message/newmsgcount", mContext, callBack);
+        NeutronProviders.of(mContext).start("nt://sdk-message/newmsgcount", mContext, callBack);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
         // Each list's display event is tracked only when that list is non-null; both lists are
         // passed on either way.
         if (benefitList != null) {
-            SkyLineTrack.trackFinanceWcbAppHomeWelfare("D", null);
+            SkyLineTrack.trackFinanceWcbAppHomeWelfare("D", (NewcomerResource.FreshBenefit) null);
         }
         mLvNewcomerBenefit.setNewListData(benefitList);
         if (investTipsList != null) {
@@ -407,7 +407,7 @@ public class HomeFrag extends BaseFrag<IHome.Presenter> implements IHome.View {
     @Override
     protected void initView(View view) {
         view.findViewById(R.id.iv_btn_help).setOnClickListener(v -> {
-            SkylineHelper.a("finance_wcb_home_newerquestion_click");
+            SkylineHelper.track("finance_wcb_home_newerquestion_click");
             checkAndOpenWebView(Constants.getNewerHomeBottom());
         });
 

@@ -52,7 +52,7 @@ class HomePresenter extends IHome.Presenter {
     /**
      * Captured once at construction so checkAndAutoRefresh can detect a later change.
      */
-    private String mToken = SDKManager.a().c().c();
+    private String mToken = SDKManager.getInstance().getUserProvider().getToken();
 
     @Override
     public void onInit() {
@@ -62,7 +62,7 @@ class HomePresenter extends IHome.Presenter {
 
     @Override
     void checkAndAutoRefresh() {
-        String token = SDKManager.a().c().c();
+        String token = SDKManager.getInstance().getUserProvider().getToken();
         String older = mToken != null ? mToken : "";
         mToken = token;
         //检查登录态
@@ -73,7 +73,7 @@ class HomePresenter extends IHome.Presenter {
 
     @Override
     void doRefresh() {
-        boolean practicalNetNull = !NetworkUtils.a();
+        boolean practicalNetNull = !NetworkUtils.isConnected();
         mView.showFinancialProductLoadErrorView(practicalNetNull);
         // Without network, no request is issued, but onRefreshFinished is still called so the view
         // is never left waiting.
@@ -102,16 +102,16 @@ class HomePresenter extends IHome.Presenter {
                         }
                     })
                     .doOnDispose(() -> mView.notifyHomeScbMinor());
-            addDispose(completable.toObservable(), new ApiObserver());
+            addDispose(completable.toObservable(), new ApiObserver() {});
         }
     }
 
     @Override
     Observable getHomeNotice() {
-        return addDispose(ApiFactory.create(HomeApi.class).getHomeNotice(), new ApiObserver<Notice>() {
+        return addDispose(ApiFactory.create(HomeApi.class).getHomeNotice(), new ApiObserver<List<Notice>>() {
             @Override
-            public void onSuccess(Notice notice) {
-                mView.showHomeNotice(notice);
+            public void onSuccess(List<Notice> notices) {
+                mView.showHomeNotice(notices.isEmpty() ? null : notices.get(0));
             }
         });
     }
@@ -137,7 +137,7 @@ class HomePresenter extends IHome.Presenter {
     void getMsg() {
         // When this flag is false, the message view is hidden and no callback is registered, so
         // the badge is never updated.
-        boolean la = SDKManager.a().c().f();
+        boolean la = SDKManager.getInstance().getUserProvider().isLoggedIn();
         mView.showMsgView(la);
         if (!la) {
             return;
@@ -151,7 +151,7 @@ class HomePresenter extends IHome.Presenter {
                     if (mView.isDestroy()) {
                         return;
                     }
-                    JSONObject json = NativeQS.a(s);
+                    JSONObject json = NativeQS.toJson(s);
                     // A null result or a missing "hasNew" key leaves the badge as it was, rather
                     // than clearing it.
                     if (json == null || !json.has("hasNew")) {
@@ -318,14 +318,14 @@ class HomePresenter extends IHome.Presenter {
         // Headers are rebuilt on every call, so the access token is read at claim time, not at
         // construction.
         Map<String, String> headers = new HashMap<>();
-        SDKManager sdkManager = SDKManager.a();
+        SDKManager sdkManager = SDKManager.getInstance();
         headers.put("Connection", "Keep-Alive");
-        headers.put("X-Appver", sdkManager.f());
-        headers.put("X-Platform", String.valueOf(sdkManager.e()));
-        headers.put("X-Deviceid", sdkManager.j());
-        headers.put("X-Mc", sdkManager.g());
-        headers.put("X-Access-Token", sdkManager.c().c());
-        VolleyHelper.a(new JsonObjectRequestBuilder<>()
+        headers.put("X-Appver", sdkManager.getAppVersion());
+        headers.put("X-Platform", String.valueOf(sdkManager.getPlatform()));
+        headers.put("X-Deviceid", sdkManager.getDeviceId());
+        headers.put("X-Mc", sdkManager.getMc());
+        headers.put("X-Access-Token", sdkManager.getUserProvider().getToken());
+        VolleyHelper.addRequest(new JsonObjectRequestBuilder<>()
                 .setHttpPath(url)
                 .setResultClass(Object.class)
                 .setHeaders(headers)

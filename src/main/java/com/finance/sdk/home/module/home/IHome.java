@@ -11,8 +11,8 @@ import com.finance.sdk.home.model.MarqueeInfoList;
 import com.finance.sdk.home.model.NewcomerResource;
 import com.finance.sdk.home.model.Notice;
 import com.finance.sdk.home.model.ToolbarLogo;
-import com.finance.sdk.home.module2.base.BasePresenter;
-import com.finance.sdk.home.module2.base.IBaseView;
+import com.finance.sdk.home.module.base.BasePresenter;
+import com.finance.sdk.home.module.base.IBaseView;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 
 import io.reactivex.Observable;
@@ -44,6 +44,8 @@ class IHome {
         void showNewcomerResource(List<NewcomerResource.FreshBenefit> freshBenefit, List<NewcomerResource.InvestTips> investTips);
 
         void showFinancialProductView(boolean show);
+
+        void showFinancialProductLoadErrorView(boolean show);
 
         void showFinancialProduct(FinancialProduct financialProducts);
 

@@ -10,7 +10,7 @@ import com.android.lanrovan.webview.WebViewSDK;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.model.FinancialTypeTag;
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module2.base.BaseFrag;
+import com.finance.sdk.home.module.base.BaseFrag;
 import com.finance.sdk.home.module.home.view.FinanceProductItemWidget;
 import com.finance.sdk.home.skyline.SkyLineTrack;
 

@@ -1,8 +1,8 @@
 package com.finance.sdk.home.module.product;
 
 import com.finance.sdk.home.model.Product;
-import com.finance.sdk.home.module2.base.BasePresenter;
-import com.finance.sdk.home.module2.base.IBaseView;
+import com.finance.sdk.home.module.base.BasePresenter;
+import com.finance.sdk.home.module.base.IBaseView;
 
 import java.util.List;
 

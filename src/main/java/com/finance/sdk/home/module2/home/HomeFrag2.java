@@ -25,7 +25,7 @@ import com.finance.sdk.home.model.NewcomerResource;
 import com.finance.sdk.home.model.Notice;
 import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.module2.base.BaseFrag;
-import com.finance.sdk.home.module2.home.view.BannerViewHolder;
+import com.finance.sdk.home.module.home.view.BannerViewHolder;
 import com.finance.sdk.home.module2.home.view.FinanceProductSelectionWidget;
 import com.finance.sdk.home.module2.home.view.FunctionEntranceBar;
 import com.finance.sdk.home.module2.home.view.HomeSearchToolbar;
@@ -94,11 +94,11 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
     public void initListener() {
 
         mIvHolderBanner.setOnClickListener(view ->
-                FinanceLink.a(mContext, "https://site.example/page/11444"));
+                FinanceLink.open(mContext, "https://site.example/page/11444"));
         // Tapping the asset view reloads only the asset info, not the whole page.
         mAvAsset.setOnAssetOnclickListener(this::onRefreshClick);
         mViewRoot.findViewById(R.id.iv_btn_help).setOnClickListener((v) -> {
-            SkylineHelper.a("finance_wcb_home_newerquestion_click");
+            SkylineHelper.track("finance_wcb_home_newerquestion_click");
             checkAndOpenWebView(Constants.getNewerHomeBottom());
         });
         mSvContainer.addOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -156,7 +156,7 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
         mLvNewcomerBenefit.setListAdapter(new BaseRecyclerAdapter<NewcomerResource.FreshBenefit>(R.layout.home_recycle_item_newcomer_benefit, Collections.emptyList()) {
             @Override
             public void onBind(BaseViewHolder holder, int position, NewcomerResource.FreshBenefit item) {
-                ImageUtil.a(mContext, item.getPicUrl(), (ImageView) holder.getView(R.id.iv_benefit));
+                ImageUtil.load(mContext, item.getPicUrl(), (ImageView) holder.getView(R.id.iv_benefit));
                 TextView tvBenefit = (TextView) holder.getView(R.id.tv_benefit);
                 // Status 1 is the only active state: it picks the active text and enables the
                 // item. A disabled item still takes taps but does not run its click listener.
@@ -182,7 +182,7 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
         mLvCooperateBank.setListAdapter(new BaseRecyclerAdapter<BankInfoList.Bank>(R.layout.home_recycle_item_bank_info, Collections.emptyList()) {
             @Override
             public void onBind(BaseViewHolder holder, int position, BankInfoList.Bank item) {
-                ImageUtil.a(mContext, item.getBankLogo(), (ImageView) holder.getView(R.id.iv_bank));
+                ImageUtil.load(mContext, item.getBankLogo(), (ImageView) holder.getView(R.id.iv_bank));
                 holder.setText(R.id.tv_bank, item.getOrgName());
                 holder.itemView.setOnClickListener(v ->
                         checkAndOpenWebView(Constants.sMainSite + "/finance/cube/bank-dtl?orgId=" + item.getOrgId())
@@ -248,14 +248,14 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
         if (TextUtils.isEmpty(banner.getImageUrl())) {
             showDefHolderBanner();
         } else {
-            Glide.b(getContext()).a(banner.getImageUrl())
-                    .b(R.drawable.home_banner_ic_holder_banner_def)
-                    .a(false)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(mIvHolderBanner);
+            Glide.with(getContext()).load(banner.getImageUrl())
+                    .error(R.drawable.home_banner_ic_holder_banner_def)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(mIvHolderBanner);
             // Replaces the fixed-page listener so a tap follows this banner's landing page.
             mIvHolderBanner.setOnClickListener(v -> {
-                FinanceLink.a(mContext, banner.getLandingPageUrl());
+                FinanceLink.open(mContext, banner.getLandingPageUrl());
             });
         }
     }
@@ -300,8 +300,8 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
 
     @Override
     public void initMsgNeutron(INeutronCallBack iNeutronCallBack) {
-        NeutronProviders.a(this)
-                .a("nt://sdk-message/newmsgcount", mContext, iNeutronCallBack);
+        NeutronProviders.of(mContext)
+                .start("nt://sdk-message/newmsgcount", mContext, iNeutronCallBack);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class HomeFrag2 extends BaseFrag<IHome.Presenter> implements IHome.View {
     public void showNewcomerResource(List<NewcomerResource.FreshBenefit> freshBenefitList) {
         // Display is tracked only for a non-null list, but the list is passed on either way.
         if (freshBenefitList != null) {
-            SkyLineTrack.trackFinanceWcbAppHomeWelfare("D",null);
+            SkyLineTrack.trackFinanceWcbAppHomeWelfare("D", (NewcomerResource.FreshBenefit) null);
         }
         mLvNewcomerBenefit.setNewListData(freshBenefitList);
     }

@@ -65,12 +65,12 @@ class HomePresenter extends IHome.Presenter {
      * Never returns null; a missing token becomes an empty string.
      */
     private String getToken() {
-        String token = SDKManager.a().c().c();
+        String token = SDKManager.getInstance().getUserProvider().getToken();
         return token == null ? "" : token;
     }
 
     private boolean isLogged() {
-        return SDKManager.a().c().f();
+        return SDKManager.getInstance().getUserProvider().isLoggedIn();
     }
 
     @Override
@@ -94,7 +94,7 @@ class HomePresenter extends IHome.Presenter {
     void doRefresh() {
         // The load-error view is reset at the start of every refresh and is shown straight away
         // when offline.
-        boolean isNetworkUnConnected = !NetworkUtils.a();
+        boolean isNetworkUnConnected = !NetworkUtils.isConnected();
         mView.showFinancialProductLoadErrorView(isNetworkUnConnected);
         // Offline, no request is sent and onRefreshFinished is called here, because otherwise it
         // is reached only through getFinancialProduct.
@@ -127,11 +127,11 @@ class HomePresenter extends IHome.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())
-                .subscribe(new ApiObserver<Notice>() {
+                .subscribe(new ApiObserver<List<Notice>>() {
                     @Override
-                    public void onSuccess(Notice t) {
+                    public void onSuccess(List<Notice> t) {
                         mView.hidePlaceholderBg();
-                        mView.showHomeNotice(t);
+                        mView.showHomeNotice(t.isEmpty() ? null : t.get(0));
                     }
                 });
     }
@@ -143,8 +143,8 @@ class HomePresenter extends IHome.Presenter {
         }
         // The avatar is only updated on success; parse failures and errors leave the current image
         // as it is.
-        IBundle mumBundle = BundleFactory.a().a("nt://sdk-user/fetchUserAvatarURL");
-        mumBundle.a(new SimpleNeutronCallBack() {
+        IBundle mumBundle = BundleFactory.getInstance().create("nt://sdk-user/fetchUserAvatarURL");
+        mumBundle.setCallBack(new SimpleNeutronCallBack() {
             @Override
             public void onDone(String avatar) {
                 String imageUrl;
@@ -166,7 +166,7 @@ class HomePresenter extends IHome.Presenter {
                 super.onError(err);
             }
         });
-        NeutronManage.a().a(mumBundle);
+        NeutronManage.getInstance().route(mumBundle);
     }
 
     @Override
@@ -278,7 +278,7 @@ class HomePresenter extends IHome.Presenter {
                         return;
                     }
 
-                    JSONObject jsonObject = NativeQS.a(jsonStr);
+                    JSONObject jsonObject = NativeQS.toJson(jsonStr);
                     // A reply without "hasNew" leaves the message label unchanged.
                     if (jsonObject != null && jsonObject.has("hasNew")) {
                         boolean hasNew = jsonObject.getBoolean("hasNew");
@@ -416,15 +416,15 @@ class HomePresenter extends IHome.Presenter {
         // Headers are built from SDKManager on every call, so the token is read fresh here rather
         // than taken from mToken.
         Map<String, String> headers = new HashMap<>();
-        SDKManager sdkManager = SDKManager.a();
+        SDKManager sdkManager = SDKManager.getInstance();
         headers.put("Connection", "Keep-Alive");
-        headers.put("X-Appver", sdkManager.f());
-        headers.put("X-Platform", String.valueOf(sdkManager.e()));
-        headers.put("X-Deviceid", sdkManager.j());
-        headers.put("X-Mc", sdkManager.g());
-        headers.put("X-Access-Token", sdkManager.c().c());
+        headers.put("X-Appver", sdkManager.getAppVersion());
+        headers.put("X-Platform", String.valueOf(sdkManager.getPlatform()));
+        headers.put("X-Deviceid", sdkManager.getDeviceId());
+        headers.put("X-Mc", sdkManager.getMc());
+        headers.put("X-Access-Token", sdkManager.getUserProvider().getToken());
 
-        VolleyHelper.a(new JsonObjectRequestBuilder()
+        VolleyHelper.addRequest(new JsonObjectRequestBuilder()
                 .setHttpPath(urlPath)
                 .setResultClass(Object.class)
                 .setHeaders(headers)

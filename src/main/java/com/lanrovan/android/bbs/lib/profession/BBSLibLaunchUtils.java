@@ -29,6 +29,11 @@ public class BBSLibLaunchUtils {
         }
     }
 
+    /** A link asked for by a React page of the forum: opened as openUrl does. */
+    public static void launch(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
     /**
      * Shows the image at index of a post's images. The tree has no gallery screen, so the chosen
      * image's link is opened; an index outside the list opens nothing.

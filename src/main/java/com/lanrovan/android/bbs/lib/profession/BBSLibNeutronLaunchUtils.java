@@ -45,6 +45,11 @@ public class BBSLibNeutronLaunchUtils {
         NeutronProviders.of(activity).startNeutron("nt://sdk-user/login", activity, callBack);
     }
 
+    /** Signs the user out through the host's account module (nt://sdk-user/logout). */
+    public static void logout(Activity activity) {
+        NeutronProviders.of(activity).startNeutron("nt://sdk-user/logout", activity, null);
+    }
+
     /** The picker of a member to mention with "@"; the pick comes back through the BBSAtUser bridge. */
     public static void openAtSelector(Activity activity) {
         BBSLibLaunchUtils.openUrl(activity, "nt://sdk-bbs2/at-user");

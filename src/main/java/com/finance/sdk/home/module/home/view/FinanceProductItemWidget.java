@@ -81,7 +81,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
             imageView.setLayoutParams(layoutParams);
             imageView.setAdjustViewBounds(true);
             mLlProductHeader.addView(imageView);
-            ImageUtil.a(getContext(), icon.getUrl(), imageView);
+            ImageUtil.load(getContext(), icon.getUrl(), imageView);
         }
 
         List<Product.Label> label = product.getLabel();

@@ -59,7 +59,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
 
             View linearItem = View.inflate(getContext(), R.layout.home_linear_item_func_btn, null);
             ImageView ivFunc = linearItem.findViewById(R.id.iv_func);
-            ImageUtil.a(getContext(), func.getIconSrc(), ivFunc);
+            ImageUtil.load(getContext(), func.getIconSrc(), ivFunc);
 
             TextView tvFuncName = linearItem.findViewById(R.id.tv_func);
             tvFuncName.setText(func.getName());

@@ -92,7 +92,7 @@ public class HomeCommonListView<T> extends LinearLayoutCompat {
     }
 
     public void setNoticeImg(String imageUrl) {
-        Glide.b(getContext()).a(imageUrl).a(mIvNotice);
+        Glide.with(getContext()).load(imageUrl).into(mIvNotice);
     }
 
     public void setNoticeText(CharSequence text) {

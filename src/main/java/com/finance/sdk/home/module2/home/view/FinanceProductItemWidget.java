@@ -83,7 +83,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
             imageView.setLayoutParams(layoutParams);
             imageView.setAdjustViewBounds(true);
             mLlProductHeader.addView(imageView);
-            ImageUtil.a(getContext(), icon.getUrl(), imageView);
+            ImageUtil.load(getContext(), icon.getUrl(), imageView);
         }
 
         // 设置标签

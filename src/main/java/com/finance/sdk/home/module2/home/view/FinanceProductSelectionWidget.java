@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.finance.sdk.home.R;
+import com.finance.sdk.home.module.home.base.view.ValuationView;
 import com.finance.sdk.home.model.FinancialProduct;
 import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.skyline.SkyLineTrack;
@@ -112,7 +113,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     listView.setPadding(dp2px(20), 0, dp2px(20), 0);
                     recyclerAdapter = createRelievedAdapter(productList, classifyName);
                     item.setMoreButtonClick(v -> {
-                        FinanceLink.a(getContext(), androidUrl);
+                        FinanceLink.open(getContext(), androidUrl);
                         SkyLineTrack.track("finance_wcb_app_home_product_deposit_more");
                     });
                     break;
@@ -128,7 +129,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     listView.setPadding(dp2px(10), 0, dp2px(10), 0);
                     recyclerAdapter = createSteadyAdapter(productList, classifyName);
                     item.setMoreButtonClick(v -> {
-                        FinanceLink.a(getContext(), androidUrl);
+                        FinanceLink.open(getContext(), androidUrl);
                         SkyLineTrack.track("finance_wcb_app_home_product_financial_more");
                     });
                     break;
@@ -137,7 +138,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     listView.setLayoutManager(new LinearLayoutManager(getContext()));
                     recyclerAdapter =  createHigherAdapter(productList, classifyName);
                     item.setMoreButtonClick(v -> {
-                        FinanceLink.a(getContext(), androidUrl);
+                        FinanceLink.open(getContext(), androidUrl);
                         SkyLineTrack.track("finance_wcb_app_home_product_fund_more");
                     });
                     break;
@@ -209,7 +210,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
 
                     labelCount = 1;
 
-                    ImageUtil.a(getContext(), icon.getUrl(), ivIcon);
+                    ImageUtil.load(getContext(), icon.getUrl(), ivIcon);
                 }
 
                 List<Product.Label> labels = product.getLabel();
@@ -246,7 +247,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 holder.itemView.setOnClickListener(v -> {
                     final String url = product.getUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        FinanceLink.a(getContext(), url);
+                        FinanceLink.open(getContext(), url);
                     }
                     // The click event is tracked even when the product has no URL to open.
                     SkyLineTrack.trackFinanceWcbAppHomeProductV5("C", "finance_wcb_app_home_product_deposit", product);
@@ -285,12 +286,12 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
                 }
 
-                ImageUtil.a(getContext(), product.getTrendUrl(), (ImageView) holder.getView(R.id.iv_trend));
+                ImageUtil.load(getContext(), product.getTrendUrl(), (ImageView) holder.getView(R.id.iv_trend));
 
                 holder.itemView.setOnClickListener(v -> {
                     final String url = product.getUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        FinanceLink.a(getContext(), url);
+                        FinanceLink.open(getContext(), url);
                     }
                     SkyLineTrack.trackFinanceWcbAppHomeProductV5("C", "finance_wcb_app_home_product_financial", product);
                 });
@@ -348,7 +349,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     ivIcon.setAdjustViewBounds(true);
                     ((ViewGroup) holder.getView(R.id.ll_header)).addView(ivIcon);
 
-                    ImageUtil.a(getContext(), icon.getUrl(), ivIcon);
+                    ImageUtil.load(getContext(), icon.getUrl(), ivIcon);
                 }
                 // 设置标记item
                 List<Product.Label> labels = product.getLabel();
@@ -415,7 +416,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 holder.itemView.setOnClickListener(v -> {
                     final String url = product.getUrl();
                     if (!TextUtils.isEmpty(url)) {
-                        FinanceLink.a(getContext(), url);
+                        FinanceLink.open(getContext(), url);
                     }
                     SkyLineTrack.trackFinanceWcbAppHomeProductV5("C", "finance_wcb_app_home_product_fund", product);
                 });

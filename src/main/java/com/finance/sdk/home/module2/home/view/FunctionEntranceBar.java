@@ -60,7 +60,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
             final FuncEntrance.Func func = data.get(i);
             View view = View.inflate(getContext(), R.layout.home_linear_item_func_btn, null);
             //logo
-            ImageUtil.a(getContext(), func.getIconSrc(), (ImageView) view.findViewById(R.id.iv_func));
+            ImageUtil.load(getContext(), func.getIconSrc(), (ImageView) view.findViewById(R.id.iv_func));
             //名字
             ((TextView) view.findViewById(R.id.tv_func)).setText(func.getName());
             //气泡

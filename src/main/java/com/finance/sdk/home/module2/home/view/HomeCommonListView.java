@@ -80,9 +80,9 @@ public class HomeCommonListView<T> extends LinearLayoutCompat {
     }
 
     public void setNoticeImg(String imgUrl) {
-        Glide.b(getContext())
-                .a(imgUrl)
-                .a(mIvNotice);
+        Glide.with(getContext())
+                .load(imgUrl)
+                .into(mIvNotice);
     }
 
     public void setNoticeText(CharSequence noticeText) {

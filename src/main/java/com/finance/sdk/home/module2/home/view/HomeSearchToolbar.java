@@ -54,7 +54,7 @@ public class HomeSearchToolbar extends LinearLayoutCompat {
         if (TextUtils.isEmpty(avatar)) {
             int defaultRes;
             //加载默认头像
-            final boolean isLogin = SDKManager.a().c().f();
+            final boolean isLogin = SDKManager.getInstance().getUserProvider().isLoggedIn();
             if (isLogin) {
                 defaultRes = R.drawable.home_avatar_ic_avatar_loged_def;
             } else {
@@ -64,12 +64,12 @@ public class HomeSearchToolbar extends LinearLayoutCompat {
             return;
         }
         //有头像URL，优先加载头像URL
-        Glide.b(getContext())
-                .a(avatar)
-                .b(R.drawable.home_avatar_ic_avatar_def)
-                .a(false)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(mIvUserAvatar);
+        Glide.with(getContext())
+                .load(avatar)
+                .error(R.drawable.home_avatar_ic_avatar_def)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(mIvUserAvatar);
 
     }
 
@@ -82,14 +82,14 @@ public class HomeSearchToolbar extends LinearLayoutCompat {
         // message button, so this view must be created with an Activity context or these clicks
         // throw ClassCastException.
         mIvUserAvatar.setOnClickListener(v -> {
-            final boolean isLogin = SDKManager.a().c().f();
+            final boolean isLogin = SDKManager.getInstance().getUserProvider().isLoggedIn();
             if (isLogin) {
                 openMyPage();
                 return;
             }
             //打开登录页面
-            NeutronProviders.a((Activity) getContext())
-                    .a("nt://sdk-user/login", (Activity) getContext(), new SimpleNeutronCallBack(){
+            NeutronProviders.of((Activity) getContext())
+                    .start("nt://sdk-user/login", (Activity) getContext(), new SimpleNeutronCallBack(){
                         @Override
                         public void onDone(String result) {
                             // The result must be JSON with an int "code". 0 is tracked as success
@@ -110,17 +110,17 @@ public class HomeSearchToolbar extends LinearLayoutCompat {
         });
         View searchView = findViewById(R.id.cv_btn_search);
         searchView.setOnClickListener(v -> {
-            FinanceLink.a(getContext(), Constants.sFundH5Site + "/extension/search");
+            FinanceLink.open(getContext(), Constants.sFundH5Site + "/extension/search");
             SkyLineTrack.track("finance_wcb_app_home_search");
         });
         mFlBtnMsg.setOnClickListener(v -> {
-            NeutronProviders.a((Activity)getContext())
-                    .a("nt://sdk-message/showmessages", (Activity)getContext(), (INeutronCallBack) null);
-            SkylineHelper.a("finance_wcb_home_message_click");
+            NeutronProviders.of((Activity)getContext())
+                    .start("nt://sdk-message/showmessages", (Activity)getContext(), (INeutronCallBack) null);
+            SkylineHelper.track("finance_wcb_home_message_click");
         });
         ImageView customerServiceButton = findViewById(R.id.iv_btn_customer_service);
         customerServiceButton.setOnClickListener(v -> {
-            FinanceLink.a(getContext(), Constants.getNewerHomeBottom());
+            FinanceLink.open(getContext(), Constants.getNewerHomeBottom());
             SkyLineTrack.track("finance_wcb_app_home_service");
         });
     }
@@ -130,7 +130,7 @@ public class HomeSearchToolbar extends LinearLayoutCompat {
      * apply to the next tap.
      */
     private void openMyPage() {
-        FinanceLink.a(getContext(), Constants.sMyPageSite + "/finance/mesh/my");
+        FinanceLink.open(getContext(), Constants.sMyPageSite + "/finance/mesh/my");
         SkyLineTrack.track("finance_wcb_app_home_profile");
     }
 

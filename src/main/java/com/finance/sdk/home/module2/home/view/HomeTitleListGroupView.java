@@ -81,7 +81,7 @@ public class HomeTitleListGroupView<T> extends LinearLayoutCompat {
         if (TextUtils.isEmpty(linkUrl)) {
             return;
         }
-        mTvBtnMore.setOnClickListener(v -> FinanceLink.a(getContext(), linkUrl));
+        mTvBtnMore.setOnClickListener(v -> FinanceLink.open(getContext(), linkUrl));
     }
 
     public void setMoreButtonClick(View.OnClickListener clickListener) {

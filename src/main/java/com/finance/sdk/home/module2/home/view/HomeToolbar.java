@@ -59,9 +59,9 @@ public final class HomeToolbar extends LinearLayoutCompat {
         // getContext() is cast to Activity, so the toolbar must be created with an Activity
         // context.
         mFlBtnMsg.setOnClickListener(v -> {
-            NeutronProviders.a((Activity)getContext())
-                    .a("nt://sdk-message/showmessages", (Activity)getContext(), (INeutronCallBack) null);
-            SkylineHelper.a("finance_wcb_home_message_click");
+            NeutronProviders.of((Activity)getContext())
+                    .start("nt://sdk-message/showmessages", (Activity)getContext(), (INeutronCallBack) null);
+            SkylineHelper.track("finance_wcb_home_message_click");
         });
         customerServiceButton.setOnClickListener(v -> {
             String url = Constants.getNewerHomeBottom();
@@ -124,10 +124,10 @@ public final class HomeToolbar extends LinearLayoutCompat {
         if (TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        Glide.b(getContext())
-                .a(imgUrl)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imgContainer);
+        Glide.with(getContext())
+                .load(imgUrl)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imgContainer);
     }
 
     private void checkAndOpenWebView(String url) {

@@ -79,7 +79,7 @@ public class RecommendNewcomerProductItemWidget extends LinearLayoutCompat imple
             iv.setAdjustViewBounds(true);
             mLlTags.addView(iv);
 
-            ImageUtil.a(getContext(), icon.getUrl(), iv);
+            ImageUtil.load(getContext(), icon.getUrl(), iv);
         }
         List<Product.Label> labels = product.getLabel();
         if (labels != null && !labels.isEmpty()) {

@@ -88,7 +88,7 @@ public class RecommendOldUserProductItemWidget extends LinearLayoutCompat implem
             iv.setAdjustViewBounds(true);
             mLlTags.addView(iv);
 
-            ImageUtil.a(getContext(), icon.getUrl(), iv);
+            ImageUtil.load(getContext(), icon.getUrl(), iv);
         }
         List<Product.Label> labels = product.getLabel();
         if (labels != null && !labels.isEmpty()) {

@@ -33,7 +33,7 @@ public class RecommendProductItemContainer extends LinearLayoutCompat {
         // The listener sits on the container and is replaced on every call, so a click opens and
         // tracks the latest product.
         setOnClickListener(v -> {
-            FinanceLink.a(getContext(), product.getUrl());
+            FinanceLink.open(getContext(), product.getUrl());
             SkyLineTrack.trackFinanceWcbAppHomeRecV5("C",product);
         });
     }

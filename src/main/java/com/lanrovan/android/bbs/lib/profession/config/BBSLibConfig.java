@@ -12,7 +12,17 @@ public class BBSLibConfig {
     private static boolean forVip;
     private static boolean keepsPageTitle;
     private static boolean sdkMode;
+    private static String env;
     private static Set<String> brotherAppHiddenChannels = new HashSet<String>();
+
+    /** The server environment the host runs the forum against (as the host's own env), for React pages. */
+    public static void setEnv(String value) {
+        env = value;
+    }
+
+    public static String getEnv() {
+        return env;
+    }
 
     public static void setForVip(boolean vip) {
         forVip = vip;

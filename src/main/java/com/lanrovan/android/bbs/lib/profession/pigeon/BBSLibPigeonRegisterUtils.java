@@ -341,7 +341,7 @@ public class BBSLibPigeonRegisterUtils {
 
     private static void onPermissionError(Activity ctx, PigeonPromise promise, Throwable error) {
         String errorMsg = ctx.getString(R.string.bbs_permission_error);
-        BBSToastGenerator.showToast(errorMsg);
+        BBSToastGenerator.show(errorMsg);
         promise.reject(errorMsg);
     }
 

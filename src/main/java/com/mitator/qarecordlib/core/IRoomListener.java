@@ -1,0 +1,10 @@
+package com.mitator.qarecordlib.core;
+
+/** Events of the recording room, on the main thread. */
+interface IRoomListener {
+    void onJoinSuccess(int uid);
+
+    void onAudioMixingFinished();
+
+    void onError(int code);
+}

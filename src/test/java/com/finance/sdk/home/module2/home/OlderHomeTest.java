@@ -1,0 +1,164 @@
+package com.finance.sdk.home.module2.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.finance.asset.presentation.main.AssetActivity;
+import com.finance.sdk.home.R;
+import com.finance.sdk.home.net.Constants;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.lanrovan.android.messagecentersdk.MessageCenterSDK;
+import com.lanrovan.android.messagecentersdk.MessageItemConfig;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+
+/** FIN-J4, J5, J6: the older wcb home (HomeFrag2) in a host activity, loading from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHomeTest {
+    private FragmentActivity activity;
+    private String base;
+
+    @Before
+    public void setUp() {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        base = StubServer.start().baseUrl();
+        Constants.sMainSite = base + "/wcb-main";
+        Constants.sConfigSite = base + "/wcb-config";
+        Constants.sHiveSite = base + "/wcb-hive";
+        Constants.sAetherSite = base + "/wcb-aether";
+        Constants.sFundH5Site = base + "/fund-h5";
+        Constants.sMyPageSite = base + "/my";
+        MessageCenterSDK.setConfig(new MessageItemConfig.Builder().setHost(base).build());
+    }
+
+    @After
+    public void signOut() {
+        SDKManager.getInstance().setUserInfo(0, null, null);
+    }
+
+    private View openHome(boolean signedIn) throws Exception {
+        if (signedIn) {
+            SDKManager.getInstance().setUserInfo(10001L, "u-10001", "t-10001");
+        }
+        return open(new HomeFrag2());
+    }
+
+    private View open(Fragment home) throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        settle();
+        return home.getView();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** FIN-J4: signed in, the toolbar marks unread messages; its message, search, "my" and service entries open their pages. */
+    @Test
+    public void toolbarEntriesOpenTheirPages() throws Exception {
+        View root = openHome(true);
+        View toolbar = root.findViewById(R.id.toolbar);
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.fl_btn_msg).getVisibility());
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.iv_msg_lab).getVisibility());
+        toolbar.findViewById(R.id.fl_btn_msg).performClick();
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        toolbar.findViewById(R.id.cv_btn_search).performClick();
+        assertEquals(base + "/fund-h5/extension/search", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        toolbar.findViewById(R.id.iv_user_avatar).performClick();
+        assertEquals(base + "/my/finance/mesh/my", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        toolbar.findViewById(R.id.iv_btn_customer_service).performClick();
+        assertEquals(Constants.getNewerHomeBottom(), String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+    }
+
+    /** FIN-J5: signed in, the asset card shows the backend's amounts once unmasked; "my asset" opens the asset page. */
+    @Test
+    public void assetCardShowsTheSignedInUsersAssets() throws Exception {
+        View root = openHome(true);
+        View card = root.findViewById(R.id.av_asset);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        // amounts start masked until the eye is tapped
+        assertEquals("* * * *", ((TextView) card.findViewById(R.id.tv_total_asset)).getText().toString());
+        card.findViewById(R.id.iv_btn_look).performClick();
+        assertEquals("10,000.00", ((TextView) card.findViewById(R.id.tv_total_asset)).getText().toString());
+        assertEquals("3.20", ((TextView) card.findViewById(R.id.tv_daily_income)).getText().toString());
+        card.findViewById(R.id.my_asset).performClick();
+        assertEquals("nt://sdk-finance-asset/open-asset", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        // that link's route opens the asset page
+        NeutronProviders.of(activity).start("nt://sdk-finance-asset/open-asset", activity, null);
+        settle();
+        assertEquals(AssetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signed out, the asset card and message entry are hidden, and the avatar opens the sign-in page. */
+    @Test
+    public void signedOutHomeGuidesToSignIn() throws Exception {
+        View root = openHome(false);
+        assertEquals(View.GONE, root.findViewById(R.id.av_asset).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.fl_btn_msg).getVisibility());
+        root.findViewById(R.id.iv_user_avatar).performClick();
+        assertEquals(LrLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** FIN-J6: the older home lists the backend's recommended products. */
+    @Test
+    public void olderHomeShowsRecommendedProducts() throws Exception {
+        View root = openHome(false);
+        List<String> texts = new ArrayList<>();
+        collect(root.findViewById(R.id.lv_recommend_products), texts);
+        assertTrue(texts.toString(), texts.contains("安心30天"));
+    }
+
+    /** FIN-J6: the first older home (module/home) shows the backend's type tabs, each page the products of its tag. */
+    @Test
+    public void typeTabsShowTheirProducts() throws Exception {
+        View root = open(new com.finance.sdk.home.module.home.HomeFrag());
+        List<String> tabs = new ArrayList<>();
+        collect(root.findViewById(R.id.stl_finance_types), tabs);
+        assertTrue(tabs.toString(), tabs.contains("稳健") && tabs.contains("进取"));
+        settle(); // the pages ask for their tag's products once the tabs are in
+        List<String> page = new ArrayList<>();
+        collect(root.findViewById(R.id.vp_finance_pages), page);
+        androidx.viewpager.widget.ViewPager pager = root.findViewById(R.id.vp_finance_pages);
+        assertTrue(page + " pages=" + pager.getAdapter().getCount() + " children=" + pager.getChildCount(),
+                page.contains("安心30天") && page.contains("优选成长混合"));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

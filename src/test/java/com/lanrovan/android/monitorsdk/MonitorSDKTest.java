@@ -1,0 +1,79 @@
+package com.lanrovan.android.monitorsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.JsonObject;
+import com.lanrovan.android.monitorsdk.config.Config;
+import com.lanrovan.android.monitorsdk.config.MonitorConfig;
+import com.lanrovan.android.monitorsdk.data.MonitorField;
+import com.lanrovan.android.monitorsdk.data.ReportField;
+import com.lanrovan.lib.extension.app.AppContextStatic;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.LraInfraRoutes;
+import stubs.server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorSDKTest {
+
+    /**
+     * The host starts the monitor with its config (error reports posted to its monitor URI); a
+     * reported error is kept as a file, then posted and its file removed. The test never runs the
+     * main looper: the monitor's crash guard (ExceptionProcessor) posts a task there that runs
+     * Looper.loop() itself, which would never return on the test's thread. Crash capture (ACRA)
+     * stays off here: its handler ends the process on a crash it is handed.
+     */
+    @Test
+    public void reportedErrorIsStoredThenUploaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextStatic.setContext(app);
+        VolleyTools.reset();
+        String uri = StubServer.start().baseUrl() + "/client/api/sendlog";
+        MonitorConfig config = new MonitorConfig.Builder()
+                .setFields(MonitorField.MONITOR_CUSTOM_ERROR)
+                .setAnrConfig(new Config(new ReportField[]{ReportField.PACKAGE_NAME, ReportField.CUSTOM_DATA}, uri))
+                .build();
+        MonitorSDK.init(app, config);
+
+        MonitorSDK.report("payFailed", new IllegalStateException("order missing"));
+
+        waitFor(() -> report("payFailed") != null);
+        JsonObject report = report("payFailed");
+        assertEquals("payFailed", report.get("MONITOR_TYPE").getAsString());
+        assertTrue(report.get("STACK_TRACE").getAsString().contains("IllegalStateException: order missing"));
+        assertEquals(app.getPackageName(), report.get("PACKAGE_NAME").getAsString());
+        assertFalse(report.get("IS_SILENT").getAsBoolean());
+        File[] left = app.getDir("anr-monitor", 0).listFiles();
+        assertEquals(0, left == null ? 0 : left.length);
+    }
+
+    private static JsonObject report(String type) {
+        synchronized (LraInfraRoutes.MONITOR_REPORTS) {
+            for (JsonObject r : LraInfraRoutes.MONITOR_REPORTS) {
+                if (type.equals(r.get("MONITOR_TYPE").getAsString())) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

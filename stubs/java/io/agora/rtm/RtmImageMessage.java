@@ -1,0 +1,8 @@
+package io.agora.rtm;
+
+/** Stand-in for the Agora RTM 1.x SDK (not served): a media message (never received here). */
+public class RtmImageMessage extends RtmMessage {
+    RtmImageMessage() {
+        super("");
+    }
+}
