@@ -88,7 +88,7 @@ public class AssetTabTest {
         main.assetTab.performClick();
         List<String> shown = new ArrayList<>();
         long end = System.currentTimeMillis() + 15000;
-        while (!(shown.contains("活期宝") && shown.contains("资产页公告：节假日到账顺延"))
+        while (!(shown.contains("活期宝") && shown.contains("定期理财") && shown.contains("资产页公告：节假日到账顺延"))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
