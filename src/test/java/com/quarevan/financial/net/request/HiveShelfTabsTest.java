@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.quarevan.financial.R;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
+import com.quarevan.financial.fragment.FundMarketFragment;
 import com.quarevan.financial.util.PreferenceManager;
 
 import org.junit.Test;
@@ -30,14 +32,14 @@ import unnamed.PrefsUtils;
 
 /**
  * The app's server config (WcbHiveApi on /finance/akita/api/hive): the main screen's shelf tab
- * shows the product tabs the hive key "shelf_tabs" lists.
+ * shows the product tabs the hive key "shelf_tabs" lists (APP-J4); its fund tab those of "fund_tabs",
+ * a tab with a web address showing that page in a web view (APP-J5).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class HiveShelfTabsTest {
 
-    @Test
-    public void shelfTabShowsTheTabsOfTheHiveKey() throws Exception {
+    private static MainActivity startMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FinanceUtils.apiHost = StubServer.start().baseUrl();
         MainActivity.mainCreated = false;
@@ -51,7 +53,12 @@ public class HiveShelfTabsTest {
                     .asSubclass(Activity.class), intent).setup().get();
             ShadowLooper.idleMainLooper();
         }
-        MainActivity main = (MainActivity) activity;
+        return (MainActivity) activity;
+    }
+
+    @Test
+    public void shelfTabShowsTheTabsOfTheHiveKey() throws Exception {
+        MainActivity main = startMain();
         main.shelfTab.performClick();
         ShadowLooper.idleMainLooper();
         FinanceMarketFragment market = (FinanceMarketFragment) main.getSupportFragmentManager()
@@ -71,5 +78,27 @@ public class HiveShelfTabsTest {
         assertEquals("高端理财", String.valueOf(market.tabAdapter.getPageTitle(1)));
         assertEquals(View.VISIBLE, market.tabLayout.getVisibility());
         assertEquals(View.GONE, market.titleView.getVisibility());
+    }
+
+    @Test
+    public void fundTabShowsTheTabsOfTheHiveKey() throws Exception {
+        MainActivity main = startMain();
+        main.fundTab.performClick();
+        ShadowLooper.idleMainLooper();
+        FundMarketFragment market = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            market = f instanceof FundMarketFragment ? (FundMarketFragment) f : market;
+        }
+        for (int i = 0; i < 200 && (market.adapter == null || market.adapter.getCount() < 2); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(2, market.adapter.getCount());
+        assertEquals("热门基金", String.valueOf(market.adapter.getPageTitle(0)));
+        assertEquals("基金排行", String.valueOf(market.adapter.getPageTitle(1)));
+        assertEquals(View.VISIBLE, market.tabLayout.getVisibility());
+        WacWebViewFragment page = (WacWebViewFragment) market.adapter.getItem(0);
+        assertEquals("http://127.0.0.1/fund/hot", page.getArguments().getString("from_url"));
     }
 }
