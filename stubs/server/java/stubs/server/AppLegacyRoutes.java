@@ -45,7 +45,7 @@ public final class AppLegacyRoutes implements StubServer.Routes {
 
     /**
      * POST /transfer with a multipart body (X-Type "errorlog": the app's zipped error logs): the
-     * body is kept and answered result 0.
+     * body's size is kept and answered errNo 0.
      */
     private void upload(HttpExchange ex) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
@@ -56,9 +56,8 @@ public final class AppLegacyRoutes implements StubServer.Routes {
                 UPLOADS.add((type == null ? "upload" : type) + " " + body.length);
             }
         }
-        // Uploads are answered in the older XML form: <wac-response result=".." note=".."/>.
-        String answer = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><wac-response result=\"" + (ok ? 0 : 400)
-                + "\" note=\"" + (ok ? "" : "bad upload") + "\"/>";
+        // The upload's answer is read as {"result":{"errNo":..,"msg":..}} (TaskHttpConnectionState.receiveData).
+        String answer = "{\"result\":{\"errNo\":" + (ok ? 0 : 400) + ",\"msg\":\"" + (ok ? "" : "bad upload") + "\"}}";
         String user = ex.getRequestHeaders().getFirst("X-Formater");
         byte[] out = pack(answer, spice(user == null ? "anonymous" : user));
         ex.getResponseHeaders().add("X-Result-Code", "0");

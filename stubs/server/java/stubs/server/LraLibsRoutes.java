@@ -27,7 +27,7 @@ public final class LraLibsRoutes implements StubServer.Routes {
 
     /**
      * Answers {"code":0,"data":{"config":[...]}} with one entry per key asked for, in the asked
-     * order: {"key","code":0,"data"} for a known key, {"key","code":404,"error"} for another.
+     * order: {"key","code":0,"data","status":0,"value"} for a known key, {"key","code":404,"error"} for another.
      * Public so the finance home hive route can hand this body form over to it.
      */
     public static synchronized Object hiveByKeys(String method, String requestBody) {
@@ -52,6 +52,9 @@ public final class LraLibsRoutes implements StubServer.Routes {
             if (HIVE.has(key)) {
                 entry.addProperty("code", 0);
                 entry.add("data", HIVE.get(key));
+                // the same config as enabled (status 0) JSON text, as the settings parser reads it
+                entry.addProperty("status", 0);
+                entry.addProperty("value", HIVE.get(key).toString());
             } else {
                 entry.addProperty("code", 404);
                 entry.addProperty("error", "no config " + key);

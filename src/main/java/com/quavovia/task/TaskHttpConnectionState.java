@@ -73,7 +73,7 @@ public class TaskHttpConnectionState extends TaskState
     
     public boolean isAnonymous()
     {
-    	return GlobalInfo.getInstance().isValidUser();
+    	return mIsAnonymous;
     }
     
     public void setHandleHeaderError(boolean flag)

@@ -106,16 +106,19 @@ public class ServiceWindowTest {
     @Test
     public void redPointShowsForBannersNewerThanTheKeyOnly() throws Exception {
         ServiceWindowSDK.init(RuntimeEnvironment.getApplication(), new HostBridge(server.baseUrl() + "/basic-biz"));
+        // Each call asks for banners, then for treasures since the stored treasure time (none
+        // stored here, so the active treasures give one update either way).
         final Points fresh = new Points();
         ServiceWindowSDK.getRedPoint("0", fresh);
-        waitFor(() -> fresh.updates > 0);
-        assertEquals(1, fresh.updates);
+        waitFor(() -> fresh.updates >= 2);
 
         final Points seen = new Points();
         ServiceWindowSDK.getRedPoint("1765750000000", seen);
+        waitFor(() -> seen.updates >= 1);
         Thread.sleep(300);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, seen.updates);
+        assertEquals(2, fresh.updates);
+        assertEquals(1, seen.updates);
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.quavovia.Frame;
 import com.quavovia.data.UserActionLog;
 import com.quavovia.task.JsonHttpTask;
 
+import org.json.JSONObject;
+
 import java.net.URI;
 import java.net.URISyntaxException;
 
@@ -25,7 +27,9 @@ public class UploadUserActionTask extends JsonHttpTask
 	@Override
 	public String generateSendRequest() throws Exception
 	{
-		return UserActionLog.getInstance().getUserActionJson().toString();
+		// Null when the log is empty (a second upload at start finds it cleared): sent with no body.
+		JSONObject actions = UserActionLog.getInstance().getUserActionJson();
+		return actions == null ? null : actions.toString();
 	}
 
 	@Override

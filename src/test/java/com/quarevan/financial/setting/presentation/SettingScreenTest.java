@@ -1,13 +1,18 @@
 package com.quarevan.financial.setting.presentation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.quarevan.financial.activity.TempActivity;
+import com.quarevan.financial.app.UrlCenter;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 import com.quarevan.financial.user.UserCenterHelper;
 
@@ -21,7 +26,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The settings screen, opened by its intent: signed out, it offers to log in and has no log-out row. */
+import stubs.server.StubServer;
+
+/**
+ * The settings screen, opened by its intent: signed out, it offers to log in, has no log-out row and
+ * shows the rows of the server's accountSettings_unlogged config; a row opens its link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
@@ -33,18 +43,51 @@ public class SettingScreenTest {
     }
 
     @Test
-    public void signedOutTheScreenOffersToLogIn() {
+    public void signedOutTheScreenOffersToLogInAndShowsTheServersRows() throws Exception {
+        UrlCenter.financeHost = StubServer.start().baseUrl();
         SettingActivity act = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
         View root = act.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-
         List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
+        for (long end = System.currentTimeMillis() + 10000;
+             System.currentTimeMillis() < end && !texts.contains("Help and feedback"); ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            texts.clear();
+            collectTexts(root, texts);
+        }
         assertTrue(texts.toString(), texts.contains("Log in now"));
         assertFalse(texts.toString(), texts.contains("Log out"));
+        assertTrue(texts.toString(), texts.contains("About us"));
+
+        rowOf(root, "Help and feedback").performClick();
+        ShadowLooper.idleMainLooper();
+        // the link goes to the app's link screen, which opens the route (LaunchFlowTest, HelpAndMoreTest)
+        Intent link = shadowOf(act).getNextStartedActivity();
+        assertEquals("nt://financeapp/help-feedback", link.getDataString());
+        assertEquals(TempActivity.class.getName(), act.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    /** The clickable row that shows the given text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectTexts(View view, List<String> texts) {
