@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.soltabex.share.activity.ChooseShareActivity;
+import com.soltabex.share.activity.WBShareActivity;
 import com.soltabex.share.controller.WCShareController;
 import com.soltabex.share.data.ShareData;
 import com.soltabex.share.data.UserInfo;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,13 +88,18 @@ public class ShareChannelsTest {
         return Robolectric.buildActivity(ChooseShareActivity.class, started).setup().get();
     }
 
+    private GridView laidOutGrid(ChooseShareActivity grid) {
+        GridView gridView = grid.findViewById(R.id.gridView);
+        gridView.measure(0, 0);
+        gridView.layout(0, 0, 1080, 400);
+        return gridView;
+    }
+
     @Test
     public void shareGridListsTheChannelsAndAQqShareWithoutQqFails() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChooseShareActivity grid = openGrid(host);
-        GridView gridView = grid.findViewById(R.id.gridView);
-        gridView.measure(0, 0);
-        gridView.layout(0, 0, 1080, 400);
+        GridView gridView = laidOutGrid(grid);
         assertEquals(4, gridView.getAdapter().getCount());
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < gridView.getChildCount(); i++) {
@@ -105,6 +112,25 @@ public class ShareChannelsTest {
         idle();
         assertTrue(grid.isFinishing());
         assertEquals("[share error QQ is not installed]", events.toString());
+    }
+
+    /** Tapping Weibo opens WBShareActivity; without the Weibo client the share fails and it closes. */
+    @Test
+    public void weiboShareFromTheGridWithoutTheClientFails() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChooseShareActivity grid = openGrid(host);
+        GridView gridView = laidOutGrid(grid);
+        gridView.performItemClick(gridView.getChildAt(2), 2, 2);
+        Intent started = shadowOf(grid).getNextStartedActivity();
+        assertEquals(WBShareActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<WBShareActivity> share = Robolectric.buildActivity(WBShareActivity.class, started).setup();
+        // The SDK's answer comes back to the sharing screen, on top, as a new intent.
+        Intent answer = shadowOf(share.get()).getNextStartedActivity();
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, answer.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        share.newIntent(answer);
+        idle();
+        assertTrue(share.get().isFinishing());
+        assertEquals("[share error null]", events.toString());
     }
 
     @Test

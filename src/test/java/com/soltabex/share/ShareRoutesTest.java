@@ -11,7 +11,6 @@ import com.soltabex.share.activity.WBShareActivity;
 import com.soltabex.share.activity.WXBaseActivity;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,7 +107,6 @@ public class ShareRoutesTest {
     }
 
     /** Weibo sign-in opens WBAuthActivity, which never grants without the Weibo client. */
-    @Ignore("served Weibo SDK's registerApp loads native lib sharewind: open")
     @Test
     public void weiboSignInNeverGrants() {
         Intent auth = open("nt://sdk-share/login?KEY_AUTH_INFO[KEY_AUTH_INFO_TYPE]=VALUE_AUTH_INFO_TYPE_SINA_WEIBO"

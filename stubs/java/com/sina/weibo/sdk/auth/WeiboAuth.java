@@ -1,4 +1,4 @@
-// Stand-in for the Weibo SDK 3.x class absent from the served 11.x SDK: the members the app calls.
+// Part of the Weibo SDK stand-in (see openapi.WBAPIFactory): the 3.x sign-in class WCShareController calls.
 package com.sina.weibo.sdk.auth;
 
 import android.content.Context;

@@ -1,9 +1,11 @@
-// Stand-in for the Weibo SDK 3.x class absent from the served 11.x SDK: the members the app calls.
-// Single sign-on goes through the Weibo client; without it the listener gets an exception. The
-// client's answer comes back through authorizeCallBack. It never grants a token itself.
+// Part of the Weibo SDK stand-in (see openapi.WBAPIFactory): the 3.x sign-in class WCShareController calls.
+// Single sign-on goes through the Weibo client (the 11.x IWBAPI.authorize too); without it the
+// listener gets an exception. The client's answer comes back through authorizeCallBack. It never
+// grants a token itself.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 public class SsoHandler {
-    private static final String WEIBO_PACKAGE = "com.sina.weibo";
+    public static final String WEIBO_PACKAGE = "com.sina.weibo";
     private static final int REQUEST_CODE_SSO_AUTH = 32973;
 
     private final Activity activity;
@@ -27,9 +29,7 @@ public class SsoHandler {
 
     public void authorize(WeiboAuthListener listener) {
         this.listener = listener;
-        try {
-            activity.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (!isClientInstalled(activity)) {
             listener.onWeiboException(new WeiboException("Weibo client is not installed"));
             return;
         }
@@ -39,6 +39,15 @@ public class SsoHandler {
         intent.putExtra("redirectUri", weiboAuth.getRedirectUrl());
         intent.putExtra("scope", weiboAuth.getScope());
         activity.startActivityForResult(intent, REQUEST_CODE_SSO_AUTH);
+    }
+
+    public static boolean isClientInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(WEIBO_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** The client's extras complete the flow when they carry an access token. */

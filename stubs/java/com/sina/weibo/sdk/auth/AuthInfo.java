@@ -1,0 +1,28 @@
+// Part of the Weibo SDK stand-in (see openapi.WBAPIFactory): the app's registration.
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+public final class AuthInfo {
+    private final String appKey;
+    private final String redirectUrl;
+    private final String scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+}
