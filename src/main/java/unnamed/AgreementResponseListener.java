@@ -2,25 +2,41 @@ package unnamed;
 
 import com.android.volley.Response;
 
+import java.io.File;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import rx.Subscriber;
 
+/**
+ * The subscriber form answers agreement requests by type; the callback form (type 2) saves a
+ * fetched agreement to disk, then passes its parsed metadata to the callback. Without a callback,
+ * nothing is written.
+ */
 public final class AgreementResponseListener implements ResponseCallback, Response.Listener {
 
     public final int type;
 
     public final Subscriber subscriber;
 
+    public final ResultCallback callback;
+
     public AgreementResponseListener(Subscriber subscriber, int type) {
         this.type = type;
         this.subscriber = subscriber;
+        this.callback = null;
+    }
+
+    public AgreementResponseListener(ResultCallback callback) {
+        this.type = 2;
+        this.subscriber = null;
+        this.callback = callback;
     }
 
     @Override
     public final void onResponse(Object response) {
-        // Type 0 decrypts and parses agreement JSON. Any other type passes the raw string straight
-        // through.
+        // Type 0 decrypts and parses agreement JSON, type 2 keeps a fetched agreement. Any other
+        // type passes the raw string straight through.
         switch (type) {
             case 0:
                 try {
@@ -65,6 +81,25 @@ public final class AgreementResponseListener implements ResponseCallback, Respon
                     subscriber.onError(e);
                 }
 
+                break;
+
+            case 2:
+                ResponseBody2 responseBody2 = (ResponseBody2) response;
+                if (callback != null) {
+                    String s = responseBody2.content;
+                    // Locking the storage class serializes writes to the shared file. A failed
+                    // write is dropped, and the callback still runs.
+                    synchronized (UserAgreementStorage.class) {
+                        try {
+                            File file = new File(UserAgreementStorage.agreementsInfoPath);
+                            file.getParentFile().mkdirs();
+                            FinanceUtils.writeBytes(s.getBytes(), file);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    callback.onDone(AccountMatcher.buildResult(responseBody2.content));
+                }
                 break;
 
             default:
