@@ -64,6 +64,11 @@ public final class SdkInitHelperNew {
         CacheManager.init(appContext);
         EmptyRunnable.initialize(appContext);
         Hawk.init(appContext).build();
+        // the servers the host names (finance.host: one base URL for every backend), else the release hosts
+        String host = System.getProperty("finance.host");
+        if (host != null && !host.isEmpty()) {
+            UrlCenter.useHost(host);
+        }
         // the modules' launchers: each module starts with the host's info (as the fund SDK's
         // launcher does on the splash page) and later hears of sign-in and sign-out
         for (HostLifecycleProvider launcher : new HostLifecycleProvider[]{

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,11 +41,17 @@ import stubs.server.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGifViewUtils.class)
 public class StartApp {
+    /** The host's part: the app's hosts name the stand-in backend (read by the app's start). */
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("START stand-in backend: " + server.baseUrl());
+        System.out.println("START stand-in backend: " + System.getProperty("finance.host"));
+        System.out.println("START app's api host: " + com.quarevan.financial.app.UrlCenter.apiHost);
         System.out.println("START application: " + app.getClass().getName());
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -11,7 +11,8 @@ import com.lanrovan.android.messagecentersdk.MessageItemConfig;
  * Holds one mutable static host per backend. A use* method overwrites them for one environment and
  * then pushes a subset into the SDKs through applyHosts. The initial values match useRelease, but
  * no SDK receives them until some use* method runs, except the wcb home, which the app's start
- * (SdkInitHelperNew.init) hands them.
+ * (SdkInitHelperNew.init) hands them. With the system property finance.host set, the start applies
+ * useHost (every backend at that base URL).
  */
 public class UrlCenter {
 
@@ -195,8 +196,21 @@ public class UrlCenter {
     }
 
     /**
-     * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost and financeHost
-     * are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
+     * Every backend at one base URL, as the host names it (the system property finance.host, which
+     * the app's start reads: SdkInitHelperNew.init).
+     */
+    public static void useHost(String base) {
+        apiHost = webHost = userHost = altWebHost = moneyHost = stockHost = fundHost = fundWebHost = base;
+        bbsHost = blackholeHost = msgCenterHost = vipHost = basicHost = loanHost = financeHost = base;
+        heraHost = aetherHost = base;
+        helpEntranceUrl = base + "/help/customerCenter/common/entrance";
+
+        applyHosts();
+    }
+
+    /**
+     * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost, financeHost and
+     * webHost are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
      * visible only through this class. A field assigned
      * directly afterwards does not reach these copies until applyHosts runs again, and only the
      * use* methods call it.
@@ -227,5 +241,26 @@ public class UrlCenter {
         //wcb home
         com.finance.sdk.home.SdkWcbHomeLauncher.setHosts(apiHost, financeHost, aetherHost, fundHost, fundWebHost,
                 userHost);
+
+        // the app's own requests and the SDKs that keep a host of their own
+        unnamed.FinanceUtils.apiHost = apiHost;
+        unnamed.FinanceUtils.baseUrl = apiHost;
+        unnamed.FinanceUtils.mainHost = apiHost;
+        unnamed.FinanceUtils.gatewayHost = apiHost;
+        unnamed.FinanceUtils.moneyHost = moneyHost;
+        unnamed.FinanceUtils.fundHost = fundHost;
+        com.jalvotra.financessdk.JalvotraFundEnv.setBaseUrl(webHost);
+        com.quavovia.Frame.SITE_URL = webHost;
+        unnamed.HttpDnsManager.baseUrl = financeHost;
+        com.lanrovan.android.financelib.http.HttpDnsHelper.baseUrl = financeHost;
+        com.android.lanrovan.webview.utils.HmOSInterceptUtil.baseUrl = apiHost;
+        com.jalvotra.caimibbssdk.app.BBSApplication.setBbsHost(bbsHost);
+        com.jalvotra.caimibbssdk.app.BBSApplication.setZichanHost(apiHost);
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.moneyUrl = moneyHost + "/creditguard";
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.moneyYunUrl = moneyHost + "/creditguard";
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.eightUrl = apiHost;
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.eightYunUrl = apiHost;
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.payUrl = webHost;
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.pYunUrl = webHost;
     }
 }

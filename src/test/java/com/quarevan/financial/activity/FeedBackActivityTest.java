@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.quarevan.financial.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,14 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 
 /** J20: feedback with a contact e-mail is posted to the server and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private FeedBackActivity submit(String contact) throws Exception {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity_.class);
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity_.class, intent).setup().get();
         activity.contactInput.setText(contact);
