@@ -13,9 +13,9 @@ import java.util.Map;
  * banners per type, forum headline, marketing info per area, home products for newer or old
  * users, fund products, the v2 categories, function status, the newer-user check and the hive
  * config keys (POST finance/akita/api/hive). Data seeded from fin-home.json, kept in memory.
- * The wcb home (part FIN-WCB-HOME) has one root per site (/wcb-main, /wcb-config, /wcb-hive,
- * /wcb-aether, /wcb-akita), answering {code, msg, data}: shelves, notices, lists, hive keys and a
- * watch list kept in memory.
+ * The wcb home (part FIN-WCB-HOME) at the paths it requests on the app's hosts (/finance/home,
+ * /home, GET /finance/akita/api/hive?key=, /finance/akita/optional, /trident), answering
+ * {code, msg, data}: shelves, notices, lists, hive keys and a watch list kept in memory.
  */
 public final class FinHomeRoutes implements StubServer.Routes {
     private final JsonObject data = StubServer.load("fin-home.json");
@@ -34,35 +34,29 @@ public final class FinHomeRoutes implements StubServer.Routes {
         server.route("/finance/akita/api/hive", (srv, req) -> hive(req));
         JsonObject wcb = data.getAsJsonObject("wcb");
         JsonObject shelves = wcb.getAsJsonObject("shelves");
-        // The home's config API is reached on the main site (current home) and on the config site
-        // (older home).
-        for (String root : new String[] {"/wcb-main", "/wcb-config"}) {
-            for (String shelf : new String[] {"financialProduct", "newFund", "financialStandard", "fixedInvest",
-                    "fundTaskBanner", "hotFundWord"}) {
-                server.route(root + "/home/shelf/" + shelf, (srv, req) -> ok(shelves.get(shelf)));
-            }
-            server.route(root + "/home/msgNotice", (srv, req) -> ok(wcb.get("msgNotice")));
-            server.route(root + "/home/newUserTask", (srv, req) -> ok(wcb.get("newUserTask")));
-            server.route(root + "/home/bankInfoList", (srv, req) -> ok(wcb.get("bankInfoList")));
-            server.route(root + "/home/financialTypeTags", (srv, req) -> ok(wcb.get("typeTags")));
-            server.route(root + "/home/financialProducts", (srv, req) -> productsByTag(req));
+        // The wcb home's config API (on its main and config sites, both the app's hosts).
+        for (String shelf : new String[] {"financialProduct", "newFund", "financialStandard", "fixedInvest",
+                "fundTaskBanner", "hotFundWord"}) {
+            server.route("/home/shelf/" + shelf, (srv, req) -> ok(shelves.get(shelf)));
         }
-        server.route("/wcb-main/finance/home/investOpportunity", (srv, req) -> ok(shelves.get("investOpportunity")));
-        server.route("/wcb-main/finance/home/wacResearch", (srv, req) -> ok(shelves.get("wacResearch")));
+        server.route("/home/msgNotice", (srv, req) -> ok(wcb.get("msgNotice")));
+        server.route("/home/newUserTask", (srv, req) -> ok(wcb.get("newUserTask")));
+        server.route("/home/bankInfoList", (srv, req) -> ok(wcb.get("bankInfoList")));
+        server.route("/home/financialTypeTags", (srv, req) -> ok(wcb.get("typeTags")));
+        server.route("/home/financialProducts", (srv, req) -> productsByTag(req));
+        server.route("/finance/home/investOpportunity", (srv, req) -> ok(shelves.get("investOpportunity")));
+        server.route("/finance/home/wacResearch", (srv, req) -> ok(shelves.get("wacResearch")));
         for (String key : new String[] {"newcomerResource", "assetInfo", "userLevel", "transferInfo",
                 "recommendProducts"}) {
-            server.route("/wcb-main/finance/home/" + key, (srv, req) -> ok(wcb.get(key)));
+            server.route("/finance/home/" + key, (srv, req) -> ok(wcb.get(key)));
         }
-        server.route("/wcb-main/finance/home/notice", (srv, req) -> notices());
-        server.route("/wcb-main/finance/home/notice/close", (srv, req) -> closeNotice(req));
-        server.route("/wcb-aether/home/marquee", (srv, req) -> ok(wcb.get("marquee")));
-        server.route("/wcb-main/home/marquee", (srv, req) -> ok(wcb.get("marquee")));
-        server.route("/wcb-hive/api/hive", (srv, req) -> wcbHive(req));
-        server.route("/wcb-akita/optional/add", (srv, req) -> optional(req, true));
-        server.route("/wcb-akita/optional/delete", (srv, req) -> optional(req, false));
-        server.route("/wcb-akita/optional/state", (srv, req) -> optionalState(req));
-        server.route("/wcb-akita/trident/config", (srv, req) -> trident(req));
-        server.route("/wcb-main/trident/config", (srv, req) -> trident(req));
+        server.route("/finance/home/notice", (srv, req) -> notices());
+        server.route("/finance/home/notice/close", (srv, req) -> closeNotice(req));
+        server.route("/home/marquee", (srv, req) -> ok(wcb.get("marquee")));
+        server.route("/finance/akita/optional/add", (srv, req) -> optional(req, true));
+        server.route("/finance/akita/optional/delete", (srv, req) -> optional(req, false));
+        server.route("/finance/akita/optional/state", (srv, req) -> optionalState(req));
+        server.route("/trident/config", (srv, req) -> trident(req));
     }
 
     private static Object ok(JsonElement value) {
@@ -270,11 +264,16 @@ public final class FinHomeRoutes implements StubServer.Routes {
     }
 
     /**
-     * Body {"app","group","keys":[...]}: answers the first key of the group as
+     * GET ?key= as the wcb home asks (wcbHive); POST body {"key":[...]} as LraLibsRoutes answers it; POST
+     * body {"app","group","keys":[...]}: answers the first key of the group as
      * {"code":0,"config":{"key","code","data"}}; an unknown group or key gives config code 404.
      */
     private synchronized Object hive(StubServer.Request req) {
         Map<String, Object> answer = new LinkedHashMap<>();
+        if ("GET".equals(req.method) && req.params.containsKey("key")) {
+            // the wcb home's form: GET ?key=, answered {code, data: [{key, code, data}]}
+            return wcbHive(req);
+        }
         if (!"POST".equals(req.method) || req.body == null || !req.body.startsWith("{")) {
             answer.put("code", 1);
             answer.put("error", "POST a JSON body");

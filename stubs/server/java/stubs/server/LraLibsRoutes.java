@@ -10,10 +10,9 @@ import java.util.Map;
 
 /**
  * Endpoints of the finance lib (part LRA-LIBS): the hive config asked by key list, body
- * {"key":["http_dns_whitelist", ...]}, as the HTTP DNS helper asks it. The real app asks this of
- * its own config host; here that host is the prefix /http-dns-host, because the same path of the
- * finance home host answers another body form (FinHomeRoutes). Config values seeded from
- * lra_libs.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
+ * {"key":["http_dns_whitelist", ...]}, as the HTTP DNS helper asks it; the finance home's hive path
+ * hands this body form over (FinHomeRoutes), and other parts add their keys (addHive). Config values
+ * seeded from lra_libs.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
  * package list, encrypted as the dispatch service sends it.
  */
 public final class LraLibsRoutes implements StubServer.Routes {
@@ -21,8 +20,14 @@ public final class LraLibsRoutes implements StubServer.Routes {
 
     @Override
     public void install(StubServer server) {
-        server.route("/http-dns-host/finance/akita/api/hive", (srv, req) -> hiveByKeys(req.method, req.body));
         server.route("/client/dispatch/api/h5-offline-pkg", (srv, req) -> offlinePackages(req));
+    }
+
+    /** Another part's hive keys, served here too. */
+    public static synchronized void addHive(JsonObject configs) {
+        for (Map.Entry<String, JsonElement> e : configs.entrySet()) {
+            HIVE.add(e.getKey(), e.getValue());
+        }
     }
 
     /**

@@ -7,18 +7,18 @@ import com.google.gson.JsonParser;
 
 /**
  * Endpoints of the discovery tab and the investment shelf (part MOD-COMMUNITY-INVEST), answering
- * {code, data}. The community site is /wcb-community: newest posts and the posts of followed
- * authors page by page (newest first, before a time cursor), the followed-update badge, one post,
- * likes (toggled per post), comments, follows, share counts and its hive keys. The investment site is /wcb-invest (area notice,
- * shelf classifies, newcomer state, watch list) with its hive at /wcb-invest-hive. Data seeded from
- * mod-community-invest.json, kept in memory.
+ * {code, data}, at the paths they request on the app's hosts. The community: newest posts and the
+ * posts of followed authors page by page (newest first, before a time cursor), the followed-update
+ * badge, one post, likes (toggled per post), comments, follows, share counts. The investment shelf:
+ * area notice, shelf classifies, newcomer state, watch list. Both sites' hive keys are served by the
+ * app's hive (LraLibsRoutes). Data seeded from mod-community-invest.json, kept in memory.
  */
 public final class ModCommunityInvestRoutes implements StubServer.Routes {
     private final JsonObject data = StubServer.load("mod-community-invest.json");
 
     @Override
     public void install(StubServer server) {
-        String bbs = "/wcb-community/finance/operate/bbs/";
+        String bbs = "/finance/operate/bbs/";
         server.route(bbs + "newestInfo.do", (srv, req) -> posts(req, "lastPublishTime", false));
         server.route(bbs + "myConcerns.do", (srv, req) -> posts(req, "lastPostTime", true));
         server.route(bbs + "concernsHasUpd.do", (srv, req) -> hasUpdate(req));
@@ -30,14 +30,15 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         server.route(bbs + "addConcerns.do", (srv, req) -> follow(req, true));
         server.route(bbs + "cancelConcerns.do", (srv, req) -> follow(req, false));
         server.route(bbs + "addPostShareRecord.do", (srv, req) -> shared(req));
-        server.route("/wcb-community/finance/akita/api/hive", (srv, req) -> hive(req));
-        server.route("/wcb-invest-hive", (srv, req) -> hive(req));
-        server.route("/wcb-invest/finance/app/areaannonce.do", (srv, req) -> byId("notices", "areaId", req));
-        server.route("/wcb-invest/finance/app/shelvesV1.do", (srv, req) -> byId("shelves", "parentId", req));
-        server.route("/wcb-invest/finance/tesseract/isNewer.do", (srv, req) -> ok(new JsonObject()));
-        server.route("/wcb-invest/addSelf", (srv, req) -> watch(req, 1));
-        server.route("/wcb-invest/delSelf", (srv, req) -> watch(req, -1));
-        server.route("/wcb-invest/querySelf", (srv, req) -> watch(req, 0));
+        // the hive keys of both sites join the app's hive (POST /finance/akita/api/hive {"key":[...]})
+        LraLibsRoutes.addHive(data.getAsJsonObject("configs"));
+        // the finance home answers the other areas
+        server.route("/finance/app/areaannonce.do", (srv, req) -> byId("notices", "areaId", req, false));
+        server.route("/finance/app/shelvesV1.do", (srv, req) -> byId("shelves", "parentId", req, true));
+        server.route("/finance/tesseract/isNewer.do", (srv, req) -> ok(new JsonObject()));
+        server.route("/addSelf", (srv, req) -> watch(req, 1));
+        server.route("/delSelf", (srv, req) -> watch(req, -1));
+        server.route("/querySelf", (srv, req) -> watch(req, 0));
     }
 
     private static JsonObject ok(JsonElement value) {
@@ -121,35 +122,17 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         return ok(new JsonObject());
     }
 
-    /** The entry of the first key asked for ({"key":[...]}) as {code, data:{config:[entry]}}. */
-    private synchronized Object hive(StubServer.Request req) {
-        if (req.body == null || !req.body.startsWith("{")) {
-            return error("POST a JSON body");
-        }
-        String key = JsonParser.parseString(req.body).getAsJsonObject().getAsJsonArray("key").get(0).getAsString();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("key", key);
-        JsonObject configs = data.getAsJsonObject("configs");
-        entry.addProperty("code", configs.has(key) ? 0 : 404);
-        if (configs.has(key)) {
-            entry.add("data", configs.get(key));
-        } else {
-            entry.addProperty("error", "no config " + key);
-        }
-        JsonObject config = new JsonObject();
-        config.add("config", new JsonArray());
-        config.getAsJsonArray("config").add(entry);
-        return ok(config);
-    }
-
-    /** The seeded record of the list whose field matches the request's parameter of that name. */
-    private synchronized Object byId(String list, String field, StubServer.Request req) {
+    /**
+     * The seeded record of the list whose field matches the request's parameter of that name; for
+     * another value an error, or null (not this site's) when only the list's values are its own.
+     */
+    private synchronized Object byId(String list, String field, StubServer.Request req, boolean all) {
         for (JsonElement e : data.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(field).getAsString().equals(req.params.get(field))) {
                 return ok(e);
             }
         }
-        return error("nothing for " + field + " " + req.params.get(field));
+        return all ? error("nothing for " + field + " " + req.params.get(field)) : null;
     }
 
     private static JsonObject body(StubServer.Request req) {

@@ -110,9 +110,17 @@ public final class StubServer {
         http.createContext(path, handler);
     }
 
-    /** Serves path (an exact path, or a prefix ending in '/') with handler; its result is sent as JSON. */
+    /**
+     * Serves path (an exact path, or a prefix ending in '/') with handler; its result is sent as JSON.
+     * Where two parts serve one path, the later handler answers null to a request that is not its
+     * own (told apart by what the request carries) and the earlier one answers it.
+     */
     public synchronized void route(String path, BiFunction<StubServer, Request, Object> handler) {
-        routes.put(path, handler);
+        BiFunction<StubServer, Request, Object> earlier = routes.get(path);
+        routes.put(path, earlier == null ? handler : (srv, req) -> {
+            Object answer = handler.apply(srv, req);
+            return answer != null ? answer : earlier.apply(srv, req);
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -209,8 +209,8 @@ public class UrlCenter {
     }
 
     /**
-     * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost, financeHost and
-     * webHost are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
+     * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost, financeHost,
+     * webHost and basicHost are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
      * visible only through this class. A field assigned
      * directly afterwards does not reach these copies until applyHosts runs again, and only the
      * use* methods call it.
@@ -235,6 +235,9 @@ public class UrlCenter {
         //asset
         unnamed.WeChatShareHandler.apiBaseUrl = apiHost;
         unnamed.WeChatShareHandler.vipApiBaseUrl = vipHost;
+        // the asset module's launcher copies these at its start
+        com.finance.asset.FinanceAssetLauncher.setMainSite(apiHost, apiHost);
+        com.finance.asset.FinanceAssetLauncher.setVipSite(vipHost, vipHost);
         com.finance.home.presentation.Constants.apiHost = apiHost;
         com.finance.home.presentation.Constants.fundHost = fundHost;
         com.finance.home.presentation.Constants.financeHost = financeHost;
@@ -262,5 +265,16 @@ public class UrlCenter {
         com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.eightYunUrl = apiHost;
         com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.payUrl = webHost;
         com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.pYunUrl = webHost;
+        com.quarevan.financial.Frame.basicBizBaseUrl = basicHost + "/basic-biz";
+        com.quarevan.financial.network.HttpSiteConfig.sSite = apiHost;
+        com.evnotia.network.HttpSiteConfig.sSite = apiHost;
+        com.mellebex.net.Constants.sMainSite = apiHost;
+        com.mellebex.net.Constants.sNoticeSite = apiHost;
+        com.mellebex.net.Constants.sHiveSite = financeHost + "/finance/akita/api/hive";
+        com.mellebex.net.Constants.sAkitaHiveSite = financeHost + "/finance/akita/api/hive";
+        com.lanrovan.android.pushsdk.data.source.remote.RemoteDataSource.PRODUCTION_PATH = msgCenterHost + "/";
+        com.mitator.frame4open.http.base.HttpConst.TEST_URL = apiHost;
+        com.mitator.frame4open.http.base.HttpConst.PRODUCTION_URL = apiHost;
+        com.mitator.frame4open.http.base.HttpConst.BASE_URL = apiHost;
     }
 }

@@ -7,6 +7,9 @@ public class HttpSiteConfig {
     interface ConfigKey {
     }
 
+    /** The API site the host sets (UrlCenter); when null, the release or test site by the SDK's environment. */
+    public static String sSite;
+
     public static String getFundBaseUrl() {
         String fundUrl;
         if (isReleaseEnv()) {
@@ -20,7 +23,9 @@ public class HttpSiteConfig {
 
     public static String getBaseUrl() {
         String baqUrl;
-        if (isReleaseEnv()) {
+        if (sSite != null) {
+            baqUrl = sSite;
+        } else if (isReleaseEnv()) {
             baqUrl = "https://8.moneyapp.example";
         } else {
             baqUrl = "http://8.moneycloud.example";

@@ -64,6 +64,7 @@ import com.finance.home.domain.model.Banner;
 import com.finance.home.domain.model.User;
 import com.finance.home.domain.repository.BannerRepository;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +87,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceHomeDataTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private ThreadExecutor executor;
     private PostExecutionThread uiThread;
     private UserRepository userRepository;
@@ -105,10 +111,6 @@ public class FinanceHomeDataTest {
     public void wire() {
         Application app = RuntimeEnvironment.getApplication();
         Hawk.init(app).build();
-        StubServer server = StubServer.start();
-        Constants.apiHost = server.baseUrl();
-        Constants.fundHost = server.baseUrl();
-        Constants.financeHost = server.baseUrl();
 
         ApplicationModule module = new ApplicationModule(app);
         Provider<ApiGenerate> apiGenerate = ApplicationModule_ProvideApiGenerateFactory.create(module);

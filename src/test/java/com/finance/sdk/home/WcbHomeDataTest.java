@@ -8,7 +8,6 @@ import com.finance.sdk.home.model.CollectState;
 import com.finance.sdk.home.model.FinancialProduct;
 import com.finance.sdk.home.model.FunctionMenu;
 import com.finance.sdk.home.net.ApiFactory;
-import com.finance.sdk.home.net.Constants;
 import com.finance.sdk.home.net.HomeAkitaApi;
 import com.finance.sdk.home.net.HomeApi;
 import com.finance.sdk.home.net.HomeConfigApi;
@@ -19,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +31,9 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WcbHomeDataTest {
-
-    @Before
-    public void setUp() {
-        String base = StubServer.start().baseUrl();
-        Constants.sMainSite = base + "/wcb-main";
-        Constants.sConfigSite = base + "/wcb-config";
-        Constants.sHiveSite = base + "/wcb-hive";
-        Constants.sAetherSite = base + "/wcb-aether";
-        Constants.sAkitaNewSite = base + "/wcb-akita";
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import java.util.List;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
-import unnamed.FinanceUtils;
 import unnamed.LoginState;
 import unnamed.ResultCallback;
 import unnamed.WacUserInfo;
@@ -30,6 +30,11 @@ import unnamed.WacUserInfo;
 /** The login SDK's entry (LoginRegisterNeutronService), as the sdk-user routes call it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterJobsTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final List<String> answers = new ArrayList<>();
     private final ResultCallback callback = new ResultCallback() {
         @Override
@@ -61,7 +66,6 @@ public class LoginRegisterJobsTest {
     /** LRA-J1 (sdk-user/loginWithUsernameAndPassword): signs in at the account server, answers and stores the user. */
     @Test
     public void passwordLoginAnswersAndStoresTheUser() throws Exception {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new LoginRegisterNeutronService().loginWithUsernameAndPassword(host, "username=demo_user&password=demo1234", callback);
         for (int i = 0; i < 200 && answers.isEmpty(); i++) {

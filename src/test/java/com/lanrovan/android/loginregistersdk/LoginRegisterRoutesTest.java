@@ -20,6 +20,7 @@ import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,13 +33,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 import unnamed.LoginState;
 import unnamed.WacUserInfo;
 
 /** The login SDK's session routes (nt://sdk-user/...), opened through the route table as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterRoutesTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final List<String> answers = new ArrayList<>();
     private final INeutronCallBack callback = new INeutronCallBack() {
         @Override
@@ -55,7 +60,6 @@ public class LoginRegisterRoutesTest {
 
     @Before
     public void setUp() {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

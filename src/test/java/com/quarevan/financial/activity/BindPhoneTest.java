@@ -16,6 +16,7 @@ import com.quarevan.financial.R;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import java.util.function.BooleanSupplier;
 
 import stubs.server.AppAccountRoutes;
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 import unnamed.LoginState;
 import unnamed.LoginType;
 import unnamed.ToastUtils2;
@@ -35,6 +35,10 @@ import unnamed.ToastUtils2;
 /** APP-J7: a user signed in by a third party binds a phone: code sent, typed, agreement ticked, bound. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -44,7 +48,6 @@ public class BindPhoneTest {
     }
 
     private static AccBindPhoneActivity openBindPage() {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10003;

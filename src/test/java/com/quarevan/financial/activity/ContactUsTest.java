@@ -20,6 +20,7 @@ import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +32,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 
 /** J20: "about us" (nt://financeapp/about-us) checks for a newer release at the server when the update row is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void updateRowOffersTheServersNewerRelease() throws Exception {
-        FinanceUtils.mainHost = StubServer.start().baseUrl();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -16,6 +16,7 @@ import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.DiscoveryArticlesUtil;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 
 /** J20, the settings' help and "more" pages, opened by their routes as the settings rows open them. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndMoreTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private FragmentActivity host;
 
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.PreferenceManager;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
-import unnamed.FinanceUtils;
 import unnamed.PopupManager;
 import unnamed.PrefsUtils;
 
@@ -34,19 +34,21 @@ import unnamed.PrefsUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class HomePopupTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final String appHost = FinanceUtils.baseUrl;
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
-    /** The app's classes stay loaded between tests: the next main screen asks the app's own host again. */
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The app's classes stay loaded between tests: the next main screen may show a popup again. */
     @After
-    public void restoreHost() {
-        FinanceUtils.baseUrl = appHost;
+    public void allowPopup() {
         PopupManager.getInstance().popupShowing.set(false);
     }
 
     @Test
     public void theHomeTabShowsTheServersPopupWhoseImageOpensItsPage() throws Exception {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         MainActivity.mainCreated = false;
         EmptyRunnable.appContext = app;
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true)

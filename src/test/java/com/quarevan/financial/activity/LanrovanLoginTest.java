@@ -11,6 +11,7 @@ import com.lanrovan.android.financelib.tools.CacheManager;
 import com.quarevan.financial.R;
 import com.quarevan.financial.model.UserInfo;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 
 /** J8: the older account-and-password login page signs in, remembers the account and closes with OK. */
 @RunWith(RobolectricTestRunner.class)
 public class LanrovanLoginTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void passwordLoginStoresTheUserAndCloses() throws Exception {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanrovanLoginActivity_.class);
         LanrovanLoginActivity page = Robolectric.buildActivity(LanrovanLoginActivity_.class, intent).setup().get();
         page.accountInput.setText("demo_user");

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 
 import com.lanrovan.android.neutron.NeutronConfig;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
-import unnamed.FinanceUtils;
 import unnamed.LoginState;
 import unnamed.ResultCallback;
 import unnamed.WacUserInfo;
@@ -29,10 +29,13 @@ import unnamed.WacUserInfo;
 /** J6: the login page the sdk-user login route opens signs in with account and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void passwordLoginSignsTheUserIn() throws Exception {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         LoginState.INSTANCE.userInfo = new WacUserInfo();
         // The device is on Wi-Fi.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

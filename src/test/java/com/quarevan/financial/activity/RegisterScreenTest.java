@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.quarevan.financial.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 
 /** J7: the register page checks the number at the account server before the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreenTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private Intent next(String phone) throws Exception {
-        FinanceUtils.baseUrl = StubServer.start().baseUrl();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniversalRegisterActivity.class);
         UniversalRegisterActivity page = Robolectric.buildActivity(UniversalRegisterActivity.class, intent).setup().get();
         page.etPhone.setText(phone);

@@ -10,6 +10,7 @@ import android.view.View;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.UtlPreferences;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +20,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 
 /** Settings (opened from the discovery page): "check update" asks the server for the newest release. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void checkUpdateReportsTheNewestVersion() throws Exception {
-        FinanceUtils.mainHost = StubServer.start().baseUrl();
         // The running app is the server's newest release.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "6.2.0";

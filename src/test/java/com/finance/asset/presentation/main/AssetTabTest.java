@@ -16,6 +16,7 @@ import com.quarevan.financial.activity.ShadowGifViewUtils;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.PreferenceManager;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +31,8 @@ import java.util.List;
 
 import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
-import unnamed.FinanceUtils;
 import unnamed.LoginType;
 import unnamed.PrefsUtils;
-import unnamed.WeChatShareHandler;
 
 /**
  * FIN-J12: a signed-in user taps the main screen's asset tab; the page comes from
@@ -42,6 +41,10 @@ import unnamed.WeChatShareHandler;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class AssetTabTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
@@ -65,19 +68,16 @@ public class AssetTabTest {
         EmptyRunnable.appContext = app;
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
         PreferenceManager.setGuideShown();
-        Activity activity = null;
+        MainActivity main = null;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             ShadowLooper.idleMainLooper();
+            // the home's popup (the server's) opens over the main screen
+            main = activity instanceof MainActivity ? (MainActivity) activity : main;
         }
-        MainActivity main = (MainActivity) activity;
 
-        String base = StubServer.start().baseUrl();
-        WeChatShareHandler.apiBaseUrl = base;
-        WeChatShareHandler.vipApiBaseUrl = base;
-        FinanceUtils.apiHost = base;
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10001;
         resp.account = "demo_user";

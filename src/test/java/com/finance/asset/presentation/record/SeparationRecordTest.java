@@ -16,6 +16,7 @@ import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
-import unnamed.WeChatShareHandler;
 
 /**
  * FIN-J11: the trade records, opened through nt://sdk-finance-asset/new-trade-record, show the
@@ -35,6 +35,10 @@ import unnamed.WeChatShareHandler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeparationRecordTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) {
@@ -49,7 +53,6 @@ public class SeparationRecordTest {
     @Test
     public void tradeRecordRouteShowsTheFinanceTradesWithoutFunds() throws Exception {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        WeChatShareHandler.apiBaseUrl = StubServer.start().baseUrl();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).open("nt://sdk-finance-asset/new-trade-record", host, new INeutronCallBack() {
             @Override

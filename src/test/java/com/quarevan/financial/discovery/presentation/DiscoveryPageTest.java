@@ -20,8 +20,8 @@ import com.quarevan.financial.activity.DiscoveryAct;
 import com.quarevan.financial.discovery.presentation.viewmodel.ArticleSetVM;
 import com.quarevan.financial.discovery.presentation.viewmodel.ArticleVM;
 import com.lanrovan.android.financelib.ui.ViewModel;
-import com.quarevan.financial.financesdk.FinanceSDK;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +40,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryPageTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void firstModuleSelected() {
@@ -48,7 +52,6 @@ public class DiscoveryPageTest {
 
     @Test
     public void theScreenShowsTheModuleTagsAndArticlesAndATagShowsItsModulesArticles() throws Exception {
-        FinanceSDK.setBaseUrl(StubServer.start().baseUrl());
         DiscoveryAct act = Robolectric.buildActivity(DiscoveryAct.class).setup().get();
         View root = act.findViewById(R.id.finance_container);
 
@@ -102,7 +105,6 @@ public class DiscoveryPageTest {
 
     @Test
     public void theListShowsTheModulesThenTheFirstModulesArticlesNewestFirst() throws Exception {
-        FinanceSDK.setBaseUrl(StubServer.start().baseUrl());
         List<ViewModel> shown = new ArrayList<>();
         ContractDiscovery.IndexParam[] index = new ContractDiscovery.IndexParam[1];
         DiscoveryPresenter presenter = new DiscoveryPresenter(new ContractDiscovery.View<ViewModel>() {

@@ -13,6 +13,7 @@ import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 import unnamed.AuthorizationChecker;
-import unnamed.FinanceUtils;
 import unnamed.LoginType;
 
 /**
@@ -32,6 +32,10 @@ import unnamed.LoginType;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetAuthTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -46,8 +50,6 @@ public class AssetAuthTest {
 
     /** Signs in, runs the check and opens the consent sheet it asks for. */
     private ActivityController<AssetAuthAct> openSheet(String token, String query) throws Exception {
-        // Read once when the checker loads, as the app's start sets it.
-        FinanceUtils.fundHost = StubServer.start().baseUrl();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10001;
@@ -84,11 +86,6 @@ public class AssetAuthTest {
     public void agreeingIsStoredAtTheServerAndTheNextCheckPasses() throws Exception {
         ActivityController<AssetAuthAct> controller = openSheet("tk-auth-agree", QUERY);
         AssetAuthAct page = controller.get();
-        // The main API host is fixed in HttpSiteConfig with no setter: its client is pointed at
-        // the stand-in server here.
-        java.lang.reflect.Field generator = com.quarevan.financial.network.ApiFactory.class.getDeclaredField("generator");
-        generator.setAccessible(true);
-        generator.set(null, com.quarevan.financial.network.ApiFactory.buildGenerator(StubServer.start().baseUrl()));
 
         page.agreeView.performClick();
         idleUntil(page::isFinishing);

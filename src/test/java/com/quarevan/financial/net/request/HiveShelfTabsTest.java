@@ -17,6 +17,7 @@ import com.quarevan.financial.fragment.FinanceMarketFragment;
 import com.quarevan.financial.fragment.FundMarketFragment;
 import com.quarevan.financial.util.PreferenceManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
-import unnamed.FinanceUtils;
 import unnamed.PrefsUtils;
 
 /**
@@ -38,10 +38,13 @@ import unnamed.PrefsUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class HiveShelfTabsTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static MainActivity startMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FinanceUtils.apiHost = StubServer.start().baseUrl();
         MainActivity.mainCreated = false;
         EmptyRunnable.appContext = app;
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();

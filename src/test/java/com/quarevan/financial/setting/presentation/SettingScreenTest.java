@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.quarevan.financial.activity.TempActivity;
-import com.quarevan.financial.app.UrlCenter;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 import com.quarevan.financial.user.UserCenterHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +34,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     /** Other tests may leave a user signed in: sign out the way the app's log-out does. */
     @Before
@@ -44,7 +48,6 @@ public class SettingScreenTest {
 
     @Test
     public void signedOutTheScreenOffersToLogInAndShowsTheServersRows() throws Exception {
-        UrlCenter.financeHost = StubServer.start().baseUrl();
         SettingActivity act = Robolectric.buildActivity(SettingActivity.class).setup().get();
         View root = act.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();

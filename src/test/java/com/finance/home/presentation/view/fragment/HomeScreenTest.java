@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.finance.home.presentation.Constants;
 import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +32,11 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp") // tall enough for the whole list to lay out
 public class HomeScreenTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     @Test
     public void homeV1ShowsItsSections() throws Exception {
         // for a visitor (a newer user): the notice, the newcomer entrance, the newer products and the newer bottom, all from the backend
@@ -46,10 +51,6 @@ public class HomeScreenTest {
 
     private static void assertShows(String route, String... expected) throws Exception {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
-        String base = StubServer.start().baseUrl();
-        Constants.apiHost = base;
-        Constants.fundHost = base;
-        Constants.financeHost = base;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final Fragment[] got = new Fragment[1];
         NeutronProviders.of(activity).request(route, activity, new INeutronViewCallback() {

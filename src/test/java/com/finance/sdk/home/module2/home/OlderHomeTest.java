@@ -17,11 +17,10 @@ import com.finance.sdk.home.net.Constants;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
-import com.lanrovan.android.messagecentersdk.MessageCenterSDK;
-import com.lanrovan.android.messagecentersdk.MessageItemConfig;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +38,11 @@ import stubs.server.StubServer;
 /** FIN-J4, J5, J6: the older wcb home (HomeFrag2) in a host activity, loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private FragmentActivity activity;
     private String base;
 
@@ -46,13 +50,7 @@ public class OlderHomeTest {
     public void setUp() {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
         base = StubServer.start().baseUrl();
-        Constants.sMainSite = base + "/wcb-main";
-        Constants.sConfigSite = base + "/wcb-config";
-        Constants.sHiveSite = base + "/wcb-hive";
-        Constants.sAetherSite = base + "/wcb-aether";
-        Constants.sFundH5Site = base + "/fund-h5";
         Constants.sMyPageSite = base + "/my";
-        MessageCenterSDK.setConfig(new MessageItemConfig.Builder().setHost(base).build());
     }
 
     @After
@@ -91,7 +89,7 @@ public class OlderHomeTest {
         toolbar.findViewById(R.id.fl_btn_msg).performClick();
         assertEquals(MessageCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         toolbar.findViewById(R.id.cv_btn_search).performClick();
-        assertEquals(base + "/fund-h5/extension/search", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        assertEquals(base + "/extension/search", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
         toolbar.findViewById(R.id.iv_user_avatar).performClick();
         assertEquals(base + "/my/finance/mesh/my", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
         toolbar.findViewById(R.id.iv_btn_customer_service).performClick();

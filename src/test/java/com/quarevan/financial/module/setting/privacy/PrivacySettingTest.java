@@ -17,10 +17,10 @@ import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.R;
 import com.quarevan.financial.activity.AccountInformationActivity_;
-import com.quarevan.financial.network.ApiFactory;
 import com.quarevan.financial.user.UserCenterHelper;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
-import unnamed.FinanceUtils;
 import unnamed.LoginType;
 
 /**
@@ -43,16 +41,14 @@ import unnamed.LoginType;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void accountPageOpensThePrivacySettingsShowingTheGrantedPermissions() throws Exception {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        StubServer server = StubServer.start();
-        FinanceUtils.baseUrl = server.baseUrl();
-        // The app's API host is fixed in HttpSiteConfig with no setter: its client is pointed here.
-        Field generator = ApiFactory.class.getDeclaredField("generator");
-        generator.setAccessible(true);
-        generator.set(null, ApiFactory.buildGenerator(server.baseUrl()));
         // sign in at the account server through the login SDK, then hand the account to the app as its login does
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> answers = new ArrayList<>();

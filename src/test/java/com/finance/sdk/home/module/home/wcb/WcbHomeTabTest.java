@@ -14,11 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.finance.sdk.home.R;
-import com.finance.sdk.home.net.Constants;
 import com.finance.sdk.home.util.SpUtil;
 import com.lanrovan.android.SDKWcbHomeNeutronService;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,17 +40,16 @@ import unnamed.WacUserInfo;
 /** FIN-J1, J2, J3, J14: the wcb home tab as its route's service (nt://sdk-wcb-home/homepage) hands it out, loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WcbHomeTabTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private FragmentActivity activity;
 
     @Before
     public void setUp() {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
-        String base = StubServer.start().baseUrl();
-        Constants.sMainSite = base + "/wcb-main";
-        Constants.sConfigSite = base + "/wcb-config";
-        Constants.sHiveSite = base + "/wcb-hive";
-        Constants.sAetherSite = base + "/wcb-aether";
-        Constants.sAkitaNewSite = base + "/wcb-akita";
     }
 
     @After

@@ -20,9 +20,9 @@ import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.activity.UniversalLoginActivity;
-import com.quarevan.financial.app.UrlCenter;
 import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
-import unnamed.FinanceUtils;
 import unnamed.LoginState;
 import unnamed.ResultCallback;
 import unnamed.UserAccountCache;
@@ -47,12 +46,13 @@ import unnamed.UserAccountCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void twoAccountsLoggedIn() throws Exception {
-        String base = StubServer.start().baseUrl();
-        FinanceUtils.baseUrl = base;
-        UrlCenter.userHost = base;
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
