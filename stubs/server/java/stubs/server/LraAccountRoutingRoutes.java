@@ -38,7 +38,9 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         }
         server.route("/register/agreements", (s, r) -> agreements());
         server.route("/register/agreement", (s, r) -> ok(data.getAsJsonObject("registerAgreement")));
-        server.route("/login_api/token_login", (s, r) -> tokenLogin(r.params.get("token")));
+        // a token of this server's accounts; the app's login (AppAccountRoutes) answers the others
+        server.route("/login_api/token_login", (s, r) -> user(r.params.get("token")) != null
+                ? tokenLogin(r.params.get("token")) : null);
         server.context("/logout/out", ex -> send(ex, logout(token(ex, null))));
         server.context("/list_info_h5", ex -> send(ex, listInfo(token(ex, null))));
         server.context("/list_info_h5/saveOrUpdateNickname", ex -> {

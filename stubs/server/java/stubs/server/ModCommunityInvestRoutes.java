@@ -32,9 +32,10 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         server.route(bbs + "addPostShareRecord.do", (srv, req) -> shared(req));
         // the hive keys of both sites join the app's hive (POST /finance/akita/api/hive {"key":[...]})
         LraLibsRoutes.addHive(data.getAsJsonObject("configs"));
-        // the finance home answers the other areas
-        server.route("/finance/app/areaannonce.do", (srv, req) -> byId("notices", "areaId", req, false));
-        server.route("/finance/app/shelvesV1.do", (srv, req) -> byId("shelves", "parentId", req, true));
+        // the shelf asks the finance home's notices (GET) at this path; the investment shelf POSTs
+        server.route("/finance/app/areaannonce.do", (srv, req) -> "POST".equals(req.method)
+                ? byId("notices", "areaId", req) : null);
+        server.route("/finance/app/shelvesV1.do", (srv, req) -> byId("shelves", "parentId", req));
         server.route("/finance/tesseract/isNewer.do", (srv, req) -> ok(new JsonObject()));
         server.route("/addSelf", (srv, req) -> watch(req, 1));
         server.route("/delSelf", (srv, req) -> watch(req, -1));
@@ -122,17 +123,14 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         return ok(new JsonObject());
     }
 
-    /**
-     * The seeded record of the list whose field matches the request's parameter of that name; for
-     * another value an error, or null (not this site's) when only the list's values are its own.
-     */
-    private synchronized Object byId(String list, String field, StubServer.Request req, boolean all) {
+    /** The seeded record of the list whose field matches the request's parameter of that name. */
+    private synchronized Object byId(String list, String field, StubServer.Request req) {
         for (JsonElement e : data.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(field).getAsString().equals(req.params.get(field))) {
                 return ok(e);
             }
         }
-        return all ? error("nothing for " + field + " " + req.params.get(field)) : null;
+        return error("nothing for " + field + " " + req.params.get(field));
     }
 
     private static JsonObject body(StubServer.Request req) {

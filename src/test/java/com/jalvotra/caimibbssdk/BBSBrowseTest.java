@@ -13,6 +13,7 @@ import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.activity.BBSBrowseActivity;
 import com.jalvotra.caimibbssdk.app.activity.BBSPostActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,10 @@ import stubs.server.StubServer;
 /** JAL-J10: a thread opened from the forum (BBSApplication.buildBbsIntent), praised and replied to. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSBrowseTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void threadShowsItsLikesAndAPraiseIsStored() throws Exception {

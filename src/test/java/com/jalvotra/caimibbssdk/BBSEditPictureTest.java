@@ -11,6 +11,7 @@ import com.jalvotra.caimibbssdk.app.activity.BBSEditPictureActivity;
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import stubs.server.StubServer;
+
 /** JAL-J11, pictures: the editor the post screen opens; a deleted picture leaves the post on OK. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSEditPictureTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void deletedPictureLeavesThePostOnOk() throws Exception {

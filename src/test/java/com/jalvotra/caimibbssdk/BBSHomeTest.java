@@ -15,6 +15,7 @@ import com.jalvotra.caimibbssdk.utils.BStore;
 import com.jalvotra.caimibbssdk.widget.PagerSlidingTabStrip;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,10 @@ import stubs.server.StubServer;
 /** JAL-J9: the forum home, added to its host screen the way FinanceCommunityActivity does it. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSHomeTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void homeShowsTheForumTabsAndStoresTheMemberInfo() throws Exception {

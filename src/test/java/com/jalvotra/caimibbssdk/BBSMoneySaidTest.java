@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalvotra.caimibbssdk.app.fragment.BBSMoneySaidFragment;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,10 @@ import stubs.server.StubServer;
 /** JAL-J12: the feed list (page type 5) shows the server's feed posts; a tap on praise likes one. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSMoneySaidTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static int likes(StubServer server) throws Exception {
         return new JSONObject(BBSTestSupport.get(server, "/api/weibo/get?tid=901"))

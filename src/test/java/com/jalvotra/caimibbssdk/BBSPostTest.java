@@ -20,6 +20,7 @@ import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,10 @@ import stubs.server.StubServer;
 /** JAL-J11: replying to a thread, posting a thread into a forum, and picking whom to @. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSPostTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static int replies(StubServer server, String tid) throws Exception {
         return new JSONObject(BBSTestSupport.get(server, "/api/thread/get?tid=" + tid))

@@ -10,14 +10,21 @@ import android.widget.TextView;
 import com.jalvotra.caimibbssdk.app.activity.BBSCopyRightActivity;
 import com.jalvotra.caimibbssdk.app.activity.BBSSettingActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.StubServer;
+
 /** Forum settings: the agreement page, and the logout entry only for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSSettingTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void settingsOpenTheAgreementAndHideLogoutWhenSignedOut() {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
@@ -24,12 +23,10 @@ final class BBSTestSupport {
     private BBSTestSupport() {
     }
 
-    /** The app's context for the SDKs, the forum and asset hosts, and a signed-in (or not) user. */
+    /** The app's context for the SDKs and a signed-in (or not) user. */
     static StubServer start(boolean signedIn) {
         StubServer server = StubServer.start();
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        BBSApplication.setBbsHost(server.baseUrl());
-        BBSApplication.setZichanHost(server.baseUrl());
         // Picked pictures live in a process-wide store; no test starts with another test's pictures.
         PicturePreferences.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         if (signedIn) {

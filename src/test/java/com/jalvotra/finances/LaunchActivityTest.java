@@ -14,6 +14,7 @@ import com.jalvotra.financessdk.finances.MainFundActivity;
 import com.jalvotra.util.UtlPreferences;
 import com.quavovia.Frame;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private Application app;
 
@@ -37,7 +42,6 @@ public class LaunchActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
-        Frame.SITE_URL = StubServer.start().baseUrl();
     }
 
     private static Intent nextStarted(LaunchActivity screen) throws InterruptedException {

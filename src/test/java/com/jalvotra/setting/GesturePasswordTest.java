@@ -19,6 +19,7 @@ import com.jalvotra.widget.GesturesPwdView;
 import com.quavovia.Frame;
 import com.quavovia.UserProfile;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GesturePasswordTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     /** One stroke over the whole view, row by row: the view takes each cell it passes once. */
     private static void draw(GesturesPwdView view) {
@@ -51,7 +56,6 @@ public class GesturePasswordTest {
     @Test
     public void samePatternTwiceTurnsTheGesturePasswordOn() throws Exception {
         Frame.setAppContext(RuntimeEnvironment.getApplication());
-        Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
         Intent started = shadowOf(host).getNextStartedActivity();

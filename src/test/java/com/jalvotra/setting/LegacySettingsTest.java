@@ -16,6 +16,7 @@ import com.jalvotra.financessdk.finances.MainFundActivity;
 import com.quavovia.Frame;
 import com.quavovia.task.TaskProcessor;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +33,14 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySettingsTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void settingsLinkOpensSettingsWhoseUpdateCheckOffersTheNewRelease() throws Exception {
         Frame.setAppContext(RuntimeEnvironment.getApplication());
-        Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -13,11 +13,10 @@ import android.widget.TextView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
-import com.mitator.frame4open.http.base.HttpConst;
 import com.mitator.qarecordlib.ui.QaRecordActivity;
-import com.quarevan.financial.network.ApiFactory;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +45,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoQaRecordTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final List<String> answers = new ArrayList<>();
     private WacWebViewActivity activity;
 
@@ -87,13 +90,6 @@ public class VideoQaRecordTest {
 
     /** The page asks for the recording of order R1001 (all permissions held): the recording screen it opens. */
     private ActivityController<QaRecordActivity> openRecordingScreen() throws Exception {
-        StubServer server = StubServer.start();
-        HttpConst.TEST_URL = server.baseUrl();
-        HttpConst.PRODUCTION_URL = server.baseUrl();
-        // The app's API host is fixed in HttpSiteConfig with no setter: its client is pointed here.
-        Field generator = ApiFactory.class.getDeclaredField("generator");
-        generator.setAccessible(true);
-        generator.set(null, ApiFactory.buildGenerator(server.baseUrl()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import com.jalvotra.financessdk.util.UtlPreferences;
 import com.quavovia.Frame;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,13 +32,17 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationReportTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
-        Frame.SITE_URL = StubServer.start().baseUrl();
         // A phone on Wi-Fi, as the system reports it (the card guard's start reads the network type).
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,

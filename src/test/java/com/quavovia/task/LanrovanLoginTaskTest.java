@@ -9,6 +9,7 @@ import com.quavovia.GlobalInfo;
 import com.quavovia.UserProfile;
 import com.quavovia.task.protocol.LanrovanLoginHttpTask;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +27,14 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanrovanLoginTaskTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void setUp() {
         Frame.setAppContext(RuntimeEnvironment.getApplication());
-        Frame.SITE_URL = StubServer.start().baseUrl();
     }
 
     private Response login(String account, String password) throws Exception {

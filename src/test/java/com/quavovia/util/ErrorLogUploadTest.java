@@ -13,6 +13,7 @@ import com.jalvotra.financessdk.finances.MainFundActivity;
 import com.quavovia.Frame;
 import com.quavovia.UserProfile;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorLogUploadTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static int errorLogUploads() {
         synchronized (AppLegacyRoutes.UPLOADS) {
@@ -47,7 +52,6 @@ public class ErrorLogUploadTest {
     public void fundHomeStartUploadsTheLoggedErrors() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Frame.setAppContext(RuntimeEnvironment.getApplication());
-        Frame.SITE_URL = StubServer.start().baseUrl();
         // A user whose details the server already has: the home's start sends no details upload
         // (a refused one would make the old task layer abort the log upload with it).
         UserProfile.put(UserProfile.KEY_IS_USER_INFO_AUTH, 1);

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evnotia.model.PostInfo;
 import com.evnotia.module.post.PostListFrag;
-import com.evnotia.network.HttpSiteConfig;
 import com.lanrovan.android.SDKCommunityNeutronService;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +30,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTabTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -51,7 +55,6 @@ public class DiscoveryTabTest {
 
     @Test
     public void homepageRouteShowsNewestPostsBannerAndBadge() throws Exception {
-        HttpSiteConfig.sSite = StubServer.start().baseUrl() + "/wcb-community";
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The target of the route (its proxy, NeutronManages, is not in the build yet).
         final Fragment[] tab = {new SDKCommunityNeutronService().getHomeFrag(host, "", null)};

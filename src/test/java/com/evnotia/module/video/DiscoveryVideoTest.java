@@ -11,10 +11,10 @@ import com.evnotia.model.CommentInfo;
 import com.evnotia.model.PostInfo;
 import com.evnotia.module.comment.PostCommentFragDialog;
 import com.evnotia.network.ApiFactory;
-import com.evnotia.network.HttpSiteConfig;
 import com.evnotia.network.api.DiscoveryApi;
 import com.evnotia.module.video.view.VideoItemView;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +35,10 @@ import unnamed.LoginState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryVideoTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -54,7 +58,6 @@ public class DiscoveryVideoTest {
 
     /** Opens video post id for a signed-in user, as its intent does, once the post is shown. */
     static DiscoveryVideoFrag open(long id) throws Exception {
-        HttpSiteConfig.sSite = StubServer.start().baseUrl() + "/wcb-community";
         LoginState.INSTANCE.userInfo.uid = 5001;
         LoginState.INSTANCE.userInfo.token = "tok-5001";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoveryVideoAct.class).putExtra("EXTRA_POST_ID", id);

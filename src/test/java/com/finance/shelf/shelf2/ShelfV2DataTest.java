@@ -44,6 +44,7 @@ import com.lanrovan.android.finance.domain.repository.ProductRepository;
 import com.lanrovan.android.financelib.http.generate.ApiGenerate;
 import com.lanrovan.datacafe.DataCafe;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +59,15 @@ import stubs.server.StubServer;
 
 /**
  * The shelf v2 data layer wired as DaggerApplicationComponent wires it, against the stand-in
- * server reached through the shelf's host setting (ApiImp.ApiHost / NodeApiHost).
+ * server reached through the shelf's host setting (ApiImp.ApiHost / NodeApiHost, from the app's hosts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfV2DataTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private ApplicationModule module;
     private RepositoryModule repositoryModule;
     private Provider<Api> api;
@@ -70,9 +76,6 @@ public class ShelfV2DataTest {
 
     @Before
     public void setUp() {
-        StubServer server = StubServer.start();
-        ApiImp.ApiHost = server.baseUrl();
-        ApiImp.NodeApiHost = server.baseUrl();
         module = new ApplicationModule();
         repositoryModule = new RepositoryModule();
         Provider<ApiGenerate> generate = DoubleCheck.provider(ApplicationModule_ProvideApiGenerateFactory.create(module));

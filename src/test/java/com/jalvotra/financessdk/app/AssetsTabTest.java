@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.jalvotra.financessdk.FinanceSDKLauncher;
 import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +36,15 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTabTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void assetsTabListsTheUsersPositions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JalvotraFundInitializer.init(app, StubServer.start().baseUrl());
+        JalvotraFundInitializer.init(app, JalvotraFundEnv.getBaseUrl());
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {
             public boolean isTestEnvironment() { return false; }
             public String getAppId() { return "41"; }

@@ -10,9 +10,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +29,14 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceMarketTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void marketShowsTheServersTabs() throws Exception {
-        StubServer server = StubServer.start();
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), server.baseUrl());
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment market = JalvotraFundEnv.createFinanceMarketFragment(1);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();

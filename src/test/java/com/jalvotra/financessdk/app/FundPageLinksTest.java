@@ -19,6 +19,7 @@ import android.widget.CheckBox;
 
 import com.jalvotra.financessdk.FinanceSDKLauncher;
 import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
@@ -31,6 +32,7 @@ import com.quavovia.Frame;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.fragment.SeltadexSdkFundTradingFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundPageLinksTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private Application app;
     private WebBaseActivity page;
@@ -59,7 +65,7 @@ public class FundPageLinksTest {
         app = RuntimeEnvironment.getApplication();
         // The trade screen's SDK bridge reads the fund authorisation the older frame stores.
         Frame.setAppContext(app);
-        JalvotraFundInitializer.init(app, StubServer.start().baseUrl());
+        JalvotraFundInitializer.init(app, JalvotraFundEnv.getBaseUrl());
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {
             public boolean isTestEnvironment() { return false; }
             public String getAppId() { return "41"; }

@@ -10,12 +10,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.activity.MoreActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.ProfileUser;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +34,16 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordPageTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void tokenRowOpensThePayPasswordPage() {
         Context app = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.start();
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), server.baseUrl());
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
         // A phone on Wi-Fi reports its network with a type name, as the system builds it.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);

@@ -12,12 +12,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.fragment.RecommendFragment;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.sdk.finances.http.model.FpItemBean;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +38,14 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendListTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void recommendTabListsTheServersProductsAndButtons() throws Exception {
-        StubServer server = StubServer.start();
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), server.baseUrl());
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecommendFragment recommend = new RecommendFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();

@@ -16,6 +16,7 @@ import com.jalvotra.financessdk.login.FillPhone;
 import com.jalvotra.newscenter.NewsCenter;
 import com.quavovia.Frame;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFundHomeTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private Application app;
 
@@ -39,7 +44,6 @@ public class LegacyFundHomeTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
-        Frame.SITE_URL = StubServer.start().baseUrl();
     }
 
     private MainFundActivity openHome() {

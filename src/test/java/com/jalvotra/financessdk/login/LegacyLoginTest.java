@@ -20,6 +20,7 @@ import com.quavovia.GlobalInfo;
 import com.quavovia.UserProfile;
 import com.quavovia.task.TaskProcessor;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private MainFundActivity activity;
 
@@ -45,7 +50,6 @@ public class LegacyLoginTest {
         Frame.setAppContext(app);
         // The frame keeps its database and signed-in user across tests; start each from a fresh one.
         Frame.getInstance().reset(false);
-        Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -17,6 +17,7 @@ import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.finances.MainFundActivity;
 import com.quavovia.Frame;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +34,15 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyShareTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void shareLinkOffersTargetsAndWeiboOpensTheEditor() {
         Application app = RuntimeEnvironment.getApplication();
         Frame.setAppContext(app);
-        Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -10,15 +10,22 @@ import com.lanrovan.android.creditguardsdk.activity.CgMoreBankActivity;
 import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
 import com.quarevan.financial.activity.BankSdkStatusActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.StubServer;
+
 /** APP-J22: a net-bank entry bound for the card guard; the app shows the import status, then returns. */
 @RunWith(RobolectricTestRunner.class)
 public class BankImportStatusTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void setUp() {

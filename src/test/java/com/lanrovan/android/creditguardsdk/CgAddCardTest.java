@@ -26,6 +26,7 @@ import com.lanrovan.android.creditguardsdk.ui.widget.CreditGuardAdapter;
 import com.lanrovan.creditguard.protocol.result.CreditGuardListToBeAddedResult;
 import com.lanrovan.creditguard.protocol.vo.CreditGuardListToBeAdded;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import stubs.server.StubServer;
+
 /** LRA-J21: adding a card to the guard, from the dashboard and from the bank list. */
 @RunWith(RobolectricTestRunner.class)
 public class CgAddCardTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void setUp() {

@@ -14,6 +14,7 @@ import com.lanrovan.android.creditguardsdk.activity.CgBrowserActivity;
 import com.lanrovan.android.creditguardsdk.activity.CgRechargeResultActivity;
 import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import stubs.server.StubServer;
+
 /** LRA-J22: paying the guard fee in the pay page, then polling the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class CgPayFeeTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void setUp() {

@@ -19,6 +19,7 @@ import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
 import com.lanrovan.android.creditguardsdk.receiver.CgPushReceiver;
 import com.lanrovan.android.creditguardsdk.utils.DateTime;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.StubServer;
+
 /** LRA-J23: the reminder alarms, their notifications, the guide and the import result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CgRemindersTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private Context context;
     private AlarmManager alarms;
 

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
-import stubs.server.StubServer;
 
 /**
  * The card guard as the app runs it: the app's start (FinanceApp → SdkInitHelperNew.init) has handed
@@ -39,16 +38,12 @@ final class CgTestEnv {
         // As on a device (Dalvik/ART), msgpack builds its templates by reflection: its javassist
         // code generation can't load classes from Robolectric's sandbox class loader.
         System.setProperty("msgpack.dynamic-codegen.enabled", "false");
-        final StubServer server = StubServer.start();
         // A connected Wi-Fi network (Robolectric's default mobile network has no subtype name).
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         signIn(userId);
-        CreditGuardEnvCallbackImpl.moneyUrl = CreditGuardEnvCallbackImpl.moneyYunUrl = server.baseUrl() + "/creditguard";
-        CreditGuardEnvCallbackImpl.eightUrl = CreditGuardEnvCallbackImpl.eightYunUrl = server.baseUrl();
-        CreditGuardEnvCallbackImpl.payUrl = CreditGuardEnvCallbackImpl.pYunUrl = server.baseUrl();
         CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
     }
 

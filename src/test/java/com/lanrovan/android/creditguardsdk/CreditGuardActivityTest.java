@@ -18,6 +18,7 @@ import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
 import com.lanrovan.android.creditguardsdk.ui.widget.CreditGuardAdapter;
 import com.lanrovan.creditguard.protocol.vo.CreditGuardDetail;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.StubServer;
+
 /** LRA-J20: the card guard dashboard, closing a guarded repayment, the trade list and the setting. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditGuardActivityTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void setUp() {

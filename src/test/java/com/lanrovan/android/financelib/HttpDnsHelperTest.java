@@ -7,6 +7,7 @@ import com.lanrovan.android.financelib.http.HttpDnsHelper;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +20,13 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpDnsHelperTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     @Test
     public void whitelistFromHiveDecidesWhichWebUrlsUseHttpDns() throws Exception {
-        StubServer server = StubServer.start();
-        HttpDnsHelper.baseUrl = server.baseUrl() + "/http-dns-host";
         HttpDnsHelper helper = HttpDnsHelper.getInstance();
         assertFalse(helper.shouldUseHttpDns("https://m.service.example/finance/h5/index.htm"));
 

@@ -22,7 +22,7 @@ import com.lanrovan.android.messagecentersdk.utils.MessageGlobal;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +37,9 @@ import stubs.server.StubServer;
 /** LRA-J19: the message centre, opened by nt://sdk-message/showmessages, and its unread check. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
-
-    @Before
-    public void pointAtStubServer() {
-        MessageCenterSDK.setConfig(new MessageItemConfig.Builder().setHost(StubServer.start().baseUrl()).build());
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
     }
 
     private static Activity openMessageCentre() {

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lanrovan.android.pushsdk.data.source.remote.RemoteDataSource;
 import com.lanrovan.android.pushsdk.receiver.MiPushMessageReceiver;
 import com.quarevan.financial.activity.ProcessNotificationActivity;
 import com.quarevan.financial.push.PushManager;
@@ -18,6 +17,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +34,16 @@ import unnamed.AppUtils3;
 /** LRA-J24: the Xiaomi push receiver, handed the broadcasts the push SDK sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A successful registration keeps the id for channel 4 and sends it to the push server. */
     @Test
     public void registrationSendsThePushIdToThePushServer() throws Exception {
-        RemoteDataSource.PRODUCTION_PATH = StubServer.start().baseUrl() + "/";
         Intent intent = new Intent(PushMessageReceiver.ACTION_ERROR).putExtra(PushMessageReceiver.KEY_COMMAND,
                 new MiPushCommandMessage("register", Collections.singletonList("mi-reg-42"), 0L));
         new MiPushMessageReceiver().onReceive(app, intent);

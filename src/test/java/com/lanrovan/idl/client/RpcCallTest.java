@@ -21,7 +21,7 @@ import com.lanrovan.finance.wcbswitch.models.WcbSwitchModel;
 import com.lanrovan.idl.android.MTCallback;
 import com.lanrovan.idl.service.ResultError;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +36,10 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RpcCallTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     /** Collects one answer the way the SDK's ServiceCallback does (an MTCallback with dt "p"). */
     static class Result<T> extends MTCallback<T> {
@@ -69,12 +73,6 @@ public class RpcCallTest {
             assertTrue("no answer", done);
             return this;
         }
-    }
-
-    @Before
-    public void setUp() {
-        StubServer server = StubServer.start();
-        RpcAppLocation.put("finance", server.baseUrl());
     }
 
     @Test

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.SDKInvestmentNeutronService;
 import com.mellebex.R;
 import com.mellebex.net.ApiFactory;
-import com.mellebex.net.Constants;
 import com.mellebex.net.InvestApi;
 import com.mellebex.net.dto.CollectOperateReq;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +36,10 @@ import unnamed.LoginState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentShelfTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -55,9 +59,6 @@ public class InvestmentShelfTest {
 
     /** The shelf as the route's target gives it, shown in a screen. */
     static InvestmentFrag openShelf() {
-        String base = StubServer.start().baseUrl();
-        Constants.sMainSite = base + "/wcb-invest";
-        Constants.sHiveSite = base + "/wcb-invest-hive";
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The target of the route (its proxy, NeutronManages, is not in the build yet).
         final Fragment[] tab = {new SDKInvestmentNeutronService().getHomeFrag(host, "", null)};

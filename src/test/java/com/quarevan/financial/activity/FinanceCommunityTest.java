@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvotra.caimibbssdk.R;
-import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.fragment.BBSMainFragment;
 import com.jalvotra.caimibbssdk.widget.PagerSlidingTabStrip;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +31,15 @@ import stubs.server.StubServer;
 /** APP-J23 community entry: FinanceCommunityActivity, opened by its intent as the recommend page's tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceCommunityTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void communityEntryShowsTheForumHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer server = StubServer.start();
         AppContextStatic.setContext(app);
-        BBSApplication.setBbsHost(server.baseUrl());
-        BBSApplication.setZichanHost(server.baseUrl());
         SDKManager.getInstance().setUserInfo(8801, "uuid-8801", "bbs-token-8801");
 
         FinanceCommunityActivity activity = Robolectric.buildActivity(FinanceCommunityActivity.class,

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundInitializer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +22,14 @@ import stubs.server.StubServer;
 /** J9: "forgot password" opens with the account's phone and has a reset code sent to it at once. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void openingSendsTheResetCode() throws Exception {
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), StubServer.start().baseUrl());
+        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity_.class);
         intent.putExtra("extra.phone", "13800000001");
         FindPasswordActivity page = Robolectric.buildActivity(FindPasswordActivity_.class, intent).setup().get();

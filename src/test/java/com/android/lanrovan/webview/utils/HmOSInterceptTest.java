@@ -15,6 +15,7 @@ import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
 import com.quarevan.financial.util.PreferenceManager;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import unnamed.PrefsUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class HmOSInterceptTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -41,7 +47,6 @@ public class HmOSInterceptTest {
         HmOSInterceptUtil.configFetched = false;
         HmOSInterceptUtil.configText = null;
         HmOSInterceptUtil.blockedModels = null;
-        HmOSInterceptUtil.baseUrl = StubServer.start().baseUrl();
     }
 
     private SharedPreferences startMainScreen() throws Exception {

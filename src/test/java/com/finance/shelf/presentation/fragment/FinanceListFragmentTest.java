@@ -17,6 +17,7 @@ import com.finance.shelf.data.net.ApiImp;
 import com.finance.shelf.domain.model.ShelfFunc;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceListFragmentTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private FragmentActivity activity;
 
     @Before
@@ -85,7 +91,6 @@ public class FinanceListFragmentTest {
 
     @Test
     public void showsTheFunctionBarAndTheTabsProductsByCategory() {
-        ApiImp.ApiHost = StubServer.start().baseUrl();
         FinanceListFragment list = open(1);
         List<Integer> types = waitForRows(list, 11, true);
         // function bar; category 1 with its time-limited product; spacer; category 2 with three

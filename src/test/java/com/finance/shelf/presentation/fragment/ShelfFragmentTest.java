@@ -22,6 +22,7 @@ import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfFragmentTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private FragmentActivity activity;
 
     @Before
@@ -103,7 +109,6 @@ public class ShelfFragmentTest {
 
     @Test
     public void showsTheShelfSectionsAndProductsFromTheServer() {
-        ApiImp.ApiHost = StubServer.start().baseUrl();
         ShelfFragment shelf = open();
         List<Integer> types = waitForTypes(shelf, ShelfVM.TYPE_BANNER, ShelfVM.TYPE_ANNOUNCE, ShelfVM.TYPE_FUNCTION_BAR,
                 ShelfVM.TYPE_GALLERY, ShelfVM.TYPE_HISTORY, 0, 1, 2, 3);

@@ -7,9 +7,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.finance.shelf.data.net.ApiImp;
 import com.lanrovan.android.financelib.tools.CacheManager;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +25,16 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnounceViewManagerTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private Activity activity;
     private ListView listView;
 
     @Before
     public void setUp() {
-        ApiImp.ApiHost = StubServer.start().baseUrl();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         CacheManager.init(activity);
         listView = new ListView(activity);

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.lanrovan.android.bbs.R;
-import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.bbs.nano.reward.presenter.RewardPresenter;
 import com.lanrovan.android.bbs.nano.reward.views.RewardView;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +33,17 @@ import stubs.server.StubServer;
 /** LRA-J15: reward an answer from the reward panel, against the forum server's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardViewTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private RewardView view;
     private final boolean[] rewarded = new boolean[1];
 
     @Before
     public void openPanel() throws Exception {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        BBSHostConfig.setHost(StubServer.start().baseUrl());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new RewardView(activity);
         activity.setContentView(view);

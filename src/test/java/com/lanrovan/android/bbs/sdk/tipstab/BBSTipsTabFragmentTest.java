@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
-import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +34,11 @@ import stubs.server.StubServer;
 /** LRA-J12: the Q&A tab opened by the tips route: banner, types, members to follow, each type's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSTipsTabFragmentTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private Activity host;
 
     /** The text of every row the list holds, bound as the list binds them. */
@@ -54,7 +59,6 @@ public class BBSTipsTabFragmentTest {
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
-        BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

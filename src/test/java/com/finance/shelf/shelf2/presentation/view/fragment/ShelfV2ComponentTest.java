@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.finance.shelf.data.net.ApiImp;
 import com.finance.shelf.shelf2.presentation.internal.di.component.DaggerApplicationComponent;
 import com.finance.shelf.shelf2.presentation.internal.di.module.ApplicationModule;
 import com.lanrovan.android.finance.domain.model.Classify;
 import com.lanrovan.android.finance.domain.model.ShelfFunc;
 
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,9 @@ import stubs.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfV2ComponentTest {
-    @Before
-    public void setUp() {
-        StubServer server = StubServer.start();
-        ApiImp.ApiHost = server.baseUrl();
-        ApiImp.NodeApiHost = server.baseUrl();
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
     }
 
     private static <T> T await(TestSubscriber<T> subscriber) {

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
-import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +35,11 @@ import stubs.server.StubServer;
 /** LRA-J13: an answer opened by the answer_detail route; like it, read its comments, page to the next answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDetailTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private Activity host;
 
     private static String likes(Activity page) {
@@ -45,7 +50,6 @@ public class AnswerDetailTest {
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
-        BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
-import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.NeutronManages;
 import com.lanrovan.android.neutron.router.BundleFactory;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +37,11 @@ import stubs.server.StubServer;
 /** LRA-J11: the "jz" home tab a host gets from the get-home-page route (key _3). */
 @RunWith(RobolectricTestRunner.class)
 public class BBSJzHomeTabFragmentTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private FragmentActivity host;
     private View tab;
 
@@ -44,7 +49,6 @@ public class BBSJzHomeTabFragmentTest {
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
-        BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         INeutronV2Proxy route = (INeutronV2Proxy) new NeutronManages().proxyMap.get("sdk-bbs2_get-home-page_1538193455673_3");
         Fragment fragment = (Fragment) route.invoke(BundleFactory.getInstance().create("nt://sdk-bbs2/get-home-page", host));
