@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -35,7 +37,9 @@ import stubs.server.StubServer;
 /**
  * The start command (README): runs the app under Robolectric as Android would. The Application from
  * the manifest, then the launcher activity (or, with -Dstart.url=..., the activity that takes that
- * link), following each activity the app starts; prints where it got and writes target/start.png.
+ * link), following each activity the app starts, then taps the views named in -Dstart.taps (by id;
+ * by default the guide's Enter, the consent's agree and a popup's close, where shown); prints where
+ * it got and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,14 +66,23 @@ public class StartApp {
             return;
         }
         intent.setClassName(app, found.get(0).activityInfo.name);
-        Activity activity = null;
-        for (int step = 0; step < 8 && intent != null; step++) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
-            System.out.println("START activity: " + activity.getClass().getName());
-            intent = shadowOf(app).getNextStartedActivity();
+        List<Activity> screens = new ArrayList<>();
+        follow(app, intent, screens);
+        // going on as a user would: each view named in start.taps (by id) that the top screen or its
+        // dialog shows is tapped; by default the guide's Enter, the consent's agree and a popup's close
+        for (String tap : System.getProperty("start.taps", "enterAppBtn,tvConfirm,close_btn").split(",")) {
+            int id = tap.isEmpty() ? 0 : app.getResources().getIdentifier(tap, "id", app.getPackageName());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View view = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
+                    ? dialog.findViewById(id) : id == 0 ? null : top(screens).findViewById(id);
+            if (view != null && view.isShown()) {
+                System.out.println("START tap: " + tap);
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                follow(app, shadowOf(app).getNextStartedActivity(), screens);
+            }
         }
+        Activity activity = top(screens);
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
@@ -84,6 +97,27 @@ public class StartApp {
             }
             System.out.println("START screenshot: " + png.getAbsolutePath());
         }
+    }
+
+    /** Builds the activity of each started intent in turn, as Android would, onto screens. */
+    private static void follow(Application app, Intent intent, List<Activity> screens) throws Exception {
+        for (int step = 0; step < 8 && intent != null; step++) {
+            screens.add(Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get());
+            ShadowLooper.idleMainLooper();
+            System.out.println("START activity: " + top(screens).getClass().getName());
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    /** The screen on top: the last one started that is not finishing (else the last one). */
+    private static Activity top(List<Activity> screens) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).isFinishing()) {
+                return screens.get(i);
+            }
+        }
+        return screens.get(screens.size() - 1);
     }
 
     private static void collectTexts(View view, List<String> texts) {
