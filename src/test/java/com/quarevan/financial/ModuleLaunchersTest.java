@@ -11,6 +11,7 @@ import com.quarevan.financial.dev.DevUtil;
 import com.quarevan.financial.financesdk.FinanceSDK;
 import com.quarevan.financial.user.UserCenterHelper;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.FinanceApiConfig;
 import unnamed.LoginType;
 
+import stubs.server.StubServer;
+
 /**
  * The modules' launchers as the app's start (FinanceApp → SdkInitHelperNew.init) runs them: each
  * module set itself up; a sign-in puts the user's token into the api host's web cookies, a
@@ -26,12 +29,16 @@ import unnamed.LoginType;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleLaunchersTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void theStartSetsUpTheModulesAndSignInAndOutReachThem() {
         assertEquals(DevUtil.isProdEnv() ? "https://site.example" : "http://site-test.example",
                 com.finance.home.presentation.Constants.mainSite);
-        assertEquals("https://main.example", FinanceApiConfig.BASE_URL);
+        assertEquals(System.getProperty("finance.host"), FinanceApiConfig.BASE_URL);
 
         FinanceSDK.setBaseUrl("https://api.finance.example");
         CookieManager.getInstance().removeAllCookie();

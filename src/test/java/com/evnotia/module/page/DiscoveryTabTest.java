@@ -66,6 +66,7 @@ public class DiscoveryTabTest {
         assertEquals("定投三年的心得", ((PostInfo) newest.postAdapter.getData().get(0)).getTitle());
         assertEquals(2, discovery.tabLayout.getTabCount());
         waitFor(() -> discovery.pointView.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, discovery.postFrags[1].loginView.getVisibility());
+        // the following tab shows its log-in view once its page is resumed
+        waitFor(() -> discovery.postFrags[1].loginView.getVisibility() == View.VISIBLE);
     }
 }
