@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.hardware.Camera;
 import android.provider.CalendarContract;
 
+import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.activity.GuideActivity;
 import com.quarevan.financial.activity.PermissionActivity;
 import com.quarevan.financial.activity.VisitorNoNetAct;
@@ -138,11 +139,18 @@ public final class ExifReader implements CookieJar, DialogListener {
         return cookies;
     }
 
-    /** Kind 10: the privacy policy was accepted on the guide screen; record it and go on to permissions. */
+    /**
+     * Kind 10: the privacy policy was accepted on the guide screen; record it, start the business
+     * SDKs and go on to permissions.
+     */
     @Override
     public void onConfirm() {
         GuideActivity guide = (GuideActivity) target;
         Dialogs.prepare();
+        // as after the login screen's consent
+        SdkInitHelperNew.initBusinessSdk(guide.getApplicationContext());
+        SdkInitHelperNew.initOnSplashPage();
+        SdkInitHelperNew.initOnMainPage();
         EmptyRunnable.putCacheBoolean("is_guide_showed", true);
         Activity activity = guide;
         activity.startActivity(new Intent(activity, PermissionActivity.class).putExtra("from", "GuideScreen"));

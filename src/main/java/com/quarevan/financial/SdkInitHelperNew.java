@@ -23,10 +23,16 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.orhanobut.hawk.Hawk;
 import com.quarevan.financial.app.UrlCenter;
+import com.quarevan.financial.dev.DevUtil;
+import com.quarevan.financial.impl.AppInfoExtractImp;
+import com.quarevan.financial.impl.BindAccountConfigImpl;
 import com.quarevan.financial.impl.CreditGuardCallbackImpl;
 import com.quarevan.financial.impl.CreditGuardEnvCallbackImpl;
 import com.quarevan.financial.impl.FinanceHostInfoExtractor;
 import com.quarevan.financial.impl.FinanceHostInfoUpdater;
+import com.quarevan.financial.impl.ServiceWindowBridgeImp;
+import com.lanrovan.sdk.bindacc.BAASDK;
+import com.lanrovan.treasuresdk.ServiceWindowSDK;
 import com.quavovia.task.ITaskCallback;
 import com.quavovia.task.Response;
 import com.quavovia.task.Task;
@@ -34,12 +40,15 @@ import com.quavovia.task.TaskProcessor;
 
 import unnamed.ApplicationLifecycleCallback;
 import unnamed.EmptyRunnable;
+import unnamed.FrescoHelper;
 import unnamed.HostLifecycleProvider;
+import unnamed.PrefsUtils;
 
 /**
- * Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. After the user
- * agrees to the privacy policy: initBusinessSdk, initOnSplashPage, initOnMainPage; the main
- * screen runs initOnMainPage and initActivateTask on each create.
+ * Starts the app's SDKs; FinanceApp.onCreate reaches init(Context) by reflection. Once the user
+ * has agreed to the privacy policy (at the consent on the guide or login screen, or earlier for a
+ * returning user): initBusinessSdk, initOnSplashPage, initOnMainPage; the main screen runs
+ * initOnMainPage and initActivateTask on each create.
  */
 public final class SdkInitHelperNew {
     private static Context appContext;
@@ -53,6 +62,8 @@ public final class SdkInitHelperNew {
         appContext = context.getApplicationContext();
         // the in-house SDKs (SDKManager and those built on it) read the app's context from here
         AppContextStatic.setContext(appContext);
+        // and the older fund SDK's layer (its screens, tasks and database) from its Frame
+        com.quavovia.Frame.setAppContext(appContext);
         // the host's market channel and app id (platform 41, as Frame.platform) for the in-house SDKs
         SDKManager.getInstance().init("", 41);
         // the signed-in user and the environment, and the handler of session errors, as the SDKs ask for them
@@ -79,9 +90,23 @@ public final class SdkInitHelperNew {
         // the wcb home SDK's sites (its home tab), from the app's hosts
         SdkWcbHomeLauncher.setHosts(UrlCenter.apiHost, UrlCenter.financeHost, UrlCenter.aetherHost,
                 UrlCenter.fundHost, UrlCenter.fundWebHost, UrlCenter.userHost);
+        // the app's image pipeline (Fresco), for the drawee views of the forum and picture screens
+        FrescoHelper.init(appContext);
+        // the service window (treasure chest) with the app's bridge, on the app's basic host
+        Frame.basicBizBaseUrl = UrlCenter.basicHost + "/basic-biz";
+        ServiceWindowSDK.init(appContext, new ServiceWindowBridgeImp(new AppInfoExtractImp()));
+        // the bind-accounts SDK: the signed-in user and the device, and the app's API host
+        BAASDK.init(appContext, new BindAccountConfigImpl(), !DevUtil.isProdEnv(), UrlCenter.apiHost,
+                UrlCenter.apiHost);
         // the card guard: the signed-in user and the app's pages, and its servers
         CgApplication.init(appContext, new CreditGuardCallbackImpl());
         CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
+        // a user who agreed to the privacy policy earlier: the business SDKs start as after the consent
+        if (PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false)) {
+            initBusinessSdk(appContext);
+            initOnSplashPage();
+            initOnMainPage();
+        }
     }
 
     /** The signed-in user changed (true: signed in, false: signed out): the modules' launchers hear of it. */

@@ -36,7 +36,6 @@ public class LaunchActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
         Frame.SITE_URL = StubServer.start().baseUrl();
     }
 

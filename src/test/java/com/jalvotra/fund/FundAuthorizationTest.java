@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.quavovia.Frame;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundAuthorizationTest {
-
-    @Before
-    public void setUp() {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
-    }
 
     private static WebView open(String page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorizedActivity.class).putExtra("url", page);

@@ -11,11 +11,9 @@ import android.support.v4.app.Fragment;
 
 import com.jalvotra.fund.data.FundData;
 import com.jalvotra.fund.data.FundTradeData;
-import com.quavovia.Frame;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.data.param.trade.general.SeltadexSdkPurchaseFundParam;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyFundTradingTest {
-
-    @Before
-    public void setUp() {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
-    }
 
     private ActivityController<FundTradingActivity> start(Intent intent) {
         ActivityController<FundTradingActivity> c = Robolectric.buildActivity(FundTradingActivity.class, intent);

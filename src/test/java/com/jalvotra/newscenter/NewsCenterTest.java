@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarevan.financial.R;
-import com.quavovia.Frame;
 import com.quavovia.data.News;
 import com.quavovia.data.NewsType;
 
@@ -31,7 +30,6 @@ public class NewsCenterTest {
 
     @Before
     public void setUp() {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
         store("rate-cut", "Rates cut", "The central bank cut rates.", NewsType.TYPE_NEWS);
         store("app-update", "New version", "Version 2 is out.", NewsType.TYPE_UPDATE);
     }

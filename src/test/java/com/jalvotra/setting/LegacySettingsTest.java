@@ -35,7 +35,6 @@ public class LegacySettingsTest {
 
     @Test
     public void settingsLinkOpensSettingsWhoseUpdateCheckOffersTheNewRelease() throws Exception {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
         Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());

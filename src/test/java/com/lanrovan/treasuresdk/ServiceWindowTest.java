@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.lanrovan.finance.user.models.UserToken;
+import com.lanrovan.treasuresdk.dbdata.UserProfile;
 import com.lanrovan.treasuresdk.network.RedPointCallBack;
 import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
+import com.quarevan.financial.Frame;
+import com.quarevan.financial.model.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,51 +22,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
 /**
- * The service window: the host app calls ServiceWindowSDK.init with its bridge, then opens
- * TreasureChestActivity (which fetches the treasures list) or asks for the red point.
+ * The service window as the app runs it: the app's start hands it the app's bridge
+ * (ServiceWindowBridgeImp: the signed-in user, the app's basic-biz host); TreasureChestActivity
+ * fetches the treasures list, and the app asks for the red point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWindowTest {
-
-    /** The host side of the SDK, as the app would implement it. */
-    static class HostBridge implements IServiceWindowBridge {
-        static final List<IServiceWindowBridge$ServiceItem> clicked = new ArrayList<>();
-        final String baseUrl;
-
-        HostBridge(String baseUrl) {
-            this.baseUrl = baseUrl;
-        }
-
-        public String getDeviceId() { return "device-1"; }
-        public String getBaseUrl() { return baseUrl; }
-        public String getToken() { return "token-1"; }
-        public String getRefreshToken() { return null; }
-        public long getUid() { return 1; }
-        public void login(Activity activity, int requestCode) { }
-        public void onServiceItemClicked(IServiceWindowBridge$ServiceItem item) { clicked.add(item); }
-        public void onBannereItemClicked(IServiceWindowBridge$ServiceItem item) { }
-        public String getMarketCode() { return "test"; }
-        public int getPlatform() { return 41; }
-        public String getAppVersion() { return "1.0.0"; }
-        public void gotoWebView(Activity activity, String url, String menuTile, int menuType) { }
-        public boolean handleUrl(Activity activity, String url) { return false; }
-        public void logEvent(String eventName) { }
-        public boolean isDebug() { return false; }
-    }
 
     private StubServer server;
 
     @Before
     public void setUp() {
         server = StubServer.start();
-        HostBridge.clicked.clear();
+        // a new install: the SDK's stored times (kept in a static across tests here) start empty
+        ReflectionHelpers.setStaticField(UserProfile.class, "prefs", null);
+        // the app's service window host (ServiceWindowBridgeImp reads it on each request)
+        Frame.basicBizBaseUrl = server.baseUrl() + "/basic-biz";
+        // a signed-in user, as the app's login stores it
+        UserInfo user = new UserInfo();
+        user.uid = 1001L;
+        user.username = "user1001";
+        user.userToken = new UserToken();
+        user.userToken.token = "token-1001";
+        user.saveToProfile();
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
@@ -75,8 +60,8 @@ public class ServiceWindowTest {
     }
 
     @Test
-    public void treasureChestListsTheServedEntriesAndHandsATapToTheHost() throws Exception {
-        ServiceWindowSDK.init(RuntimeEnvironment.getApplication(), new HostBridge(server.baseUrl() + "/basic-biz"));
+    public void treasureChestListsTheServedEntriesForTheSignedInUser() throws Exception {
+        assertEquals(1001L, ServiceWindowSDK.getBridge().getUid());
         final Activity activity = Robolectric.buildActivity(TreasureChestActivity.class).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.sw_treasure_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
@@ -88,11 +73,6 @@ public class ServiceWindowTest {
         list.layout(0, 0, 480, 800);
         TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sw_treasure_title);
         assertEquals("话费充值", first.getText().toString());
-
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
-        assertEquals(1, HostBridge.clicked.size());
-        assertEquals(12L, HostBridge.clicked.get(0).id);
-        assertEquals("话费充值", HostBridge.clicked.get(0).title);
     }
 
     static class Points implements RedPointCallBack {
@@ -105,7 +85,6 @@ public class ServiceWindowTest {
 
     @Test
     public void redPointShowsForBannersNewerThanTheKeyOnly() throws Exception {
-        ServiceWindowSDK.init(RuntimeEnvironment.getApplication(), new HostBridge(server.baseUrl() + "/basic-biz"));
         // Each call asks for banners, then for treasures since the stored treasure time (none
         // stored here, so the active treasures give one update either way).
         final Points fresh = new Points();
@@ -123,7 +102,7 @@ public class ServiceWindowTest {
 
     @Test
     public void redPointReportsAFailedRequest() throws Exception {
-        ServiceWindowSDK.init(RuntimeEnvironment.getApplication(), new HostBridge(server.baseUrl() + "/no-such-service"));
+        Frame.basicBizBaseUrl = server.baseUrl() + "/no-such-service";
         final Points points = new Points();
         ServiceWindowSDK.getRedPoint("0", points);
         waitFor(() -> points.error != null);

@@ -36,7 +36,6 @@ public class ActivationReportTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
         Frame.SITE_URL = StubServer.start().baseUrl();
         // A phone on Wi-Fi, as the system reports it (the card guard's start reads the network type).
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,17 +38,26 @@ import com.quarevan.financial.activity.ShadowGifViewUtils;
 import stubs.server.StubServer;
 
 /**
- * The start command (README): runs the app under Robolectric as Android would. The Application from
- * the manifest, then the launcher activity (or, with -Dstart.url=..., the activity that takes that
- * link), following each activity the app starts; prints where it got and writes target/start.png.
+ * The start command (README): runs the app under Robolectric as Android would, on a phone on Wi-Fi.
+ * The Application from the manifest, then the launcher activity (or, with -Dstart.url=..., the
+ * activity that takes that link), following each activity the app starts; prints where it got and
+ * writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGifViewUtils.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start();
+        // The network a phone on Wi-Fi reports (Robolectric's default mobile network has no subtype
+        // name), set before the application starts.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        // (Robolectric keeps one network state for the process, so any manager's shadow sets it.)
+        shadowOf(Shadow.newInstanceOf(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START stand-in backend: " + server.baseUrl());
         System.out.println("START application: " + app.getClass().getName());

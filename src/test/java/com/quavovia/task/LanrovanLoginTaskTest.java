@@ -29,7 +29,6 @@ public class LanrovanLoginTaskTest {
 
     @Before
     public void setUp() {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
         Frame.SITE_URL = StubServer.start().baseUrl();
     }
 

@@ -46,7 +46,6 @@ public class ErrorLogUploadTest {
     @Test
     public void fundHomeStartUploadsTheLoggedErrors() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
         Frame.SITE_URL = StubServer.start().baseUrl();
         // A user whose details the server already has: the home's start sends no details upload
         // (a refused one would make the old task layer abort the log upload with it).

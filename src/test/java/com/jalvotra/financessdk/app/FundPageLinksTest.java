@@ -27,7 +27,6 @@ import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.FundTradeData;
 import com.jalvotra.financessdk.data.ProfileUser;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
-import com.quavovia.Frame;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.fragment.SeltadexSdkFundTradingFragment;
 
@@ -57,8 +56,6 @@ public class FundPageLinksTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The trade screen's SDK bridge reads the fund authorisation the older frame stores.
-        Frame.setAppContext(app);
         JalvotraFundInitializer.init(app, StubServer.start().baseUrl());
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {
             public boolean isTestEnvironment() { return false; }

@@ -38,7 +38,6 @@ public class LegacyFundHomeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
         Frame.SITE_URL = StubServer.start().baseUrl();
     }
 

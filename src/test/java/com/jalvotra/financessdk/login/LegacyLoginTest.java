@@ -42,7 +42,6 @@ public class LegacyLoginTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
         // The frame keeps its database and signed-in user across tests; start each from a fresh one.
         Frame.getInstance().reset(false);
         Frame.SITE_URL = StubServer.start().baseUrl();

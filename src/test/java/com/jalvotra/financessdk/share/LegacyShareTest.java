@@ -37,7 +37,6 @@ public class LegacyShareTest {
     @Test
     public void shareLinkOffersTargetsAndWeiboOpensTheEditor() {
         Application app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
         Frame.SITE_URL = StubServer.start().baseUrl();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());

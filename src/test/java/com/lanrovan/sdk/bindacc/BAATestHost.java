@@ -5,7 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.lanrovan.finance.user.models.UserToken;
+import com.quarevan.financial.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,46 +17,29 @@ import stubs.server.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the SDK the way a host does, against the stand-in server, and waits for its streams.
+ * The SDK as the app runs it, against the stand-in server, with a signed-in user; waits for its
+ * streams.
  */
 public final class BAATestHost {
 
-    /** Seeded user 10001 (mod_bindacc.json), signed in. */
+    /**
+     * Seeded user 10001 (mod_bindacc.json) signs in, as the app's login stores the user; the app's
+     * start has handed the SDK the app's config (BindAccountConfigImpl), which reads it from there.
+     */
     public static void start() {
-        start(10001L, "tk-10001");
-    }
-
-    public static void start(final long uid, final String token) {
         // On a device msgpack builds its templates by reflection (Dalvik); on this JVM its
         // generated-code builder can't define classes, so the reflection builder is chosen here too.
         System.setProperty("msgpack.dynamic-codegen.enabled", "false");
         StubServer server = StubServer.start();
-        BAASDK.init(RuntimeEnvironment.getApplication(), new BAASDK.Config() {
-            @Override
-            public long getUid() {
-                return uid;
-            }
-
-            @Override
-            public String getAccessToken() {
-                return token;
-            }
-
-            @Override
-            public boolean isLogin() {
-                return true;
-            }
-
-            @Override
-            public String getPushId() {
-                return "";
-            }
-
-            @Override
-            public String getSdcardId() {
-                return "";
-            }
-        }, true, server.baseUrl(), server.baseUrl());
+        // the SDK's servers: the stand-in
+        BAASDK.getRemoteClient().setBaseUrl(server.baseUrl());
+        BAASDK.getMsgPackRemoteClient().setBaseUrl(server.baseUrl());
+        UserInfo user = new UserInfo();
+        user.uid = 10001L;
+        user.mobile = "13800001234";
+        user.userToken = new UserToken();
+        user.userToken.token = "tk-10001";
+        user.saveToProfile();
     }
 
     /** Runs the main looper until condition holds (network and io threads post to it); fails after 20 s. */

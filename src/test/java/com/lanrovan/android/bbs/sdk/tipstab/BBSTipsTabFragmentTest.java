@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
@@ -53,7 +52,6 @@ public class BBSTipsTabFragmentTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }

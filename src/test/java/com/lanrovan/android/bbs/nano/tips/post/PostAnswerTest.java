@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
@@ -42,7 +41,6 @@ public class PostAnswerTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
         SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");

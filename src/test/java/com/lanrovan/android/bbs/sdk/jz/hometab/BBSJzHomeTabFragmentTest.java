@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
@@ -43,7 +42,6 @@ public class BBSJzHomeTabFragmentTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         INeutronV2Proxy route = (INeutronV2Proxy) new NeutronManages().proxyMap.get("sdk-bbs2_get-home-page_1538193455673_3");

@@ -1,0 +1,97 @@
+package com.quarevan.financial;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.app.activity.PositionDetailActivity;
+import com.jalvotra.newscenter.NewsActivity;
+import com.quarevan.financial.activity.MainActivity;
+import com.quarevan.financial.activity.ShadowGifViewUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.EmptyRunnable;
+import unnamed.H5Manager;
+import unnamed.PrefsUtils;
+
+/**
+ * The business SDKs (the fund SDK, the app's page calls, the web view's offline H5 packages) start
+ * once the user has agreed to the privacy policy: at the guide's consent, and at the app's start for
+ * a user who agreed before. The app's start hands the older fund layer its context.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class)
+public class BusinessSdkStartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A new process: statics outlive one test in the shared sandbox, so nothing is started yet. */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(JalvotraFundEnv.class, "initialized", false);
+        H5Manager.INSTANCE.webViewPool = null;
+        MainActivity.mainCreated = false;
+        EmptyRunnable.appContext = app;
+    }
+
+    private void assertFundScreenOpens() {
+        Intent position = new Intent(app, PositionDetailActivity.class)
+                .putExtra("from_url", "https://fund.fundsite.example/position?id=7&type=1&title=Fund");
+        Activity screen = Robolectric.buildActivity(PositionDetailActivity.class, position).setup().get();
+        assertTrue(screen.getWindow().getDecorView().isShown());
+        assertNotNull(H5Manager.INSTANCE.webViewPool);
+    }
+
+    @Test
+    public void guideConsentStartsTheBusinessSdks() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity guide = null;
+        for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            guide = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+        }
+        guide.findViewById(R.id.enterAppBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+
+        assertFundScreenOpens();
+    }
+
+    /** The host starts the app again for a user who agreed before, on a phone on Wi-Fi. */
+    @Test
+    public void returningUsersStartStartsTheBusinessSdks() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).commit();
+        app.onCreate();
+
+        assertFundScreenOpens();
+    }
+
+    @Test
+    public void legacyNewsScreenOpensWithTheAppsContext() {
+        assertSame(app, com.quavovia.Frame.getAppContext());
+        Activity news = Robolectric.buildActivity(NewsActivity.class, new Intent(app, NewsActivity.class)).setup().get();
+        assertTrue(news.getWindow().getDecorView().isShown());
+    }
+}
