@@ -75,6 +75,11 @@ public final class SdkInitHelperNew {
         CacheManager.init(appContext);
         EmptyRunnable.initialize(appContext);
         Hawk.init(appContext).build();
+        // the servers the host names (finance.host: one base URL for every backend), else the release hosts
+        String host = System.getProperty("finance.host");
+        if (host != null && !host.isEmpty()) {
+            UrlCenter.useHost(host);
+        }
         // the modules' launchers: each module starts with the host's info (as the fund SDK's
         // launcher does on the splash page) and later hears of sign-in and sign-out
         for (HostLifecycleProvider launcher : new HostLifecycleProvider[]{
@@ -92,8 +97,7 @@ public final class SdkInitHelperNew {
                 UrlCenter.fundHost, UrlCenter.fundWebHost, UrlCenter.userHost);
         // the app's image pipeline (Fresco), for the drawee views of the forum and picture screens
         FrescoHelper.init(appContext);
-        // the service window (treasure chest) with the app's bridge, on the app's basic host
-        Frame.basicBizBaseUrl = UrlCenter.basicHost + "/basic-biz";
+        // the service window (treasure chest) with the app's bridge (on the app's basic host)
         ServiceWindowSDK.init(appContext, new ServiceWindowBridgeImp(new AppInfoExtractImp()));
         // the bind-accounts SDK: the signed-in user and the device, and the app's API host
         BAASDK.init(appContext, new BindAccountConfigImpl(), !DevUtil.isProdEnv(), UrlCenter.apiHost,

@@ -17,6 +17,7 @@ import com.quarevan.financial.Frame;
 import com.quarevan.financial.model.UserInfo;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +35,16 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWindowTest {
 
-    private StubServer server;
+    /** The host's part: the app's hosts name the stand-in backend (read by the app's start). */
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void setUp() {
-        server = StubServer.start();
         // a new install: the SDK's stored times (kept in a static across tests here) start empty
         ReflectionHelpers.setStaticField(UserProfile.class, "prefs", null);
-        // the app's service window host (ServiceWindowBridgeImp reads it on each request)
-        Frame.basicBizBaseUrl = server.baseUrl() + "/basic-biz";
         // a signed-in user, as the app's login stores it
         UserInfo user = new UserInfo();
         user.uid = 1001L;
@@ -102,7 +104,8 @@ public class ServiceWindowTest {
 
     @Test
     public void redPointReportsAFailedRequest() throws Exception {
-        Frame.basicBizBaseUrl = server.baseUrl() + "/no-such-service";
+        // the app's service window host (ServiceWindowBridgeImp reads it on each request) names no service
+        Frame.basicBizBaseUrl = StubServer.start().baseUrl() + "/no-such-service";
         final Points points = new Points();
         ServiceWindowSDK.getRedPoint("0", points);
         waitFor(() -> points.error != null);

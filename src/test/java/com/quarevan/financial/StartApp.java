@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +49,14 @@ import stubs.server.StubServer;
 @Config(shadows = ShadowGifViewUtils.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
+    /** The host's part: the app's hosts name the stand-in backend (read by the app's start). */
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start();
         // The network a phone on Wi-Fi reports (Robolectric's default mobile network has no subtype
         // name), set before the application starts.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -59,7 +65,8 @@ public class StartApp {
         // (Robolectric keeps one network state for the process, so any manager's shadow sets it.)
         shadowOf(Shadow.newInstanceOf(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("START stand-in backend: " + server.baseUrl());
+        System.out.println("START stand-in backend: " + System.getProperty("finance.host"));
+        System.out.println("START app's api host: " + com.quarevan.financial.app.UrlCenter.apiHost);
         System.out.println("START application: " + app.getClass().getName());
         String url = System.getProperty("start.url", "");
         Intent intent = url.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

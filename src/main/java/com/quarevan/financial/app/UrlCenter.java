@@ -11,7 +11,8 @@ import com.lanrovan.android.messagecentersdk.MessageItemConfig;
  * Holds one mutable static host per backend. A use* method overwrites them for one environment and
  * then pushes a subset into the SDKs through applyHosts. The initial values match useRelease, but
  * no SDK receives them until some use* method runs, except the wcb home, which the app's start
- * (SdkInitHelperNew.init) hands them.
+ * (SdkInitHelperNew.init) hands them. With the system property finance.host set, the start applies
+ * useHost (every backend at that base URL).
  */
 public class UrlCenter {
 
@@ -195,8 +196,21 @@ public class UrlCenter {
     }
 
     /**
-     * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost and financeHost
-     * are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
+     * Every backend at one base URL, as the host names it (the system property finance.host, which
+     * the app's start reads: SdkInitHelperNew.init).
+     */
+    public static void useHost(String base) {
+        apiHost = webHost = userHost = altWebHost = moneyHost = stockHost = fundHost = fundWebHost = base;
+        bbsHost = blackholeHost = msgCenterHost = vipHost = basicHost = loanHost = financeHost = base;
+        heraHost = aetherHost = base;
+        helpEntranceUrl = base + "/help/customerCenter/common/entrance";
+
+        applyHosts();
+    }
+
+    /**
+     * Only apiHost, moneyHost, bbsHost, msgCenterHost, userHost, vipHost, fundHost, financeHost,
+     * webHost and basicHost are copied out, and for the wcb home also aetherHost and fundWebHost. The other fields are
      * visible only through this class. A field assigned
      * directly afterwards does not reach these copies until applyHosts runs again, and only the
      * use* methods call it.
@@ -221,11 +235,46 @@ public class UrlCenter {
         //asset
         unnamed.WeChatShareHandler.apiBaseUrl = apiHost;
         unnamed.WeChatShareHandler.vipApiBaseUrl = vipHost;
+        // the asset module's launcher copies these at its start
+        com.finance.asset.FinanceAssetLauncher.setMainSite(apiHost, apiHost);
+        com.finance.asset.FinanceAssetLauncher.setVipSite(vipHost, vipHost);
         com.finance.home.presentation.Constants.apiHost = apiHost;
         com.finance.home.presentation.Constants.fundHost = fundHost;
         com.finance.home.presentation.Constants.financeHost = financeHost;
         //wcb home
         com.finance.sdk.home.SdkWcbHomeLauncher.setHosts(apiHost, financeHost, aetherHost, fundHost, fundWebHost,
                 userHost);
+
+        // the app's own requests and the SDKs that keep a host of their own
+        unnamed.FinanceUtils.apiHost = apiHost;
+        unnamed.FinanceUtils.baseUrl = apiHost;
+        unnamed.FinanceUtils.mainHost = apiHost;
+        unnamed.FinanceUtils.gatewayHost = apiHost;
+        unnamed.FinanceUtils.moneyHost = moneyHost;
+        unnamed.FinanceUtils.fundHost = fundHost;
+        com.jalvotra.financessdk.JalvotraFundEnv.setBaseUrl(webHost);
+        com.quavovia.Frame.SITE_URL = webHost;
+        unnamed.HttpDnsManager.baseUrl = financeHost;
+        com.lanrovan.android.financelib.http.HttpDnsHelper.baseUrl = financeHost;
+        com.android.lanrovan.webview.utils.HmOSInterceptUtil.baseUrl = apiHost;
+        com.jalvotra.caimibbssdk.app.BBSApplication.setBbsHost(bbsHost);
+        com.jalvotra.caimibbssdk.app.BBSApplication.setZichanHost(apiHost);
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.moneyUrl = moneyHost + "/creditguard";
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.moneyYunUrl = moneyHost + "/creditguard";
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.eightUrl = apiHost;
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.eightYunUrl = apiHost;
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.payUrl = webHost;
+        com.quarevan.financial.impl.CreditGuardEnvCallbackImpl.pYunUrl = webHost;
+        com.quarevan.financial.Frame.basicBizBaseUrl = basicHost + "/basic-biz";
+        com.quarevan.financial.network.HttpSiteConfig.sSite = apiHost;
+        com.evnotia.network.HttpSiteConfig.sSite = apiHost;
+        com.mellebex.net.Constants.sMainSite = apiHost;
+        com.mellebex.net.Constants.sNoticeSite = apiHost;
+        com.mellebex.net.Constants.sHiveSite = financeHost + "/finance/akita/api/hive";
+        com.mellebex.net.Constants.sAkitaHiveSite = financeHost + "/finance/akita/api/hive";
+        com.lanrovan.android.pushsdk.data.source.remote.RemoteDataSource.PRODUCTION_PATH = msgCenterHost + "/";
+        com.mitator.frame4open.http.base.HttpConst.TEST_URL = apiHost;
+        com.mitator.frame4open.http.base.HttpConst.PRODUCTION_URL = apiHost;
+        com.mitator.frame4open.http.base.HttpConst.BASE_URL = apiHost;
     }
 }

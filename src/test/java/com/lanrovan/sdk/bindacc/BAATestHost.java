@@ -22,6 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class BAATestHost {
 
+    /** The host's part, before the app starts: the app's hosts name the stand-in backend. */
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     /**
      * Seeded user 10001 (mod_bindacc.json) signs in, as the app's login stores the user; the app's
      * start has handed the SDK the app's config (BindAccountConfigImpl), which reads it from there.
@@ -30,10 +35,6 @@ public final class BAATestHost {
         // On a device msgpack builds its templates by reflection (Dalvik); on this JVM its
         // generated-code builder can't define classes, so the reflection builder is chosen here too.
         System.setProperty("msgpack.dynamic-codegen.enabled", "false");
-        StubServer server = StubServer.start();
-        // the SDK's servers: the stand-in
-        BAASDK.getRemoteClient().setBaseUrl(server.baseUrl());
-        BAASDK.getMsgPackRemoteClient().setBaseUrl(server.baseUrl());
         UserInfo user = new UserInfo();
         user.uid = 10001L;
         user.mobile = "13800001234";

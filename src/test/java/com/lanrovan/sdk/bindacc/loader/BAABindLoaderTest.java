@@ -13,6 +13,7 @@ import com.lanrovan.sdk.bindacc.vo.BAANbkLoginActuator;
 import com.lanrovan.sdk.bindacc.vo.BAANbkStatus;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ public class BAABindLoaderTest {
 
     private BAABindLoader loader;
     private final List<BAANbkLoginActuator> updates = new ArrayList<>();
+
+    @BeforeClass
+    public static void pointHosts() {
+        BAATestHost.pointHosts();
+    }
 
     @Before
     public void setUp() {

@@ -12,6 +12,7 @@ import com.lanrovan.sdk.bindacc.R;
 import com.lanrovan.sdk.bindacc.helper.BAAAddAccountHolder;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectBindAccountActivityTest {
+
+    @BeforeClass
+    public static void pointHosts() {
+        BAATestHost.pointHosts();
+    }
 
     @Before
     public void setUp() {
