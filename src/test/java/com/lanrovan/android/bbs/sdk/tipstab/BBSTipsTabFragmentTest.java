@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
-import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +33,11 @@ import stubs.server.StubServer;
 /** LRA-J12: the Q&A tab opened by the tips route: banner, types, members to follow, each type's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSTipsTabFragmentTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private Activity host;
 
     /** The text of every row the list holds, bound as the list binds them. */
@@ -52,7 +57,6 @@ public class BBSTipsTabFragmentTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        BBSHostConfig.setHost(StubServer.start().baseUrl());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
