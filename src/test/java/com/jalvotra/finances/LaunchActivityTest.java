@@ -41,7 +41,6 @@ public class LaunchActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
     }
 
     private static Intent nextStarted(LaunchActivity screen) throws InterruptedException {

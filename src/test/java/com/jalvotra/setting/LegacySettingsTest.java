@@ -40,7 +40,6 @@ public class LegacySettingsTest {
 
     @Test
     public void settingsLinkOpensSettingsWhoseUpdateCheckOffersTheNewRelease() throws Exception {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
         Intent started = shadowOf(host).getNextStartedActivity();

@@ -42,7 +42,6 @@ public class ActivationReportTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
         // A phone on Wi-Fi, as the system reports it (the card guard's start reads the network type).
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,15 +41,16 @@ import com.quarevan.financial.activity.ShadowGifViewUtils;
 import stubs.server.StubServer;
 
 /**
- * The start command (README): runs the app under Robolectric as Android would. The Application from
- * the manifest, then the launcher activity (or, with -Dstart.url=..., the activity that takes that
- * link), following each activity the app starts, then taps the views named in -Dstart.taps (by id;
+ * The start command (README): runs the app under Robolectric as Android would, on a phone on Wi-Fi.
+ * The Application from the manifest, then the launcher activity (or, with -Dstart.url=..., the
+ * activity that takes that link), following each activity the app starts, then taps the views named in -Dstart.taps (by id;
  * by default the guide's Enter, the consent's agree and a popup's close, where shown); prints where
  * it got and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowGifViewUtils.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     /** The host's part: the app's hosts name the stand-in backend (read by the app's start). */
     @BeforeClass
@@ -53,6 +60,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The network a phone on Wi-Fi reports (Robolectric's default mobile network has no subtype
+        // name), set before the application starts.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        // (Robolectric keeps one network state for the process, so any manager's shadow sets it.)
+        shadowOf(Shadow.newInstanceOf(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START stand-in backend: " + System.getProperty("finance.host"));
         System.out.println("START app's api host: " + com.quarevan.financial.app.UrlCenter.apiHost);

@@ -34,7 +34,6 @@ public class LanrovanLoginTaskTest {
 
     @Before
     public void setUp() {
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
     }
 
     private Response login(String account, String password) throws Exception {

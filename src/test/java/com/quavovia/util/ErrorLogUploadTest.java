@@ -51,7 +51,6 @@ public class ErrorLogUploadTest {
     @Test
     public void fundHomeStartUploadsTheLoggedErrors() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Frame.setAppContext(RuntimeEnvironment.getApplication());
         // A user whose details the server already has: the home's start sends no details upload
         // (a refused one would make the old task layer abort the log upload with it).
         UserProfile.put(UserProfile.KEY_IS_USER_INFO_AUTH, 1);

@@ -43,7 +43,6 @@ public class LegacyFundHomeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Frame.setAppContext(app);
     }
 
     private MainFundActivity openHome() {

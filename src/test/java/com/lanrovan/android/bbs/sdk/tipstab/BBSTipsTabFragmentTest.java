@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
@@ -58,7 +57,6 @@ public class BBSTipsTabFragmentTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -7,6 +7,7 @@ import com.lanrovan.sdk.bindacc.BAATestHost;
 import com.lanrovan.sdk.bindacc.R;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NbkLoginTrackActivityTest {
+
+    @BeforeClass
+    public static void pointHosts() {
+        BAATestHost.pointHosts();
+    }
 
     @Before
     public void setUp() {

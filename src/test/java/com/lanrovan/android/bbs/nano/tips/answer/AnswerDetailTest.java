@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
@@ -49,7 +48,6 @@ public class AnswerDetailTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.post.BBSPostActivity;
@@ -47,7 +46,6 @@ public class PostAnswerTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
     }

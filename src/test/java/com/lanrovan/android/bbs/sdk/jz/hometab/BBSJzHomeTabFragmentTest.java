@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.NeutronManages;
@@ -48,7 +47,6 @@ public class BBSJzHomeTabFragmentTest {
     @Before
     public void setUp() {
         AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         INeutronV2Proxy route = (INeutronV2Proxy) new NeutronManages().proxyMap.get("sdk-bbs2_get-home-page_1538193455673_3");
         Fragment fragment = (Fragment) route.invoke(BundleFactory.getInstance().create("nt://sdk-bbs2/get-home-page", host));
