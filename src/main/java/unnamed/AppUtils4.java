@@ -64,7 +64,7 @@ public abstract class AppUtils4 {
 
     /**
      * The page's client nav mode from its "lanrovanClientNav" (else "wacaiclientNav") query
-     * parameter; 1 (the client bar) when absent or not a number.
+     * parameter; 3 (none asked for) when absent, 1 (the client bar) when not a number.
      */
     public static int getClientNavMode(Uri uri) {
         String nav = uri.getQueryParameter("lanrovanClientNav");
@@ -72,7 +72,7 @@ public abstract class AppUtils4 {
             nav = uri.getQueryParameter("wacaiclientNav");
         }
         try {
-            return TextUtils.isEmpty(nav) ? 1 : Integer.parseInt(nav.trim());
+            return TextUtils.isEmpty(nav) ? 3 : Integer.parseInt(nav.trim());
         } catch (NumberFormatException e) {
             return 1;
         }

@@ -54,7 +54,7 @@ import rx.Observer;
  */
 public final class MultiActionHandler implements JsCallHandler, ResponseListener,
         ErrorCallback, PasswordListener, CancellableTask, CollectListener, Cancellable, io.reactivex.functions.Function,
-        DialogListener, RequestCallback {
+        DialogListener, RequestCallback, com.lanrovan.android.neutron.router.INeutronViewCallback {
     public static MultiActionHandler instance;
 
     public Object target;
@@ -186,6 +186,18 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         // An error emits an empty Fragment in place of the real one.
         emitter.onNext(new Fragment());
         emitter.onComplete();
+    }
+
+    /** A route's fragment (kind 5, a shelf tab page): see onFragment. */
+    @Override
+    public final void onDone(Fragment fragment) {
+        onFragment(fragment);
+    }
+
+    /** A route that failed: as an ApiError. */
+    @Override
+    public final void onError(com.lanrovan.android.neutron.router.NeutronError error) {
+        onError(new ApiError(error.getCode(), error.getMessage()));
     }
 
     public final void onFragment(Fragment fragment) {

@@ -4,8 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -14,15 +20,19 @@ import java.util.Map;
  * its own config host; here that host is the prefix /http-dns-host, because the same path of the
  * finance home host answers another body form (FinHomeRoutes). Config values seeded from
  * lra_libs.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
- * package list, encrypted as the dispatch service sends it.
+ * package list, encrypted as the dispatch service sends it. And the fund tab pages (fund_tabs), the
+ * seeded funds as HTML: /fund/hot by buyers, /fund/rank by a year's yield. "{server}" in a config
+ * value stands for this server's base URL, put in at answer time.
  */
 public final class LraLibsRoutes implements StubServer.Routes {
     private static final JsonObject HIVE = StubServer.load("lra_libs.json").getAsJsonObject("hive");
+    private static final JsonArray FUNDS = StubServer.load("lra_libs.json").getAsJsonArray("funds");
 
     @Override
     public void install(StubServer server) {
         server.route("/http-dns-host/finance/akita/api/hive", (srv, req) -> hiveByKeys(req.method, req.body));
         server.route("/client/dispatch/api/h5-offline-pkg", (srv, req) -> offlinePackages(req));
+        server.context("/fund/", LraLibsRoutes::fundPage);
     }
 
     /**
@@ -50,11 +60,12 @@ public final class LraLibsRoutes implements StubServer.Routes {
             JsonObject entry = new JsonObject();
             entry.addProperty("key", key);
             if (HIVE.has(key)) {
+                String value = HIVE.get(key).toString().replace("{server}", StubServer.start().baseUrl());
                 entry.addProperty("code", 0);
-                entry.add("data", HIVE.get(key));
+                entry.add("data", JsonParser.parseString(value));
                 // the same config as enabled (status 0) JSON text, as the settings parser reads it
                 entry.addProperty("status", 0);
-                entry.addProperty("value", HIVE.get(key).toString());
+                entry.addProperty("value", value);
             } else {
                 entry.addProperty("code", 404);
                 entry.addProperty("error", "no config " + key);
@@ -66,6 +77,37 @@ public final class LraLibsRoutes implements StubServer.Routes {
         answer.put("code", 0);
         answer.put("data", data);
         return answer;
+    }
+
+    /** The page of fund tab /fund/TAB ("hot" or "rank"): its title and the funds in that order; another tab 404. */
+    private static void fundPage(HttpExchange ex) throws IOException {
+        String tab = ex.getRequestURI().getPath().substring("/fund/".length());
+        String order = "hot".equals(tab) ? "buyers" : "rank".equals(tab) ? "yearYield" : null;
+        StringBuilder html = new StringBuilder();
+        if (order != null) {
+            String title = tab;
+            for (JsonElement t : HIVE.getAsJsonArray("fund_tabs")) {
+                title = tab.equals(t.getAsJsonObject().get("tab").getAsString())
+                        ? t.getAsJsonObject().get("classifyName").getAsString() : title;
+            }
+            List<JsonObject> funds = new ArrayList<>();
+            for (JsonElement f : FUNDS) {
+                funds.add(f.getAsJsonObject());
+            }
+            funds.sort((a, b) -> Double.compare(b.get(order).getAsDouble(), a.get(order).getAsDouble()));
+            html.append("<html><head><title>").append(title).append("</title></head><body><ol>");
+            for (JsonObject f : funds) {
+                html.append("<li>").append(f.get("name").getAsString()).append(' ').append(f.get("code").getAsString())
+                        .append(' ').append("hot".equals(tab) ? f.get("buyers") + "人购买" : f.get("yearYield") + "%").append("</li>");
+            }
+            html.append("</ol></body></html>");
+        }
+        byte[] bytes = html.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(order == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.lanrovan.android;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
@@ -8,14 +11,27 @@ import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.ErrorInfo;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.finance.shelf.presentation.fragment.FinanceListFragment;
 import com.finance.shelf.presentation.fragment.ShelfFragment;
 
-/** Routes of the product shelf (nt://sdk-finance-shelf/*): its fragments; the shelf pages and data calls it had are not in this app. */
+/** Routes of the product shelf (nt://sdk-finance-shelf/*): its fragments (the shelf, a shelf tab's product list); the shelf pages and data calls it had are not in this app. */
 public class FinanceShelfNeutronService {
 
+    /**
+     * The shelf; with a dataId in the query (a shelf tab of the host's market page), the product
+     * list of that tab, which the list reads from its "dataId" argument.
+     */
     @Target("sdk-finance-shelf_get-shelf_1511165324516_1")
     public Fragment getShelfFragment(Activity activity, String param, INeutronCallBack callback) {
-        return new ShelfFragment();
+        String dataId = Uri.parse("?" + (param == null ? "" : param)).getQueryParameter("dataId");
+        if (TextUtils.isEmpty(dataId)) {
+            return new ShelfFragment();
+        }
+        Bundle args = new Bundle();
+        args.putInt("dataId", Integer.parseInt(dataId));
+        FinanceListFragment list = new FinanceListFragment();
+        list.setArguments(args);
+        return list;
     }
 
     @Target("sdk-finance-shelf_app_shelf_1553051719560_1")

@@ -120,7 +120,7 @@ public class ShelfFragmentTest {
                 titles.add(((BaseItemVM) vm).bean.getTitle());
             }
         }
-        assertEquals("[新手专享30天, 稳盈90天, 季季盈, 月月盈]", titles.toString());
+        assertEquals("[新手专享30天, 稳盈90天, 季季盈, 月月盈, 尊享一年期]", titles.toString());
 
         shelf.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -8,8 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.finance.shelf.data.entity.DisplayItem;
+import com.finance.shelf.data.entity.FpClassifyBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.shelf.presentation.fragment.FinanceListFragment;
 import com.quarevan.financial.R;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
@@ -25,6 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
 import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
 import unnamed.FinanceUtils;
@@ -32,8 +45,9 @@ import unnamed.PrefsUtils;
 
 /**
  * The app's server config (WcbHiveApi on /finance/akita/api/hive): the main screen's shelf tab
- * shows the product tabs the hive key "shelf_tabs" lists (APP-J4); its fund tab those of "fund_tabs",
- * a tab with a web address showing that page in a web view (APP-J5).
+ * shows the product tabs the hive key "shelf_tabs" lists, each the shelf's product list of that
+ * category, routed by the tab's link (APP-J4); its fund tab those of "fund_tabs", each the page at
+ * the tab's web address in a web view, served by the stand-in (APP-J5).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
@@ -56,32 +70,76 @@ public class HiveShelfTabsTest {
         return (MainActivity) activity;
     }
 
-    @Test
-    public void shelfTabShowsTheTabsOfTheHiveKey() throws Exception {
-        MainActivity main = startMain();
-        main.shelfTab.performClick();
-        ShadowLooper.idleMainLooper();
-        FinanceMarketFragment market = (FinanceMarketFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.realtabcontent);
-        if (market == null) {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                market = f instanceof FinanceMarketFragment ? (FinanceMarketFragment) f : market;
-            }
-        }
-        for (int i = 0; i < 200 && (market.tabAdapter == null || market.tabAdapter.getCount() < 2); i++) {
+    /** Runs the main looper until done holds (the requests answer on other threads). */
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
+        assertTrue("timed out", done.call());
+    }
 
-        assertEquals(2, market.tabAdapter.getCount());
-        assertEquals("稳健理财", String.valueOf(market.tabAdapter.getPageTitle(0)));
-        assertEquals("高端理财", String.valueOf(market.tabAdapter.getPageTitle(1)));
-        assertEquals(View.VISIBLE, market.tabLayout.getVisibility());
-        assertEquals(View.GONE, market.titleView.getVisibility());
+    /** The category names and product titles a shelf tab's product list shows, in order. */
+    private static List<String> shown(FinanceListFragment list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.adapter != null && i < list.adapter.getCount(); i++) {
+            Object data = ((DisplayItem) list.adapter.getItem(i)).getData();
+            if (data instanceof FpClassifyBean) {
+                names.add(((FpClassifyBean) data).getName());
+            } else if (data instanceof FpItemBean) {
+                names.add(((FpItemBean) data).getTitle());
+            }
+        }
+        return names;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the address answers, as the web view would fetch it. */
+    private static String fetch(String address) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return all.next();
+        }
     }
 
     @Test
-    public void fundTabShowsTheTabsOfTheHiveKey() throws Exception {
+    public void shelfTabListsTheProductsOfEachCategoryTab() throws Exception {
+        MainActivity main = startMain();
+        main.shelfTab.performClick();
+        ShadowLooper.idleMainLooper();
+        FinanceMarketFragment market = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            market = f instanceof FinanceMarketFragment ? (FinanceMarketFragment) f : market;
+        }
+        FinanceMarketFragment shelf = market;
+        waitFor(() -> shelf.tabAdapter != null && shelf.tabAdapter.getCount() == 2);
+
+        assertEquals("稳健理财", String.valueOf(shelf.tabAdapter.getPageTitle(0)));
+        assertEquals("高端理财", String.valueOf(shelf.tabAdapter.getPageTitle(1)));
+        assertEquals(View.VISIBLE, shelf.tabLayout.getVisibility());
+        assertEquals(View.GONE, shelf.titleView.getVisibility());
+        FinanceListFragment steady = (FinanceListFragment) shelf.tabAdapter.getItem(0);
+        FinanceListFragment higher = (FinanceListFragment) shelf.tabAdapter.getItem(1);
+        waitFor(() -> shown(steady).size() == 4 && shown(higher).size() == 2);
+        assertEquals("[稳健理财, 稳盈90天, 季季盈, 月月盈]", shown(steady).toString());
+        assertEquals("[高端理财, 尊享一年期]", shown(higher).toString());
+    }
+
+    @Test
+    public void fundTabShowsThePagesTheServerServes() throws Exception {
         MainActivity main = startMain();
         main.fundTab.performClick();
         ShadowLooper.idleMainLooper();
@@ -89,16 +147,26 @@ public class HiveShelfTabsTest {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             market = f instanceof FundMarketFragment ? (FundMarketFragment) f : market;
         }
-        for (int i = 0; i < 200 && (market.adapter == null || market.adapter.getCount() < 2); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
+        FundMarketFragment funds = market;
+        waitFor(() -> funds.adapter != null && funds.adapter.getCount() == 2);
 
-        assertEquals(2, market.adapter.getCount());
-        assertEquals("热门基金", String.valueOf(market.adapter.getPageTitle(0)));
-        assertEquals("基金排行", String.valueOf(market.adapter.getPageTitle(1)));
-        assertEquals(View.VISIBLE, market.tabLayout.getVisibility());
-        WacWebViewFragment page = (WacWebViewFragment) market.adapter.getItem(0);
-        assertEquals("http://127.0.0.1/fund/hot", page.getArguments().getString("from_url"));
+        assertEquals("热门基金", String.valueOf(funds.adapter.getPageTitle(0)));
+        assertEquals("基金排行", String.valueOf(funds.adapter.getPageTitle(1)));
+        assertEquals(View.VISIBLE, funds.tabLayout.getVisibility());
+        String base = StubServer.start().baseUrl();
+        String[] pages = {"<title>热门基金</title></head><body><ol><li>货币基金A 000003 9800人购买</li><li>稳健增长混合 000001 5200人购买</li>",
+                "<title>基金排行</title></head><body><ol><li>沪深300指数 000002 18.02%</li><li>稳健增长混合 000001 12.35%</li>"};
+        for (int i = 0; i < 2; i++) {
+            WacWebViewFragment page = (WacWebViewFragment) funds.adapter.getItem(i);
+            WebView web = webView(page.getView());
+            // the web view finishes its first page (the container's blank page), as a device's does
+            shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/blank.html");
+            // the page has no JS bridge to answer the container's bridge check: it goes on after its timeout
+            waitFor(() -> !shadowOf(web).getLastLoadedUrl().endsWith("blank.html"));
+            String loaded = shadowOf(web).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(base + "/fund/" + (i == 0 ? "hot" : "rank")));
+            String html = fetch(loaded);
+            assertTrue(html, html.contains(pages[i]));
+        }
     }
 }
