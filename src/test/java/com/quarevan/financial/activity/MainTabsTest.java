@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,42 +25,119 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.evnotia.model.PostInfo;
+import com.evnotia.module.page.DiscoveryFrag;
+import com.evnotia.module.post.PostListFrag;
+import com.finance.shelf.data.entity.DisplayItem;
+import com.finance.shelf.data.entity.FpClassifyBean;
+import com.finance.shelf.data.entity.FpItemBean;
+import com.finance.shelf.presentation.fragment.FinanceListFragment;
 import com.quarevan.financial.R;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
 import com.quarevan.financial.fragment.FundMarketFragment;
 import com.quarevan.financial.util.PreferenceManager;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
 import unnamed.PrefsUtils;
 
-/** The main screen, reached from the launcher by a returning user, and its five tabs. */
+/**
+ * The main screen, reached from the launcher by a returning user, and its five tabs, with the app's
+ * hosts at the stand-in. The shelf and fund tabs show the tabs the server config (hive keys
+ * "shelf_tabs", "fund_tabs") lists: a shelf tab's link routes to the shelf's product list of its
+ * category; a fund tab is the page at its web address (APP-J4, APP-J5). The discovery tab
+ * (nt://sdk-wcb-community/homepage) shows the newest posts, the opinion banner and the
+ * followed-update badge; its following list asks a visitor to log in (MOD-J4).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class MainTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     @Before
     public void startFromLauncher() throws Exception {
+        // Other tests may leave a user signed in: sign out the way the app's log-out does.
+        com.quarevan.financial.user.UserCenterHelper.logout();
+        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
         MainActivity.mainCreated = false;
         // one application per process on a device; the helper keeps the first test's otherwise
         EmptyRunnable.appContext = app;
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
         PreferenceManager.setGuideShown();
-        Activity activity = null;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             ShadowLooper.idleMainLooper();
+            // the home's popup (the server's) may open over the main screen
+            main = activity instanceof MainActivity ? (MainActivity) activity : main;
         }
-        main = (MainActivity) activity;
     }
 
     private Fragment tab(int index) {
         ShadowLooper.idleMainLooper();
         main.getSupportFragmentManager().executePendingTransactions();
         return main.getSupportFragmentManager().findFragmentByTag(MainActivity.tabTags[index]);
+    }
+
+    /** Runs the main looper until done holds (the requests answer on other threads). */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    /** The category names and product titles a shelf tab's product list shows, in order. */
+    private static List<String> shown(FinanceListFragment list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.adapter != null && i < list.adapter.getCount(); i++) {
+            Object data = ((DisplayItem) list.adapter.getItem(i)).getData();
+            if (data instanceof FpClassifyBean) {
+                names.add(((FpClassifyBean) data).getName());
+            } else if (data instanceof FpItemBean) {
+                names.add(((FpItemBean) data).getTitle());
+            }
+        }
+        return names;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the address answers, as the web view would fetch it. */
+    private static String fetch(String address) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream(); Scanner all = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return all.next();
+        }
     }
 
     @Test
@@ -68,21 +149,65 @@ public class MainTabsTest {
     }
 
     @Test
-    public void shelfAndFundTabsShowTheirMarketPages() {
+    public void shelfTabListsTheProductsOfEachCategoryTab() throws Exception {
         main.shelfTab.performClick();
-        assertTrue(tab(1) instanceof FinanceMarketFragment);
         assertTrue(main.shelfTab.isSelected());
-        main.fundTab.performClick();
-        assertTrue(tab(2) instanceof FundMarketFragment);
-        assertTrue(tab(2).isVisible());
-        assertTrue(tab(1).isHidden());
+        FinanceMarketFragment shelf = (FinanceMarketFragment) tab(1);
+        waitFor(() -> shelf.tabAdapter != null && shelf.tabAdapter.getCount() == 2);
+
+        assertEquals("稳健理财", String.valueOf(shelf.tabAdapter.getPageTitle(0)));
+        assertEquals("高端理财", String.valueOf(shelf.tabAdapter.getPageTitle(1)));
+        assertEquals(View.VISIBLE, shelf.tabLayout.getVisibility());
+        assertEquals(View.GONE, shelf.titleView.getVisibility());
+        FinanceListFragment steady = (FinanceListFragment) shelf.tabAdapter.getItem(0);
+        FinanceListFragment higher = (FinanceListFragment) shelf.tabAdapter.getItem(1);
+        waitFor(() -> shown(steady).size() == 4 && shown(higher).size() == 2);
+        assertEquals("[稳健理财, 稳盈90天, 季季盈, 月月盈]", shown(steady).toString());
+        assertEquals("[高端理财, 尊享一年期]", shown(higher).toString());
     }
 
     @Test
-    public void discoveryTabShowsTheCommunityPage() {
+    public void fundTabShowsThePagesTheServerServes() throws Exception {
+        main.shelfTab.performClick();
+        assertTrue(tab(1) instanceof FinanceMarketFragment);
+        main.fundTab.performClick();
+        FundMarketFragment funds = (FundMarketFragment) tab(2);
+        assertTrue(funds.isVisible());
+        assertTrue(tab(1).isHidden());
+        waitFor(() -> funds.adapter != null && funds.adapter.getCount() == 2);
+
+        assertEquals("热门基金", String.valueOf(funds.adapter.getPageTitle(0)));
+        assertEquals("基金排行", String.valueOf(funds.adapter.getPageTitle(1)));
+        assertEquals(View.VISIBLE, funds.tabLayout.getVisibility());
+        String base = StubServer.start().baseUrl();
+        String[] pages = {"<title>热门基金</title></head><body><ol><li>货币基金A 000003 9800人购买</li><li>稳健增长混合 000001 5200人购买</li>",
+                "<title>基金排行</title></head><body><ol><li>沪深300指数 000002 18.02%</li><li>稳健增长混合 000001 12.35%</li>"};
+        for (int i = 0; i < 2; i++) {
+            WacWebViewFragment page = (WacWebViewFragment) funds.adapter.getItem(i);
+            WebView web = webView(page.getView());
+            // the web view finishes its first page (the container's blank page), as a device's does
+            shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/blank.html");
+            // the page has no JS bridge to answer the container's bridge check: it goes on after its timeout
+            waitFor(() -> !shadowOf(web).getLastLoadedUrl().endsWith("blank.html"));
+            String loaded = shadowOf(web).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(base + "/fund/" + (i == 0 ? "hot" : "rank")));
+            String html = fetch(loaded);
+            assertTrue(html, html.contains(pages[i]));
+        }
+    }
+
+    @Test
+    public void discoveryTabShowsNewestPostsBannerAndBadge() throws Exception {
         main.discoveryTab.performClick();
-        assertNotNull(tab(3));
         assertTrue(main.discoveryTab.isSelected());
+        DiscoveryFrag discovery = (DiscoveryFrag) tab(3);
+        PostListFrag newest = discovery.postFrags[0];
+        waitFor(() -> newest.postAdapter != null && newest.postAdapter.getData().size() == 4
+                && discovery.opinionAdapter.getData().size() == 1);
+        assertEquals("定投三年的心得", ((PostInfo) newest.postAdapter.getData().get(0)).getTitle());
+        assertEquals(2, discovery.tabLayout.getTabCount());
+        waitFor(() -> discovery.pointView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, discovery.postFrags[1].loginView.getVisibility());
     }
 
     @Test
