@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.android.wacai.webview.NavBar;
@@ -79,5 +80,15 @@ public final class FragmentWebViewContext extends WacWebViewContext implements W
     @Override
     public void close() {
         fragment.finishActivity();
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean enabled) {
+        fragment.setRefreshEnabled(enabled);
+    }
+
+    @Override
+    public void setErrorViewCreator(Func0<View> creator) {
+        fragment.setErrorViewCreator(creator::call);
     }
 }

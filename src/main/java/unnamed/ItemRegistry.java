@@ -12,6 +12,9 @@ public abstract class ItemRegistry {
     public static final ArrayList secondaryItems = new ArrayList<>();
 
     static {
+        // First, so that its false never overrides a later handler's answer: the "pullRefresh=1"
+        // query lets the page be pulled down to reload.
+        primaryItems.add(new UrlLoadMiddleWareAdapter(new com.quarevan.financial.webview.middleware.PullToRefreshMiddleWare()));
         primaryItems.add(new WebBridgeInitializer());
         primaryItems.add(new WebViewOptionsInjector());
         primaryItems.add(new GestureLockInterceptor());

@@ -16,9 +16,9 @@ import rx.Observable;
 public final class NetworkChangeReceiver extends BroadcastReceiver {
     public final NetworkStateHolder holder;
 
-    public final WebContext host;
+    public final WebViewState host;
 
-    public NetworkChangeReceiver(final NetworkStateHolder holder, final WebContext host) {
+    public NetworkChangeReceiver(final NetworkStateHolder holder, final WebViewState host) {
         super();
         this.holder = holder;
         this.host = host;
@@ -27,8 +27,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(final Context context, final Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-        final WebContext host = this.host;
-        final ConnectivityManager cm = (ConnectivityManager) ((WacWebViewFragment) host.webView.getHost()).getHostActivity()
+        final WebViewState host = this.host;
+        final ConnectivityManager cm = (ConnectivityManager) ((WacWebViewFragment) host.host.getHost()).getHostActivity()
                 .getApplicationContext().getSystemService("connectivity");
         // Types 0 and 1 are TYPE_MOBILE and TYPE_WIFI. Wifi wins when both are connected.
         final NetworkInfo networkInfo = cm.getNetworkInfo(0);

@@ -34,6 +34,21 @@ public class WcbSwitch {
         return SwitchManager.getInstance().isFindPwdEnabled();
     }
 
+    // 活动开关: the invitation row of the "me" menu
+    public static boolean isInvitationEnabled() {
+        return SwitchManager.getInstance().isActiveEnabled();
+    }
+
+    // 消息中心开关
+    public static boolean isMessageCenterEnabled() {
+        return SwitchManager.getInstance().isMessageCenterEnabled();
+    }
+
+    // 社区开关
+    public static boolean isCommunityEnabled() {
+        return SwitchManager.getInstance().isBbsEnabled();
+    }
+
     public static boolean isFeatureEnabled() {
         // True when accounts are enabled, or when an activation time is stored and is not later
         // than the last update.

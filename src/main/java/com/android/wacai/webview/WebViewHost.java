@@ -1,6 +1,7 @@
 package com.android.wacai.webview;
 
 import android.app.Activity;
+import android.view.View;
 
 import rx.functions.Action0;
 import rx.functions.Func0;
@@ -38,4 +39,10 @@ public interface WebViewHost {
     void setBackPressHandler(Func0<Boolean> handler);
 
     void close();
+
+    /** Lets the user pull the page down to reload it, or stops that. */
+    void setRefreshEnabled(boolean enabled);
+
+    /** creator builds the view shown in place of a page that failed to load. */
+    void setErrorViewCreator(Func0<View> creator);
 }

@@ -78,6 +78,11 @@ public interface RemoteService {
 	 */
 	public void changePassword(PasswordRequest passwordRequest, ResponseHandle<IMobileResponse> handler);
 
+	/**
+	 * 修改登录密码 (both passwords as their MD5)
+	 */
+	public void changeLoginPassword(String newPassword, String oldPassword, ResponseHandle<Boolean> handler);
+
 
 	/**
 	 * 请求用户账户信息<br>

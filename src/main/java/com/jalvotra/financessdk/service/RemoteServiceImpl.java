@@ -246,6 +246,12 @@ public class RemoteServiceImpl implements RemoteService {
 
 
     @Override
+    public void changeLoginPassword(String newPassword, String oldPassword, ResponseHandle<Boolean> handle) {
+        ServiceLoader.userService.changeLoginPassword(newPassword, oldPassword, new ServiceCallback<Boolean>(handle) {
+        });
+    }
+
+    @Override
     public void getSwitchState(CacheResponseHandle<WcbSwitchModel> handle) {
         WcbSwitchModel wcbSwitchModel = CacheManager.getWcbSwitch();
         // When the entry has expired, the cached switch is not delivered and the caller waits for

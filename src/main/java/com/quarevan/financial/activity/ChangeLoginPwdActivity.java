@@ -124,7 +124,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
         final String newPasswordRaw = newPassword.getText().toString();
 
         final ChangeLoginPwdActivity activity = this;
-        ResponseHandle handle = new ResponseHandle<Boolean, Object>() {
+        ResponseHandle<Boolean> handle = new ResponseHandle<Boolean>() {
 
             @Override
             public void onResult(Boolean result) {
@@ -160,7 +160,7 @@ public class ChangeLoginPwdActivity extends BaseActivity {
                 super.onError(r, cause);
             }
         };
-        SDKGlobalConfig.getRemoteService().changeLoginPassword(MD5.hash(newPasswordRaw), MD5.hash(oldPasswordRaw), (ResponseHandle<Boolean, Object>) handle);
+        SDKGlobalConfig.getRemoteService().changeLoginPassword(MD5.hash(newPasswordRaw), MD5.hash(oldPasswordRaw), handle);
         addResponseHandle((ResponseHandle) handle);
     }
 }

@@ -134,7 +134,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     String source = GlobalInfo.getInstance().isLoggedIn() ? "1" : "0";
     UserActionLog.getInstance().saveAction(5351, source);
     FlurryAgent.logEvent("client_lanrovan_account", GlobalHelper.buildFlurryParams(source));
-    startActivity(Helper.createIntent(getActivity(), LanrovanAccountActivity_.class));
+    startActivity(Helper.createIntentForClass(getActivity(), LanrovanAccountActivity_.class));
   }
 
   private void openSettings() {
@@ -158,7 +158,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
   private void openBankCard() {
     UserActionLog.getInstance().saveAction(5352);
     FlurryAgent.logEvent("client_my_bank_card");
-    String url = Frame.baseUrl + "/m/wacpay/card/index.htm?" + GlobalHelper.encodeParam("back_url", "lanrovan://close") + "&lanrovanClientNav=0&" + GlobalHelper.getCommonParams();
+    String url = Frame.baseUrl + "/m/wacpay/card/index.htm?" + GlobalHelper.toQueryParam("back_url", "lanrovan://close") + "&lanrovanClientNav=0&" + GlobalHelper.buildCommonParams();
     openWebPage(url);
   }
 
@@ -173,12 +173,12 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     // again and takes the logged-in branch, so the coupon actions are logged only once, after
     // login.
     if (!GlobalInfo.getInstance().isLoggedIn()) {
-      Intent i = Helper.createIntent(getActivity(), LoginActivity_.class);
+      Intent i = Helper.createIntentForClass(getActivity(), LoginActivity_.class);
       startActivityForResult(i, 100);
     } else {
       UserActionLog.getInstance().saveAction(5354);
       FlurryAgent.logEvent("client_my_coupon");
-      String url = Frame.baseUrl + "/finance/h5/my-coupons.action?" + GlobalHelper.getCommonParams();
+      String url = Frame.baseUrl + "/finance/h5/my-coupons.action?" + GlobalHelper.buildCommonParams();
       openWebPage(url);
     }
   }

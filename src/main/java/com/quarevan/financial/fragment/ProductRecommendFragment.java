@@ -61,6 +61,8 @@ public class ProductRecommendFragment extends BaseFragment implements View.OnCli
       communityLayout.setOnClickListener(this);
     }
 
+    findViewById(R.id.tab_treasure_layout).setOnClickListener(this);
+
     // Same single-child, state-loss-tolerant commit as MyAssetsFragment.
     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     ft.replace(R.id.ll_container, new RecommendFragment());

@@ -9,10 +9,10 @@ import com.quarevan.financial.data.ProtocolAgreementBean
 import com.quarevan.financial.data.entity.MarketBean
 import com.quarevan.financial.mvp.presenter.AgreementsPresenter
 import com.quarevan.financial.net.request.RequestCenter
+import com.quarevan.financial.util.NetWrapper
 import com.quarevan.financial.widget.dialog.PrivacyAgreementDialog
 import com.lanrovan.android.financelib.burypoint.SkylineHelper
 import com.lanrovan.android.financelib.tools.FinanceLink
-import com.lanrovan.android.loginregistersdk.utils.NetUtils
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import rx.Observer
@@ -156,10 +156,10 @@ class MarketManager {
                                             override fun onAgreementClick() {
                                                 val agreementBean = AgreementsPresenter.getSelectedAgreement()
                                                 if (agreementBean != null) {
-                                                    if (!TextUtils.isEmpty(agreementBean.localUrl) && !NetUtils.isNetworkAvailable()) {
-                                                        WebViewSDK.openUrl(activity, agreementBean.localUrl)
+                                                    if (!TextUtils.isEmpty(agreementBean.offlinePath) && !NetWrapper.isNetworkAvailable()) {
+                                                        WebViewSDK.openUrl(activity, agreementBean.offlinePath)
                                                     } else {
-                                                        FinanceLink.openLink(activity, agreementBean.url)
+                                                        FinanceLink.openLink(activity, agreementBean.agreeUrl)
                                                     }
                                                 }
                                             }

@@ -36,6 +36,9 @@ public class UserInfo {
 
 	public String displayName;
 
+	/** The third-party sign-in channel's name (profile key 28, as LoginActivity stores it). */
+	public String authTypeCode;
+
 	public int userLevel;
 
 	public String deviceId;
@@ -167,6 +170,7 @@ public class UserInfo {
 		}
 		userInfo.userLevel = UserProfile.getInt(28, 0);
 		userInfo.displayName = UserProfile.getString(29);
+		userInfo.authTypeCode = UserProfile.getString(28);
 		userInfo.isNewUser = UserProfile.getInt(31, 0) == 1;
 		UserManager.getInstance().getUser().setUsername(!TextUtils.isEmpty(userInfo.username) ? userInfo.username : "");
 		UserManager.getInstance().getUser().setMobile(!TextUtils.isEmpty(userInfo.mobile) ? userInfo.mobile : "");

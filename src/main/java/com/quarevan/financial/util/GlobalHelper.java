@@ -1,6 +1,7 @@
 package com.quarevan.financial.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -30,6 +31,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import unnamed.BroadcastHelper;
+import unnamed.TabType;
 
 /**
  * Shared helpers for query strings, the share logo, the quit-registration dialog, screenshots,
@@ -234,6 +237,17 @@ public class GlobalHelper {
         canvas.drawBitmap(bitmap, bitmap_x, bitmap_y, null);
         canvas.drawText(mark, x, y, paint);
         return copyBitmap;
+    }
+
+    /**
+     * After a logout from one of the older screens: the main screen is asked for the RECOMMEND tab
+     * (as the settings page does) and the calling screen closes.
+     */
+    public static void afterLogout(Activity activity) {
+        Intent switchTab = new Intent("ACTION_NOTIFY_SWITCH_TAB_PAGE");
+        switchTab.putExtra("EXTRA_TAB_TYPE", TabType.RECOMMEND);
+        BroadcastHelper.getInstance(activity).sendBroadcast(switchTab);
+        activity.finish();
     }
 
     public static void logoutQq(Activity activity) {

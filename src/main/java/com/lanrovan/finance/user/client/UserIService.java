@@ -17,4 +17,6 @@ public interface UserIService extends SClient {
     void resetPassword(String pin, String username, Callback<Boolean> callback);
 
     void wacAccountBindMobile(String pin, String phoneNumber, String verifyCode, Callback<Boolean> callback);
+
+    void changeLoginPassword(String newPassword, String oldPassword, Callback<Boolean> callback);
 }

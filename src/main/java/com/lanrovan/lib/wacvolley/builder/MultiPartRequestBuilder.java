@@ -16,6 +16,8 @@ import java.util.Map;
  */
 public class MultiPartRequestBuilder<T> extends RequestBuilder<T> {
     private final Map<String, File> parts = new LinkedHashMap<>();
+    private final Map<String, String> textParts = new LinkedHashMap<>();
+    private final Map<String, String[]> fileTypes = new LinkedHashMap<>();
     private ProgressListener<T> progressListener;
 
     public MultiPartRequestBuilder() {
@@ -24,6 +26,24 @@ public class MultiPartRequestBuilder<T> extends RequestBuilder<T> {
 
     public MultiPartRequestBuilder<T> addPart(String name, File file) {
         parts.put(name, file);
+        return this;
+    }
+
+    public MultiPartRequestBuilder<T> addPart(String name, String value) {
+        textParts.put(name, value);
+        return this;
+    }
+
+    /** fileName and contentType null: the file's own name and application/octet-stream. */
+    public MultiPartRequestBuilder<T> addPart(String name, File file, String fileName, String contentType) {
+        parts.put(name, file);
+        fileTypes.put(name, new String[]{fileName, contentType});
+        return this;
+    }
+
+    @Override
+    public MultiPartRequestBuilder<T> setHeaders(Map<String, String> headers) {
+        super.setHeaders(headers);
         return this;
     }
 
@@ -74,10 +94,15 @@ public class MultiPartRequestBuilder<T> extends RequestBuilder<T> {
                 .setParser(getParser())
                 .setResponseListener(getResponseListener())
                 .setProgressListener(progressListener);
-        for (Map.Entry<String, File> part : parts.entrySet()) {
+        for (Map.Entry<String, String> part : textParts.entrySet()) {
             request.addPart(part.getKey(), part.getValue());
         }
+        for (Map.Entry<String, File> part : parts.entrySet()) {
+            String[] type = fileTypes.containsKey(part.getKey()) ? fileTypes.get(part.getKey()) : new String[2];
+            request.addPart(part.getKey(), part.getValue(), type[0], type[1]);
+        }
         request.setShouldCache(isShouldCache());
+        request.addHeaders(getHeaders());
         return request;
     }
 }

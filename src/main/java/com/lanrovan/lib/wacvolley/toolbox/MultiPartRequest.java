@@ -13,13 +13,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * multipart/form-data upload: each part is a file, sent with its name; the progress listener is
- * told how many bytes of the body are written.
+ * multipart/form-data upload: text parts first, then each file part, sent with its name (and its
+ * file name and content type when given); the progress listener is told how many bytes of the
+ * files are written.
  */
 public class MultiPartRequest<T> extends WacRequest<T> {
     private static final String LINE_END = "\r\n";
     private final String boundary = "----WacBoundary" + System.currentTimeMillis();
     private final Map<String, File> fileParts = new LinkedHashMap<>();
+    private final Map<String, String> textParts = new LinkedHashMap<>();
+    private final Map<String, String[]> fileTypes = new LinkedHashMap<>();
     private ResponseParser<T> parser;
     private Response.Listener<T> responseListener;
     private ProgressListener<T> progressListener;
@@ -30,6 +33,18 @@ public class MultiPartRequest<T> extends WacRequest<T> {
 
     public MultiPartRequest<T> addPart(String name, File file) {
         fileParts.put(name, file);
+        return this;
+    }
+
+    public MultiPartRequest<T> addPart(String name, String value) {
+        textParts.put(name, value);
+        return this;
+    }
+
+    /** fileName and contentType null: the file's own name and application/octet-stream. */
+    public MultiPartRequest<T> addPart(String name, File file, String fileName, String contentType) {
+        fileParts.put(name, file);
+        fileTypes.put(name, new String[]{fileName, contentType});
         return this;
     }
 
@@ -62,12 +77,19 @@ public class MultiPartRequest<T> extends WacRequest<T> {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         long written = 0;
         try {
+            for (Map.Entry<String, String> part : textParts.entrySet()) {
+                out.write(("--" + boundary + LINE_END).getBytes("UTF-8"));
+                out.write(("Content-Disposition: form-data; name=\"" + part.getKey() + "\"" + LINE_END + LINE_END).getBytes("UTF-8"));
+                out.write(String.valueOf(part.getValue()).getBytes("UTF-8"));
+                out.write(LINE_END.getBytes("UTF-8"));
+            }
             for (Map.Entry<String, File> part : fileParts.entrySet()) {
                 File file = part.getValue();
+                String[] type = fileTypes.containsKey(part.getKey()) ? fileTypes.get(part.getKey()) : new String[2];
                 out.write(("--" + boundary + LINE_END).getBytes("UTF-8"));
                 out.write(("Content-Disposition: form-data; name=\"" + part.getKey() + "\"; filename=\""
-                        + file.getName() + "\"" + LINE_END).getBytes("UTF-8"));
-                out.write(("Content-Type: application/octet-stream" + LINE_END + LINE_END).getBytes("UTF-8"));
+                        + (type[0] != null ? type[0] : file.getName()) + "\"" + LINE_END).getBytes("UTF-8"));
+                out.write(("Content-Type: " + (type[1] != null ? type[1] : "application/octet-stream") + LINE_END + LINE_END).getBytes("UTF-8"));
                 try (InputStream in = new FileInputStream(file)) {
                     byte[] buf = new byte[8192];
                     for (int n; (n = in.read(buf)) > 0; ) {

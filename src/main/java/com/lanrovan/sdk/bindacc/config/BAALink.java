@@ -164,6 +164,11 @@ public class BAALink {
         return jump(activity, "lanrovan://feedback", null);
     }
 
+    /** The host's help page for a forgotten net-bank or broker password. */
+    public static boolean openPasswordHelp(Activity activity) {
+        return jump(activity, "lanrovan://password_help", null);
+    }
+
     public static boolean openLocalPassword(Activity activity) {
         return jump(activity, "lanrovan://local_password", null);
     }

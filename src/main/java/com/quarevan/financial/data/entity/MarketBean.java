@@ -19,6 +19,7 @@ public class MarketBean extends BaseBean {
     private int version;
     private String templateCode;
     private String agreementPlatform;
+    private String agreementUrl;
 
     public String getType() {
         return type;
@@ -62,5 +63,9 @@ public class MarketBean extends BaseBean {
 
     public String getAgreementPlatform() {
         return agreementPlatform;
+    }
+
+    public String getAgreementUrl() {
+        return agreementUrl;
     }
 }

@@ -50,6 +50,18 @@ public final class SwitchManager {
         return 1L == bean().accountSwitch;
     }
 
+    public boolean isActiveEnabled() {
+        return 1L == bean().activeSwitch;
+    }
+
+    public boolean isMessageCenterEnabled() {
+        return 1L == bean().messageCenterSwitch;
+    }
+
+    public boolean isBbsEnabled() {
+        return 1L == bean().bbsSwitch;
+    }
+
     /**
      * Fetches the switches again from the network; ModeSaver stores them in ComponentHolder.shared
      * and the switch file.

@@ -21,7 +21,7 @@ public class PullToRefreshMiddleWare implements IOnWebViewUrlLoad {
             }
         } catch (Exception e) {
         }
-        wacWebViewContext.getHost().a(pullRefresh);
+        wacWebViewContext.getHost().setRefreshEnabled(pullRefresh);
         return false;
     }
 }
