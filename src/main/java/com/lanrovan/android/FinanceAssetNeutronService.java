@@ -9,12 +9,20 @@ import com.lanrovan.android.neutron.annotation.Target;
 import com.lanrovan.android.neutron.router.ErrorInfo;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
+import com.finance.asset.presentation.TransactionRecordActivity;
 import com.finance.asset.presentation.main.AssetActivity;
 import com.finance.asset.presentation.main.AssetFragment;
+import com.finance.asset.presentation.main.VipActivity;
 import com.finance.asset.presentation.record.FinanceRecordFragment;
 import com.finance.asset.presentation.record.SeparationRecordActivity;
+import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
+import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 
-/** Routes of the asset SDK (nt://sdk-finance-asset/*): the asset tab and page and the trade records; its other pages are not in this app. */
+/**
+ * Routes of the asset SDK (nt://sdk-finance-asset/*): the asset tab and page, the trade records, the
+ * licaijin positions, the member page and the settings; the asset detail and old trade record pages
+ * are not in this app.
+ */
 public class FinanceAssetNeutronService {
 
     @Target("sdk-finance-asset_trade-record-without-fund_1564651050365_1")
@@ -28,8 +36,8 @@ public class FinanceAssetNeutronService {
     }
 
     @Target("sdk-finance-asset_open-licaijin_1512009054484_1")
-    public Object gotoLicaijin(Activity activity, String param, INeutronCallBack callback) {
-        return notImplemented(callback);
+    public Intent gotoLicaijin(Activity activity, String param, INeutronCallBack callback) {
+        return new Intent(activity, LiCaiJinActivity.class);
     }
 
     @Target("sdk-finance-asset_new-trade-record_1542609130905_2")
@@ -38,8 +46,8 @@ public class FinanceAssetNeutronService {
     }
 
     @Target("sdk-finance-asset_open-settings_1511683885530_1")
-    public Object gotoSettings(Activity activity, String param, INeutronCallBack callback) {
-        return notImplemented(callback);
+    public Intent gotoSettings(Activity activity, String param, INeutronCallBack callback) {
+        return new Intent(activity, SettingActivity.class);
     }
 
     @Target("sdk-finance-asset_open-asset_1511679274805_1")
@@ -53,13 +61,13 @@ public class FinanceAssetNeutronService {
     }
 
     @Target("sdk-finance-asset_open-trade-record_1511679330232_1")
-    public Object gotoTradeRecord(Activity activity, String param, INeutronCallBack callback) {
-        return notImplemented(callback);
+    public Intent gotoTradeRecord(Activity activity, String param, INeutronCallBack callback) {
+        return new Intent(activity, TransactionRecordActivity.class);
     }
 
     @Target("sdk-finance-asset_member_1524133258910_1")
-    public Object gotoAssetMember(Activity activity, String param, INeutronCallBack callback) {
-        return notImplemented(callback);
+    public Intent gotoAssetMember(Activity activity, String param, INeutronCallBack callback) {
+        return new Intent(activity, VipActivity.class);
     }
 
     @Target("sdk-finance-asset_get-asset_1511679292703_1")

@@ -9,8 +9,12 @@ import com.lanrovan.android.neutron.router.ErrorInfo;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.finance.shelf.presentation.fragment.ShelfFragment;
+import com.quarevan.financial.setting.DynamicSettingNavigator;
 
-/** Routes of the product shelf (nt://sdk-finance-shelf/*): its fragments; the shelf pages and data calls it had are not in this app. */
+/**
+ * Routes of the product shelf (nt://sdk-finance-shelf/*): its fragments, and the shelf pages, which
+ * in this app are the main screen's shelf tab; the data calls it had are not in this app.
+ */
 public class FinanceShelfNeutronService {
 
     @Target("sdk-finance-shelf_get-shelf_1511165324516_1")
@@ -35,7 +39,7 @@ public class FinanceShelfNeutronService {
 
     @Target("sdk-finance-shelf_open-shelf_1511165270084_1")
     public void gotoShelf(Activity activity, String param, INeutronCallBack callback) {
-        notImplemented(callback);
+        DynamicSettingNavigator.openMainTab(activity, "market");
     }
 
     @Target("sdk-finance-shelf_request-banner-data_1511438503940_2")
@@ -50,7 +54,7 @@ public class FinanceShelfNeutronService {
 
     @Target("sdk-finance-shelf_secondary_shelf_1551347185217_1")
     public void gotoSecondaryShelf(Activity activity, String param, INeutronCallBack callback) {
-        notImplemented(callback);
+        DynamicSettingNavigator.openMainTab(activity, "market");
     }
 
     @Target("sdk-finance-shelf_h5-auth_1565675022701_1")

@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.android.lanrovan.webview.WebViewSDK;
+
 /**
- * Opens a link of the finance pages (an nt:// route, an app scheme or a web page) by handing it
- * to the app's own link entry point as a VIEW intent. Returns false when the link is empty or
- * nothing in the app takes it.
+ * Opens a link of the finance pages: a web page in the app's web container, an nt:// route or an
+ * app scheme by handing it to the app's own link entry point as a VIEW intent. Returns false when
+ * the link is empty or nothing in the app takes it.
  */
 public final class FinanceLink {
     private FinanceLink() {
@@ -19,6 +21,11 @@ public final class FinanceLink {
     public static boolean open(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
+        }
+        String scheme = Uri.parse(url.trim()).getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            WebViewSDK.open(context, url.trim());
+            return true;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
         intent.setPackage(context.getPackageName());

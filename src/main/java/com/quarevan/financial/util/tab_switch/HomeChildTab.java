@@ -7,7 +7,9 @@ public enum HomeChildTab {
     INVESTMENT(1, "investment"),
     SUBSCRIPTION(2, "subscription"),
     DISCOVERY(3, "discovery"),
-    FUND(-1, "fund");
+    FUND(-1, "fund"),
+    SHELF(4, "shelf"),
+    ASSET(5, "asset");
 
 
     int tabIndex;

@@ -26,6 +26,12 @@ public abstract class HomeTabSwitchHelper {
             case FUND:
                 pushKey = "fund";
                 break;
+            case SHELF:
+                pushKey = "market";
+                break;
+            case ASSET:
+                pushKey = "asset";
+                break;
             case RECOMMEND:
             default:
                 pushKey = "recommend";

@@ -1,0 +1,214 @@
+package com.quarevan.financial.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.view.View;
+
+import com.android.lanrovan.webview.app.WacWebViewActivity;
+import com.finance.asset.presentation.TransactionRecordActivity;
+import com.finance.asset.presentation.main.AssetFragment;
+import com.finance.asset.presentation.main.VipActivity;
+import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
+import com.lanrovan.android.neutron.NeutronConfig;
+import com.quarevan.financial.fragment.FinanceMarketFragment;
+import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
+import com.quarevan.financial.user.UserCenterHelper;
+import com.quarevan.financial.util.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+import unnamed.ApiError;
+import unnamed.EmptyRunnable;
+import unnamed.LoginState;
+import unnamed.PrefsUtils;
+import unnamed.ResultCallback;
+
+/**
+ * A user signed in through the app's login: the main screen's own requests (coupon tip, transfer
+ * info) and links tapped as they come in (a VIEW intent to TempActivity) reach their page or tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifViewUtils.class)
+public class SignedInLinksTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        MainActivity.mainCreated = false;
+        // one application per process on a device; the helper keeps the first test's otherwise
+        EmptyRunnable.appContext = app;
+        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
+        PreferenceManager.setGuideShown();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new NeutronConfig().login(host, null, new ResultCallback() {
+            @Override
+            public void onDone(String result) {
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
+        UniversalLoginActivity page = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup().get();
+        if (page.smsLoginMode) {
+            page.loginModeSwitchText.performClick();
+        }
+        page.accountInput.setText("demo_user");
+        page.passwordInput.setText("demo1234");
+        page.agreementCheckBox.setChecked(true);
+        page.passwordLoginButton.performClick();
+        waitFor(() -> LoginState.INSTANCE.isLoggedIn());
+        page.finish();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own follow-ups are not part of these jobs
+        }
+    }
+
+    @After
+    public void signOut() {
+        UserCenterHelper.logout();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Builds the activity of each started intent in turn, as Android would; returns them in order. */
+    private List<Activity> follow(Intent intent) throws Exception {
+        List<Activity> built = new ArrayList<>();
+        for (int step = 0; intent != null && step < 10; step++) {
+            built.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get());
+            ShadowLooper.idleMainLooper();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return built;
+    }
+
+    /** The link comes in as a tapped link does; returns the screens it passes, the last one last. */
+    private List<Activity> open(String url) throws Exception {
+        return follow(new Intent(Intent.ACTION_VIEW, Uri.parse(url), app, TempActivity.class));
+    }
+
+    /** The last screen of the kind among those passed. */
+    private static <T> T last(List<Activity> passed, Class<T> kind) {
+        T found = null;
+        for (Activity activity : passed) {
+            if (kind.isInstance(activity)) {
+                found = kind.cast(activity);
+            }
+        }
+        assertTrue(kind.getSimpleName() + " not in " + passed, found != null);
+        return found;
+    }
+
+    /** A link that opens its page: the page's screen is started after the main screen. */
+    private void assertOpens(String url, Class<? extends Activity> page) throws Exception {
+        List<Activity> passed = open(url);
+        assertTrue(url + ": " + passed, passed.indexOf(last(passed, page)) > passed.indexOf(last(passed, MainActivity.class)));
+    }
+
+    private static MainActivity onTab(List<Activity> passed, int tab) throws Exception {
+        MainActivity main = last(passed, MainActivity.class);
+        waitFor(() -> main.currentTab == tab);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main;
+    }
+
+    @Test
+    public void mainScreenShowsTheCouponTipAndTheTransferInfo() throws Exception {
+        // a returning user, who has closed the discovery tab's tip (a tip above the transfer info)
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", true).apply();
+        MainActivity main = last(follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())),
+                MainActivity.class);
+        waitFor(() -> main.transferChecked && main.couponTip.pending);
+        assertEquals("您有2张优惠券未使用", main.couponTip.contentText.getText().toString());
+        assertEquals("3月12日 转入 5,000.00", main.bubbleTip.tipText.getText().toString());
+        assertEquals(View.VISIBLE, main.bubbleTip.getVisibility());
+        assertEquals(View.VISIBLE, main.couponTip.getVisibility());
+    }
+
+    /** The help page's address comes from the custom-center-page call and opens in the web container. */
+    @Test
+    public void customerCenterOpensInTheWebContainer() throws Exception {
+        Activity web = last(open("nt://financeapp/customer-center"), WacWebViewActivity.class);
+        String url = web.getIntent().getStringExtra("from_url");
+        assertTrue(url, url.startsWith("https://help.moneyapp.example/help/customerCenter/common/entrance"));
+    }
+
+    @Test
+    public void tradeRecordLinkOpensTheTradeRecords() throws Exception {
+        assertOpens("nt://sdk-finance-asset/open-trade-record", TransactionRecordActivity.class);
+    }
+
+    @Test
+    public void licaijinLinkOpensTheLicaijinPositions() throws Exception {
+        assertOpens("nt://sdk-finance-asset/open-licaijin", LiCaiJinActivity.class);
+    }
+
+    @Test
+    public void memberLinkOpensTheMemberPage() throws Exception {
+        assertOpens("nt://sdk-finance-asset/member", VipActivity.class);
+    }
+
+    @Test
+    public void settingsLinkOpensTheSettings() throws Exception {
+        assertOpens("nt://sdk-finance-asset/open-settings", SettingActivity.class);
+    }
+
+    @Test
+    public void shelfLinksOpenTheShelfTab() throws Exception {
+        for (String url : new String[]{"nt://sdk-finance-shelf/open-shelf", "nt://sdk-finance-shelf/secondary_shelf",
+                "wacaifinance://home?tab=shelf"}) {
+            MainActivity.mainCreated = false;
+            MainActivity main = onTab(open(url), 2);
+            assertTrue(url, main.getSupportFragmentManager().findFragmentByTag(MainActivity.tabTags[1])
+                    instanceof FinanceMarketFragment);
+        }
+    }
+
+    /** The asset tab's page is the fragment the get-asset call hands the main screen. */
+    @Test
+    public void assetTabLinkOpensTheAssetTab() throws Exception {
+        MainActivity main = onTab(open("wacaifinance://home?tab=asset"), 5);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(MainActivity.tabTags[4]) instanceof AssetFragment);
+    }
+}
