@@ -53,8 +53,8 @@ public final class MainResultAction implements rx.functions.Action1 {
             default: {
                 main.transferChecked = true;
                 TransferInfo info = (TransferInfo) value;
-                if (info != null && !TextUtils.isEmpty(info.msg)) {
-                    main.bubbleTip.showTip(2, info.msg, null);
+                if (info != null && !TextUtils.isEmpty(info.shortText)) {
+                    main.bubbleTip.showTip(2, info.shortText, null);
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -44,6 +45,7 @@ import stubs.server.StubServer;
 import unnamed.ApiError;
 import unnamed.EmptyRunnable;
 import unnamed.LoginState;
+import unnamed.PoolHolder;
 import unnamed.PrefsUtils;
 import unnamed.ResultCallback;
 
@@ -155,13 +157,12 @@ public class SignedInLinksTest {
     @Test
     public void mainScreenShowsTheCouponTipAndTheTransferInfo() throws Exception {
         // a returning user, who has closed the discovery tab's tip (a tip above the transfer info)
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", true).apply();
+        ((SharedPreferences) PoolHolder.pool.wrappedValue).edit().putBoolean("KEY_DISCOVERY_PAGE_TAB_TIP", true).apply();
         MainActivity main = last(follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())),
                 MainActivity.class);
         waitFor(() -> main.transferChecked && main.couponTip.pending);
         assertEquals("您有2张优惠券未使用", main.couponTip.contentText.getText().toString());
-        assertEquals("3月12日 转入 5,000.00", main.bubbleTip.tipText.getText().toString());
+        assertEquals("1笔资金转入中", main.bubbleTip.tipText.getText().toString());
         assertEquals(View.VISIBLE, main.bubbleTip.getVisibility());
         assertEquals(View.VISIBLE, main.couponTip.getVisibility());
     }

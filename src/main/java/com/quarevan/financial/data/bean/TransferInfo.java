@@ -4,8 +4,10 @@ import com.lanrovan.android.financelib.http.vo.BaseBean;
 
 /**
  * The answer of "/finance/tesseract/getWaitRemitRecords.do" (pending remittances), read by the
- * main screen's transfer tip: the tip's text, empty when nothing is pending.
+ * main screen's transfer tip: a short and a long text, both empty when nothing is pending (the
+ * fields the asset page's TransferInfoBean reads from the same answer).
  */
 public class TransferInfo extends BaseBean {
-    public String msg;
+    public String shortText;
+    public String longText;
 }
