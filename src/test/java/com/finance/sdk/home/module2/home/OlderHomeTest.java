@@ -91,11 +91,11 @@ public class OlderHomeTest {
         toolbar.findViewById(R.id.fl_btn_msg).performClick();
         assertEquals(MessageCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         toolbar.findViewById(R.id.cv_btn_search).performClick();
-        assertEquals(base + "/fund-h5/extension/search", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        assertEquals(base + "/fund-h5/extension/search", shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
         toolbar.findViewById(R.id.iv_user_avatar).performClick();
-        assertEquals(base + "/my/finance/mesh/my", String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        assertEquals(base + "/my/finance/mesh/my", shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
         toolbar.findViewById(R.id.iv_btn_customer_service).performClick();
-        assertEquals(Constants.getNewerHomeBottom(), String.valueOf(shadowOf(activity).getNextStartedActivity().getData()));
+        assertEquals(Constants.getNewerHomeBottom(), shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
     }
 
     /** FIN-J5: signed in, the asset card shows the backend's amounts once unmasked; "my asset" opens the asset page. */
