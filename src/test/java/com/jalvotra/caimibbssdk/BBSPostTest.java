@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
 
@@ -149,11 +150,11 @@ public class BBSPostTest {
     public void forumChosenInTheChooserIsWhereTheThreadGoes() throws Exception {
         final StubServer server = BBSTestSupport.start(true);
         final BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, postIntent(6)).setup().get();
-        // The forum chooser opens once the forum tree and the member's forums have arrived.
-        BBSTestSupport.waitFor(() -> {
-            post.findViewById(R.id.llForumChoose).performClick();
-            return shadowOf(post).peekNextStartedActivityForResult() != null;
-        });
+        // The forum chooser opens once the forum tree and the member's forums, asked for when the
+        // screen opens, have arrived (a tap before that asks for both again).
+        BBSTestSupport.waitFor(() -> ReflectionHelpers.getField(post, "subjectList") != null
+                && ReflectionHelpers.getField(post, "favoriteForums") != null);
+        post.findViewById(R.id.llForumChoose).performClick();
         Intent open = shadowOf(post).getNextStartedActivityForResult().intent;
         assertEquals(BBSChoosePostForumActivity.class.getName(), open.getComponent().getClassName());
 

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +22,9 @@ final class BBSTestSupport {
     private BBSTestSupport() {
     }
 
-    /** The app's context for the SDKs and a signed-in (or not) user. */
+    /** A signed-in (or not) user. */
     static StubServer start(boolean signedIn) {
         StubServer server = StubServer.start();
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         // Picked pictures live in a process-wide store; no test starts with another test's pictures.
         PicturePreferences.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         if (signedIn) {

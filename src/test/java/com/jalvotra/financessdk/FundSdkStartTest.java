@@ -8,6 +8,7 @@ import android.app.Application;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.link.UrlDistributor;
+import com.quarevan.financial.ReturningUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class FundSdkStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(41, SDKManager.getInstance().getAppId());
 
-        JalvotraFundInitializer.init(app, "http://127.0.0.1:9");
+        ReturningUser.start();
         assertTrue(UrlDistributor.canHandle("lanrovan://login"));
 
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {

@@ -42,11 +42,12 @@ public class ActivationReportTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A phone on Wi-Fi, as the system reports it (the card guard's start reads the network type).
+        // The host starts the app again on a phone on Wi-Fi, as the system reports it (the card
+        // guard's start reads the network type).
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
                         true, NetworkInfo.State.CONNECTED));
-        SdkInitHelperNew.init(app);
+        app.onCreate();
     }
 
     private long activateTime() {

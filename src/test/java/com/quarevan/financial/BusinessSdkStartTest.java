@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.app.activity.PositionDetailActivity;
@@ -27,12 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.EmptyRunnable;
 import unnamed.H5Manager;
-import unnamed.PrefsUtils;
 
 /**
  * The business SDKs (the fund SDK, the app's page calls, the web view's offline H5 packages) start
@@ -79,11 +74,7 @@ public class BusinessSdkStartTest {
     /** The host starts the app again for a user who agreed before, on a phone on Wi-Fi. */
     @Test
     public void returningUsersStartStartsTheBusinessSdks() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).commit();
-        app.onCreate();
+        ReturningUser.start();
 
         assertFundScreenOpens();
     }

@@ -16,13 +16,11 @@ import com.galnebex.R;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * APP-J5: nt://sdk-fund-wax/open-fund opens the fund page screen, which shows the fund page
@@ -33,7 +31,6 @@ public class FundWaxRouteTest {
 
     @Test
     public void openFundRouteShowsTheFundPageOnItsTab() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(from).open("nt://sdk-fund-wax/open-fund?index=0&hideback=true", from, new INeutronCallBack() {
             @Override

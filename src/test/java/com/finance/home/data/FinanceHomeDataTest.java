@@ -53,7 +53,6 @@ import com.finance.home.presentation.internal.di.module.ApplicationModule_Provid
 import com.finance.home.presentation.internal.di.module.ApplicationModule_ProvideFundApiGenerateFactory;
 import com.lanrovan.android.financelib.http.generate.ApiGenerate;
 import com.lanrovan.datacafe.DataCafe;
-import com.orhanobut.hawk.Hawk;
 
 import com.finance.home.data.entity.mapper.BannerBeanMapper_Factory;
 import com.finance.home.data.repository.BannerDataRepository_Factory;
@@ -110,8 +109,6 @@ public class FinanceHomeDataTest {
     @SuppressWarnings("unchecked")
     public void wire() {
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).build();
-
         ApplicationModule module = new ApplicationModule(app);
         Provider<ApiGenerate> apiGenerate = ApplicationModule_ProvideApiGenerateFactory.create(module);
         Provider<ApiGenerate> fundApiGenerate = ApplicationModule_ProvideFundApiGenerateFactory.create(module);

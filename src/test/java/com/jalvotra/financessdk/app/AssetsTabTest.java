@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.jalvotra.financessdk.FinanceSDKLauncher;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.quarevan.financial.ReturningUser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class AssetsTabTest {
     @Test
     public void assetsTabListsTheUsersPositions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JalvotraFundInitializer.init(app, JalvotraFundEnv.getBaseUrl());
+        ReturningUser.start();
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {
             public boolean isTestEnvironment() { return false; }
             public String getAppId() { return "41"; }

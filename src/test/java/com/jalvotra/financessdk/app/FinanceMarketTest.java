@@ -11,15 +11,14 @@ import android.widget.RadioGroup;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
+import com.quarevan.financial.ReturningUser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -36,7 +35,7 @@ public class FinanceMarketTest {
 
     @Test
     public void marketShowsTheServersTabs() throws Exception {
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
+        ReturningUser.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment market = JalvotraFundEnv.createFinanceMarketFragment(1);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();

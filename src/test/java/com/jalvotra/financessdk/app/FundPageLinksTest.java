@@ -20,7 +20,6 @@ import android.widget.CheckBox;
 import com.jalvotra.financessdk.FinanceSDKLauncher;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
 import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
@@ -28,6 +27,7 @@ import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.FundTradeData;
 import com.jalvotra.financessdk.data.ProfileUser;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
+import com.quarevan.financial.ReturningUser;
 import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.fragment.SeltadexSdkFundTradingFragment;
 
@@ -62,7 +62,7 @@ public class FundPageLinksTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        JalvotraFundInitializer.init(app, JalvotraFundEnv.getBaseUrl());
+        ReturningUser.start();
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {
             public boolean isTestEnvironment() { return false; }
             public String getAppId() { return "41"; }

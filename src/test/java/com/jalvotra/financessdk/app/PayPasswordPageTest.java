@@ -10,12 +10,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.activity.MoreActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.ProfileUser;
+import com.quarevan.financial.ReturningUser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class PayPasswordPageTest {
     public void tokenRowOpensThePayPasswordPage() {
         Context app = RuntimeEnvironment.getApplication();
         StubServer server = StubServer.start();
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
+        ReturningUser.start();
         // A phone on Wi-Fi reports its network with a type name, as the system builds it.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);

@@ -12,19 +12,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.fragment.RecommendFragment;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.sdk.finances.http.model.FpItemBean;
+import com.quarevan.financial.ReturningUser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +43,7 @@ public class RecommendListTest {
 
     @Test
     public void recommendTabListsTheServersProductsAndButtons() throws Exception {
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
+        ReturningUser.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecommendFragment recommend = new RecommendFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();

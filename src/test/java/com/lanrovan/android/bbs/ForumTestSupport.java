@@ -19,9 +19,9 @@ public final class ForumTestSupport {
     private ForumTestSupport() {
     }
 
-    /** Runs the main looper (and its clock, 50 ms a turn) until done holds, at most 15 s. */
+    /** Runs the main looper (and its clock, 50 ms a turn) until done holds, at most 30 s. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

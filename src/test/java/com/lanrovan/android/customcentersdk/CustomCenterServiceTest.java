@@ -7,14 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** LRA-J9: the custom-centre route (nt://custom-center/custom-center-page) answers with the page url. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +20,6 @@ public class CustomCenterServiceTest {
 
     @Test
     public void routeAnswersPageUrlBuiltFromTheQuery() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         final String[] answer = new String[1];
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).open("nt://custom-center/custom-center-page?hostAddress=https%3A%2F%2Fcs.example.com%2Fcenter&entranceID=7",

@@ -17,7 +17,6 @@ import com.lanrovan.android.resource.resource.ActiveWaxResourceHolder;
 import com.lanrovan.android.resource.resource.IWaxResourceHolder;
 import com.lanrovan.android.resource.resource.WaxRemoteResource;
 import com.lanrovan.android.resource.resource.WaxResource;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,6 @@ public class H5OfflineManagerTest {
     @Test
     public void pageOfADispatchedPackageIsServedFromThePackage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextStatic.setContext(app);
         LocalResourcePath root = new LocalResourcePath(new File(app.getFilesDir(), "wax-res").getPath());
         // the package the host's resource SDK has on disk (module h5-fund at checksum 5f1d0c)
         File dir = new File(app.getFilesDir(), "wax-res/h5-fund/5f1d0c");

@@ -11,7 +11,6 @@ import com.lanrovan.android.monitorsdk.config.Config;
 import com.lanrovan.android.monitorsdk.config.MonitorConfig;
 import com.lanrovan.android.monitorsdk.data.MonitorField;
 import com.lanrovan.android.monitorsdk.data.ReportField;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.Test;
@@ -38,7 +37,6 @@ public class MonitorSDKTest {
     @Test
     public void reportedErrorIsStoredThenUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextStatic.setContext(app);
         VolleyTools.reset();
         String uri = StubServer.start().baseUrl() + "/client/api/sendlog";
         MonitorConfig config = new MonitorConfig.Builder()

@@ -9,9 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +32,6 @@ public class NeutronRouteTest {
             errors.add(error);
         }
     };
-
-    @Before
-    public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-    }
 
     /** The bundled router config maps an nt:// url to the route table's key. */
     @Test

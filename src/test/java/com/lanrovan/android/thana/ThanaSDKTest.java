@@ -20,7 +20,6 @@ import com.lanrovan.android.thana.reporter.bean.UploadLogResultBean;
 import com.lanrovan.android.thana.reporter.parser.ThanaUploadLogParser;
 import com.lanrovan.android.thana.shake.ShakeConfig;
 import com.lanrovan.android.thana.storage.ThanaStorage;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.Test;
@@ -49,7 +48,6 @@ public class ThanaSDKTest {
     @Test
     public void loggedEventIsStoredThenUploadedAsZipOnShake() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextStatic.setContext(app);
         // Queues made by earlier tests of this JVM answer on their own, finished main looper.
         VolleyTools.reset();
         // The SDK only starts with at least 100 MB free on data and external storage.

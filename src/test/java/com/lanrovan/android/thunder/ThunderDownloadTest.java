@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.thunder.exception.InvalidRequestException;
 import com.lanrovan.android.thunder.request.Callback;
 import com.lanrovan.android.thunder.request.ThunderDownloadRequest;
 import com.lanrovan.android.thunder.request.ThunderRequestManager;
 import com.lanrovan.android.thunder.task.DownloadFilePath;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.Before;
@@ -60,11 +58,9 @@ public class ThunderDownloadTest {
     @Before
     public void startSdk() {
         app = RuntimeEnvironment.getApplication();
-        AppContextStatic.setContext(app);
         // Queues made by earlier tests of this JVM answer on their own, finished main looper.
         VolleyTools.reset();
         // The RN runtime (ReactBridgeSDK) starts the download SDK; its files live in the config SDK's folder.
-        ScheduleConfigSDK.init(app);
         ThunderSDK.init(app);
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import android.os.Looper;
 
 import com.android.volley.Response;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.lanrovan.lib.wacvolley.builder.DownloadRequestBuilder;
 import com.lanrovan.lib.wacvolley.toolbox.DownloadRequest;
 
@@ -35,7 +34,6 @@ public class DownloadTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         server = StubServer.start();
     }
 

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lanrovan.android.financelib.widget.FinanceDialog;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.quarevan.financial.R;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
 import org.junit.BeforeClass;
@@ -48,7 +47,6 @@ public class BindPhoneTest {
     }
 
     private static AccBindPhoneActivity openBindPage() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10003;
         resp.account = "wx_user";

@@ -11,14 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.FinanceUtils;
@@ -29,7 +27,6 @@ import unnamed.LoginType;
 public class ChangePasswordTest {
 
     private static Intent openChangePassword() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).open("nt://sdk-user/changepassword", host, (INeutronCallBack) null);
         ShadowLooper.idleMainLooper();

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,7 +42,6 @@ public class ContactUsTest {
 
     @Test
     public void updateRowOffersTheServersNewerRelease() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

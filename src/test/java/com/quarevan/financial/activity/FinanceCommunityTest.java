@@ -14,7 +14,6 @@ import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.fragment.BBSMainFragment;
 import com.jalvotra.caimibbssdk.widget.PagerSlidingTabStrip;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,7 +38,6 @@ public class FinanceCommunityTest {
     @Test
     public void communityEntryShowsTheForumHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextStatic.setContext(app);
         SDKManager.getInstance().setUserInfo(8801, "uuid-8801", "bbs-token-8801");
 
         FinanceCommunityActivity activity = Robolectric.buildActivity(FinanceCommunityActivity.class,

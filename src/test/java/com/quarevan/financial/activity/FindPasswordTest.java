@@ -5,8 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
-import com.jalvotra.financessdk.JalvotraFundEnv;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
+import com.quarevan.financial.ReturningUser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class FindPasswordTest {
 
     @Test
     public void openingSendsTheResetCode() throws Exception {
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), JalvotraFundEnv.getBaseUrl());
+        ReturningUser.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPasswordActivity_.class);
         intent.putExtra("extra.phone", "13800000001");
         FindPasswordActivity page = Robolectric.buildActivity(FindPasswordActivity_.class, intent).setup().get();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class GestureLockTest {
 
     @Before
     public void setUp() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
         AppUtils2.saveGestureValue(8, "1");
         AppUtils2.saveGestureValue(7, "0125");
     }

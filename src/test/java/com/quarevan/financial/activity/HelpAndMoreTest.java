@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.DiscoveryArticlesUtil;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
@@ -39,7 +37,6 @@ public class HelpAndMoreTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
-import com.orhanobut.hawk.Hawk;
 import com.quarevan.financial.R;
 import com.quarevan.financial.gesturelock.GestureLockManager;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J20 password management page (nt://financeapp/password-management): with the gesture lock on,
@@ -30,8 +27,6 @@ public class PersonCenterTest {
 
     @Test
     public void gestureSwitchAsksForTheStoredPattern() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         // Other tests may leave a user signed in: sign out the way the app's log-out does.
         com.quarevan.financial.user.UserCenterHelper.logout();
         com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();

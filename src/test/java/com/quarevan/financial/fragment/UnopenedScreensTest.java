@@ -16,15 +16,16 @@ import android.widget.ExpandableListView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
-import com.jalvotra.financessdk.JalvotraFundInitializer;
 import com.jalvotra.financessdk.app.fragment.RecommendFragment;
 import com.lanrovan.sdk.bindacc.app.dialog.BAAProblemDialog;
 import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
 import com.quarevan.financial.R;
+import com.quarevan.financial.ReturningUser;
 import com.quarevan.financial.activity.ChangeLoginPwdActivity_;
 import com.quarevan.financial.activity.LanrovanAccountActivity_;
 import com.quarevan.financial.activity.LoginActivity_;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,10 @@ import unnamed.ConfirmListener;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnopenedScreensTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     private static FragmentActivity host(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -54,7 +59,7 @@ public class UnopenedScreensTest {
     /** The "me" menu opens the account page, which asks a logged-out user to log in first. */
     @Test
     public void meMenuOpensTheAccountPage() {
-        JalvotraFundInitializer.init(RuntimeEnvironment.getApplication(), StubServer.start().baseUrl());
+        ReturningUser.start();
         MoreFragment more = new MoreFragment();
         FragmentActivity activity = host(more);
         more.getView().findViewById(R.id.ll_lanrovan_account).performClick();

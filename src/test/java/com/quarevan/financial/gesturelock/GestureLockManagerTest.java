@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The gesture lock's stored state (J10, older account pages): settings are kept per signed-in
@@ -20,12 +17,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockManagerTest {
-
-    @Before
-    public void setUp() {
-        CacheManager.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void settingsBelongToTheSignedInUser() {
         SDKManager.getInstance().setUserInfo(42L, "u42", "t42");

@@ -9,25 +9,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.activity.DiscoveryAct;
 import com.quarevan.financial.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The app's own nt://financeapp pages, opened through the route table as a tapped link opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceAppRoutesTest {
 
-    @Before
-    public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void theMainPageRouteOpensTheMainScreenOnTheTabItNames() {

@@ -14,14 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -52,7 +50,6 @@ public class SeparationRecordTest {
 
     @Test
     public void tradeRecordRouteShowsTheFinanceTradesWithoutFunds() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).open("nt://sdk-finance-asset/new-trade-record", host, new INeutronCallBack() {
             @Override

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.finance.shelf.data.entity.DisplayItem;
 import com.finance.shelf.data.net.ApiImp;
 import com.finance.shelf.domain.model.ShelfFunc;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +44,6 @@ public class FinanceListFragmentTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         // Other tests may leave a user signed in: sign out the way the app's log-out does.
         com.quarevan.financial.user.UserCenterHelper.logout();
         com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();

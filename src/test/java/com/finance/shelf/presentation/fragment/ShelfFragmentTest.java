@@ -20,7 +20,6 @@ import com.lanrovan.android.financelib.ui.ViewModel;
 import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +49,6 @@ public class ShelfFragmentTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         // Other tests may leave a user signed in: sign out the way the app's log-out does.
         com.quarevan.financial.user.UserCenterHelper.logout();
         com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanrovan.lib.common.R;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ public class ActivitySetDebugUrlTest {
     @Test
     public void enterStoresTheEditedUrls() {
         Context app = RuntimeEnvironment.getApplication();
-        AppContextStatic.setContext(app);
         SharedPreferences urls = app.getSharedPreferences("URL_UTIL", Context.MODE_PRIVATE);
         urls.edit().clear().putString("finance", "http://finance.old").commit();
 

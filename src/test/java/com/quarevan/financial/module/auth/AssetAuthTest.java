@@ -10,7 +10,6 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
 import org.junit.BeforeClass;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,7 +48,6 @@ public class AssetAuthTest {
 
     /** Signs in, runs the check and opens the consent sheet it asks for. */
     private ActivityController<AssetAuthAct> openSheet(String token, String query) throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10001;
         resp.account = "demo_user";

@@ -12,14 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,7 +48,6 @@ public class HomeScreenTest {
     }
 
     private static void assertShows(String route, String... expected) throws Exception {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final Fragment[] got = new Fragment[1];
         NeutronProviders.of(activity).request(route, activity, new INeutronViewCallback() {

@@ -18,7 +18,6 @@ import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -48,7 +46,6 @@ public class OlderHomeTest {
 
     @Before
     public void setUp() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
         base = StubServer.start().baseUrl();
         Constants.sMyPageSite = base + "/my";
     }

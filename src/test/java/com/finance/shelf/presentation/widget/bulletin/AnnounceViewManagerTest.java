@@ -36,7 +36,6 @@ public class AnnounceViewManagerTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CacheManager.init(activity);
         listView = new ListView(activity);
     }
 

@@ -15,7 +15,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.nano.reward.presenter.RewardPresenter;
 import com.lanrovan.android.bbs.nano.reward.views.RewardView;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,6 @@ public class RewardViewTest {
 
     @Before
     public void openPanel() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new RewardView(activity);
         activity.setContentView(view);

@@ -17,7 +17,6 @@ import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -44,7 +42,6 @@ public class BBSHomeTabFragmentTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -64,11 +61,13 @@ public class BBSHomeTabFragmentTest {
         SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
         Activity page = openHomeTab("showBackButton=1");
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.home_tab_recycler);
-        waitFor(() -> rows(list).contains("帖子 12 · 用户1"));
+        // the topic, the tags, the tips and the feed each come by their own request
+        waitFor(() -> {
+            List<String> shown = rows(list);
+            return shown.indexOf("#年终理财怎么配#") == 0 && shown.contains("信用卡")
+                    && shown.contains("定投多久算长期？") && shown.contains("帖子 12 · 用户1");
+        });
         List<String> rows = rows(list);
-        assertEquals("#年终理财怎么配#", rows.get(0));
-        assertTrue(rows.contains("信用卡"));
-        assertTrue(rows.contains("定投多久算长期？"));
         // the first page holds the ten newest posts
         assertTrue(rows.contains("帖子 3 · 用户4"));
         assertTrue(!rows.contains("帖子 2 · 用户3"));

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +54,6 @@ public class BBSTipsTabFragmentTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

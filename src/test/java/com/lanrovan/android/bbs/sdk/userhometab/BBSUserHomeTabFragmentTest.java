@@ -16,7 +16,6 @@ import com.lanrovan.android.bbs.sdk.BBSNeutronService;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 
 import stubs.server.StubServer;
@@ -42,7 +40,6 @@ public class BBSUserHomeTabFragmentTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

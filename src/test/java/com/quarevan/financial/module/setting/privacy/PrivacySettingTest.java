@@ -14,7 +14,6 @@ import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.R;
 import com.quarevan.financial.activity.AccountInformationActivity_;
 import com.quarevan.financial.user.UserCenterHelper;
@@ -48,7 +47,6 @@ public class PrivacySettingTest {
 
     @Test
     public void accountPageOpensThePrivacySettingsShowingTheGrantedPermissions() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         // sign in at the account server through the login SDK, then hand the account to the app as its login does
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> answers = new ArrayList<>();

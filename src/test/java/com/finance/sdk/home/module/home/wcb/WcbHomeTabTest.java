@@ -16,16 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.util.SpUtil;
 import com.lanrovan.android.SDKWcbHomeNeutronService;
-import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +43,6 @@ public class WcbHomeTabTest {
     }
 
     private FragmentActivity activity;
-
-    @Before
-    public void setUp() {
-        Hawk.init(RuntimeEnvironment.getApplication()).build();
-    }
 
     @After
     public void signOut() {

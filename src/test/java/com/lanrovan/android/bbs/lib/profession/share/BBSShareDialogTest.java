@@ -21,7 +21,6 @@ import com.lanrovan.android.bbs.lib.BBSLibNeutronService;
 import com.lanrovan.android.bbs.lib.profession.config.BBSHostConfig;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +52,6 @@ public class BBSShareDialogTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         BBSHostConfig.setHost("http://bbs.fincloud.example");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -16,7 +16,6 @@ import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
 import com.lanrovan.lib.common.sdk.SDKManager;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -47,7 +45,6 @@ public class AnswerDetailTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -17,7 +17,6 @@ import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.neutron.INeutronV2Proxy;
 import com.lanrovan.android.neutron.NeutronManages;
 import com.lanrovan.android.neutron.router.BundleFactory;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -46,7 +44,6 @@ public class BBSJzHomeTabFragmentTest {
 
     @Before
     public void setUp() {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         INeutronV2Proxy route = (INeutronV2Proxy) new NeutronManages().proxyMap.get("sdk-bbs2_get-home-page_1538193455673_3");
         Fragment fragment = (Fragment) route.invoke(BundleFactory.getInstance().create("nt://sdk-bbs2/get-home-page", host));

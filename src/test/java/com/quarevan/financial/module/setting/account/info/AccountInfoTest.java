@@ -12,14 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.user.UserCenterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.LoginType;
@@ -30,7 +28,6 @@ public class AccountInfoTest {
 
     @Test
     public void theAccountInfoRouteShowsTheSignedInAccount() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         LrAccountResp resp = new LrAccountResp();
         resp.uid = 10001;
         resp.account = "demo_user";

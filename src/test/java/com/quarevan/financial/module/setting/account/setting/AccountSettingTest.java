@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.neutron.NeutronConfig;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
-import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
 
@@ -53,7 +52,6 @@ public class AccountSettingTest {
 
     @Before
     public void twoAccountsLoggedIn() throws Exception {
-        AppContextStatic.setContext(RuntimeEnvironment.getApplication());
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         Shadows.shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
