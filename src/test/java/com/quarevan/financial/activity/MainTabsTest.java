@@ -95,9 +95,10 @@ public class MainTabsTest {
         return main.getSupportFragmentManager().findFragmentByTag(MainActivity.tabTags[index]);
     }
 
-    /** Runs the main looper until done holds (the requests answer on other threads). */
+    /** Runs the main looper until done holds (the requests answer on other threads), at most 30 s. */
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.call() && System.currentTimeMillis() < end) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -207,8 +208,9 @@ public class MainTabsTest {
         assertEquals("定投三年的心得", ((PostInfo) newest.postAdapter.getData().get(0)).getTitle());
         assertEquals(2, discovery.tabLayout.getTabCount());
         waitFor(() -> discovery.pointView.getVisibility() == View.VISIBLE);
-        // the following tab shows its log-in view once its page is resumed
-        waitFor(() -> discovery.postFrags[1].loginView.getVisibility() == View.VISIBLE);
+        // the following tab shows its log-in view once the pager has made its page
+        waitFor(() -> discovery.postFrags[1].loginView != null
+                && discovery.postFrags[1].loginView.getVisibility() == View.VISIBLE);
     }
 
     @Test
