@@ -10,10 +10,13 @@ import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.link.UrlDistributor;
 import com.quarevan.financial.ReturningUser;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
 
 /**
  * JAL-J7: the app's start hands SDKManager the host's app id; the fund SDK started on it takes the
@@ -21,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundSdkStartTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void sdkStartsWithTheHostsAppIdAndSession() {

@@ -16,6 +16,7 @@ import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.EmptyRunnable;
 import unnamed.H5Manager;
 
+import stubs.server.StubServer;
+
 /**
  * The business SDKs (the fund SDK, the app's page calls, the web view's offline H5 packages) start
  * once the user has agreed to the privacy policy: at the guide's consent, and at the app's start for
@@ -37,6 +40,11 @@ import unnamed.H5Manager;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class BusinessSdkStartTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A new process: statics outlive one test in the shared sandbox, so nothing is started yet. */
