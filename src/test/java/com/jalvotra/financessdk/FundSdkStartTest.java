@@ -8,11 +8,15 @@ import android.app.Application;
 import com.lanrovan.lib.common.sdk.HostInfoExtractor;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.link.UrlDistributor;
+import com.quarevan.financial.ReturningUser;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
 
 /**
  * JAL-J7: the app's start hands SDKManager the host's app id; the fund SDK started on it takes the
@@ -20,13 +24,17 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundSdkStartTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Test
     public void sdkStartsWithTheHostsAppIdAndSession() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(41, SDKManager.getInstance().getAppId());
 
-        JalvotraFundInitializer.init(app, "http://127.0.0.1:9");
+        ReturningUser.start();
         assertTrue(UrlDistributor.canHandle("lanrovan://login"));
 
         new FinanceSDKLauncher().getLifecycleCallback().onInit(app, new HostInfoExtractor() {

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.app.activity.PositionDetailActivity;
@@ -19,6 +16,7 @@ import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.EmptyRunnable;
 import unnamed.H5Manager;
-import unnamed.PrefsUtils;
+
+import stubs.server.StubServer;
 
 /**
  * The business SDKs (the fund SDK, the app's page calls, the web view's offline H5 packages) start
@@ -42,6 +40,11 @@ import unnamed.PrefsUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class BusinessSdkStartTest {
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A new process: statics outlive one test in the shared sandbox, so nothing is started yet. */
@@ -79,11 +82,7 @@ public class BusinessSdkStartTest {
     /** The host starts the app again for a user who agreed before, on a phone on Wi-Fi. */
     @Test
     public void returningUsersStartStartsTheBusinessSdks() {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).commit();
-        app.onCreate();
+        ReturningUser.start();
 
         assertFundScreenOpens();
     }
