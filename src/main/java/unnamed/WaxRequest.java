@@ -82,7 +82,7 @@ public final class WaxRequest {
 
       // The body is the JSON text encoded in the platform default charset.
       request.state = params.toString().getBytes();
-      request.putHeader("x-trace-id", (String)null);
+      request.putHeader("x-trace-id", SessionHolder.createTraceId());
       request.putHeader("x-platform", String.valueOf(AppContext.getInstance().getPlatform()));
       request.putHeader("x-appver", AppContext.getInstance().getAppVersion());
       request.putHeader("x-mc", AppContext.getInstance().getMarketChannel());

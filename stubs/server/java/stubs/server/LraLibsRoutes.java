@@ -19,7 +19,8 @@ import java.util.Map;
  * {"key":["http_dns_whitelist", ...]}, as the HTTP DNS helper asks it; the finance home's hive path
  * hands this body form over (FinHomeRoutes), and other parts add their keys (addHive). Config values
  * seeded from lra_libs.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
- * package list, encrypted as the dispatch service sends it. And the fund tab pages (fund_tabs), the
+ * package list, encrypted as the dispatch service sends it, and the packages' archives at the URLs it
+ * names (/h5/NAME.zip, resources h5/). And the fund tab pages (fund_tabs), the
  * seeded funds as HTML: /fund/hot by buyers, /fund/rank by a year's yield. "{server}" in a config
  * value stands for this server's base URL, put in at answer time.
  */
@@ -31,6 +32,25 @@ public final class LraLibsRoutes implements StubServer.Routes {
     public void install(StubServer server) {
         server.route("/client/dispatch/api/h5-offline-pkg", (srv, req) -> offlinePackages(req));
         server.context("/fund/", LraLibsRoutes::fundPage);
+        server.context("/h5/", LraLibsRoutes::offlinePackage);
+    }
+
+    /** The archive of an offline package, as the package list names it; 404 for another. */
+    private static void offlinePackage(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/h5/".length());
+        java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+        try (java.io.InputStream in = name.contains("/") ? null
+                : StubServer.class.getResourceAsStream("/stubs/server/h5/" + name)) {
+            byte[] buf = new byte[8192];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                zip.write(buf, 0, n);
+            }
+        }
+        ex.getResponseHeaders().add("Content-Type", "application/zip");
+        ex.sendResponseHeaders(zip.size() == 0 ? 404 : 200, zip.size() == 0 ? -1 : zip.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            zip.writeTo(os);
+        }
     }
 
     /** Another part's hive keys, served here too. */
@@ -129,7 +149,8 @@ public final class LraLibsRoutes implements StubServer.Routes {
             return answer;
         }
         JsonObject list = new JsonObject();
-        list.add("offlinePkgList", StubServer.load("lra_libs.json").getAsJsonArray("h5offline"));
+        list.add("offlinePkgList", JsonParser.parseString(StubServer.load("lra_libs.json").getAsJsonArray("h5offline")
+                .toString().replace("{server}", StubServer.start().baseUrl())));
         try {
             byte[] key = java.security.MessageDigest.getInstance("MD5").digest("YOUR_AES_KEY_HERE".getBytes("UTF-8"));
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES");

@@ -1,5 +1,6 @@
 package com.quarevan.financial;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebResourceResponse;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.app.activity.PositionDetailActivity;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.DevConfig;
 import unnamed.EmptyRunnable;
 import unnamed.H5Manager;
 
@@ -52,6 +55,7 @@ public class BusinessSdkStartTest {
     public void freshProcess() {
         ReflectionHelpers.setStaticField(JalvotraFundEnv.class, "initialized", false);
         H5Manager.INSTANCE.webViewPool = null;
+        H5Manager.INSTANCE.resourceCache.lastUpdateTime = 0;
         MainActivity.mainCreated = false;
         EmptyRunnable.appContext = app;
     }
@@ -85,6 +89,32 @@ public class BusinessSdkStartTest {
         ReturningUser.start();
 
         assertFundScreenOpens();
+    }
+
+    /**
+     * After the start, the web view's look-up of a page fetches the offline package list; the listed
+     * package is downloaded and stored, and the page is then served from the stored package.
+     */
+    @Test
+    public void offlinePackagePageIsServedFromTheStoredPackage() throws Exception {
+        ReturningUser.start();
+        String page = "https://m.finance.example/fund/index.html";
+
+        DevConfig served = H5Manager.INSTANCE.getResource(page);
+        for (long end = System.currentTimeMillis() + 30000; (served == null || served.source == null)
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            served = H5Manager.INSTANCE.getResource(page);
+        }
+
+        WebResourceResponse response = served.buildWebResourceResponse();
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        for (int n; (n = response.getData().read(buf)) > 0; ) {
+            body.write(buf, 0, n);
+        }
+        assertEquals("<title>基金</title>", body.toString("UTF-8"));
     }
 
     @Test

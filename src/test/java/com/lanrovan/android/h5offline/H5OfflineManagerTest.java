@@ -43,8 +43,8 @@ public class H5OfflineManagerTest {
     public void pageOfADispatchedPackageIsServedFromThePackage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalResourcePath root = new LocalResourcePath(new File(app.getFilesDir(), "wax-res").getPath());
-        // the package the host's resource SDK has on disk (module h5-fund at checksum 5f1d0c)
-        File dir = new File(app.getFilesDir(), "wax-res/h5-fund/5f1d0c");
+        // the package the host's resource SDK has on disk (module h5-fund at its checksum)
+        File dir = new File(app.getFilesDir(), "wax-res/h5-fund/d1d6404f77e131f7fc991dc76e8c99efb81fe0967ab87f9f4fd2ddab8da060bf");
         assertTrue(dir.mkdirs());
         Files.write(new File(dir, "config.json").toPath(),
                 "{\"resourceId\":\"fund\",\"pathMap\":{\"/index.html\":\"index.html\"}}".getBytes(StandardCharsets.UTF_8));
