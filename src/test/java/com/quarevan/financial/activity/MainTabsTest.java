@@ -119,7 +119,8 @@ public class MainTabsTest {
         return names;
     }
 
-    private static WebView webView(View view) {
+    /** The web view inside the view, if any. */
+    public static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -24,6 +22,7 @@ import com.quarevan.financial.ReturningUser;
 import com.quarevan.financial.activity.ChangeLoginPwdActivity_;
 import com.quarevan.financial.activity.LanrovanAccountActivity_;
 import com.quarevan.financial.activity.LoginActivity_;
+import com.quarevan.financial.activity.MainTabsTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -134,23 +133,10 @@ public class UnopenedScreensTest {
         WacWebViewActivity activity = Robolectric.buildActivity(WacWebViewActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         WacWebViewFragment page = (WacWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("webview");
-        WebView web = webView(page.getView());
+        WebView web = MainTabsTest.webView(page.getView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.app.example/list?pullRefresh=1");
         assertTrue(WacWebViewFragment.getSwipeRefreshLayout(page).isEnabled());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.app.example/list");
         assertFalse(WacWebViewFragment.getSwipeRefreshLayout(page).isEnabled());
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
