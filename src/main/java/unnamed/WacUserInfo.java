@@ -105,12 +105,17 @@ public final class WacUserInfo implements Serializable {
         return !TextUtils.isEmpty(userName) ? userName : !TextUtils.isEmpty(mobNum) ? mobNum : email;
     }
 
+    /** Whether refresh ran once: a session cleared later (logout) is not read back from its save. */
+    private transient boolean restored;
+
     /**
      * Before the first login of this process (no uid in memory) the session saved by saveAsync is
      * read back; a live session is left as it is.
      */
     public final void refresh() {
-        if (uid > 0L) {
+        boolean first = !restored;
+        restored = true;
+        if (uid > 0L || !first) {
             return;
         }
         String saved = ToastUtils2.getContext().getSharedPreferences("lr_lanrovan_preferences", 0)

@@ -110,7 +110,7 @@ public class BBSPostTest {
     @Test
     public void replyWithAnExpiredTokenAsksToSignInAgain() throws Exception {
         final StubServer server = BBSTestSupport.start(true);
-        com.lanrovan.lib.common.sdk.SDKManager.getInstance().setUserInfo(8801, "uuid-8801", "expired");
+        unnamed.LoginState.INSTANCE.userInfo.token = "expired";
         BBSNetError.loginExpired = false;
         final int before = replies(server, "502");
         final BBSPostActivity activity = Robolectric.buildActivity(BBSPostActivity.class,

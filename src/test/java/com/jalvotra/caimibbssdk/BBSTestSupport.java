@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,9 +28,11 @@ final class BBSTestSupport {
         // Picked pictures live in a process-wide store; no test starts with another test's pictures.
         PicturePreferences.getInstance(RuntimeEnvironment.getApplication()).clearAll();
         if (signedIn) {
-            SDKManager.getInstance().setUserInfo(8801, "uuid-8801", "bbs-token-8801");
+            LoginState.INSTANCE.userInfo.uid = 8801;
+            LoginState.INSTANCE.userInfo.token = "bbs-token-8801";
         } else {
-            SDKManager.getInstance().setUserInfo(0, null, null);
+            LoginState.INSTANCE.userInfo.uid = 0;
+            LoginState.INSTANCE.userInfo.token = "";
         }
         return server;
     }

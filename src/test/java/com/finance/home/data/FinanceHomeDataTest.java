@@ -62,7 +62,7 @@ import com.finance.home.domain.interactor.RefreshUser_Factory;
 import com.finance.home.domain.model.Banner;
 import com.finance.home.domain.model.User;
 import com.finance.home.domain.repository.BannerRepository;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 import org.junit.BeforeClass;
 import org.junit.After;
 import org.junit.Before;
@@ -102,7 +102,8 @@ public class FinanceHomeDataTest {
 
     @After
     public void signOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     @Before
@@ -162,7 +163,8 @@ public class FinanceHomeDataTest {
                 BannerBeanMapper_Factory.create()).get();
 
         // The server says uid 20001 is an old user: after the refresh the home shows the type-0 banners.
-        SDKManager.getInstance().setUserInfo(20001, "u-20001", "tk-20001");
+        LoginState.INSTANCE.userInfo.uid = 20001;
+        LoginState.INSTANCE.userInfo.token = "tk-20001";
         User user = run(RefreshUser_Factory.newInstance(executor, uiThread, userRepository), false);
         assertFalse(user.isNewer());
         List<Banner> shown = run(GetHomeBanner_Factory.newInstance(executor, uiThread, userRepository, banners), false);
@@ -171,14 +173,16 @@ public class FinanceHomeDataTest {
         assertEquals(202, shown.get(1).getAdvertId());
 
         // A newer user gets no banners (one null list).
-        SDKManager.getInstance().setUserInfo(20002, "u-20002", "tk-20002");
+        LoginState.INSTANCE.userInfo.uid = 20002;
+        LoginState.INSTANCE.userInfo.token = "tk-20002";
         assertTrue(run(RefreshUser_Factory.newInstance(executor, uiThread, userRepository), false).isNewer());
         assertNull(run(GetHomeBanner_Factory.newInstance(executor, uiThread, userRepository, banners), false));
     }
 
     @Test
     public void refusedTokenFallsBackToTheNewerDefaultUser() {
-        SDKManager.getInstance().setUserInfo(20001, "u-20001", "wrong-token");
+        LoginState.INSTANCE.userInfo.uid = 20001;
+        LoginState.INSTANCE.userInfo.token = "wrong-token";
         User user = run(RefreshUser_Factory.newInstance(executor, uiThread, userRepository), false);
         assertTrue(user.isNewer());
     }

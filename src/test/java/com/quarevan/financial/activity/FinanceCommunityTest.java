@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.fragment.BBSMainFragment;
 import com.jalvotra.caimibbssdk.widget.PagerSlidingTabStrip;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +38,8 @@ public class FinanceCommunityTest {
     @Test
     public void communityEntryShowsTheForumHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SDKManager.getInstance().setUserInfo(8801, "uuid-8801", "bbs-token-8801");
+        LoginState.INSTANCE.userInfo.uid = 8801;
+        LoginState.INSTANCE.userInfo.token = "bbs-token-8801";
 
         FinanceCommunityActivity activity = Robolectric.buildActivity(FinanceCommunityActivity.class,
                 new Intent(app, FinanceCommunityActivity.class)).setup().get();

@@ -73,7 +73,6 @@ public class MainTabsTest {
     public void startFromLauncher() throws Exception {
         // Other tests may leave a user signed in: sign out the way the app's log-out does.
         com.quarevan.financial.user.UserCenterHelper.logout();
-        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
         MainActivity.mainCreated = false;
         // one application per process on a device; the helper keeps the first test's otherwise
         EmptyRunnable.appContext = app;

@@ -29,7 +29,6 @@ public class PersonCenterTest {
     public void gestureSwitchAsksForTheStoredPattern() {
         // Other tests may leave a user signed in: sign out the way the app's log-out does.
         com.quarevan.financial.user.UserCenterHelper.logout();
-        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
         GestureLockManager.saveSetting(8, "1");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).open("nt://financeapp/password-management", host, (INeutronCallBack) null);

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.finance.asset.presentation.TransactionRecordActivity;
@@ -20,6 +22,8 @@ import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.asset.presentation.main.VipActivity;
 import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
 import com.lanrovan.android.neutron.NeutronConfig;
+import com.lanrovan.lib.common.sdk.SDKManager;
+import com.quarevan.financial.R;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 import com.quarevan.financial.user.UserCenterHelper;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -190,9 +195,28 @@ public class SignedInLinksTest {
         assertOpens("nt://sdk-finance-asset/member", VipActivity.class);
     }
 
+    /** The settings of the user signed in on the login page show the nickname; log out signs the user out everywhere. */
     @Test
-    public void settingsLinkOpensTheSettings() throws Exception {
-        assertOpens("nt://sdk-finance-asset/open-settings", SettingActivity.class);
+    public void settingsShowTheSignedInUserWhoLogsOutThere() throws Exception {
+        List<Activity> passed = open("nt://sdk-finance-asset/open-settings");
+        SettingActivity settings = last(passed, SettingActivity.class);
+        assertTrue(passed.toString(), passed.indexOf(settings) > passed.indexOf(last(passed, MainActivity.class)));
+        View root = settings.getWindow().getDecorView();
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            TextView nickname = root.findViewById(R.id.tvUserNickname);
+            return nickname != null && "示例用户".contentEquals(nickname.getText()) && root.findViewById(R.id.btnExit) != null;
+        });
+
+        root.findViewById(R.id.btnExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(settings.isFinishing());
+        assertFalse(LoginState.INSTANCE.isLoggedIn());
+        assertFalse(SDKManager.getInstance().getUserInfo().isLoggedIn());
+        assertFalse(UserCenterHelper.isSdkLoggedIn());
     }
 
     @Test

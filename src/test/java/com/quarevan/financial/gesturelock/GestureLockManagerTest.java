@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,22 +19,26 @@ import org.robolectric.RobolectricTestRunner;
 public class GestureLockManagerTest {
     @Test
     public void settingsBelongToTheSignedInUser() {
-        SDKManager.getInstance().setUserInfo(42L, "u42", "t42");
+        LoginState.INSTANCE.userInfo.uid = 42;
+        LoginState.INSTANCE.userInfo.token = "t42";
         GestureLockManager.saveSetting(8, "1");
         GestureLockManager.saveSetting(7, "0125");
         assertTrue(GestureLockManager.isGestureLockEnabled());
 
-        SDKManager.getInstance().setUserInfo(43L, "u43", "t43");
+        LoginState.INSTANCE.userInfo.uid = 43;
+        LoginState.INSTANCE.userInfo.token = "t43";
         assertFalse(GestureLockManager.isGestureLockEnabled());
         assertEquals("0", GestureLockManager.getSetting(7));
 
-        SDKManager.getInstance().setUserInfo(42L, "u42", "t42");
+        LoginState.INSTANCE.userInfo.uid = 42;
+        LoginState.INSTANCE.userInfo.token = "t42";
         assertEquals("0125", GestureLockManager.getSetting(7));
     }
 
     @Test
     public void resetTurnsTheLockOffAndForgetsPatternAndLockDay() {
-        SDKManager.getInstance().setUserInfo(7L, "u7", "t7");
+        LoginState.INSTANCE.userInfo.uid = 7;
+        LoginState.INSTANCE.userInfo.token = "t7";
         GestureLockManager.saveSetting(8, "1");
         GestureLockManager.saveSetting(7, "3698");
         GestureLockManager.saveTodayDate();

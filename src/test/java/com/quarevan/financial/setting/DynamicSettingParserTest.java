@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 import com.quarevan.financial.setting.data.entity.DynamicSettingEntity;
 import com.quarevan.financial.setting.data.entity.mapper.DynamicSettingMapper;
 import com.quarevan.financial.setting.data.net.parser.DynamicSettingParser;
@@ -42,7 +42,8 @@ public class DynamicSettingParserTest {
 
     @After
     public void logOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     @Test
@@ -61,7 +62,8 @@ public class DynamicSettingParserTest {
 
     @Test
     public void loggedInTakesTheLoggedEntry() {
-        SDKManager.getInstance().setUserInfo(7, "u", "token");
+        LoginState.INSTANCE.userInfo.uid = 7;
+        LoginState.INSTANCE.userInfo.token = "token";
         Response<DynamicSettingEntity> response = parse(entry("accountSettings_unlogged", 0, page("C", "guest"))
                 + "," + entry("accountSettings_logged", 0, page("A", "member")));
         assertEquals("member", response.result.getGroups().get(0).getItems().get(0).getTitle());

@@ -49,8 +49,11 @@ public class SDKManager {
         return AppContextStatic.getContext();
     }
 
-    /** The signed-in user; empty while nobody is signed in. */
+    /** The signed-in user, as the host answers it now (see notifyLoginChanged); empty while nobody is signed in. */
     public UserInfo getUserInfo() {
+        if (hostInfoExtractor != null) {
+            notifyLoginChanged();
+        }
         return userInfo;
     }
 
@@ -80,7 +83,7 @@ public class SDKManager {
         return errorReporter;
     }
 
-    /** Sets (on sign-in) or clears (uid 0, null token) the signed-in user. */
+    /** Sets (on sign-in) or clears (uid 0, null token) the signed-in user, until the host's is read again. */
     public void setUserInfo(long uid, String uuid, String token) {
         userInfo.uid = uid;
         userInfo.uuid = uuid;
@@ -89,7 +92,7 @@ public class SDKManager {
 
     /** The signed-in user, as the forum SDK 2 asks for it. */
     public UserInfo getUserProvider() {
-        return userInfo;
+        return getUserInfo();
     }
 
     /** The host's sign-in changed: the SDKs' user is taken again from the host's info. */

@@ -51,7 +51,6 @@ public class ShelfFragmentTest {
     public void setUp() {
         // Other tests may leave a user signed in: sign out the way the app's log-out does.
         com.quarevan.financial.user.UserCenterHelper.logout();
-        com.lanrovan.lib.common.sdk.SDKManager.getInstance().notifyLoginChanged();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -24,7 +24,6 @@ public class SDKManagerTest {
         user.uid = 10001L;
         user.token = "tk-10001-sdk";
         LoginState.INSTANCE.userInfo = user;
-        sdk.notifyLoginChanged();
 
         assertTrue(sdk.getHostInfoExtractor().isLogin());
         assertEquals(10001L, sdk.getUserInfo().getUid());
@@ -34,6 +33,5 @@ public class SDKManagerTest {
     @After
     public void signOut() {
         LoginState.INSTANCE.userInfo = new WacUserInfo();
-        SDKManager.getInstance().notifyLoginChanged();
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanrovan.lib.common.sdk.SDKManager;
 import com.quarevan.financial.activity.TempActivity;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 import com.quarevan.financial.user.UserCenterHelper;
@@ -43,7 +42,6 @@ public class SettingScreenTest {
     @Before
     public void signOut() {
         UserCenterHelper.logout();
-        SDKManager.getInstance().notifyLoginChanged();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class SettingUserInfoPresenter implements SettingPresenter {
 
     private void loadNickname() {
 
-        NeutronProviders.of(view.getHostActivity()).request("", view.getHostActivity(), new INeutronCallBack() {
+        NeutronProviders.of(view.getHostActivity()).request("nt://sdk-user/fetchCurrentUserModel", view.getHostActivity(), new INeutronCallBack() {
             @Override
             public void onDone(String s) {
 

@@ -17,7 +17,7 @@ import com.finance.sdk.home.net.Constants;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -52,13 +52,14 @@ public class OlderHomeTest {
 
     @After
     public void signOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     private View openHome(boolean signedIn) throws Exception {
-        if (signedIn) {
-            SDKManager.getInstance().setUserInfo(10001L, "u-10001", "t-10001");
-        }
+        LoginState.INSTANCE.userInfo.uid = signedIn ? 10001 : 0;
+        // a token of the account stand-in's form (tk-UID-...), which the avatar request sends
+        LoginState.INSTANCE.userInfo.token = signedIn ? "tk-10001-home" : "";
         return open(new HomeFrag2());
     }
 

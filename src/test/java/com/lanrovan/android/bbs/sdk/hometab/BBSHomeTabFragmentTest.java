@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -47,7 +47,8 @@ public class BBSHomeTabFragmentTest {
 
     @After
     public void signOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     private Activity openHomeTab(String param) {
@@ -58,7 +59,8 @@ public class BBSHomeTabFragmentTest {
 
     @Test
     public void signedInMemberSeesSectionsFeedAndSignStatus() throws Exception {
-        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+        LoginState.INSTANCE.userInfo.uid = 1001;
+        LoginState.INSTANCE.userInfo.token = "tok-1001";
         Activity page = openHomeTab("showBackButton=1");
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.home_tab_recycler);
         // the topic, the tags, the tips and the feed each come by their own request

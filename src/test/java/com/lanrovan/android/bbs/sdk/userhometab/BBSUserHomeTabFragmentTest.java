@@ -15,7 +15,7 @@ import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -45,7 +45,8 @@ public class BBSUserHomeTabFragmentTest {
 
     @After
     public void signOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     private Activity openMeTab(String param) {
@@ -56,7 +57,8 @@ public class BBSUserHomeTabFragmentTest {
 
     @Test
     public void signedInMemberSeesProfileCountsCoinsAndUnreadBadge() throws Exception {
-        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+        LoginState.INSTANCE.userInfo.uid = 1001;
+        LoginState.INSTANCE.userInfo.token = "tok-1001";
         Activity page = openMeTab("{\"titleText\":\"社区我的\"}");
         final TextView nick = (TextView) page.findViewById(R.id.user_nick_name);
         waitFor(() -> "稳健投资人".equals(nick.getText().toString()));

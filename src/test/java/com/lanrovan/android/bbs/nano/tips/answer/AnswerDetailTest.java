@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -50,7 +50,8 @@ public class AnswerDetailTest {
 
     @After
     public void signOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     private Activity openAnswer(String param) {
@@ -61,7 +62,8 @@ public class AnswerDetailTest {
 
     @Test
     public void memberReadsLikesAndPagesThroughAnswers() throws Exception {
-        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+        LoginState.INSTANCE.userInfo.uid = 1001;
+        LoginState.INSTANCE.userInfo.token = "tok-1001";
         final Activity page = openAnswer("tid=q1&pid=501");
         waitFor(() -> answerPageRows(page).contains("1 人赞赏了 10 铜钱") && answerPageRows(page).contains("评论者10 评论 10"));
         List<String> rows = answerPageRows(page);

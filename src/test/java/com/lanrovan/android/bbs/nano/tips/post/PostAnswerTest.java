@@ -17,7 +17,7 @@ import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.post.BBSPostActivity;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
-import com.lanrovan.lib.common.sdk.SDKManager;
+import unnamed.LoginState;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -44,12 +44,14 @@ public class PostAnswerTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        SDKManager.getInstance().setUserInfo(1001, "u-1001", "tok-1001");
+        LoginState.INSTANCE.userInfo.uid = 1001;
+        LoginState.INSTANCE.userInfo.token = "tok-1001";
     }
 
     @After
     public void signOut() {
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
     }
 
     private Activity nextPage() {
@@ -103,7 +105,8 @@ public class PostAnswerTest {
         waitFor(() -> "请输入正文".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(post.isFinishing());
 
-        SDKManager.getInstance().setUserInfo(0, null, null);
+        LoginState.INSTANCE.userInfo.uid = 0;
+        LoginState.INSTANCE.userInfo.token = "";
         write(post, "没登录也想回答");
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(post.isFinishing());
