@@ -1,5 +1,8 @@
 package com.quarevan.financial.activity;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.rows;
+import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +13,15 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lanrovan.android.bbs.R;
 import com.quarevan.financial.util.PreferenceManager;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
 import unnamed.PrefsUtils;
 
@@ -34,6 +43,11 @@ import unnamed.PrefsUtils;
 @Config(shadows = ShadowGifViewUtils.class)
 public class ForumLinksTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void pointHosts() {
+        System.setProperty("finance.host", StubServer.start().baseUrl());
+    }
 
     @Before
     public void agreedBefore() {
@@ -77,5 +91,19 @@ public class ForumLinksTest {
             assertTrue(link + " reached " + name, name.startsWith("com.lanrovan.android.bbs."));
             assertTrue(link, hasDrawee(page.getWindow().getDecorView()));
         }
+    }
+
+    @Test
+    public void aQuestionOfTheForumHomeOpensItsPageInTheWebContainer() throws Exception {
+        Activity home = open("nt://sdk-bbs2/homepage");
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.home_tab_recycler);
+        waitFor(() -> rows(list).contains("定投多久算长期？"));
+        int index = rows(list).indexOf("定投多久算长期？");
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(index));
+        list.getAdapter().bindViewHolder(row, index);
+        row.itemView.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WacWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(System.getProperty("finance.host") + "/app/tips/q1", started.getStringExtra("from_url"));
     }
 }

@@ -1,32 +1,17 @@
 package com.lanrovan.android.bbs.lib.profession;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
+
+import com.lanrovan.android.financelib.tools.FinanceLink;
 
 import java.util.List;
 
 /** Opens forum links from the forum's pages. */
 public class BBSLibLaunchUtils {
 
-    /** Opens a web page or app link inside the app (its link entry), else in any app that takes it. */
+    /** Opens a web page in the app's web container, an app link through the app's link entry. */
     public static void openUrl(Activity activity, String url) {
-        if (activity == null || TextUtils.isEmpty(url)) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.setPackage(activity.getPackageName());
-        try {
-            activity.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException ignored) {
-                // nothing on the device opens this link
-            }
-        }
+        FinanceLink.open(activity, url);
     }
 
     /** A link asked for by a React page of the forum: opened as openUrl does. */
