@@ -57,6 +57,7 @@ public class DiscoveryPageTest {
 
         List<String> texts = waitForTexts(root, "本周基金观察");
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("理财早报", "基金学堂", "今日市场回顾", "本周基金观察")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("理财小编", "阅读数：1280")));
 
         tapText(root, "基金学堂");
         texts = waitForTexts(root, "定投入门");
