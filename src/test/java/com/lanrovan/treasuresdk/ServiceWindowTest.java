@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvotra.financessdk.app.activity.WebBaseActivity;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.finance.user.models.UserToken;
 import com.lanrovan.treasuresdk.dbdata.UserProfile;
 import com.lanrovan.treasuresdk.network.RedPointCallBack;
@@ -30,7 +33,7 @@ import stubs.server.StubServer;
 /**
  * The service window as the app runs it: the app's start hands it the app's bridge
  * (ServiceWindowBridgeImp: the signed-in user, the app's basic-biz host); TreasureChestActivity
- * fetches the treasures list, and the app asks for the red point.
+ * fetches the treasures list and opens a tapped one, and the app asks for the red point.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWindowTest {
@@ -70,11 +73,29 @@ public class ServiceWindowTest {
 
         assertEquals("百宝箱", ((TextView) activity.findViewById(R.id.sw_head_center_text)).getText().toString());
         // the offline entry (status 1) is left out; the rest come in their sort order
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sw_treasure_title);
         assertEquals("话费充值", first.getText().toString());
+    }
+
+    @Test
+    public void tappedTreasuresOpenTheirLinks() throws Exception {
+        final Activity activity = Robolectric.buildActivity(TreasureChestActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.sw_treasure_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+
+        // 消息中心: an app link, which the app's link dispatch opens
+        list.performItemClick(null, 2, 14);
+        assertEquals(MessageCenterActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 全部产品: a built-in page the dispatch doesn't take, opened in the app's web page
+        list.performItemClick(null, 3, 15);
+        Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebBaseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/lanrovanFinancial.bundle/productlist.html", page.getStringExtra("from_url"));
+        assertEquals("全部产品", page.getStringExtra("title"));
     }
 
     static class Points implements RedPointCallBack {

@@ -24,8 +24,8 @@ import java.util.List;
 
 /**
  * The treasure chest: the service window's entries (treasures), shown from the cache at once and
- * again once ServiceWindowTask has fetched and merged the server's list. A tap hands the entry to
- * the host app through the bridge.
+ * again once ServiceWindowTask has fetched and merged the server's list. A tap tells the host app
+ * through the bridge and opens the entry's link: the app's link dispatch, else its web page.
  */
 public class TreasureChestFragment extends BaseServiceWindowFragment {
 
@@ -103,6 +103,9 @@ public class TreasureChestFragment extends BaseServiceWindowFragment {
         item.url = obj.jumpUrl;
         item.title = obj.title;
         bridge.onServiceItemClicked(item);
+        if (!bridge.handleUrl(getActivity(), item.url)) {
+            bridge.gotoWebView(getActivity(), item.url, item.title, 0);
+        }
     }
 
     private class TreasureAdapter extends BaseAdapter {
