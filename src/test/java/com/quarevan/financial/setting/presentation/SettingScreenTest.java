@@ -61,8 +61,8 @@ public class SettingScreenTest {
             texts.clear();
             collectTexts(root, texts);
         }
-        assertTrue(texts.toString(), texts.contains("Log in now"));
-        assertFalse(texts.toString(), texts.contains("Log out"));
+        assertTrue(texts.toString(), texts.contains("立即登录"));
+        assertFalse(texts.toString(), texts.contains("退出登录"));
         assertTrue(texts.toString(), texts.contains("About us"));
 
         rowOf(root, "Help and feedback").performClick();
