@@ -20,16 +20,24 @@ import java.util.Map;
  * them). Users and their positions are seeded from jal_sdk_core.json and kept in memory; a sync
  * records its time for that user. The product market (tabs, each tab's products, stock indexes,
  * banners) is served from the same seed, and so are the recommend list, the announcement of each page
- * (model) and the function entrances (the recommend list's button row).
+ * (model) and the function entrances (the recommend list's button row). A user's positions of one
+ * classify are served too, also to users of the app's own login (tokens "tk-UID-...", seeded by uid).
  */
 public final class JalSdkCoreRoutes implements StubServer.Routes {
     private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
+    private final Map<String, JsonObject> usersByUid = new LinkedHashMap<>();
+    /** A user of the app's login with no positions seeded. */
+    private static final JsonObject NO_POSITIONS = new Gson().fromJson("{\"positions\":[]}", JsonObject.class);
     private final Map<String, Long> lastSync = new LinkedHashMap<>();
 
     public JalSdkCoreRoutes() {
         for (JsonElement e : StubServer.load("jal_sdk_core.json").getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
-            usersByToken.put(user.get("access_token").getAsString(), user);
+            if (user.has("uid")) {
+                usersByUid.put(user.get("uid").getAsString(), user);
+            } else {
+                usersByToken.put(user.get("access_token").getAsString(), user);
+            }
         }
     }
 
@@ -45,6 +53,74 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
         server.route("/finance/sdk/announce.do", (srv, req) -> announceOf(seed, req.params.get("model")));
         server.route("/finance/app/discovery/entrances.do", (srv, req) -> ok(one("funcs", seed.get("entrances"))));
         server.context("/finance/sdk/position/list.do", this::positionList);
+        server.context("/finance/sdk/position/byClassifyId.do", this::positionsOfClassify);
+    }
+
+    /**
+     * The positions of one classify (classifyId; the licaijin page asks for 0) of the user the
+     * X-ACCESS-TOKEN names, a seeded token or one of the app's login ("tk-UID-...", by uid; a user
+     * with none seeded has none): a head group (type 1) with their total, then a group (type 2) with
+     * one row per position; a user with none gets no groups. A request without a user is refused
+     * with code 1.
+     */
+    private void positionsOfClassify(HttpExchange ex) throws IOException {
+        String token = ex.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
+        JsonObject user = token == null ? null : usersByToken.get(token);
+        if (user == null && token != null && token.startsWith("tk-") && token.split("-").length > 2) {
+            user = usersByUid.getOrDefault(token.split("-")[1], NO_POSITIONS);
+        }
+        String classifyId = new StubServer.Request("GET", "", ex.getRequestURI().getRawQuery(), null)
+                .params.getOrDefault("classifyId", "");
+        Map<String, Object> answer;
+        if (user == null) {
+            answer = new LinkedHashMap<>();
+            answer.put("code", 1);
+            answer.put("error", "请先登录");
+        } else {
+            JsonArray rows = new JsonArray();
+            double total = 0;
+            for (JsonElement e : user.getAsJsonArray("positions")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.has("classifyId") && p.get("classifyId").getAsString().equals(classifyId)) {
+                    total += p.get("share").getAsDouble();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("code", p.get("code").getAsString());
+                    row.addProperty("title", p.get("name").getAsString());
+                    row.addProperty("text2", p.get("name").getAsString());
+                    row.addProperty("text3", String.format(Locale.ROOT, "%.2f", p.get("share").getAsDouble()));
+                    rows.add(row);
+                }
+            }
+            JsonArray classifies = new JsonArray();
+            if (rows.size() > 0) {
+                JsonObject head = new JsonObject();
+                head.addProperty("title", "理财金");
+                head.addProperty("text1", String.format(Locale.ROOT, "%.2f", total));
+                head.addProperty("text2", "持有金额(元)");
+                JsonArray heads = new JsonArray();
+                heads.add(head);
+                classifies.add(group(1, heads));
+                classifies.add(group(2, rows));
+            }
+            answer = ok(one("classifies", classifies));
+        }
+        send(ex, answer);
+    }
+
+    private static JsonObject group(int type, JsonArray products) {
+        JsonObject group = new JsonObject();
+        group.addProperty("type", type);
+        group.add("products", products);
+        return group;
+    }
+
+    private static void send(HttpExchange ex, Object answer) throws IOException {
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     /**

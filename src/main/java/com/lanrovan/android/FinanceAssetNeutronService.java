@@ -37,7 +37,8 @@ public class FinanceAssetNeutronService {
 
     @Target("sdk-finance-asset_open-licaijin_1512009054484_1")
     public Intent gotoLicaijin(Activity activity, String param, INeutronCallBack callback) {
-        return new Intent(activity, LiCaiJinActivity.class);
+        return new Intent(activity, LiCaiJinActivity.class)
+                .putExtra("from_url", "nt://sdk-finance-asset/open-licaijin" + (param == null ? "" : "?" + param));
     }
 
     @Target("sdk-finance-asset_new-trade-record_1542609130905_2")

@@ -6,24 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.finance.asset.presentation.TransactionRecordActivity;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.asset.presentation.main.VipActivity;
 import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
+import com.jalvotra.financessdk.data.DisplayItem;
 import com.lanrovan.android.neutron.NeutronConfig;
+import com.quarevan.financial.ReturningUser;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.PreferenceManager;
+import com.sdk.finances.http.model.FpItemBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,6 @@ import unnamed.ApiError;
 import unnamed.EmptyRunnable;
 import unnamed.LoginState;
 import unnamed.PoolHolder;
-import unnamed.PrefsUtils;
 import unnamed.ResultCallback;
 
 /**
@@ -68,11 +69,8 @@ public class SignedInLinksTest {
         MainActivity.mainCreated = false;
         // one application per process on a device; the helper keeps the first test's otherwise
         EmptyRunnable.appContext = app;
-        PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
         PreferenceManager.setGuideShown();
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ReturningUser.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = new NeutronConfig().login(host, null, new ResultCallback() {
             @Override
@@ -180,9 +178,33 @@ public class SignedInLinksTest {
         assertOpens("nt://sdk-finance-asset/open-trade-record", TransactionRecordActivity.class);
     }
 
+    /** The page lists the user's licaijin positions: their total, the intro, then one row each. */
     @Test
     public void licaijinLinkOpensTheLicaijinPositions() throws Exception {
-        assertOpens("nt://sdk-finance-asset/open-licaijin", LiCaiJinActivity.class);
+        List<Activity> passed = open("nt://sdk-finance-asset/open-licaijin");
+        LiCaiJinActivity page = last(passed, LiCaiJinActivity.class);
+        assertTrue(passed.toString(), passed.indexOf(page) > passed.indexOf(last(passed, MainActivity.class)));
+        ListView list = page.findViewById(com.jalvotra.financessdk.R.id.pull_refresh_listview);
+        waitFor(() -> list.getCount() > 1);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            DisplayItem row = (DisplayItem) list.getItemAtPosition(i);
+            List<String> texts = new ArrayList<>();
+            texts(list.getAdapter().getView(i, null, list), texts);
+            rows.add(row.getViewType() + (row.getData() instanceof FpItemBean ? " " + texts : ""));
+        }
+        assertEquals("[800 [108.50, 持有金额(元)], 1200, 900 [理财金7天, 88.00], 700, 900 [理财金30天, 20.50]]",
+                rows.toString());
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     @Test
