@@ -70,6 +70,7 @@ public class BusinessSdkStartTest {
 
     @Test
     public void guideConsentStartsTheBusinessSdks() throws Exception {
+        InstalledApp.grantInstallTimePermissions();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity guide = null;
         for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {

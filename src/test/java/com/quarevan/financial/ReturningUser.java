@@ -13,8 +13,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import unnamed.PrefsUtils;
 
 /**
- * The host's part for a user who agreed to the privacy policy before: a phone on Wi-Fi starts the
- * app again, and the app's start brings up the business SDKs (the fund SDK among them).
+ * The host's part for a user who agreed to the privacy policy before: a phone on Wi-Fi, with the app
+ * installed (its install-time permissions granted), starts the app again, and the app's start brings
+ * up the business SDKs (the fund SDK among them).
  */
 public final class ReturningUser {
     private ReturningUser() {
@@ -25,6 +26,7 @@ public final class ReturningUser {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        InstalledApp.grantInstallTimePermissions();
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).commit();
         app.onCreate();
     }

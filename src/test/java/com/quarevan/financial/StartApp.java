@@ -41,7 +41,8 @@ import com.quarevan.financial.activity.ShadowGifViewUtils;
 import stubs.server.StubServer;
 
 /**
- * The start command (README): runs the app under Robolectric as Android would, on a phone on Wi-Fi.
+ * The start command (README): runs the app under Robolectric as Android would, on a phone on Wi-Fi
+ * with the app installed (its install-time permissions granted).
  * The Application from the manifest, then the launcher activity (or, with -Dstart.url=..., the
  * activity that takes that link), following each activity the app starts, then taps the views named in -Dstart.taps (by id;
  * by default the guide's Enter, the consent's agree and a popup's close, where shown); prints where
@@ -67,6 +68,7 @@ public class StartApp {
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         // (Robolectric keeps one network state for the process, so any manager's shadow sets it.)
         shadowOf(Shadow.newInstanceOf(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        InstalledApp.grantInstallTimePermissions();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START stand-in backend: " + System.getProperty("finance.host"));
         System.out.println("START app's api host: " + com.quarevan.financial.app.UrlCenter.apiHost);

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.quarevan.financial.InstalledApp;
 import com.quarevan.financial.R;
 import com.quarevan.financial.util.PreferenceManager;
 
@@ -54,6 +55,7 @@ public class LaunchFlowTest {
     }
 
     private Activity launch() throws Exception {
+        InstalledApp.grantInstallTimePermissions();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return follow(intent);
     }
