@@ -12,7 +12,8 @@ import java.util.Map;
  * Endpoints of the finance home SDK (parts FIN-HOME-DATA, FIN-HOME-UI): announcements per area,
  * banners per type, forum headline, marketing info per area, home products for newer or old
  * users, fund products, the v2 categories, function status, the newer-user check and the hive
- * config keys (POST finance/akita/api/hive). Data seeded from fin-home.json, kept in memory.
+ * config keys (POST finance/akita/api/hive; the fund pages' loading config, key hegui_loading, in the
+ * body form {"key":[...]} through LraLibsRoutes.addHive). Data seeded from fin-home.json, kept in memory.
  * The wcb home (part FIN-WCB-HOME) at the paths it requests on the app's hosts (/finance/home,
  * /home, GET /finance/akita/api/hive?key=, /finance/akita/optional, /trident), answering
  * {code, msg, data}: shelves, notices, lists, hive keys and a watch list kept in memory.
@@ -32,6 +33,7 @@ public final class FinHomeRoutes implements StubServer.Routes {
         server.route("/finance/app/home/funcStatus.do", (srv, req) -> data.get("funcStatus"));
         server.route("/finance/app/isNewer.do", (srv, req) -> isNewer(req));
         server.route("/finance/akita/api/hive", (srv, req) -> hive(req));
+        LraLibsRoutes.addHive(data.getAsJsonObject("hive"));
         JsonObject wcb = data.getAsJsonObject("wcb");
         JsonObject shelves = wcb.getAsJsonObject("shelves");
         // The wcb home's config API (on its main and config sites, both the app's hosts).

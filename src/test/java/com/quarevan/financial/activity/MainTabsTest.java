@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
@@ -196,6 +197,40 @@ public class MainTabsTest {
             String html = fetch(loaded);
             assertTrue(html, html.contains(pages[i]));
         }
+    }
+
+    /**
+     * The fund tab's search entry opens the fund site's search page, a path the loading config (hive
+     * key "hegui_loading") lists: the page shows the fund loading, which outlives the page's finish.
+     */
+    @Test
+    public void fundSearchPageShowsTheFundLoadingTheConfigLists() throws Exception {
+        main.fundTab.performClick();
+        FundMarketFragment funds = (FundMarketFragment) tab(2);
+        // the config is fetched as the first web page starts; a page decides by it once it came, so
+        // the search page is closed and opened again until then
+        ActivityController<? extends Activity> page = null;
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            if (page != null) {
+                page.pause().stop().destroy();
+                Thread.sleep(25);
+            }
+            funds.getView().findViewById(R.id.ivCloseBtn).performClick();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals("https://fund.example/extension/search", intent.getStringExtra("from_url"));
+            page = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup();
+            ShadowLooper.idleMainLooper();
+        } while (page.get().findViewById(com.finance.sdk.home.R.id.v_fund_loading_container).getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end);
+        View fundLoading = page.get().findViewById(com.finance.sdk.home.R.id.v_fund_loading_container);
+        assertEquals(View.VISIBLE, fundLoading.getVisibility());
+        assertEquals(View.GONE, page.get().findViewById(com.finance.sdk.home.R.id.v_common_loading_container).getVisibility());
+        WebView web = webView(page.get().getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/blank.html");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, ((View) fundLoading.getParent()).getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.finance.asset.presentation.TransactionRecordActivity;
@@ -165,6 +166,16 @@ public class SignedInLinksTest {
         assertEquals("1笔资金转入中", main.bubbleTip.tipText.getText().toString());
         assertEquals(View.VISIBLE, main.bubbleTip.getVisibility());
         assertEquals(View.VISIBLE, main.couponTip.getVisibility());
+    }
+
+    /** The home tab's fund task banner shows its product's market label and selling point. */
+    @Test
+    public void homeTabShowsTheFundTaskBanner() throws Exception {
+        MainActivity main = last(follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())),
+                MainActivity.class);
+        TextView[] point = new TextView[1];
+        waitFor(() -> (point[0] = main.findViewById(com.finance.sdk.home.R.id.point)) != null && point[0].length() > 0);
+        assertEquals("经理说 均衡配置成长与价值，适合长期持有", point[0].getText().toString());
     }
 
     /** The help page's address comes from the custom-center-page call and opens in the web container. */

@@ -17,7 +17,7 @@ public class HomeSiteConfig {
     }
 
     public static String hiveSite() {
-        return Constants.sHiveSite;
+        return Constants.sHiveSite + "/api/hive";
     }
 
     public static String akitaSite() {
