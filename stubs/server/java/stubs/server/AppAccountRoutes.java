@@ -20,15 +20,16 @@ import java.util.Set;
  * memory: a password login checks the stored password (plain or as its MD5) and hands out a token
  * that a token login accepts later, third-party logins are refused, an SMS code is made per
  * phone number and must be sent back to log in, register, reset the password or bind a phone.
+ * The accounts and their sessions are the ones LraAccountRoutingRoutes serves too.
  */
 public final class AppAccountRoutes implements StubServer.Routes {
     private JsonObject data;
-    private final Map<String, JsonObject> byMob = new HashMap<>();
+    static final Map<String, JsonObject> byMob = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();   // scene:mob -> sms code
     /** The phones' SMS inbox: mob -> the code last sent to it. */
     public static final Map<String, String> INBOX = new HashMap<>();
     private final Map<String, String> tickets = new HashMap<>(); // verified tips -> mob
-    private final Map<String, JsonObject> sessions = new HashMap<>(); // token -> account
+    static final Map<String, JsonObject> sessions = new HashMap<>(); // token -> account
     private final Set<String> authorized = new HashSet<>();
     private final JsonArray feedback = new JsonArray();
     private final Random random = new Random();

@@ -12,33 +12,24 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The login SDK's session endpoints (form posts on FinanceUtils.baseUrl, answers {"code":0,...}
  * or an error code with "error"): agreements, token login, logout, the signed-in user's info,
- * nickname and avatar, partner activation. The user is the one a token names ("tk-UID-..." as
- * the password and SMS logins issue it), sent as the token parameter or the X-Access-Token
- * header; accounts are read from app_account.json, and a logged-out token is refused with 5004.
+ * nickname and avatar, partner activation. The user is the one whose session a token is, sent as
+ * the token parameter or the X-Access-Token header; accounts and sessions are AppAccountRoutes'
+ * (its logins and registrations make them), and a logged-out token is refused with 5004.
  */
 public final class LraAccountRoutingRoutes implements StubServer.Routes {
     private JsonObject data;
-    private final Map<Long, JsonObject> accounts = new HashMap<>();
-    private final Map<Long, String> nicknames = new HashMap<>();
-    private final Set<String> loggedOut = new HashSet<>();
 
     @Override
     public void install(StubServer server) {
         data = StubServer.load("lra_account_routing.json");
-        for (JsonElement e : StubServer.load("app_account.json").getAsJsonArray("accounts")) {
-            JsonObject a = e.getAsJsonObject();
-            accounts.put(a.get("uid").getAsLong(), a);
-        }
         server.route("/register/agreements", (s, r) -> agreements());
         server.route("/register/agreement", (s, r) -> ok(data.getAsJsonObject("registerAgreement")));
-        // a token of this server's accounts; the app's login (AppAccountRoutes) answers the others
+        // a live session; the app's login (AppAccountRoutes) refuses the others
         server.route("/login_api/token_login", (s, r) -> user(r.params.get("token")) != null
                 ? tokenLogin(r.params.get("token")) : null);
         server.context("/logout/out", ex -> send(ex, logout(token(ex, null))));
@@ -76,27 +67,17 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         return ok(d);
     }
 
-    /** The account a live token names, or null. */
+    /** The account of a live session's token, or null. */
     private synchronized JsonObject user(String token) {
-        if (token == null || !token.startsWith("tk-") || loggedOut.contains(token)) {
-            return null;
-        }
-        String[] parts = token.split("-");
-        try {
-            return parts.length < 3 ? null : accounts.get(Long.parseLong(parts[1]));
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return token == null ? null : AppAccountRoutes.sessions.get(token);
     }
 
     private JsonObject userData(JsonObject a) {
         JsonObject u = new JsonObject();
-        for (String k : new String[]{"uid", "account", "mobNum", "email"}) {
+        for (String k : new String[]{"uid", "account", "mobNum", "nickName", "email"}) {
             u.add(k, a.get(k));
         }
-        long uid = a.get("uid").getAsLong();
-        u.addProperty("userId", "u" + uid);
-        u.addProperty("nickName", nicknames.containsKey(uid) ? nicknames.get(uid) : a.get("nickName").getAsString());
+        u.addProperty("userId", "u" + a.get("uid").getAsLong());
         u.addProperty("activateSMS", true);
         u.addProperty("activateEmail", a.get("email").getAsString().length() > 0);
         return u;
@@ -120,7 +101,7 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
 
     private synchronized Object logout(String token) {
         if (token != null) {
-            loggedOut.add(token);
+            AppAccountRoutes.sessions.remove(token);
         }
         return answer(0, null);
     }
@@ -138,7 +119,7 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         if (nickname == null || nickname.trim().isEmpty() || nickname.length() > 20) {
             return answer(4006, "昵称须为1-20个字符");
         }
-        nicknames.put(a.get("uid").getAsLong(), nickname.trim());
+        a.addProperty("nickName", nickname.trim());
         JsonObject u = userData(a);
         u.addProperty("nickname", nickname.trim());
         return ok(u);
@@ -157,9 +138,10 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         if (idNo == null || !p.get("idNo").getAsString().equalsIgnoreCase(idNo.trim())) {
             return answer(2002, "身份证号与账户不符");
         }
-        JsonObject a = accounts.get(p.get("uid").getAsLong());
+        JsonObject a = AppAccountRoutes.byMob.get(p.get("mobNum").getAsString());
         JsonObject u = userData(a);
         u.addProperty("token", "tk-" + a.get("uid").getAsLong() + "-" + Long.toHexString(System.nanoTime()));
+        AppAccountRoutes.sessions.put(u.get("token").getAsString(), a);
         u.addProperty("refreshToken", "rt-" + a.get("uid").getAsLong());
         return ok(u);
     }

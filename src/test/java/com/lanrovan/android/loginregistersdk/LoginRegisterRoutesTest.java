@@ -76,6 +76,13 @@ public class LoginRegisterRoutesTest {
         LoginState.INSTANCE.userInfo = user;
     }
 
+    /** Signs in through the login SDK's password route; the stand-in hands out the session's token. */
+    private void logIn(String account, String password) throws InterruptedException {
+        NeutronProviders.of(activity).open("nt://sdk-user/loginWithUsernameAndPassword?username=" + account + "&password=" + password, activity, callback);
+        awaitAnswer();
+        answers.clear();
+    }
+
     private void awaitAnswer() throws InterruptedException {
         for (int i = 0; i < 200 && answers.isEmpty(); i++) {
             Thread.sleep(25);
@@ -98,8 +105,10 @@ public class LoginRegisterRoutesTest {
     /** LRA-J1 (sdk-user/tokenLogin, as the account switch opens it): a live token signs its account in again. */
     @Test
     public void tokenLoginSignsTheTokensAccountIn() throws Exception {
+        logIn("demo_user", "demo1234");
+        String token = LoginState.INSTANCE.userInfo.token;
         LoginState.INSTANCE.userInfo = new WacUserInfo();
-        NeutronProviders.of(activity).open("nt://sdk-user/tokenLogin?account=demo_user&loginType=1&token=tk-10001-switch", activity, callback);
+        NeutronProviders.of(activity).open("nt://sdk-user/tokenLogin?account=demo_user&loginType=1&token=" + token, activity, callback);
         awaitAnswer();
         assertEquals("success", new JSONObject(answers.get(0)).getString("status"));
         assertEquals(10001L, LoginState.INSTANCE.userInfo.uid);
@@ -130,7 +139,7 @@ public class LoginRegisterRoutesTest {
     /** LRA-J5 (sdk-user/updateNickName): the server keeps the new nickname and so does the stored user. */
     @Test
     public void updateNickNameStoresTheNewName() throws Exception {
-        signIn("tk-10001-nick");
+        logIn("second_user", "pass5678");
         NeutronProviders.of(activity).open("nt://sdk-user/updateNickName?nickName=Neo", activity, callback);
         awaitAnswer();
         assertEquals("Neo", new JSONObject(answers.get(0)).getString("newNickName"));
