@@ -21,7 +21,7 @@ import java.util.Map;
  * records its time for that user. The product market (tabs, each tab's products, stock indexes,
  * banners) is served from the same seed, and so are the recommend list, the announcement of each page
  * (model) and the function entrances (the recommend list's button row). A user's positions of one
- * classify are served too, also to users of the app's own login (tokens "tk-UID-...", seeded by uid).
+ * classify are served too, also to users signed in through the app's own login (seeded by uid).
  */
 public final class JalSdkCoreRoutes implements StubServer.Routes {
     private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
@@ -58,7 +58,7 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
 
     /**
      * The positions of one classify (classifyId; the licaijin page asks for 0) of the user the
-     * X-ACCESS-TOKEN names, a seeded token or one of the app's login ("tk-UID-...", by uid; a user
+     * X-ACCESS-TOKEN names, a seeded token or a live session of the app's login (by uid; a user
      * with none seeded has none): a head group (type 1) with their total, then a group (type 2) with
      * one row per position; a user with none gets no groups. A request without a user is refused
      * with code 1.
@@ -66,8 +66,8 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
     private void positionsOfClassify(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
         JsonObject user = token == null ? null : usersByToken.get(token);
-        if (user == null && token != null && token.startsWith("tk-") && token.split("-").length > 2) {
-            user = usersByUid.getOrDefault(token.split("-")[1], NO_POSITIONS);
+        if (user == null && token != null && AppAccountRoutes.sessions.containsKey(token)) {
+            user = usersByUid.getOrDefault(AppAccountRoutes.sessions.get(token).get("uid").getAsString(), NO_POSITIONS);
         }
         String classifyId = new StubServer.Request("GET", "", ex.getRequestURI().getRawQuery(), null)
                 .params.getOrDefault("classifyId", "");
