@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.finance.asset.presentation.main.AssetActivity;
 import com.finance.sdk.home.R;
 import com.finance.sdk.home.net.Constants;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import unnamed.LoginState;
@@ -57,9 +60,24 @@ public class OlderHomeTest {
     }
 
     private View openHome(boolean signedIn) throws Exception {
-        LoginState.INSTANCE.userInfo.uid = signedIn ? 10001 : 0;
-        // a token of the account stand-in's form (tk-UID-...), which the avatar request sends
-        LoginState.INSTANCE.userInfo.token = signedIn ? "tk-10001-home" : "";
+        if (signedIn) {
+            // through the login SDK's password route, so the stand-in knows the session's token
+            Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            NeutronProviders.of(host).open("nt://sdk-user/loginWithUsernameAndPassword?username=demo_user&password=demo1234",
+                    host, new INeutronCallBack() {
+                        @Override
+                        public void onDone(String result) {
+                        }
+
+                        @Override
+                        public void onError(NeutronError error) {
+                        }
+                    });
+            for (int i = 0; i < 400 && !LoginState.INSTANCE.isLoggedIn(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+        }
         return open(new HomeFrag2());
     }
 
