@@ -77,6 +77,8 @@ public class OlderHomeTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
+        } else {
+            signOut();
         }
         return open(new HomeFrag2());
     }
