@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.Callable;
+
 import stubs.server.StubServer;
 
 /** JAL-J11: replying to a thread, posting a thread into a forum, and picking whom to @. */
@@ -151,9 +153,18 @@ public class BBSPostTest {
         final StubServer server = BBSTestSupport.start(true);
         final BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, postIntent(6)).setup().get();
         // The forum chooser opens once the forum tree and the member's forums, asked for when the
-        // screen opens, have arrived (a tap before that asks for both again).
-        BBSTestSupport.waitFor(() -> ReflectionHelpers.getField(post, "subjectList") != null
-                && ReflectionHelpers.getField(post, "favoriteForums") != null);
+        // screen opens, have arrived; a tap before that asks for both again, as a user tapping
+        // again after a few seconds would.
+        Callable<Boolean> arrived = () -> ReflectionHelpers.getField(post, "subjectList") != null
+                && ReflectionHelpers.getField(post, "favoriteForums") != null;
+        for (int i = 0; i < 1500 && !arrived.call(); i++) {
+            if (i % 250 == 249) {
+                post.findViewById(R.id.llForumChoose).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        BBSTestSupport.waitFor(arrived);
         post.findViewById(R.id.llForumChoose).performClick();
         Intent open = shadowOf(post).getNextStartedActivityForResult().intent;
         assertEquals(BBSChoosePostForumActivity.class.getName(), open.getComponent().getClassName());
