@@ -62,7 +62,7 @@ public class AssetsTabTest {
 
         View list = assets.getView().findViewById(R.id.recyclerView);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 500 && !texts.contains("Money Market Fund"); i++) {
+        for (int i = 0; i < 500 && !texts.contains("货币市场基金"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -71,8 +71,8 @@ public class AssetsTabTest {
             texts.clear();
             collect(list, texts);
         }
-        assertTrue(texts.toString(), texts.contains("基金") && texts.contains("Balanced Growth Fund")
-                && texts.contains("Money Market Fund"));
+        assertTrue(texts.toString(), texts.contains("基金") && texts.contains("均衡成长混合")
+                && texts.contains("货币市场基金"));
     }
 
     private static void collect(View view, List<String> texts) {
