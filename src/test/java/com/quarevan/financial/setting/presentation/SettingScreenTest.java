@@ -50,7 +50,7 @@ public class SettingScreenTest {
         View root = act.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         for (long end = System.currentTimeMillis() + 10000;
-             System.currentTimeMillis() < end && !texts.contains("Help and feedback"); ) {
+             System.currentTimeMillis() < end && !texts.contains("帮助与反馈"); ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -61,9 +61,9 @@ public class SettingScreenTest {
         }
         assertTrue(texts.toString(), texts.contains("立即登录"));
         assertFalse(texts.toString(), texts.contains("退出登录"));
-        assertTrue(texts.toString(), texts.contains("About us"));
+        assertTrue(texts.toString(), texts.contains("关于我们"));
 
-        rowOf(root, "Help and feedback").performClick();
+        rowOf(root, "帮助与反馈").performClick();
         ShadowLooper.idleMainLooper();
         // the link goes to the app's link screen, which opens the route (LaunchFlowTest, HelpAndMoreTest)
         Intent link = shadowOf(act).getNextStartedActivity();
