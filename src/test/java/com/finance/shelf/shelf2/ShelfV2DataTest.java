@@ -99,11 +99,11 @@ public class ShelfV2DataTest {
         List<Classify> classifies = productRepository().loadClassifies(false).toBlocking().single();
 
         assertEquals(2, classifies.size());
-        assertEquals("Steady", classifies.get(0).getClassifyName());
+        assertEquals("稳健理财", classifies.get(0).getClassifyName());
         assertEquals(2, classifies.get(0).getProducts().size());
-        assertEquals("Steady 90 days", classifies.get(0).getProducts().get(0).getTitle());
+        assertEquals("稳健90天", classifies.get(0).getProducts().get(0).getTitle());
         assertNotNull(classifies.get(0).getProducts().get(0).getState().getTime());
-        assertEquals("Flexible", classifies.get(1).getClassifyName());
+        assertEquals("活期理财", classifies.get(1).getClassifyName());
     }
 
     @Test
@@ -127,7 +127,7 @@ public class ShelfV2DataTest {
 
         assertEquals(2, banners.size());
         assertEquals("shelf_banner_2", banners.get(1).getEventCode());
-        assertEquals("More products", repository.more(false).toBlocking().last().getTitle());
+        assertEquals("更多产品", repository.more(false).toBlocking().last().getTitle());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class ShelfV2ComponentTest {
         fragment.shelfProductPresenter.load(false, products);
         List<Classify> classifies = await(products);
         assertEquals(2, classifies.size());
-        assertEquals("Flexible saver", classifies.get(1).getProducts().get(0).getTitle());
+        assertEquals("活期宝", classifies.get(1).getProducts().get(0).getTitle());
 
         TestSubscriber<List<ShelfFunc>> funcs = new TestSubscriber<>();
         fragment.shelfFuncPresenter.load(false, funcs);
