@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
-import com.quarevan.financial.financesdk.router.Router;
+import com.jalvotra.financessdk.router.Router;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.util.tab_switch.HomeTabLinkParser;
 import com.quarevan.financial.activity.ProcessNotificationActivity;
@@ -165,7 +165,7 @@ public final class UrlDispatchTask extends MediaManager {
         // this first check only counts as "no route".
         boolean routerResult = false;
         try {
-            routerResult = (Router.resolveClass(uri.toString()) != null);
+            routerResult = (Router.getRouteDestination(uri.toString()) != null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public final class UrlDispatchTask extends MediaManager {
             }
             Class<?> clazz = null;
             try {
-                clazz = Router.resolveClass(url);
+                clazz = Router.getRouteDestination(url);
             } catch (Exception e) {
                 // 仅处理 ClassNotFoundException，其余异常继续抛出
                 if (!(e instanceof ClassNotFoundException)) {

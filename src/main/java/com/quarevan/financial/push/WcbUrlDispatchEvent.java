@@ -12,7 +12,7 @@ import com.android.wacai.webview.helper.WebViewHelper;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.jalvotra.financessdk.manager.FinanceLinkManager;
-import com.quarevan.financial.financesdk.router.Router;
+import com.jalvotra.financessdk.router.Router;
 import com.quarevan.financial.financesdk.router.UrlDispatchEvent;
 import com.quarevan.financial.util.IntentHelper;
 import com.quarevan.financial.util.RouteUtil;
@@ -155,8 +155,8 @@ public class WcbUrlDispatchEvent extends UrlDispatchEvent {
             return false;
         }
         //能够处理的路由上下文先处理
-        if (Router.canOpen(uri)) {
-            return Router.open(activity, uri, null);
+        if (Router.hasRoute(uri)) {
+            return Router.routeTo(activity, uri, null);
         }
         //本上下文再处理
         return UrlDistributorHelper.distribute(activity, uri.toString(), null) != -1;

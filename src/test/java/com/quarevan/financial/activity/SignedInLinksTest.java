@@ -20,9 +20,12 @@ import com.finance.asset.presentation.TransactionRecordActivity;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.asset.presentation.main.VipActivity;
 import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
+import com.jalvotra.financessdk.app.activity.PositionDetailActivity;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.lanrovan.android.neutron.NeutronConfig;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.treasuresdk.ServiceWindowSDK;
+import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
 import com.quarevan.financial.R;
 import com.quarevan.financial.ReturningUser;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,7 +89,16 @@ public class SignedInLinksTest {
             public void onError(ApiError error) {
             }
         });
-        UniversalLoginActivity page = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup().get();
+        signInOn(intent);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own follow-ups are not part of these jobs
+        }
+    }
+
+    /** demo_user signs in on the login page the intent opens; the page closes itself and is destroyed. */
+    private static void signInOn(Intent intent) throws Exception {
+        ActivityController<UniversalLoginActivity> controller = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup();
+        UniversalLoginActivity page = controller.get();
         if (page.smsLoginMode) {
             page.loginModeSwitchText.performClick();
         }
@@ -94,10 +107,7 @@ public class SignedInLinksTest {
         page.agreementCheckBox.setChecked(true);
         page.passwordLoginButton.performClick();
         waitFor(() -> LoginState.INSTANCE.isLoggedIn());
-        page.finish();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the login's own follow-ups are not part of these jobs
-        }
+        controller.pause().stop().destroy();
     }
 
     @After
@@ -118,8 +128,10 @@ public class SignedInLinksTest {
     private List<Activity> follow(Intent intent) throws Exception {
         List<Activity> built = new ArrayList<>();
         for (int step = 0; intent != null && step < 10; step++) {
-            built.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get());
+            // a link handed on as a VIEW intent opens the screen Android resolves it to
+            String screen = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            built.add(Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get());
             ShadowLooper.idleMainLooper();
             intent = shadowOf(app).getNextStartedActivity();
         }
@@ -143,10 +155,11 @@ public class SignedInLinksTest {
         return found;
     }
 
-    /** A link that opens its page: the page's screen is started after the main screen. */
-    private void assertOpens(String url, Class<? extends Activity> page) throws Exception {
+    /** A link that opens its page: the page's screen is started after the main screen; returns the page. */
+    private <T extends Activity> T assertOpens(String url, Class<T> page) throws Exception {
         List<Activity> passed = open(url);
         assertTrue(url + ": " + passed, passed.indexOf(last(passed, page)) > passed.indexOf(last(passed, MainActivity.class)));
+        return last(passed, page);
     }
 
     private static MainActivity onTab(List<Activity> passed, int tab) throws Exception {
@@ -192,12 +205,41 @@ public class SignedInLinksTest {
         assertOpens("nt://sdk-finance-asset/open-trade-record", TransactionRecordActivity.class);
     }
 
-    /** The page lists the user's licaijin positions: their total, the intro, then one row each. */
     @Test
     public void licaijinLinkOpensTheLicaijinPositions() throws Exception {
-        List<Activity> passed = open("nt://sdk-finance-asset/open-licaijin");
-        LiCaiJinActivity page = last(passed, LiCaiJinActivity.class);
-        assertTrue(passed.toString(), passed.indexOf(page) > passed.indexOf(last(passed, MainActivity.class)));
+        assertLicaijinRows("nt://sdk-finance-asset/open-licaijin");
+    }
+
+    /** The app link, which the link dispatch hands to the route table of the app's routes.json. */
+    @Test
+    public void licaijinAppLinkOpensTheLicaijinPositions() throws Exception {
+        assertLicaijinRows("wacaifinance://gotolicaijin");
+    }
+
+    /** Signed out, the app link opens the login page; signed in there, the licaijin page. */
+    @Test
+    public void signedOutLicaijinAppLinkOpensThePageAfterTheLogin() throws Exception {
+        UserCenterHelper.logout();
+        signInOn(last(open("wacaifinance://gotolicaijin"), UniversalLoginActivity.class).getIntent());
+        last(follow(shadowOf(app).getNextStartedActivity()), LiCaiJinActivity.class);
+    }
+
+    /** The other app links of the route table open their pages, tapped and from the service window's dispatch. */
+    @Test
+    public void appLinksOfTheRouteTableOpenTheirPages() throws Exception {
+        String[] urls = {"wacaifinance://gotopositiondetail?id=1", "wacaifinance://gotoFAQ", "lanrovan://treasure"};
+        Class<?>[] pages = {PositionDetailActivity.class, FAQActivity.class, TreasureChestActivity.class};
+        for (int i = 0; i < urls.length; i++) {
+            MainActivity.mainCreated = false;
+            Activity page = assertOpens(urls[i], pages[i].asSubclass(Activity.class));
+            assertTrue(urls[i], ServiceWindowSDK.getBridge().handleUrl(page, urls[i]));
+            assertEquals(pages[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The page lists the user's licaijin positions: their total, the intro, then one row each. */
+    private void assertLicaijinRows(String url) throws Exception {
+        LiCaiJinActivity page = assertOpens(url, LiCaiJinActivity.class);
         ListView list = page.findViewById(com.jalvotra.financessdk.R.id.pull_refresh_listview);
         waitFor(() -> list.getCount() > 1);
         List<String> rows = new ArrayList<>();
