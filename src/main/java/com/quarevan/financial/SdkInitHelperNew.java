@@ -28,6 +28,7 @@ import com.quarevan.financial.impl.AppInfoExtractImp;
 import com.quarevan.financial.impl.BindAccountConfigImpl;
 import com.quarevan.financial.impl.CreditGuardCallbackImpl;
 import com.quarevan.financial.impl.CreditGuardEnvCallbackImpl;
+import com.quarevan.financial.impl.FinanceCallbackImp;
 import com.quarevan.financial.impl.FinanceHostInfoExtractor;
 import com.quarevan.financial.impl.FinanceHostInfoUpdater;
 import com.quarevan.financial.impl.ServiceWindowBridgeImp;
@@ -139,6 +140,10 @@ public final class SdkInitHelperNew {
     public static void initBusinessSdk(Context context) {
         appContext = context.getApplicationContext();
         JalvotraFundInitializer.init(appContext, JalvotraFundEnv.getBaseUrl());
+        // the app's hooks the fund SDK (and its older copy) ask: login, token failure, links, gesture lock
+        FinanceCallbackImp financeCallback = new FinanceCallbackImp();
+        JalvotraFundInitializer.setFinanceCallback(financeCallback);
+        com.quarevan.financial.financesdk.FinanceSDK.getFinanceCallbackWrap().setDelegate(financeCallback);
         com.quarevan.financial.webview.JsCallHandlerRegister.registerHandlers();
         unnamed.H5Manager.INSTANCE.init();
     }

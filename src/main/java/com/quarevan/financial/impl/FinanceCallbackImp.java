@@ -13,9 +13,56 @@ import com.quarevan.financial.gesturelock.GestureStatusManager;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.IntentHelper;
+import com.quarevan.financial.util.LoginUtil;
+import com.quarevan.financial.util.ShareUtil;
+import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.JalvotraFundInitializer;
+import com.jalvotra.financessdk.open.IRequestActionListener;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
-public class FinanceCallbackImp implements FinanceCallback {
+/** The app's side of both fund SDK copies' FinanceCallback. */
+public class FinanceCallbackImp implements FinanceCallback, com.jalvotra.financessdk.open.FinanceCallback {
+    @Override
+    public void initSdk(Context context) {
+        JalvotraFundInitializer.init(context.getApplicationContext(), JalvotraFundEnv.getBaseUrl());
+    }
+
+    /** The SDK's login request: the app's login page, answered with its outcome. */
+    @Override
+    public void requestAction(Context context, final IRequestActionListener listener) {
+        Intent intent = LoginUtil.createLoginIntent(context, (requestCode, resultCode, data) ->
+                listener.onRequestFinished(resultCode == Activity.RESULT_OK, null, null));
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /** The SDK's share link, shared through the app's share. */
+    @Override
+    public void requestActionWithParam(Context context, String url, IRequestActionListener listener) {
+        listener.onRequestFinished(ShareUtil.shareUrl(context, url), null, null);
+    }
+
+    @Override
+    public void openUrl(Activity activity, String url) {
+        onOpenUrl(activity, url);
+    }
+
+    @Override
+    public void logout(Context context) {
+        UserCenterHelper.logout();
+    }
+
+    @Override
+    public void onTokenFailure(Activity activity) {
+        onTokenFailure((Context) activity);
+    }
+
+    @Override
+    public void requestLocalPassword(Activity activity) {
+        openGestureLock(activity);
+    }
+
     @Override
     public void onTokenFailure(Context context) {
         // Only acts for a logged-in user: shows the token failure toast, logs out, then opens the
