@@ -24,6 +24,7 @@ import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.orhanobut.hawk.Hawk;
 import com.quarevan.financial.app.UrlCenter;
 import com.quarevan.financial.dev.DevUtil;
+import com.quarevan.financial.impl.ActionRecordImp;
 import com.quarevan.financial.impl.AppInfoExtractImp;
 import com.quarevan.financial.impl.BindAccountConfigImpl;
 import com.quarevan.financial.impl.CreditGuardCallbackImpl;
@@ -31,6 +32,7 @@ import com.quarevan.financial.impl.CreditGuardEnvCallbackImpl;
 import com.quarevan.financial.impl.FinanceHostInfoExtractor;
 import com.quarevan.financial.impl.FinanceHostInfoUpdater;
 import com.quarevan.financial.impl.ServiceWindowBridgeImp;
+import com.quarevan.financial.impl.UserToastActuatorImp;
 import com.lanrovan.sdk.bindacc.BAASDK;
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
 import com.quavovia.task.ITaskCallback;
@@ -139,6 +141,11 @@ public final class SdkInitHelperNew {
     public static void initBusinessSdk(Context context) {
         appContext = context.getApplicationContext();
         JalvotraFundInitializer.init(appContext, JalvotraFundEnv.getBaseUrl());
+        // the app's toast and action records; the older SDK copy records through the same object
+        JalvotraFundInitializer.setUserToast(new UserToastActuatorImp());
+        ActionRecordImp actionRecord = new ActionRecordImp();
+        JalvotraFundInitializer.setActionRecord(actionRecord);
+        com.quarevan.financial.financesdk.FinanceSDK.getActionRecord().setDelegate(actionRecord);
         com.quarevan.financial.webview.JsCallHandlerRegister.registerHandlers();
         unnamed.H5Manager.INSTANCE.init();
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Forwards every action record to PointSDK.trackEvent without changing names or values.
  */
-public class ActionRecordImp implements ActionRecord {
+public class ActionRecordImp implements ActionRecord, com.jalvotra.financessdk.open.ActionRecord {
     public static class NAME {
 
     }
@@ -29,5 +29,24 @@ public class ActionRecordImp implements ActionRecord {
         PointSDK.trackEvent(actionName, params);
     }
 
+    @Override
+    public void recordByName(String pageName) {
+        recordAction(pageName);
+    }
+
+    @Override
+    public void recordById(int actionId) {
+        recordAction(String.valueOf(actionId));
+    }
+
+    @Override
+    public void recordByIdWithName(int actionId, String action) {
+        recordActionWithValue(String.valueOf(actionId), action);
+    }
+
+    @Override
+    public void recordByNameWithParams(String action, Map<String, String> paramMap) {
+        recordActionWithParams(action, paramMap);
+    }
 
 }
