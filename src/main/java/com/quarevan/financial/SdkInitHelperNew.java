@@ -105,6 +105,8 @@ public final class SdkInitHelperNew {
         // the card guard: the signed-in user and the app's pages, and its servers
         CgApplication.init(appContext, new CreditGuardCallbackImpl());
         CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
+        // the app's link table (trade records, tabs, forum home); the fund SDK registers its own hosts after it
+        com.quarevan.financial.util.RouteUtil.registerUrlRoutes();
         // a user who agreed to the privacy policy earlier: the business SDKs start as after the consent
         if (PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false)) {
             initBusinessSdk(appContext);

@@ -126,7 +126,7 @@ public final class RouteUtil {
         UrlDistributor.register(processor, "share", "wacaimsupermarket", "wacaifinance", "lanrovan");
         UrlDistributor.register(processor, "login", "lanrovan");
         UrlDistributor.register(processor, "assets", "wacaifinance");
-        UrlDistributor.register(processor, "tradehistory", "wacaifinance");
+        UrlDistributor.register(processor, "tradehistory", "wacaifinance", "lanrovan");
         UrlDistributor.register(processor, "fundListActivity", "wacaifinance");
         UrlDistributor.register(processor, "fundlist", "wacaifinance");
         UrlDistributor.register(processor, "p2plist", "wacaifinance");

@@ -20,8 +20,10 @@ import com.finance.asset.presentation.TransactionRecordActivity;
 import com.finance.asset.presentation.main.AssetFragment;
 import com.finance.asset.presentation.main.VipActivity;
 import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
+import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
 import com.jalvotra.financessdk.app.activity.PositionDetailActivity;
 import com.jalvotra.financessdk.data.DisplayItem;
+import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.neutron.NeutronConfig;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
@@ -29,6 +31,7 @@ import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
 import com.quarevan.financial.R;
 import com.quarevan.financial.ReturningUser;
 import com.quarevan.financial.fragment.FinanceMarketFragment;
+import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.PreferenceManager;
@@ -235,6 +238,53 @@ public class SignedInLinksTest {
             assertTrue(urls[i], ServiceWindowSDK.getBridge().handleUrl(page, urls[i]));
             assertEquals(pages[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /**
+     * The app's link table (RouteUtil), tapped and handed to WcbUrlDispatchEvent on the main screen:
+     * the trade records with the user's records, the asset tab, the market tab on its list, the forum home;
+     * the hosts the fund SDK registers too stay the fund SDK's.
+     */
+    @Test
+    public void linksOfTheAppsLinkTableOpenTheirPages() throws Exception {
+        for (boolean tapped : new boolean[]{true, false}) {
+            for (String url : new String[]{"wacaifinance://tradehistory", "lanrovan://tradehistory"}) {
+                ListView list = last(reach(url, tapped), TransactionRecordActivity.class).findViewById(com.sdkfinanceasset.R.id.listview);
+                waitFor(() -> list.getCount() > 0);
+                List<String> texts = new ArrayList<>();
+                for (int i = 0; i < list.getCount(); i++) {
+                    texts(list.getAdapter().getView(i, null, list), texts);
+                }
+                assertTrue(url + " " + texts, texts.contains("安心30天"));
+            }
+            assertTrue(onTab(reach("wacaifinance://assets", tapped), 5).getSupportFragmentManager()
+                    .findFragmentByTag(MainActivity.tabTags[4]) instanceof AssetFragment);
+            String[] lists = {"wacaifinance://p2plist", "wacaifinance://fundlist"};
+            for (int key = 1; key <= 2; key++) {
+                assertEquals(lists[key - 1], key, onTab(reach(lists[key - 1], tapped), 2).getSupportFragmentManager()
+                        .findFragmentByTag(MainActivity.tabTags[1]).getArguments().getInt("SELECTED_TYPE_KEY"));
+            }
+            assertTrue(last(reach("lanrovan://bbs.home", tapped), BBSBaseFragmentActivity.class)
+                    .findViewById(com.lanrovan.android.bbs.R.id.home_tab_recycler) != null);
+            // the fund SDK's redeem: the user, not yet checked, goes to the real-name check once the server answers
+            List<Activity> redeem = reach("wacaimsupermarket://normalRedeem?name=Demo&code=000001", tapped);
+            waitFor(() -> redeem.get(redeem.size() - 1) instanceof PersonInfoAuthActivity
+                    || shadowOf(app).peekNextStartedActivity() != null);
+            redeem.addAll(follow(shadowOf(app).getNextStartedActivity()));
+            last(redeem, PersonInfoAuthActivity.class);
+        }
+    }
+
+    /** The screens a link passes: tapped, or handed to WcbUrlDispatchEvent on the main screen (as a push message is). */
+    private List<Activity> reach(String url, boolean tapped) throws Exception {
+        MainActivity.mainCreated = false;
+        if (tapped) {
+            return open(url);
+        }
+        List<Activity> passed = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(url, new WcbUrlDispatchEvent(last(passed, MainActivity.class), url).dispatch());
+        passed.addAll(follow(shadowOf(app).getNextStartedActivity()));
+        return passed;
     }
 
     /** The page lists the user's licaijin positions: their total, the intro, then one row each. */
