@@ -31,6 +31,7 @@ import com.quarevan.financial.impl.CreditGuardEnvCallbackImpl;
 import com.quarevan.financial.impl.FinanceHostInfoExtractor;
 import com.quarevan.financial.impl.FinanceHostInfoUpdater;
 import com.quarevan.financial.impl.ServiceWindowBridgeImp;
+import com.quarevan.financial.util.RouteUtil;
 import com.lanrovan.sdk.bindacc.BAASDK;
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
 import com.quavovia.task.ITaskCallback;
@@ -105,6 +106,8 @@ public final class SdkInitHelperNew {
         // the card guard: the signed-in user and the app's pages, and its servers
         CgApplication.init(appContext, new CreditGuardCallbackImpl());
         CgApplication.setEnvCallback(new CreditGuardEnvCallbackImpl());
+        // the app's own link table; the fund SDK's handlers (initBusinessSdk) take over the hosts both register
+        RouteUtil.registerUrlRoutes();
         // a user who agreed to the privacy policy earlier: the business SDKs start as after the consent
         if (PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false)) {
             initBusinessSdk(appContext);

@@ -15,6 +15,8 @@ import java.util.Map;
 public class UrlDistributor {
 
     private static final Map<String, Processor> processors = new HashMap<>();
+    /** The links being handed to a processor on this thread, each with whether it still counts as taken. */
+    private static final ThreadLocal<Map<String, Boolean>> inHand = ThreadLocal.withInitial(HashMap::new);
 
     public static synchronized void register(Processor processor, String host, String... schemes) {
         for (String scheme : schemes) {
@@ -43,13 +45,24 @@ public class UrlDistributor {
         return find(url) != null;
     }
 
-    /** Hands url and params to its processor; unsuccessful when no processor takes the url. */
+    /**
+     * Hands url and params to its processor; unsuccessful when no processor takes the url. A url
+     * already in hand on this thread is not handed again: neither it nor the hand-over that holds
+     * it counts as taken.
+     */
     public static EventResult distribute(Context context, String url, Object params) {
         Processor p = find(url);
-        if (p == null) {
+        Map<String, Boolean> hand = inHand.get();
+        if (p == null || hand.containsKey(url)) {
+            hand.replace(url, false);
             return new EventResult(false, null);
         }
-        ResultData data = p.process(context, url, params);
-        return new EventResult(true, data);
+        hand.put(url, true);
+        try {
+            ResultData data = p.process(context, url, params);
+            return new EventResult(hand.get(url), data);
+        } finally {
+            hand.remove(url);
+        }
     }
 }
