@@ -60,6 +60,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
         FIELDS.put("UserAccountModel", new String[]{"verify", "bind", "realName", "idNo", "mobile", "email",
                 "mobileVerify", "emailVerify", "checkCode"});
         FIELDS.put("ResultError", new String[]{"code", "msg"});
+        FIELDS.put("RedDotResult", new String[]{});
 
         NESTED.put("typeProducts", "TypeProduct");
         NESTED.put("typeTags", "ProductTag");
@@ -265,6 +266,11 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                 pack(out, account, "UserAccountModel");
                 return;
             }
+            case "finance/RedDotI/queryRedDot":
+                // The user's red dots: RedDotResult has no fields, so each user's answer is empty.
+                requireToken(token);
+                pack(out, new JsonObject(), "RedDotResult");
+                return;
             default:
                 throw new RpcError(404, "404", "no such method: " + call);
         }
