@@ -19,8 +19,8 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
     @Override
     public void install(StubServer server) {
         String bbs = "/finance/operate/bbs/";
-        server.route(bbs + "newestInfo.do", (srv, req) -> posts(req, "lastPublishTime", false));
-        server.route(bbs + "myConcerns.do", (srv, req) -> posts(req, "lastPostTime", true));
+        server.route(bbs + "newestInfo.do", (srv, req) -> posts(req, "lastPublishTime", "publishTime", false));
+        server.route(bbs + "myConcerns.do", (srv, req) -> posts(req, "lastPostTime", "postTime", true));
         server.route(bbs + "concernsHasUpd.do", (srv, req) -> hasUpdate(req));
         server.route(bbs + "queryPostByTid.do", (srv, req) -> post(req));
         server.route(bbs + "likeOperate.do", (srv, req) -> like(req));
@@ -60,14 +60,14 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         return data.getAsJsonArray("following").contains(post.get("communityUid"));
     }
 
-    /** Up to pageSize posts published before the cursor (all when absent), only followed authors' if asked. */
-    private synchronized Object posts(StubServer.Request req, String cursor, boolean following) {
+    /** Up to pageSize posts whose time is before the cursor (all when absent), only followed authors' if asked. */
+    private synchronized Object posts(StubServer.Request req, String cursor, String time, boolean following) {
         int size = Integer.parseInt(req.params.getOrDefault("pageSize", "20"));
         long before = Long.parseLong(req.params.getOrDefault(cursor, String.valueOf(Long.MAX_VALUE)));
         JsonArray page = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("posts")) {
             JsonObject post = e.getAsJsonObject();
-            if (page.size() < size && post.get("publishTime").getAsLong() < before && (!following || followed(post))) {
+            if (page.size() < size && post.get(time).getAsLong() < before && (!following || followed(post))) {
                 JsonObject shown = post.deepCopy();
                 shown.addProperty("hasConcerns", followed(post));
                 page.add(shown);
@@ -76,13 +76,13 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         return ok(page);
     }
 
-    /** hasUpd 1 when a followed author published after lastPostTime. */
+    /** hasUpd 1 when a followed author posted after lastPostTime. */
     private synchronized Object hasUpdate(StubServer.Request req) {
         long since = Long.parseLong(req.params.getOrDefault("lastPostTime", "0"));
         int upd = 0;
         for (JsonElement e : data.getAsJsonArray("posts")) {
             JsonObject post = e.getAsJsonObject();
-            if (followed(post) && post.get("publishTime").getAsLong() > since) {
+            if (followed(post) && post.get("postTime").getAsLong() > since) {
                 upd = 1;
             }
         }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.evnotia.model.PostInfo;
@@ -48,6 +53,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
+import unnamed.AppPrefsHolder;
 import unnamed.EmptyRunnable;
 import unnamed.PrefsUtils;
 
@@ -57,13 +63,15 @@ import unnamed.PrefsUtils;
  * "shelf_tabs", "fund_tabs") lists: a shelf tab's link routes to the shelf's product list of its
  * category; a fund tab is the page at its web address (APP-J4, APP-J5). The discovery tab
  * (nt://sdk-wcb-community/homepage) shows the newest posts, the opinion banner and the
- * followed-update badge; its following list asks a visitor to log in (MOD-J4).
+ * followed-update badge; its following list asks a visitor to log in and, signed in from there, shows
+ * the followed authors' posts (MOD-J4).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class MainTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
+    private ActivityController<? extends Activity> mainController;
 
     @BeforeClass
     public static void pointHosts() {
@@ -77,15 +85,21 @@ public class MainTabsTest {
         MainActivity.mainCreated = false;
         // one application per process on a device; the helper keeps the first test's otherwise
         EmptyRunnable.appContext = app;
+        // a fresh install has no newest post time of the following list; the community's prefs (one
+        // holder per process) keep the last test's otherwise
+        ((SharedPreferences) AppPrefsHolder.instance.prefs).edit().remove("KEY_MY_ATTENTION_NEWEST_PUBLISH_TIME").commit();
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).apply();
         PreferenceManager.setGuideShown();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(
+                    intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
             ShadowLooper.idleMainLooper();
             // the home's popup (the server's) may open over the main screen
-            main = activity instanceof MainActivity ? (MainActivity) activity : main;
+            if (controller.get() instanceof MainActivity) {
+                mainController = controller;
+                main = (MainActivity) controller.get();
+            }
         }
     }
 
@@ -246,6 +260,33 @@ public class MainTabsTest {
         // the following tab shows its log-in view once the pager has made its page
         waitFor(() -> discovery.postFrags[1].loginView != null
                 && discovery.postFrags[1].loginView.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Signed in from the following list's log-in button, back on the discovery tab: the list shows the
+     * followed author's posts and keeps the newest one's post time, the badge's cursor.
+     */
+    @Test
+    public void followingListShowsFollowedPostsOnceSignedIn() throws Exception {
+        main.discoveryTab.performClick();
+        DiscoveryFrag discovery = (DiscoveryFrag) tab(3);
+        waitFor(() -> discovery.postFrags[1].loginView != null
+                && discovery.postFrags[1].loginView.getVisibility() == View.VISIBLE);
+        PostListFrag following = discovery.postFrags[1];
+        // the login checks the network a phone reports
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        following.loginButton.performClick();
+        SignedInLinksTest.signInOn(shadowOf(app).getNextStartedActivity());
+        // back from the login page
+        mainController.pause().resume();
+        waitFor(() -> following.postList.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, following.loginView.getVisibility());
+        assertEquals("一分钟看懂货基", ((PostInfo) following.postAdapter.getData().get(0)).getTitle());
+        assertEquals(1764999600000L, ((SharedPreferences) AppPrefsHolder.instance.prefs)
+                .getLong("KEY_MY_ATTENTION_NEWEST_PUBLISH_TIME", -1));
     }
 
     @Test

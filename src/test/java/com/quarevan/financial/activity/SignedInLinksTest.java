@@ -99,7 +99,7 @@ public class SignedInLinksTest {
     }
 
     /** demo_user signs in on the login page the intent opens; the page closes itself and is destroyed. */
-    private static void signInOn(Intent intent) throws Exception {
+    static void signInOn(Intent intent) throws Exception {
         ActivityController<UniversalLoginActivity> controller = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup();
         UniversalLoginActivity page = controller.get();
         if (page.smsLoginMode) {
