@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evnotia.R;
-import com.evnotia.model.CommentInfo;
 import com.evnotia.model.PostInfo;
 import com.evnotia.module.comment.PostCommentFragDialog;
 import com.evnotia.network.ApiFactory;
@@ -90,12 +90,12 @@ public class DiscoveryVideoTest {
         sheet.commentEdit.setText("讲得清楚");
         sheet.publishButton.performClick();
         long end = System.currentTimeMillis() + 15000;
-        while ((sheet.adapter.getData().size() != 1 || !"1条评论".contentEquals(sheet.commentCountView.getText()))
+        while ((sheet.recyclerView.getChildCount() != 1 || !"1条评论".contentEquals(sheet.commentCountView.getText()))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        assertEquals("讲得清楚", ((CommentInfo) sheet.adapter.getData().get(0)).getMessage());
+        assertEquals("讲得清楚", ((TextView) sheet.recyclerView.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
         assertEquals("1条评论", sheet.commentCountView.getText().toString());
     }
 

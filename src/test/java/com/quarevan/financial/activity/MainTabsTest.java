@@ -35,6 +35,7 @@ import com.android.lanrovan.webview.app.WacWebViewFragment;
 import com.evnotia.model.PostInfo;
 import com.evnotia.module.page.DiscoveryFrag;
 import com.evnotia.module.post.PostListFrag;
+import com.evnotia.module.post.view.PostItemView;
 import com.finance.shelf.data.entity.DisplayItem;
 import com.finance.shelf.data.entity.FpClassifyBean;
 import com.finance.shelf.data.entity.FpItemBean;
@@ -253,8 +254,8 @@ public class MainTabsTest {
         DiscoveryFrag discovery = (DiscoveryFrag) tab(3);
         PostListFrag newest = discovery.postFrags[0];
         waitFor(() -> newest.postAdapter != null && newest.postAdapter.getData().size() == 4
-                && discovery.opinionAdapter.getData().size() == 1);
-        assertEquals("定投三年的心得", ((PostInfo) newest.postAdapter.getData().get(0)).getTitle());
+                && discovery.opinionAdapter.getData().size() == 1 && newest.postList.getChildCount() > 0);
+        assertEquals("定投三年的心得", ((PostItemView) newest.postList.getChildAt(0)).titleView.getText().toString());
         assertEquals(2, discovery.tabLayout.getTabCount());
         waitFor(() -> discovery.pointView.getVisibility() == View.VISIBLE);
         // the following tab shows its log-in view once the pager has made its page
