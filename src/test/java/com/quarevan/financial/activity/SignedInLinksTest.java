@@ -250,11 +250,15 @@ public class SignedInLinksTest {
         for (boolean tapped : new boolean[]{true, false}) {
             for (String url : new String[]{"wacaifinance://tradehistory", "lanrovan://tradehistory"}) {
                 ListView list = last(reach(url, tapped), TransactionRecordActivity.class).findViewById(com.sdkfinanceasset.R.id.listview);
-                waitFor(() -> list.getCount() > 0);
                 List<String> texts = new ArrayList<>();
-                for (int i = 0; i < list.getCount(); i++) {
-                    texts(list.getAdapter().getView(i, null, list), texts);
-                }
+                // the page shows its empty row until the answer comes
+                waitFor(() -> {
+                    texts.clear();
+                    for (int i = 0; i < list.getCount(); i++) {
+                        texts(list.getAdapter().getView(i, null, list), texts);
+                    }
+                    return !texts.contains("暂无交易记录");
+                });
                 assertTrue(url + " " + texts, texts.contains("安心30天"));
             }
             assertTrue(onTab(reach("wacaifinance://assets", tapped), 5).getSupportFragmentManager()
