@@ -260,6 +260,12 @@ public class SignedInLinksTest {
                     return !texts.contains("暂无交易记录");
                 });
                 assertTrue(url + " " + texts, texts.contains("安心30天"));
+                // each record once: the first page is asked for once, not again by the list's load-more
+                List<String> amounts = new ArrayList<>();
+                for (String text : texts) {
+                    assertFalse(url + " " + texts, text.matches("[0-9.]+") && amounts.contains(text));
+                    amounts.add(text);
+                }
             }
             assertTrue(onTab(reach("wacaifinance://assets", tapped), 5).getSupportFragmentManager()
                     .findFragmentByTag(MainActivity.tabTags[4]) instanceof AssetFragment);

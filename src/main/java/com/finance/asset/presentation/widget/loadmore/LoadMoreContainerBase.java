@@ -8,12 +8,13 @@ import android.widget.LinearLayout;
 
 /**
  * Finds its list child and asks the handler for the next page when the last row shows, while
- * more pages exist and none is loading. After an error, a tap on the footer retries.
+ * more pages exist (known once the first page, which the page asks for itself, has come) and none is
+ * loading. After an error, a tap on the footer retries.
  */
 public abstract class LoadMoreContainerBase extends LinearLayout implements LoadMoreContainer {
     public boolean loading;
     public boolean loadError;
-    public boolean hasMore = true;
+    public boolean hasMore;
     public LoadMoreUIHandler footer;
     private LoadMoreHandler mHandler;
     private View mFooterView;
