@@ -3,6 +3,8 @@ package com.quarevan.financial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.quarevan.financial.activity.SignedInLinksTest.signInOn;
+import static com.quarevan.financial.activity.SignedInLinksTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +18,6 @@ import com.jalvotra.financessdk.app.activity.LiCaiJinActivity;
 import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
 import com.jalvotra.financessdk.utils.MsgPackStorageUtils;
 import com.quarevan.financial.activity.TempActivity;
-import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.lanrovan.android.neutron.NeutronConfig;
 
 import org.junit.BeforeClass;
@@ -30,11 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
-import unnamed.LoginState;
 import unnamed.ResultCallback;
 
 /**
@@ -123,26 +122,10 @@ public class FundSdkToastTest {
                     public void onError(ApiError error) {
                     }
                 });
-        UniversalLoginActivity page = Robolectric.buildActivity(UniversalLoginActivity.class, login).setup().get();
-        if (page.smsLoginMode) {
-            page.loginModeSwitchText.performClick();
-        }
-        page.accountInput.setText("demo_user");
-        page.passwordInput.setText("demo1234");
-        page.agreementCheckBox.setChecked(true);
-        page.passwordLoginButton.performClick();
-        waitFor(() -> LoginState.INSTANCE.isLoggedIn());
+        signInOn(login);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the login's own follow-ups are not part of these jobs
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

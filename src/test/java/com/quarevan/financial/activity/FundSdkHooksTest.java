@@ -3,6 +3,7 @@ package com.quarevan.financial.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.quarevan.financial.activity.SignedInLinksTest.signInOn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
@@ -75,29 +75,6 @@ public class FundSdkHooksTest {
         UserCenterHelper.logout();
     }
 
-    /** demo_user signs in on the login page the intent opens; the page closes itself and is destroyed. */
-    private static void signInOn(Intent intent) throws Exception {
-        ActivityController<UniversalLoginActivity> controller = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup();
-        UniversalLoginActivity page = controller.get();
-        if (page.smsLoginMode) {
-            page.loginModeSwitchText.performClick();
-        }
-        page.accountInput.setText("demo_user");
-        page.passwordInput.setText("demo1234");
-        page.agreementCheckBox.setChecked(true);
-        page.passwordLoginButton.performClick();
-        waitFor(() -> LoginState.INSTANCE.isLoggedIn());
-        controller.pause().stop().destroy();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** Builds the activity of each started intent in turn, as Android would, up to the login page; returns its intent. */
     private Intent loginPageFrom(Intent intent) throws Exception {

@@ -99,7 +99,7 @@ public class SignedInLinksTest {
     }
 
     /** demo_user signs in on the login page the intent opens; the page closes itself and is destroyed. */
-    static void signInOn(Intent intent) throws Exception {
+    public static void signInOn(Intent intent) throws Exception {
         ActivityController<UniversalLoginActivity> controller = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup();
         UniversalLoginActivity page = controller.get();
         if (page.smsLoginMode) {
@@ -118,7 +118,7 @@ public class SignedInLinksTest {
         UserCenterHelper.logout();
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
+    public static void waitFor(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);

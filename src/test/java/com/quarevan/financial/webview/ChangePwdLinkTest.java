@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.quarevan.financial.activity.SignedInLinksTest.signInOn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,6 @@ import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.NativeAdActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
 import com.quarevan.financial.activity.TempActivity;
-import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.PreferenceManager;
@@ -38,14 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
@@ -83,17 +81,7 @@ public class ChangePwdLinkTest {
             public void onError(ApiError error) {
             }
         });
-        ActivityController<UniversalLoginActivity> controller = Robolectric.buildActivity(UniversalLoginActivity.class, login).setup();
-        UniversalLoginActivity page = controller.get();
-        if (page.smsLoginMode) {
-            page.loginModeSwitchText.performClick();
-        }
-        page.accountInput.setText("demo_user");
-        page.passwordInput.setText("demo1234");
-        page.agreementCheckBox.setChecked(true);
-        page.passwordLoginButton.performClick();
-        waitFor(() -> LoginState.INSTANCE.isLoggedIn());
-        controller.pause().stop().destroy();
+        signInOn(login);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the login's own follow-ups are not part of these jobs
         }
@@ -104,14 +92,6 @@ public class ChangePwdLinkTest {
         UserCenterHelper.logout();
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /**
      * The page of the intent has loaded (the web engine, which Robolectric doesn't run, reports its
