@@ -105,8 +105,8 @@ public final class WacUserInfo implements Serializable {
         return !TextUtils.isEmpty(userName) ? userName : !TextUtils.isEmpty(mobNum) ? mobNum : email;
     }
 
-    /** Whether refresh ran once: a session cleared later (logout) is not read back from its save. */
-    private transient boolean restored;
+    /** Whether refresh ran in this process: a logout's new empty user doesn't read back the pending save. */
+    private static boolean restored;
 
     /**
      * Before the first login of this process (no uid in memory) the session saved by saveAsync is
