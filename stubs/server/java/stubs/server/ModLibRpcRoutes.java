@@ -26,7 +26,8 @@ import java.util.Map;
  * is a map from field id to value), the "sign" header is MD5(path from "/r/" + body) in hex, and
  * "dt: p" says msgpack. The answer is one msgpack value (with "dt: p"); a failure is an HTTP error
  * with a packed ResultError {1: code, 2: msg}. Data lives in memory, seeded from mod_lib_rpc.json;
- * user accounts are kept per X-ACCESS-TOKEN. Also the service window's lists (JSON, /basic-biz/...).
+ * fund accounts are kept per user: the account server's user whose live session issued the
+ * X-ACCESS-TOKEN, else the token itself. Also the service window's lists (JSON, /basic-biz/...).
  */
 public final class ModLibRpcRoutes implements StubServer.Routes {
 
@@ -61,6 +62,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                 "mobileVerify", "emailVerify", "checkCode"});
         FIELDS.put("ResultError", new String[]{"code", "msg"});
         FIELDS.put("RedDotResult", new String[]{});
+        FIELDS.put("UserToken", new String[]{"token"});
 
         NESTED.put("typeProducts", "TypeProduct");
         NESTED.put("typeTags", "ProductTag");
@@ -79,7 +81,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
 
     private final MessagePack msgpack = new MessagePack();
     private JsonObject seed;
-    /** Per access token: the account bound with bindUserAccount. */
+    /** Per user (see user): the account bound with bindUserAccount. */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     /** Verification codes sent per phone number (sendCheckCode), checked by bindUserAccount. */
     private final Map<String, String> codes = new LinkedHashMap<>();
@@ -224,6 +226,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                     throw new RpcError(400, "1001", "手机号格式不正确");
                 }
                 codes.put(phone, String.valueOf(nextCode++));
+                AppAccountRoutes.INBOX.put(phone, codes.get(phone));
                 out.write(true);
                 return;
             }
@@ -251,13 +254,13 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                 account.addProperty("bind", true);
                 account.addProperty("mobileVerify", 1);
                 account.addProperty("verify", account.has("realName") && account.has("idNo") ? 1 : 0);
-                accounts.put(token, account);
+                accounts.put(user(token), account);
                 out.write(true);
                 return;
             }
             case "finance/UserAccountI/queryUserAccount": {
                 requireToken(token);
-                JsonObject account = accounts.get(token);
+                JsonObject account = accounts.get(user(token));
                 if (account == null) {
                     account = new JsonObject();
                     account.addProperty("bind", false);
@@ -271,6 +274,16 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                 requireToken(token);
                 pack(out, new JsonObject(), "RedDotResult");
                 return;
+            case "finance/TokenRefreshI/refreshToken": {
+                // The session's token while the session that issued it is live.
+                if (token == null || !AppAccountRoutes.sessions.containsKey(token)) {
+                    throw new RpcError(401, "401", "请先登录");
+                }
+                JsonObject userToken = new JsonObject();
+                userToken.addProperty("token", token);
+                pack(out, userToken, "UserToken");
+                return;
+            }
             default:
                 throw new RpcError(404, "404", "no such method: " + call);
         }
@@ -280,6 +293,12 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
         if (token == null || token.isEmpty()) {
             throw new RpcError(401, "401", "请先登录");
         }
+    }
+
+    /** The user a token names: the account server's uid while its session is live, else the token. */
+    private static String user(String token) {
+        JsonObject account = AppAccountRoutes.sessions.get(token);
+        return account != null ? "uid:" + account.get("uid").getAsString() : token;
     }
 
     private static int intArg(Value[] args, int i) {

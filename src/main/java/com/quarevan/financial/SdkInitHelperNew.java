@@ -19,6 +19,7 @@ import com.jalvotra.financessdk.util.UtlPreferences;
 import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.android.financelib.tools.CacheManager;
 import com.lanrovan.datacafe.DataCafe;
+import com.lanrovan.lib.common.sdk.HostLifecycleCallback;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 import com.orhanobut.hawk.Hawk;
@@ -57,6 +58,8 @@ public final class SdkInitHelperNew {
     private static Context appContext;
     private static DataCafe dataCafe;
     private static final java.util.List<ApplicationLifecycleCallback> LAUNCHER_CALLBACKS = new java.util.ArrayList<>();
+    /** The fund SDK's host callback, started in initOnSplashPage; it hears each sign-in and sign-out. */
+    private static HostLifecycleCallback fundCallback;
 
     private SdkInitHelperNew() {
     }
@@ -127,6 +130,11 @@ public final class SdkInitHelperNew {
                 callback.onUserLogout();
             }
         }
+        if (fundCallback != null && logon) {
+            fundCallback.onLogin();
+        } else if (fundCallback != null) {
+            fundCallback.onLogout();
+        }
     }
 
     /** The app's config store; HiveManager keeps the bundled hive configs in its cache. */
@@ -160,8 +168,8 @@ public final class SdkInitHelperNew {
     /** The fund SDK's host callback: the host's info and, for this app (41), its login link handlers. */
     public static void initOnSplashPage() {
         SDKManager sdk = SDKManager.getInstance();
-        new FinanceSDKLauncher().getLifecycleCallback().onInit((Application) appContext,
-                sdk.getHostInfoExtractor(), sdk.getHostInfoUpdater());
+        fundCallback = new FinanceSDKLauncher().getLifecycleCallback();
+        fundCallback.onInit((Application) appContext, sdk.getHostInfoExtractor(), sdk.getHostInfoUpdater());
     }
 
     /**

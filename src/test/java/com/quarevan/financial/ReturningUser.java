@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PrefsUtils;
 
@@ -25,6 +26,7 @@ public final class ReturningUser {
         Application app = RuntimeEnvironment.getApplication();
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         InstalledApp.grantInstallTimePermissions();
         PrefsUtils.getSharedPrefs(null).edit().putBoolean("isAgreePrivacyPolicy", true).commit();

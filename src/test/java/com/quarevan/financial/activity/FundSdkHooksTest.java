@@ -2,8 +2,10 @@ package com.quarevan.financial.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.quarevan.financial.activity.SignedInLinksTest.signInOn;
+import static com.quarevan.financial.activity.SignedInLinksTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,9 +15,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.R;
+import com.jalvotra.financessdk.app.activity.FundTradingActivity;
+import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
+import com.jalvotra.financessdk.data.ProfileUser;
 import com.jalvotra.financessdk.manager.BroadcastManager;
 import com.lanrovan.android.neutron.NeutronConfig;
 import com.lanrovan.lib.common.sdk.SDKManager;
@@ -34,12 +42,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.AppAccountRoutes;
 import stubs.server.StubServer;
 import unnamed.ApiError;
 import unnamed.EmptyRunnable;
@@ -49,7 +59,8 @@ import unnamed.ResultCallback;
 /**
  * The fund SDK asks the app through the hooks the app's start hands it (FinanceCallbackImp): its login
  * requests open the app's login page and hear the outcome; a token failure its page reports signs the
- * user out.
+ * user out. The app tells the fund SDK of each sign-in (its launch checks) and sign-out (its user's
+ * profile is cleared).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
@@ -89,6 +100,84 @@ public class FundSdkHooksTest {
         throw new AssertionError("no login page");
     }
 
+    private static final String REDEEM = "wacaimsupermarket://normalRedeem?name=Demo&code=000001"
+            + "&usableRemainShare=100.5&bankName=Bank&bankAccount=6222&mode=1&tradeAccount=T1";
+
+    /** The account signs in on the app's login page. */
+    private void signIn(String account, String password) throws Exception {
+        signInOn(new NeutronConfig().login(Robolectric.buildActivity(Activity.class).setup().get(), null,
+                new ResultCallback() {
+                    @Override
+                    public void onDone(String result) {
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                    }
+                }), account, password);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own follow-ups are not part of this job
+        }
+    }
+
+    /** The tapped redeem link: each screen the app starts opens, as Android would, up to the fund SDK's page of the kind. */
+    private <T extends Activity> T redeemReaches(Class<T> kind) throws Exception {
+        Intent next = new Intent(Intent.ACTION_VIEW, Uri.parse(REDEEM), app, TempActivity.class);
+        Activity screen = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (!kind.isInstance(screen) && System.currentTimeMillis() < end) {
+            if (next != null) {
+                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+            } else {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(screen), kind.isInstance(screen));
+        return kind.cast(screen);
+    }
+
+    /**
+     * demo_user passes the fund SDK's real-name check; once signed out, the SDK's profile forgets it, the
+     * next user (second_user) is sent to the real-name page, and demo_user, signing in again, is known as
+     * bound from the fund account and goes on to the trade page.
+     */
+    @Test
+    public void realNameCheckBelongsToTheUserWhoPassedIt() throws Exception {
+        ProfileUser profile = new ProfileUser(app);
+        signIn("demo_user", "demo1234");
+        PersonInfoAuthActivity form = redeemReaches(PersonInfoAuthActivity.class);
+        ((EditText) form.findViewById(R.id.etName)).setText("张三");
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("110101199001011234");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.etEmail)).setText("a@example.com");
+        AppAccountRoutes.INBOX.remove("13800000001");
+        form.findViewById(R.id.tvGetVerify).performClick();
+        waitFor(() -> AppAccountRoutes.INBOX.containsKey("13800000001"));
+        ((EditText) form.findViewById(R.id.etVerify)).setText(AppAccountRoutes.INBOX.get("13800000001"));
+        ((CheckBox) form.findViewById(R.id.cxAgree)).setChecked(true);
+        form.findViewById(R.id.btnOk).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fin_sdk_dialog_positive).performClick();
+        waitFor(form::isFinishing);
+        assertTrue(profile.getBoolean("user_person_temp_auth", false));
+        assertEquals("张三", profile.getString("user_name", null));
+
+        UserCenterHelper.logout();
+        assertFalse(profile.getBoolean("user_person_temp_auth", false));
+        assertNull(profile.getString("user_name", null));
+
+        signIn("second_user", "pass5678");
+        redeemReaches(PersonInfoAuthActivity.class);
+
+        UserCenterHelper.logout();
+        signIn("demo_user", "demo1234");
+        // the sign-in's bind check answers from demo_user's fund account
+        waitFor(() -> profile.getBoolean("user_person_check_is_bind", false));
+        redeemReaches(FundTradingActivity.class);
+    }
+
     /** Signed out, lanrovan://login (tapped, or through the app's dispatch) opens the login page and answers its outcome. */
     @Test
     public void loginLinkOpensTheLoginPageAndAnswersItsOutcome() throws Exception {
@@ -119,18 +208,7 @@ public class FundSdkHooksTest {
     @Test
     public void tokenFailureOfAFundPageSignsTheUserOut() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        signInOn(new NeutronConfig().login(host, null, new ResultCallback() {
-            @Override
-            public void onDone(String result) {
-            }
-
-            @Override
-            public void onError(ApiError error) {
-            }
-        }));
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the login's own follow-ups are not part of this job
-        }
+        signIn("demo_user", "demo1234");
         String balance = JalvotraFundEnv.getBaseUrl() + "/m/wacpay/balance/balance.htm";
         WebBaseActivity page = Robolectric.buildActivity(WebBaseActivity.class,
                 new Intent(host, WebBaseActivity.class).putExtra("from_url", balance)).setup().get();

@@ -100,13 +100,18 @@ public class SignedInLinksTest {
 
     /** demo_user signs in on the login page the intent opens; the page closes itself and is destroyed. */
     public static void signInOn(Intent intent) throws Exception {
+        signInOn(intent, "demo_user", "demo1234");
+    }
+
+    /** The account signs in with its password on the login page the intent opens. */
+    public static void signInOn(Intent intent, String account, String password) throws Exception {
         ActivityController<UniversalLoginActivity> controller = Robolectric.buildActivity(UniversalLoginActivity.class, intent).setup();
         UniversalLoginActivity page = controller.get();
         if (page.smsLoginMode) {
             page.loginModeSwitchText.performClick();
         }
-        page.accountInput.setText("demo_user");
-        page.passwordInput.setText("demo1234");
+        page.accountInput.setText(account);
+        page.passwordInput.setText(password);
         page.agreementCheckBox.setChecked(true);
         page.passwordLoginButton.performClick();
         waitFor(() -> LoginState.INSTANCE.isLoggedIn());

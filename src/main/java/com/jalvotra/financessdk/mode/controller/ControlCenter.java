@@ -16,7 +16,7 @@ public class ControlCenter {
         dataSyncController = new SdkDataSyncController();
         checkLaunchController = new CheckLaunchController();
         checkSDKLaunchController = new CheckSDKLaunchController();
-        sessionManager = new SessionManager(checkSDKLaunchController);
+        sessionManager = new SessionManager();
     }
 
     public SdkDataSyncController getDataSyncController() {
