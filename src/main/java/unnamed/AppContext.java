@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.lanrovan.lib.extension.app.AppContextStatic;
+import com.quarevan.financial.SdkInitHelperNew;
 
 /**
  * The app-wide context holder the SDKs read; its context is the one set on AppContextStatic when
@@ -29,6 +30,12 @@ public final class AppContext {
 
     public static AppContext get() {
         return INSTANCE;
+    }
+
+    /** The login SDK signed a user in (handleAccountLogin): the SDKs take the host's user, the modules' launchers and the fund SDK hear of it. */
+    public static void onUserChanged() {
+        SDKManager.getInstance().notifyLoginChanged();
+        SdkInitHelperNew.notifyLaunchers(SDKManager.getInstance().getUserInfo().isLoggedIn());
     }
 
     /** Keeps a module the login setup registers, in order. */

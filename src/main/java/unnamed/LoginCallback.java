@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.data.bean.UserAccount;
 import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
@@ -102,6 +103,7 @@ public final class LoginCallback implements ResultCallback {
                         EmptyRunnable.putCacheString("finance_previous_account", this.accountName);
                         EmptyRunnable.putCacheString("finance_previous_account_type", "sms");
                         LoginType loginType = LoginType.fromCode(LoginState.instance.userInfo.loginType);
+                        SdkInitHelperNew.notifyLaunchers(true);
                         universalLoginActivity.onLoginResult(loginType, false, (String) this.extra);
                         HashMap params = new HashMap();
                         params.put("lc_login_result", "1");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.Response;
+import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
@@ -57,6 +58,7 @@ public final class LoginListener implements Response.Listener {
             }
             if ("success".equals(status)) {
                 LoginState loginState = LoginState.instance;
+                SdkInitHelperNew.notifyLaunchers(true);
                 activity.onLoginResult(LoginType.fromCode(loginState.userInfo.loginType), false, accountName);
                 String mobNum = loginState.userInfo.mobNum;
                 int captchaCountdownSeconds = UniversalLoginActivity.captchaCountdownSeconds;

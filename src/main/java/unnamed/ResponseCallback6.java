@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.quarevan.financial.activity.AccBindPhoneActivity;
 import com.quarevan.financial.activity.AccBindPhoneNewAct;
 import com.quarevan.financial.R;
+import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.net.bean.hive.RegisterAgreements;
 import com.lanrovan.lib.wacvolley.VolleyTools;
@@ -223,6 +224,7 @@ public final class ResponseCallback6 implements ResultCallback {
                         EmptyRunnable.putCacheString("finance_previous_account_type", "pwd");
                         
                         LoginState state = LoginState.FeatureToggle.instance;
+                        SdkInitHelperNew.notifyLaunchers(true);
                         activity.onLoginResult(LoginType.fromCode(state.userInfo.loginType), false, username);
                         
                         synchronized (FinanceUtils.class) {

@@ -26,8 +26,9 @@ import java.util.Map;
  * is a map from field id to value), the "sign" header is MD5(path from "/r/" + body) in hex, and
  * "dt: p" says msgpack. The answer is one msgpack value (with "dt: p"); a failure is an HTTP error
  * with a packed ResultError {1: code, 2: msg}. Data lives in memory, seeded from mod_lib_rpc.json;
- * fund accounts are kept per user: the account server's user whose live session issued the
- * X-ACCESS-TOKEN, else the token itself. Also the service window's lists (JSON, /basic-biz/...).
+ * fund accounts and source tokens (upUserSourceToken, by source system) are kept per user: the
+ * account server's user whose live session issued the X-ACCESS-TOKEN, else the token itself. Also
+ * the service window's lists (JSON, /basic-biz/...).
  */
 public final class ModLibRpcRoutes implements StubServer.Routes {
 
@@ -63,6 +64,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
         FIELDS.put("ResultError", new String[]{"code", "msg"});
         FIELDS.put("RedDotResult", new String[]{});
         FIELDS.put("UserToken", new String[]{"token"});
+        FIELDS.put("UserSourceTokenModel", new String[]{"sourceSystem", "sourceAccount", "token", "refreshToken"});
 
         NESTED.put("typeProducts", "TypeProduct");
         NESTED.put("typeTags", "ProductTag");
@@ -83,6 +85,8 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
     private JsonObject seed;
     /** Per user (see user): the account bound with bindUserAccount. */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    /** Per user and source system ("user/sourceSystem"): the model stored with upUserSourceToken. */
+    private final Map<String, JsonObject> sourceTokens = new LinkedHashMap<>();
     /** Verification codes sent per phone number (sendCheckCode), checked by bindUserAccount. */
     private final Map<String, String> codes = new LinkedHashMap<>();
     private int nextCode = 123456;
@@ -232,18 +236,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
             }
             case "finance/UserAccountI/bindUserAccount": {
                 requireToken(token);
-                Map<Integer, Value> model = fields(args[0]);
-                JsonObject account = new JsonObject();
-                String[] names = FIELDS.get("UserAccountModel");
-                for (Map.Entry<Integer, Value> e : model.entrySet()) {
-                    Value v = e.getValue();
-                    if (v.isNilValue() || e.getKey() < 1 || e.getKey() > names.length) {
-                        continue;
-                    }
-                    account.add(names[e.getKey() - 1], v.isRawValue() ? new JsonPrimitive(v.asRawValue().getString())
-                            : v.isBooleanValue() ? new JsonPrimitive(v.asBooleanValue().getBoolean())
-                            : new JsonPrimitive(v.asIntegerValue().getLong()));
-                }
+                JsonObject account = unpack(args[0], "UserAccountModel");
                 String mobile = account.has("mobile") ? account.get("mobile").getAsString() : null;
                 String code = account.has("checkCode") ? account.get("checkCode").getAsString() : null;
                 if (mobile == null || code == null || !code.equals(codes.get(mobile))) {
@@ -284,6 +277,18 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                 pack(out, userToken, "UserToken");
                 return;
             }
+            case "finance/UserSourceTokenI/upUserSourceToken": {
+                requireToken(token);
+                JsonObject sourceToken = unpack(args[0], "UserSourceTokenModel");
+                sourceTokens.put(user(token) + "/" + sourceToken.get("sourceSystem"), sourceToken);
+                out.write(true);
+                return;
+            }
+            case "finance/UserSourceTokenI/queryUserSourceToken":
+                // The argument is the source type; nil (the client's null model) when none is stored.
+                requireToken(token);
+                pack(out, sourceTokens.get(user(token) + "/" + intArg(args, 0)), "UserSourceTokenModel");
+                return;
             default:
                 throw new RpcError(404, "404", "no such method: " + call);
         }
@@ -314,6 +319,22 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
             }
         }
         return map;
+    }
+
+    /** A packed model as JSON, by field name (nil and unknown fields left out). */
+    private static JsonObject unpack(Value value, String model) {
+        JsonObject obj = new JsonObject();
+        String[] names = FIELDS.get(model);
+        for (Map.Entry<Integer, Value> e : fields(value).entrySet()) {
+            Value v = e.getValue();
+            if (v.isNilValue() || e.getKey() < 1 || e.getKey() > names.length) {
+                continue;
+            }
+            obj.add(names[e.getKey() - 1], v.isRawValue() ? new JsonPrimitive(v.asRawValue().getString())
+                    : v.isBooleanValue() ? new JsonPrimitive(v.asBooleanValue().getBoolean())
+                    : new JsonPrimitive(v.asIntegerValue().getLong()));
+        }
+        return obj;
     }
 
     /** Packs a JSON value as the idl client reads it: a model as {field id: value}, lists as arrays. */

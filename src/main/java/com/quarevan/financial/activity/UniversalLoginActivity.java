@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.data.bean.UserAccount;
 import com.quarevan.financial.net.bean.hive.SignupConfig;
 import com.quarevan.financial.net.request.WcbHiveApi;
@@ -897,8 +896,6 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         FinanceUtils.statusBarDarkFlag = "1"
                 .equalsIgnoreCase(AppUtils2.getStoredGestureKey(8));
         EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
-        // the modules' launchers and the fund SDK hear of the sign-in
-        SdkInitHelperNew.notifyLaunchers(true);
         WacUserInfo userInfo = LoginState.INSTANCE.userInfo;
 
         boolean needsPhoneCheck;

@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
@@ -25,7 +27,11 @@ import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.ProfileUser;
 import com.jalvotra.financessdk.manager.BroadcastManager;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.neutron.NeutronConfig;
+import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronError;
+import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.quarevan.financial.ReturningUser;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
@@ -120,6 +126,38 @@ public class FundSdkHooksTest {
         }
     }
 
+    /** The account signs in on the login SDK's page (nt://sdk-user/login, as the home avatar opens it); the route answers success. */
+    private void signInOnLoginSdkPage(String account, String password) throws Exception {
+        List<String> answers = new ArrayList<>();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NeutronProviders.of(host).open("nt://sdk-user/login", host, new INeutronCallBack() {
+            @Override
+            public void onDone(String result) {
+                answers.add(result);
+            }
+
+            @Override
+            public void onError(NeutronError error) {
+                answers.add("error " + error.getCode());
+            }
+        });
+        ActivityController<LrLoginActivity> controller = Robolectric.buildActivity(LrLoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        LrLoginActivity page = controller.get();
+        page.accountInput.setText(account);
+        page.pwdInput.setText(password);
+        if (page.agreeCheckBox.isShown()) {
+            page.agreeCheckBox.setChecked(true);
+        }
+        page.loginButton.performClick();
+        waitFor(LoginState.INSTANCE::isLoggedIn);
+        controller.pause().stop().destroy();
+        assertEquals("[{\"status\":\"success\"}]", answers.toString());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the login's own follow-ups are not part of this job
+        }
+    }
+
     /** The tapped redeem link: each screen the app starts opens, as Android would, up to the fund SDK's page of the kind. */
     private <T extends Activity> T redeemReaches(Class<T> kind) throws Exception {
         Intent next = new Intent(Intent.ACTION_VIEW, Uri.parse(REDEEM), app, TempActivity.class);
@@ -142,7 +180,9 @@ public class FundSdkHooksTest {
     /**
      * demo_user passes the fund SDK's real-name check; once signed out, the SDK's profile forgets it, the
      * next user (second_user) is sent to the real-name page, and demo_user, signing in again, is known as
-     * bound from the fund account and goes on to the trade page.
+     * bound from the fund account and goes on to the trade page. The same holds for sign-ins on the login
+     * SDK's own page (nt://sdk-user/login): second_user still gets the real-name page, and demo_user's first
+     * tap of the link reaches the trade page.
      */
     @Test
     public void realNameCheckBelongsToTheUserWhoPassedIt() throws Exception {
@@ -174,6 +214,15 @@ public class FundSdkHooksTest {
         UserCenterHelper.logout();
         signIn("demo_user", "demo1234");
         // the sign-in's bind check answers from demo_user's fund account
+        waitFor(() -> profile.getBoolean("user_person_check_is_bind", false));
+        redeemReaches(FundTradingActivity.class);
+
+        UserCenterHelper.logout();
+        signInOnLoginSdkPage("second_user", "pass5678");
+        redeemReaches(PersonInfoAuthActivity.class);
+
+        UserCenterHelper.logout();
+        signInOnLoginSdkPage("demo_user", "demo1234");
         waitFor(() -> profile.getBoolean("user_person_check_is_bind", false));
         redeemReaches(FundTradingActivity.class);
     }

@@ -60,7 +60,6 @@ import unnamed.Router2;
 import unnamed.LoadingDialog2;
 import unnamed.LoginErrorHandler2;
 import unnamed.ResponseCallback5;
-import com.lanrovan.lib.common.sdk.SDKManager;
 import unnamed.AppContext;
 import unnamed.ThirdPartyLoginObserver;
 import unnamed.Monitor;
@@ -573,9 +572,8 @@ public class LrLoginActivity extends LrBaseActivity {
                     holder.payload = null;
                 }
 
-                // The SDKs are told who is signed in now.
                 AppContext.getInstance().getClass();
-                SDKManager.getInstance().setUserInfo(info.uid, info.getUuid(), info.token);
+                AppContext.onUserChanged();
                 return true;
             }
         }
