@@ -77,7 +77,9 @@ public final class ActionHandler implements JsCallHandler, io.reactivex.function
                         route(activity, "nt://sdk-user/login", new Answer(callback) {
                             @Override
                             public void onDone(String result) {
-                                open(activity, target, kind == 5);
+                                if (LoginState.INSTANCE.isLoggedIn()) {
+                                    open(activity, target, kind == 5);
+                                }
                                 super.onDone(result);
                             }
                         });

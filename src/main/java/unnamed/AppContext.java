@@ -32,7 +32,7 @@ public final class AppContext {
         return INSTANCE;
     }
 
-    /** The login SDK signed a user in (handleAccountLogin): the SDKs take the host's user, the modules' launchers and the fund SDK hear of it. */
+    /** The login SDK signed a user in (handleAccountLogin, a token login): the SDKs take the host's user, the modules' launchers and the fund SDK hear of it. */
     public static void onUserChanged() {
         SDKManager.getInstance().notifyLoginChanged();
         SdkInitHelperNew.notifyLaunchers(SDKManager.getInstance().getUserInfo().isLoggedIn());

@@ -65,7 +65,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                query.put("loginType", account.getLoginType());
                query.put("token", account.getToken());
                String url = "nt://sdk-user/tokenLogin?".concat(QueryStringCodec.buildQuery(query));
-               ToastUtils2.getRouter(host).open(host, url, new TokenLoginCallback(userName, account, presenter));
+               ToastUtils2.getRouter(host).open(host, url, new LoginCallback(userName, account, presenter));
             } catch (Exception error) {
                presenter.onSwitchFailed(account, null);
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.android.volley.Response;
+import com.quarevan.financial.SdkInitHelperNew;
 import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
 import org.json.JSONException;
 
-/** A token login answered: the account must be the one asked for; it becomes the signed-in user. */
+/** A token login answered: the account must be the one asked for; it becomes the signed-in user, and the app hears of it. */
 public final class TokenLoginListener implements Response.Listener {
     public final ResultCallback callback;
     public final String account;
@@ -31,6 +32,9 @@ public final class TokenLoginListener implements Response.Listener {
             AccountMatcher.notifyError(callback, new Error(ToastUtils2.getContext().getString(R.string.lr_UserNotMatch)));
             return;
         }
+        // a switch of the signed-in user: the previous user's session ends, the new one's begins
+        SdkInitHelperNew.notifyLaunchers(false);
+        AppContext.onUserChanged();
         try {
             resp.data.put("status", "success");
         } catch (JSONException e) {

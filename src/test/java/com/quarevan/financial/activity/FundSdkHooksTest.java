@@ -14,9 +14,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -34,6 +36,9 @@ import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
 import com.lanrovan.lib.common.sdk.SDKManager;
 import com.quarevan.financial.ReturningUser;
+import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
+import com.quarevan.financial.module.setting.account.setting.AccountSettingFrag;
+import com.quarevan.financial.module.setting.account.setting.AccountSettingTest;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.user.UserCenterHelper;
 import com.quarevan.financial.util.PreferenceManager;
@@ -177,12 +182,30 @@ public class FundSdkHooksTest {
         return kind.cast(screen);
     }
 
+    /** The settings' 切换账号 row opens the switch screen; the account's row is tapped: it becomes the signed-in user. */
+    private void switchTo(String account, long uid) throws Exception {
+        AccountSettingFrag settings = AccountSettingTest.openAccountSettings();
+        settings.accountSwitchLabel.performClick();
+        AccountSwitchAct switcher = Robolectric.buildActivity(AccountSwitchAct.class,
+                shadowOf(settings.getActivity()).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < switcher.linearContainer.getChildCount(); i++) {
+            View row = switcher.linearContainer.getChildAt(i);
+            if (account.equals(((TextView) row.findViewById(com.quarevan.financial.R.id.tv_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        waitFor(() -> LoginState.instance.userInfo.uid == uid);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the switch's own follow-ups are not part of this job
+        }
+    }
+
     /**
      * demo_user passes the fund SDK's real-name check; once signed out, the SDK's profile forgets it, the
      * next user (second_user) is sent to the real-name page, and demo_user, signing in again, is known as
      * bound from the fund account and goes on to the trade page. The same holds for sign-ins on the login
      * SDK's own page (nt://sdk-user/login): second_user still gets the real-name page, and demo_user's first
-     * tap of the link reaches the trade page.
+     * tap of the link reaches the trade page, and for the settings' account switch (切换账号).
      */
     @Test
     public void realNameCheckBelongsToTheUserWhoPassedIt() throws Exception {
@@ -223,6 +246,13 @@ public class FundSdkHooksTest {
 
         UserCenterHelper.logout();
         signInOnLoginSdkPage("demo_user", "demo1234");
+        waitFor(() -> profile.getBoolean("user_person_check_is_bind", false));
+        redeemReaches(FundTradingActivity.class);
+
+        // the settings' account switch is a sign-in the fund SDK hears of: bound demo_user's profile goes
+        switchTo("second_user", 10002L);
+        redeemReaches(PersonInfoAuthActivity.class);
+        switchTo("demo_user", 10001L);
         waitFor(() -> profile.getBoolean("user_person_check_is_bind", false));
         redeemReaches(FundTradingActivity.class);
     }

@@ -10,13 +10,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lanrovan.android.neutron.router.IBundle;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
+import com.lanrovan.android.neutron.router.NeutronBundle;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.lib.extension.app.AppContextStatic;
 
 /**
  * Starts the screen a route resolved to. With a callback and a FragmentActivity caller, the
  * screen is started for a result through a headless fragment, and its NeutronResult reaches the
- * callback.
+ * callback, unless the screen has answered the callback itself (the login page).
  */
 public class NeutronActivityFactory {
     private static final NeutronActivityFactory INSTANCE = new NeutronActivityFactory();
@@ -34,6 +35,7 @@ public class NeutronActivityFactory {
                 ResultFragment fragment = new ResultFragment();
                 fragment.callback = callback;
                 fragment.intent = intent;
+                fragment.bundle = bundle;
                 fm.beginTransaction().add(fragment, "neutron_result").commitNow();
                 return;
             }
@@ -48,6 +50,7 @@ public class NeutronActivityFactory {
     public static class ResultFragment extends Fragment {
         INeutronCallBack callback;
         Intent intent;
+        IBundle bundle;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
@@ -59,7 +62,7 @@ public class NeutronActivityFactory {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (callback != null) {
+            if (callback != null && !(bundle instanceof NeutronBundle && ((NeutronBundle) bundle).answered)) {
                 if (resultCode == Activity.RESULT_OK) {
                     String result = data == null ? null : data.getStringExtra(NeutronResult.RESULT);
                     callback.onDone(result == null ? "" : result);

@@ -12,6 +12,8 @@ public class NeutronBundle implements IBundle {
     public INeutronViewCallback fragmentCallback;
     public String parentSourceId;
     private ParseStatus status = ParseStatus.PARSE_OK;
+    /** Whether the route's target has answered the callback (a screen that answers its caller itself). */
+    public boolean answered;
 
     public NeutronBundle(String url, Object caller) {
         this.url = url;
@@ -40,7 +42,19 @@ public class NeutronBundle implements IBundle {
 
     @Override
     public INeutronCallBack getCallback() {
-        return callback;
+        return callback == null ? null : new INeutronCallBack() {
+            @Override
+            public void onDone(String result) {
+                answered = true;
+                callback.onDone(result);
+            }
+
+            @Override
+            public void onError(NeutronError error) {
+                answered = true;
+                callback.onError(error);
+            }
+        };
     }
 
     @Override

@@ -32,6 +32,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 import unnamed.ApiError;
@@ -86,7 +89,7 @@ public class AccountSettingTest {
         assertEquals(uid, LoginState.instance.userInfo.uid);
     }
 
-    private static AccountSettingFrag openAccountSettings() throws Exception {
+    public static AccountSettingFrag openAccountSettings() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         NeutronProviders.of(host).open("nt://financeapp/account-setting", host, (INeutronCallBack) null);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -130,6 +133,10 @@ public class AccountSettingTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(10002L, LoginState.instance.userInfo.uid);
+        ShadowLooper.idleMainLooper();
+        assertEquals("账号切换成功", ShadowToast.getTextOfLatestToast());
+        // the screen closes 1.2 s after its toast
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
         assertTrue(switcher.isFinishing());
     }
 }
