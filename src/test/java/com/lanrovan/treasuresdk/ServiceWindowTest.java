@@ -19,6 +19,7 @@ import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
 import com.quarevan.financial.Frame;
 import com.quarevan.financial.model.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +56,12 @@ public class ServiceWindowTest {
         user.userToken = new UserToken();
         user.userToken.token = "token-1001";
         user.saveToProfile();
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.clearProfile();
+        unnamed.LoginState.INSTANCE.userInfo = new unnamed.WacUserInfo();
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {

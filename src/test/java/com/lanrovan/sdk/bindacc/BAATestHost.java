@@ -43,6 +43,12 @@ public final class BAATestHost {
         user.saveToProfile();
     }
 
+    /** The stored user is cleared: the profile's database outlives a test here, and later tests start signed out. */
+    public static void stop() {
+        UserInfo.clearProfile();
+        unnamed.LoginState.INSTANCE.userInfo = new unnamed.WacUserInfo();
+    }
+
     /** Runs the main looper until condition holds (network and io threads post to it); fails after 20 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;

@@ -12,6 +12,7 @@ import com.lanrovan.sdk.bindacc.vo.BAALoginVerificationText;
 import com.lanrovan.sdk.bindacc.vo.BAANbkLoginActuator;
 import com.lanrovan.sdk.bindacc.vo.BAANbkStatus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class BAABindLoaderTest {
     @Before
     public void setUp() {
         BAATestHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        BAATestHost.stop();
     }
 
     private BAANbkLoginActuator last() {

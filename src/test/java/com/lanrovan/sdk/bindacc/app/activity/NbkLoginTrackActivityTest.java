@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import com.lanrovan.sdk.bindacc.BAATestHost;
 import com.lanrovan.sdk.bindacc.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +31,11 @@ public class NbkLoginTrackActivityTest {
     @Before
     public void setUp() {
         BAATestHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        BAATestHost.stop();
     }
 
     /** Job MOD-J14: the login-trace screen lists the user's net-bank logons from the server, one group per day. */

@@ -11,6 +11,7 @@ import com.lanrovan.sdk.bindacc.BAATestHost;
 import com.lanrovan.sdk.bindacc.R;
 import com.lanrovan.sdk.bindacc.helper.BAAAddAccountHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class SelectBindAccountActivityTest {
     @Before
     public void setUp() {
         BAATestHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        BAATestHost.stop();
     }
 
     /** Job MOD-J12: the add-account button opens lanrovan://choose_bind, which lists the server's banks and brokers. */
