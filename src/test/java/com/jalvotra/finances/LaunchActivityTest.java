@@ -58,11 +58,12 @@ public class LaunchActivityTest {
         LaunchActivity screen = Robolectric.buildActivity(LaunchActivity.class, new Intent(app, LaunchActivity.class)).setup().get();
         Intent started = nextStarted(screen);
         assertEquals(MainFundActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(screen.isFinishing());
-        for (int i = 0; i < 250 && UtlPreferences.ReadPreference(app, "activate_time", 0L) <= 0; i++) {
+        // the version check's answer opens the list, then finishes the screen, on its own thread
+        for (int i = 0; i < 250 && (!screen.isFinishing() || UtlPreferences.ReadPreference(app, "activate_time", 0L) <= 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue(screen.isFinishing());
         assertTrue(UtlPreferences.ReadPreference(app, "activate_time", 0L) > 0);
     }
 
