@@ -121,10 +121,11 @@ public class WacWebViewActivity extends androidx.fragment.app.FragmentActivity i
             // Uses the "webview" tag given when the fragment is first added. A null result falls
             // back to a new fragment built from this launch's bundle.
             mWacWebViewFragment = (WacWebViewFragment) getSupportFragmentManager().findFragmentByTag("webview");
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (null == mWacWebViewFragment) {
                 mWacWebViewFragment = (WacWebViewFragment) Fragment.instantiate(this, WacWebViewFragment.class.getName(), bundle);
+                ft.add(android.R.id.content, mWacWebViewFragment, "webview");
             }
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.show(mWacWebViewFragment);
             ft.commitAllowingStateLoss();
         } else {
