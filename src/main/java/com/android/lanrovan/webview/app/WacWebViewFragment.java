@@ -461,9 +461,9 @@ public final class WacWebViewFragment extends Fragment
     public static void reloadWebView(WacWebViewFragment frag) {
         frag.mWebView.reload();
         // The follow-up runs on the main thread 1500 ms after the reload starts.
-        Observable.timer((long) 1500, TimeUnit.MILLISECONDS)
+        frag.mSubscriptionList.add(Observable.timer((long) 1500, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers2.mainThread())
-                .subscribe(new ActionSubscriber2(frag, 5));
+                .subscribe(new ActionSubscriber2(frag, 5)));
     }
 
     public static void handleScrollChange(WacWebViewFragment frag, int scrollY) {
