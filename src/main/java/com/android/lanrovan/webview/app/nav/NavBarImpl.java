@@ -429,8 +429,8 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
                     mTitleView.setAlpha(1.0f);
                     mSubTitleView.setAlpha(1.0f);
                 } else {
-                    mTitleView.setAlpha(actionBarAlpha);
-                    mSubTitleView.setAlpha(actionBarAlpha);
+                    mTitleView.setAlpha(actionBarAlpha / 255F);
+                    mSubTitleView.setAlpha(actionBarAlpha / 255F);
                 }
             } else {
                 if (option.divideVisible != null) {
