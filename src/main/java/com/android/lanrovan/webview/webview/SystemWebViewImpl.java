@@ -255,7 +255,7 @@ public class SystemWebViewImpl extends WebView implements WebViewContract {
 
         // Remove JavaScript interfaces that the system may inject
         removeJavascriptInterface("accessibility");
-        removeJavascriptInterface("ccessibilityaversal");
+        removeJavascriptInterface("accessibilityTraversal");
         removeJavascriptInterface("searchBoxJavaBridge_");
 
         // Software rendering is forced on devices of one brand.
