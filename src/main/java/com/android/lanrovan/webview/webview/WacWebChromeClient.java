@@ -318,9 +318,9 @@ public class WacWebChromeClient extends WebChromeClient {
                 this.filePathCallback = null;
             }
 
-            // With no usable host, the new callback is answered with null and false is returned.
+            // With no usable host, the new callback is answered with null and true is returned.
             filePathCallback.onReceiveValue(null);
-            return false;
+            return true;
         }
 
         if (this.filePathCallback != null) {
