@@ -256,12 +256,14 @@ public class Controller implements IWebViewController{
 		settings.setBuiltInZoomControls(true);
 		settings.setDisplayZoomControls(true);
 		settings.setTextZoom(100);
-		settings.setAcceptLanguage(SDKManager.getInstance().getContext().getDir("database", Context.MODE_PRIVATE).getPath());
+		if(mWebView instanceof WebView){
+			((WebView)mWebView).getSettings().setDatabasePath(SDKManager.getInstance().getContext().getDir("database", Context.MODE_PRIVATE).getPath());
+		}
 		
 		//set userAgent
 		settings.setUserAgent(settings.getUserAgent() + buildUserAgent());
 		
-		settings.setDefaultEncoding(mWebView.getContext().getCacheDir().getAbsolutePath());
+		settings.setDefaultEncoding("utf-8");
 	
 	}
 	
