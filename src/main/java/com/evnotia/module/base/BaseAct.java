@@ -22,7 +22,6 @@ public abstract class BaseAct<T extends ResourceStore> extends AppCompatActivity
         Bundle bundle = getIntent().getExtras();
         setPresenter();
         if (layoutId() > 0) setContentView(layoutId());
-        else setContentView(null);
         injectView(getWindow().getDecorView());
         initListener();
         initView();
