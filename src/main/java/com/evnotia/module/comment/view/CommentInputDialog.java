@@ -104,8 +104,8 @@ public class CommentInputDialog extends Dialog {
                 Rect rect = new Rect();
                 root.getWindowVisibleDisplayFrame(rect);
                 // The 200 threshold is in pixels. A gap under 200 between the bottom of the
-                // visible frame and the root's bottom is treated as the keyboard being hidden.
-                if (rect.bottom - root.getBottom() < 200) {
+                // visible frame and the window's full height is treated as the keyboard being hidden.
+                if (root.getRootView().getHeight() - rect.bottom < 200) {
                     dismiss();
                 }
             }
