@@ -28,7 +28,7 @@ public class ImgLegalCheckHelper {
      * Keyed by URL; true means keep. Only URLs whose bounds were read get an entry, so a failed
      * load is tried again on a later call. Entries last until clearCache.
      */
-    private static final Map<String, Boolean> resultCache = new HashMap<>();
+    private static final Map<String, Boolean> resultCache = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 从图片集中筛选出可用的的图片
@@ -81,12 +81,14 @@ public class ImgLegalCheckHelper {
                 }
                 continue;
             }
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
                 final URL url = new URL(imageUrl);
-                final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 // Only the connect timeout (500 ms) is set; reads use the connection default.
                 conn.setConnectTimeout(500);
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Reads only the header into outWidth/outHeight without allocating pixels. An
                 // undecodable stream leaves -1 there, so it is rejected. Example: 200x100 is
@@ -101,6 +103,16 @@ public class ImgLegalCheckHelper {
                 // Both keep and reject verdicts are cached.
                 resultCache.put(imageUrl, !needRemove);
             } catch (Exception e) {
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         Log.e("ImgLegalCheckHelper", "filterAndShowPics: " + (System.currentTimeMillis() - startTime));
