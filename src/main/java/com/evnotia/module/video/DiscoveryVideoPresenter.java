@@ -104,12 +104,13 @@ public class DiscoveryVideoPresenter extends IDiscoveryVideo.Presenter {
                 .subscribe(new ApiObserver<StatusInfo>(){
                     @Override
                     public void onError(Throwable throwable) {
-                        // ignore
+                        super.onError(throwable);
                     }
 
                     @Override
                     public void onSuccess(StatusInfo statusInfo) {
                         if(!statusInfo.success()){
+                            view.showToast("删除失败");
                             return;
                         }
                         view.onDeleted();
