@@ -159,8 +159,14 @@ public class VideoItemView extends FrameLayout {
         shareButton.setText(shareCount);
 
         contentText.setText(item.getSummary());
+        contentText.setMaxLines(6);
+        foldButton.setText("展开");
+        foldButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                0, 0, R.raw.discovery_viewtip_down_icon, 0);
+        foldButton.setCompoundDrawablePadding(DensityUtil.dp2px(2));
+        foldButton.setVisibility(View.GONE);
         // Line count is only known after layout, so the check waits for the text to be laid out.
-        // Bind only ever shows the fold button here.
+        // Bind starts collapsed with the fold button hidden, and shows it here for long text.
         contentText.post(() -> {
             if (contentText.getLineCount() > 6) {
                 foldButton.setVisibility(View.VISIBLE);
