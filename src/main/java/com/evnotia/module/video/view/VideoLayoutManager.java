@@ -27,6 +27,7 @@ public class VideoLayoutManager extends LinearLayoutManager implements RecyclerV
     @Override
     public final void onAttachedToWindow(RecyclerView view) {
         // Registers itself so child attach callbacks reach this manager.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(view);
         super.onAttachedToWindow(view);
@@ -79,16 +80,16 @@ public class VideoLayoutManager extends LinearLayoutManager implements RecyclerV
         }
         // callback.fragment must be a DiscoveryVideoFrag.
         DiscoveryVideoFrag discoveryVideoFrag = (DiscoveryVideoFrag) callback.fragment;
-        // Forward scrolling releases the player in child 0 of videoList, backward scrolling the
-        // one in child 1. The chosen child must exist and hold a v_player.
+        // Either scroll direction releases the player in the detached child. That child must hold
+        // a v_player.
         if (scrollDelta >= 0) {
             getPosition(view);
-            View positionView = discoveryVideoFrag.videoList.getChildAt(0);
+            View positionView = view;
             StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) positionView.findViewById(R.id.v_player);
             videoPlayer.release();
         } else {
             getPosition(view);
-            View detachedVideoView = discoveryVideoFrag.videoList.getChildAt(1);
+            View detachedVideoView = view;
             StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) detachedVideoView.findViewById(R.id.v_player);
             videoPlayer.release();
         }
