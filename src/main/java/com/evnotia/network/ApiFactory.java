@@ -10,9 +10,9 @@ public final class ApiFactory {
     /**
      * Built lazily on first use and kept for the life of the process.
      */
-    private static ApiGenerate apiGenerator;
+    private static volatile ApiGenerate apiGenerator;
 
-    private static ApiGenerate hiveGenerator;
+    private static volatile ApiGenerate hiveGenerator;
 
     private ApiFactory() {
     }
