@@ -51,9 +51,6 @@ public class DoubleImageView extends LinearLayoutCompat {
     }
 
     private void applyAttributes(@Nullable AttributeSet attrs) {
-        if (attrs == null) {
-            return;
-        }
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.DoubleImageView);
 
         // 第一个Image
@@ -83,7 +80,7 @@ public class DoubleImageView extends LinearLayoutCompat {
             paramsOne.height = heightOne;
         }
         // The gap is added after the first image only, on the side facing the second image.
-        int space = (int) array.getDimension(R.styleable.DoubleImageView_spaceSize, -1);
+        int space = (int) array.getDimension(R.styleable.DoubleImageView_spaceSize, 0);
         int orientation = getOrientation();
         if (orientation == LinearLayoutCompat.VERTICAL) {
             paramsOne.bottomMargin = space;
