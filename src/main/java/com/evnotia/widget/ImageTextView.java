@@ -68,8 +68,8 @@ public class ImageTextView extends LinearLayoutCompat {
         Drawable imgSrc = array.getDrawable(R.styleable.ImageTextView_android_src);
         int imgWidth = (int) array.getDimension(R.styleable.ImageTextView_imgWidth, -1);
         int imgHeight = (int) array.getDimension(R.styleable.ImageTextView_imgHeight, -1);
-        // Missing dimensions read as -1.
-        int space = (int) array.getDimension(R.styleable.ImageTextView_spaceSize, -1);
+        // Missing width and height read as -1; a missing space reads as 0.
+        int space = (int) array.getDimension(R.styleable.ImageTextView_spaceSize, 0);
         LayoutParams paramsOne = (LayoutParams) imageView.getLayoutParams();
         // The image size changes only when both width and height are positive; otherwise both stay
         // WRAP_CONTENT.
