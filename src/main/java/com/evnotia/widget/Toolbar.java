@@ -40,7 +40,7 @@ public class Toolbar extends FrameLayout {
     ImageView backView = findViewById(R.id.iv_back);
     titleView = findViewById(R.id.tv_title);
     subTitleView = findViewById(R.id.tv_sub_title);
-    TypedArray typedArray = context.getResources().obtainAttributes(attributeSet, R.styleable.DiscoveryToolbar);
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DiscoveryToolbar, i, 0);
     Drawable drawable = typedArray.getDrawable(R.styleable.DiscoveryToolbar_back);
     // Without a back drawable in XML, the layout's own icon stays.
     backView.setImageDrawable(drawable == null
