@@ -39,14 +39,15 @@ public final class LoginNeutronHelper {
                 if (((Activity) context).isFinishing()) {
                     return;
                 }
+                boolean loginSucceed = false;
                 try {
                     JsonObject json = new JsonParser().parse(result).getAsJsonObject();
                     // The result is a JSON object. A "code" of 0 means the login succeeded, and
                     // any other value reports failure.
-                    boolean loginSucceed = json.get("code").getAsInt() == 0;
-                    callBack.onDone(loginSucceed);
+                    loginSucceed = json.get("code").getAsInt() == 0;
                 } catch (Exception x) {
                 }
+                callBack.onDone(loginSucceed);
             }
         });
     }
