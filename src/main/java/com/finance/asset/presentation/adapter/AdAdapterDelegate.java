@@ -72,6 +72,8 @@ public class AdAdapterDelegate implements AdapterDelegate {
 					}
 				}
 			});
+		} else {
+			holder.itemView.setOnClickListener(null);
 		}
 
 		holder.close.setOnClickListener(new View.OnClickListener() {
