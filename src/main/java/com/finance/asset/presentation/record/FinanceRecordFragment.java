@@ -55,6 +55,9 @@ public class FinanceRecordFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Created here, before onViewCreated sends the first request, so loadTradeList always has
         // a container to add to.
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
         subscriptions = new CompositeSubscription2();
         return inflater.inflate(R.layout.sdk_finance_asset_fragment_finance_record, container, false);
     }
