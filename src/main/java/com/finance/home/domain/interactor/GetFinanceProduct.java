@@ -50,9 +50,9 @@ public class GetFinanceProduct extends UseCase<ModelWithUser<List<Classify>>,Boo
 
         @Override
         public Observable<List<Classify>> fetchData(User user) {
-            // The login state is passed as the first argument and the second is always true.
+            // The login state is passed as the first argument and the second is the captured flag.
             // Logged-out users still get a load here.
-            return productRepository.loadClassifiesByFlagPair(user.getLoggedIn(), true);
+            return productRepository.loadClassifiesByFlagPair(user.getLoggedIn(), flag);
         }
     }
 }
