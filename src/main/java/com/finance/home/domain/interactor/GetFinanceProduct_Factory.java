@@ -21,6 +21,13 @@ public final class GetFinanceProduct_Factory implements Factory<GetFinanceProduc
 
   private Provider<UserRepository> userRepositoryProvider;
 
+  public GetFinanceProduct_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<ProductRepository> productRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.productRepositoryProvider = productRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
   @Override
   public GetFinanceProduct get() {
     return newInstance();
