@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for GetFuncStatus. It has no create method; instances come from get or newInstance.
+ * Factory for GetFuncStatus. Obtain one from create; instances come from get or newInstance.
  */
 public final class GetFuncStatus_Factory implements Factory<GetFuncStatus> {
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -17,6 +17,20 @@ public final class GetFuncStatus_Factory implements Factory<GetFuncStatus> {
   private Provider<PostExecutionThread> postExecutionThreadProvider;
 
   private Provider<StatusRepository> statusRepositoryProvider;
+
+  public GetFuncStatus_Factory(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<StatusRepository> statusRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.statusRepositoryProvider = statusRepositoryProvider;
+  }
+
+  public static GetFuncStatus_Factory create(Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<StatusRepository> statusRepositoryProvider) {
+    return new GetFuncStatus_Factory(threadExecutorProvider, postExecutionThreadProvider, statusRepositoryProvider);
+  }
 
   @Override
   public GetFuncStatus get() {
