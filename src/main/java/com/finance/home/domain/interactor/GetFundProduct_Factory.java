@@ -21,6 +21,13 @@ public final class GetFundProduct_Factory implements Factory<GetFundProduct> {
 
   private Provider<ProductRepository> productRepositoryProvider;
 
+  public GetFundProduct_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<UserRepository> userRepositoryProvider, Provider<ProductRepository> productRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.productRepositoryProvider = productRepositoryProvider;
+  }
+
   @Override
   public GetFundProduct get() {
     return newInstance();
