@@ -19,6 +19,22 @@ public final class GetHeadNewerIMG_Factory implements Factory<GetHeadNewerIMG> {
 	private Provider<UserRepository> userRepositoryProvider;
 	private Provider<HeadNewerIMGRepository> headNewerIMGRepositoryProvider;
 
+	public GetHeadNewerIMG_Factory(Provider<ThreadExecutor> executorProvider,
+			Provider<PostExecutionThread> threadProvider, Provider<UserRepository> userRepositoryProvider,
+			Provider<HeadNewerIMGRepository> headNewerIMGRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.headNewerIMGRepositoryProvider = headNewerIMGRepositoryProvider;
+	}
+
+	public static GetHeadNewerIMG_Factory create(Provider<ThreadExecutor> executorProvider,
+			Provider<PostExecutionThread> threadProvider, Provider<UserRepository> userRepositoryProvider,
+			Provider<HeadNewerIMGRepository> headNewerIMGRepositoryProvider) {
+		return new GetHeadNewerIMG_Factory(executorProvider, threadProvider, userRepositoryProvider,
+				headNewerIMGRepositoryProvider);
+	}
+
 	@Override
 	public GetHeadNewerIMG get() {
 		return newInstance();
