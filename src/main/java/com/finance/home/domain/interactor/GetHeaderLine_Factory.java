@@ -19,6 +19,16 @@ public final class GetHeaderLine_Factory implements Factory<GetHeaderLine> {
 	private Provider<BBSRepository> bbsRepositoryProvider;
 	private Provider<UserRepository> userRepositoryProvider;
 
+	public GetHeaderLine_Factory(Provider<ThreadExecutor> executorProvider,
+								 Provider<PostExecutionThread> threadProvider,
+								 Provider<BBSRepository> bbsRepositoryProvider,
+								 Provider<UserRepository> userRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.bbsRepositoryProvider = bbsRepositoryProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+	}
+
 	@Override
 	public GetHeaderLine get() {
 		return newInstance();
