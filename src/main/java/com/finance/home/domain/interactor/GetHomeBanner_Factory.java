@@ -19,6 +19,15 @@ public final class GetHomeBanner_Factory implements Factory<GetHomeBanner> {
 	private Provider<UserRepository> userRepositoryProvider;
 	private Provider<BannerRepository> bannerRepositoryProvider;
 
+	public GetHomeBanner_Factory(Provider<ThreadExecutor> executorProvider,
+			Provider<PostExecutionThread> threadProvider, Provider<UserRepository> userRepositoryProvider,
+			Provider<BannerRepository> bannerRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.bannerRepositoryProvider = bannerRepositoryProvider;
+	}
+
 	@Override
 	public GetHomeBanner get() {
 		return newInstance();
