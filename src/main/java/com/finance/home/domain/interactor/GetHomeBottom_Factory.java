@@ -17,6 +17,14 @@ public final class GetHomeBottom_Factory implements Factory<GetHomeBottom> {
 	private Provider<PostExecutionThread> threadProvider;
 	private Provider<UserRepository> userRepositoryProvider;
 
+	public GetHomeBottom_Factory(Provider<ThreadExecutor> executorProvider,
+								 Provider<PostExecutionThread> threadProvider,
+								 Provider<UserRepository> userRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+	}
+
 	@Override
 	public GetHomeBottom get() {
 		return newInstance();
