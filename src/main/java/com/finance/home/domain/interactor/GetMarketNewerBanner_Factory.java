@@ -19,6 +19,16 @@ public final class GetMarketNewerBanner_Factory implements Factory<GetMarketNewe
 	private Provider<UserRepository> userRepositoryProvider;
 	private Provider<MarketBannerRepository> marketBannerRepositoryProvider;
 
+	public GetMarketNewerBanner_Factory(Provider<ThreadExecutor> executorProvider,
+										Provider<PostExecutionThread> threadProvider,
+										Provider<UserRepository> userRepositoryProvider,
+										Provider<MarketBannerRepository> marketBannerRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.marketBannerRepositoryProvider = marketBannerRepositoryProvider;
+	}
+
 	@Override
 	public GetMarketNewerBanner get() {
 		return newInstance();
