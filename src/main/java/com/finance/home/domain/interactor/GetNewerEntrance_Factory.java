@@ -19,6 +19,16 @@ public final class GetNewerEntrance_Factory implements Factory<GetNewerEntrance>
 	private Provider<UserRepository> userRepositoryProvider;
 	private Provider<FuncEntranceRepository> funcEntranceRepositoryProvider;
 
+	public GetNewerEntrance_Factory(Provider<ThreadExecutor> executorProvider,
+									Provider<PostExecutionThread> threadProvider,
+									Provider<UserRepository> userRepositoryProvider,
+									Provider<FuncEntranceRepository> funcEntranceRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.funcEntranceRepositoryProvider = funcEntranceRepositoryProvider;
+	}
+
 	@Override
 	public GetNewerEntrance get() {
 		return newInstance();
