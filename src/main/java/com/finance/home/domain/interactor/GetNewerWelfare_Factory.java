@@ -19,6 +19,16 @@ public final class GetNewerWelfare_Factory implements Factory<GetNewerWelfare> {
 	private Provider<UserRepository> userRepositoryProvider;
 	private Provider<MarketInfoRepository> marketInfoRepositoryProvider;
 
+	public GetNewerWelfare_Factory(Provider<ThreadExecutor> executorProvider,
+								   Provider<PostExecutionThread> threadProvider,
+								   Provider<UserRepository> userRepositoryProvider,
+								   Provider<MarketInfoRepository> marketInfoRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+		this.marketInfoRepositoryProvider = marketInfoRepositoryProvider;
+	}
+
 	@Override
 	public GetNewerWelfare get() {
 		return newInstance();
