@@ -50,9 +50,9 @@ public class GetOldProduct extends UseCase<ModelWithUser<List<Classify>>, Boolea
 
 		@Override
 		public Observable<List<Classify>> fetchData(User user) {
-			// Login state selects what the repository returns, and the second flag is fixed at
-			// true.
-			return productOldRepository.loadClassifiesByFlags(user.getLoggedIn(), true);
+			// Login state selects what the repository returns, and the second flag carries the
+			// refresh choice.
+			return productOldRepository.loadClassifiesByFlags(user.getLoggedIn(), refresh);
 		}
 	}
 
