@@ -18,6 +18,16 @@ public final class GetOldProduct_Factory implements Factory<GetOldProduct> {
 	private Provider<ProductOldRepository> productOldRepositoryProvider;
 	private Provider<UserRepository> userRepositoryProvider;
 
+	public GetOldProduct_Factory(Provider<ThreadExecutor> executorProvider,
+								 Provider<PostExecutionThread> threadProvider,
+								 Provider<ProductOldRepository> productOldRepositoryProvider,
+								 Provider<UserRepository> userRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.productOldRepositoryProvider = productOldRepositoryProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+	}
+
 	@Override
 	public GetOldProduct get() {
 		return newInstance();
