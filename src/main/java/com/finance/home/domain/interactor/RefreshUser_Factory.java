@@ -16,6 +16,14 @@ public final class RefreshUser_Factory implements Factory<RefreshUser> {
 	private Provider<PostExecutionThread> threadProvider;
 	private Provider<UserRepository> userRepositoryProvider;
 
+	public RefreshUser_Factory(Provider<ThreadExecutor> executorProvider,
+							   Provider<PostExecutionThread> threadProvider,
+							   Provider<UserRepository> userRepositoryProvider) {
+		this.executorProvider = executorProvider;
+		this.threadProvider = threadProvider;
+		this.userRepositoryProvider = userRepositoryProvider;
+	}
+
 	@Override
 	public RefreshUser get() {
 		return newInstance();
