@@ -12,6 +12,14 @@ public final class ApplicationModule_ProvideApplicationContextFactory implements
 
     private ApplicationModule module;
 
+    public ApplicationModule_ProvideApplicationContextFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    public static ApplicationModule_ProvideApplicationContextFactory create(ApplicationModule module) {
+        return new ApplicationModule_ProvideApplicationContextFactory(module);
+    }
+
     @Override
     public Object get() {
         return provideApplicationContext();
