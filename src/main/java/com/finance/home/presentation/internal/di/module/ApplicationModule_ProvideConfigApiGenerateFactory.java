@@ -11,6 +11,14 @@ import dagger.internal.Preconditions;
 public final class ApplicationModule_ProvideConfigApiGenerateFactory implements Factory {
     private ApplicationModule module;
 
+    public ApplicationModule_ProvideConfigApiGenerateFactory(ApplicationModule module) {
+        this.module = module;
+    }
+
+    public static ApplicationModule_ProvideConfigApiGenerateFactory create(ApplicationModule module) {
+        return new ApplicationModule_ProvideConfigApiGenerateFactory(module);
+    }
+
     @Override
     public Object get() {
         return provideConfigApiGenerate();
