@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class HeadNewerIMGPresenter_Factory implements Factory<HeadNewerIMGPresenter> {
   private Provider<GetHeadNewerIMG> provider;
 
+  public HeadNewerIMGPresenter_Factory(Provider<GetHeadNewerIMG> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public HeadNewerIMGPresenter get() {
     // Each get() builds a new presenter with an interactor drawn from the provider.
