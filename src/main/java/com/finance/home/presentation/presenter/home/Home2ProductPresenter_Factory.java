@@ -15,6 +15,12 @@ public final class Home2ProductPresenter_Factory implements Factory<Home2Product
 
   private Provider<GetClassifies> classifyProvider;
 
+  public Home2ProductPresenter_Factory(Provider<GetFinanceProduct> productProvider, Provider<GetFundProduct> fundProvider, Provider<GetClassifies> classifyProvider) {
+    this.productProvider = productProvider;
+    this.fundProvider = fundProvider;
+    this.classifyProvider = classifyProvider;
+  }
+
   @Override
   public Home2ProductPresenter get() {
     return newInstance(productProvider.get(), fundProvider.get(), classifyProvider.get());
