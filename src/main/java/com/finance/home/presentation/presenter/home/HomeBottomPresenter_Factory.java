@@ -15,6 +15,12 @@ public final class HomeBottomPresenter_Factory implements Factory<HomeBottomPres
     return newInstance(provider.get());
   }
 
+  public static HomeBottomPresenter_Factory create(Provider<GetHomeBottom> provider) {
+    HomeBottomPresenter_Factory factory = new HomeBottomPresenter_Factory();
+    factory.provider = provider;
+    return factory;
+  }
+
   public static HomeBottomPresenter newInstance(GetHomeBottom interactor) {
     return new HomeBottomPresenter(interactor);
   }
