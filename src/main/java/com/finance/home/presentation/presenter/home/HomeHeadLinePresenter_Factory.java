@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class HomeHeadLinePresenter_Factory implements Factory<HomeHeadLinePresenter> {
   private Provider<GetHeaderLine> provider;
 
+  public HomeHeadLinePresenter_Factory(Provider<GetHeaderLine> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public HomeHeadLinePresenter get() {
     // Each get() builds a new presenter through newInstance, drawing one interactor from the
