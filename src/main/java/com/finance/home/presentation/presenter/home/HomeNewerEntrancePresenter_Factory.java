@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class HomeNewerEntrancePresenter_Factory implements Factory<HomeNewerEntrancePresenter> {
   private Provider<GetNewerEntrance> provider;
 
+  public HomeNewerEntrancePresenter_Factory(Provider<GetNewerEntrance> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public HomeNewerEntrancePresenter get() {
     // Each get() builds a new presenter through newInstance, drawing one interactor from the
