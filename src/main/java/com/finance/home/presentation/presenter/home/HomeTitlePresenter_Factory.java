@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class HomeTitlePresenter_Factory implements Factory<HomeTitlePresenter> {
   private Provider<GetUser> getUserProvider;
 
+  public HomeTitlePresenter_Factory(Provider<GetUser> getUserProvider) {
+    this.getUserProvider = getUserProvider;
+  }
+
   @Override
   public HomeTitlePresenter get() {
     return create();
