@@ -245,7 +245,7 @@ public class Home2Fragment extends BaseFragment implements HomeView {
 
                 int alphaTop = 0;
                 if (null != item) {
-                    alphaTop = recyclerView.computeVerticalScrollOffset() - item.getTop();
+                    alphaTop = -item.getTop();
                 }
 
                 // 若未滚动处理
@@ -431,6 +431,7 @@ public class Home2Fragment extends BaseFragment implements HomeView {
             newerTitle.setLightTheme(newerTitle.getTitleAlpha() == 0);
         } else {
             BarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.fin_sdk_titleBg));
+            BarUtils.setStatusBarLightMode(getActivity(), false);
         }
     }
 
