@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 int calculateScrollOffset = 0;
 
                 if (child != null) {
-                    calculateScrollOffset = recyclerView.computeVerticalScrollOffset() - child.getTop();
+                    calculateScrollOffset = -child.getTop();
                 }
 
                 // At the top, or with no child for position 0 (offset stays 0), the title is fully
@@ -397,13 +397,14 @@ public class HomeFragment extends BaseFragment implements HomeView {
         oldTitle.setVisibility(isNewer ? View.GONE : View.VISIBLE);
         oldTitle.setMessageVisible(showUnReadMessageDot);
         BarUtils.addMarginTopEqualStatusBarHeight(oldTitle);
-        // A white status bar takes light mode so its icons stay readable; the other branch only
-        // changes the color.
+        // A white status bar takes light mode so its icons stay readable; the other branch
+        // changes the color and clears light mode.
         if (isNewer){
             BarUtils.setStatusBarColor(getActivity(), Color.WHITE);
             BarUtils.setStatusBarLightMode(getActivity(), true);
         }else{
             BarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(getContext(), R.color.fin_sdk_titleBg));
+            BarUtils.setStatusBarLightMode(getActivity(), false);
         }
     }
 
