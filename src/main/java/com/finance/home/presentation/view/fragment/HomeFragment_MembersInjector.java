@@ -39,6 +39,57 @@ public final class HomeFragment_MembersInjector implements MembersInjector<HomeF
 
   private Provider<HomeRefreshUserPresenter> refreshUserPresenterProvider;
 
+  public HomeFragment_MembersInjector(
+      Provider<HomeProductPresenter> productPresenterProvider,
+      Provider<HomeFuncPresenter> funcPresenterProvider,
+      Provider<HomeAnnouncePresenter> announcePresenterProvider,
+      Provider<HomeNewerWelfarePresenter> newerWelfarePresenterProvider,
+      Provider<HomeHeadLinePresenter> headLinePresenterProvider,
+      Provider<HomeBannerPresenter> bannerPresenterProvider,
+      Provider<HomeBottomPresenter> bottomPresenterProvider,
+      Provider<HomeNewerEntrancePresenter> newerEntrancePresenterProvider,
+      Provider<HomeRefreshPresenter> refreshPresenterProvider,
+      Provider<HomeTitlePresenter> titlePresenterProvider,
+      Provider<HomeRefreshUserPresenter> refreshUserPresenterProvider) {
+    this.productPresenterProvider = productPresenterProvider;
+    this.funcPresenterProvider = funcPresenterProvider;
+    this.announcePresenterProvider = announcePresenterProvider;
+    this.newerWelfarePresenterProvider = newerWelfarePresenterProvider;
+    this.headLinePresenterProvider = headLinePresenterProvider;
+    this.bannerPresenterProvider = bannerPresenterProvider;
+    this.bottomPresenterProvider = bottomPresenterProvider;
+    this.newerEntrancePresenterProvider = newerEntrancePresenterProvider;
+    this.refreshPresenterProvider = refreshPresenterProvider;
+    this.titlePresenterProvider = titlePresenterProvider;
+    this.refreshUserPresenterProvider = refreshUserPresenterProvider;
+  }
+
+  public static MembersInjector<HomeFragment> create(
+      Provider<HomeProductPresenter> productPresenterProvider,
+      Provider<HomeFuncPresenter> funcPresenterProvider,
+      Provider<HomeAnnouncePresenter> announcePresenterProvider,
+      Provider<HomeNewerWelfarePresenter> newerWelfarePresenterProvider,
+      Provider<HomeHeadLinePresenter> headLinePresenterProvider,
+      Provider<HomeBannerPresenter> bannerPresenterProvider,
+      Provider<HomeBottomPresenter> bottomPresenterProvider,
+      Provider<HomeNewerEntrancePresenter> newerEntrancePresenterProvider,
+      Provider<HomeRefreshPresenter> refreshPresenterProvider,
+      Provider<HomeTitlePresenter> titlePresenterProvider,
+      Provider<HomeRefreshUserPresenter> refreshUserPresenterProvider) {
+    return new HomeFragment_MembersInjector(
+        productPresenterProvider,
+        funcPresenterProvider,
+        announcePresenterProvider,
+        newerWelfarePresenterProvider,
+        headLinePresenterProvider,
+        bannerPresenterProvider,
+        bottomPresenterProvider,
+        newerEntrancePresenterProvider,
+        refreshPresenterProvider,
+        titlePresenterProvider,
+        refreshUserPresenterProvider);
+  }
+
   /**
    * Each provider is asked once per call. Whether a field gets a new or shared presenter depends
    * on that provider, and no field assignment depends on another.
