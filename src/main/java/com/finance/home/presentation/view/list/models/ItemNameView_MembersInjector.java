@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class ItemNameView_MembersInjector implements MembersInjector<ItemNameView> {
   private Provider<TextHelper> textHelperProvider;
 
+  public ItemNameView_MembersInjector(Provider<TextHelper> textHelperProvider) {
+    this.textHelperProvider = textHelperProvider;
+  }
+
   @Override
   public void injectMembers(ItemNameView arg0) {
     injectTextHelper(arg0);
