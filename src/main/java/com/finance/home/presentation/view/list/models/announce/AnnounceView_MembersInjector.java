@@ -7,6 +7,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class AnnounceView_MembersInjector implements MembersInjector<AnnounceView> {
+  public AnnounceView_MembersInjector(Provider<DisplayHelper> displayHelperProvider) {
+    this.displayHelperProvider = displayHelperProvider;
+  }
+
+  public static MembersInjector<AnnounceView> create(Provider<DisplayHelper> displayHelperProvider) {
+    return new AnnounceView_MembersInjector(displayHelperProvider);
+  }
+
   @Override
   public void injectMembers(AnnounceView instance) {
     injectFields(instance);
