@@ -105,11 +105,15 @@ public class HomeBannerModel_ extends EpoxyModel<HomeBanner> implements Generate
         super.bind(object);
         // Only changed props are reapplied, since each setter stops the carousel, reloads its
         // pages and restarts turning.
-        if((this.banners_List != null ? !this.banners_List.equals(that.banners_List) : that.banners_List != null)) {
+        boolean bannersChanged = (this.banners_List != null ? !this.banners_List.equals(that.banners_List) : that.banners_List != null);
+        // Arrays.equals compares contents, and two null arrays count as equal.
+        boolean newerChanged = !Arrays.equals(this.newerIds_IntArray, that.newerIds_IntArray);
+        // When the newer ids change, the banners are reapplied first, as in a full bind, so
+        // null or empty ids restore the regular banners.
+        if (bannersChanged || newerChanged) {
            object.setBanners(banners_List);
         }
-        // Arrays.equals compares contents, and two null arrays count as equal.
-        if (!Arrays.equals(this.newerIds_IntArray, that.newerIds_IntArray)) {
+        if (newerChanged) {
            object.setupNewer(newerIds_IntArray);
         }
     }
