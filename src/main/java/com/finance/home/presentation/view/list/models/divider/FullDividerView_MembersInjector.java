@@ -14,6 +14,12 @@ public final class FullDividerView_MembersInjector
     implements MembersInjector<FullDividerView> {
   private Provider<Resources> resourcesProvider;
 
+  public static MembersInjector<FullDividerView> create(Provider<Resources> resourcesProvider) {
+    FullDividerView_MembersInjector injector = new FullDividerView_MembersInjector();
+    injector.resourcesProvider = resourcesProvider;
+    return injector;
+  }
+
   @Override
   public void injectMembers(FullDividerView instance) {
     injectResources(instance);
