@@ -40,8 +40,7 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
     @EpoxyAttribute
     String imageUrl2;
 	/**
-	 * One listener serves both images. With no tag, String.valueOf gives the text "null", and that
-	 * is what gets logged and opened.
+	 * One listener serves both images. With no tag, nothing is logged or opened.
 	 */
 	private View.OnClickListener clickListener = new View.OnClickListener()
     {
@@ -49,9 +48,13 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
 		@SensorsDataInstrumented
 		public void onClick(View v)
 		{
-            String targetUrl = String.valueOf(v.getTag(R.id.url));
-            PointSDK.onEvent("HomeOldUserFundServiceCell","2002;" +targetUrl);
-            WebViewSDK.open(v.getContext(),targetUrl);
+            Object tag = v.getTag(R.id.url);
+            if (tag != null)
+            {
+                String targetUrl = String.valueOf(tag);
+                PointSDK.onEvent("HomeOldUserFundServiceCell","2002;" +targetUrl);
+                WebViewSDK.open(v.getContext(),targetUrl);
+            }
 			SkylineHelper.trackEvent("finance_wcb_home_oldfundservice_click");
 			SensorsDataAutoTrackHelper.trackViewOnClick(v);
 		}
