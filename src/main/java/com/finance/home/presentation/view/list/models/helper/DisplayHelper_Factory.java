@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class DisplayHelper_Factory implements Factory<DisplayHelper> {
   private Provider<Resources> resourcesProvider;
 
+  public DisplayHelper_Factory(Provider<Resources> resourcesProvider) {
+    this.resourcesProvider = resourcesProvider;
+  }
+
   @Override
   public DisplayHelper get() {  
   return provideDisplayHelper();
