@@ -201,6 +201,25 @@ public class NoticeView extends FrameLayout implements View.OnClickListener {
         running = true;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resume a scroll that was pending when the view was detached.
+        if (running && noticeRunnable != null) {
+            handler.removeCallbacks(noticeRunnable);
+            handler.postDelayed(noticeRunnable, noticeDuration);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Keep running as is so a later attach resumes scrolling.
+        if (noticeRunnable != null) {
+            handler.removeCallbacks(noticeRunnable);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setOnItemClickListener(@Nullable OnItemClickListener onItemClickListener) {
         // The view only becomes clickable once a listener is set. Passing null still leaves this
         // view as the click listener.
