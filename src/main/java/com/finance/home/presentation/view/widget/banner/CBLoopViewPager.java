@@ -54,6 +54,7 @@ public class CBLoopViewPager extends ViewPager {
         this.canLoop = canLoop;
         adapter.setCanLoop(canLoop);
         super.setAdapter(adapter);
+        if (canLoop) setCurrentItem(adapter.getCount() / 2 - (adapter.getCount() / 2) % Math.max(1, adapter.getRealCount()), false);
     }
 
     @Override
