@@ -68,6 +68,10 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
      * replaces it.
      */
     private static UserLevel mUseLevel;
+    /**
+     * App key of the account whose level is held in mUseLevel.
+     */
+    private static String mUseLevelToken;
 
     /**
      * App key seen by the last checkSwitchLogin call, used to detect an account switch.
@@ -157,7 +161,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getSuperFuncMenus() {
-        ApiFactory.createHive(HomeHiveApi.class).getSupperMenus().map(Config1::getT)
+        ApiFactory.createHive(HomeHiveApi.class).getSupperMenus()
+                .map(config -> config.getT() != null ? config.getT() : Collections.<FunctionMenu>emptyList())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<FunctionMenu>>() {
                     @Override
@@ -174,7 +179,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getSuperFuncMenuBg() {
-        ApiFactory.createHive(HomeHiveApi.class).getSupperMenuBg().map(Config1::getT)
+        ApiFactory.createHive(HomeHiveApi.class).getSupperMenuBg()
+                .map(config -> config.getT() != null ? config.getT() : Collections.<Banner>emptyList())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<Banner>>() {
                     @Override
@@ -189,7 +195,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getFixedInvestShelfExtra() {
-        ApiFactory.createHive(HomeHiveApi.class).getFixedInvestShelfExtra().map(Config1::getT)
+        ApiFactory.createHive(HomeHiveApi.class).getFixedInvestShelfExtra()
+                .map(config -> config.getT() != null ? config.getT() : Collections.<Banner>emptyList())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<Banner>>() {
                     @Override
@@ -356,7 +363,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
 
     @Override
     public void getBanners() {
-        ApiFactory.createHive(HomeHiveApi.class).getBannerV5().map(Config1::getT)
+        ApiFactory.createHive(HomeHiveApi.class).getBannerV5()
+                .map(config -> config.getT() != null ? config.getT() : Collections.<Banner>emptyList())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<Banner>>() {
                     @Override
@@ -641,10 +649,11 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
         // call, and moving it after the null test would skip that update whenever the cache is
         // empty, leaving the next comparison against an older key. The cached level is reused only
         // while the same account stays signed in.
-        if (!checkSwitchLogin() && mUseLevel != null) {
+        if (!checkSwitchLogin() && mUseLevel != null && TextUtils.equals(mUseLevelToken, mToken)) {
             SkyLineTrack.trackUserLevel(mUseLevel);
             return;
         }
+        final String levelToken = mToken;
         ApiFactory.create(HomeApi.class).getUserLevel().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<UserLevel>() {
@@ -654,6 +663,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                             return;
                         }
                         mUseLevel = data;
+                        mUseLevelToken = levelToken;
                         SkyLineTrack.trackUserLevel(data);
                     }
                 });
