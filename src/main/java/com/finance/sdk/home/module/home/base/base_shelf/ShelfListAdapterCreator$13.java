@@ -146,17 +146,25 @@ class ShelfListAdapterCreator$13 extends BaseRecyclerAdapter<Product> {
                 rate_view.setOneText(rate_text);
                 rate_view.setTwoText(rate.getText());
             }
+            else {
+                rate_view.setOneText("");
+                rate_view.setTwoText("");
+            }
         }
         outer.showItemCollectStateUI(holder, pos, row);
         final Product.Button button = row.getButton();
-        final int default_color = ImageFontUtils.parseColor(-16777216, button.getBgColor());
         final SelectorBtn btn_enter = (SelectorBtn)holder.getView(R.id.iv_btn_enter);
-        btn_enter.setNormalColorInt(default_color, default_color);
-        btn_enter.setPressColorInt(default_color, default_color);
-        final int color = ImageFontUtils.parseColor(-16777216, button.getColor());
-        btn_enter.setTextColor(color);
-        btn_enter.setText(button.getButtonTitle());
-        btn_enter.setOnClickListener(new ShelfButtonClickListener(this, button, row, 1));
+        // A product without a button configuration shows no enter button.
+        btn_enter.setVisibility(button == null ? 8 : 0);
+        if(button != null) {
+            final int default_color = ImageFontUtils.parseColor(-16777216, button.getBgColor());
+            btn_enter.setNormalColorInt(default_color, default_color);
+            btn_enter.setPressColorInt(default_color, default_color);
+            final int color = ImageFontUtils.parseColor(-16777216, button.getColor());
+            btn_enter.setTextColor(color);
+            btn_enter.setText(button.getButtonTitle());
+            btn_enter.setOnClickListener(new ShelfButtonClickListener(this, button, row, 1));
+        }
         // Posting defers the scaling until after this bind returns, on the item view's thread.
         holder.itemView.post(new ShelfHolderRunnable(holder, 0));
     }
