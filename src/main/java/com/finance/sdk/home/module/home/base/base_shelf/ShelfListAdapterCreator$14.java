@@ -87,11 +87,14 @@ class ShelfListAdapterCreator$14 extends BaseRecyclerAdapter<Product> {
         String str = null;
         doubleTextView.setOneText((showDuration == null || TextUtils.isEmpty(showDuration.getLabel())) ? null : showDuration.getLabel());
         Product.Rate rate = product.getRate();
-        // With no rate, rate_info and rate_desc are not written on this bind.
+        // With no rate, rate_info and rate_desc are cleared on this bind.
         if (rate != null) {
             TextView textView = (TextView) baseViewHolder.getView(R.id.rate_info);
             textView.setText(RateTextUtils.setAndGetRateText1(rate, textView));
             baseViewHolder.setText(R.id.rate_desc, rate.getText());
+        } else {
+            ((TextView) baseViewHolder.getView(R.id.rate_info)).setText("");
+            baseViewHolder.setText(R.id.rate_desc, "");
         }
         outer.showItemCollectStateUI(baseViewHolder, i, product);
         Product.Button button = product.getButton();
