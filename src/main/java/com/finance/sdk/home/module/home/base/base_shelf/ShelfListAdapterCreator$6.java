@@ -147,6 +147,9 @@ class ShelfListAdapterCreator$6 extends BaseRecyclerAdapter<Product> {
         if (rate != null) {
             doubleTextView.setOneText(RateTextUtils.setAndGetRateText1(rate, doubleTextView.getOneTextView()));
             doubleTextView.setTwoText(rate.getText());
+        } else {
+            doubleTextView.setOneText("");
+            doubleTextView.setTwoText("");
         }
         // The report line is reset to hidden with no listener first. With a null showDuration, a
         // reused holder then shows no report from an earlier product.
@@ -181,6 +184,10 @@ class ShelfListAdapterCreator$6 extends BaseRecyclerAdapter<Product> {
                 drawable = null;
             }
             ((TextView) baseViewHolder.getView(R.id.tv_report_desc)).setCompoundDrawables(null, null, drawable, null);
+        } else {
+            DoubleTextView doubleTextView2 = (DoubleTextView) baseViewHolder.getView(R.id.product_intro);
+            doubleTextView2.setOneText("");
+            doubleTextView2.setTwoText("");
         }
         // The divider is hidden under the last row only.
         baseViewHolder.setVisible(R.id.v_bottom_divider, i != getItemCount() - 1 ? 0 : 8);
