@@ -202,6 +202,9 @@ final class ShelfListAdapterCreator{
 
                     tvRate.setText(RateTextUtils.setAndGetRateText1(rate, tvRate));
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
+                } else {
+                    holder.setText(R.id.tv_interest_rate, "");
+                    holder.setText(R.id.tv_interest_rate_desc, "");
                 }
 
                 // At most one entry ends up in this container. The icon counts as one, and each
@@ -291,6 +294,9 @@ final class ShelfListAdapterCreator{
 
                     tvRate.setText(RateTextUtils.setAndGetRateText1(rate, tvRate));
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
+                } else {
+                    holder.setText(R.id.tv_interest_rate, "");
+                    holder.setText(R.id.tv_interest_rate_desc, "");
                 }
 
                 final ImageView ivTrend = (ImageView) holder.getView(R.id.iv_trend);
@@ -338,8 +344,19 @@ final class ShelfListAdapterCreator{
 
                     tvRate.setText(RateTextUtils.setAndGetRateText1(rate, tvRate));
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
+                } else {
+                    holder.setText(R.id.tv_interest_rate, "");
+                    holder.setText(R.id.tv_interest_rate_desc, "");
                 }
 
+                // Views added to the header by an earlier bind carry a tag and are removed before
+                // the header is filled again.
+                final ViewGroup llHeader = (ViewGroup) holder.getView(R.id.ll_header);
+                for (int i = llHeader.getChildCount() - 1; i >= 0; i--) {
+                    if (llHeader.getChildAt(i).getTag(R.id.ll_header) != null) {
+                        llHeader.removeViewAt(i);
+                    }
+                }
                 Product.Icon icon = item.getIcon();
                 if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
                     final ImageView ivIcon = new ImageView(mContext);
@@ -351,6 +368,7 @@ final class ShelfListAdapterCreator{
                     params.setMarginEnd(getSize(R.dimen.home_size4));
                     ivIcon.setLayoutParams(params);
                     ivIcon.setAdjustViewBounds(true);
+                    ivIcon.setTag(R.id.ll_header, Boolean.TRUE);
                     ((ViewGroup)holder.getView(R.id.ll_header)).addView(ivIcon);
 
                     ImageLoader2.load(icon.getUrl(), ivIcon);
@@ -371,6 +389,7 @@ final class ShelfListAdapterCreator{
                         );
                         params.setMarginEnd(getSize(R.dimen.home_size4));
                         tvTag.setLayoutParams(params);
+                        tvTag.setTag(R.id.ll_header, Boolean.TRUE);
                         ((ViewGroup)holder.getView(R.id.ll_header)).addView(tvTag);
 
                         tvTag.setPadding(getSize(R.dimen.home_size5), getSize(R.dimen.home_size2), getSize(R.dimen.home_size5), getSize(R.dimen.home_size2));
@@ -455,6 +474,9 @@ final class ShelfListAdapterCreator{
 
                     tvRate.setText(RateTextUtils.setAndGetRateText1(rate, tvRate));
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
+                } else {
+                    holder.setText(R.id.tv_interest_rate, "");
+                    holder.setText(R.id.tv_interest_rate_desc, "");
                 }
 
                 Product.Icon icon = item.getIcon();
@@ -579,6 +601,9 @@ final class ShelfListAdapterCreator{
                 if (rate != null) {
                     dtvRate.setOneText(RateTextUtils.setAndGetRateText1(rate, dtvRate.getOneTextView()));
                     dtvRate.setTwoText(rate.getText());
+                } else {
+                    dtvRate.setOneText("");
+                    dtvRate.setTwoText("");
                 }
 
                 /**
@@ -588,6 +613,10 @@ final class ShelfListAdapterCreator{
                     final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
                     dvSellingPoint.setOneText(showDuration.getLabel());
                     dvSellingPoint.setTwoText(showDuration.getText());
+                } else {
+                    final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
+                    dvSellingPoint.setOneText("");
+                    dvSellingPoint.setTwoText("");
                 }
 
                 /**
@@ -708,6 +737,9 @@ final class ShelfListAdapterCreator{
                 if (rate != null) {
                     dtvRate.setOneText(RateTextUtils.setAndGetRateText1(rate, dtvRate.getOneTextView()));
                     dtvRate.setTwoText(rate.getText());
+                } else {
+                    dtvRate.setOneText("");
+                    dtvRate.setTwoText("");
                 }
 
                 /**
@@ -717,6 +749,10 @@ final class ShelfListAdapterCreator{
                     final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
                     dvSellingPoint.setOneText(showDuration.getLabel());
                     dvSellingPoint.setTwoText(showDuration.getText());
+                } else {
+                    final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
+                    dvSellingPoint.setOneText("");
+                    dvSellingPoint.setTwoText("");
                 }
 
                 final View lineChartContainer = holder.getView(R.id.v_valuation_container);
@@ -837,6 +873,10 @@ final class ShelfListAdapterCreator{
                     final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
                     dvSellingPoint.setOneText(showDuration.getLabel());
                     dvSellingPoint.setTwoText(showDuration.getText());
+                } else {
+                    final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
+                    dvSellingPoint.setOneText("");
+                    dvSellingPoint.setTwoText("");
                 }
 
                 final View lineChartContainer = holder.getView(R.id.v_valuation_container);
@@ -945,11 +985,11 @@ final class ShelfListAdapterCreator{
                  * 扩展收益率显示区域
                  */
                 final List<Product.Rate> extRates = item.getExtRates();
-                // On each bind with ext rates, the container is rebuilt from scratch with one
+                // On each bind the container is cleared, and with ext rates it is rebuilt with one
                 // DoubleTextView per rate, in list order.
+                final LinearLayoutCompat llRateContainer = (LinearLayoutCompat) holder.getView(R.id.ll_ext_rate_container);
+                llRateContainer.removeAllViews();
                 if (extRates != null && !extRates.isEmpty()) {
-                    final LinearLayoutCompat llRateContainer = (LinearLayoutCompat) holder.getView(R.id.ll_ext_rate_container);
-                    llRateContainer.removeAllViews();
                     final int extRatesSize = extRates.size();
                     for (int i = 0; i < extRatesSize; i++) {
                         final Product.Rate rate = extRates.get(i);
@@ -1031,6 +1071,9 @@ final class ShelfListAdapterCreator{
                     final TextView tvRate = (TextView) holder.getView(R.id.tv_rate);
                     tvDesc.setText(rate.getText());
                     tvRate.setText(RateTextUtils.setAndGetRateText1(rate, tvRate));
+                } else {
+                    holder.setText(R.id.tv_rate_desc, "");
+                    holder.setText(R.id.tv_rate, "");
                 }
 
                 final Product.Rate extRate = item.getExtRate();
@@ -1181,6 +1224,9 @@ final class ShelfListAdapterCreator{
                 if (rate != null) {
                     dtvRate.setOneText(RateTextUtils.setAndGetRateText1(rate, dtvRate.getOneTextView()));
                     dtvRate.setTwoText(rate.getText());
+                } else {
+                    dtvRate.setOneText("");
+                    dtvRate.setTwoText("");
                 }
 
                 /**
@@ -1191,6 +1237,10 @@ final class ShelfListAdapterCreator{
                     final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
                     dvSellingPoint.setOneText(showDuration.getLabel());
                     dvSellingPoint.setTwoText(showDuration.getText());
+                } else {
+                    final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
+                    dvSellingPoint.setOneText("");
+                    dvSellingPoint.setTwoText("");
                 }
 
                 /**
@@ -1245,6 +1295,9 @@ final class ShelfListAdapterCreator{
                 if (icon != null && checkNotEmpty(icon.getUrl())) {
                     final int size = getSize(R.dimen.home_size40);
                     holder.setVisible(R.id.iv_icon_container, View.VISIBLE);
+                    if (FeatureFlags2.INSTANCE.isEnabled()) {
+                        holder.setVisible(R.id.v_title_margin, View.VISIBLE);
+                    }
                     holder.setTag(R.id.iv_icon, item.getTitle());
                     final ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
                     ImageLoader2.loadWithSize(icon.getUrl(), ivIcon,
@@ -1268,6 +1321,9 @@ final class ShelfListAdapterCreator{
                 if (rate != null) {
                     dtvRate.setOneText(RateTextUtils.setAndGetRateText1(rate, dtvRate.getOneTextView()));
                     dtvRate.setTwoText(rate.getText());
+                } else {
+                    dtvRate.setOneText("");
+                    dtvRate.setTwoText("");
                 }
 
                 /**
@@ -1278,6 +1334,10 @@ final class ShelfListAdapterCreator{
                     final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
                     dvSellingPoint.setOneText(showDuration.getLabel());
                     dvSellingPoint.setTwoText(showDuration.getText());
+                } else {
+                    final DoubleTextView dvSellingPoint = (DoubleTextView) holder.getView(R.id.product_intro);
+                    dvSellingPoint.setOneText("");
+                    dvSellingPoint.setTwoText("");
                 }
 
                 /**
