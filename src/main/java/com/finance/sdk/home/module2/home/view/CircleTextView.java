@@ -46,6 +46,9 @@ public class CircleTextView extends AppCompatTextView {
         setIncludeFontPadding(false);
         initAttr(attrs);
         initPaint();
+        if (mIsBranch) {
+            setText(mRawText);
+        }
     }
 
     private void initAttr(AttributeSet attrs) {

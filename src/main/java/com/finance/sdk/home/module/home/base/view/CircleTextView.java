@@ -36,6 +36,9 @@ public class CircleTextView extends AppCompatTextView {
         initAttr(attrs);
         // Paints are built after initAttr so they pick up the XML colours and width.
         initPaint();
+        if (mIsBranch) {
+            setText(getText());
+        }
     }
 
     private int dp2px(float dp) {
@@ -116,6 +119,7 @@ public class CircleTextView extends AppCompatTextView {
      */
     public void setBorderWidth(int borderWidth) {
         mBorderWidth = dp2px(borderWidth);
+        mBorderPaint.setStrokeWidth(mBorderWidth);
         calcBorderRect();
         invalidate();
     }
@@ -135,7 +139,7 @@ public class CircleTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // Branch mode breaks the line after the second character, e.g. "ABCD" becomes "AB\nCD".
         // Text of two characters or fewer is left unchanged.
-        if (mIsBranch && text.length() > 2) {
+        if (mIsBranch && text != null && text.length() > 2 && text.charAt(2) != '\n') {
             text = new StringBuilder(text).insert(2, "\n").toString();
         }
         super.setText(text, type);
