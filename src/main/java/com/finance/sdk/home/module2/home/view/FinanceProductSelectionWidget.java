@@ -71,13 +71,12 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
         for (int index = 0; index < classifies.size(); index++) {
             final FinancialProduct.Classifies classify = classifies.get(index);
 
-            // 如果数据为空，那么不再创建该模块及后续模块
+            // 如果数据为空，那么不创建该模块，后续模块照常创建
             List<Product> productList = classify.getProducts();
             if (productList == null || productList.isEmpty()) {
-                // Stops at the first classify with a null or empty product list, so later
-                // classifies are not shown even if they have products. This also keeps every grid
-                // span count below at least 1.
-                break;
+                // Skips a classify with a null or empty product list; later classifies with
+                // products are still shown. This also keeps every grid span count below at least 1.
+                continue;
             }
             HomeTitleListGroupView item = new HomeTitleListGroupView(getContext());
             item.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -55,6 +55,8 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
 
     private OnCollectOperateListener mCollectListener;
     private final Map<String, CollectState> mCollectStates = new HashMap<>(12);
+    // Classify index of each child view, in child order.
+    private final List<Integer> mChildClsPositions = new ArrayList<>();
 
     /**
      * This is the session app key at construction time. hadLoginOperate compares against it to
@@ -117,6 +119,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     holder.setText(R.id.tv_interest_rate_desc, rate.getText());
                 }
 
+                removeAddedTags(holder.getView(R.id.ll_header));
                 Product.Icon icon = item.getIcon();
                 if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
                     ImageView iconView = new ImageView(FinanceProductSelectionWidget.this.getContext());
@@ -126,6 +129,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     iconView.setLayoutParams(params);
                     iconView.setAdjustViewBounds(true);
                     ViewGroup header = holder.getView(R.id.ll_header);
+                    iconView.setTag(R.id.ll_header, Boolean.TRUE);
                     header.addView(iconView);
                     ImageLoader2.load(FinanceProductSelectionWidget.this.getContext(), icon.getUrl(), iconView);
                 }
@@ -145,6 +149,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                         params.setMarginEnd(dp2px(4));
                         labelView.setLayoutParams(params);
                         ViewGroup header = holder.getView(R.id.ll_header);
+                        labelView.setTag(R.id.ll_header, Boolean.TRUE);
                         header.addView(labelView);
                         labelView.setPadding(dp2px(5), dp2px(2), dp2px(5), dp2px(2));
                         labelView.setSingleLine();
@@ -353,6 +358,14 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
         return LoginState.instance.isLoggedIn();
     }
 
+    private void removeAddedTags(ViewGroup header) {
+        for (int i = header.getChildCount() - 1; i >= 0; i--) {
+            if (header.getChildAt(i).getTag(R.id.ll_header) != null) {
+                header.removeViewAt(i);
+            }
+        }
+    }
+
     private void notifyUpdateClassCollectStateUI(int clsPosition, int position) {
         if (clsPosition >= getChildCount() || clsPosition < 0) {
             return;
@@ -384,7 +397,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 notifyUpdateClassCollectStateUI(i, position);
             }
         } else {
-            notifyUpdateClassCollectStateUI(clsPosition, position);
+            notifyUpdateClassCollectStateUI(mChildClsPositions.indexOf(clsPosition), position);
         }
     }
 
@@ -508,6 +521,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
     public void showProduct(final FinancialProduct data) {
         // Old classes are removed first, so null or empty data leaves the widget empty.
         removeAllViews();
+        mChildClsPositions.clear();
         if (data == null || data.getClassifies() == null || data.getClassifies().isEmpty()) {
             return;
         }
@@ -609,6 +623,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
             });
 
             addView(target);
+            mChildClsPositions.add(i);
             target.setListAdapter(adapter);
             // Only the displayed products are collected, so the collect state query covers what is
             // on screen and not the products that were cut off.
