@@ -1,6 +1,7 @@
 package com.finance.sdk.home.module.home.base.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -80,7 +81,7 @@ public class HomeSearchToolbar extends FrameLayout {
     private void goSearchUrlPage(int type) {
         String word = mTvSearchWord.getText().toString();
         String url = HomeSiteConfig.fundSite() + "/extension/" + "search" + "?lanrovanClientNav=0"
-                + "&word=" + word + "&searchAction=" + type;
+                + "&word=" + Uri.encode(word) + "&searchAction=" + type;
         Router2.open(getContext(), url);
     }
 
