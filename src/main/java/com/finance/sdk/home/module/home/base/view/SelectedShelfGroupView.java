@@ -150,6 +150,10 @@ public class SelectedShelfGroupView extends LinearLayoutCompat {
                 // Ignores positions past the end of the classify list.
                 if (position < classifies.size()) {
                     FinancialProduct.Classifies classify = classifies.get(position);
+                    // The posted page switch lands on the classify already reported below.
+                    if (classify.getClassifyId() == mCurrentClassifyId) {
+                        return;
+                    }
                     mCurrentClassifyId = classify.getClassifyId();
                     SkyLineTrack.trackSelectedTab(position, classify.getClassifyName());
                 }
