@@ -120,6 +120,9 @@ public class ValuationView extends View {
 
     // 计算分段的真实长度
     private void calcAndResetPaint() {
+        if (mFragValues == null) {
+            return;
+        }
 
         // 除开padding后，三段分割线的宽度
         float measureWidth = getMeasuredWidth() - getPaddingStart() - getPaddingEnd();
