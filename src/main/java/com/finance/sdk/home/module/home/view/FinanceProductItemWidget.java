@@ -21,6 +21,7 @@ import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.util.ColorUtil;
 import com.lanrovan.android.financelib.tools.ImageUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
     private TextView mTvFinancialLimit;
     private View mVDivider;
     private CardView mCvItemContainer;
+    private final List<View> mAddedHeaderViews = new ArrayList<>();
 
     public FinanceProductItemWidget(@NonNull Context context) {
         this(context, null);
@@ -65,6 +67,10 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
      * Binds one product to the fixed views and the header row. An empty type tag hides its view.
      */
     public void showProduct(Product product) {
+        for (View addedView : mAddedHeaderViews) {
+            mLlProductHeader.removeView(addedView);
+        }
+        mAddedHeaderViews.clear();
         String productTag = product.getProductType();
         mTvProductType.setVisibility(TextUtils.isEmpty(productTag) ? GONE : VISIBLE);
         mTvProductType.setText(productTag);
@@ -81,6 +87,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
             imageView.setLayoutParams(layoutParams);
             imageView.setAdjustViewBounds(true);
             mLlProductHeader.addView(imageView);
+            mAddedHeaderViews.add(imageView);
             ImageUtil.load(getContext(), icon.getUrl(), imageView);
         }
 
@@ -99,6 +106,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
                 layoutParams.setMarginEnd(dp2px(4));
                 textView.setLayoutParams(layoutParams);
                 mLlProductHeader.addView(textView);
+                mAddedHeaderViews.add(textView);
                 textView.setPadding(dp2px(5), dp2px(2), dp2px(5), dp2px(2));
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
