@@ -91,7 +91,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
 
             List<Product> products = classifiesBean.getProducts();
             if (products == null || products.isEmpty()) {
-                return;
+                continue;
             }
             homeCommonListView.setListAdapter(new BaseRecyclerAdapter<Product>(FinanceProductItemWidget.class, products) {
                 @Override
