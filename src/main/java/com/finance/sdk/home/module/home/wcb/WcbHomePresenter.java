@@ -24,7 +24,8 @@ public class WcbHomePresenter extends HomePresenter<IWcbHome.View> {
     /** An empty or missing menu list hides the menus. */
     @Override
     public void getFuncMenus() {
-        ApiFactory.createHive(HomeHiveApi.class).getFuncMenus().map(Config1::getT)
+        ApiFactory.createHive(HomeHiveApi.class).getFuncMenus()
+                .map(config -> config.getT() != null ? config.getT() : Collections.<FunctionMenu>emptyList())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose()).subscribe(new ApiObserver<List<FunctionMenu>>() {
                     @Override
