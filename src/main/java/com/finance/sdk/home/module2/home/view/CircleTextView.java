@@ -32,6 +32,8 @@ public class CircleTextView extends AppCompatTextView {
     private final RectF mBorderRectF = new RectF();
     //用于判断是否换行
     private boolean mIsBranch = false;
+    //换行处理前的原始文本
+    private CharSequence mRawText;
 
     public CircleTextView(Context context) {
         this(context, null);
@@ -96,6 +98,7 @@ public class CircleTextView extends AppCompatTextView {
 
     public void setBorderWidth(int borderWidth) {
         mBorderWidth = dp2px(borderWidth);
+        mBorderPaint.setStrokeWidth(mBorderWidth);
         // The border rect depends on the width, so it is recomputed here. A radius change only
         // affects drawing, so setRadius does not do this.
         calcBorderRect();
@@ -115,15 +118,16 @@ public class CircleTextView extends AppCompatTextView {
 
     public void setBranch(boolean isBranch) {
         mIsBranch = isBranch;
-        // Re-sends the current text through setText so the branching rule is applied to it.
-        setText(getText());
+        // Re-sends the original text through setText so the branching rule is applied to it.
+        setText(mRawText);
     }
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         // Inserts a line break after the first two characters when branching is on, e.g. "ABCD"
         // becomes "AB\nCD". Text of two characters or fewer is left on one line.
-        if (mIsBranch && text.length() > 2) {
+        mRawText = text;
+        if (mIsBranch && text != null && text.length() > 2) {
             text = new StringBuilder(text).insert(2, "\n").toString();
         }
         super.setText(text, type);
