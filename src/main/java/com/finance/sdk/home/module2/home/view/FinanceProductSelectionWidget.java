@@ -339,6 +339,14 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 }
 
                 // 创建图标标签
+                // Bound rows are reused, so icon and tag views added by an earlier bind are
+                // removed first. Views from the layout itself have no key tag and are kept.
+                ViewGroup llHeader = (ViewGroup) holder.getView(R.id.ll_header);
+                for (int i = llHeader.getChildCount() - 1; i >= 0; i--) {
+                    if (llHeader.getChildAt(i).getTag(R.id.ll_header) != null) {
+                        llHeader.removeViewAt(i);
+                    }
+                }
                 Product.Icon icon = product.getIcon();
                 if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
                     ImageView ivIcon = new ImageView(getContext());
@@ -346,6 +354,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                     lpIcon.setMarginEnd(dp2px(4));
                     ivIcon.setLayoutParams(lpIcon);
                     ivIcon.setAdjustViewBounds(true);
+                    ivIcon.setTag(R.id.ll_header, Boolean.TRUE);
                     ((ViewGroup) holder.getView(R.id.ll_header)).addView(ivIcon);
 
                     ImageUtil.load(getContext(), icon.getUrl(), ivIcon);
@@ -362,6 +371,7 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                             LinearLayoutCompat.LayoutParams lp = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT,  LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                             lp.setMarginEnd(dp2px(4));
                             tvLabel.setLayoutParams(lp);
+                            tvLabel.setTag(R.id.ll_header, Boolean.TRUE);
                             ((ViewGroup) holder.getView(R.id.ll_header)).addView(tvLabel);
 
                             tvLabel.setPadding(dp2px(5), dp2px(2), dp2px(5), dp2px(2));
