@@ -91,7 +91,7 @@ public class ValuationView extends View {
         // 是否展示样例
         boolean isExample = typedArray.getBoolean(R.styleable.ValuationView_showExample, false);
         // Sample split points. Otherwise mFragValues stays null until drawValuation supplies it,
-        // so drawValuation must run before the first measure.
+        // and nothing is calculated before then.
         if (isExample) {
             this.mFragValues = Arrays.asList(50, 70, 100);
         }
@@ -156,8 +156,11 @@ public class ValuationView extends View {
         mBgRectF.right = getMeasuredWidth();
         mBgRectF.bottom = getMeasuredHeight();
 
-        // Segment widths depend on the measured width, so they are recomputed on every measure.
-        calcAndResetPaint();
+        // Segment widths depend on the measured width, so they are recomputed on every measure
+        // once split values are known.
+        if (mFragValues != null) {
+            calcAndResetPaint();
+        }
     }
 
     /**
