@@ -30,7 +30,8 @@ public class HomeTrackObserver {
     private Disposable mDisposable;
     private int mScreenHeight;
     private final long mStartTIme = System.currentTimeMillis();
-    private float maxDisplay;
+    private volatile float maxDisplay;
+    private volatile boolean mSaveStopped;
     private float lastDisplay;
 
     public void bindDisplayView(CompatScrollView hookView) {
@@ -66,15 +67,16 @@ public class HomeTrackObserver {
         setDisplayArea(targetView, scrollY);
     }
 
-    public void saveDisplay(Long session) {
-        // Writes only when the ratio has grown, since maxDisplay never decreases.
-        if (lastDisplay == maxDisplay) {
+    public synchronized void saveDisplay(Long session) {
+        // Writes on every tick so the stored session stays current.
+        if (mSaveStopped) {
             return;
         }
+        float display = maxDisplay;
         // Stored as "session&ratio"; checkUserKillAppAndTrack splits on "&" and reads the fields
         // in that order.
-        SpUtil.setHomeScbData(session + "&" + maxDisplay);
-        lastDisplay = maxDisplay;
+        SpUtil.setHomeScbData(session + "&" + display);
+        lastDisplay = display;
     }
 
     private void setDisplayArea(ViewGroup viewGroup, int scrollY) {
@@ -94,6 +96,7 @@ public class HomeTrackObserver {
 
     // Saves the displayed ratio every second so it can still be reported after the app is killed
     private void startCheckSession() {
+        mSaveStopped = false;
         Scheduler workScheduler = Schedulers.io();
         mDisposable = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribeOn(workScheduler).observeOn(workScheduler).subscribe(
@@ -130,6 +133,9 @@ public class HomeTrackObserver {
 
     public void onDestroy() {
         // Saving stops first so no later tick rewrites the record cleared below.
+        synchronized (this) {
+            mSaveStopped = true;
+        }
         if (mDisposable != null) {
             mDisposable.dispose();
         }
