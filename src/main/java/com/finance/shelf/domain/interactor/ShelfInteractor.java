@@ -85,9 +85,11 @@ public class ShelfInteractor extends AbInteractor<ViewModel, String> {
 
     @Override
     Observable<ViewModel> buildObservable(String sections) {
-        // funcEnabled is read right away while building. The banner and gallery flags are read
-        // later, when isNewer emits.
+        // The flags are read right away while building. The banner and gallery values are copied
+        // here and used later, when isNewer emits.
         selectSections(sections);
+        final boolean skipBanner = bannerEnabled;
+        final boolean skipGallery = galleryEnabled;
 
         Observable<ShelfVM> observable = api.getProducts()
                 .flatMap(new Func1<FpTabDataBean, Observable<FpTabDataBean>>() {
@@ -145,7 +147,7 @@ public class ShelfInteractor extends AbInteractor<ViewModel, String> {
             @Override
             public Observable<BannerItemVM> call(Boolean isNewer) {
                 newer = isNewer;
-                if (bannerEnabled) {
+                if (skipBanner) {
                     return emptyBanner;
                 }
 
@@ -181,7 +183,7 @@ public class ShelfInteractor extends AbInteractor<ViewModel, String> {
             @Override
             public Observable<GalleryItemVM> call(Boolean isNewer) {
                 newer = isNewer;
-                if (galleryEnabled) {
+                if (skipGallery) {
                     return emptyGallery;
                 }
 
