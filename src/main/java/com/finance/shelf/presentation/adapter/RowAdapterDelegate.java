@@ -39,7 +39,12 @@ abstract class RowAdapterDelegate implements AdapterDelegate<RowVM, RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new RecyclerView.ViewHolder(inflater.inflate(layout, parent, false)) {
+        View view = inflater.inflate(layout, parent, false);
+        View text = view.findViewById(com.mironia.R.id.sdk_finance_shelf_row_text);
+        if (text instanceof TextView) {
+            text.setTag(com.mironia.R.id.sdk_finance_shelf_row_text, ((TextView) text).getText());
+        }
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 
@@ -49,6 +54,8 @@ abstract class RowAdapterDelegate implements AdapterDelegate<RowVM, RecyclerView
         if (text instanceof TextView && item.title != null) {
             String tags = item.tags == null || item.tags.isEmpty() ? "" : "  " + TextUtils.join(" | ", item.tags);
             ((TextView) text).setText(item.title + tags);
+        } else if (text instanceof TextView) {
+            ((TextView) text).setText((CharSequence) text.getTag(com.mironia.R.id.sdk_finance_shelf_row_text));
         }
         holder.itemView.setOnClickListener(TextUtils.isEmpty(item.url) ? null : new View.OnClickListener() {
             @Override
