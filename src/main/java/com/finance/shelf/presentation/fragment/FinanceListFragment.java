@@ -136,7 +136,10 @@ public class FinanceListFragment extends FpListFragment {
                                 .filter(new Func1<DisplayItem, Boolean>() {
                                     @Override
                                     public Boolean call(DisplayItem fpItemBean) {
-                                        return fpItemBean.getViewType() == 0;
+                                        // Items already at or past their target keep showing 0
+                                        // and do not end the stream again.
+                                        return fpItemBean.getViewType() == 0
+                                                && ((CountDownDisplayItem) fpItemBean).currentTime < ((CountDownDisplayItem) fpItemBean).targetTime;
                                     }
                                 })
                                 .map(new Func1<DisplayItem, CountDownDisplayItem>() {
@@ -154,12 +157,13 @@ public class FinanceListFragment extends FpListFragment {
                 .takeUntil(new Func1<CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(CountDownDisplayItem fpItemBean) {
-                        // takeUntil passes on the first item whose current time exceeds its
+                        // takeUntil passes on the first item whose current time reaches its
                         // target, then completes the whole stream, even if other items are still
                         // counting.
-                        return fpItemBean.currentTime > fpItemBean.targetTime;
+                        return fpItemBean.currentTime >= fpItemBean.targetTime;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(CountDownDisplayItem countDownDisplayItem) {
@@ -169,7 +173,6 @@ public class FinanceListFragment extends FpListFragment {
                         return listView.getFirstVisiblePosition() <= position && position <= listView.getLastVisiblePosition();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CountDownDisplayItem>() {
                     @Override
                     public void onCompleted() {
