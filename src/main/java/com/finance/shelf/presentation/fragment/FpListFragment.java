@@ -141,7 +141,7 @@ public abstract class FpListFragment extends BaseFragment implements AbsListView
     public void onDestroyView() {
         super.onDestroyView();
         // Stops every subscription added here, including the countdown ticker.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     @Override
