@@ -84,7 +84,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
 
     private AccountChangedReceiver accountReceiver;
     /**
-     * Owns the countdown and is unsubscribed in onDestroyView, so work tied to the view stops with
+     * Owns the countdown and is cleared in onDestroyView, so work tied to the view stops with
      * it.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
@@ -185,7 +185,7 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         presenter.destroy();
     }
 
@@ -239,9 +239,9 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
     }
 
     private void startCountDown(final List<ViewModel> items) {
-        // Observable.interval ticks on RxJava's computation scheduler, so the steps below run off
-        // the main thread until observeOn.
-        countDownSubscription = Observable.interval(1 , TimeUnit.SECONDS)
+        // Observable.interval ticks on the main thread scheduler, so the steps below run on the
+        // main thread.
+        countDownSubscription = Observable.interval(1 , TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .flatMap(new Func1<Long, Observable<CountDownProductItemVM>>() {
                     @Override
                     public Observable<CountDownProductItemVM> call(Long aLong) {
@@ -250,8 +250,10 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                                     @Override
                                     public Boolean call(ViewModel viewModel) {
                                         // The cast in map below relies on every item with viewType
-                                        // 0 being a CountDownProductItemVM.
-                                        return viewModel.viewType() == 0;
+                                        // 0 being a CountDownProductItemVM. Items already at or
+                                        // past their start do not end the stream again.
+                                        return viewModel.viewType() == 0
+                                                && ((CountDownProductItemVM) viewModel).nowTime < ((CountDownProductItemVM) viewModel).startTime;
                                     }
                                 })
                                 .map(new Func1<ViewModel, CountDownProductItemVM>() {
@@ -272,9 +274,8 @@ public class ShelfFragment extends Fragment implements ContractShelf.View<ViewMo
                 }).takeUntil(new Func1<CountDownProductItemVM, Boolean>() {
                     @Override
                     public Boolean call(CountDownProductItemVM vm) {
-                        // Strictly greater, so nowTime equal to startTime does not finish the
-                        // countdown.
-                        Boolean countDownFinished = vm.nowTime > vm.startTime;
+                        // Reaching startTime finishes the countdown.
+                        Boolean countDownFinished = vm.nowTime >= vm.startTime;
                         return countDownFinished;
                     }
                 })
