@@ -81,14 +81,15 @@ public abstract class AbListFragmentPresenter<T, E extends FpListFragment> {
                     @Override
                     public void onCompleted() {
                         SDKLog.debug(tag, "onCompleted");
-                        // The refresh indicator is stopped only on completion, after the last
-                        // debounced item.
+                        // The refresh indicator is stopped on completion, after the last
+                        // debounced item, or on error.
                         fragment.stopRefreshing();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         SDKLog.error(tag, "onError: " + e);
+                        fragment.stopRefreshing();
                     }
 
                     @Override
