@@ -65,6 +65,7 @@ public class CacheFirstFuncDataStore implements ShelfFuncDataStore {
         configApi.wcbShelfEntranceConfig().fetch(new Callback() {
             @Override
             public void onError(Store store, String message, int code) {
+                subject.onError(new RuntimeException(message));
             }
 
             @Override
