@@ -39,6 +39,7 @@ public class CloudFuncDataStore implements ShelfFuncDataStore {
         configApi.wcbShelfEntranceConfig().fetch(new Callback() {
             @Override
             public void onError(Store store, String message, int code) {
+                subject.onError(new RuntimeException(message + " (code " + code + ")"));
             }
 
             @Override
