@@ -85,23 +85,21 @@ public class BBSAtActivity extends BBSBaseActivity {
 
 		initViews();
 
-		// Fragments, titles and the pager adapter are built only on a fresh start. Index 0 is "my
+		// Fragments, titles and the pager adapter are built on every creation. Index 0 is "my
 		// choice" and index 1 is "user", matching tabTitles.
-		if (savedInstanceState == null) {
-			myChoiceFragment = new MyChoiceFragment();
-			userFragment = new MyChoiceFragment();
-			fragments.put(0, myChoiceFragment);
-			fragments.put(1, userFragment);
+		myChoiceFragment = new MyChoiceFragment();
+		userFragment = new MyChoiceFragment();
+		fragments.put(0, myChoiceFragment);
+		fragments.put(1, userFragment);
 
-			tabTitles[0] = getResources()
-					.getString(R.string.bbs_myChoice);
-			tabTitles[1] = getResources()
-					.getString(R.string.bbs_user);
+		tabTitles[0] = getResources()
+				.getString(R.string.bbs_myChoice);
+		tabTitles[1] = getResources()
+				.getString(R.string.bbs_user);
 
-			choiceAdapter = new BBSAtChoiceAdapter(getSupportFragmentManager(),
-					fragments, tabTitles, lastAtList);
-			viewPager.setAdapter(choiceAdapter);
-		}
+		choiceAdapter = new BBSAtChoiceAdapter(getSupportFragmentManager(),
+				fragments, tabTitles, lastAtList);
+		viewPager.setAdapter(choiceAdapter);
 
 		BBSTabPageIndicator tabPageIndicator = (BBSTabPageIndicator) findViewById(R.id.indicator);
 		tabPageIndicator.setViewPager(viewPager);
@@ -109,6 +107,12 @@ public class BBSAtActivity extends BBSBaseActivity {
 		// The tab layout is unknown until this response arrives, so the views keep their layout
 		// state until showMode runs.
 		loadLastAtList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 
 	private void initViews() {
@@ -277,17 +281,15 @@ public class BBSAtActivity extends BBSBaseActivity {
 		}
 
 		// 处理键盘: 开启或收起
-		new Thread(new Runnable() {
+		searchEditText.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					// 在无结果时,打开键盘.
 					if (mode == -1) {
-						Thread.sleep(300);
 						searchEditText.requestFocus();
 						showKeyboard();
 					} else { // 在有结果时,关闭键盘.
-						Thread.sleep(400);
 						hideKeyboard();
 					}
 				} catch (Exception e) {
@@ -295,7 +297,7 @@ public class BBSAtActivity extends BBSBaseActivity {
 				}
 
 			}
-		}).start();
+		}, mode == -1 ? 300 : 400);
 	}
 
 	/** 显示搜索结果列表 */
