@@ -189,11 +189,16 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements OnSelecte
                 selectedIndex = gallery.getSelectIndex();
                 // A picture that was present on opening only leaves states here; its attachment
                 // and file go when the OK button is pressed. New pictures are removed from storage
-                // at once. The states index is used as the attachment index, so both lists must
-                // share order.
+                // at once. The attachment is found by path, since the two lists need not share
+                // order.
                 ImgState state = states.remove(selectedIndex);
                 if (state.kept == 0) {
-                    removeAttachment(selectedIndex);
+                    for (int i = 0; i < attachments.size(); i++) {
+                        if (state.fileName.equals(attachments.get(i).getPath())) {
+                            removeAttachment(i);
+                            break;
+                        }
+                    }
                 }
                 // Shows the previous picture; -1 becomes 0.
                 showImage(selectedIndex - 1);
