@@ -62,7 +62,7 @@ public class BBSMainActivity extends FragmentActivity {
         }
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.replace(R.id.bbs_main_content, mainFragment);
+        transaction.replace(R.id.bbs_main_content, mainFragment, TAG);
         transaction.commit();
     }
 
