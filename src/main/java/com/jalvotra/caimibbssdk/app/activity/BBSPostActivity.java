@@ -265,15 +265,15 @@ public class BBSPostActivity extends BBSBaseActivity {
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
 					// While the title has focus, touches reach the scroll view normally. When it
-					// loses focus, a listener that consumes every touch takes over. This replaces
-					// the listener from initPostLayout, which also focused the content.
+					// loses focus, a listener that leaves every touch to the scroll view takes over.
+					// This replaces the listener from initPostLayout, which also focused the content.
 					findViewById(R.id.scrollContent).setOnTouchListener(null);
 				} else {
 					findViewById(R.id.scrollContent).setOnTouchListener(
 							new View.OnTouchListener() {
 								@Override
 								public boolean onTouch(View v, MotionEvent event) {
-									return true;
+									return false;
 								}
 							});
 				}
@@ -326,12 +326,12 @@ public class BBSPostActivity extends BBSBaseActivity {
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						// Focus moves to the content only on ACTION_UP. Returning true consumes
-						// every event, so the scroll view's own touch handling never runs.
+						// Focus moves to the content only on ACTION_UP. Returning false lets
+						// the scroll view's own touch handling run as well.
 						if (event.getAction() == MotionEvent.ACTION_UP) {
 							findViewById(R.id.etContent).requestFocus();
 						}
-						return true;
+						return false;
 					}
 				});
 		if (pageType == 6) {
