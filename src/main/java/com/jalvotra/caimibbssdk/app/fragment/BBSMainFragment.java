@@ -240,7 +240,7 @@ public class BBSMainFragment extends BBSBaseFragment {
                 position = presenter.indexOfForum(plateId);
             }
         }
-        if (position < 0 || position > presenter.getForums().size()) {
+        if (position < 0 || position >= presenter.getForums().size()) {
             position = 0;
         }
         return position;
@@ -279,7 +279,9 @@ public class BBSMainFragment extends BBSBaseFragment {
                 public void onResponse(final JsonObj response) {
                     JSONObject member = response.getJson().optJSONObject("member");
                     // Stored under "more_data".
-                    BStore.getInstance().putString2("more_data", member.toString());
+                    if (member != null) {
+                        BStore.getInstance().putString2("more_data", member.toString());
+                    }
                 }
             }, null);
         } else {
@@ -365,7 +367,6 @@ public class BBSMainFragment extends BBSBaseFragment {
         // These two buttons are handled before the login check and work when logged out. All later
         // buttons require login.
         if (v.getId() == R.id.refreshNetData) {
-            openChangeNickname(getActivity());
             loadData();
             return;
         } else if (v.getId() == R.id.ivMenu1 && !(BBSAppHelper.isSdkType71() || BBSAppHelper.isSdkType72() || BBSAppHelper.isSdkType75())) {
