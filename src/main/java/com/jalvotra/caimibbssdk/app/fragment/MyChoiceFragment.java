@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.app.adapter.BBSMyChoiceAdapter;
 import com.jalvotra.caimibbssdk.data.BBSLastAtData;
@@ -21,6 +22,7 @@ public class MyChoiceFragment extends Fragment {
     private ArrayList<BBSLastAtData> lastAtList = new ArrayList<>();
     private int tabType;
     private RecyclerView list;
+    private RequestQueue requestQueue;
 
     /** The shared recently @-ed list, of which this tab shows the entries of tabType. */
     public void setData(ArrayList<BBSLastAtData> lastAtList, int tabType) {
@@ -45,7 +47,19 @@ public class MyChoiceFragment extends Fragment {
                 (data.getItemType() == 1 ? users : choices).add(data);
             }
         }
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity());
+        }
         list.setAdapter(new BBSMyChoiceAdapter(getActivity(), users, choices,
-                Volley.newRequestQueue(getActivity())));
+                requestQueue));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 }
