@@ -25,6 +25,9 @@ class BBSBaseWebViewFragment$ImageLoadListener implements ImageLoader.ImageListe
 			
 	@Override
 	public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+		if (isImmediate && response.getBitmap() == null) {
+			return;
+		}
 		ImageData imageData = fragment.new ImageData();
 		imageData.imageId = array.optJSONObject(index).optString("id");
 		imageData.imageUrl = array.optJSONObject(index).optString("url");
