@@ -61,6 +61,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
     private ArrayList<ImageData> selectedImages = new ArrayList<ImageData>();
     private PicturePreferences picturePreferences;
     private CustomProgressDialog progressDialog;
+    private RequestQueue uploadQueue;
 
     /**
      * One picked image. It counts as uploaded only when both imageId and imageUrl are non-empty.
@@ -127,6 +128,15 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
         super.onResume();
         notifyJsCallback(0);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (uploadQueue != null) {
+            uploadQueue.stop();
+            uploadQueue = null;
+        }
+    }
     
     @Override
     protected BaseJsCallHandler createJsCallHandler(WebView webView) {
@@ -156,7 +166,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
         // Inside the nickname editor, any navigation off editNickname.action closes the screen
         // instead of loading.
         if (getActivity() instanceof BBSChangeNameActivity) {
-            if (!uri.getPath().endsWith("editNickname.action")) {
+            if (uri.getPath() == null || !uri.getPath().endsWith("editNickname.action")) {
                 finishActivity();
                 return true;
             }
@@ -169,7 +179,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
 
         }
 
-        if (uri.getPath().endsWith("threadReply")) {
+        if (uri.getPath() != null && uri.getPath().endsWith("threadReply")) {
             String repquote = uri.getQueryParameter("repquote");
             String tid = uri.getQueryParameter("tid");
             if (!TextUtils.isEmpty(tid)
@@ -191,10 +201,10 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
             }
         }
 
-        // Skipped on the first load, when the WebView has no URL yet, and for popup=1 links.
-        // Otherwise the browse activity is told about the new URL. Processing continues either
-        // way.
-        if (!TextUtils.isEmpty(getWebView().getUrl())
+        // Skipped on the first load, when the WebView has no URL yet, for opaque links such as
+        // tel: and for popup=1 links. Otherwise the browse activity is told about the new URL.
+        // Processing continues either way.
+        if (!TextUtils.isEmpty(getWebView().getUrl()) && uri.isHierarchical()
                 && !(!TextUtils.isEmpty(uri.getQueryParameter("popup")) && (uri
                 .getQueryParameter("popup").equals("1")))) {
             if (getActivity() instanceof BBSBrowseActivity) {
@@ -202,7 +212,7 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
             }
         }
 
-        if (uri.getPath().endsWith("m/profile") ||
+        if ((uri.getPath() != null && uri.getPath().endsWith("m/profile")) ||
                 (uri.getScheme().equals("lanrovan") && uri.getHost().equals("stockdetail"))) {
             String name = uri.getQueryParameter("name");
             String code = uri.getQueryParameter("code");
@@ -467,16 +477,20 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
     }
 
     /**
-     * Uploads every image lacking an id or URL, each in its own request on a new queue. Success is
-     * reported when the response that fills the last missing slot arrives. Each failing request
-     * reports failure on its own.
+     * Uploads every image lacking an id or URL, each in its own request on the fragment's queue.
+     * Success is reported when the response that fills the last missing slot arrives, or at once
+     * when nothing needs sending. Each failing request reports failure on its own.
      */
     private void uploadImages(ArrayList<ImageData> selectedImages,
                                 final UpLoadImagesListener listener) {
 
         final ArrayList<ImageData> selectedImagesFinal = selectedImages;
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        if (uploadQueue == null) {
+            uploadQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
+        RequestQueue queue = uploadQueue;
+        boolean requestSent = false;
 
         for (int i = 0; i < selectedImages.size(); i++) {
             ImageData image = selectedImages.get(i);
@@ -527,7 +541,11 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
                         }
                         );
                 queue.add(jsonRequest);
+                requestSent = true;
             }
+        }
+        if (!requestSent) {
+            listener.onUploadSucceeded(selectedImagesFinal);
         }
     }
 
