@@ -47,9 +47,9 @@ public class AttachThumbnailItem {
 		
 		String fileName = "";
 		
-		for (String e : path) {
-			
-			if (e.equals(path[path.length - 1])) {
+		for (int i = 0; i < path.length; i++) {
+			String e = path[i];
+			if (i == path.length - 1) {
 				fileName = e;
 			} else {
 				thumbnailPath += e + flagSymbol;
@@ -79,9 +79,14 @@ public class AttachThumbnailItem {
         try {
             out = new FileOutputStream(file);
             // Saved as JPEG at quality 80, whatever the file name says.
-            thumnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            boolean compressed = thumnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
-            result = true;
+            result = compressed;
+            if (!compressed) {
+                out.close();
+                out = null;
+                file.delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -93,8 +98,8 @@ public class AttachThumbnailItem {
                 }
         	}
             // This runs in finally, so whatever reached disk is counted even after a failed write.
-            // A total still at -1 or at zero is not increased.
-            if (cacheSize > 0) {
+            // A total still at -1 is not increased.
+            if (cacheSize >= 0) {
                 cacheSize += file.length();
             }
         }
@@ -137,6 +142,7 @@ public class AttachThumbnailItem {
                         files[i].delete();
                     }
                 }
+                cacheSize = ImageUtil.getDirSize(thumbnailDir);
             }
         }
     }
