@@ -20,7 +20,31 @@ public class BBSAttachment implements Parcelable, Serializable {
 
     private String url;
 
-    private Bitmap thumbnail;
+    private transient Bitmap thumbnail;
+
+    public static final Parcelable.Creator<BBSAttachment> CREATOR = new Parcelable.Creator<BBSAttachment>() {
+        @Override
+        public BBSAttachment createFromParcel(Parcel in) {
+            return new BBSAttachment(in);
+        }
+
+        @Override
+        public BBSAttachment[] newArray(int size) {
+            return new BBSAttachment[size];
+        }
+    };
+
+    public BBSAttachment() {
+    }
+
+    private BBSAttachment(Parcel in) {
+        name = in.readString();
+        path = in.readString();
+        url = in.readString();
+        if (in.readInt() != 0) {
+            thumbnail = Bitmap.CREATOR.createFromParcel(in);
+        }
+    }
 
     public void setName(String name){
         this.name = name;
@@ -89,12 +113,18 @@ public class BBSAttachment implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Written in the order name, path, url, bitmap, and reading must follow the same order.
+        // Written in the order name, path, url, a bitmap presence flag, then the bitmap if present,
+        // and reading must follow the same order.
         parcel.writeString(name);
         parcel.writeString(path);
         parcel.writeString(url);
 
-        thumbnail.writeToParcel(parcel, 0);
+        if (thumbnail != null) {
+            parcel.writeInt(1);
+            thumbnail.writeToParcel(parcel, 0);
+        } else {
+            parcel.writeInt(0);
+        }
 
     }
 }
