@@ -47,7 +47,7 @@ public class BBSForumData implements Serializable, Comparable{
             JSONArray typeArray = json.optJSONArray("types");
             // An empty "types" array gives typeId "0". Otherwise typeId is the array's first
             // element.
-            this.typeId = (typeArray.length() == 0 ) ? "0" : typeArray.optString(0);
+            this.typeId = (typeArray == null || typeArray.length() == 0 ) ? "0" : typeArray.optString(0);
         }
     }
 
@@ -66,12 +66,15 @@ public class BBSForumData implements Serializable, Comparable{
     }
 
     /**
-     * Returns -1 when another is null or when only another has isMove set. Otherwise it orders by
-     * ascending displayOrder, e.g. 3 against 5 gives -2.
+     * Returns -1 when another is null or when only another has isMove set, and 1 when only this has
+     * isMove set. Otherwise it orders by ascending displayOrder, e.g. 3 against 5 gives -2.
      */
     public int compareDisplayOrder(BBSForumData another) {
         if (another == null || (another.isMove && !this.isMove)) {
             return -1;
+        }
+        if (this.isMove && !another.isMove) {
+            return 1;
         }
         return this.displayOrder - another.displayOrder;
     }
