@@ -44,7 +44,7 @@ public class WeiboList implements JsonConvertable {
     public WeiboList parseList(JSONObject jsonObject){
         ArrayList<BBSViewFeed> tmpFeeds1 = new ArrayList<>();
         JSONArray posts = jsonObject.optJSONArray("list");
-        for (int i = 0; i < posts.length(); i++) {
+        for (int i = 0; posts != null && i < posts.length(); i++) {
             // An entry that fails to parse is logged and dropped, so the result can hold fewer
             // feeds than the array.
             try {
