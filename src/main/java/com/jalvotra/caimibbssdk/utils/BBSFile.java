@@ -101,11 +101,14 @@ public class BBSFile {
             //文件输出流
             FileOutputStream fdImg;
             fdImg = new FileOutputStream(activePhotoFile);
-            //通过文件输出流输出数据到png文件
-            pBitmap.compress(Bitmap.CompressFormat.PNG, 100, fdImg);
-            fdImg.flush();
-            //关闭流
-            fdImg.close();
+            try {
+                //通过文件输出流输出数据到png文件
+                pBitmap.compress(Bitmap.CompressFormat.PNG, 100, fdImg);
+                fdImg.flush();
+            } finally {
+                //关闭流
+                fdImg.close();
+            }
             return activePhotoFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -127,9 +130,12 @@ public class BBSFile {
         }
         File file = new File(fileDir, fileName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return true;
     }
 
