@@ -8,7 +8,7 @@ public class UrlUtils {
         try {
             new URL(src);
         } catch (MalformedURLException e) {
-            if (e.toString().contains("Protocol not found")) {
+            if (e.toString().contains("Protocol not found") || e.toString().contains("no protocol")) {
                 src = baseUrl + src;
             }
         }
