@@ -127,19 +127,23 @@ public class AtEditView extends EditText {
                         currentAt.start = matcher.start();
                         currentAt.end = matcher.end();
                         return true;
-                    } else if (matchAtName(matcher)) {
+                    } else if (getSelectionStart() > matcher.start() && getSelectionStart() <= matcher.end()
+                            && matchAtName(matcher)) {
+                        atSelected = true;
                         return true;
                     }
                 }
             } else if ((keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
                 int selectionStart = getSelectionStart();
+                boolean moved = false;
                 Matcher matcher = atNamePattern.matcher(getText().toString());
                 while (matcher.find()) {
                     if (isInsideAt(selectionStart, matcher.start(), matcher.end())) {
                         setSelection(matcher.end() - 1);
+                        moved = true;
                     }
                 }
-                return true;
+                return moved;
             }
             return false;
         }
