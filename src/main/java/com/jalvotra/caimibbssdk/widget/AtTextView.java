@@ -58,7 +58,7 @@ public class AtTextView extends TextView implements View.OnClickListener {
 
         pattern = Pattern.compile("<img.*?/>");
         matcher = pattern.matcher(originalText);
-        if (matcher.find()) {
+        while (matcher.find()) {
             originalText = originalText.replace(matcher.group(), "");
         }
 
