@@ -172,7 +172,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 				currentPage = tabCount > initialPosition ? initialPosition : tabCount - 1;
 				if (currentPage >= 0) {
 					viewPager.setCurrentItem(currentPage);
-					scrollToChild(currentPage, currentPage);
+					scrollToChild(currentPage, 0);
 					// The pager's adapter must be a BBSViewPagerAdapter, or this cast throws.
 					if (currentPage == 0) {
 						((BBSViewPagerAdapter) viewPager.getAdapter()).loadPage(0);
