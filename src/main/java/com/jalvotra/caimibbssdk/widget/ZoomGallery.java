@@ -507,6 +507,9 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
   public void setAdapter(BaseGalleryAdapter adapter) {
   
     this.adapter = adapter;
+    synchronized (this) {
+      currentFrame.setBitmap(null);
+    }
     this.selectIndex = 0;
     this.offsetX = 0;
     this.offsetY = 0;
@@ -685,6 +688,11 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
   public void surfaceDestroyed(SurfaceHolder h) {
   
     stop();
+    try {
+      thread.join();
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   @Override
@@ -738,8 +746,15 @@ public class ZoomGallery extends SurfaceView implements SurfaceHolder.Callback, 
         else if (i >= adapter.getCount())
           applySelection(adapter.getCount() - 1, true, false);
         // setAdapter loads no bitmaps, so the first draw after it fills the frames here.
-        if (currentFrame.bitmap == null)
-          applySelection(i, true, false);
+        if (currentFrame.bitmap == null) {
+          applySelection(i, false, false);
+          post(new Runnable() {
+            @Override
+            public void run() {
+              dispatchSelected();
+            }
+          });
+        }
         // The neighbours are drawn only where an image exists in that direction.
         currentFrame.draw(g);
         if (i > 0)
