@@ -131,7 +131,7 @@ public class DragGridView extends ExpandGridView {
     // Drag handling runs only after a long press has created the floating view on a movable
     // position; otherwise the grid behaves normally.
     if (dragView != null && dragFromPosition != AdapterView.INVALID_POSITION) {
-      super.onTouchEvent(ev);
+      boolean handled = super.onTouchEvent(ev);
       int x = (int) ev.getX();
       int y = (int) ev.getY();
       switch (ev.getAction()) {
@@ -157,7 +157,12 @@ public class DragGridView extends ExpandGridView {
           updateDropTarget(x, y);
           requestDisallowInterceptTouchEvent(false);
           break;
+        case MotionEvent.ACTION_CANCEL:
+          removeDragView();
+          requestDisallowInterceptTouchEvent(false);
+          break;
       }
+      return handled;
     }
     return super.onTouchEvent(ev);
   }
@@ -189,7 +194,9 @@ public class DragGridView extends ExpandGridView {
    * @param y
    */
   private void updateDropTarget(int x, int y) {
-    dropPosition = pointToPosition(x, y);
+    if (!isAnimating) {
+      dropPosition = pointToPosition(x, y);
+    }
     DragAdapter adapter = (DragAdapter) getAdapter();
     adapter.setShowDropItem(true);
     adapter.notifyDataSetChanged();
@@ -199,6 +206,10 @@ public class DragGridView extends ExpandGridView {
    * set click move
    */
   public void setOnItemClickListener(final MotionEvent ev) {
+    final int downX = (int) ev.getX();
+    final int downY = (int) ev.getY();
+    final int downRawX = (int) ev.getRawX();
+    final int downRawY = (int) ev.getRawY();
     setOnItemLongClickListener(new OnItemLongClickListener() {
       @Override
       public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -209,8 +220,8 @@ public class DragGridView extends ExpandGridView {
             || position >= getAdapter().getCount() || position < cantMoveIndex) {
           return false;
         }
-        int x = (int) ev.getX();
-        int y = (int) ev.getY();
+        int x = downX;
+        int y = downY;
         dragFromPosition = position;
         lastDropPosition = position;
         itemWidth = view.getWidth();
@@ -224,7 +235,7 @@ public class DragGridView extends ExpandGridView {
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        startDrag(bitmap, (int) ev.getRawX(), (int) ev.getRawY());
+        startDrag(bitmap, downRawX, downRawY);
         // The real item is hidden so that only the floating copy is seen while dragging.
         view.setVisibility(View.GONE);
         return true;
@@ -334,7 +345,7 @@ public class DragGridView extends ExpandGridView {
         // itemWidth 200 give 1.15.
         x_vlaue =
             (float) animSpacing / (float) itemWidth + 1;
-        y_value = (float) defaultSpacing / (float) itemHeight + 1;
+        y_value = (float) animSpacing / (float) itemHeight + 1;
         Log.d("x_vlaue", "x_vlaue = " + x_vlaue);
         for (int i = 0; i < dvalue; i++) {
           float xc;
