@@ -115,7 +115,8 @@ public class FundFragment extends BaseFundWebFragment
       String fileName = u.getQueryParameter("filename");
       String callBack = u.getQueryParameter("callback");
       String path = getWebSrcPath(fileName);
-      if (path == null)
+      if (path == null || callBack == null
+            || !callBack.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*"))
       {
          return;
       }
@@ -464,10 +465,10 @@ public class FundFragment extends BaseFundWebFragment
 
                if (needAuth && !isAuthed && (!mIsSendAuthTask))
                {
-                  mIsSendAuthTask = true;
                   // 未实名跳转到个人信息中填写认证信息
                   if (isVisible())
                   {
+                     mIsSendAuthTask = true;
                      getBaseActivity().runOnUiThread(new Runnable()
                      {
                         @Override
