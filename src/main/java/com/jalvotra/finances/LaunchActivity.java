@@ -26,6 +26,7 @@ import com.quavovia.task.MainTaskProcessor;
 import com.quavovia.task.Response;
 import com.quavovia.task.Task;
 import com.quavovia.util.DownloadManager;
+import com.quavovia.util.FileUtil;
 import com.quavovia.util.Helper;
 import com.quavovia.util.ZipWrapper;
 import com.quarevan.financial.R;
@@ -185,15 +186,20 @@ public class LaunchActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(DISMISS_PROGRESS_BAR);
                     goToFinanceList();
                 } else {
-                    // 删除解压目录
+                    // 备份解压目录
                     File file = new File(Helper.getWebSrc() + "/" + Helper.WEB_VIEW_DIR);
-                    DownloadManager.deleteFile(file);
+                    File backup = new File(file.getPath() + ".bak");
+                    FileUtil.deleteFileDir(backup);
+                    file.renameTo(backup);
                     // 解压更新包
                     try {
                         ZipWrapper.upZipFile(f, Helper.getWebSrc());
+                        FileUtil.deleteFileDir(backup);
                     } catch (Exception e) {
                         Frame.logFile(e);
                         Frame.log("h5", "unZipFile Failed");
+                        FileUtil.deleteFileDir(file);
+                        backup.renameTo(file);
                     }
                     mHandler.sendEmptyMessage(DISMISS_PROGRESS_BAR);
                     goToFinanceList();
@@ -212,7 +218,7 @@ public class LaunchActivity extends BaseActivity {
     private static final int DISMISS_PROGRESS_BAR = 1;
     private ProgressBar mProgressBar;
     private int PER_TIME = 10;
-    private int mProgressValue = 0;
+    private volatile int mProgressValue = 0;
     private Handler mHandler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
@@ -241,11 +247,13 @@ public class LaunchActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    mProgressValue += PER_TIME;
                     new Handler(getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            setProgressValue(mProgressValue);
+                            if (mProgressValue < 90) {
+                                mProgressValue += PER_TIME;
+                                setProgressValue(mProgressValue);
+                            }
                         }
                     });
                 }
