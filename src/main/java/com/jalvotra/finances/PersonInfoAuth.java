@@ -180,7 +180,9 @@ public class PersonInfoAuth extends BaseFinancesFragment implements View.OnClick
 				mEtRealName.setText("");
 				break;
 			case R.id.tvClearPhone:
-				mEtPhone.setText("");
+				if (mEtPhone.isEnabled()) {
+					mEtPhone.setText("");
+				}
 				break;
 			case R.id.tvClearIdCard:
 				mEtIdCard.setText("");
