@@ -105,6 +105,7 @@ public class UITaskManager {
 		if(mCurTask!=null)
 			mCurTask.abort();
 		cleanUp();
+		notifyAll();
 	}
 
 	public void pause() {
@@ -137,7 +138,7 @@ public class UITaskManager {
 		}
 
 		// With no tasks left, this finishes. When paused, it waits on this monitor, releasing the
-		// lock, until resume() calls notifyAll.
+		// lock, until resume() or abort() calls notifyAll.
 		if( mState!=RUNNING || isRunOver) {
 			if( isRunOver) {
 				cleanUp();		// 真正完成的时候clean up

@@ -113,7 +113,7 @@ public class UITaskManager {
             bRunOver = true;
         }
 
-        // When not RUNNING, this waits for resume's notifyAll. After waking, the state is not
+        // When not RUNNING, this waits for the notifyAll of resume or abort. After waking, the state is not
         // checked again, and a non-empty queue yields the next task.
         if (mState != RUNNING || bRunOver) {
             if (bRunOver) {
