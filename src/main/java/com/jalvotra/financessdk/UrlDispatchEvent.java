@@ -138,12 +138,16 @@ public class UrlDispatchEvent {
                 FundTradeData data = new FundTradeData();
                 data.setName(fundName);
                 data.setCode(fundCode);
+                data.setBankAccount(bankAccount);
+                data.setBankName(bankName);
+                data.setTradeAccount(tradeAccount);
+                try {
+                    data.setMode(Integer.valueOf(type).intValue() > 0);
+                } catch (Exception e) {
+                    SDKLog.error(logTag, "function:doActionFundRedeem", e);
+                }
                 try {
                     data.setUsableRemainShare(Float.valueOf(shares).floatValue());
-                    data.setBankAccount(bankAccount);
-                    data.setBankName(bankName);
-                    data.setMode(Integer.valueOf(type).intValue() > 0);
-                    data.setTradeAccount(tradeAccount);
                 } catch (Exception e) {
                     SDKLog.error(logTag, "function:doActionFundRedeem", e);
                 }
@@ -178,12 +182,16 @@ public class UrlDispatchEvent {
                 FundTradeData data = new FundTradeData();
                 data.setName(fundName);
                 data.setCode(fundCode);
+                data.setBankAccount(bankAccount);
+                data.setBankName(bankName);
+                data.setTradeAccount(tradeAccount);
+                try {
+                    data.setMode(Integer.valueOf(type).intValue() > 0);
+                } catch (Exception e) {
+                    SDKLog.error(logTag, "function:doActionFundRedeem", e);
+                }
                 try {
                     data.setUsableRemainShare(Float.valueOf(shares).floatValue());
-                    data.setBankAccount(bankAccount);
-                    data.setBankName(bankName);
-                    data.setMode(Integer.valueOf(type).intValue() > 0);
-                    data.setTradeAccount(tradeAccount);
                 } catch (Exception e) {
                     SDKLog.error(logTag, "function:doActionFundRedeem", e);
                 }
@@ -232,7 +240,7 @@ public class UrlDispatchEvent {
     }
 
     private void sendJsFunction(String jsFun) {
-        if (!TextUtils.isEmpty(jsFun)) {
+        if (!TextUtils.isEmpty(jsFun) && jsFun.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
             Intent intent = new Intent("load_js_function");
             intent.putExtra("js_function", jsFun);
             BroadcastManager.sendBroadcast2(activity, intent);
