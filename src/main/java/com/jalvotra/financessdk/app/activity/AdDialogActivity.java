@@ -194,7 +194,15 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
             token = uri.getQueryParameter("token");
             try {
                 sizeLimit = Integer.parseInt(uri.getQueryParameter("size"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 mode = Integer.parseInt(uri.getQueryParameter("mode"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 tipSeconds = Integer.parseInt(uri.getQueryParameter("tipSeconds"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -312,9 +320,13 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         return uri != null
                 && uri.getHost() != null
                 && (JalvotraFundEnv.isDebugEnabled()
-                || uri.getHost().endsWith("portal.example")
-                || uri.getHost().endsWith("cloud.example")
-                || uri.getHost().endsWith("corp.example"));
+                || hostMatches(uri.getHost(), "portal.example")
+                || hostMatches(uri.getHost(), "cloud.example")
+                || hostMatches(uri.getHost(), "corp.example"));
+    }
+
+    private static boolean hostMatches(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     private void hideTitleIfNavDisabled(final String url) {
@@ -570,8 +582,9 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
                 && needsRelogin(uri)) {
             if (reloginPending) {
                 reloginPending = false;
+                return false;
             } else {
-                requestLoginThenLoad(fromUrl, true);
+                requestLoginThenLoad(url, true);
                 return true;
             }
         } else if (needsLogin(uri)
@@ -589,10 +602,13 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
             openWebPage(this, url);
         } else if (isCallbackUri(uri)) {
             String callback = uri.getQueryParameter("function");
-            callback = "javascript:try{window.top." + callback + "('"
-                    + GlobalHelper.buildCommonQuery()
-                    + "')}catch(e){}";
-            webView.loadUrl(callback);
+            if (callback != null && callback.matches("[A-Za-z_$][A-Za-z0-9_$.]*")
+                    && currentUrl != null && isTrustedHost(Uri.parse(currentUrl))) {
+                callback = "javascript:try{window.top." + callback + "('"
+                        + GlobalHelper.buildCommonQuery()
+                        + "')}catch(e){}";
+                webView.loadUrl(callback);
+            }
         } else return false;
         return true;
     }
@@ -789,7 +805,7 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void hideTitleBar() {
@@ -965,12 +981,16 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
             data.setName(name);
             data.setCode(code);
 
+            data.setBankAccount(bankAccount);
+            data.setBankName(bankName);
+            data.setTradeAccount(tradeAccount);
+            try {
+                data.setMode(Integer.valueOf(mode) > 0);
+            } catch (Exception e) {
+                SDKLog.logException("WebBaseActivity", "function:doActionFundRedeem", e);
+            }
             try {
                 data.setUsableRemainShare(Float.valueOf(usableRemainShare));
-                data.setBankAccount(bankAccount);
-                data.setBankName(bankName);
-                data.setMode(Integer.valueOf(mode) > 0);
-                data.setTradeAccount(tradeAccount);
             } catch (Exception e) {
                 SDKLog.logException("WebBaseActivity", "function:doActionFundRedeem", e);
             }
