@@ -125,7 +125,8 @@ public class FundTradingActivity extends FragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // requestCode and resultCode are ignored. After any returning activity, a logged-out user
+        super.onActivityResult(requestCode, resultCode, data);
+        // Beyond the super call, requestCode and resultCode are ignored. After any returning activity, a logged-out user
         // cancels this screen, and a logged-in one gets the fragment rebuilt through replace().
         if (!JalvotraFundEnv.getAppInfoExtractWrap().isLoggedIn()) {
             setResult(RESULT_CANCELED);
