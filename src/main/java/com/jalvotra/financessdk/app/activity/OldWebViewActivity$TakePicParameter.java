@@ -15,7 +15,15 @@ class OldWebViewActivity$TakePicParameter{
 		this.token = uri.getQueryParameter("token");
 		try {
 			size =Integer.parseInt(uri.getQueryParameter("size"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			mode =Integer.parseInt(uri.getQueryParameter("mode"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			tipSeconds =Integer.parseInt(uri.getQueryParameter("tipSeconds"));
 		} catch (Exception e) {
 			e.printStackTrace();
