@@ -140,8 +140,9 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				if (isLanrovanWebUrl(uri) && isReLogin(uri)) {
 					if (mLoginSuccess) {
 						mLoginSuccess = false;
+						result = false;
 					} else {
-						login(mUrl, true);
+						login(url, true);
 					}
 				} else if (isNeedLogin(uri) && !JalvotraFundEnv.getAppInfoExtractWrap().isLogin()) {
 					login(url, false);
@@ -1081,12 +1082,12 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				FundTradeData fund = new FundTradeData();
 				fund.setName(name);
 				fund.setCode(code);
+				fund.setBankAccount(bankAccount);
+				fund.setBankName(bankName);
+				fund.setMode(toInt(mode) > 0);
+				fund.setTradeAccount(tradeAccount);
 				try {
 					fund.setUsableRemainShare(Float.valueOf(usableRemainShare));
-					fund.setBankAccount(bankAccount);
-					fund.setBankName(bankName);
-					fund.setMode(Integer.valueOf(mode) > 0);
-					fund.setTradeAccount(tradeAccount);
 				} catch (Exception e) {
 					SDKLog.logException("WebBaseActivity", "function:doActionFundRedeem", e);
 				}
