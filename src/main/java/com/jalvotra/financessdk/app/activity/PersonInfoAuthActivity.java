@@ -188,6 +188,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         if(isPhoneVerified()) {
             //已绑定手机不可清除
             clearPhoneView.setVisibility(View.GONE);
+            ViewUtils.bindClearButton(idCardEdit, clearIdCardView);
         } else {
             ViewUtils.bindClearButton(idCardEdit, clearIdCardView);
         }
