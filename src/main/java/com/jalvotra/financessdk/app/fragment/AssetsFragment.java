@@ -630,7 +630,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
         ArrayList<DisplayItem> list;
         for (PositionListAreaBean areaBean : areaBeen) {
             if (1 == areaBean.getType()) {
-                updateSummary(areaBean.getClassifies() != null ? areaBean.getClassifies().get(0) : null);
+                updateSummary(areaBean.getClassifies() != null && !areaBean.getClassifies().isEmpty() ? areaBean.getClassifies().get(0) : null);
                 continue;
             }
 
@@ -660,7 +660,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
     private ArrayList<DisplayItem> buildClassifyItems(PositionListAreaBean areaBean) {
         ArrayList<DisplayItem> items = new ArrayList<>();
         ArrayList<PositionClassifyBean> classifies = areaBean.getClassifies();
-        int classifyCount = classifies.size();
+        int classifyCount = classifies != null ? classifies.size() : 0;
         for (int i = 0; i < classifyCount; i++) {
             items.add(new DisplayItem(500, classifies.get(i)));
             if (i < classifyCount - 1) {
