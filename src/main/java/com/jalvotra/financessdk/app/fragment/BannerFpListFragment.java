@@ -86,7 +86,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
         Observable<BannerListBean> observable = buildInitialBannerObservable();
         // Each BannerListBean that arrives is shown in turn, so a later list replaces an earlier
         // one.
-        Subscription subscription = observable.first().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        Subscription subscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onNext(Object data) {
                 handleBannerList((BannerListBean) data);
@@ -117,7 +117,7 @@ public abstract class BannerFpListFragment extends FpListFragment {
         Observable<BannerListBean> observable = buildRefreshBannerObservable();
         // stopRefreshLoading runs on both the data path and the error path, so a failed refresh
         // still ends the loading state.
-        Subscription subscription = observable.debounce(1L, TimeUnit.SECONDS).subscribe(new Observer<Object>(){
+        Subscription subscription = observable.debounce(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>(){
             @Override
             public void onNext(Object data) {
                 handleBannerList((BannerListBean) data);
