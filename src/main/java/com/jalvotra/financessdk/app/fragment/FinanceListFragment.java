@@ -87,9 +87,9 @@ public class FinanceListFragment extends FpListFragment {
         }
 
         // Each tick advances all type-0 items in this exact list instance. The chain runs
-        // FinanceListFragment$4, $3, $2, the main thread and $1 in that order.
+        // FinanceListFragment$4, $3, the main thread, $2 and $1 in that order.
         countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS).flatMap(new FinanceListFragment$4(this, list))
-                .takeUntil(new FinanceListFragment$3(this)).filter(new FinanceListFragment$2(this)).observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(new FinanceListFragment$3(this)).observeOn(AndroidSchedulers.mainThread()).filter(new FinanceListFragment$2(this))
                 .subscribe(new FinanceListFragment$1(this));
         dataSubscription.add(countDownSubscription);
     }
