@@ -78,6 +78,15 @@ public class FinanceProductListFragment extends BaseFragment {
         this.loadArguments();
     }
 
+    @Override
+    public void onDestroyView() {
+        for(int i = 0; i < this.countDownTimers.size(); ++i) {
+            this.countDownTimers.valueAt(i).cancel();
+        }
+        this.countDownTimers.clear();
+        super.onDestroyView();
+    }
+
     private void loadArguments() {
         if(this.getArguments() != null) {
             byte[] tabData = this.getArguments().getByteArray("tab_data");
@@ -212,6 +221,8 @@ public class FinanceProductListFragment extends BaseFragment {
         private void buildItems() {
             List<TypeProduct> typeProducts = this.tab.typeProducts;
             this.items.clear();
+            SparseArray<CountDownTimer> oldTimers = FinanceProductListFragment.this.countDownTimers;
+            FinanceProductListFragment.this.countDownTimers = new SparseArray<CountDownTimer>();
 
             for(int i = 0; i < typeProducts.size(); ++i) {
                 TypeProduct typeProduct = (TypeProduct)typeProducts.get(i);
@@ -231,7 +242,13 @@ public class FinanceProductListFragment extends BaseFragment {
                             if(item.saleState.intValue() == 0) {
                                 // items.size() - 1 is the index of the row just added, and
                                 // createProductView finds the timer under exactly this index.
-                                this.startCountDown(item, this.items.size() - 1);
+                                CountDownTimer previous = oldTimers.get(this.items.size() - 1);
+                                if(previous instanceof ProductCountDownTimer && ((ProductCountDownTimer)previous).product == item) {
+                                    FinanceProductListFragment.this.countDownTimers.put(this.items.size() - 1, previous);
+                                    oldTimers.remove(this.items.size() - 1);
+                                } else {
+                                    this.startCountDown(item, this.items.size() - 1);
+                                }
                             }
                         }
                     } else if(typeProduct.appFundList != null) {
@@ -254,11 +271,14 @@ public class FinanceProductListFragment extends BaseFragment {
                 }
             }
 
+            for(int i = 0; i < oldTimers.size(); ++i) {
+                oldTimers.valueAt(i).cancel();
+            }
         }
 
         /**
-         * The rebuild also starts a new timer for every product still at saleState 0.
-         * countDownTimers.put replaces whatever was stored at that position.
+         * The rebuild keeps the running timer of a product still at saleState 0 at the same
+         * position, starts a new timer for any other warm-up product, and cancels the rest.
          */
         public void updateTab(WcbTypeTab tab) {
             this.tab = tab;
@@ -365,6 +385,7 @@ public class FinanceProductListFragment extends BaseFragment {
 
                 }
             };
+            counter.product = appP2pProduct;
             counter.start();
             // The TextView is attached later by bindView, when the row is drawn.
             FinanceProductListFragment.this.countDownTimers.put(position, counter);
@@ -480,6 +501,7 @@ public class FinanceProductListFragment extends BaseFragment {
         private abstract class ProductCountDownTimer extends CountDownTimer {
             private long millisLeft;
             private TextView textView;
+            AppP2pProduct product;
 
             public ProductCountDownTimer(long millisInFuture, long countDownInterval) {
                 super(millisInFuture, countDownInterval);
