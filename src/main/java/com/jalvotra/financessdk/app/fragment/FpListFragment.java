@@ -105,6 +105,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
         super.onDestroyView();
         // Cancels pending loads so their callbacks don't update views that are gone.
         this.dataSubscription.unsubscribe();
+        this.dataSubscription = new CompositeSubscription();
     }
 
     @Override
@@ -181,7 +182,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
     }
 
     protected void startRefreshDisplayData() {
-        this.dataSubscription.add(onBuildRefreshDataObservable().debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).subscribe(new FpListFragment$3(this)));
+        this.dataSubscription.add(onBuildRefreshDataObservable().debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new FpListFragment$3(this)));
     }
 
     @Override
@@ -204,7 +205,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
      * Only ends the header animation while a pull refresh is running.
      */
     protected void stopRefreshLoading() {
-        if (pullRefreshView.isRefreshing()) {
+        if (pullRefreshView != null && pullRefreshView.isRefreshing()) {
             pullRefreshView.refreshComplete();
         }
     }
