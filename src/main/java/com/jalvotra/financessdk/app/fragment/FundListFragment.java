@@ -91,6 +91,7 @@ public class FundListFragment extends BannerFpListFragment {
     protected void refreshStockData(){
         dataSubscription.add(DataObservables.getStockIndexList(3)
                 .debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FundListFragment$5(this)));
     }
 
