@@ -149,6 +149,9 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
                 // offline with data adds the last update time. Online with data shows a data error
                 // notice, and online without data shows a toast.
                 super.onError(error, throwable);
+                if (!isFragmentAddedAndShown()) {
+                    return;
+                }
                 if (!NetWrapper.isNetworkAvailable()) {
                     String lastUpdateTimeTxt = null;
                     if (!dataLoaded) {
@@ -200,6 +203,9 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 MyAssetsFragment.this.refreshPositions();
+                if (!JalvotraFundEnv.getAppInfoExtractWrap().isLogin()) {
+                    frame.refreshComplete();
+                }
                 announceViewManager.loadAnnounce(getActivity(), MyAssetsFragment.this.getSubscription(), 4, listView);
             }
         });
@@ -278,6 +284,7 @@ public class MyAssetsFragment extends BaseFragment implements View.OnClickListen
                     if (isFragmentAddedAndShown()) {
                         if (PrimitiveTypeUtil.toBoolean(userPositions.dataStatus)) {
                             showPositions(userPositions);
+                            dataLoaded = true;
                             requestPositions();
                         }
                         else if (!TextUtils.isEmpty(userPositions.exceptionTips)) {
