@@ -549,7 +549,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
         for (PositionListAreaBean area : areas) {
             if (1 == area.getType()) { // header
                 PositionClassifyBean classify = null;
-                if (area.getClassifies() != null) {
+                if (area.getClassifies() != null && !area.getClassifies().isEmpty()) {
                     // Only the first classify of a header area is used.
                     classify = area.getClassifies().get(0);
                 }
@@ -579,7 +579,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
     private ArrayList<DisplayItem> buildClassifyItems(PositionListAreaBean area) {
         ArrayList<DisplayItem> items = new ArrayList<DisplayItem>();
         ArrayList<PositionClassifyBean> classifies = area.getClassifies();
-        final int count = classifies.size();
+        final int count = classifies != null ? classifies.size() : 0;
         for (int i = 0; i < count; i++) {
             items.add(new DisplayItem(500, classifies.get(i)));
             if (i < count - 1) {
