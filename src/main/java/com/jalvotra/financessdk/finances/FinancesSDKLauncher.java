@@ -31,12 +31,12 @@ public class FinancesSDKLauncher {
     private static final String IS_FOCUS_UPDATE = "1";
 
     public static final int LAUNCH_ALL = 0xFFFFFFFF;
-    public static final int LAUNCH_SEND_ERROR_LOG = 0x00000016;
+    public static final int LAUNCH_SEND_ERROR_LOG = 0x00000010;
     public static final int LAUNCH_CHECK_UPDATE = 0x00000002;
     public static final int LAUNCH_DOWN_LOAD_NEWS = 0x00000004;
-    public static final int LAUNCH_UPLOAD_USER_ACTION = 0x00000032;
-    public static final int LAUNCH_UPLOAD_TOKEN = 0x00000064;
-    public static final int LAUNCH_UPLOAD_PUSH = 0x00000128;
+    public static final int LAUNCH_UPLOAD_USER_ACTION = 0x00000020;
+    public static final int LAUNCH_UPLOAD_TOKEN = 0x00000040;
+    public static final int LAUNCH_UPLOAD_PUSH = 0x00000080;
 
 
     public static UITaskManager Launch(final Activity activity, final int nTag) {
