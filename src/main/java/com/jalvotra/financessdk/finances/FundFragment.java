@@ -59,6 +59,10 @@ public class FundFragment extends BaseFundWebFragment {
         Uri u = Uri.parse(url);
         String fileName = u.getQueryParameter("filename");
         String callBack = u.getQueryParameter("callback");
+        if (callBack == null
+                || !callBack.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            return;
+        }
         fileName = resolveWebFile(fileName);
         if (fileName == null) {
             return;
