@@ -24,6 +24,7 @@ import com.quavovia.task.Response;
 import com.quavovia.task.Task;
 import com.quavovia.task.TaskProcessor;
 import com.quavovia.util.DownloadManager;
+import com.quavovia.util.FileUtil;
 import com.quavovia.util.Helper;
 import com.quavovia.util.ZipWrapper;
 import com.seltadex.sdk.SeltadexSdkInitializer;
@@ -231,12 +232,17 @@ public class MainFundActivity extends BaseFundActivity {
 
 							File backgroundFile = new File(Helper.getWebSrc()
 									+ "/" + Helper.WEB_VIEW_DIR);
-							DownloadManager.deleteFile(backgroundFile);
+							File backupFile = new File(backgroundFile.getPath() + ".bak");
+							FileUtil.deleteFileDir(backupFile);
+							backgroundFile.renameTo(backupFile);
 
 							try {
 								ZipWrapper.upZipFile(f,
 										Helper.getWebSrc());
+								DownloadManager.deleteFile(backupFile);
 							} catch (Exception e) {
+								FileUtil.deleteFileDir(backgroundFile);
+								backupFile.renameTo(backgroundFile);
 								Frame.logFile(e);
 								Frame.log("upZipFile", e.getMessage());
 							}
