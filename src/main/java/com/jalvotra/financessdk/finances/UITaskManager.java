@@ -81,6 +81,7 @@ public class UITaskManager {
                 mCurTask.abort();
             }
             cleanUp();
+            notifyAll();
         }
     }
 
