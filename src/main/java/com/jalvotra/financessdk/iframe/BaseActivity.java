@@ -223,7 +223,19 @@ public abstract class BaseActivity extends FragmentActivity implements BaseFragm
                 // With the stack emptied, addFragment hides nothing, so the new MainFundFragment
                 // becomes the only entry. Both nested runOnUiThread calls run at once, because
                 // this code is already on the UI thread.
-                if (mPopStack != null) mPopStack.clear();
+                if (mPopStack != null)
+                {
+                    if (mIsActive && !mPopStack.isEmpty())
+                    {
+                        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        for (BaseFragment old : mPopStack)
+                        {
+                            fragmentTransaction.remove(old);
+                        }
+                        fragmentTransaction.commit();
+                    }
+                    mPopStack.clear();
+                }
                 MainFundFragment fundFragment = new MainFundFragment();
                 addFragment(fundFragment);
                 show(fundFragment);
@@ -378,9 +390,9 @@ public abstract class BaseActivity extends FragmentActivity implements BaseFragm
                             fragmentTransaction.remove(out);
                         }
                         BaseFragment out = mPopStack.get(iIndex);
-                        // From here on mPopStack is a subList view backed by the previous list, so
-                        // later adds and removes write through to that list.
-                        mPopStack = mPopStack.subList(0, iIndex + 1);
+                        // Entries above iIndex are dropped from mPopStack itself, which stays the
+                        // same list.
+                        mPopStack.subList(iIndex + 1, mPopStack.size()).clear();
 
                         if (isAnim)
                         {
