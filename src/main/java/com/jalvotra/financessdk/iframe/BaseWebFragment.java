@@ -112,7 +112,7 @@ public class BaseWebFragment extends BaseFragment {
         }
         String[] ss = mRedirect.split("&arg:");
         String page = ss.length > 1 ? ss[0] + "?" + ss[1] : ss[0];
-        if (mRedirect.contains("http")) {
+        if (isHttpOrHttpsScheme(Uri.parse(ss[0]).getScheme())) {
             return page;
         }
         return "file:///" + Helper.getWebSrc() + "/" + Helper.WEB_VIEW_DIR + "/" + page
