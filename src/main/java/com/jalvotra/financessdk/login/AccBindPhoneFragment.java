@@ -164,7 +164,11 @@ public class AccBindPhoneFragment extends BaseFinancesFragment implements View.O
 
 							@Override
 							public void run() {
+								if (mTimer != null) {
+									mTimer.cancel();
+								}
 								mTvGetVerify.setEnabled(true);
+								mTvGetVerify.setClickable(true);
 								mTvGetVerify.setText(getString(R.string.txtGetVerify));
 							}
 						});
@@ -214,16 +218,7 @@ public class AccBindPhoneFragment extends BaseFinancesFragment implements View.O
 					if (res == null || !res.isSucceed()) {
 						// verify error
 						Frame.getInstance().toastPrompt(res == null ? getString(R.string.appErr) : res.getNote());
-						if (mTimer != null) {
-							getBaseActivity().runOnUiThread(new Runnable() {
-
-								@Override
-								public void run() {
-									mTimer.onFinish();
-									mTimer.cancel();
-								}
-							});
-						}
+						resetGetVerify();
 						result = false;
 					} else {
 						boolean status = false;
@@ -238,10 +233,29 @@ public class AccBindPhoneFragment extends BaseFinancesFragment implements View.O
 							UserProfile.put(10, phone);
 							setResultCode(1);
 							remove();
+						} else {
+							Frame.getInstance().toastPrompt(res.getNote());
+							resetGetVerify();
+							result = false;
 						}
 					}
 				}
 				return result;
+			}
+		});
+	}
+
+	private void resetGetVerify() {
+		getBaseActivity().runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				if (mTimer != null) {
+					mTimer.onFinish();
+					mTimer.cancel();
+				} else {
+					mTvGetVerify.setEnabled(true);
+				}
 			}
 		});
 	}
