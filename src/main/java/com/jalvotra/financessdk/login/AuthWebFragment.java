@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.login;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -26,6 +27,7 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 	private String mUrl = "";
 	private static final String FAILED_URL = Frame.SITE_URL + "/user/user.action";
 	private WebView mWebView;
+	private ClassBeBindedToJS mJsBridge;
 
 	protected static final String EXTRA_TYPE = "extra_type";
 
@@ -57,8 +59,8 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 		settings.setSupportZoom(true);
 		settings.setUseWideViewPort(true);
 		settings.setJavaScriptCanOpenWindowsAutomatically(true);
-		ClassBeBindedToJS classBeBindedToJS = new ClassBeBindedToJS(getBaseActivity(), this);
-		mWebView.addJavascriptInterface(classBeBindedToJS, "classNameBeExposedInJs");
+		mJsBridge = new ClassBeBindedToJS(getBaseActivity(), this);
+		mWebView.addJavascriptInterface(mJsBridge, "classNameBeExposedInJs");
 		mWebView.setWebChromeClient(new WebChromeClient());
 		mWebView.setWebViewClient(new MyWebViewClient());
 	}
@@ -138,10 +140,20 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 		if (url.contains("lanrovan://close")) {
 			remove();
 		} else {
+			updateBridge(view, url);
 			view.loadUrl(url);
 			result = true;
 		}
 		return result;
+	}
+
+	private void updateBridge(WebView view, String url) {
+		String host = Uri.parse(url).getHost();
+		if (host != null && host.equalsIgnoreCase(Uri.parse(Frame.SITE_URL).getHost())) {
+			view.addJavascriptInterface(mJsBridge, "classNameBeExposedInJs");
+		} else {
+			view.removeJavascriptInterface("classNameBeExposedInJs");
+		}
 	}
 
 	@Override
