@@ -262,7 +262,7 @@ public class FindPasswordFragment extends BaseFinancesFragment implements View.O
 			} else if (Helper.isInvalid(mEtSurePwd.getText().toString())) {
 				Frame.getInstance().toastPrompt(getString(R.string.emptySurePwd));
 			} else if (mEtSurePwd.getText().toString().length() < 6 || mEtSurePwd.getText().toString().length() > 18) {
-				Frame.getInstance().toastPrompt(getString(R.string.emptySurePwd));
+				Frame.getInstance().toastPrompt(getString(R.string.validSurePwd));
 			} else if (!mEtLoginPwd.getText().toString().equals(mEtSurePwd.getText().toString())) {
 				Frame.getInstance().toastPrompt(getString(R.string.differencePwd));
 			} else {
@@ -311,7 +311,11 @@ public class FindPasswordFragment extends BaseFinancesFragment implements View.O
 					getBaseActivity().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							if (mTimer != null) {
+								mTimer.cancel();
+							}
 							mTvGetVerify.setEnabled(true);
+							mTvGetVerify.setClickable(true);
 							mTvGetVerify.setText(getString(R.string.txtGetVerify));
 						}
 					});
