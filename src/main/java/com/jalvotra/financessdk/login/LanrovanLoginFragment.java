@@ -327,6 +327,12 @@ public class LanrovanLoginFragment extends BaseFinancesFragment implements View.
                             // If the login response already reported a password, the password
                             // query is skipped and routing happens straight away.
                             if (mHasPwd) {
+                                getBaseActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mLoading.dismiss();
+                                    }
+                                });
                                 handlerGoing();
                             } else {
                                 checkHasPwd();
@@ -338,8 +344,9 @@ public class LanrovanLoginFragment extends BaseFinancesFragment implements View.
                         getBaseActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The loading dialog is dismissed only on failure here. On success
-                                // it stays up until checkHasPwd's callback dismisses it.
+                                // The loading dialog is dismissed here on failure, or above when
+                                // routing happens straight away. Otherwise it stays up until
+                                // checkHasPwd's callback dismisses it.
                                 mLoading.dismiss();
                             }
                         });
