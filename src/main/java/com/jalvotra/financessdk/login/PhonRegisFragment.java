@@ -328,7 +328,11 @@ public class PhonRegisFragment extends BaseFinancesFragment implements
 
 						@Override
 						public void run() {
+							if (mTimer != null) {
+								mTimer.cancel();
+							}
 							mTvGetVerify.setEnabled(true);
+							mTvGetVerify.setClickable(true);
 							mTvGetVerify.setText(getString(R.string.txtGetVerify));
 						}
 					});
