@@ -219,7 +219,7 @@ public class ResetPwdFragment extends BaseFinancesFragment implements View.OnCli
 			Frame.getInstance().toastPrompt(getString(R.string.emptySurePwd));
 		} else if (mEtSurePwd.getText().toString().length() < 6
 				|| mEtSurePwd.getText().toString().length() > 18) {
-			Frame.getInstance().toastPrompt(getString(R.string.emptySurePwd));
+			Frame.getInstance().toastPrompt(getString(R.string.validSurePwd));
 		} else if (!mEtLoginPwd.getText().toString()
 				.equals(mEtSurePwd.getText().toString())) {
 			Frame.getInstance().toastPrompt(getString(R.string.differencePwd));
@@ -265,7 +265,11 @@ public class ResetPwdFragment extends BaseFinancesFragment implements View.OnCli
 							getBaseActivity().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									if (mTimer != null) {
+										mTimer.cancel();
+									}
 									mTvGetVerify.setEnabled(true);
+									mTvGetVerify.setClickable(true);
 									mTvGetVerify.setText(getString(R.string.txtGetVerify));
 								}
 							});
