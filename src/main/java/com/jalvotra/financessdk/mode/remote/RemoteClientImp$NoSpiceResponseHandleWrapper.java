@@ -57,9 +57,8 @@ class  RemoteClientImp$NoSpiceResponseHandleWrapper<T> extends AnalyticalHttpRes
 
     @Override
     public void onCancel() {
-        if (callback != null) {
-            callback.onStart();
-        }
+        // ResponseHandle has no cancel callback; the cancel reaches it as the onFinish that follows.
+        super.onCancel();
     }
 
     @Override
