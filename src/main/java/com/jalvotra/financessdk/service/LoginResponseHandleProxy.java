@@ -16,6 +16,10 @@ import com.lanrovan.idl.service.ResultError;
 public class LoginResponseHandleProxy extends ResponseHandle{
     private ResponseHandle<UserInfoModel> handler;
 
+    public LoginResponseHandleProxy(ResponseHandle<UserInfoModel> handler) {
+        this.handler = handler;
+    }
+
     @Override
     public void onSuccess(Object result) {
         forwardSuccess((UserInfoModel) result);
