@@ -20,6 +20,7 @@ import com.soltabex.share.weibo.Weibo;
 import com.soltabex.share.weibo.WeiboSina;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -182,7 +183,16 @@ public class WeiboShareDetail extends BaseFinancesFragment implements View.OnCli
 					} else {
 						inputStream = new FileInputStream(data.getLocalImagePath());
 					}
-					weibo.post(data.getContent(), inputStream);
+					try {
+						weibo.post(data.getContent(), inputStream);
+					} finally {
+						if (inputStream != null) {
+							try {
+								inputStream.close();
+							} catch (IOException ignored) {
+							}
+						}
+					}
 					listener.onSuccess(data.getType());
 				} catch (Exception e) {
 					e.printStackTrace();
