@@ -25,8 +25,18 @@ public class Util {
 				return;
 			}
 
-			path.delete();
+			deleteDir(path);
 		}
 		DownloadManager.copyAssets(Helper.WEB_VIEW_DIR, Helper.getWebSrc() + "/" + Helper.WEB_VIEW_DIR);
+	}
+
+	private static void deleteDir(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteDir(child);
+			}
+		}
+		file.delete();
 	}
 }
