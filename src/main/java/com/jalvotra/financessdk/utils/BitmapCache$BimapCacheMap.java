@@ -61,6 +61,9 @@ final class BitmapCache$BimapCacheMap extends LinkedHashMap {
             long size = ImageUtil.getBitmapSize(value);
             currentSize += size;
             value = (Bitmap) super.put(key, value);
+            if (value != null) {
+                currentSize -= ImageUtil.getBitmapSize(value);
+            }
         }
         return value;
     }
