@@ -19,27 +19,30 @@ final class Decoder extends Thread {
     @Override
     public void run() {
         while (true) {
-            if (!stopped) {
-                FileStorage fd = pipe.take();
-                if (fd != null) {
-                    // With isDelay true, a cache miss is loaded from the file.
-                    Bitmap bitmap = BitmapCache.getInstance().get(fd.getPath(), true);
-                    fd.setBitmap(bitmap);
-                    pipe.deliver(fd);
-                    fd.notifyListeners();
-                    continue;
+            FileStorage fd = null;
+            // 当队列中没有可解码的位图文件时，暂停线程
+            synchronized (pipe) {
+                if (!stopped) {
+                    fd = pipe.take();
+                }
+                if (fd == null) {
+                    // Waits on the pipe's monitor when take returns null, so whoever queues work must
+                    // call notify on the pipe.
+                    try {
+                        pipe.wait();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
-            // 当队列中没有可解码的位图文件时，暂停线程
-            synchronized (pipe) {
-                // Waits on the pipe's monitor when take returns null, so whoever queues work must
-                // call notify on the pipe.
-                try {
-                    pipe.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+            if (fd != null) {
+                // With isDelay true, a cache miss is loaded from the file.
+                Bitmap bitmap = BitmapCache.getInstance().get(fd.getPath(), true);
+                fd.setBitmap(bitmap);
+                pipe.deliver(fd);
+                fd.notifyListeners();
+                continue;
             }
 
             if (stopped) {
