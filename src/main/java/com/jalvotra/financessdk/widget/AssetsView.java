@@ -75,6 +75,8 @@ public class AssetsView extends FpBaseView {
             if (descArea != null) {
                 descArea.setVisibility(View.GONE);
             }
+        } else if (descArea != null) {
+            descArea.setVisibility(View.VISIBLE);
         }
         setTextVisibility(getTag2(), getTag2Value(bean));
         // Only a PositionClassifyBean loads an icon; other beans leave iconView untouched.
