@@ -184,13 +184,13 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
                 itemType = 0x00200000;
                 break;
             case 1:
-                sectionItemViewType = getSectionItemCount(position - 1);
+                sectionItemViewType = getSectionItemCount(hasHeader() ? position - 1 : position);
                 // This tag marks position 1 so that creating its view triggers the parallax
                 // resync.
                 itemType = 0x00300000;
                 break;
             default:
-                sectionItemViewType = getSectionItemCount(position - 1);
+                sectionItemViewType = getSectionItemCount(hasHeader() ? position - 1 : position);
                 itemType = 0x00100000;
         }
         // Subtypes must fit in 0..0xFFFFF. Higher bits are dropped, and a negative value becomes
