@@ -219,6 +219,8 @@ public class RecommendNewbieView extends FpBaseView {
             bindTopTag(topTag, tags.get(0));
             if (tags.size() >= 2 && tags.get(1) != null && !TextUtils.isEmpty(tags.get(1).getText())){
                 bindSecondTopTag(topTag2, tags.get(1));
+                topTag2.setVisibility(View.VISIBLE);
+                topTagDivider.setVisibility(View.VISIBLE);
             }
             else {
                 // topTag2 and topTagDivider are used without a null check, so the layout must
