@@ -100,7 +100,7 @@ public class CgBrowserActivity extends CgBaseActivity {
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("ccessibilityaversal");
+            webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
 		webSetting.setBuiltInZoomControls(false);

@@ -59,11 +59,6 @@ public class DoubleImageView extends LinearLayoutCompat {
     }
 
     private void init(AttributeSet attrs) {
-        // Without attrs no image views are created, so imageView1 and imageView2 stay null.
-        if (attrs == null) {
-            return;
-        }
-
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DoubleImageView);
         final boolean isImgOneRound = a.getBoolean(R.styleable.DoubleImageView_imgOneBeRound, false);
         final boolean isImgTwoRound = a.getBoolean(R.styleable.DoubleImageView_imgTwoBeRound, false);
@@ -76,7 +71,7 @@ public class DoubleImageView extends LinearLayoutCompat {
 
         final int imgWidthTwo = (int) a.getDimension(R.styleable.DoubleImageView_imgWidthTwo, -1);
         final int imgHeightTwo = (int) a.getDimension(R.styleable.DoubleImageView_imgHeightTwo, -1);
-        final int space = (int) a.getDimension(R.styleable.DoubleImageView_spaceSize, -1);
+        final int space = (int) a.getDimension(R.styleable.DoubleImageView_spaceSize, 0);
         final int imgOneVisiable = a.getInt(R.styleable.DoubleImageView_imgOneVisible, 0);
         final int imgTwoVisiable = a.getInt(R.styleable.DoubleImageView_imgTwoVisible, 0);
 

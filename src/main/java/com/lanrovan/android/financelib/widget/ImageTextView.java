@@ -74,7 +74,7 @@ public class ImageTextView extends LinearLayoutCompat {
         Drawable src = a.getDrawable(R.styleable.ImageTextView_android_src);
         int imgW = (int) a.getDimension(R.styleable.ImageTextView_imgWidth, -1);
         int imgH = (int) a.getDimension(R.styleable.ImageTextView_imgHeight, -1);
-        int spaceSize = (int) a.getDimension(R.styleable.ImageTextView_spaceSize, -1);
+        int spaceSize = (int) a.getDimension(R.styleable.ImageTextView_spaceSize, 0);
         forceGravityCenter(a.getBoolean(R.styleable.ImageTextView_forceGravityCenter, true));
 
         ViewGroup.MarginLayoutParams imgLp = (ImageLayoutParams) imageView.getLayoutParams();
