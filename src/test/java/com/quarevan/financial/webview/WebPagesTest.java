@@ -2,11 +2,14 @@ package com.quarevan.financial.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -196,6 +199,28 @@ public class WebPagesTest {
         JSONObject popup = new JSONObject(res.getString("data")).getJSONObject("data");
         assertEquals("asset", popup.getString("scene"));
         assertEquals(72, popup.getInt("creativeId"));
+    }
+
+    /**
+     * A page's file input while its web screen is closing: the chooser is answered once, with no
+     * files, and reported handled, so the WebView does not answer it a second time.
+     */
+    @Test
+    public void fileInputOnAClosingPageIsAnsweredOnceAndReportedHandled() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(from, "https://h5.app.example/fund/detail?id=7");
+        Intent page = shadowOf(from).getNextStartedActivity();
+        WacWebViewActivity act = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemWebViewImpl web = findWebView(act.getWindow().getDecorView());
+        act.finish();
+
+        List<Uri[]> answers = new ArrayList<>();
+        boolean handled = shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+
+        assertTrue(handled);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     private static SystemWebViewImpl findWebView(View view) {

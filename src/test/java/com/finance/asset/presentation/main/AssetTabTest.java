@@ -1,5 +1,6 @@
 package com.finance.asset.presentation.main;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.finance.asset.presentation.adapter.AdAdapterDelegate;
+import com.finance.asset.presentation.viewmodel.AdVM;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
@@ -104,5 +108,35 @@ public class AssetTabTest {
         assertTrue(shown.toString(), shown.contains("活期宝") && shown.contains("12,580.00"));
         assertTrue(shown.toString(), shown.contains("定期理财"));
         assertTrue(shown.toString(), shown.contains("资产页公告：节假日到账顺延"));
+    }
+
+    /**
+     * The asset list's ad row reused for an ad without a link: a tap opens nothing, not the link of
+     * the ad the row showed before.
+     */
+    @Test
+    public void adRowReusedForAnAdWithoutALinkOpensNothing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdAdapterDelegate ads = new AdAdapterDelegate(new ContractAsset.View<Object>() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public void removeItem(int position) {
+            }
+
+            @Override
+            public void closeAd(String bannerId) {
+            }
+        });
+        AdAdapterDelegate.ViewHolder row = (AdAdapterDelegate.ViewHolder) ads.onCreateViewHolder(new FrameLayout(activity));
+        ads.bindAd(row, new AdVM("b1", "定投送红包", "活动", "https://m.finance.example/ad/b1"), new ArrayList<>());
+        ads.bindAd(row, new AdVM("b2", "节假日到账顺延", "", ""), new ArrayList<>());
+
+        row.itemView.performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
