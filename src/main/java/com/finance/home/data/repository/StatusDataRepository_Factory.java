@@ -16,6 +16,11 @@ public final class StatusDataRepository_Factory implements Factory {
 
   private Provider<HomeFuncStatusBeanMapper> funcStatusMapperProvider;
 
+  public StatusDataRepository_Factory(Provider<Api> apiProvider, Provider<HomeFuncStatusBeanMapper> funcStatusMapperProvider) {
+    this.apiProvider = apiProvider;
+    this.funcStatusMapperProvider = funcStatusMapperProvider;
+  }
+
   @Override
   public Object get() {
     return newRepository();

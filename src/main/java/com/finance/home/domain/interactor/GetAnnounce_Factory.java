@@ -18,6 +18,12 @@ public final class GetAnnounce_Factory implements Factory<GetAnnounce> {
 
   private Provider<AnnounceRepository> announceRepositoryProvider;
 
+  public GetAnnounce_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<AnnounceRepository> announceRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.announceRepositoryProvider = announceRepositoryProvider;
+  }
+
   @Override
   public GetAnnounce get() {
     return newInstance();

@@ -21,6 +21,13 @@ public final class GetFuncEntrance_Factory implements Factory<GetFuncEntrance> {
 
   private Provider<FuncEntranceRepository> funcEntranceRepositoryProvider;
 
+  public GetFuncEntrance_Factory(Provider<ThreadExecutor> threadExecutorProvider, Provider<PostExecutionThread> postExecutionThreadProvider, Provider<UserRepository> userRepositoryProvider, Provider<FuncEntranceRepository> funcEntranceRepositoryProvider) {
+    this.threadExecutorProvider = threadExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.funcEntranceRepositoryProvider = funcEntranceRepositoryProvider;
+  }
+
   @Override
   public GetFuncEntrance get() {
     return newInstance();

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class HomeFuncPresenter_Factory implements Factory<HomeFuncPresenter> {
   private Provider<GetFuncEntrance> provider;
 
+  public HomeFuncPresenter_Factory(Provider<GetFuncEntrance> provider) {
+    this.provider = provider;
+  }
+
   @Override
   public HomeFuncPresenter get() {
     // Each get() builds a new presenter through newInstance with an interactor from the provider.

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class HomeNewerWelfarePresenter_Factory implements Factory<HomeNewerWelfarePresenter> {
   private Provider<GetNewerWelfare> newerWelfareProvider;
 
+  public HomeNewerWelfarePresenter_Factory(Provider<GetNewerWelfare> newerWelfareProvider) {
+    this.newerWelfareProvider = newerWelfareProvider;
+  }
+
   /**
    * get and create both build a new presenter on every call, using the provider's current
    * GetNewerWelfare.

@@ -12,6 +12,11 @@ public final class HomeProductPresenter_Factory implements Factory<HomeProductPr
 
   private Provider<GetFundProduct> fundProductProvider;
 
+  public HomeProductPresenter_Factory(Provider<GetOldProduct> oldProductProvider, Provider<GetFundProduct> fundProductProvider) {
+    this.oldProductProvider = oldProductProvider;
+    this.fundProductProvider = fundProductProvider;
+  }
+
   @Override
   public HomeProductPresenter get() {
     return create();

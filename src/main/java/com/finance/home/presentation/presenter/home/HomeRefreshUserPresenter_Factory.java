@@ -12,6 +12,11 @@ public final class HomeRefreshUserPresenter_Factory implements Factory<HomeRefre
 
   private Provider<GetUser> getUserProvider;
 
+  public HomeRefreshUserPresenter_Factory(Provider<RefreshUser> refreshUserProvider, Provider<GetUser> getUserProvider) {
+    this.refreshUserProvider = refreshUserProvider;
+    this.getUserProvider = getUserProvider;
+  }
+
   @Override
   public HomeRefreshUserPresenter get() {
     return create();

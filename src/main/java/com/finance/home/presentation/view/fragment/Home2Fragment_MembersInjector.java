@@ -46,6 +46,33 @@ public final class Home2Fragment_MembersInjector implements MembersInjector {
 
     private Provider<HeadNewerIMGPresenter> newerImgPresenterProvider;
 
+    public Home2Fragment_MembersInjector(
+            Provider<Home2ProductPresenter> productPresenterProvider,
+            Provider<HomeFuncPresenter> funcPresenterProvider,
+            Provider<HomeAnnouncePresenter> announcePresenterProvider,
+            Provider<HomeNewerWelfarePresenter> newerWelfarePresenterProvider,
+            Provider<HomeHeadLinePresenter> headLinePresenterProvider,
+            Provider<HomeBannerPresenter> bannerPresenterProvider,
+            Provider<HomeBottomPresenter> bottomPresenterProvider,
+            Provider<HomeRefreshPresenter> refreshPresenterProvider,
+            Provider<HomeTitlePresenter> titlePresenterProvider,
+            Provider<HomeRefreshUserPresenter> refreshUserPresenterProvider,
+            Provider<HomeMarketBannerPresenter> marketBannerPresenterProvider,
+            Provider<HeadNewerIMGPresenter> newerImgPresenterProvider) {
+        this.productPresenterProvider = productPresenterProvider;
+        this.funcPresenterProvider = funcPresenterProvider;
+        this.announcePresenterProvider = announcePresenterProvider;
+        this.newerWelfarePresenterProvider = newerWelfarePresenterProvider;
+        this.headLinePresenterProvider = headLinePresenterProvider;
+        this.bannerPresenterProvider = bannerPresenterProvider;
+        this.bottomPresenterProvider = bottomPresenterProvider;
+        this.refreshPresenterProvider = refreshPresenterProvider;
+        this.titlePresenterProvider = titlePresenterProvider;
+        this.refreshUserPresenterProvider = refreshUserPresenterProvider;
+        this.marketBannerPresenterProvider = marketBannerPresenterProvider;
+        this.newerImgPresenterProvider = newerImgPresenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFragment((Home2Fragment) instance);

@@ -16,6 +16,11 @@ public final class FinanceModule_ProvidePostExecutionThreadFactory
     private FinanceModule module;
     private Provider<FinanceUI> provider;
 
+    public FinanceModule_ProvidePostExecutionThreadFactory(FinanceModule module, Provider<FinanceUI> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override
     public Object get() {
         return providePostExecutionThread();

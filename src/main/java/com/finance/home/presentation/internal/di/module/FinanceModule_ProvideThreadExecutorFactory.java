@@ -16,6 +16,11 @@ public final class FinanceModule_ProvideThreadExecutorFactory
     private FinanceModule module;
     private Provider<FinanceJob> provider;
 
+    public FinanceModule_ProvideThreadExecutorFactory(FinanceModule module, Provider<FinanceJob> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
     @Override
     public Object get() {
         return provideThreadExecutor();

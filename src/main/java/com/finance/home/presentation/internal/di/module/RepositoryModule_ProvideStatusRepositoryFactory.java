@@ -17,7 +17,10 @@ public final class RepositoryModule_ProvideStatusRepositoryFactory implements Fa
 
   private Provider<StatusDataRepository> statusDataRepositoryProvider;
 
-  public RepositoryModule_ProvideStatusRepositoryFactory() {}
+  public RepositoryModule_ProvideStatusRepositoryFactory(RepositoryModule module, Provider<StatusDataRepository> statusDataRepositoryProvider) {
+    this.module = module;
+    this.statusDataRepositoryProvider = statusDataRepositoryProvider;
+  }
 
   @Override
   public Object get() {

@@ -16,7 +16,10 @@ public final class ViewModule_ProvideResourcesFactory implements Factory {
 
   private Provider<Context> contextProvider;
 
-  public ViewModule_ProvideResourcesFactory() {}
+  public ViewModule_ProvideResourcesFactory(ViewModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public Object get() {

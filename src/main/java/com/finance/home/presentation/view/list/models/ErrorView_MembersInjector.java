@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class ErrorView_MembersInjector implements MembersInjector {
   private Provider<DisplayHelper> displayHelperProvider;
 
+  public ErrorView_MembersInjector(Provider<DisplayHelper> displayHelperProvider) {
+    this.displayHelperProvider = displayHelperProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((ErrorView) instance);

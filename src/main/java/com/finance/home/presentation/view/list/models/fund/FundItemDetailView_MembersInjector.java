@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class FundItemDetailView_MembersInjector implements MembersInjector {
     private Provider<TextHelper> textHelperProvider;
 
+    public FundItemDetailView_MembersInjector(Provider<TextHelper> textHelperProvider) {
+        this.textHelperProvider = textHelperProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFields((FundItemDetailView)instance);
