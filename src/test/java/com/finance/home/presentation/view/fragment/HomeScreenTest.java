@@ -1,5 +1,6 @@
 package com.finance.home.presentation.view.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.finance.home.presentation.view.widget.NoticeView;
 import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
@@ -22,7 +24,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
@@ -45,6 +49,30 @@ public class HomeScreenTest {
     public void homeV2ShowsItsSections() throws Exception {
         // the notice, the product tab with its first product and the newer bottom, all from the backend
         assertShows("nt://sdk-finance-home/get-home-v2", "理财首页公告：春节期间到账顺延", "精选", "季季盈", "新手常见问题");
+    }
+
+    @Test
+    public void noticeStopsScrollingWhileRemovedAndResumesWhenAdded() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        NoticeView notice = new NoticeView(activity);
+        final int[] changes = new int[1];
+        notice.setOnItemChangeListener(new NoticeView.OnItemChangeListener() {
+            @Override
+            public void onItemChange(int position) {
+                changes[0]++;
+            }
+        });
+        root.addView(notice);
+        notice.setNoticeList(Arrays.asList("公告一", "公告二"));
+
+        root.removeView(notice);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(0, changes[0]);
+
+        root.addView(notice);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(1, changes[0]);
     }
 
     private static void assertShows(String route, String... expected) throws Exception {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The home banner block shows one page per banner the home loads, and keeps its pages when a
@@ -40,6 +41,22 @@ public class HomeBannerTest {
 
         homeBanner.setBanners(Collections.<Banner>emptyList());
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void rebindWithoutNewerIdsShowsTheBannersAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeBanner homeBanner = new HomeBanner(activity);
+        List<Banner> banners = Arrays.asList(banner(201, "新手专享"), banner(202, "基金定投"));
+
+        HomeBannerModel_ newer = new HomeBannerModel_().setBanners(banners).setNewerIds(new int[]{7, 9});
+        newer.bind(homeBanner);
+        assertEquals(7, homeBanner.bannerInfos.get(0).newerId);
+
+        // Same banners, newer ids gone: the regular banners come back, as on a full bind.
+        new HomeBannerModel_().setBanners(banners).setNewerIds(null).bind(homeBanner, newer);
+        assertEquals("新手专享", homeBanner.bannerInfos.get(0).title);
+        assertEquals(202, homeBanner.bannerInfos.get(1).id);
     }
 
     private static Banner banner(int id, String name) {
