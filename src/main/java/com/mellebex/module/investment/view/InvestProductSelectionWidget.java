@@ -148,6 +148,13 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
         ViewGroup linearLayout = (ViewGroup) helper.getView(R.id.ll_header);
         Product.Icon icon;
         if (linearLayout != null) {
+            // Views added by an earlier bind carry a tag and are removed before the header is
+            // filled again.
+            for (int i = linearLayout.getChildCount() - 1; i >= 0; i--) {
+                if (linearLayout.getChildAt(i).getTag(R.id.ll_header) != null) {
+                    linearLayout.removeViewAt(i);
+                }
+            }
             icon = product.getIcon();
             if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
                 ImageView iconView = new ImageView(getContext());
@@ -155,6 +162,7 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                 lp.setMarginEnd(ImageFontUtils.dpToPx(4.0F));
                 iconView.setLayoutParams(lp);
                 iconView.setAdjustViewBounds(true);
+                iconView.setTag(R.id.ll_header, Boolean.TRUE);
                 linearLayout.addView(iconView);
                 ImageLoader2.load(getContext(), icon.getUrl(), iconView);
             }
@@ -171,6 +179,7 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                             ViewGroup.MarginLayoutParams lp = new ImageLayoutParams(ImageLayoutParams.WRAP_CONTENT, ImageLayoutParams.WRAP_CONTENT);
                             lp.setMarginEnd(ImageFontUtils.dpToPx(4.0F));
                             textView.setLayoutParams(lp);
+                            textView.setTag(R.id.ll_header, Boolean.TRUE);
                             linearLayout.addView(textView);
                             textView.setPadding(ImageFontUtils.dpToPx(5.0F), ImageFontUtils.dpToPx(2.0F), ImageFontUtils.dpToPx(5.0F), ImageFontUtils.dpToPx(2.0F));
                             textView.setSingleLine();

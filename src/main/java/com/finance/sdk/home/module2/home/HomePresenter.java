@@ -244,7 +244,7 @@ class HomePresenter extends IHome.Presenter {
     void getBanners() {
         ApiFactory.createHive(HomeHiveApi.class)
                 .getBannerV5()
-                .map(Config1::getT)
+                .map(config -> config.getT() != null ? config.getT() : Collections.<Banner>emptyList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(mView.bindAutoDispose())

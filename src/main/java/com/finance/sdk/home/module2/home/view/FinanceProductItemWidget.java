@@ -21,6 +21,7 @@ import com.finance.sdk.home.model.Product;
 import com.finance.sdk.home.util.ColorUtil;
 import com.lanrovan.android.financelib.tools.ImageUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FinanceProductItemWidget extends LinearLayoutCompat {
@@ -34,6 +35,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
     private CardView            mCvItemContainer;
     private View                mVDivider;                          // 理财项和理财项之间的分割线
     private TextView            mTvProductType;
+    private final List<View>    mAddedHeaderViews = new ArrayList<>();
 
     public FinanceProductItemWidget(@NonNull Context context) {
         this(context, null);
@@ -61,6 +63,10 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
 
 
     public void showProduct(@NonNull Product product) {
+        for (View addedView : mAddedHeaderViews) {
+            mLlProductHeader.removeView(addedView);
+        }
+        mAddedHeaderViews.clear();
         String productTypeText = product.getProductType();
         // Hidden when the type text is null or empty.
         mTvProductType.setVisibility(TextUtils.isEmpty(productTypeText) ? GONE : VISIBLE);
@@ -83,6 +89,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
             imageView.setLayoutParams(layoutParams);
             imageView.setAdjustViewBounds(true);
             mLlProductHeader.addView(imageView);
+            mAddedHeaderViews.add(imageView);
             ImageUtil.load(getContext(), icon.getUrl(), imageView);
         }
 
@@ -104,6 +111,7 @@ public class FinanceProductItemWidget extends LinearLayoutCompat {
                 layoutParams.setMarginEnd(dp2px(4));
                 textView.setLayoutParams(layoutParams);
                 mLlProductHeader.addView(textView);
+                mAddedHeaderViews.add(textView);
 
                 // 设置内边距
                 textView.setPadding(dp2px(5), dp2px(2), dp2px(5), dp2px(2));

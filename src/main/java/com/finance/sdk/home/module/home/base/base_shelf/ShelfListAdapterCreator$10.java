@@ -113,9 +113,9 @@ class ShelfListAdapterCreator$10 extends BaseRecyclerAdapter<Product> {
             }
         }
         final List<Product.Rate> extRates = row.getExtRates();
+        final LinearLayoutCompat ext_container = (LinearLayoutCompat)holder.getView(R.id.ll_ext_rate_container);
+        ext_container.removeAllViews();
         if(extRates != null && !extRates.isEmpty()) {
-            final LinearLayoutCompat ext_container = (LinearLayoutCompat)holder.getView(R.id.ll_ext_rate_container);
-            ext_container.removeAllViews();
             for(int i = 0, size = extRates.size(); i < size; i++) {
                 final Product.Rate rate = extRates.get(i);
                 final DoubleTextView rate_container = new DoubleTextView(outer.mContext);

@@ -106,9 +106,9 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
         // 8 is View.GONE and 0 is View.VISIBLE.
         labContainer.setVisibility(labCount == 0 ? 8 : 0);
         List<Product.Rate> extRates = product.getExtRates();
+        LinearLayoutCompat rateContainer = (LinearLayoutCompat) holder.getView(R.id.ll_ext_rate_container);
+        rateContainer.removeAllViews();
         if (extRates != null && !extRates.isEmpty()) {
-            LinearLayoutCompat rateContainer = (LinearLayoutCompat) holder.getView(R.id.ll_ext_rate_container);
-            rateContainer.removeAllViews();
             int size = extRates.size();
             for (int index = 0; index < size; index++) {
                 Product.Rate rate = extRates.get(index);

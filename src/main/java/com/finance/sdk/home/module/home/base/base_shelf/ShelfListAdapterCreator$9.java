@@ -118,10 +118,10 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
         imageView2.setVisibility(this.this$0.checkNotEmpty(sellingPic) ? 0 : 8);
         ImageLoader2.load(sellingPic, imageView2);
         List<Product.Rate> extRates = product.getExtRates();
+        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) baseViewHolder.getView(R.id.ll_ext_rate_container);
+        // Cleared so rates from a previously bound product are not appended to.
+        linearLayoutCompat2.removeAllViews();
         if (extRates != null && !extRates.isEmpty()) {
-            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) baseViewHolder.getView(R.id.ll_ext_rate_container);
-            // Cleared so rates from a previously bound product are not appended to.
-            linearLayoutCompat2.removeAllViews();
             int size = extRates.size();
             for (int index = 0; index < size; index++) {
                 Product.Rate rate = extRates.get(index);

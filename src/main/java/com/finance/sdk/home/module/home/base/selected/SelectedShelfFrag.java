@@ -196,9 +196,9 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                 }
 
                 List<Product.Rate> rates = item.getExtRates();
+                final LinearLayoutCompat extRateContainer = holder.getView(R.id.ll_ext_rate_container);
+                extRateContainer.removeAllViews();
                 if (rates != null && !rates.isEmpty()) {
-                    final LinearLayoutCompat extRateContainer = holder.getView(R.id.ll_ext_rate_container);
-                    extRateContainer.removeAllViews();
 
                     final int rateSize = rates.size();
                     for (int rIdx = 0; rIdx < rateSize; rIdx++) {

@@ -413,11 +413,15 @@ public class InvestOpportunityWidget extends LinearLayoutCompat {
         }
         // 按钮
         Product.Button button = product.getButton();
-        final int bgColor = ImageFontUtils.parseColor(Color.BLACK, button.getBgColor());
-        mIvBtnEnter.setNormalColorInt(bgColor, bgColor);
-        mIvBtnEnter.setPressColorInt(bgColor, bgColor);
-        mIvBtnEnter.setTextColor(ImageFontUtils.parseColor(Color.BLACK, button.getColor()));
-        mIvBtnEnter.setText(button.getText());
+        // A product without a button configuration shows no enter button.
+        mIvBtnEnter.setVisibility(button == null ? GONE : VISIBLE);
+        if (button != null) {
+            final int bgColor = ImageFontUtils.parseColor(Color.BLACK, button.getBgColor());
+            mIvBtnEnter.setNormalColorInt(bgColor, bgColor);
+            mIvBtnEnter.setPressColorInt(bgColor, bgColor);
+            mIvBtnEnter.setTextColor(ImageFontUtils.parseColor(Color.BLACK, button.getColor()));
+            mIvBtnEnter.setText(button.getText());
+        }
 
         mFlProductContainer.setOnClickListener(v -> onProductCardClick(product, clickTabPosition, v));
         // The whole card opens the manager detail page for manager classifies and the product page
