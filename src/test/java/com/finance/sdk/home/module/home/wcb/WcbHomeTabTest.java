@@ -123,6 +123,17 @@ public class WcbHomeTabTest {
         assertNull(SpUtil.getHomeScbData());
     }
 
+    /** FIN-J14: while the home stays open, the kept record's time keeps up, though the share seen no longer grows. */
+    @Test
+    public void homeKeepsTheRecordTimeCurrent() throws Exception {
+        Fragment home = openHome();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(4500);
+        String record = SpUtil.getHomeScbData();
+        assertTrue(String.valueOf(record), record != null && Long.parseLong(record.split("&")[0]) >= 4);
+        activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+    }
+
     /** The product row that shows the given text: its nearest ancestor holding the watch-list buttons. */
     private static View row(View root, String text) {
         List<TextView> found = new ArrayList<>();
