@@ -72,7 +72,11 @@ public final class BitmapLruCache extends LinkedHashMap {
             // the new total.
             this.currentSize = this.currentSize + ImageUtils.getBitmapSize(value);
 
-            return (Bitmap) super.put(key, value);
+            Bitmap old = (Bitmap) super.put(key, value);
+            if (old != null) {
+                this.currentSize = this.currentSize - ImageUtils.getBitmapSize(old);
+            }
+            return old;
         }
 
         return value;

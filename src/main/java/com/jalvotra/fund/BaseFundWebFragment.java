@@ -140,7 +140,8 @@ public class BaseFundWebFragment extends BaseFragment implements DownloadListene
 				mRedirect = ss[0];
 				temp = ss[0] + "?" + generateParam();
 			}
-			if(url.contains("http")){
+			String scheme = Uri.parse(ss[0]).getScheme();
+			if("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)){
 				Frame.log("url", ss[0]);
 				url = mRedirect;
 				return url;
@@ -381,12 +382,15 @@ public class BaseFundWebFragment extends BaseFragment implements DownloadListene
 			FundTradeData data = new FundTradeData();
 			data.setName(name);
 			data.setCode(code);
+			data.setBankAccount(bankAccount);
+			data.setBankName(bankName);
+			data.setTradeAccount(tradeAccount);
+			try {
+				data.setIsCanQuickRedeem(Integer.valueOf(mode) > 0);
+			} catch (Exception e) {
+			}
 			try {
 				data.setUsableRemainShare(Float.valueOf(usableR));
-				data.setBankAccount(bankAccount);
-				data.setBankName(bankName);
-				data.setIsCanQuickRedeem(Integer.valueOf(mode) > 0);
-				data.setTradeAccount(tradeAccount);
 			} catch (Exception e) {
 			}	
 			redeemFund(data);
@@ -459,6 +463,9 @@ public class BaseFundWebFragment extends BaseFragment implements DownloadListene
 	public void callBack(String url){
 		Uri u = Uri.parse(url);
 		String function = u.getQueryParameter("function");
+		if (function == null || !function.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+			return;
+		}
 		String redirectUrl = "javascript:window.top."+function + "(\"" + generateParam() + "\")";
 		mWebView.loadUrl(redirectUrl);
 	}

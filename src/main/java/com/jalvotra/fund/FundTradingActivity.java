@@ -157,6 +157,7 @@ public class FundTradingActivity extends FragmentActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         setResult(resultCode);
         
         if (!Helper.isValidUser()) {

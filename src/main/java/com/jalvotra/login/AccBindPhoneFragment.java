@@ -223,7 +223,10 @@ public class AccBindPhoneFragment extends BaseFinancesFragment implements View.O
 						@Override
 						public void run() 
 						{
+							if (mTimer != null)
+								mTimer.cancel();
 							mTvGetVerify.setEnabled(true);						
+							mTvGetVerify.setClickable(true);
 							mTvGetVerify.setText(getString(R.string.txtGetVerify));
 						}
 					});
@@ -295,22 +298,17 @@ public class AccBindPhoneFragment extends BaseFinancesFragment implements View.O
 								remove();
 								
 							}						
+							else
+							{
+								Frame.getInstance().toastPrompt(res.getNote());
+								resetGetVerify();
+								return false;
+							}
 						}
 						else
 						{
 							Frame.getInstance().toastPrompt(res==null?getString(R.string.appErr):res.getNote());
-							if (mTimer != null)
-							{
-								getBaseActivity().runOnUiThread(new Runnable() 
-								{									
-									@Override
-									public void run() 
-									{
-										mTimer.onFinish();
-										mTimer.cancel();
-									}
-								});
-							}
+							resetGetVerify();
 							return false;
 						}
 						
@@ -321,6 +319,26 @@ public class AccBindPhoneFragment extends BaseFinancesFragment implements View.O
 	}
 	
 	
+	
+	private void resetGetVerify()
+	{
+		getBaseActivity().runOnUiThread(new Runnable() 
+		{
+			@Override
+			public void run() 
+			{
+				if (mTimer != null)
+				{
+					mTimer.onFinish();
+					mTimer.cancel();
+				}
+				else
+				{
+					mTvGetVerify.setEnabled(true);
+				}
+			}
+		});
+	}
 	
 	private void countDown()
 	{

@@ -1,6 +1,7 @@
 package com.jalvotra.login;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -30,6 +31,8 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 	protected String mUrl = "";
 	
 	protected WebView mWebView;
+	
+	private ClassBeBindedToJS mJsBridge;
 	
 	@Override
 	protected int getRootLayoutId() 
@@ -67,8 +70,8 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 	    nSettings.setSupportZoom(true); 
 	    nSettings.setUseWideViewPort(true);
 	    nSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-	    ClassBeBindedToJS nClassBeBindedToJS = new ClassBeBindedToJS(getBaseActivity(), this);
-	    mWebView.addJavascriptInterface(nClassBeBindedToJS,
+	    mJsBridge = new ClassBeBindedToJS(getBaseActivity(), this);
+	    mWebView.addJavascriptInterface(mJsBridge,
 				"classNameBeExposedInJs");
 	    mWebView.setWebChromeClient(new WebChromeClient());
 	    mWebView.setWebViewClient(new MyWebViewClient());
@@ -132,10 +135,24 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 		}
 		else
 		{
+			updateBridge(view, url);
 			view.loadUrl(url);
 		}		
 		
 		return ret;
+	}
+	
+	private void updateBridge(WebView view, String url)
+	{
+		String host = Uri.parse(url).getHost();
+		if (host != null && host.equalsIgnoreCase(Uri.parse(Frame.SITE_URL).getHost()))
+		{
+			view.addJavascriptInterface(mJsBridge, "classNameBeExposedInJs");
+		}
+		else
+		{
+			view.removeJavascriptInterface("classNameBeExposedInJs");
+		}
 	}
 	
 	public class MyWebViewClient extends WebViewClient 

@@ -381,8 +381,15 @@ public class LanrovanLoginFragment extends BaseFinancesFragment implements View.
 								UserProfile.put(10, phone);
 							// When the password is already known, routing goes straight on.
 							// Otherwise the server is asked through checkHasPwd first.
-							if (mHasPwd)
+							if (mHasPwd) {
+								getBaseActivity().runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										mLoading.dismiss();
+									}
+								});
 								handlerGoing();
+							}
 							else
 								checkHasPwd();
 						}

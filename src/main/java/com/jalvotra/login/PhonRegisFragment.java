@@ -314,7 +314,11 @@ public class PhonRegisFragment extends BaseFinancesFragment implements View.OnCl
 							
 							@Override
 							public void run() {
+								if (null != mTimer) {
+									mTimer.cancel();
+								}
 								mTvGetVerify.setEnabled(true);
+								mTvGetVerify.setClickable(true);
 								mTvGetVerify.setText(getString(R.string.txtGetVerify));
 							}
 						});

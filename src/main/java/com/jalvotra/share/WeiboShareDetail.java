@@ -19,6 +19,7 @@ import com.soltabex.share.weibo.Weibo;
 import com.soltabex.share.weibo.WeiboSina;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class WeiboShareDetail extends BaseFinancesFragment implements View.OnClickListener {
@@ -228,7 +229,16 @@ public class WeiboShareDetail extends BaseFinancesFragment implements View.OnCli
 					} else {
 						is = new FileInputStream(data.getLocalImagePath());
 					}
-					weibo.post(data.getContent(), is);
+					try {
+						weibo.post(data.getContent(), is);
+					} finally {
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException ignored) {
+							}
+						}
+					}
 					listener.onSuccess(data.getType());
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -20,7 +20,21 @@ public class WVImageUploader$TakePicParameter
     try
     {
       this.size = Integer.parseInt(uri.getQueryParameter("size"));
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    try
+    {
       this.mode = Integer.parseInt(uri.getQueryParameter("mode"));
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    try
+    {
       this.tipSeconds = Integer.parseInt(uri.getQueryParameter("tipSeconds"));
     }
     catch (Exception e)

@@ -402,12 +402,16 @@ public class BaseFundWebFragment extends BaseWebFragment {
             FundTradeData data = new FundTradeData();
             data.setName(name);
             data.setCode(code);
+            data.setBankAccount(bankAccount);
+            data.setBankName(bankName);
+            data.setTradeAccount(tradeAccount);
+            try {
+                data.setIsCanQuickRedeem(Integer.valueOf(mode) > 0 ? true : false);
+            } catch (Exception e) {
+                Frame.logFile(e);
+            }
             try {
                 data.setUsableRemainShare(Float.valueOf(usableR));
-                data.setBankAccount(bankAccount);
-                data.setBankName(bankName);
-                data.setIsCanQuickRedeem(Integer.valueOf(mode) > 0 ? true : false);
-                data.setTradeAccount(tradeAccount);
             } catch (Exception e) {
                 Frame.logFile(e);
             }
@@ -480,6 +484,9 @@ public class BaseFundWebFragment extends BaseWebFragment {
     public void callBack(String url) {
         Uri parseUri = Uri.parse(url);
         String function = parseUri.getQueryParameter("function");
+        if (function == null || !function.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+            return;
+        }
         String redirectUrl = "javascript:window.top." + function + "(\"" + generateParam() + "\")";
         mWebView.loadUrl(redirectUrl);
     }
