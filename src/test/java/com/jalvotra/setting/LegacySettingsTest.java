@@ -1,6 +1,7 @@
 package com.jalvotra.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.jalvotra.finances.ActionListenerExt;
 import com.jalvotra.financessdk.FinanceSDK;
 import com.jalvotra.financessdk.finances.MainFundActivity;
+import com.jalvotra.financessdk.finances.MainFundFragment;
 import com.quavovia.Frame;
 import com.quavovia.task.TaskProcessor;
 
@@ -68,5 +70,30 @@ public class LegacySettingsTest {
 
         assertTrue(String.valueOf(offer), offer instanceof com.jalvotra.widget.CustomDialog && offer.isShowing());
         assertEquals("新增基金定投", ((TextView) offer.findViewById(com.soltabex.share.R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void loggingOutTakesTheSettingsScreenAwayForTheFreshHome() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        FinanceSDK.goToMainHome(host, FinanceSDK.PLATFORM_LANROVAN_BAO, new ActionListenerExt());
+        MainFundActivity activity = Robolectric.buildActivity(MainFundActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment page = activity.getTopFragment().getChildFragmentManager()
+                .findFragmentById(com.jalvotra.financessdk.R.id.recommend);
+        WebView web = (WebView) page.getView().findViewById(com.jalvotra.financessdk.R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "LanrovanMSuperMarket://setting");
+        ShadowLooper.idleMainLooper();
+        Fragment settings = activity.getTopFragment();
+
+        settings.getView().findViewById(com.quarevan.financial.R.id.btnExit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.quarevan.financial.R.id.btnOk).performClick();
+        for (int i = 0; i < 200 && activity.getTopFragment() == settings; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof MainFundFragment);
+        assertFalse(settings.isAdded());
     }
 }

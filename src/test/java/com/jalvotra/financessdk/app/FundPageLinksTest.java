@@ -122,6 +122,19 @@ public class FundPageLinksTest {
     }
 
     @Test
+    public void redeemLinkWithoutTheShareStillCarriesTheCardAndTradeAccount() {
+        new ProfileUser(app).edit().putBoolean("user_person_check_is_bind", true).commit();
+        follow("wacaimsupermarket://normalRedeem?name=Demo&code=000001&bankName=Bank&bankAccount=6222&mode=1&tradeAccount=T1");
+
+        Intent trade = shadowOf(page).getNextStartedActivity();
+        assertEquals(FundTradingActivity.class.getName(), trade.getComponent().getClassName());
+        FundTradeData fund = trade.getParcelableExtra("extra_fund");
+        assertEquals("6222", fund.getBankCardNo());
+        assertEquals("T1", fund.getTradeAccount());
+        assertTrue(fund.isQuickRedeem());
+    }
+
+    @Test
     public void unboundUserGoesToTheRealNameCheckWhichRefusesAWrongCode() throws Exception {
         follow(REDEEM);
         Intent auth = null;

@@ -71,6 +71,35 @@ public class RecommendListTest {
         assertTrue(texts.toString(), texts.contains("每日签到") && texts.contains("邀请好友"));
     }
 
+    @Test
+    public void aRecreatedViewListsTheProductsAgain() throws Exception {
+        ReturningUser.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment recommend = new RecommendFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();
+        waitForRows(recommend);
+        // detach and attach again, as a pager does: the fragment stays, its view is built anew
+        activity.getSupportFragmentManager().beginTransaction().detach(recommend).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(recommend).commitNow();
+
+        List<DisplayItem> rows = waitForRows(recommend);
+        List<Integer> types = new ArrayList<>();
+        for (DisplayItem row : rows) {
+            types.add(row.getViewType());
+        }
+        assertEquals(java.util.Arrays.asList(20000, 24000, 100, 22000, 25000, 23000), types);
+    }
+
+    private static List<DisplayItem> waitForRows(RecommendFragment recommend) throws Exception {
+        ListView list = (ListView) recommend.getView().findViewById(R.id.pull_refresh_listview);
+        long deadline = System.currentTimeMillis() + 15000;
+        while (rows(list).size() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return rows(list);
+    }
+
     private static List<DisplayItem> rows(ListView list) {
         List<DisplayItem> rows = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -19,6 +21,8 @@ import com.quavovia.Frame;
 import com.quavovia.GlobalInfo;
 import com.quavovia.UserProfile;
 import com.quavovia.task.TaskProcessor;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -105,5 +109,23 @@ public class LegacyLoginTest {
         enterPhone("13900000001");
 
         waitForTop(PhonRegisFragment.class);
+    }
+
+    @Test
+    public void registrationLetsTheUserAskAgainWhenTheCodeWasNotSent() throws InterruptedException {
+        enterPhone("13900000001");
+        waitForTop(PhonRegisFragment.class);
+        // The screen asks for a code as it opens; the stand-in answers no code request (302), so
+        // none is sent.
+        for (int idle = 0, i = 0; idle < 3 && i < 200; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            idle = TaskProcessor.getInstance().isRunning() ? 0 : idle + 1;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        View getCode = activity.getTopFragment().findViewById(R.id.tvGetVerify);
+        assertTrue(getCode.isEnabled());
+        assertTrue(getCode.isClickable());
     }
 }
