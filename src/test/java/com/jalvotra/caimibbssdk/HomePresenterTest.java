@@ -67,6 +67,17 @@ public class HomePresenterTest {
     }
 
     @Test
+    public void aMovedForumOfMineSortsAfterTheOthers() {
+        HomePresenter presenter = new HomePresenter();
+        List<BBSForumData> input = new ArrayList<>();
+        input.add(forum("2", 2, true, false, "http://h/m/forum?fid=2"));
+        input.add(forum("5", 1, true, true, "http://h/m/forum?fid=5"));
+        presenter.setForums(input);
+
+        assertEquals("2 5", fids(presenter.getForums()));
+    }
+
+    @Test
     public void anEmptyNavigationKeepsTheDefaultForum() {
         HomePresenter presenter = new HomePresenter();
         presenter.setForums(new ArrayList<BBSForumData>());
