@@ -11,7 +11,7 @@ class FinanceListFragment$3 implements Func1<FinanceListFragment$CountDownDispla
 
     @Override
     public Boolean call(FinanceListFragment$CountDownDisplayItem countDownItem) {
-        // Strictly greater: an item whose currentTime equals endTime returns false.
-        return countDownItem.currentTime > countDownItem.endTime;
+        // Reaching endTime finishes the countdown.
+        return countDownItem.currentTime >= countDownItem.endTime;
     }
 }

@@ -14,7 +14,8 @@ class FinanceListFragment$4$2 implements Func1<DisplayItem, Boolean> {
     @Override
     public Boolean call(DisplayItem item) {
         // Selects only type-0 items, which are all FinanceListFragment$CountDownDisplayItem
-        // instances.
-        return item.getViewType() == 0;
+        // instances. Items already at or past their end time do not end the stream again.
+        return item.getViewType() == 0
+                && ((FinanceListFragment$CountDownDisplayItem) item).currentTime < ((FinanceListFragment$CountDownDisplayItem) item).endTime;
     }
 }

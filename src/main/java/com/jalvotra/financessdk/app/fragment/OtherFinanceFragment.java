@@ -152,7 +152,10 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                                 .filter(new Func1<DisplayItem, Boolean>() {
                                     @Override
                                     public Boolean call(DisplayItem item) {
-                                        return item.getViewType() == 0;
+                                        // Items already at or past their end time do not end the
+                                        // stream again.
+                                        return item.getViewType() == 0
+                                                && ((FinanceListFragment$CountDownDisplayItem) item).currentTime < ((FinanceListFragment$CountDownDisplayItem) item).endTime;
                                     }
                                 })
                                 .map(new Func1<DisplayItem, FinanceListFragment$CountDownDisplayItem>() {
@@ -172,9 +175,10 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                 .takeUntil(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(FinanceListFragment$CountDownDisplayItem item) {
-                        return item.currentTime > item.endTime;
+                        return item.currentTime >= item.endTime;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
                     @Override
                     public Boolean call(FinanceListFragment$CountDownDisplayItem item) {
@@ -184,7 +188,6 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                         return fpListView.getFirstVisiblePosition() <= position && position <= fpListView.getLastVisiblePosition();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FinanceListFragment$CountDownDisplayItem>() {
                     @Override
                     public void onNext(FinanceListFragment$CountDownDisplayItem item) {
