@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.finance.shelf.data.entity.DisplayItem;
+import com.finance.shelf.data.entity.FpClassifyBean;
 import com.finance.shelf.data.net.ApiImp;
 import com.finance.shelf.domain.model.ShelfFunc;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -108,6 +111,51 @@ public class FinanceListFragmentTest {
         assertTrue(shown.toString(), shown.contains("新手专享30天") && shown.contains("月月盈") && shown.contains("查看更多"));
         // the time-limited product counts down to its opening, about an hour away
         assertTrue(shown.toString(), shown.contains("00:59:59") || shown.contains("01:00:00") || shown.contains("00:59:58"));
+    }
+
+    /** The list, counting its reloads instead of asking the server again. */
+    public static class CountingList extends FinanceListFragment {
+        int reloads;
+
+        @Override
+        protected void refreshData() {
+            reloads++;
+        }
+    }
+
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    @Test
+    public void aTimeLimitedProductWithoutTimesDoesNotEndTheCountdown() {
+        CountingList list = new CountingList();
+        Bundle args = new Bundle();
+        // a tab the server has no products for, so the server's countdowns are left alone
+        args.putInt("dataId", 99);
+        list.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitForRows(list, 2, false);
+        list.subscriptions.clear();
+        int reloads = list.reloads;
+
+        // one time-limited product whose text has no times, one that opens two seconds after the
+        // server's now
+        FpClassifyBean classify = new Gson().fromJson("{\"classifyId\":9,\"classifyName\":\"限时抢购\",\"products\":["
+                + "{\"code\":\"a\",\"title\":\"即将开售\",\"type\":0,\"text3\":\"敬请期待\"},"
+                + "{\"code\":\"b\",\"title\":\"稳盈7天\",\"type\":0,\"text3\":\"1700000002000,1700000000000\"}]}",
+                FpClassifyBean.class);
+        list.buildDisplayItems(new ArrayList<>(Collections.singletonList(classify)));
+
+        // the list reloads when the second product opens, not a second after the countdown starts
+        idleFor(1500);
+        assertEquals(reloads, list.reloads);
+        idleFor(2500);
+        assertEquals(reloads + 1, list.reloads);
     }
 
     @Test
