@@ -126,13 +126,22 @@ public class SingleChoicePopupDialog implements DialogInterface {
         popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
-        // Every touch goes to root.onTouchEvent before normal dispatch. A true result consumes the
-        // event.
+        // Touches are not consumed here, so normal dispatch delivers them to the rows, the close
+        // icon or root.
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return root.onTouchEvent(event);
+                return false;
+            }
+        });
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                if (currentDialog == SingleChoicePopupDialog.this) {
+                    currentDialog = null;
+                }
             }
         });
     }
