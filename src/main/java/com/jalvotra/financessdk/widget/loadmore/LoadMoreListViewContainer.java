@@ -51,7 +51,7 @@ public class LoadMoreListViewContainer extends LinearLayout implements LoadMoreC
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                    if (!error && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
                         tryLoadMore();
                     }
                 }
