@@ -112,7 +112,9 @@ public class FundTradeCallback implements ISeltadexSdkDataBridgeEx {
 			Frame.getInstance().toastPrompt(Frame.getAppContext().getString(R.string.bindingSeltadexSucceed));
 			mActivity.setResult(Activity.RESULT_OK);
         } catch (Exception e) {
+            Frame.logFile(e);
             Frame.getInstance().toastPrompt(Frame.getAppContext().getString(R.string.txtUnzipError));
+            mActivity.setResult(Activity.RESULT_CANCELED);
         }
     }
     
