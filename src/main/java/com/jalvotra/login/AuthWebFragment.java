@@ -131,7 +131,7 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 		{
 			remove();
 			
-			ret = false;
+			ret = true;
 		}
 		else
 		{
