@@ -43,6 +43,8 @@ public class CheckNameIdCard extends BaseFinancesFragment implements View.OnClic
 
         mTvClearIdCard = (TextView) findViewById(R.id.tvClearIdCard);
         mTvClearName = (TextView) findViewById(R.id.tvClearName);
+        mTvClearIdCard.setOnClickListener(this);
+        mTvClearName.setOnClickListener(this);
 
         mEtRealName.addTextChangedListener(new TextWatcher() {
             
@@ -117,6 +119,12 @@ public class CheckNameIdCard extends BaseFinancesFragment implements View.OnClic
                         Frame.getInstance().toastPrompt(getString(R.string.errorName));
                     }
                 }
+                break;
+            case R.id.tvClearName:
+                mEtRealName.setText("");
+                break;
+            case R.id.tvClearIdCard:
+                mEtIdCard.setText("");
                 break;
             case R.id.vLeft:
                 remove();
