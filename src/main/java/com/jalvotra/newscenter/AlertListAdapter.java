@@ -26,6 +26,7 @@ import com.quavovia.util.FileUtil;
 import com.quavovia.util.Helper;
 import com.quarevan.financial.R;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Timer;
@@ -196,6 +197,8 @@ public class AlertListAdapter extends BaseAdapter {
 					mTimer.schedule(mTimerTask, 500, 5000);
 				}
 			}
+		} else if (c != null) {
+			c.close();
 		}
 	}
 	
@@ -399,7 +402,12 @@ public class AlertListAdapter extends BaseAdapter {
 	private Bitmap loadImageFromNetwork(String imageUrl) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+			InputStream is = new URL(imageUrl).openStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 			
 			String[] imageNames = imageUrl.split("/");
 			
