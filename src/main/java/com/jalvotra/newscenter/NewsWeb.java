@@ -69,7 +69,8 @@ public class NewsWeb extends Activity implements View.OnClickListener {
 		// While the page has history, back skips the default Activity handling, so the key does
 		// not close this screen.
 		if(keyCode == KeyEvent.KEYCODE_BACK && mWeb.canGoBack()) {
-			return false;
+			mWeb.goBack();
+			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}
