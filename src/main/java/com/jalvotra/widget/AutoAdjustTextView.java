@@ -68,6 +68,7 @@ public class AutoAdjustTextView extends TextView
 	      }
 	      dSize -= 1.0F;
 	    }
+	    dSize = Math.max(dSize, this.mMinTextSize);
 	    DisplayMetrics dm = this.mResources.getDisplayMetrics();
 	    // setTextSize(float) takes sp, so the pixel size is divided back; 48px at scaledDensity 2
 	    // gives 24sp.
