@@ -309,6 +309,15 @@ public class GesturesPwdView extends View {
 			mPwdNum = 0;
 			invalidate();
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			mIsClickInPwd = false;
+			for (int i = 0; i < mPoint.length; i++) {
+				mPoint[i].cancel();
+				mIsShowed[i] = false;
+			}
+			mPwdNum = 0;
+			invalidate();
+			break;
 		default:
 			break;
 		}
