@@ -25,7 +25,6 @@ import unnamed.AuthRequests;
 import unnamed.AuthStatusResolver;
 import unnamed.AuthSuccessCallback;
 import unnamed.AuthUiConfig;
-import unnamed.Casts;
 import unnamed.LoginState;
 import unnamed.AppContext;
 import unnamed.ParseUtils;
@@ -158,11 +157,12 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
             authDialog = null;
         }
         Iterator<?> iterator = AuthUiConfig.INSTANCE.confirmListeners.iterator();
-        if (!iterator.hasNext()) {
-            return;
+        while (iterator.hasNext()) {
+            Object listener = iterator.next();
+            if (listener instanceof AuthConfirmListener) {
+                ((AuthConfirmListener) listener).onConfirm();
+            }
         }
-        iterator.next().getClass();
-        Casts.throwClassCast();
     }
 
     @Override
@@ -176,11 +176,12 @@ public class ContainerFragment extends Fragment implements AuthConfirmListener,A
             ((AuthCancelListener) childFragment).onCancel();
         }
         Iterator<?> iterator = AuthUiConfig.INSTANCE.cancelListeners.iterator();
-        if (!iterator.hasNext()) {
-            return;
+        while (iterator.hasNext()) {
+            Object listener = iterator.next();
+            if (listener instanceof AuthCancelListener) {
+                ((AuthCancelListener) listener).onCancel();
+            }
         }
-        iterator.next().getClass();
-        Casts.throwClassCast();
     }
 
 }
