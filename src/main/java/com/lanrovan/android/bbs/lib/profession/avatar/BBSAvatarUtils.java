@@ -48,7 +48,17 @@ public class BBSAvatarUtils {
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            startActivityForResult(intent, REQUEST_PICK);
+            if (savedInstanceState == null) {
+                startActivityForResult(intent, REQUEST_PICK);
+            } else {
+                outputPath = savedInstanceState.getString("outputPath");
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(android.os.Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("outputPath", outputPath);
         }
 
         @Override
