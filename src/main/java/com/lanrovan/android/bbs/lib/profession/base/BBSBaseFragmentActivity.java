@@ -39,7 +39,7 @@ public class BBSBaseFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.view.View.generateViewId());
+        container.setId(android.R.id.primary);
         setContentView(container);
         if (savedInstanceState == null) {
             String name = getIntent().getStringExtra(EXTRA_FRAGMENT);
