@@ -254,7 +254,13 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
 
     private void processPickedPhotos(List<String> originPaths) {
         Worker worker = Schedulers.io().createWorker();
-        worker.schedule(() -> handleSelectedFiles(originPaths));
+        worker.schedule(() -> {
+            try {
+                handleSelectedFiles(originPaths);
+            } finally {
+                worker.unsubscribe();
+            }
+        });
     }
 
     /**
