@@ -356,42 +356,58 @@ public class BBSRemoteClient {
             url += (path.contains("?") ? "&" : "?") + "token=" + URLEncoder.encode(token, "UTF-8");
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(15000);
-        conn.setReadTimeout(15000);
-        conn.setRequestMethod(method);
-        if (form != null) {
-            StringBuilder body = new StringBuilder();
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                if (e.getValue() == null) {
-                    continue;
+        InputStream in = null;
+        try {
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            conn.setRequestMethod(method);
+            if (form != null) {
+                StringBuilder body = new StringBuilder();
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    if (e.getValue() == null) {
+                        continue;
+                    }
+                    if (body.length() > 0) {
+                        body.append('&');
+                    }
+                    body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                            .append(URLEncoder.encode(e.getValue(), "UTF-8"));
                 }
-                if (body.length() > 0) {
-                    body.append('&');
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(body.toString().getBytes("UTF-8"));
+                } finally {
+                    out.close();
                 }
-                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
             }
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = conn.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
-            out.close();
+            if (raw != null) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/octet-stream");
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(raw);
+                } finally {
+                    out.close();
+                }
+            }
+            int status = conn.getResponseCode();
+            in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; in != null && (n = in.read(b)) > 0; ) {
+                buf.write(b, 0, n);
+            }
+            return buf.toString("UTF-8");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            conn.disconnect();
         }
-        if (raw != null) {
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/octet-stream");
-            OutputStream out = conn.getOutputStream();
-            out.write(raw);
-            out.close();
-        }
-        int status = conn.getResponseCode();
-        InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; in != null && (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
-        }
-        conn.disconnect();
-        return buf.toString("UTF-8");
     }
 }
