@@ -7,7 +7,7 @@ public class BBSTipsTabFeedsData {
     public List<DataBean> list;
 
     public static boolean isEmpty(BBSTipsTabFeedsData data) {
-        return data == null || data.list == null;
+        return data == null || data.list == null || data.list.isEmpty();
     }
 
     public static class DataBean {
