@@ -209,7 +209,9 @@ public class AnswerDetailFragment extends BBSBaseFragment implements AnswerDetai
         final int before = repository.getComments().size();
         view.showLoadingFooter();
         repository.loadMoreComments().subscribe(comments -> {
-            loadingCommentsOf = null;
+            if (TextUtils.equals(answerId, loadingCommentsOf)) {
+                loadingCommentsOf = null;
+            }
             if (!TextUtils.equals(answerId, repository.getCurrentAnswerId())) {
                 return;
             }
@@ -220,7 +222,9 @@ public class AnswerDetailFragment extends BBSBaseFragment implements AnswerDetai
                 view.showReadyFooter();
             }
         }, e -> {
-            loadingCommentsOf = null;
+            if (TextUtils.equals(answerId, loadingCommentsOf)) {
+                loadingCommentsOf = null;
+            }
             view.showLoadFailed();
         });
     }
