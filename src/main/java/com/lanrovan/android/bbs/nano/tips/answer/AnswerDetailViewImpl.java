@@ -277,7 +277,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
         if (recyclerParent.getChildCount() == 0) {
             errorRootView.setVisibility(View.VISIBLE);
         } else {
-            BBSToastGenerator.show(error);
+            BBSToastGenerator.show(message.getText().toString());
         }
     }
 
