@@ -170,14 +170,14 @@ class BBSAnswerDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Without comments, the count stops after the reward or content rows.
+     * Without comments, the count ends with the comment divider and one empty-comments row.
      */
     @Override
     public int getItemCount() {
         //header + imageTextCount + rewardCount + commentDivider + comments + footer
         return 1 + imageTextView.getCount() +
-                (reward != null ? 1 : 0) +
-                (hasNoComments() ? 0 : comments.size() + 1) +
+                (reward != null ? 1 : 0) + 1 +
+                (hasNoComments() ? 1 : comments.size()) +
                 (hasComments() ? 1 : 0);
     }
 
