@@ -285,7 +285,9 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
     @Override
     public Observable<Boolean> waitForRequests() {
         return Observable.create(subscriber -> {
-            waiters.add(subscriber);
+            synchronized (waiters) {
+                waiters.add(subscriber);
+            }
         });
     }
 
@@ -319,15 +321,17 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSHomeTabRepositor
      * nothing.
      */
     private void untrackRequest(Observable origin) {
-        if (pendingRequests.contains(origin)) {
-            pendingRequests.remove(origin);
-            if (pendingRequests.isEmpty()) {
-                synchronized (waiters) {
-                    for (Subscriber<? super Boolean> subscriber : waiters) {
-                        subscriber.onNext(requestSucceeded);
-                        subscriber.onCompleted();
+        synchronized (pendingRequests) {
+            if (pendingRequests.contains(origin)) {
+                pendingRequests.remove(origin);
+                if (pendingRequests.isEmpty()) {
+                    synchronized (waiters) {
+                        for (Subscriber<? super Boolean> subscriber : waiters) {
+                            subscriber.onNext(requestSucceeded);
+                            subscriber.onCompleted();
+                        }
+                        waiters.clear();
                     }
-                    waiters.clear();
                 }
             }
         }
