@@ -471,6 +471,7 @@ class BBSHomeTabViewImpl implements BBSHomeTabContract.BBSHomeTabView {
         closeLevelLayoutParam.gravity = isSdkMode ? Gravity.START : Gravity.END;
 
         RelativeLayout.LayoutParams layoutParam = (RelativeLayout.LayoutParams) adLayout.getLayoutParams();
+        layoutParam.addRule(isSdkMode ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.ALIGN_PARENT_LEFT, 0);
         layoutParam.addRule(isSdkMode ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParam.leftMargin = isSdkMode ? BBSDensityUtil.dip2px(context, 16F) : 0;
         layoutParam.rightMargin = isSdkMode ? 0 : BBSDensityUtil.dip2px(context, 24F);
