@@ -116,7 +116,11 @@ class BBSHomeTabPresentImpl implements BBSHomeTabContract.BBSTipsTabPresent {
                 view.setFooterStatus(feeds == null || feeds.list == null || feeds.list.isEmpty()
                         ? BBSFooterHolder.FooterStatus.NO_MORE : BBSFooterHolder.FooterStatus.READY);
             }
-        }, this::ignore);
+        }, e -> {
+            if (type.equals(view.getSelectedType()) && view.getFeedsData() == null) {
+                BBSToastGenerator.showResource(R.string.bbs_hint_net_error);
+            }
+        });
     }
 
     /** Appends the posts below the last one shown, until the server has no more. */
@@ -153,6 +157,7 @@ class BBSHomeTabPresentImpl implements BBSHomeTabContract.BBSTipsTabPresent {
             return;
         }
         view.setSelectedType(type);
+        view.setFeedsData(null, true);
         view.scrollToTypeBar();
         loadFeeds();
     }
