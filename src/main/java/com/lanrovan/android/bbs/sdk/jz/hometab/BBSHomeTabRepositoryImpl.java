@@ -248,7 +248,11 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
         // Each subscriber is stored and only answered when the pending list next becomes empty. If
         // nothing is pending when it subscribes, it waits for the next batch of tracked requests
         // to finish.
-        return Observable.create(loadingWaiters::add);
+        return Observable.create((Subscriber<? super Boolean> subscriber) -> {
+            synchronized (loadingWaiters) {
+                loadingWaiters.add(subscriber);
+            }
+        });
     }
 
     @Override
@@ -401,16 +405,18 @@ class BBSHomeTabRepositoryImpl implements BBSHomeTabContract.BBSTipsTabRepositor
      * so each one receives exactly one value.
      */
     private void onRequestFinished(Observable observable) {
-        if (pendingRequests.contains(observable)) {
-            pendingRequests.remove(observable);
-            if (pendingRequests.isEmpty()) {
-                synchronized (loadingWaiters) {
-                    for (Subscriber<? super Boolean> waiter : loadingWaiters) {
-                        waiter.onNext(loading);
-                        waiter.onCompleted();
-                    }
+        synchronized (pendingRequests) {
+            if (pendingRequests.contains(observable)) {
+                pendingRequests.remove(observable);
+                if (pendingRequests.isEmpty()) {
+                    synchronized (loadingWaiters) {
+                        for (Subscriber<? super Boolean> waiter : loadingWaiters) {
+                            waiter.onNext(loading);
+                            waiter.onCompleted();
+                        }
 
-                    loadingWaiters.clear();
+                        loadingWaiters.clear();
+                    }
                 }
             }
         }
