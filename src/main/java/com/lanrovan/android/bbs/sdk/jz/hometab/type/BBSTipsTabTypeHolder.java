@@ -78,6 +78,8 @@ public class BBSTipsTabTypeHolder extends RecyclerView.ViewHolder {
 
   private void rebuildTabs() {
     content.removeAllViews();
+    tabPositions.clear();
+    tabOffset = 0;
     if (BBSJzTypeVO.isEmpty(dataList)) {
       return;
     }
@@ -129,8 +131,8 @@ public class BBSTipsTabTypeHolder extends RecyclerView.ViewHolder {
     params.addRule(RelativeLayout.CENTER_IN_PARENT);
     tv.setLayoutParams(params);
     tv.setTextSize(15f);
-    // Keys are running sums of measured widths and keep growing with every tab this holder
-    // creates. For example, widths 120 then 90 give keys 0 and 120, and the offset moves on to
+    // Keys are running sums of measured widths and keep growing with every tab created since the
+    // last rebuild. For example, widths 120 then 90 give keys 0 and 120, and the offset moves on to
     // 210.
     tabPositions.put(tabOffset, id);
     tabOffset += tv.getMeasuredWidth();
