@@ -312,7 +312,9 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
                         public void appendFeeds(BBSTipsTabFeedsData result) {
                             if (BBSTipsTabFeedsData.isEmpty(result) || result.list.size() == 0) {
                                 //无更多的数据了
-                                tipsTabView.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
+                                if (tipsTabView.getSelectedType() == type) {
+                                    tipsTabView.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
+                                }
                                 return;
                             }
                             // Types are compared by reference, the same objects used as map keys.
@@ -328,7 +330,9 @@ class BBSTipsTabPresentImpl implements BBSTipsTabContract.BBSTipsTabPresent {
 
                         @Override
                         public void onError(Throwable e) {
-                            tipsTabView.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
+                            if (tipsTabView.getSelectedType() == type) {
+                                tipsTabView.setFooterStatus(BBSFooterHolder.FooterStatus.NO_MORE);
+                            }
                         }
                     });
         }
