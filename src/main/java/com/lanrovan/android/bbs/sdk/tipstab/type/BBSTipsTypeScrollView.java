@@ -105,6 +105,9 @@ public class BBSTipsTypeScrollView extends HorizontalScrollView {
      */
     private int getScrollForPosition(int tabIndex, float positionOffset) {
         final View selectedTitle = ((ViewGroup) getChildAt(0)).getChildAt(tabIndex);
+        if (selectedTitle == null) {
+            return getScrollX();
+        }
         final View nextTitle = tabIndex + 1 < ((ViewGroup) getChildAt(0)).getChildCount()
                     ? ((ViewGroup) getChildAt(0)).getChildAt(tabIndex + 1)
                     : null;
