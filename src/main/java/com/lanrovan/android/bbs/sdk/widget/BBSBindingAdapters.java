@@ -24,7 +24,7 @@ public class BBSBindingAdapters {
         // A view with no layout params gets new RelativeLayout params, so the rule is still
         // recorded.
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(view.getContext(), null);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // Params of any other layout type get no rule, but they are still set back on the view.
@@ -47,7 +47,7 @@ public class BBSBindingAdapters {
     public static void setAlignParentTop(View view, boolean alignParentTop) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new RelativeLayout.LayoutParams(view.getContext(), null);
+            layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
