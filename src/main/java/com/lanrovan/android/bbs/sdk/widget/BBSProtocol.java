@@ -133,11 +133,13 @@ public class BBSProtocol extends FrameLayout {
     }
 
     private void dispatchOrQueue(Subscriber aSubscriber) {
-        if (pageLoaded) {
-            aSubscriber.onNext(agreed);
-            aSubscriber.onCompleted();
-        } else {
-            pendingSubscribers.add(aSubscriber);
+        synchronized (pendingSubscribers) {
+            if (pageLoaded) {
+                aSubscriber.onNext(agreed);
+                aSubscriber.onCompleted();
+            } else {
+                pendingSubscribers.add(aSubscriber);
+            }
         }
     }
 
