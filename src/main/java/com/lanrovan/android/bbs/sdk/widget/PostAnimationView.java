@@ -159,7 +159,7 @@ public class PostAnimationView extends LinearLayout {
                 animators.clear();
             }
             animators.add(ObjectAnimatorUtils.alpha(openButton, 1.0F, 1.0F, 0.0F, 100, 0, null));
-            animators.add(ObjectAnimatorUtils.alpha(closeButton, 0.0F, 0.0F, 100.0F, 300, 100, null));
+            animators.add(ObjectAnimatorUtils.alpha(closeButton, 0.0F, 0.0F, 1.0F, 300, 100, null));
             animators.add(ObjectAnimatorUtils.rotation(closeButton, 45.0F, 45.0F, 90.0F, 300, 100, null));
 
             // The delays stagger the buttons: on expand the thread button leads the tips button,
@@ -191,7 +191,7 @@ public class PostAnimationView extends LinearLayout {
                         iconOffset,
                         0.0F,
                         100,
-                        200,
+                        100,
                         PathInterpolatorCompat.create(0.42F, 0.0F, 1.0F, 1.0F)));
             }
         }
