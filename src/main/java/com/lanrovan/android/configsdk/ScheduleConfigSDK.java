@@ -119,12 +119,13 @@ public final class ScheduleConfigSDK {
      * POSTs {type, appVersion, params} as JSON and hands the answer body to the callback.
      */
     static void fetch(ScheduleConfig config) {
+        HttpURLConnection conn = null;
         try {
             JSONObject body = new JSONObject();
             body.put("type", config.type);
             body.put("appVersion", config.appVersion);
             body.put("params", config.params == null ? new JSONObject() : new JSONObject(config.params));
-            HttpURLConnection conn = (HttpURLConnection) new URL(resolveUrl(config.url)).openConnection();
+            conn = (HttpURLConnection) new URL(resolveUrl(config.url)).openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -152,6 +153,10 @@ public final class ScheduleConfigSDK {
         } catch (Exception e) {
             if (config.callback != null) {
                 config.callback.onError(config.type, e);
+            }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }
