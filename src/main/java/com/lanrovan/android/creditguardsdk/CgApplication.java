@@ -26,7 +26,7 @@ public final class CgApplication {
     private static Context appContext;
     private static final CgCallbackWrap callbackWrap = new CgCallbackWrap();
 
-    private static CgRemoteClient remoteClient;
+    private static volatile CgRemoteClient remoteClient;
     /**
      * -1 means no user is known. CgCallbackWrap also reports -1 when no callback is set, so an
      * unset callback reads as no change.
@@ -142,8 +142,9 @@ public final class CgApplication {
         if (remoteClient == null) {
             synchronized (CgApplication.class) {
                 if (remoteClient == null) {
-                    remoteClient = new CgRemoteClient(getContext());
-                    remoteClient.updateHeaders();
+                    CgRemoteClient client = new CgRemoteClient(getContext());
+                    client.updateHeaders();
+                    remoteClient = client;
                 }
             }
         }
@@ -179,7 +180,7 @@ public final class CgApplication {
     /**
      * Check user changed and change header.
      */
-    public static boolean checkUserChanged() {
+    public static synchronized boolean checkUserChanged() {
         boolean changed = isUserChanged();
         if (changed) {
             WLog.info("!!!! USER CHANGE !!!!");
