@@ -19,7 +19,7 @@ public final class CgConfig {
     /**
      * 信用卡保镖H5地址
      */
-    public static String baseUrl = "http://money.finapp.example/creditguard";
+    public static String baseUrl = "https://money.finapp.example/creditguard";
 
     /**
      * api服务器地址
