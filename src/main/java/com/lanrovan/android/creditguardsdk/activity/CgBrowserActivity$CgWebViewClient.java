@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.lanrovan.android.creditguardsdk.CgConfig;
 import com.lanrovan.android.creditguardsdk.utils.UIHelper;
 import com.lanrovan.android.creditguardsdk.utils.WLog;
 
@@ -48,11 +49,23 @@ class CgBrowserActivity$CgWebViewClient extends WebViewClient {
                         return true;
                     }
                 }
+                if(!isAppHost(uri.getHost())) {
+                    return false;
+                }
                 final String newUrl = activity.buildUrlWithParams(uri);
                 WLog.log("goto " + newUrl + " with " + activity.extraHeaders);
                 activity.webView.loadUrl(newUrl, activity.extraHeaders);
                 return true;
             } catch (Exception e) {}
+        }
+        return false;
+    }
+
+    /** The card guard's own pages: the hosts of its H5, api and pay addresses. */
+    private static boolean isAppHost(String host) {
+        for(String url : new String[] {CgConfig.baseUrl, CgConfig.apiUrl, CgConfig.payUrl}) {
+            if(host != null && host.equalsIgnoreCase(Uri.parse(url).getHost()))
+                return true;
         }
         return false;
     }
