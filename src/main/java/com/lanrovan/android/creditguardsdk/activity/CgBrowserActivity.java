@@ -116,30 +116,21 @@ public class CgBrowserActivity extends CgBaseActivity {
     String buildUrlWithParams(Uri uri) {
         if(uri == null)
             return "";
-        StringBuilder url = new StringBuilder(uri.toString());
-        // once a parameter has been appended, further ones are joined with '&'
-        boolean hasQuery = uri.getQuery() != null;
+        Uri.Builder url = uri.buildUpon();
         ICreditGuardCallback api = CgApplication.getCallback();
         if(uri.getQueryParameter("access_token") == null) {
-            url.append(hasQuery ? '&' : '?');
-            hasQuery = true;
-            url.append("access_token=").append(api.getToken());
+            url.appendQueryParameter("access_token", api.getToken());
         }
         if(uri.getQueryParameter("platform") == null) {
-            url.append(hasQuery ? '&' : '?');
-            hasQuery = true;
-            url.append("platform=").append(api.getPlatform());
+            url.appendQueryParameter("platform", api.getPlatform());
         }
         if(uri.getQueryParameter("version") == null) {
-            url.append(hasQuery ? '&' : '?');
-            hasQuery = true;
-            url.append("version=").append(api.getAppVersion());
+            url.appendQueryParameter("version", api.getAppVersion());
         }
         if(uri.getQueryParameter("mc") == null) {
-            url.append(hasQuery ? '&' : '?');
-            url.append("mc=").append(api.getChannel());
+            url.appendQueryParameter("mc", api.getChannel());
         }
-        return url.toString();
+        return url.build().toString();
     }
 
 	@Override
@@ -169,6 +160,7 @@ public class CgBrowserActivity extends CgBaseActivity {
 			webView.removeAllViews();
 			webView.setWebViewClient(null);
 			webView.clearCache(false);
+			webView.destroy();
 			webView = null;
 		}
 	}
