@@ -58,14 +58,12 @@ public class CgConfirmBankActivity extends CgBaseActivity {
     private String riskToken;
 
     /**
-     * Only re-checks the open button when the changed field holds text.
+     * Re-checks the open button whenever a field changes.
      */
     private TextWatcher textWatcher = new CgSimpleTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!TextUtils.isEmpty(s) && s.length() > 0) {
-                updateOpenButtonState();
-            }
+            updateOpenButtonState();
         }
     };
 
@@ -223,8 +221,10 @@ public class CgConfirmBankActivity extends CgBaseActivity {
             // The code is sent only as a SHA-512 hex digest; the typed text is not placed in the
             // request.
             autoInsertRequest.baoling = EncryptUtils.sha512Hex(lanrovanCodeInput.getText().toString());
-            autoInsertRequest.bankId = creditGuardInfo.bankId;
-            autoInsertRequest.accId = creditGuardInfo.accId;
+            if (creditGuardInfo != null) {
+                autoInsertRequest.bankId = creditGuardInfo.bankId;
+                autoInsertRequest.accId = creditGuardInfo.accId;
+            }
 
             CgRemoteClient remoteClient = CgApplication.getRemoteClient();
             // Put on the shared client just before this request.
