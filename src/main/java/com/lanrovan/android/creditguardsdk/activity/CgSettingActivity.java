@@ -93,7 +93,8 @@ public class CgSettingActivity extends CgBaseActivity {
                     // After a load error the stored profile value is shown instead, so the toggle
                     // still works.
                     lowestCheckBox.setVisibility(View.VISIBLE);
-                    lowestCheckBox.setChecked(CgUserProfile.isPushEnabled());
+                    isPayLowest = CgUserProfile.isPushEnabled();
+                    lowestCheckBox.setChecked(isPayLowest);
                 }
             }
         });
