@@ -34,8 +34,8 @@ class CreditGuardActivity$GetLiCaiHandle extends CgResponseListener<CreditGuardL
     }
 
     final void handleResult(boolean isSuc, CreditGuardLicaiResult result, String errMsg) {
-        // No responseCode is checked here: any result with a status is applied and cached.
-        if (isSuc && result != null && result.status != null) {
+        // Only a result whose status carries responseCode 200 is applied and cached.
+        if (isSuc && result != null && result.status != null && result.status.responseCode == 200) {
             creditGuardActivity.applyLicai(false, result);
             creditGuardActivity.cacheLicai(result);
         } else {
