@@ -37,6 +37,9 @@ public class AutoAddBankAdapter extends RecyclerView.Adapter<AutoAddBankAdapter.
             if (lhs.bankId == rhs.bankId) {
                 return 0;
             }
+            if (lhs.orderNo == rhs.orderNo) {
+                return 0;
+            }
             return lhs.orderNo > rhs.orderNo ? 1 : -1;
         }
     };
@@ -111,7 +114,11 @@ public class AutoAddBankAdapter extends RecyclerView.Adapter<AutoAddBankAdapter.
                     if (adapter.clickListener != null) {
                         // The bank is looked up in the current list at the moment of the click,
                         // not at bind time.
-                        CGNbkBank bank = adapter.banks.get(getPosition());
+                        int position = getPosition();
+                        if (position < 0 || position >= adapter.banks.size()) {
+                            return;
+                        }
+                        CGNbkBank bank = adapter.banks.get(position);
                         adapter.clickListener.onNbkBankClick(bank);
                     }
                 }
