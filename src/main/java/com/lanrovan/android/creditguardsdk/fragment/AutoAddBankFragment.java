@@ -109,11 +109,10 @@ public class AutoAddBankFragment extends CgBaseFragment {
     }
 
     /**
-     * If the fragment is destroyed or not resumed when the cache read ends, the network request is
-     * skipped too.
+     * If the fragment is destroyed when the cache read ends, the network request is skipped too.
      */
     final void onBanksLoaded(CGNbkBankListResult result) {
-        if (isDestroyed() || !isForeground()) {
+        if (isDestroyed()) {
             return;
         }
         // true hides the spinner even when the cache held nothing.
