@@ -47,6 +47,10 @@ public class DepositBankListFragment extends CgBaseFragment {
 
     private View loadingView;
 
+    private boolean cacheReadPending;
+
+    private DepositBankListResult pendingCacheResult;
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -100,7 +104,12 @@ public class DepositBankListFragment extends CgBaseFragment {
      * and resumed.
      */
     private void onBanksLoaded(DepositBankListResult result) {
-        if (isDestroyed() || !isForeground()) {
+        if (isDestroyed()) {
+            return;
+        }
+        if (!isForeground()) {
+            pendingCacheResult = result;
+            cacheReadPending = true;
             return;
         }
         // Hides the spinner even when the cache held no list.
@@ -131,6 +140,17 @@ public class DepositBankListFragment extends CgBaseFragment {
             CacheManagerTask<DepositBankListResult> bankCache = new CacheManagerTask<>();
             bankCache.saveData(result, false);
             bankCache.startLoad("cache_file_no_6");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cacheReadPending) {
+            cacheReadPending = false;
+            DepositBankListResult result = pendingCacheResult;
+            pendingCacheResult = null;
+            onBanksLoaded(result);
         }
     }
 
