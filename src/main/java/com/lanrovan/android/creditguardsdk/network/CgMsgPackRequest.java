@@ -73,8 +73,8 @@ public class CgMsgPackRequest<T> extends Request<T> {
 
     @Override
     public byte[] getBody() {
-        // Returns null, so no body is sent, when requestBody is null or writing fails; the failure
-        // is only logged.
+        // Returns null, so no body is sent, when requestBody is null; a write failure is logged
+        // and rethrown so the request fails.
         byte[] body = null;
         try {
             if (requestBody != null) {
@@ -82,6 +82,7 @@ public class CgMsgPackRequest<T> extends Request<T> {
             }
         } catch (IOException e) {
             WLog.log(e.getMessage());
+            throw new IllegalStateException("request body serialization failed", e);
         }
         return body;
     }
