@@ -191,8 +191,11 @@ public class SwipeMenuListView extends ListView {
                     menuCreator.create(menu);
                 }
                 row = new RowLayout(parent.getContext(), content, menu);
-            } else if (row != openRow) {
+            } else if (row != openRow || row.position != position) {
                 row.setOffset(0);
+                if (row == openRow) {
+                    openRow = null;
+                }
             }
             row.position = position;
             return row;
