@@ -37,8 +37,9 @@ public class ToBeAddUiData {
 
   @Override
   public int hashCode() {
-    int result = data.hashCode();
-    result = 31 * result + (isNew ? 1 : 0);
+    if (data == null) return 0;
+    Object key = data.type == 1 ? data.accId : data.id;
+    int result = key == null ? 0 : key.hashCode();
     return result;
   }
 
