@@ -33,8 +33,8 @@ public class CgProvinceCityManager {
   private CgProvinceCityManager(Context context) {
     // 将数据库写入手机
     if (copyDatabaseFromRaw(context)) {
-      // If the copy fails, the database is not opened here; the query methods open it later
-      // through openDatabase().
+      // If the copy fails, the database is not opened here; openDatabase() creates no empty
+      // file in its place, so the next start copies it again.
       openDatabase();
     }
   }
@@ -43,8 +43,9 @@ public class CgProvinceCityManager {
     // Reopens after close(), so the singleton stays usable once it has been closed.
     if (database == null || !database.isOpen()) {
       // 打开数据库
-      database = SQLiteDatabase.openOrCreateDatabase(
-          new File(CgApplication.getContext().getFilesDir().getPath(),"province.db"), null);
+      database = SQLiteDatabase.openDatabase(
+          new File(CgApplication.getContext().getFilesDir().getPath(),"province.db").getPath(), null,
+          SQLiteDatabase.OPEN_READWRITE);
     }
     return database;
   }
@@ -74,6 +75,8 @@ public class CgProvinceCityManager {
         return true;
       } catch (IOException e) {
         WLog.error(TAG, e.getMessage());
+        IoUtils.closeQuietly(fos);
+        context.deleteFile("province.db");
         return false;
       } finally {
         IoUtils.closeQuietly(is);
