@@ -247,6 +247,8 @@ public class DetailHolder implements View.OnClickListener {
                     eventBtn.setText(R.string.cg_imp_bill_right_now);
                     eventBtn.setTag(R.id.tag_eventId, 3);
                     eventBtn.setTag(R.id.tag_params, accId);
+                } else {
+                    eventBtn.setVisibility(View.GONE);
                 }
             } else {
                 eventBtn.setVisibility(View.GONE);
