@@ -46,6 +46,9 @@ public class MoreMenuHolder implements View.OnClickListener {
     }
 
     public void showDropDown(View anchor) {
+        if (popupWindow == null) {
+            initPopup(createMenuView(context));
+        }
         popupWindow.showAsDropDown(anchor);
     }
 
