@@ -79,6 +79,9 @@ public final class CgMsgPackStorageUtils {
 
                 File dir = StorageUtils.getStorageDir(isPublic);
                 File file = new File(dir, toStorageKey(key));
+                if (!file.exists()) {
+                    file = new File(dir, CgConfig.isReady() ? md5(key) : key);
+                }
 
                 in = new FileInputStream(file);
                 object = messagePack.read(in, clazz);
@@ -154,8 +157,8 @@ public final class CgMsgPackStorageUtils {
     }
 
     /**
-     * The same key maps to the raw name when CgConfig is ready and to its MD5 otherwise. A value
-     * saved in one state is not found when read in the other.
+     * The same key maps to the raw name when CgConfig is ready and to its MD5 otherwise. Reads
+     * fall back to the other name when the file is missing.
      */
     private static String toStorageKey(String key) {
         return CgConfig.isReady() ? key : md5(key);
