@@ -52,7 +52,7 @@ public class TongDunHelper {
                 "            };\n" +
                 "            cimg.src = \"https://fp.fraudmetrix.cn/fp/clear.png?partnerCode=examplecorp&appName=examplecorp&tokenId=\" + _fmOpt.token;\n" +
                 "            var fp = document.createElement('script'); fp.type = 'text/javascript'; fp.async = true;\n" +
-                "            fp.src = ('https:' == document.location.protocol ? 'https://' : 'http://') + 'static.fraudmetrix.cn/fm.js?ver=0.1&t=' + (new Date().getTime() / 3600000).toFixed(0);\n" +
+                "            fp.src = 'https://' + 'static.fraudmetrix.cn/fm.js?ver=0.1&t=' + (new Date().getTime() / 3600000).toFixed(0);\n" +
                 "            var s = document.getElementsByTagName('script')[0]; s.parentNode.insertBefore(fp, s);\n" +
                 "        })();\n" +
                 "    </script>\n" +
