@@ -98,7 +98,8 @@ public class ApiGenerate {
                     call = new Callable<Object>() {
                         @Override
                         public Object call() throws Exception {
-                            return post(url, body, resultType, key != null);
+                            return fromCache ? readStoredPost(url, body, resultType, key != null)
+                                    : post(url, body, resultType, key != null);
                         }
                     };
                 } else {
@@ -183,28 +184,45 @@ public class ApiGenerate {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " for " + url);
             }
-            JsonObject answer = JsonParser.parseString(text).getAsJsonObject();
-            if (!answer.has("code") || answer.get("code").getAsInt() != 0) {
-                throw new IOException(answer.has("error") ? answer.get("error").getAsString() : "failed: " + url);
-            }
-            JsonElement data = answer.get("data");
-            Object result;
-            if (config) {
-                JsonArray entries = data.getAsJsonObject().getAsJsonArray("config");
-                if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == Config1.class) {
-                    result = Config1.createTypeAdapter(gson, (ParameterizedType) type).fromJsonTree(entries);
-                } else {
-                    result = gson.fromJson(entries.get(0).getAsJsonObject().get("data"), type);
-                }
-            } else {
-                result = gson.fromJson(data, type);
-            }
-            if (result == null) {
-                throw new IOException("empty answer for " + url);
-            }
+            Object result = readAnswer(text, url, type, config);
+            stored.put(url + " " + body, text);
             mark(result, BaseBean.DATA_TYPE_NETWORK, 0);
             return result;
         }
+    }
+
+    /** Reads a POST answer as described for {@link #post}. */
+    private Object readAnswer(String text, String url, Type type, boolean config) throws IOException {
+        JsonObject answer = JsonParser.parseString(text).getAsJsonObject();
+        if (!answer.has("code") || answer.get("code").getAsInt() != 0) {
+            throw new IOException(answer.has("error") ? answer.get("error").getAsString() : "failed: " + url);
+        }
+        JsonElement data = answer.get("data");
+        Object result;
+        if (config) {
+            JsonArray entries = data.getAsJsonObject().getAsJsonArray("config");
+            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == Config1.class) {
+                result = Config1.createTypeAdapter(gson, (ParameterizedType) type).fromJsonTree(entries);
+            } else {
+                result = gson.fromJson(entries.get(0).getAsJsonObject().get("data"), type);
+            }
+        } else {
+            result = gson.fromJson(data, type);
+        }
+        if (result == null) {
+            throw new IOException("empty answer for " + url);
+        }
+        return result;
+    }
+
+    private Object readStoredPost(String url, String body, Type type, boolean config) throws IOException {
+        String text = stored.get(url + " " + body);
+        if (text == null) {
+            throw new IOException("nothing stored for " + url);
+        }
+        Object result = readAnswer(text, url, type, config);
+        mark(result, BaseBean.DATA_TYPE_CACHE, 0);
+        return result;
     }
 
     private static Type resultType(Method method) {
