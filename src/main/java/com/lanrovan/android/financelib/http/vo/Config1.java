@@ -43,6 +43,7 @@ public class Config1<T> extends Config {
                 in.beginArray();
                 // An empty array yields null, not an empty Config1.
                 if (!in.hasNext()) {
+                    in.endArray();
                     return null;
                 }
                 // The array must hold exactly one entry, because endArray throws if more elements
