@@ -56,6 +56,7 @@ public class Config2<T1, T2> extends Config {
                 // An empty array yields null. Otherwise both entries must be present, and any
                 // extra entry makes endArray throw.
                 if (!in.hasNext()) {
+                    in.endArray();
                     return null;
                 }
                 final HiveConfig.ConfigBean<?> bean1 = gson.fromJson(in, getConfigType(typeT1));
