@@ -66,6 +66,7 @@ public class Config3<T1, T2, T3> extends Config {
                 in.beginArray();
                 // An empty array yields null instead of a Config3.
                 if (!in.hasNext()) {
+                    in.endArray();
                     return null;
                 }
                 // The reads consume the array in order, so an entry's position alone decides which
