@@ -1,6 +1,7 @@
 package com.lanrovan.android.financelib.ui;
 
 import android.content.Context;
+import android.util.Log;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.Space;
@@ -101,7 +102,7 @@ public class MultiTypeAdapter<T extends ViewModel> extends RecyclerView.Adapter 
             return adapterDelegates.get(viewType).onCreateViewHolder(parent);
         } else {
             // An unknown view type gets an empty Space holder instead of a null return.
-            String.format(Locale.getDefault(), "AdapterDelegate for viewType %d not found!", viewType);
+            Log.e(TAG, String.format(Locale.getDefault(), "AdapterDelegate for viewType %d not found!", viewType));
             return defaultViewHolder(parent.getContext());
         }
     }
