@@ -32,15 +32,15 @@ public class AssertLinearLayout extends LinearLayout {
     }
 
     /**
-     * With non-empty text the result is text width plus right padding; with empty text it is left
-     * plus right padding.
+     * With non-empty text the result is left padding plus text width plus right padding; with empty
+     * text it is left plus right padding.
      */
     private float measureViewWidth(TextView v) {
         final Paint paint = v.getPaint();
         final String text = v.getText().toString();
         float width = v.getPaddingLeft() + 0.0f;
         if (paint != null && !TextUtils.isEmpty(text)) {
-            width = paint.measureText(text);
+            width += paint.measureText(text);
         }
         return width + v.getPaddingRight();
     }
@@ -56,8 +56,9 @@ public class AssertLinearLayout extends LinearLayout {
         // A measured size is set first, so the zero-width early return still leaves one.
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
         int reminderWidth = MeasureSpec.getSize(widthMeasureSpec);
-        // Zero available width returns here without calling super.onMeasure.
+        // Zero available width measures normally via super.onMeasure and returns here.
         if (reminderWidth == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
 
