@@ -48,7 +48,7 @@ public class AutoAdjustTextView extends AppCompatTextView {
         float availableWidth = widthMinusBounds;
         float uSize = mMaxTextSize;
         // Steps down 1px at a time: with max 20 and min 12 it tries 20, 19 ... 12; if none fits,
-        // uSize ends at 11.
+        // the min size 12 is used.
         while(uSize >= mMinTextSize) {
             mPaint.setTextSize(uSize);
             if (mPaint.measureText(text) <= availableWidth) {
@@ -57,7 +57,7 @@ public class AutoAdjustTextView extends AppCompatTextView {
             uSize -= 1.0f;
         }
         // setTextSize(float) takes sp, so the px size is divided by scaledDensity.
-        this.setTextSize(uSize / this.mResources.getDisplayMetrics().scaledDensity);
+        this.setTextSize(Math.max(uSize, mMinTextSize) / this.mResources.getDisplayMetrics().scaledDensity);
     }
 
     @Override
