@@ -121,7 +121,7 @@ public class DoubleTextView extends LinearLayoutCompat {
             String oneFontFamily = array.getString(R.styleable.DoubleTextView_oneFontFamily);
             if (!TextUtils.isEmpty(oneFontFamily)) {
                 Typeface typeface = Typeface.create(oneFontFamily, Typeface.NORMAL);
-                tvOne.setTypeface(typeface);
+                tvOne.setTypeface(typeface, oneTextStyle);
             }
 
             String twoText = array.getString(R.styleable.DoubleTextView_twoText);
@@ -163,7 +163,7 @@ public class DoubleTextView extends LinearLayoutCompat {
             String twoFontFamily = array.getString(R.styleable.DoubleTextView_twoFontFamily);
             if (!TextUtils.isEmpty(twoFontFamily)) {
                 Typeface typeface = Typeface.create(twoFontFamily, Typeface.NORMAL);
-                tvTwo.setTypeface(typeface);
+                tvTwo.setTypeface(typeface, twoTextStyle);
             }
 
             // This runs after all other children are added, so one view lands before tvOne and,
