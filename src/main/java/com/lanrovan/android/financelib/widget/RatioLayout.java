@@ -48,7 +48,7 @@ public class RatioLayout extends LinearLayout {
         // Horizontal padding is subtracted after scaling, not before: width 400, ratio 0.5 and
         // padding 20 on each side give 200 − 40 = 160. The result is forced EXACTLY whatever the
         // height spec says.
-        int h = (int) (aspectRatio * (float) w - getPaddingLeft() - getPaddingRight());
+        int h = Math.max(0, (int) (aspectRatio * (float) w - getPaddingLeft() - getPaddingRight()));
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
     }
 
