@@ -42,11 +42,13 @@ class BundleBuilder {
         newEffectiveBundle.setFile(holder.getFile());
         JSONObject config = readConfigJson(holder.getFile());
         newEffectiveBundle.setPathMap(parsePathMap(config));
-        try {
-            // A missing "resourceId" leaves it unset instead of failing the whole bundle.
-            newEffectiveBundle
-                    .setResourceId(config.getString("resourceId"));
-        } catch (JSONException e) {
+        if (config != null) {
+            try {
+                // A missing "resourceId" leaves it unset instead of failing the whole bundle.
+                newEffectiveBundle
+                        .setResourceId(config.getString("resourceId"));
+            } catch (JSONException e) {
+            }
         }
 
         return newEffectiveBundle;
