@@ -119,6 +119,7 @@ public class RouterManager implements Response.ErrorListener, Response.Listener 
             // the dispatched one, the file from this package is not resolved.
             if (!effectiveBundle.getShasum().equals(bundle.getShasum())) {
                 TrinityManage.getInstance().getLogger().info(logTag, "线上有更新使用线上");
+                response.setPath(null);
                 return response;
             }
         }
