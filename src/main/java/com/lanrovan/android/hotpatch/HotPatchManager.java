@@ -137,6 +137,7 @@ public class HotPatchManager {
                             patchManager.addPatch(patchPath);
                             return Response.success(null, null);
                         } catch (Throwable t) {
+                            new File(patchDir.getPath() + "/" + patchName + "_" + patchVersion + ".apatch").delete();
                             return Response.error(new ParseError(t));
                         } finally {
                             if (outputStream != null) {
