@@ -918,8 +918,10 @@ public class LoginRegisterNeutronService {
             JSONObject json = QueryStringCodec.parseQuery(params);
             String nickName = json.optString("nickName");
             // An empty nickname is rejected before any request is made.
-            if (TextUtils.isEmpty(nickName) && callback != null) {
-                callback.onError(new ApiError(1000, "parameter error nickName is empty"));
+            if (TextUtils.isEmpty(nickName)) {
+                if (callback != null) {
+                    callback.onError(new ApiError(1000, "parameter error nickName is empty"));
+                }
                 return;
             }
             NicknameUpdateListener listener = new NicknameUpdateListener(callback);
