@@ -278,8 +278,10 @@ public class LrLoginActivity extends LrBaseActivity {
             }
             // The drop-down is offered only while the field is empty and history exists. Typing
             // hides it.
-            if (accountInput.getText().length() > 0 && accountPopup != null) {
-                accountPopup.dismiss();
+            if (accountInput.getText().length() > 0) {
+                if (accountPopup != null) {
+                    accountPopup.dismiss();
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
