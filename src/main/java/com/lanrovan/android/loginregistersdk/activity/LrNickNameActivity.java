@@ -1,5 +1,6 @@
 package com.lanrovan.android.loginregistersdk.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -36,8 +37,8 @@ public class LrNickNameActivity extends LrBaseActivity {
 
     @Override
     public final void submitNickName() {
-        // The typed text is appended as-is as the nickName query value of the router URI.
-        String uri = "nt://sdk-user/updateNickName?nickName=" + nickNameInput.getText();
+        // The typed text is encoded and appended as the nickName query value of the router URI.
+        String uri = "nt://sdk-user/updateNickName?nickName=" + Uri.encode(nickNameInput.getText().toString());
         ToastUtils2.getRouter(this).call(this, uri, new ActionCallback(2));
     }
 
