@@ -227,6 +227,8 @@ public class LrTranseAvatarActivity extends Activity {
                             ok = true;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils2.showToast(R.string.lr_callGallaryFaild);
+                            finish();
                         } finally {
                             if (is != null) {
                                 try {
@@ -273,6 +275,8 @@ public class LrTranseAvatarActivity extends Activity {
                         scaled.recycle();
                     } catch (Exception e) {
                         cache = null;
+                        finish();
+                        return;
                     }
                 }
                 int scale = 180;
