@@ -55,9 +55,10 @@ public class LrAccountResp implements Parcelable {
         JSONObject user = json.getJSONObject("user");
         account.account = user.optString("en");
         account.mobNum =user.optString("cz");
-        account.activateSMS = user.optJSONObject("fk").optBoolean("fd");
+        JSONObject fk = user.optJSONObject("fk");
+        account.activateSMS = fk != null && fk.optBoolean("fd");
         account.email = user.optString("em");
-        account.activateEmail = user.optJSONObject("fk").optBoolean("fc");
+        account.activateEmail = fk != null && fk.optBoolean("fc");
         account.uid = user.optLong("ff");
         account.userId = user.getString("eo");
         return account;
