@@ -195,7 +195,18 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback, 
         // Clear running before notifying, so the woken thread exits without drawing.
         this.running = false;
         synchronized (this.thread) {
+            this.readyToDraw = true;
             this.thread.notifyAll();
+        }
+        // Wait for the render thread to finish before the surface is released.
+        boolean retry = true;
+        while (retry) {
+            try {
+                this.thread.join();
+                retry = false;
+            } catch (InterruptedException ex) {
+
+            }
         }
     }
 
@@ -231,7 +242,7 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback, 
      * ratio 0.75 and width 800 give 600. Once positive, the value stays fixed.
      */
     private int getFrameHeight() {
-        if (this.frameHeight <= 0) {
+        if (this.frameHeight <= 0 && this.adapter != null) {
             this.frameHeight = (int) (((CropImageAdapter) this.adapter).ratio * this.width);
         }
 
@@ -329,9 +340,13 @@ public class CropGallery extends SurfaceView implements SurfaceHolder.Callback, 
     }
 
     public void setAdapter(CropAdapter cropAdapter) {
-        this.adapter = cropAdapter;
-        // A new adapter starts unscrolled.
-        this.offsetX = this.offsetY = 0;
+        synchronized (this) {
+            this.adapter = cropAdapter;
+            // A new adapter starts unscrolled, and its bitmap is taken on the next frame.
+            this.offsetX = this.offsetY = 0;
+            this.renderer.originImage = null;
+            this.updateCropRect();
+        }
         this.wakeRenderThread();
     }
 
