@@ -26,6 +26,8 @@ public class InputMethodAdjustRelativeLayout extends RelativeLayout {
 
     public InputMethodAdjustRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        final WindowManager windowManager = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+        screenHeight = windowManager.getDefaultDisplay().getHeight();
     }
 
     @Override
@@ -50,7 +52,7 @@ public class InputMethodAdjustRelativeLayout extends RelativeLayout {
             final Rect visibleFrame = this.visibleFrame;
             getWindowVisibleDisplayFrame(visibleFrame);
             if (getRootView().getHeight() - visibleFrame.bottom > 100) {
-                throw new NullPointerException();
+                this.setPadding(0, 0, 0, getRootView().getHeight() - visibleFrame.bottom);
             }
         } else {
             this.setPadding(0, 0, 0, 0);
