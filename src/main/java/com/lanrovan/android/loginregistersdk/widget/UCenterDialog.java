@@ -149,6 +149,7 @@ public class UCenterDialog extends DialogFragment implements View.OnClickListene
     public final void cancel() {
         // DialogInterface.cancel routes into onCancel with this dialog.
         onCancel(this);
+        this.dismissAllowingStateLoss();
     }
 
     @Override
