@@ -87,6 +87,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
             listView = (SwipeMenuListView) rootView.findViewById(R.id.lvMessage);
             emptyView =  rootView.findViewById(R.id.llEmptyView);
             listView.setEmptyView(emptyView);
+            viewDestroyed = false;
 
             toolbar.setTitle(R.string.mc_sdk_name);
             setHasOptionsMenu(true);
@@ -233,6 +234,9 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     public void onDestroyView() {
         super.onDestroyView();
         viewDestroyed = true;
+        if (popupMenu != null && popupMenu.isShowing()) {
+            popupMenu.dismiss();
+        }
     }
 
 
@@ -259,8 +263,9 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onErrorMessage(String errorMessage) {
         // Null or empty error messages are not shown.
-        if (!StrUtils.isEmpty(errorMessage)) {
-            Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+        FragmentActivity activity = getActivity();
+        if (activity != null && !StrUtils.isEmpty(errorMessage)) {
+            Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show();
         }
     }
 
