@@ -44,17 +44,27 @@ public class MessageRemote {
                         throw new IOException("message host not set");
                     }
                     HttpURLConnection conn = (HttpURLConnection) new URL(host + path).openConnection();
-                    conn.setConnectTimeout(15000);
-                    conn.setReadTimeout(15000);
-                    int status = conn.getResponseCode();
-                    InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    for (int n; in != null && (n = in.read(buf)) > 0; ) {
-                        out.write(buf, 0, n);
+                    InputStream in = null;
+                    try {
+                        conn.setConnectTimeout(15000);
+                        conn.setReadTimeout(15000);
+                        int status = conn.getResponseCode();
+                        in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+                        ByteArrayOutputStream out = new ByteArrayOutputStream();
+                        byte[] buf = new byte[4096];
+                        for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                        }
+                        body = out.toString("UTF-8");
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        conn.disconnect();
                     }
-                    conn.disconnect();
-                    body = out.toString("UTF-8");
                 } catch (IOException e) {
                     error = e.getMessage() != null ? e.getMessage() : e.toString();
                 }
