@@ -36,7 +36,7 @@ public class DateTime {
 
     /** Calendar days from the first time to the second (negative when the second is earlier). */
     public static long daysBetween(long fromMillis, long toMillis) {
-        return (dayStart(toMillis) - dayStart(fromMillis) + 12L * 3600_000L) / (24L * 3600_000L);
+        return Math.round((dayStart(toMillis) - dayStart(fromMillis)) / (24.0 * 3600_000L));
     }
 
     private static long dayStart(long millis) {
