@@ -35,6 +35,12 @@ class MessageHeading$BannerViewAdapter extends PagerAdapter {
         return this.holders.size();
     }
 
+    @Override
+    public int getItemPosition(Object obj) {
+        int index = this.holders.indexOf(obj);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public DaoBannerInfo getBannerInfo(int i) {
         // Returns null for i >= count. A negative i is not guarded.
         return i >= getCount() ? null : this.holders.get(i).info;
