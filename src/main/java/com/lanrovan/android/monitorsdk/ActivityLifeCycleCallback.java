@@ -321,9 +321,10 @@ public class ActivityLifeCycleCallback implements Application.ActivityLifecycleC
             return mCallBack.onSearchRequested();
         }
 
+        @TargetApi(23)
         @Override
         public boolean onSearchRequested(SearchEvent searchEvent) {
-            return false;
+            return mCallBack.onSearchRequested(searchEvent);
         }
 
         @Override
