@@ -35,11 +35,17 @@ public final class JSONReportBuilder {
             return Boolean.valueOf(value);
         }
         if (value.matches("-?\\d{1,18}")) {
-            return Long.valueOf(value);
+            Long number = Long.valueOf(value);
+            if (number.toString().equals(value)) {
+                return number;
+            }
         }
         if (value.matches("-?\\d+\\.\\d+")) {
             try {
-                return Double.valueOf(value);
+                Double number = Double.valueOf(value);
+                if (number.toString().equals(value) && !value.endsWith("0")) {
+                    return number;
+                }
             } catch (NumberFormatException ignored) {
             }
         }
