@@ -682,6 +682,8 @@ public class PerformanceMonitor implements IMonitorEventObserver {
             mPidIoWaitCountStart = mPidIoWaitCountLast;
             mPidPerCpuLoadStart = mPidPerCpuLoadLast;
             mBgCpuTresholdCounter = 0;
+            mPidIoWaitTotal = 0;
+            mPidPerCpuLoadTotal = 0;
         }
         mSysCPUPercent = mProcessCpuTracker.mTotalSysPercent;
         mMyPidCPUPercent = mProcessCpuTracker.mMyPidPercent;
@@ -1004,10 +1006,12 @@ public class PerformanceMonitor implements IMonitorEventObserver {
                     for (int x = headerLen - 4; x > 0; x--) {
                         bb.get();
                     }
-                    // Each entry is read as one status byte and then threadLen - 18 skipped bytes.
+                    // Each entry is read as a thread id int and one status byte, then the other 13
+                    // bytes of the entry and threadLen - 18 extra bytes are skipped.
                     // A short buffer throws BufferUnderflowException, which leaves
                     // mRunningThreadCount partly counted.
                     for (int x = 0, extra = threadLen - 18; x < runningThreadCount; x++) {
+                        bb.getInt();
                         byte status = bb.get();
                         // Status codes 1, 5, 6 and 7 are counted into mRunningThreadCount. The
                         // switch has no other case.
@@ -1019,7 +1023,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
                                 mRunningThreadCount++;
 
                         }
-                        for (int y = extra; y > 0; y--) {
+                        for (int y = extra + 13; y > 0; y--) {
                             bb.get();
                         }
                     }
@@ -1298,7 +1302,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
     }
 
     /**
-     * Blocks the worker thread. It polls the error-state list 50 times, 200 ms apart, then reads
+     * Blocks the worker thread. It polls the error-state list up to 50 times, 200 ms apart, then reads
      * the trace file up to 5 times, 2 s apart. That is about 20 s worst case during which no
      * sampling or ANR check runs.
      */
@@ -1307,6 +1311,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
         ActivityManager tempActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         String resutlTraceContent = "";
         int tryCount = 0;
+        errorStateLoop:
         while (tryCount < 50) {
             List<ActivityManager.ProcessErrorStateInfo> errorStateInfo = tempActivityManager.getProcessesInErrorState();
             if (errorStateInfo != null && !errorStateInfo.isEmpty()) {
@@ -1315,9 +1320,8 @@ public class PerformanceMonitor implements IMonitorEventObserver {
                         continue;
                     }
                     if (info.processName.equals(mContext.getPackageName()) || info.processName.contains(mContext.getPackageName())) {
-                        // This break leaves only the inner for-loop, so the outer loop always runs
-                        // all 50 tries.
-                        break;
+                        // This break leaves the outer loop as soon as this process is found.
+                        break errorStateLoop;
                     }
                 }
             }
@@ -1335,7 +1339,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
             tryCount = 0;
             stringBuffer = null;
             Log.d(TAG, "check anr file start0");
-            while ((stringBuffer == null || stringBuffer.toString().contains(mContext.getPackageName())) && tryCount < 5) {
+            while ((stringBuffer == null || !stringBuffer.toString().contains(mContext.getPackageName())) && tryCount < 5) {
                 stringBuffer = new StringBuffer();
 
                 try {
@@ -1462,6 +1466,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
         Log.d(TAG, "start monitor");
         if (mThreadHandler != null) {
             mThreadHandler.removeMessages(MSG_ON_BACKBROUND);
+            mCheckAnrCounter = 0;
             mCheckAnrTime = System.currentTimeMillis();
             mThreadHandler.sendEmptyMessageDelayed(MSG_CHECK_ANR, 5 * 1000);
         } else {
