@@ -168,13 +168,13 @@ public class ProcessCpuTracker {
                         mRelIrqTime = (int) (sysIrqTime - mBaseIrqTime);
                         mRelSoftIrqTime = (int) (sysSoftIrqTime - mBaseSoftIrqTime);
                         mRelIdleTime = (int) (sysIdleTime - mBaseIdleTime);
-                        long totalTime = mRelUserTime + mRelSystemTime + mRelIoWaitTime
+                        long totalTime = (long) mRelUserTime + mRelSystemTime + mRelIoWaitTime
                                 + mRelIrqTime + mRelSoftIrqTime + mRelIdleTime;
                         if (totalTime > 1) {
                             // Integer math truncates: 30 process ticks out of 400 gives 3000 / 400
                             // = 7.
-                            ret_percent = (int) (100 * (mProcessRelUserTime + mProcessRelSystemTime) / totalTime);
-                            mTotalSysPercent = (int) (100 * (mRelUserTime + mRelSystemTime) / totalTime);
+                            ret_percent = (int) (100L * ((long) mProcessRelUserTime + mProcessRelSystemTime) / totalTime);
+                            mTotalSysPercent = (int) (100L * ((long) mRelUserTime + mRelSystemTime) / totalTime);
                             mMyPidPercent = ret_percent;
                             if (mTotalSysPercent > 100) {
                                 mTotalSysPercent = 100;
