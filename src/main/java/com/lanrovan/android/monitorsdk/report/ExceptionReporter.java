@@ -176,7 +176,7 @@ public class ExceptionReporter extends Reporter<ReportData> {
         File[] files = getFolderReports();
         int sizeFileCount = 20;
         // 本地存储的Crash日志最多为20
-        return files == null || files.length <= sizeFileCount;
+        return files == null || files.length < sizeFileCount;
     }
 
     @Override
