@@ -186,7 +186,7 @@ public class MLogSqliteStore implements IMLogStore {
         ArrayList<MLog> logs = null;
         try {
             if (limit <= 0) {
-                return (ArrayList<MLog>) Collections.EMPTY_LIST;
+                return new ArrayList<>();
             }
             logs = new ArrayList<>(limit);
             SQLiteDatabase db = mDbHelper.getWritableDatabase();
@@ -326,6 +326,7 @@ public class MLogSqliteStore implements IMLogStore {
                     mWritableDatabase = super.getWritableDatabase();
                 }
             } catch (Throwable ignored) {
+                mWritableCounter.decrementAndGet();
             }
             return mWritableDatabase;
         }
@@ -347,6 +348,7 @@ public class MLogSqliteStore implements IMLogStore {
             Cursor cursor = null;
             try {
                 cursor = db.rawQuery("PRAGMA journal_mode=DELETE", null);
+                cursor.moveToFirst();
             } catch (Throwable t) {
             }
             closeCursor(cursor);
