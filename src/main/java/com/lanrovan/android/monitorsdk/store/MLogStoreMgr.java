@@ -66,7 +66,9 @@ public class MLogStoreMgr {
      */
     public void add(MLog data) {
 
-        mLogs.add(data);
+        synchronized (mLogs) {
+            mLogs.add(data);
+        }
 
         if (mLogs.size() >= MAX_LOG_SIZE) {
             // 先清空现有队列
