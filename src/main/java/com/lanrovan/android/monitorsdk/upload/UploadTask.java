@@ -131,8 +131,14 @@ public abstract class UploadTask implements Runnable {
         // The static flag blocks overlapping uploads across all instances.
         if (hasError || bRunning) return;
         bRunning = true;
-        MLogStoreMgr.getInstance(MonitorSDK.sContext).store();
-        final List<MLog> logs = MLogStoreMgr.getInstance(MonitorSDK.sContext).get(getLogCount());
+        final List<MLog> logs;
+        try {
+            MLogStoreMgr.getInstance(MonitorSDK.sContext).store();
+            logs = MLogStoreMgr.getInstance(MonitorSDK.sContext).get(getLogCount());
+        } catch (Throwable t) {
+            bRunning = false;
+            return;
+        }
         // Every early return clears bRunning; leaving it set would block all later uploads.
         if (logs == null || logs.size() == 0) {
             bRunning = false;
