@@ -136,7 +136,11 @@ public class NeutronManage {
     }
 
     public String getTargetCode(String oldUrl) {
-        RouterConfig routerConfig = NeutronConfigManage.getInstance().getConfig().getRouter();
+        com.lanrovan.android.neutron.vo.NeutronConfig config = NeutronConfigManage.getInstance().getConfig();
+        if (config == null) {
+            return null;
+        }
+        RouterConfig routerConfig = config.getRouter();
         return routerConfig.getTargetCode(oldUrl);
     }
 
@@ -341,7 +345,7 @@ public class NeutronManage {
         HostInfoExtractor extractor = manager.getHostInfoExtractor();
         map.put("deviceID", manager.getDeviceId());
         map.put("manufacturer", appInfo.get("MANUFACTURER") == null ? "" : appInfo.get("MANUFACTURER"));
-        map.put("model", appInfo.get("MANUFACTURER") == null ? "" : appInfo.get("MANUFACTURER"));
+        map.put("model", appInfo.get("MODEL") == null ? "" : appInfo.get("MODEL"));
         map.put("mc", manager.getMarketChannel());
         map.put("os", "android");
         map.put("osVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
