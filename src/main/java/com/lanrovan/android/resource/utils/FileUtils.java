@@ -130,11 +130,13 @@ public class FileUtils {
                     byte[] buffer = new byte[BUFFER];
                     mDest = new BufferedOutputStream(new FileOutputStream(fullName));
 
-                    while ((count = inputZip.read(buffer)) > 0) {
-                        mDest.write(buffer, 0, count);
+                    try {
+                        while ((count = inputZip.read(buffer)) > 0) {
+                            mDest.write(buffer, 0, count);
+                        }
+                    } finally {
+                        mDest.close();
                     }
-
-                    mDest.close();
                 } else {
                     fullName.mkdirs();
                 }
@@ -154,8 +156,8 @@ public class FileUtils {
      * Returns false when the source file cannot be opened.
      */
     public static boolean unzip(String srcPath, String dstPath) {
-        try {
-            return unzip(new FileInputStream(srcPath), dstPath);
+        try (InputStream is = new FileInputStream(srcPath)) {
+            return unzip(is, dstPath);
         } catch (Exception e) {
             return false;
         }
@@ -258,8 +260,7 @@ public class FileUtils {
     }
 
     public static String readFile(String filename) {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filename), 8192);
+        try (BufferedReader reader = new BufferedReader(new FileReader(filename), 8192)) {
 
             String line;
             StringBuilder builder = new StringBuilder();
