@@ -156,11 +156,14 @@ public final class ThanaEncryption {
 		InputStream in = new FileInputStream(entry);
 		// Entry name is the accumulated parent path plus the file name.
 		ZipEntry zipEntry = new ZipEntry(parentDir + entry.getName());
-		zos.putNextEntry(zipEntry);
-		while ((len = in.read(buf)) != -1) {
-			zos.write(buf, 0, len);
+		try {
+			zos.putNextEntry(zipEntry);
+			while ((len = in.read(buf)) != -1) {
+				zos.write(buf, 0, len);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 	}
 
 	public String getStorageDir() {
