@@ -13,6 +13,7 @@ public class LifecycleCallback implements Application.ActivityLifecycleCallbacks
 
     private final ShakeConfig config;
     private final ShakeDetector detector;
+    private Activity current;
 
     /**
      * Both create and resume register with the same detector, so the later call only swaps in a
@@ -25,11 +26,12 @@ public class LifecycleCallback implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(final Activity activity, final Bundle bundle) {
+        current = activity;
         detector.register(activity, new ShakeDetector.Listener() {
             @Override
             public void onShake() {
-                // Shake.isEnabled() being true suppresses the callback here.
-                if (Shake.isEnabled()) {
+                // Shake.isEnabled() being false suppresses the callback here.
+                if (!Shake.isEnabled()) {
                     return;
                 }
                 if (config.getCallback() == null) {
@@ -42,10 +44,11 @@ public class LifecycleCallback implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityResumed(final Activity activity) {
+        current = activity;
         detector.register(activity, new ShakeDetector.Listener() {
             @Override
             public void onShake() {
-                if (Shake.isEnabled()) {
+                if (!Shake.isEnabled()) {
                     return;
                 }
                 if (config.getCallback() == null) {
@@ -57,7 +60,7 @@ public class LifecycleCallback implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * Pause and destroy both unregister; unregister() does nothing when no sensor is registered,
+     * Pause unregisters, and destroy does so for the most recently registered activity; unregister() does nothing when no sensor is registered,
      * so calling it twice is harmless.
      */
     @Override public void onActivityPaused(final Activity activity) {
@@ -65,7 +68,10 @@ public class LifecycleCallback implements Application.ActivityLifecycleCallbacks
     }
 
     @Override public void onActivityDestroyed(final Activity activity) {
-        detector.unregister();
+        if (activity == current) {
+            current = null;
+            detector.unregister();
+        }
     }
 
     // Irrelevant boilerplate below.

@@ -9,7 +9,7 @@ public class Shake {
     /**
      * shake开关
      */
-    private static AtomicBoolean enabled = new AtomicBoolean(false);
+    private static AtomicBoolean enabled = new AtomicBoolean(true);
 
     /**
      * Each call registers another lifecycle callback with its own detector, so calling it twice
