@@ -83,6 +83,7 @@ public class ShakeDetector implements SensorEventListener {
      * Unregister with Application event callbacks.
      */
     public void unregister() {
+        listener = null;
         if (sensor != null) {
             // Stale samples would otherwise join readings from the next registration and could
             // trigger a false shake.
