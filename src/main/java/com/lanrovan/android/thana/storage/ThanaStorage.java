@@ -44,12 +44,12 @@ public final class ThanaStorage {
     }
 
     /**
-     * Logs passed before start() are dropped. add throws IllegalStateException when all 16 slots
-     * are full.
+     * Logs passed before start() are dropped. Logs passed while all 16 slots are full are
+     * dropped.
      */
     public static void enqueue(String log) {
         if (queue != null) {
-            queue.add(log);
+            queue.offer(log);
         }
     }
 
