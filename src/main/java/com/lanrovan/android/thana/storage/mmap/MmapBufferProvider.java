@@ -17,9 +17,11 @@ public class MmapBufferProvider {
 
     private static volatile MmapBufferProvider instance;
     /**
-     * Keyed by thread name: each writing thread gets its own buffer and thus its own log file.
+     * Keyed by thread name: each live writing thread gets its own buffer and thus its own log file;
+     * a buffer left by a finished thread is handed to the next new thread.
      */
     private final Map<String, ThanaStorageBuffer> buffers = new ConcurrentHashMap<>();
+    private final Map<String, Thread> owners = new ConcurrentHashMap<>();
     private AtomicBoolean flushRequested = new AtomicBoolean(false);
     private boolean enabled = false; //ThanaMmap模式开启开关
     /**
@@ -44,13 +46,32 @@ public class MmapBufferProvider {
 
     public ThanaStorageBuffer getBuffer() {
         Thread thread = Thread.currentThread();
-        if (buffers.containsKey(thread.getName())) {
+        if (owners.get(thread.getName()) == thread) {
             return buffers.get(thread.getName());
         }
 
-        ThanaStorageBuffer buffer = createBuffer();
-        buffers.put(thread.getName(), buffer);
-        return buffer;
+        synchronized (buffers) {
+            ThanaStorageBuffer buffer = buffers.get(thread.getName());
+            if (buffer == null) {
+                buffer = takeIdleBuffer();
+            }
+            if (buffer == null) {
+                buffer = createBuffer();
+            }
+            buffers.put(thread.getName(), buffer);
+            owners.put(thread.getName(), thread);
+            return buffer;
+        }
+    }
+
+    private ThanaStorageBuffer takeIdleBuffer() {
+        for (Map.Entry<String, Thread> entry : owners.entrySet()) {
+            if (!entry.getValue().isAlive()) {
+                owners.remove(entry.getKey());
+                return buffers.remove(entry.getKey());
+            }
+        }
+        return null;
     }
 
     private ThanaStorageBuffer createBuffer() {
