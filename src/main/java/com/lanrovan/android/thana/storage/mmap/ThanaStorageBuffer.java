@@ -55,8 +55,10 @@ public class ThanaStorageBuffer {
             MmapHelper.release(buffer);
 
             try {
-                // Mapping past the end of the file extends the file to position + 65536 bytes.
-                buffer = getChannel().map(FileChannel.MapMode.READ_WRITE, position, 65536L);
+                // Mapping past the end of the file extends the file to position + the window size
+                // (65536 bytes, or the data length when larger).
+                buffer = getChannel().map(FileChannel.MapMode.READ_WRITE, position,
+                        Math.max(65536L, data.length));
             } catch (IOException e) {
                 buffer = null;
             } catch (NullPointerException e) {
