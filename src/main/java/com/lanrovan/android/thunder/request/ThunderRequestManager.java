@@ -84,6 +84,7 @@ public class ThunderRequestManager {
             putRequest(newRequest);
             boolean success = DownloadTaskManager.getInstance().submit(new DownloadTask(newRequest));
             if (!success) {
+                removeRequest(newRequest);
                 result = 1;
             }
         }
@@ -115,7 +116,8 @@ public class ThunderRequestManager {
             throw new IllegalArgumentException("request destination can't be empty");
         }
         for (ThunderDownloadRequest r : requests.values()) {
-            if (TextUtils.equals(request.getDestination(), r.getDestination())) {
+            if (TextUtils.equals(request.getDestination(), r.getDestination())
+                    && !TextUtils.equals(request.getUrl(), r.getUrl())) {
                 throw new IllegalArgumentException("duplicate destination path");
             }
         }
