@@ -1,6 +1,7 @@
 package com.lanrovan.android.thunder.task;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lanrovan.android.configsdk.ScheduleConfigSDK;
 import com.lanrovan.lib.common.utils.FileUtil;
 import com.lanrovan.lib.common.utils.MD5Util;
@@ -54,8 +55,15 @@ public class DownloadFilePath {
         List<DownloadTaskInfo> infos = new ArrayList<DownloadTaskInfo>(infoFiles.length);
         for (File f : infoFiles) {
             String content = FileUtil.readString(f.getAbsolutePath());
-            DownloadTaskInfo info = new Gson().fromJson(content, DownloadTaskInfo.class);
-            infos.add(info);
+            DownloadTaskInfo info;
+            try {
+                info = new Gson().fromJson(content, DownloadTaskInfo.class);
+            } catch (JsonParseException e) {
+                continue;
+            }
+            if (info != null) {
+                infos.add(info);
+            }
         }
         return infos.toArray(new DownloadTaskInfo[0]);
     }
