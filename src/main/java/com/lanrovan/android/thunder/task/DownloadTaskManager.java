@@ -109,7 +109,10 @@ public class DownloadTaskManager {
      * Checks running tasks first, then scans a toArray snapshot of the pending queue.
      */
     public DownloadTask getTask(String url) {
-        DownloadTask task = runningTasks.get(url);
+        DownloadTask task;
+        synchronized (this) {
+            task = runningTasks.get(url);
+        }
         if (task != null) {
             return task;
         }
