@@ -221,13 +221,15 @@ public class TrinityManage {
                             callback.onError(new TrinityError(c.getResponseCode(), c.getResponseMessage()));
                             return;
                         }
-                        InputStream in = c.getInputStream();
                         ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        byte[] buf = new byte[4096];
-                        for (int n; (n = in.read(buf)) > 0; ) {
-                            out.write(buf, 0, n);
+                        try (InputStream in = c.getInputStream()) {
+                            byte[] buf = new byte[4096];
+                            for (int n; (n = in.read(buf)) > 0; ) {
+                                out.write(buf, 0, n);
+                            }
+                        } finally {
+                            c.disconnect();
                         }
-                        in.close();
                         callback.onSuccess(out.toString("UTF-8"));
                     } catch (Exception e) {
                         callback.onError(new TrinityError(-1, String.valueOf(e.getMessage())));
