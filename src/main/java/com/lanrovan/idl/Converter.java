@@ -65,9 +65,12 @@ public class Converter {
     }
 
     /**
-     * Keys and values are cast separately into a fresh HashMap, so obj must be a Map.
+     * Keys and values are cast separately into a fresh HashMap, so obj must be a Map. A null
+     * source stays null.
      */
     public static Object asMap(Class<?> clazzk, Class<?> clazzv, Object obj) throws Exception {
+        if (obj == null)
+            return null;
         HashMap map = new HashMap();
         Map tmap = (Map) obj;
         for (Map.Entry entry : (Set<Map.Entry>) tmap.entrySet()) {
