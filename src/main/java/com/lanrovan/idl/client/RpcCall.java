@@ -55,12 +55,14 @@ public class RpcCall implements InvocationHandler {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
             if (callback.isCancel()) {
+                Util.closeQuietly(response);
                 return;
             }
             int code = response.code();
             // A 503 means maintenance only if the X-Maintenance header is present. A plain 503
             // goes down the error-body path.
             if (code == 503 && response.header("X-Maintenance") != null) {
+                Util.closeQuietly(response);
                 callback.caught(new ResultError("503", "服务维护中，请稍后再试"), null);
                 return;
             }
