@@ -125,7 +125,7 @@ public class PicRecyclerViewAdapter extends RecyclerView.Adapter {
             List<Uri> uris=new ArrayList<>();
             for (File file : files) {
                 // Builds a file: Uri from the absolute path.
-                uris.add(Uri.parse("file://" + file.getAbsoluteFile()));
+                uris.add(Uri.fromFile(file.getAbsoluteFile()));
             }
             return uris;
         }
