@@ -90,6 +90,8 @@ public class VolleyTools {
                     // Clearing the field makes the next getHeavyTrafficQueue() build and start a
                     // fresh queue.
                     mHeavyTrafficQueue = null;
+                } else if (mHeavyTrafficQueue != null && mHeavyTrafficQueue.unExistRequest()) {
+                    getHandler().postDelayed(this, HEAVY_TRAFFIC_KEEP_LIVE_TIME);
                 }
             }
         }
@@ -108,6 +110,8 @@ public class VolleyTools {
                 if (okHeavyTrafficQueue != null && okHeavyTrafficQueue.isCanStop()) {
                     okHeavyTrafficQueue.stop();
                     okHeavyTrafficQueue = null;
+                } else if (okHeavyTrafficQueue != null && okHeavyTrafficQueue.unExistRequest()) {
+                    getHandler().postDelayed(this, HEAVY_TRAFFIC_KEEP_LIVE_TIME);
                 }
             }
         }
@@ -183,7 +187,13 @@ public class VolleyTools {
                 }
             }
         }
-        return mHeavyTrafficQueue;
+        synchronized (mQueueEditLock) {
+            if (mHeavyTrafficQueue == null) {
+                return getHeavyTrafficQueue();
+            }
+            mHeavyTrafficQueue.lastFinishTime = System.currentTimeMillis();
+            return mHeavyTrafficQueue;
+        }
     }
 
     /**
@@ -380,7 +390,9 @@ public class VolleyTools {
                     // Records every finish, so the idle window counts from the most recent one.
                     lastFinishTime = System.currentTimeMillis();
                     String hexHashCode = Integer.toHexString(request.hashCode());
-                    mRequestSet.remove(hexHashCode);
+                    synchronized (mRequestSet) {
+                        mRequestSet.remove(hexHashCode);
+                    }
                 }
             });
         }
@@ -388,7 +400,9 @@ public class VolleyTools {
         @Override
         public <T> Request<T> add(Request<T> request) {
             String hexHashCode = Integer.toHexString(request.hashCode());
-            mRequestSet.add(hexHashCode);
+            synchronized (mRequestSet) {
+                mRequestSet.add(hexHashCode);
+            }
             return super.add(request);
         }
 
@@ -398,7 +412,7 @@ public class VolleyTools {
          * @return true 能停止，false 不能停止
          */
         public boolean isCanStop() {
-            if (mRequestSet.size() > 0) {
+            if (!unExistRequest()) {
                 return false;
             }
 
@@ -424,7 +438,9 @@ public class VolleyTools {
          *
          */
         public boolean unExistRequest() {
-            return mRequestSet.size() <= 0;
+            synchronized (mRequestSet) {
+                return mRequestSet.size() <= 0;
+            }
         }
 
     }
