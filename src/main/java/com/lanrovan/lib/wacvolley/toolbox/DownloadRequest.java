@@ -78,7 +78,7 @@ public class DownloadRequest extends WacRequest<String> {
 
     @Override
     public Request.Priority getPriority() {
-        return priority;
+        return priority != null ? priority : super.getPriority();
     }
 
     public String getTarget() {
