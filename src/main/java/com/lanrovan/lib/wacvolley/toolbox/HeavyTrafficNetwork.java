@@ -38,6 +38,13 @@ public class HeavyTrafficNetwork extends BasicNetwork {
             Map<String, String> headers = convertHeaders(response.getAllHeaders());
             download.onRawResponse(new NetworkResponse(status, new byte[0], headers, false));
             if (status < 200 || status > 299) {
+                HttpEntity error = response.getEntity();
+                if (error != null) {
+                    try {
+                        error.consumeContent();
+                    } catch (IOException ignored) {
+                    }
+                }
                 throw new NetworkError(new NetworkResponse(status, new byte[0], headers, false));
             }
             HttpEntity entity = response.getEntity();
