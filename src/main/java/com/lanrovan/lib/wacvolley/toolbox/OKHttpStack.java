@@ -92,7 +92,9 @@ public class OKHttpStack implements HttpStack {
             result.setEntity(entity);
         }
         for (String name : response.headers().names()) {
-            result.addHeader(name, response.header(name));
+            for (String value : response.headers(name)) {
+                result.addHeader(name, value);
+            }
         }
         return result;
     }
