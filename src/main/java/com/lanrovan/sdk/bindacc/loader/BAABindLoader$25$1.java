@@ -51,15 +51,15 @@ class BAABindLoader$25$1 implements Observable.OnSubscribe<Boolean> {
                 }
                 // finished actuators are abandoned and removed after notifying
                 if (actuator.getLastExecutorStatus().status == BAANbkStatus.LoginFailure || actuator.getLastExecutorStatus().status == BAANbkStatus.ImportFailure || actuator.getLastExecutorStatus().status == BAANbkStatus.ImportSuccessful) {
-	                // abandon() runs before the copy is queued. The loops below send null instead
-	                // of a copy for any queued actuator reporting isAbandoned().
-	                actuator.abandon();
+	                // abandon() runs after the copy is queued, so the loops below send the copy
+	                // carrying the final status.
                     delList = BAABindLoader.emptyIfNull(delList);
 	                // delList keeps the original objects, not copies, so removeAll finds them in
 	                // actuators.
 	                delList.add(actuator);
                     singleNoticeList = BAABindLoader.emptyIfNull(singleNoticeList);
 	                singleNoticeList.add(actuator.copy());
+	                actuator.abandon();
                 }
             } else {
                 // Abandoned actuators and ones without a status are removed without any
@@ -76,9 +76,8 @@ class BAABindLoader$25$1 implements Observable.OnSubscribe<Boolean> {
             Log.debug("BindAsset", "month.doProgress  singleNoticeList=" + singleNoticeList);
             Log.debug("BindAsset", "month.doProgress  delList=" + delList);
         }
-        // Sends only when both subscriber maps are non-empty. With entry-id subscribers but no
-        // UUID subscribers, nobody here is notified.
-        if (!Check.isEmpty(singleNoticeList) && this.outer.loader.subscribersByEntryId.size() > 0 && this.outer.loader.subscribersByUuid.size() > 0) {
+        // Sends when either subscriber map is non-empty.
+        if (!Check.isEmpty(singleNoticeList) && (this.outer.loader.subscribersByEntryId.size() > 0 || this.outer.loader.subscribersByUuid.size() > 0)) {
             for (BAANbkLoginActuator actuator : (List<BAANbkLoginActuator>) singleNoticeList) {
                 List uuidSubscribers = (List)this.outer.loader.subscribersByUuid.get(actuator.getId());
                 if (!Check.isEmpty(uuidSubscribers)) {
