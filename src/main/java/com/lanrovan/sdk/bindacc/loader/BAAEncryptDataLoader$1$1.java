@@ -23,7 +23,6 @@ class BAAEncryptDataLoader$1$1
     if (this.info == null)
     {
       subscriber.onError(new SimpleThrowable("操作失败，无法加载安全模块！"));
-      subscriber.onCompleted();
     }
     else
     {
