@@ -28,6 +28,7 @@ final class EncryptFunc implements Func1<BAAEncryptDataLoader$EncryptInfo, Obser
                 // A null info gets the same failure message as a cipher error.
                 if (info == null) {
                     subscriber.onError(new SimpleThrowable("操作失败，加载安全模块失败！"));
+                    return;
                 } else {
                     try {
                         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -39,6 +40,7 @@ final class EncryptFunc implements Func1<BAAEncryptDataLoader$EncryptInfo, Obser
                         subscriber.onNext(info.md5.toLowerCase() + encryptedPwd);
                     } catch (Throwable ex) {
                         subscriber.onError(new SimpleThrowable("操作失败，加载安全模块失败！"));
+                        return;
                     }
                 }
                 subscriber.onCompleted();
