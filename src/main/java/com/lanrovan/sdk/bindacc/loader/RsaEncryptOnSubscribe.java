@@ -44,6 +44,7 @@ final class RsaEncryptOnSubscribe implements Observable.OnSubscribe<String> {
             subscriber.onNext(data);
         } catch (Throwable ex) {
             subscriber.onError(new SimpleThrowable("操作失败，加载安全模块失败！"));
+            return;
         }
         subscriber.onCompleted();
     }
