@@ -173,6 +173,8 @@ public class BAAMsgPackRemoteClient extends RemoteClient {
                 try {
                     body = MsgPackStorageUtils.getMessagePack().write(object);
                 } catch (Throwable e) {
+                    subscriber.onError(e);
+                    return;
                 }
 
                 // Sent as POST with a MessagePack body. Headers come from getHeaders(), which also
