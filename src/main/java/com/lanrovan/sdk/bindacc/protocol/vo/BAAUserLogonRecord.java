@@ -43,4 +43,9 @@ public class BAAUserLogonRecord {
     public boolean equals(Object o) {
         return o instanceof BAAUserLogonRecord ? mId == ((BAAUserLogonRecord) o).mId : super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (mId ^ (mId >>> 32));
+    }
 }
