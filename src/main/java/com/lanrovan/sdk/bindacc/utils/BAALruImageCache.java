@@ -104,9 +104,9 @@ public class BAALruImageCache implements ImageLoader.ImageCache {
             //再放入硬盘缓存
             try {
                 bos =  new BufferedOutputStream(new FileOutputStream(AppContextStatic.getContext().getCacheDir() + "/" + MD5Util.md5(url)));
-                // Every image is stored as JPEG at quality 100 whatever its source format, so
-                // transparency is lost on reload.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);  //以JPEG格式存储
+                // Images with an alpha channel are stored as PNG so transparency survives reload;
+                // others are stored as JPEG at quality 100.
+                bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, bos);  //以PNG或JPEG格式存储
             } catch (FileNotFoundException e) {
             } finally {
                 try {
