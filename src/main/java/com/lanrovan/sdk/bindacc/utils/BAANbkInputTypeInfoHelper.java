@@ -39,7 +39,7 @@ public class BAANbkInputTypeInfoHelper {
         // a string resource appended to the name.
         return isOnlyCreditCard(loginType) ? StrUtils.nullToEmpty(loginType.name) + AppContextStatic.getContext().getString(R.string.baa_account_only_creditcard) :
                isNotPasswordType(loginType) ? StrUtils.nullToEmpty(loginType.name) + AppContextStatic.getContext().getString(R.string.baa_account_not_pwd) :
-               StrUtils.nullToEmpty(loginType.name);
+               loginType == null ? "" : StrUtils.nullToEmpty(loginType.name);
     }
 
     public static boolean isAccountMode(TDNbkBankLoginType loginType) {
