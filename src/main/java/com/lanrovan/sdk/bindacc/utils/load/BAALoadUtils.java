@@ -177,7 +177,7 @@ public class BAALoadUtils {
                                 request.lastUptTime = cachedResults != null && cachedResults.lastUptTime != null ?
                                         cachedResults.lastUptTime : 0L;
 
-                                BAASDK.getMsgPackRemoteClient().getAlipayAssistInfo(request).flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
+                                Subscription subscription = BAASDK.getMsgPackRemoteClient().getAlipayAssistInfo(request).flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
                                     @Override
                                     public Observable<BAANBKTaobaoInfoResults> call(final BAANBKTaobaoInfoResults results) {
                                         return Observable.create(new Observable.OnSubscribe<BAANBKTaobaoInfoResults>() {
@@ -212,6 +212,14 @@ public class BAALoadUtils {
                                         }
                                     }
                                 });
+
+                                // Unsubscribing from loadTaobaoInfo also cancels the pending request.
+                                subscriber.add(Subscriptions.create(new Action0() {
+                                    @Override
+                                    public void call() {
+                                        subscription.unsubscribe();
+                                    }
+                                }));
                             }
                         });
                     }
