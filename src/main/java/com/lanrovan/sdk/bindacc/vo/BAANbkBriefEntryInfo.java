@@ -17,4 +17,9 @@ public class BAANbkBriefEntryInfo {
         }else
             return true;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (entryId ^ (entryId >>> 32));
+    }
 }
