@@ -175,8 +175,10 @@ public class BAANbkLoginActuator implements Comparable {
             return 1;
         else if (getCreateTime() < another.getCreateTime())
             return -1;
-        else
+        else if (getCreateTime() > another.getCreateTime())
             return 1;
+        else
+            return 0;
     }
 
     @Override
@@ -188,6 +190,11 @@ public class BAANbkLoginActuator implements Comparable {
         }else{
             return ((BAANbkLoginActuator) o).id.equals(this.id);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
     }
 
     public long getLastInteractionsTime() {
