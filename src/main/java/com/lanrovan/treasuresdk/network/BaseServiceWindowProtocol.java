@@ -32,7 +32,7 @@ public abstract class BaseServiceWindowProtocol {
     final static int SUCCESS = 10001;
     final static int TOKEN_INVALID = 10000;
     final static int ERROR = 10002;
-    private final static String DEFAULT_URL = "https://basic.service.example/basic-biz/";
+    private final static String DEFAULT_URL = "https://basic.service.example/basic-biz";
 
     protected Handler handler = null;
 
