@@ -70,12 +70,13 @@ public class MultiPartEntityRequest extends Request<byte[]>{
     public byte[] getBody() {
         // Pull out the raw data from our entity
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        // If writeTo throws IOException, the bytes already written are still returned as the body.
+        // If writeTo throws IOException, the request fails instead of sending a partial body.
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
             Log.e("",
                     "IOException writing to ByteArrayOutputStream");
+            throw new IllegalStateException("Failed to write multipart body", e);
         }
 
         return bos.toByteArray();
