@@ -60,11 +60,11 @@ public abstract class RedPointProtocol {
      * @return 请求的url
      */
     private String buildUrl() {
-        // Falls back to DEFAULT_URL when the bridge returns null or "". A "/" is always inserted
-        // before the path.
+        // Falls back to DEFAULT_URL when the bridge returns null or "". A "/" is inserted before
+        // the path when the base URL does not already end with one.
         String baseUrl = TextUtils.isEmpty(ServiceWindowSDK.getBridge().getBaseUrl()) ? DEFAULT_URL : ServiceWindowSDK.getBridge().getBaseUrl();
         StringBuilder sb = new StringBuilder();
-        sb.append(baseUrl).append("/").append(getPath()).append(buildQuery());
+        sb.append(baseUrl).append(baseUrl.endsWith("/") ? "" : "/").append(getPath()).append(buildQuery());
 
         if (ServiceWindowSDK.getBridge().isDebug()) {
             Log.d(TAG, "serviceWindow requestUrl:" + sb.toString());
@@ -95,13 +95,14 @@ public abstract class RedPointProtocol {
     }
 
     /**
-     * Parse failures are only logged. The callback receives neither onUpdate nor onError.
+     * Parse failures are logged and reported to the callback through onError.
      */
     final void handleResponse(JSONObject response) {
         try {
             parseResponse(response);
         } catch (Exception e) {
             Log.e(TAG, "illegal json object:" + response.toString());
+            sendError("illegal json object", ERROR);
         }
 
     }
