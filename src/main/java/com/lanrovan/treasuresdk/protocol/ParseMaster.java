@@ -79,7 +79,7 @@ public class ParseMaster {
             }
         }
 
-        if (ServiceWindowObj.TreasureObj.saveTreasures(newObjs)) {
+        if (ServiceWindowObj.TreasureObj.saveTreasures(dbObjList)) {
             UserProfile.putString("lastModTime_treasure", String.valueOf(lastModTime));
         }
     }
@@ -98,7 +98,7 @@ public class ParseMaster {
 
         // 2. compare each
         List<ServiceWindowObj.BannerObj> addList = new ArrayList<>();
-        if (dbObjList != null && dbObjList.size() > 0) {
+        if (dbObjList != null) {
             for (ServiceWindowObj.BannerObj newObj : newObjs) {
                 boolean found = false;
                 for (ServiceWindowObj.BannerObj dbObj : dbObjList) {
@@ -124,7 +124,7 @@ public class ParseMaster {
             }
         }
 
-        if (ServiceWindowObj.BannerObj.saveBanners(newObjs)) {
+        if (ServiceWindowObj.BannerObj.saveBanners(dbObjList)) {
             UserProfile.putString("lastModTime_banner", String.valueOf(lastModTime));
         }
     }
