@@ -87,6 +87,7 @@ public abstract class BaseServiceWindowFragment extends Fragment {
         if (titleBar != null) {
             ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
             layoutParams.height = getResources().getDimensionPixelSize(resId);
+            titleBar.setLayoutParams(layoutParams);
         }
     }
 
