@@ -46,7 +46,14 @@ public class FileUtils {
 
     /** The object stored at path, as type; throws when there is none or it is of another type. */
     public static <T> T readObject(String path, Class<T> type) throws Exception {
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(path));
+        FileInputStream fileIn = new FileInputStream(path);
+        ObjectInputStream in;
+        try {
+            in = new ObjectInputStream(fileIn);
+        } catch (Exception e) {
+            fileIn.close();
+            throw e;
+        }
         try {
             return type.cast(in.readObject());
         } finally {
