@@ -16,7 +16,7 @@ class WvBaseWebFragment$2 extends WvWebChromeClient
   public void onProgressChanged(WebView view, int newProgress)
   {
     super.onProgressChanged(view, newProgress);
-    if (view != null) {
+    if ((view != null) && (newProgress >= 100)) {
       this.fragment.hideLoading();
     }
   }
