@@ -319,6 +319,9 @@ public abstract class WvBaseWebFragment extends Fragment
         if (errorView != null && errorView.getVisibility() == View.VISIBLE) {
             errorView.setVisibility(View.GONE);
         }
+        if (webView != null && webView.getVisibility() != View.VISIBLE) {
+            webView.setVisibility(View.VISIBLE);
+        }
     }
 
     protected void showLoadingDefault() {
