@@ -75,7 +75,7 @@ public final class WvUrlParser {
     public String removeParam(String url, String param) {
         String result = url;
         if (!TextUtils.isEmpty(url)) {
-            result = url.replace(param, "");
+            result = removeQueryPart(url, param);
             // 移除参数后可能会导致地址中出现 ?&，替换为 ?
             if (result.contains("?&")) {
                 result = result.replace("?&", "?");
@@ -89,6 +89,26 @@ public final class WvUrlParser {
             }
         }
         return result;
+    }
+
+    private String removeQueryPart(String url, String param) {
+        int q = url.indexOf('?');
+        if (q < 0) {
+            return url;
+        }
+        int hash = url.indexOf('#', q);
+        String query = hash >= 0 ? url.substring(q + 1, hash) : url.substring(q + 1);
+        String tail = hash >= 0 ? url.substring(hash) : "";
+        StringBuilder sb = new StringBuilder();
+        for (String part : query.split("&")) {
+            if (!part.equals(param)) {
+                if (sb.length() > 0) {
+                    sb.append('&');
+                }
+                sb.append(part);
+            }
+        }
+        return url.substring(0, q + 1) + sb + tail;
     }
 
 }
