@@ -156,8 +156,27 @@ public class WvWebChromeClient extends WebJsChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true);
+    public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        if (!isActivityAlive()) {
+            callback.invoke(origin, false, false);
+        } else {
+            CustomPopupDialog dialog = new CustomPopupDialog(activityRef.get());
+            dialog.setTitle(R.string.wv_txtAlertTitleInfo);
+            dialog.setMessage(origin + " requests access to your location");
+            dialog.setPositiveButton(R.string.wv_txtSure, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            });
+            dialog.setNegativeButton(R.string.wv_txtCancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            });
+            dialog.show();
+        }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
