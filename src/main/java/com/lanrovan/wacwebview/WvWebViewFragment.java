@@ -74,6 +74,9 @@ public class WvWebViewFragment extends WvBaseWebFragment {
 
     @Override
     public boolean handleBackPress() {
-        return !closeOnBack && super.handleBackPress();
+        if (closeOnBack && (webView == null || !webView.canGoBack())) {
+            return false;
+        }
+        return super.handleBackPress();
     }
 }
