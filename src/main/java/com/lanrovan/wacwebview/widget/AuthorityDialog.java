@@ -81,6 +81,10 @@ public class AuthorityDialog extends Dialog implements View.OnClickListener {
         contentView.setText(content);
     }
 
+    public void setListener(DialogClick listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View v) {
         // Both confirm ids report onConfirm. The listener is optional, and every button dismisses
