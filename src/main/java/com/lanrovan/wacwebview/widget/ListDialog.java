@@ -26,13 +26,13 @@ public class ListDialog extends Dialog implements AdapterView.OnItemClickListene
         super(context, R.style.wv_CustomDialog);
         setContentView(R.layout.wv_dig_list);
         this.listener = listener;
-        // Construction continues after dismiss(), and the loop below iterates datas.
+        // Construction continues after dismiss(); the loop below adds no rows when datas is null.
         if (datas == null) {
             dismiss();
         }
         listView = (ListView) findViewById(R.id.wv_lvDayList);
         adapter = new MyAdapter(this, getContext());
-        for (String str : datas) {
+        for (String str : datas == null ? new String[0] : datas) {
             adapter.add(str);
         }
         listView.setAdapter(adapter);
