@@ -12,6 +12,8 @@ public class WvLoadingDialog extends AlertDialog {
 
     private TextView titleView;
 
+    private CharSequence pendingMessage;
+
     public WvLoadingDialog(Context context) {
         super(context, R.style.wv_CustomDialog);
     }
@@ -19,10 +21,13 @@ public class WvLoadingDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // titleView exists only after onCreate, which runs on first show(). Call setMessage after
-        // that.
+        // titleView exists only after onCreate, which runs on first show(). A message set before
+        // that is applied here.
         this.setContentView(R.layout.webv_progress);
         titleView = (TextView) findViewById(R.id.webv_tvCircleValue);
+        if (pendingMessage != null) {
+            titleView.setText(pendingMessage);
+        }
     }
 
 
@@ -30,7 +35,10 @@ public class WvLoadingDialog extends AlertDialog {
     public void setMessage(CharSequence message) {
         // A null or empty message keeps the current text.
         if (!TextUtils.isEmpty(message)) {
-            titleView.setText(message);
+            pendingMessage = message;
+            if (titleView != null) {
+                titleView.setText(message);
+            }
         }
     }
 
