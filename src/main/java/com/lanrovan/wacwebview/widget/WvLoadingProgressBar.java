@@ -51,6 +51,7 @@ public class WvLoadingProgressBar {
         stageTwo.stopped = true;
         stageThree.stopped = true;
         // Stage one begins 300 ms after the reset.
+        handler.removeCallbacks(stageOne);
         handler.postDelayed(stageOne, 300);
     }
 
