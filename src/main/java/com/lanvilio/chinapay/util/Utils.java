@@ -234,7 +234,7 @@ public class Utils {
 			clearPreference(context, "config", "TestValue");
 			clearPreference(context, "config", "ProValue");
 			clearPreference(context, "config", "isExist");
-			if ("true".equals(context)) {
+			if ("true".equals(isExist)) {
 				loadConfig(context);
 			}
 		}
