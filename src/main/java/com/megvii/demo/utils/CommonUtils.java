@@ -13,25 +13,24 @@ import java.io.IOException;
 public class CommonUtils {
 
 	/**
-	 * XOR toggles each flag, so a second call turns these flags back off instead of keeping
-	 * immersive mode.
+	 * OR sets each flag, so repeated calls keep these flags on and keep immersive mode.
 	 */
 	public static void setImmersiveMode(Activity activity) {
 		int uiOptions = activity.getWindow().getDecorView().getSystemUiVisibility();
 		if (Build.VERSION.SDK_INT >= 14) {
-			uiOptions ^= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
 		}
 		if (Build.VERSION.SDK_INT >= 16) {
-			uiOptions ^= View.SYSTEM_UI_FLAG_FULLSCREEN;
+			uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 		}
 		if (Build.VERSION.SDK_INT >= 19) {
-			uiOptions ^= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+			uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		}
 		activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
 	}
 
     /**
-     * Re-encodes as JPEG at quality 100, 80, 60 and so on until the bytes fit maxSize, then
+     * Re-encodes as JPEG at quality 100, 80, 60 and so on until the bytes fit maxSize or quality reaches 0, then
      * Base64-encodes the result behind a data-URI prefix. On any exception the Base64 part stays
      * empty.
      */
@@ -41,7 +40,7 @@ public class CommonUtils {
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         try {
-            while (baos.toByteArray().length > maxSize) {
+            while (baos.toByteArray().length > maxSize && options > 0) {
                 baos.reset();
                 options -= 20;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
