@@ -94,7 +94,7 @@ public class ICamera{
     /**
      * Needs the preview size from openCamera; a preview height of 0 makes the ratio NaN. In normal
      * resolution the height fills the screen: a 1280x720 preview on a 1080x1920 screen gives a
-     * ratio of 1.78, a height of 1920 and a width of 3413.
+     * ratio of 1.78, a height of 1920 and a width of about 1080.
      */
     public RelativeLayout.LayoutParams getPreviewLayoutParams(Activity act) {
         float wh_ratio = previewWidth * 1.0f / previewHeight;
@@ -109,7 +109,7 @@ public class ICamera{
         // 等比拉伸率*窗口宽度和预览帧*高
         if(!useLowResolution){
             layout_height = screenHeight;
-            layout_width = (int) (layout_height * 1.0f * wh_ratio);
+            layout_width = (int) (layout_height * 1.0f / wh_ratio);
 
             Log.w("layoutParam:","layout_height = " + layout_height);
             Log.w("layoutParam:","layout_width = " + layout_width);
