@@ -114,10 +114,12 @@ public class MegCardGuide extends View {
 		int mh, mw;
 
 		bgPaint.setColor(Color.parseColor("#99000000"));
-		// The cache is sized at the first draw and reused on every later frame.
-		if (cacheBitmap == null) {
+		// The cache is sized at the first draw and reused until the view size changes.
+		if (cacheBitmap == null || cacheBitmap.getWidth() != (int) (viewWidth / scale)
+				|| cacheBitmap.getHeight() != (int) (viewHeight / scale)) {
 			cacheBitmap = Bitmap.createBitmap((int) (viewWidth / scale), (int) (viewHeight / scale),
 					Bitmap.Config.ARGB_8888);
+			cacheCanvas = null;
 		}
 		if (cacheCanvas == null) {
 			cacheCanvas = new Canvas(cacheBitmap);
