@@ -121,10 +121,12 @@ public class MegCardGuideH extends View {
 
         // The alpha of 125 also dims the cached bitmap when it is drawn with this paint.
         bgPaint.setColor(Color.argb(125, 0, 0, 0));
-        // The cache is sized at the first draw and reused afterwards.
-        if (null == cacheBitmap) {
+        // The cache is sized at the first draw and recreated whenever the view size changes.
+        if (null == cacheBitmap || cacheBitmap.getWidth() != (int) (viewWidth / scale)
+                || cacheBitmap.getHeight() != (int) (viewHeight / scale)) {
             cacheBitmap = Bitmap.createBitmap((int) (viewWidth / scale), (int) (viewHeight / scale),
                     Bitmap.Config.ARGB_8888);
+            cacheCanvas = new Canvas(cacheBitmap);
         }
         if (null == cacheCanvas) {
             cacheCanvas = new Canvas(cacheBitmap);
