@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -34,7 +35,7 @@ public abstract class BaseAct<T extends ComponentHolder> extends AppCompatActivi
     if (layoutId() > 0) {
       setContentView(layoutId());
     } else {
-      ViewGroup contentView = null;
+      ViewGroup contentView = new FrameLayout(this);
       setContentView(contentView);
     }
     // Views are bound after setContentView, then listeners, then the initial view state.
