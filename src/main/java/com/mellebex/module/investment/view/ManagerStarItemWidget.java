@@ -60,9 +60,14 @@ public class ManagerStarItemWidget extends FrameLayout {
         if (specHeight == MeasureSpec.EXACTLY) {
             heightSize = realHeight;
         } else {
-            // defaultSize.bottom is only filled in the width branch above. It stays 0 until a
-            // width that is not EXACTLY has been measured.
-            heightSize = (int) this.defaultSize.bottom;
+            // defaultSize.bottom is filled here when the width branch above has not filled it yet.
+            RectF size = this.defaultSize;
+            if (size.right < 10) {
+                float density = 375f / getContext().getResources().getDisplayMetrics().widthPixels;
+                size.right = 316 / density;
+                size.bottom = 190 / density;
+            }
+            heightSize = (int) size.bottom;
         }
 
         setMeasuredDimension(widthSize, heightSize);
