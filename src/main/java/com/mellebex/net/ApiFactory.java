@@ -9,10 +9,10 @@ import com.lanrovan.android.financelib.http.http2.adapter.RxJava2CallAdapterFact
  */
 public final class ApiFactory {
 
-    private static ApiGenerate primaryGenerate;
-    private static ApiGenerate secondaryGenerate;
-    private static ApiGenerate tertiaryGenerate;
-    private static ApiGenerate quaternaryGenerate;
+    private static volatile ApiGenerate primaryGenerate;
+    private static volatile ApiGenerate secondaryGenerate;
+    private static volatile ApiGenerate tertiaryGenerate;
+    private static volatile ApiGenerate quaternaryGenerate;
 
     /**
      * Only static members, so it is never instantiated.
