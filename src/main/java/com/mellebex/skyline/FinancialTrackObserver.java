@@ -32,10 +32,6 @@ public class FinancialTrackObserver {
      */
     private final long startTime = System.currentTimeMillis();
     /**
-     * 上次保存的进度，避免重复保存相同的进度
-     */
-    private float lastReportedProgress = 0;
-    /**
      * 页面滑动的进度
      */
     private float scrollProgress = 0;
@@ -44,6 +40,11 @@ public class FinancialTrackObserver {
      * 每秒采样的订阅
      */
     private Disposable subscription;
+
+    /**
+     * Set by stop, under the lock that reportDisplay holds, so no sample writes after it.
+     */
+    private boolean stopped;
 
     /**
      * 滑动过的距离，并不是真实的顶部高度
@@ -66,8 +67,11 @@ public class FinancialTrackObserver {
     }
 
     public void stop() {
-        // Disposing before the clear keeps a pending sample from writing the record back after it
-        // is cleared.
+        // Waits for a running sample, and keeps any later one from writing the record back after
+        // it is cleared.
+        synchronized (this) {
+            stopped = true;
+        }
         if (subscription != null) {
             subscription.dispose();
         }
@@ -80,6 +84,7 @@ public class FinancialTrackObserver {
     private void startSampling() {
         // Sampling runs on the io thread, so the stored record can trail the latest scroll by up
         // to a second.
+        stopped = false;
         subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -90,10 +95,12 @@ public class FinancialTrackObserver {
     /**
      * seconds is the interval tick, which is 0 one second after sampling begins.
      */
-    private void reportDisplay(Long seconds) throws Exception {
-        // While progress is unchanged nothing is written, so the stored seconds also stay at their
-        // last value.
-        if (lastReportedProgress == scrollProgress) {
+    private synchronized void reportDisplay(Long seconds) throws Exception {
+        if (stopped) {
+            return;
+        }
+        // While progress is still 0 nothing is written, since trackFinancial drops progress 0.
+        if (scrollProgress == 0) {
             return;
         }
 
@@ -101,7 +108,6 @@ public class FinancialTrackObserver {
         // "&".
         String data = "" + seconds + "&" + scrollProgress;
         SpUtil.setFinancePageDisplaySeconds(data);
-        lastReportedProgress = scrollProgress;
     }
 
     private void restoreTrack() {
@@ -182,9 +188,9 @@ public class FinancialTrackObserver {
 
         // 此时 [自上而下的可视区域 + 滑动下来的距离 + 滑动的内容高度(scrollY 包含在其中)]  ÷  整个页面高度 = 展示进度
         float progress = (viewSize + Math.abs(scrollY) + offset) * 1.0F / (contentHeight + appBarHeight);
-        // Values above 1 are discarded, not clamped to 1.
+        // Values above 1 are clamped to 1.
         if (progress > 1) {
-            return;
+            progress = 1;
         }
         // Progress only ever grows, so scrolling back up keeps the deepest point reached.
         scrollProgress = Math.max(progress, scrollProgress);
