@@ -24,6 +24,7 @@ public class CoverModeTransformer implements ViewPager.PageTransformer {
     }
     @Override
     public void transformPage(View page, float myPosition) {
+        pageMargin = viewPager.getPageMargin();
         //viewPager有padding时换算成正确的偏移
         if (paddingRatio == 0) {
             float leftPadding = viewPager.getPaddingLeft();
