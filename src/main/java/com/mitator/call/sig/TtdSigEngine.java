@@ -230,7 +230,7 @@ public class TtdSigEngine implements ITtdSigEngine {
                     errorInfo = new ErrorInfo(-1);
                 }
 
-                callback.onLoginFailed(errorInfo.getErrorCode(), errorInfo.getErrorDescription());
+                callback.onLogout(errorInfo.getErrorCode());
             }
         });
     }
@@ -328,7 +328,7 @@ public class TtdSigEngine implements ITtdSigEngine {
     }
 
     @Override
-    public void channelInviteAccept(String roomId, String callerId) {
+    public void channelInviteAccept(final String roomId, final String callerId) {
         // The invitation is looked up by caller id only, and roomId is not used.
         rtmManager.acceptRemoteInvitation(remoteMap.get(callerId), new ResultCallback<Void>() {
             @Override
@@ -338,7 +338,11 @@ public class TtdSigEngine implements ITtdSigEngine {
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                if (errorInfo == null) {
+                    errorInfo = new ErrorInfo(-1);
+                }
 
+                callback.onInviteFailed(roomId, callerId, "", errorInfo.getErrorCode(), errorInfo.getErrorDescription());
             }
         });
     }
@@ -346,6 +350,9 @@ public class TtdSigEngine implements ITtdSigEngine {
     @Override
     public void channelInviteRefuse(String roomId, String callerId, String content) {
         RemoteInvitation remoteInvitation = remoteMap.get(callerId);
+        if (remoteInvitation == null) {
+            return;
+        }
         // The content becomes the response text the caller receives with the refusal.
         remoteInvitation.setResponse(content);
 
