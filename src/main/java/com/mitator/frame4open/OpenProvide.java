@@ -44,7 +44,7 @@ class OpenProvide {
 
     static Map<String, String> getConfigMap() {
 
-        synchronized (configMap) {
+        synchronized (OpenProvide.class) {
             // initSp must have run before this, since configSp is read directly.
             String tmp = configSp.get(KEY_CONFIG, "");
 
@@ -79,7 +79,7 @@ class OpenProvide {
         return null;
     }
 
-    static void setConfigMap(Map<String, String> map) {
+    static synchronized void setConfigMap(Map<String, String> map) {
 
         try {
             configMap.clear();
