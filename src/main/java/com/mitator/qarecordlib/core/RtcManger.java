@@ -62,7 +62,7 @@ public class RtcManger {
      * Gates onRecordFrame. SpeechManager turns it off at end of speech, on the final result and on
      * any error.
      */
-    private boolean sendAudioEnable = false;
+    private volatile boolean sendAudioEnable = false;
 
     public static RtcManger getInstance() {
         if (instance == null) instance = new RtcManger();
