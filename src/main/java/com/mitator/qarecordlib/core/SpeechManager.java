@@ -216,8 +216,8 @@ public class SpeechManager {
                     } catch (Exception e) {
                         // 处理失败时忽略，监听在 finally 中停止
                     } finally {
-                        // Runs after every result, final or not, and also when parsing throws.
-                        if (SpeechRecognizer.getRecognizer() != null) {
+                        // Runs after the final result, also when parsing it throws.
+                        if (b && SpeechRecognizer.getRecognizer() != null) {
                             SpeechRecognizer.getRecognizer().stopListening();
                         }
                     }
