@@ -233,8 +233,7 @@ public class BaseFundWebFragment extends BaseFragment implements DownloadListene
 		}else{
 			if(url.toLowerCase().contains(RULE_CALL_BACK.toLowerCase())){
 				callBack(url);
-			}
-			if(url.toLowerCase().contains(RULE_TEL.toLowerCase())){
+			}else if(url.toLowerCase().contains(RULE_TEL.toLowerCase())){
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_DIAL, uri);  
 				getBaseActivity().startActivity(intent);  
@@ -388,10 +387,12 @@ public class BaseFundWebFragment extends BaseFragment implements DownloadListene
 			try {
 				data.setIsCanQuickRedeem(Integer.valueOf(mode) > 0);
 			} catch (Exception e) {
+				Frame.logFile(e);
 			}
 			try {
 				data.setUsableRemainShare(Float.valueOf(usableR));
 			} catch (Exception e) {
+				Frame.logFile(e);
 			}	
 			redeemFund(data);
 		} catch (Exception e) {
