@@ -160,8 +160,8 @@ public class BaseFundWebFragment extends BaseWebFragment {
                     } else {
                         if (containUrl(url, RULE_CALL_BACK)) {
                             callBack(url);
-                        }
-                        if (containUrl(url, "tel:")) {
+                            result = true;
+                        } else if (containUrl(url, "tel:")) {
                             Uri uri = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                             getBaseActivity().startActivity(intent);
