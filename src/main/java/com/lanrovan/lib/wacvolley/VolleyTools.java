@@ -230,7 +230,13 @@ public class VolleyTools {
                 }
             }
         }
-        return okHeavyTrafficQueue;
+        synchronized (mQueueEditLock) {
+            if (okHeavyTrafficQueue == null) {
+                return getOKHeavyTrafficQueue();
+            }
+            okHeavyTrafficQueue.lastFinishTime = System.currentTimeMillis();
+            return okHeavyTrafficQueue;
+        }
     }
 
     /**
