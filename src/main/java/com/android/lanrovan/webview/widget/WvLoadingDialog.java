@@ -15,6 +15,7 @@ public class WvLoadingDialog
   extends AlertDialog
 {
   private TextView mTvMessage;
+  private CharSequence mMessage;
   
   public WvLoadingDialog(Context paramContext)
   {
@@ -34,15 +35,21 @@ public class WvLoadingDialog
     super.onCreate(paramBundle);
     setContentView(R.layout.webv_planck_progress);
     this.mTvMessage = ((TextView)findViewById(R.id.webv_tvCircleValue));
+    if (this.mMessage != null) {
+      this.mTvMessage.setText(this.mMessage);
+    }
   }
   
   @Override
   public void setMessage(CharSequence paramCharSequence)
   {
-    // Null or empty text keeps the current message; mTvMessage is only set once onCreate has run.
+    // Null or empty text keeps the current message; a message set before onCreate is applied there.
     if (TextUtils.isEmpty(paramCharSequence)) {
       return;
     }
-    this.mTvMessage.setText(paramCharSequence);
+    this.mMessage = paramCharSequence;
+    if (this.mTvMessage != null) {
+      this.mTvMessage.setText(paramCharSequence);
+    }
   }
 }
