@@ -132,13 +132,14 @@ public class AuthWebFragment extends BaseFinancesFragment implements ClassBeBind
 	 * 
 	 * @param view
 	 * @param url
-	 * @return false if the close url was hit and the fragment removed, true
-	 *         if the url was loaded into the view.
+	 * @return true: the close url removes the fragment, any other url is
+	 *         loaded into the view.
 	 */
 	protected boolean overrideUrl(WebView view, String url) {
 		boolean result = false;
 		if (url.contains("lanrovan://close")) {
 			remove();
+			result = true;
 		} else {
 			updateBridge(view, url);
 			view.loadUrl(url);
