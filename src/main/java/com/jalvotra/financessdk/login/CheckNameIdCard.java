@@ -39,6 +39,8 @@ public class CheckNameIdCard extends BaseFinancesFragment implements View.OnClic
 
         mTvClearIdCard = (TextView) findViewById(R.id.tvClearIdCard);
         mTvClearName = (TextView) findViewById(R.id.tvClearName);
+        mTvClearIdCard.setOnClickListener(this);
+        mTvClearName.setOnClickListener(this);
 
         mEtRealName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -96,6 +98,10 @@ public class CheckNameIdCard extends BaseFinancesFragment implements View.OnClic
         int vId = v.getId();
         if (vId == R.id.vLeft) {
             remove();
+        } else if (vId == R.id.tvClearName) {
+            mEtRealName.setText("");
+        } else if (vId == R.id.tvClearIdCard) {
+            mEtIdCard.setText("");
         } else if (vId == R.id.vRight || vId == R.id.btnNext) {
             if (checkValid()) {
                 if (mEtIdCard.getText().toString().equals(UserProfile.get(14))
