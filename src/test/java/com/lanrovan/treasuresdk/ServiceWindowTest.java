@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.finance.user.models.UserToken;
+import com.lanrovan.treasuresdk.dbdata.ServiceWindowObj;
 import com.lanrovan.treasuresdk.dbdata.UserProfile;
 import com.lanrovan.treasuresdk.network.RedPointCallBack;
 import com.lanrovan.treasuresdk.ui.treasurechest.TreasureChestActivity;
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubs.server.StubServer;
 
@@ -85,6 +89,28 @@ public class ServiceWindowTest {
         list.layout(0, 0, 480, 800);
         TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sw_treasure_title);
         assertEquals("话费充值", first.getText().toString());
+    }
+
+    @Test
+    public void storedTreasuresStayWhenTheServedListIsMerged() throws Exception {
+        // an entry kept from an earlier sync, which this answer doesn't name
+        ServiceWindowObj.TreasureObj kept = new ServiceWindowObj.TreasureObj();
+        kept.serviceId = 16L;
+        kept.title = "我的账单";
+        kept.jumpUrl = "https://m.example.invalid/sw/bill";
+        kept.sortOrder = 6;
+        ServiceWindowObj.TreasureObj.saveTreasures(new ArrayList<>(Collections.singletonList(kept)));
+        try {
+            final Activity activity = Robolectric.buildActivity(TreasureChestActivity.class).setup().get();
+            final ListView list = (ListView) activity.findViewById(R.id.sw_treasure_list);
+            waitFor(() -> list.getAdapter().getCount() > 1);
+
+            // the served entries are merged into the stored ones; the offline entry is left out
+            assertEquals(5, list.getAdapter().getCount());
+            assertEquals("我的账单", ((ServiceWindowObj.TreasureObj) list.getAdapter().getItem(4)).title);
+        } finally {
+            ServiceWindowObj.TreasureObj.clearCache();
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.lanrovan.android.thunder.request.Callback;
 import com.lanrovan.android.thunder.request.ThunderDownloadRequest;
 import com.lanrovan.android.thunder.request.ThunderRequestManager;
 import com.lanrovan.android.thunder.task.DownloadFilePath;
+import com.lanrovan.android.thunder.task.DownloadTaskInfo;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.Before;
@@ -93,6 +94,30 @@ public class ThunderDownloadTest {
         assertTrue(String.valueOf(failure[0]), invalid);
         assertFalse(dest.exists());
         assertFalse(new File(DownloadFilePath.getTempFilePath(url)).exists());
+    }
+
+    @Test
+    public void interruptedTaskRecordsAreSkippedWhenRestoring() throws Exception {
+        String base = "http://127.0.0.1/rn/";
+        File saved = new File(DownloadFilePath.getInfoFilePath(base + "saved.bundle"));
+        File empty = new File(DownloadFilePath.getInfoFilePath(base + "empty.bundle"));
+        File cut = new File(DownloadFilePath.getInfoFilePath(base + "cut.bundle"));
+        try {
+            Files.write(saved.toPath(), ("{\"url\":\"" + base + "saved.bundle\",\"resume\":true}").getBytes(StandardCharsets.UTF_8));
+            Files.write(empty.toPath(), new byte[0]);
+            Files.write(cut.toPath(), ("{\"url\":\"" + base).getBytes(StandardCharsets.UTF_8));
+
+            int found = 0;
+            for (DownloadTaskInfo info : DownloadFilePath.loadTaskInfos()) {
+                assertTrue(info != null);
+                found += info.url.equals(base + "saved.bundle") ? 1 : 0;
+            }
+            assertEquals(1, found);
+        } finally {
+            saved.delete();
+            empty.delete();
+            cut.delete();
+        }
     }
 
     @Test
