@@ -39,7 +39,7 @@ public abstract class LoadMoreContainerBase extends LinearLayout implements Load
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total) {
+                if (!loadError && total > 0 && first + visible >= total) {
                     tryLoadMore();
                 }
             }
