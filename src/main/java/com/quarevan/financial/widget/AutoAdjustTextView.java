@@ -106,9 +106,10 @@ public class AutoAdjustTextView extends AppCompatTextView
                 break;
             }
 
-            // If no size fits, the loop stops one step below the minimum and that size is applied.
+            // If no size fits, the loop stops one step below the minimum; the minimum is applied.
             textSize -= 1f;
         }
+        textSize = Math.max(textSize, this.minTextSize);
 
         DisplayMetrics metrics = this.resources.getDisplayMetrics();
         // setTextSize(float) takes sp, so pixels are divided by scaledDensity: 36 px at 3.0 gives
