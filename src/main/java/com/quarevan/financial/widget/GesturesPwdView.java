@@ -291,13 +291,24 @@ public class GesturesPwdView extends View{
         invalidate();
 
         int action = motionEvent.getAction();
-        // 0 is DOWN, 2 is MOVE and 1 is UP. Other actions are consumed and change no state.
+        // 0 is DOWN, 2 is MOVE, 1 is UP and 3 is CANCEL. Other actions are consumed and change no
+        // state.
         if (action == 0) {
             this.selectedIndices = new ArrayList();
             selectCell(x, y);
             return true;
         } else if (action == 2) {
             selectCell(x, y);
+            return true;
+        } else if (action == 3) {
+            this.touching = false;
+            for (int i = 0; i < this.touchPoints.length; i++) {
+                this.touchPoints[i].x = 0.0f;
+                this.touchPoints[i].y = 0.0f;
+                this.selectedFlags[i] = false;
+            }
+            this.pointCount = 0;
+            invalidate();
             return true;
         } else if (action != 1) {
             return true;
