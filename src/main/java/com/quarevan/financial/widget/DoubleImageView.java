@@ -41,9 +41,6 @@ public class DoubleImageView extends LinearLayoutCompat {
             setGravity(Gravity.CENTER_HORIZONTAL);
         }
         setClipChildren(true);
-        // Without XML attributes no child views are created, so imgOne and imgTwo stay null; the
-        // setters below need construction from XML.
-        if (attrs == null) return;
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DoubleImageView);
 
@@ -65,8 +62,8 @@ public class DoubleImageView extends LinearLayoutCompat {
         if (oneWidth > 0) oneParams.width = oneWidth;
         if (oneHeight > 0) oneParams.height = oneHeight;
 
-        // The gap is applied even when unset, so a missing attribute gives a -1 px margin.
-        int onePadding = (int) typedArray.getDimension(13, -1);
+        // A missing attribute gives no gap.
+        int onePadding = (int) typedArray.getDimension(13, 0);
         if (getOrientation() == VERTICAL) {
             oneParams.bottomMargin = onePadding;
         } else {

@@ -57,8 +57,8 @@ public class ImageTextView extends LinearLayoutCompat {
         int imgWidth = (int) typedArray.getDimension(10, -1);
         int imgHeight = (int) typedArray.getDimension(9, -1);
 
-        // -1 when unset, and it is still applied as a margin.
-        int padding = (int) typedArray.getDimension(11, -1);
+        // 0 when unset, so no gap.
+        int padding = (int) typedArray.getDimension(11, 0);
 
         MarginLayoutParams imageParams = (ImageLayoutParams) imageView.getLayoutParams();
         // A size is applied only when both width and height are positive; one alone is ignored.
