@@ -3,6 +3,7 @@ package com.quarevan.financial.module.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,8 +45,8 @@ public abstract class BaseAct<T extends ResourceStore> extends AppCompatActivity
         if (this.layoutId() > 0) {
             this.setContentView(this.layoutId());
         } else {
-            // A layoutId of 0 or less leaves the activity without content.
-            this.setContentView((View) null);
+            // A layoutId of 0 or less gives the activity an empty frame as content.
+            this.setContentView(new FrameLayout(this));
         }
 
         // Views are looked up from the decor view, so any id in the window is reachable.
