@@ -5,8 +5,8 @@ import com.lanrovan.android.financelib.http.http2.adapter.RxJava2CallAdapterFact
 
 public final class ApiFactory {
 
-    private static ApiGenerate generator;
-    private static ApiGenerate hiveGenerator;
+    private static volatile ApiGenerate generator;
+    private static volatile ApiGenerate hiveGenerator;
 
     private ApiFactory() {
     }
