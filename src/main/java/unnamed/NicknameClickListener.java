@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public final class NicknameClickListener implements View.OnClickListener {
                 if (i2 < 4 || i2 > 20) {
                     FinanceDbManager.getInstance().showErrorToast(activity.getString(2131820622));
                 } else {
-                    ToastUtils2.getRouter(activity.activity).open(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", obj), new ResponseCallback5(activity, 3));
+                    ToastUtils2.getRouter(activity.activity).open(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", Uri.encode(obj)), new ResponseCallback5(activity, 3));
                 }
                 // Click tracking runs whether validation passed or failed.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
