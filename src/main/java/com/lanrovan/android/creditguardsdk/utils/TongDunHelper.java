@@ -84,7 +84,7 @@ public class TongDunHelper {
                 "            };\n" +
                 "            cimg.src = \"https://fptest.fraudmetrix.cn/fp/clear.png?partnerCode=examplecorp&appName=examplecorp_invest&tokenId=\" + _fmOpt.token;\n" +
                 "            var fp = document.createElement('script'); fp.type = 'text/javascript'; fp.async = true;\n" +
-                "            fp.src = ('https:' == document.location.protocol ? 'https://' : 'http://') + 'statictest.fraudmetrix.cn/fm.js?ver=0.1&t=' + (new Date().getTime() / 3600000).toFixed(0);\n" +
+                "            fp.src = 'https://' + 'statictest.fraudmetrix.cn/fm.js?ver=0.1&t=' + (new Date().getTime() / 3600000).toFixed(0);\n" +
                 "            var s = document.getElementsByTagName('script')[0]; s.parentNode.insertBefore(fp, s);\n" +
                 "        })();\n" +
                 "    </script>\n" +
