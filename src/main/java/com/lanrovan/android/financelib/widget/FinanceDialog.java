@@ -67,11 +67,12 @@ public class FinanceDialog extends DialogFragment implements View.OnClickListene
 
     /**
      * DialogInterface.cancel is routed to the fragment's onCancel, passing the fragment itself as
-     * the interface.
+     * the interface, and then closes the dialog.
      */
     @Override
     public void cancel() {
         onCancel(this);
+        dismissAllowingStateLoss();
     }
 
     /**

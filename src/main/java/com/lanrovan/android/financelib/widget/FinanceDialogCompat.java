@@ -58,11 +58,12 @@ public class FinanceDialogCompat extends DialogFragment implements View.OnClickL
 
     /**
      * DialogInterface.cancel is routed to the fragment's onCancel with the fragment itself as the
-     * interface.
+     * interface, and then closes the dialog.
      */
     @Override
     public void cancel() {
         onCancel(this);
+        dismissAllowingStateLoss();
     }
 
     public boolean isShowing() {
