@@ -1,6 +1,7 @@
 package com.lanrovan.android.creditguardsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
 import com.lanrovan.android.creditguardsdk.dialog.CgProvinceCityDialog;
 import com.lanrovan.android.creditguardsdk.ui.vo.ToBeAddUiData;
 import com.lanrovan.android.creditguardsdk.ui.widget.CreditGuardAdapter;
+import com.lanrovan.android.creditguardsdk.utils.CgMsgPackStorageUtils;
 import com.lanrovan.creditguard.protocol.result.CreditGuardListToBeAddedResult;
 import com.lanrovan.creditguard.protocol.vo.CreditGuardListToBeAdded;
 
@@ -106,6 +108,29 @@ public class CgAddCardTest {
                 assertEquals(1, card.status);
             }
         }
+    }
+
+    @Test
+    public void clearingARequiredFieldDisablesOpenAgain() {
+        CreditGuardListToBeAdded card = new CreditGuardListToBeAdded();
+        card.accId = 502L;
+        card.cardName = "工商银行";
+        card.checkMode = 1;
+        Intent intent = new Intent();
+        CgMsgPackStorageUtils.putIntoIntent(intent, card, "extra_key_bank_byte");
+        CgConfirmBankActivity activity = Robolectric.buildActivity(CgConfirmBankActivity.class, intent).setup().get();
+        EditText phone = (EditText) activity.findViewById(R.id.et_phone_number);
+        ((EditText) activity.findViewById(R.id.et_card_number)).setText("6222020000001234");
+        phone.setText("13800000000");
+        ((EditText) activity.findViewById(R.id.et_lanrovan_code)).setText("123456");
+        activity.findViewById(R.id.rl_choose_province).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvCity)).performItemClick(null, 0, 0);
+        ((CheckBox) activity.findViewById(R.id.cbIsAgree)).setChecked(true);
+        TextView open = (TextView) activity.findViewById(R.id.tv_open);
+        assertTrue(open.isEnabled());
+
+        phone.setText("");
+        assertFalse(open.isEnabled());
     }
 
     @Test

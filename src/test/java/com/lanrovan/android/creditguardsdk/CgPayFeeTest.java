@@ -1,10 +1,12 @@
 package com.lanrovan.android.creditguardsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -70,6 +72,24 @@ public class CgPayFeeTest {
         TextView button = (TextView) result.findViewById(R.id.tvBtn);
         CgTestEnv.waitUntil("paid", () -> button.getVisibility() == View.VISIBLE);
         assertEquals("完成", button.getText().toString());
+    }
+
+    @Test
+    public void guardPageLinksCarryTheUserAndOtherLinksAreLeftToTheWebView() {
+        CgBrowserActivity browser = Robolectric.buildActivity(CgBrowserActivity.class,
+                new Intent().putExtra("extra-start-url", CgConfig.getChargeUrl())).setup().get();
+        WebView web = (WebView) browser.findViewById(R.id.webView);
+
+        // A link of the charge page to a section of the pay page.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                CgConfig.payUrl + "/m/finpay/account/index.htm#bind"));
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("token-1001", loaded.getQueryParameter("access_token"));
+        assertEquals("bind", loaded.getFragment());
+
+        // A link to a page elsewhere gets neither the token nor the headers.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help.html"));
+        assertEquals(loaded.toString(), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
