@@ -144,9 +144,8 @@ public abstract class FinanceUtils
     public static String readFileToString(String filePath)
     {
         String result = null;
-        try
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(filePath), 8192))
         {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(filePath), 8192);
             StringBuilder stringBuilder = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null)
