@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.lanrovan.android.thana.config.ThanaConfig;
 import com.lanrovan.android.thana.reporter.bean.UploadLogResultBean;
 import com.lanrovan.android.thana.reporter.parser.ThanaUploadLogParser;
+import com.lanrovan.android.thana.shake.Shake;
 import com.lanrovan.android.thana.shake.ShakeConfig;
 import com.lanrovan.android.thana.storage.ThanaStorage;
 import com.lanrovan.lib.wacvolley.VolleyTools;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
@@ -35,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -76,6 +80,48 @@ public class ThanaSDKTest {
         Map<String, Object> upload = LraInfraRoutes.LOG_UPLOADS.get(LraInfraRoutes.LOG_UPLOADS.size() - 1);
         assertEquals("temp.zip", upload.get("filename"));
         assertFalse(((List<?>) upload.get("logs")).isEmpty());
+    }
+
+    /**
+     * Shake.setEnabled switches the host's shake callback on and off, and going back to the first
+     * screen (it resumes before the second one is destroyed) keeps it listening.
+     */
+    @Test
+    public void shakeReachesTheHostWhileEnabledAndAfterGoingBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        List<Activity> shaken = new ArrayList<>();
+        Shake.start(app, new ShakeConfig.Builder().setCallback(shaken::add).build());
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        second.pause();
+        first.resume();
+        second.stop().destroy();
+
+        shake(sensors, accelerometer);
+        assertEquals(Collections.singletonList(first.get()), shaken);
+        try {
+            Shake.setEnabled(false);
+            shake(sensors, accelerometer);
+            assertEquals(1, shaken.size());
+        } finally {
+            Shake.setEnabled(true);
+        }
+        shake(sensors, accelerometer);
+        assertEquals(2, shaken.size());
+    }
+
+    private long sensorTime;
+
+    private void shake(SensorManager sensors, Sensor accelerometer) {
+        for (int i = 0; i <= 6; i++) {
+            sensorTime += 60_000_000L;
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{40f, 0f, 0f}).setTimestamp(sensorTime).build());
+        }
     }
 
     @Test
