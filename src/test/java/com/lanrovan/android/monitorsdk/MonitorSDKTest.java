@@ -9,7 +9,9 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.lanrovan.android.monitorsdk.config.Config;
 import com.lanrovan.android.monitorsdk.config.MonitorConfig;
+import com.lanrovan.android.monitorsdk.crash.file.CrashReportPersister;
 import com.lanrovan.android.monitorsdk.data.MonitorField;
+import com.lanrovan.android.monitorsdk.data.ReportData;
 import com.lanrovan.android.monitorsdk.data.ReportField;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
@@ -55,6 +57,20 @@ public class MonitorSDKTest {
         assertFalse(report.get("IS_SILENT").getAsBoolean());
         File[] left = app.getDir("anr-monitor", 0).listFiles();
         assertEquals(0, left == null ? 0 : left.length);
+    }
+
+    /** A stored report gives back number-like texts as written, such as version name "2.10". */
+    @Test
+    public void storedReportKeepsNumberLikeTextsAsWritten() throws Exception {
+        ReportData data = new ReportData();
+        data.put(ReportField.APP_VERSION_NAME, "2.10");
+        data.put(ReportField.CUSTOM_DATA, "007");
+        data.put(ReportField.BOOT_TIME, "1520");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stored-report");
+        new CrashReportPersister().store(data, file);
+
+        ReportData stored = new CrashReportPersister().load(file);
+        assertEquals(data, stored);
     }
 
     private static JsonObject report(String type) {
