@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.loginregistersdk.activity.LrBindPhoneActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrNickNameActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrRong360Activity;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutron.router.NeutronError;
@@ -144,6 +145,20 @@ public class LoginRegisterRoutesTest {
         awaitAnswer();
         assertEquals("Neo", new JSONObject(answers.get(0)).getString("newNickName"));
         assertEquals("Neo", LoginState.INSTANCE.userInfo.nickname);
+    }
+
+    /** LRA-J5 from the login SDK's nickname screen: a typed name with a space and an ampersand is kept whole. */
+    @Test
+    public void nicknameScreenStoresTheTypedNameWhole() throws Exception {
+        logIn("second_user", "pass5678");
+        LrNickNameActivity screen = Robolectric.buildActivity(LrNickNameActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_nickname)).setText("Neo & Co");
+        screen.findViewById(R.id.lr_title_right).performClick();
+        for (int i = 0; i < 200 && !"Neo & Co".equals(LoginState.INSTANCE.userInfo.nickname); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Neo & Co", LoginState.INSTANCE.userInfo.nickname);
     }
 
     /** LRA-J6 (sdk-user/activeR360): the partner's account is activated with its ID number and signed in. */
