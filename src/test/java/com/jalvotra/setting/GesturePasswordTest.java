@@ -19,6 +19,9 @@ import com.jalvotra.widget.GesturesPwdView;
 import com.quavovia.Frame;
 import com.quavovia.UserProfile;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,33 @@ public class GesturePasswordTest {
             }
         }
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 399, 599, 0));
+    }
+
+    @Test
+    public void aCancelledStrokeLeavesEveryCellForTheNextOne() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        GesturesPwdView view = new GesturesPwdView(host);
+        final List<Integer> drawn = new ArrayList<>();
+        view.setOnPasswordListener(new GesturesPwdView.onPasswordListener() {
+            @Override
+            public void onPassword(GesturesPwdView gesturePwd, ArrayList<Integer> input) {
+                drawn.addAll(input);
+            }
+        });
+        view.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)));
+        // the parent takes over half way through the first stroke
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int y = 0; y < 300; y += 4) {
+            for (int x = 0; x < 400; x += 4) {
+                view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+        }
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 399, 299, 0));
+        assertTrue(drawn.isEmpty());
+
+        draw(view);
+        assertEquals(9, drawn.size());
     }
 
     @Test

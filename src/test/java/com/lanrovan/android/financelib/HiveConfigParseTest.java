@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.lanrovan.android.financelib.http.vo.Config;
 import com.lanrovan.android.financelib.http.vo.Config1;
+import com.lanrovan.android.financelib.http.vo.Config3;
 import com.lanrovan.android.financelib.http.vo.HiveConfig;
 import com.lanrovan.android.financelib.http.vo.HttpDNSConfig;
 
@@ -49,5 +50,18 @@ public class HiveConfigParseTest {
         assertEquals(7, hive.getConfig().getCode(0));
         assertEquals("off", hive.getConfig().getError(0));
         assertEquals(Config.INDEX_OUT_OF_BOUND_CODE, hive.getConfig().getCode(1));
+    }
+
+    @Test
+    public void emptyConfigListGivesNoConfig() {
+        HiveConfig<Config1<HttpDNSConfig>> one = gson.fromJson("{\"config\":[],\"code\":0}",
+                new TypeToken<HiveConfig<Config1<HttpDNSConfig>>>() {
+                }.getType());
+        assertNull(one.getConfig());
+        HiveConfig<Config3<HttpDNSConfig, HttpDNSConfig, HttpDNSConfig>> three = gson.fromJson(
+                "{\"config\":[],\"code\":0}",
+                new TypeToken<HiveConfig<Config3<HttpDNSConfig, HttpDNSConfig, HttpDNSConfig>>>() {
+                }.getType());
+        assertNull(three.getConfig());
     }
 }
