@@ -110,4 +110,16 @@ public class LegacyFundHomeTest {
 
         assertTrue(String.valueOf(activity.getTopFragment()), activity.getTopFragment() instanceof NewsCenter);
     }
+
+    @Test
+    public void callbackLinkCallsThePageBackAndStays() {
+        MainFundActivity activity = openHome();
+        Fragment page = activity.getTopFragment().getChildFragmentManager()
+                .findFragmentById(R.id.recommend);
+
+        follow(page, "wacaimsupermarket://callback?function=reloadList");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(lastUrl(page), lastUrl(page).startsWith("javascript:window.top.reloadList(\""));
+    }
 }
