@@ -109,6 +109,9 @@ public class BBSTipsTypeScrollView extends HorizontalScrollView {
    */
   private int computeScrollOffset(int position, float positionOffset) {
     View selectedChild = ((ViewGroup) getChildAt(0)).getChildAt(position);
+    if (selectedChild == null) {
+      return getScrollX();
+    }
     View nextChild =
         (position + 1) < ((ViewGroup) getChildAt(0)).getChildCount() ? ((ViewGroup) getChildAt(
             0)).getChildAt(position + 1) : null;
