@@ -3,6 +3,7 @@ package com.lanrovan.android.bbs.nano.tips.answer;
 import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static com.lanrovan.android.bbs.ForumTestSupport.answerPageRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -81,13 +83,27 @@ public class AnswerDetailTest {
 
         page.findViewById(R.id.answer_next).performClick();
         waitFor(() -> answerPageRows(page).size() > 0 && answerPageRows(page).get(0).endsWith("理财小白"));
-        // no comments: the list stops after the answer's body
-        assertEquals(2, answerPageRows(page).size());
+        // no comments: the answer's body, the comment bar and the empty-comments row
+        assertEquals(4, answerPageRows(page).size());
+        assertEquals("还没有评论，来说两句吧", answerPageRows(page).get(3));
         assertEquals(View.GONE, page.findViewById(R.id.previous_button_mask).getVisibility());
 
         // the like was stored: the answer opened again shows it
         final Activity again = openAnswer("tid=q1&pid=501");
         waitFor(() -> "13".equals(likes(again)));
+    }
+
+    @Test
+    public void answerStaysShownWhenThePageIsRecreated() throws Exception {
+        new BBSTipsNeutronService().answerDetail(host, "tid=q1&pid=501", null);
+        ActivityController<BBSBaseFragmentActivity> controller = Robolectric.buildActivity(
+                BBSBaseFragmentActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+        final Activity page = controller.get();
+        // the restored answer page sits in the new screen's container
+        assertNotNull(page.findViewById(R.id.recycler_view_parent));
+        waitFor(() -> answerPageRows(page).size() > 1);
+        assertEquals("至少一个完整的牛熊周期，一般三到五年。", answerPageRows(page).get(1));
     }
 
     @Test
