@@ -1,11 +1,15 @@
 package com.jalvotra.newscenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +88,22 @@ public class NewsCenterTest {
         assertTrue(activity.getTopFragment() instanceof NewsDetail);
         TextView detail = (TextView) activity.getTopFragment().getView().findViewById(R.id.tvDetail);
         assertEquals("The central bank cut rates.", detail.getText().toString());
+    }
+
+    @Test
+    public void backAfterFollowingALinkGoesBackInThePage() {
+        NewsWeb web = Robolectric.buildActivity(NewsWeb.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsWeb.class)
+                        .putExtra(NewsWeb.EXTRA_URL, "https://news.example/1")).setup().get();
+        WebView page = (WebView) web.findViewById(R.id.web);
+        // a link followed inside the page
+        shadowOf(page).pushEntryToHistory("https://news.example/1");
+        shadowOf(page).pushEntryToHistory("https://news.example/2");
+
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertFalse(web.isFinishing());
     }
 
     @Test
