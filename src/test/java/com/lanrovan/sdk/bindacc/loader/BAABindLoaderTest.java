@@ -8,6 +8,7 @@ import com.lanrovan.lib.extension.loader.LoadManager;
 import com.lanrovan.sdk.bindacc.BAATestHost;
 import com.lanrovan.sdk.bindacc.R;
 import com.lanrovan.sdk.bindacc.app.dialog.BAANbkLoginVerifyDialog;
+import com.lanrovan.sdk.bindacc.vo.BAAImportExecutorResult;
 import com.lanrovan.sdk.bindacc.vo.BAALoginVerificationText;
 import com.lanrovan.sdk.bindacc.vo.BAANbkLoginActuator;
 import com.lanrovan.sdk.bindacc.vo.BAANbkStatus;
@@ -111,5 +112,29 @@ public class BAABindLoaderTest {
                 .subscribe(a -> updates.add(a));
         BAATestHost.await(() -> lastIs(BAANbkStatus.LoginFailure));
         assertEquals("网银账号或密码错误", last().getLastExecutorStatus().result.getPrompt());
+    }
+
+    /**
+     * While the account imports, its watcher sees the progress move toward the server's 50 %
+     * between the server's answers, not only the start and the end.
+     */
+    @Test
+    public void watcherSeesTheImportProgressGrowUntilDone() throws Exception {
+        loader = new BAABindLoader();
+        final List<Double> progress = new ArrayList<>();
+        loader.startLoginDefault(1, "zhangsan01", "Pass1234", false, 1L, "ICBC", "bind-3")
+                .subscribe(a -> {
+                    updates.add(a);
+                    if (a != null && a.getLastExecutorStatus().status == BAANbkStatus.ImportProgress
+                            && a.getLastExecutorStatus().result instanceof BAAImportExecutorResult) {
+                        progress.add(((BAAImportExecutorResult) a.getLastExecutorStatus().result).getProgress());
+                    }
+                });
+        BAATestHost.await(() -> lastIs(BAANbkStatus.ImportSuccessful));
+        boolean grew = false;
+        for (double p : progress) {
+            grew |= p > 1 && p < 100;
+        }
+        assertTrue("progress seen: " + progress, grew);
     }
 }
