@@ -52,15 +52,17 @@ public class MessageCenterTest {
     public void showMessagesRouteListsServerMessagesNewestFirstAndTapMarksRead() throws Exception {
         Activity activity = openMessageCentre();
         final ListView list = (ListView) activity.findViewById(R.id.lvMessage);
-        waitFor(() -> list.getAdapter().getCount() == 1 + 3);
+        final android.support.v4.view.ViewPager banners =
+                (android.support.v4.view.ViewPager) activity.findViewById(R.id.vpMarketingBanner);
+        // Messages and banners load apart; both are waited for.
+        waitFor(() -> list.getAdapter().getCount() == 1 + 3 && banners.getAdapter().getCount() > 0);
         // Row 0 is the banner header; messages follow, newest first.
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("系统维护通知", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("社区精选", ((TextView) activity.findViewById(R.id.tvPromotionTitle)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlActionBanner).getVisibility());
         // Only the two banners with status 0 are shown, each once.
-        assertEquals(2, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vpMarketingBanner))
-                .getAdapter().getCount());
+        assertEquals(2, banners.getAdapter().getCount());
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         List<DaoMessage> read = new Select().from(DaoMessage.class).where("isRead = ?", 1).execute();
