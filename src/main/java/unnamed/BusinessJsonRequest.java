@@ -26,6 +26,8 @@ public class BusinessJsonRequest extends WacRequest {
     public final WacErrorListener errorListener;
     public final Class responseClass;
     public boolean useDataTips;
+    /** The user it is made for: a logout empties this one in place, a later login brings another. */
+    private final WacUserInfo user = LoginState.instance.userInfo;
 
     public BusinessJsonRequest(String path, HashMap params, Response.Listener listener, WacErrorListener errorListener, Class responseClass) {
         super(Method.POST, FinanceUtils.baseUrl + path, errorListener);
@@ -48,10 +50,10 @@ public class BusinessJsonRequest extends WacRequest {
         return params == null ? new HashMap() : params;
     }
 
-    /** The signed-in user's token goes with every request. */
+    /** The user's token, as refreshed when it is sent, goes with every request. */
     @Override
     public void getHeadersInner() {
-        String token = LoginState.instance.userInfo.token;
+        String token = user.token;
         if (!TextUtils.isEmpty(token)) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("X-Access-Token", token);
