@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.jalvotra.caimibbssdk.network.BBSRemoteClient;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 import unnamed.LoginState;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +30,15 @@ final class BBSTestSupport {
         StubServer server = StubServer.start();
         // Picked pictures live in a process-wide store; no test starts with another test's pictures.
         PicturePreferences.getInstance(RuntimeEnvironment.getApplication()).clearAll();
+        // Each test is a new app process, but the forum client (a process-wide singleton) outlives
+        // it. An answer still on its way to the main looper when the last test ended is dropped
+        // with that looper's messages, and Volley then holds every later request for the same
+        // address behind it for good. Each test starts with a new client, as a new process would.
+        Object client = ReflectionHelpers.getStaticField(BBSRemoteClient.class, "instance");
+        if (client != null) {
+            ((RequestQueue) ReflectionHelpers.getField(client, "requestQueue")).stop();
+            ReflectionHelpers.setStaticField(BBSRemoteClient.class, "instance", null);
+        }
         if (signedIn) {
             LoginState.INSTANCE.userInfo.uid = 8801;
             LoginState.INSTANCE.userInfo.token = "bbs-token-8801";
