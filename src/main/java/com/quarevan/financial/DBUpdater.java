@@ -50,7 +50,7 @@ public final class DBUpdater {
       this.mDb = db;
       this.getDbVersion();
       if (this.mDbVersion == 10126) {
-         db.execSQL("update tbl_dbinfo set version = '1.0.1.24' where not exists (select name from sqlite_master where name = 'TBL_SMSREGEXBASIC')");
+         db.execSQL("update TN set aj = '1.0.1.24' where ai = '6' and not exists (select name from sqlite_master where name = 'TBL_SMSREGEXBASIC')");
          this.getDbVersion();
       }
 
