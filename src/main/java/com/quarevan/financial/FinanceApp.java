@@ -108,10 +108,15 @@ public class FinanceApp extends Application {
                             // A lock that can be acquired is released and the file is left as it
                             // is. A lock held elsewhere (null) or an exception leads to the file
                             // being deleted and recreated empty.
-                            FileLock lock = new RandomAccessFile(file, "rw").getChannel().tryLock();
-                            if (lock != null) {
-                                lock.close();
-                                break;
+                            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+                            try {
+                                FileLock lock = raf.getChannel().tryLock();
+                                if (lock != null) {
+                                    lock.close();
+                                    break;
+                                }
+                            } finally {
+                                raf.close();
                             }
                             deleted = file.delete();
                         } catch (Throwable th) {
