@@ -93,7 +93,7 @@ public final class Frame {
             } else {
                 new DBUpdater(open(file)).updateDb();
             }
-            dbReady = true;
+            dbReady = file.exists();
         }
         return open(file);
     }
@@ -114,6 +114,7 @@ public final class Frame {
                 out.write(buffer, 0, n);
             }
         } catch (Exception e) {
+            file.delete();
             logException(e);
         }
     }
