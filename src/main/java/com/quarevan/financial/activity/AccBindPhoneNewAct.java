@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -212,13 +213,12 @@ public class AccBindPhoneNewAct extends BaseActivity implements BindPhoneView, A
     }
 
     /**
-     * The query is joined from the raw field text, e.g.
-     * "?mobNum=<phone>&vercode=<code>&forceBindTips=<tips>". Values are not encoded on this path,
-     * unlike requestVerifyCode.
+     * The query is joined from the field text, e.g.
+     * "?mobNum=<phone>&vercode=<code>&forceBindTips=<tips>". Each value is URI-encoded first.
      */
     public final void bindMobile() {
         String mobNum = this.phoneInput.getText().toString();
-        String query = StringUtils.startBuilder("?mobNum=", mobNum, "&vercode=", this.codeInput.getText().toString(), "&forceBindTips=").append(this.forceBindTips).toString();
+        String query = StringUtils.startBuilder("?mobNum=", Uri.encode(mobNum), "&vercode=", Uri.encode(this.codeInput.getText().toString()), "&forceBindTips=").append(Uri.encode(this.forceBindTips)).toString();
         // showDialogOnUi posts to the UI thread, so it runs after this method returns.
         this.showDialogOnUi(this.loadingDialog);
         ToastUtils2 router = ToastUtils2.getRouter(this.activity);
