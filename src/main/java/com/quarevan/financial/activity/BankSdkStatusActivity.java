@@ -307,8 +307,8 @@ public class BankSdkStatusActivity extends BaseParseActivity implements View.OnC
         ViewUtils.visible(progressPanel);
         actionButton.setEnabled(true);
         completeIcon.setImageResource(R.drawable.bill_bank_status_icon_1);
-        ViewUtils.gone(successPanel);
-        ViewUtils.visible(failurePanel);
+        ViewUtils.visible(successPanel);
+        ViewUtils.gone(failurePanel);
         statusText.setText("账单导入完成");
         successIcon.setImageResource(R.drawable.bill_bank_status_success_icon);
         stepIcon.setImageResource(R.drawable.bill_bank_success_icon1);
