@@ -103,6 +103,14 @@ public class FindPasswordActivity extends BaseActivity {
         return false;
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private boolean validateInput() {
         boolean isValid = false;
         if (confirmPassword == null || newPassword == null || codeInput == null) {
