@@ -133,6 +133,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
             case 4: {
                 if (!GestureSession.INSTANCE.locked) {
                     finish();
+                    return;
                 }
 
                 setButtonsVisible(true);
