@@ -90,7 +90,7 @@ public final class GuideActivity_ extends GuideActivity
         private Fragment fragment;
 
         protected IntentBuilder_() {
-            super(null, null);
+            super(null, (Class<?>) null);
         }
 
         @Override
