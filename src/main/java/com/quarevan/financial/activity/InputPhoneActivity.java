@@ -149,8 +149,8 @@ public class InputPhoneActivity extends BaseActivity
     {
         final String phone = stripSpaces(phoneEditText.getText().toString());
         loadingDialog.show();
-        // Blocks repeat requests. It is enabled again on error, on either dialog button, or by the
-        // next edit.
+        // Blocks repeat requests. It is enabled again on error, on a failure answer, on either
+        // dialog button, or by the next edit.
         submitButton.setEnabled(false);
 
         UserCenterHelper.checkMobileRegistered(phone, new Subscriber()
@@ -208,6 +208,11 @@ public class InputPhoneActivity extends BaseActivity
                 else if (response.businessCode == 2204)
                 {
                     showLoginPrompt(phone);
+                }
+                else
+                {
+                    submitButton.setEnabled(true);
+                    Frame.getInstance().showToast(TextUtils.isEmpty(response.errorMsg) ? getString(R.string.server_response_failure_hint) : response.errorMsg);
                 }
             }
         });
