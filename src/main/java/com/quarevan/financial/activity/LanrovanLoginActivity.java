@@ -218,6 +218,11 @@ public class LanrovanLoginActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        if (e != null && !TextUtils.isEmpty(e.getMessage())) {
+                            Frame.getInstance().showToast(e.getMessage());
+                        } else {
+                            Frame.getInstance().showToast(getString(R.string.lr_login_failed));
+                        }
                     }
 
                     public void applyLoginResult(LoginResponse loginResp) {
