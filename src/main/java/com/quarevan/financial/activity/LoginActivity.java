@@ -117,10 +117,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only the back key triggers cancellation, and the event is still passed on so default
-        // handling runs.
+        // Only the back key triggers cancellation. That event is consumed here and the screen
+        // finished, so onBackPressed does not cancel a second time.
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             onLoginCancelled();
+            finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -354,8 +356,8 @@ public class LoginActivity extends BaseActivity {
         // The popup is fetched only for new users with the popup switch on. In every other case
         // push registration, RESULT_OK and finish happen at once.
         if (UserInfo.loadFromProfile().isNewUser && WcbSwitch.isTertiarySwitchOn()) {
-            // Only onNext registers push and sets RESULT_OK. Completion or error on their own just
-            // finish the screen.
+            // onNext and onError register push and set RESULT_OK. Completion on its own just
+            // finishes the screen.
             subscriptions.add(RequestCenter.getPopupWinList(1, 3).map(new rx.functions.Func1<PopupWinListBean, PopupWinBean>() {
                 @Override
                 public PopupWinBean call(PopupWinListBean bean) {
@@ -369,6 +371,8 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable) {
+                    registerPush();
+                    setResult(RESULT_OK, null);
                     LoginActivity.this.finish();
                 }
 
@@ -400,7 +404,7 @@ public class LoginActivity extends BaseActivity {
             public void onTaskFinished(boolean isSuccessful, boolean hasPreviousAuthError, String errorMsg) {
                 loadingDialog.dismiss();
 
-                // Only the failure branch acts. Without a previous auth error it shows errorMsg,
+                // A successful chain goes on as a successful login. On failure without a previous auth error it shows errorMsg,
                 // or a default string if that is empty, and the screen stays open. With one, it
                 // logs "1" and goes on as a successful login.
                 if (!isSuccessful) {
@@ -415,6 +419,8 @@ public class LoginActivity extends BaseActivity {
                         FlurryAgent.logEvent("user_login", GlobalHelper.buildFlurryParams("1"));
                         onLoginSuccess();
                     }
+                } else {
+                    onLoginSuccess();
                 }
             }
         });
