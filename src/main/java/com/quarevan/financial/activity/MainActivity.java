@@ -561,10 +561,11 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // MainResultAction(2).
         if (!this.transferChecked) {
             if (LoginState.INSTANCE.isLoggedIn()) {
-                        RequestUtils.sendRequest(TransferInfo.class,
+                Subscription subscription = RequestUtils.sendRequest(TransferInfo.class,
                         FinanceUtils.baseUrl.concat("/finance/tesseract/getWaitRemitRecords.do"))
                         .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                         .subscribe(new MainResultAction(this, 2), new CallbackAction(4));
+                this.subscriptions.add(subscription);
                 return;
             }
             // When logged out, the bubble is hidden unless its level is 3 or higher.
@@ -668,8 +669,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 FinanceUtils.baseUrl.concat("/finance/operate/unreadcoupon.do")).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(1));
         ResponseTransformer transformer = new ResponseTransformer(2);
-        stream.filter(transformer)
+        Subscription subscription = stream.filter(transformer)
                 .subscribe(new MainResultAction(this, 1), new CallbackAction(4));
+        this.subscriptions.add(subscription);
     }
 
     public final void switchToTab(int i, int i2, String str) {
