@@ -209,6 +209,11 @@ public class PhoneLoginActivity
       public void onError(Throwable error)
       {
         PhoneLoginActivity.this.loadingDialog.dismiss();
+        if ((error != null) && (!TextUtils.isEmpty(error.getMessage()))) {
+          Frame.getInstance().showToast(error.getMessage());
+        } else {
+          Frame.getInstance().showToast(PhoneLoginActivity.this.getString(com.quarevan.financial.R.string.server_response_failure_hint));
+        }
       }
       
       @Override
