@@ -231,6 +231,7 @@ public class PhoneRegisterActivity extends BaseActivity
 
                         String ticket = resp.tips;
                         if (TextUtils.isEmpty(ticket)) {
+                            dismissDialog(loadingDialog);
                             Frame.getInstance().showToast(TextUtils.isEmpty(resp.errorMsg) ? getString(R.string.unknownError)
                                     : resp.errorMsg);
                             FinanceSDK.getActionRecord().recordActionWithValue("SetPasswordOKClick", "0");
@@ -573,7 +574,7 @@ public class PhoneRegisterActivity extends BaseActivity
             return false;
         }
 
-        if ("\u6211\u5df2\u540c\u610f".equals(agreementText.getText())) {
+        if ("\u6211\u5df2\u540c\u610f".equals(agreementText.getText().toString())) {
             Frame.getInstance().showToast(getString(R.string.lr_getAgreementFailed));
             agreementsPresenter.loadAgreements();
             return false;
