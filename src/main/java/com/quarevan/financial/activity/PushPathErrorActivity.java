@@ -1,5 +1,6 @@
 package com.quarevan.financial.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -8,8 +9,6 @@ import android.webkit.WebView;
 
 import com.jalvotra.financessdk.app.activity.OldWebViewActivity;
 import com.quarevan.financial.util.GlobalHelper;
-
-import java.net.URI;
 
 public class PushPathErrorActivity
   extends OldWebViewActivity
@@ -32,7 +31,7 @@ public class PushPathErrorActivity
   {
     super.onWebPageStarted(view, url, favicon);
     // a "close" fragment in the page URL sets the close-home flag
-    String fragment = URI.create(url).getFragment();
+    String fragment = Uri.parse(url).getFragment();
     setIsCloseHome(fragment != null && fragment.equals("close"));
   }
   
@@ -45,7 +44,14 @@ public class PushPathErrorActivity
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(Uri.parse(url));
-      startActivity(intent);
+      try
+      {
+        startActivity(intent);
+      }
+      catch (ActivityNotFoundException e)
+      {
+        // no app on the device handles this link
+      }
       handled = true;
     }
     else
