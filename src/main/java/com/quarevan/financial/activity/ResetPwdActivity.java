@@ -141,7 +141,7 @@ public class ResetPwdActivity
     }
     else if ((this.confirmPasswordEdit.getText().toString().length() < 6) || (this.confirmPasswordEdit.getText().toString().length() > 18))
     {
-      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.emptySurePwd));
+      Frame.getInstance().showToast(getString(com.quarevan.financial.R.string.validSurePwd));
     }
     else if (!this.newPasswordEdit.getText().toString().equals(this.confirmPasswordEdit.getText().toString()))
     {
