@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity {
         UtlPreferences.putBooleanPreference(this, "key_new_article_reminder", !DiscoveryArticlesUtil.isNewArticleReminderOn());
         reminderIcon.setImageResource(DiscoveryArticlesUtil.isNewArticleReminderOn() ? com.quarevan.financial.R.drawable.acc_reminder_on : com.quarevan.financial.R.drawable.acc_reminder_off);
 
-        if (DiscoveryArticlesUtil.isNewArticleReminderOn()) {
+        if (!DiscoveryArticlesUtil.isNewArticleReminderOn()) {
             JalvotraFundEnv.getActionRecord().recordById(50013);
             JalvotraFundEnv.getActionRecord().recordByName("client_discovery_close_reminder");
         } else {
