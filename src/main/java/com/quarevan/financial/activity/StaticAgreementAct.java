@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.react.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +44,13 @@ public final class StaticAgreementAct extends AppCompatActivity {
 				filePath = "agreement-offline/registry-agreement.html";
 			}
 			is = getAssets().open(filePath);
-			byte[] bytes = is.readAllBytes();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = is.read(buf)) != -1) {
+				bos.write(buf, 0, n);
+			}
+			byte[] bytes = bos.toByteArray();
 			html = new String(bytes, StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			e.printStackTrace();
