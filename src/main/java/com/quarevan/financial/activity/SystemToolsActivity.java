@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -64,6 +65,7 @@ public final class SystemToolsActivity extends BaseActivity {
 			webView.destroy();
 			WebViewDatabase.getInstance(this).clearHttpAuthUsernamePassword();
 		} catch (Exception e) {
+			Log.e("SystemToolsActivity", "Failed to clear web data", e);
 		}
 	}
 
