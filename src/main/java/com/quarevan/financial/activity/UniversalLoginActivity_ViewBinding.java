@@ -209,4 +209,40 @@ public class UniversalLoginActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        UniversalLoginActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        tvRightView.setOnClickListener(null);
+        tvRightView = null;
+        llDeleteView.setOnClickListener(null);
+        llDeleteView = null;
+        llEyesView.setOnClickListener(null);
+        llEyesView = null;
+        ivVerifyCodeView.setOnClickListener(null);
+        ivVerifyCodeView = null;
+        btnNextView.setOnClickListener(null);
+        btnNextView = null;
+        forgotPwdView.setOnClickListener(null);
+        forgotPwdView = null;
+        getRegisterVerifyCodeView.setOnClickListener(null);
+        getRegisterVerifyCodeView = null;
+        llDeleteSmsView.setOnClickListener(null);
+        llDeleteSmsView = null;
+        btnRegisterOrLoginView.setOnClickListener(null);
+        btnRegisterOrLoginView = null;
+        switchLoginMethodView.setOnClickListener(null);
+        switchLoginMethodView = null;
+        rlCloseView.setOnClickListener(null);
+        rlCloseView = null;
+        ivWechatLoginView.setOnClickListener(null);
+        ivWechatLoginView = null;
+        ivQqLoginView.setOnClickListener(null);
+        ivQqLoginView = null;
+        ivSinaLoginView.setOnClickListener(null);
+        ivSinaLoginView = null;
+    }
+
 }
