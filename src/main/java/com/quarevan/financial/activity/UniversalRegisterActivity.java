@@ -410,7 +410,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 // 登录来源：三方，登录方式：三方登录
                 Map<String, String> params = new HashMap<>();
                 params.put("lc_result", "0");
-                params.put("lc_third_type", thirdTypeCode(thirdLoginType));
+                params.put("lc_third_type", thirdTypeCode(thirdMethod));
                 params.put("lc_error_type", failedMsg);
                 params.put("lc_error_message", failedMsg);
                 FinanceSDK.getActionRecord().recordActionWithParams("RegistrationThirdResult", params);
@@ -426,9 +426,8 @@ public class UniversalRegisterActivity extends BaseActivity {
                 if (jsonObj != null && jsonObj.has("status") && "success".equals(jsonObj.get("status").getAsString())) {
                     dismissDialog(loadingDialog);
                     handleThirdLoginResult(thirdMethod);
-                    // Stored only after success, so the success tracking below and
-                    // onActivityResult see the method just used. Before any success it is 0, which
-                    // thirdTypeCode reports as "-1".
+                    // Stored only after success, so onActivityResult sees the method just used.
+                    // Before any success it is 0. The tracking below uses thirdMethod itself.
                     thirdLoginType = thirdMethod;
                 }
                 if (jsonObj != null && jsonObj.has("status") && "showLoadingUI".equals(jsonObj.get("status").getAsString())) {
@@ -448,7 +447,7 @@ public class UniversalRegisterActivity extends BaseActivity {
                 //SDK内返回结果，登录来源：三方，登录方式：三方登录
                 Map<String, String> params = new HashMap<>();
                 params.put("lc_result", result);
-                params.put("lc_third_type", thirdTypeCode(thirdLoginType));
+                params.put("lc_third_type", thirdTypeCode(thirdMethod));
 
                 params.put("lc_error_type", status);
                 params.put("lc_error_message", status);
