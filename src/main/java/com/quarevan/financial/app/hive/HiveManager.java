@@ -142,12 +142,16 @@ public final class HiveManager {
             InputStream inputStream = assets.open(flavorPrefix + "/" + fileNames[i]);
             BufferedReader reader;
             StringBuilder jsonBuilder = new StringBuilder();
-            reader = new BufferedReader(new InputStreamReader(inputStream));
-            String line = null;
-            // Lines are joined without separators. JSON allows no raw newlines inside strings, so
-            // the parse result is unchanged.
-            while ((line = reader.readLine()) != null) {
-                jsonBuilder.append(line);
+            try {
+                reader = new BufferedReader(new InputStreamReader(inputStream));
+                String line = null;
+                // Lines are joined without separators. JSON allows no raw newlines inside strings, so
+                // the parse result is unchanged.
+                while ((line = reader.readLine()) != null) {
+                    jsonBuilder.append(line);
+                }
+            } finally {
+                inputStream.close();
             }
             String hiveJson = jsonBuilder.toString();
             // The cache key is the file name without its extension, e.g. "home.json" becomes
