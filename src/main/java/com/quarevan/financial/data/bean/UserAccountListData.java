@@ -53,30 +53,34 @@ public class UserAccountListData {
      * call saves.
      */
     public void addOrRefresh(UserAccount account) {
-        if (!mAccounts.isEmpty()) {
-            for (int i = 0, len = mAccounts.size(); i < len; i++) {
-                UserAccount acc = mAccounts.get(i);
-                if (acc.getUid() == account.getUid()) {
-                    acc.clone(account);
-                    Collections.swap(mAccounts, 0, i);
-                    break;
-                }
-                // Reaching the last index without a match means the uid is new.
-                if (i >= len-1) {
-                    mAccounts.add(0, account);
-                    if (mAccounts.size() > 5) {
-                        mAccounts.remove(5);
+        synchronized (UserAccountListData.class) {
+            if (!mAccounts.isEmpty()) {
+                for (int i = 0, len = mAccounts.size(); i < len; i++) {
+                    UserAccount acc = mAccounts.get(i);
+                    if (acc.getUid() == account.getUid()) {
+                        acc.clone(account);
+                        Collections.swap(mAccounts, 0, i);
+                        break;
+                    }
+                    // Reaching the last index without a match means the uid is new.
+                    if (i >= len-1) {
+                        mAccounts.add(0, account);
+                        if (mAccounts.size() > 5) {
+                            mAccounts.remove(5);
+                        }
                     }
                 }
+            } else {
+                mAccounts.add(account);
             }
-        } else {
-            mAccounts.add(account);
         }
         save();
     }
 
     public void clear() {
-        mAccounts.clear();
+        synchronized (UserAccountListData.class) {
+            mAccounts.clear();
+        }
         save();
     }
 
