@@ -40,6 +40,7 @@ public class WXBindNotifyInteractor extends AbInteractor<Boolean, Void> {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 subscriber.onNext(cache.getNotifyClosed());
+                subscriber.onCompleted();
             }
         }).flatMap(new Func1<Boolean, Observable<Boolean>>() {
             @Override
