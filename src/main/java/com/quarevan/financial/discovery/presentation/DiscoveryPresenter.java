@@ -98,9 +98,8 @@ public class DiscoveryPresenter implements ContractDiscovery.Presenter {
                 if (view == null) {
                     return;
                 }
-                // On failure the view only gets the loading call again, and pages gathered so far
-                // are not shown.
-                view.showLoading(loadMore);
+                // On failure the pages gathered so far are still shown.
+                view.showArticles(articleList, loadMore);
                 loading.set(false);
             }
 
