@@ -20,13 +20,16 @@ import java.util.List;
 public class ActivityAdapterDelegate implements AdapterDelegate {
 
     /**
-     * Must be assigned before the first view holder is created, because onCreateViewHolder
-     * inflates with it.
+     * Assigned from the parent's context when the first view holder is created, because
+     * onCreateViewHolder inflates with it.
      */
     private LayoutInflater inflater;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         View view = inflater.inflate(R.layout.discovery_activity_entrance_item, parent, false);
         return new ActivityViewHolder(view);
     }
