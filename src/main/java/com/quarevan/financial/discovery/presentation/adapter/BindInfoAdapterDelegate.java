@@ -1,6 +1,8 @@
 package com.quarevan.financial.discovery.presentation.adapter;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +35,20 @@ public class BindInfoAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        inflater = LayoutInflater.from(parent.getContext());
+        activity = findActivity(parent.getContext());
         View view = inflater.inflate(R.layout.discovery_bind_status_tip_view, parent, false);
         return new BindInfoViewHolder(view);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     @Override
