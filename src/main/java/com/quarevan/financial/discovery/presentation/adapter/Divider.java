@@ -133,7 +133,7 @@ public class Divider extends RecyclerView.ItemDecoration{
         int position = params.getViewLayoutPosition();
 
        // A groupSize of 0 leaves this range empty, so no group offsets are set.
-       if (position >= groupStart && position < groupStart + groupSize) {
+       if (groupStart > -1 && position >= groupStart && position < groupStart + groupSize) {
             if(position - groupStart == 0) { //第一格
                 outRect.set(0, 0, 1, 1);
             }else if(position - groupStart == 3){ //第四格
@@ -143,7 +143,7 @@ public class Divider extends RecyclerView.ItemDecoration{
 
         // Runs after the group check and overwrites it, so an item at or after footerStart gets
         // only the bottom pixel.
-        if(position >= footerStart){
+        if(footerStart > -1 && footerFlag != 0 && position >= footerStart){
             outRect.set(0, 0, 0, 1);
         }
     }
