@@ -18,12 +18,15 @@ import java.util.List;
 public class DividerAdapterDelegate implements AdapterDelegate {
 
     /**
-     * Must be assigned before onCreateViewHolder runs.
+     * Obtained from the parent's context in onCreateViewHolder.
      */
     private LayoutInflater inflater;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(group.getContext());
+        }
         View view = inflater.inflate(R.layout.item_discovery_divider, group, false);
         return new DividerViewHolder(view);
     }
