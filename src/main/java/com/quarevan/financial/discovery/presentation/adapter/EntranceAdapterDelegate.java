@@ -45,6 +45,12 @@ public class EntranceAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
+        if (parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
         final VH holder = new VH(inflater.inflate(R.layout.item_discovery_func, parent, false));
         return holder;
     }
