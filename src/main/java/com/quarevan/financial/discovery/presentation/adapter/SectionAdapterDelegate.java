@@ -27,6 +27,9 @@ public class SectionAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         return new VH(inflater.inflate(R.layout.item_discovery_section, parent, false));
     }
 
