@@ -26,7 +26,7 @@ public class SpaceAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new VH(inflater.inflate(R.layout.item_discovery_space, parent, false));
+        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discovery_space, parent, false));
     }
 
     @Override
