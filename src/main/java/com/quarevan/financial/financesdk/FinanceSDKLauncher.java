@@ -73,7 +73,11 @@ public class FinanceSDKLauncher implements HostLifecycleProvider{
         try {
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
-            return host.substring(host.indexOf("."), host.length());
+            int dot = host.indexOf(".");
+            if (dot >= 0 && dot == host.lastIndexOf(".")) {
+                return host;
+            }
+            return host.substring(dot, host.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
