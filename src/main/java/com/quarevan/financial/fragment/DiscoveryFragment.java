@@ -214,6 +214,7 @@ public class DiscoveryFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     animateHeaderIn();
                     if (loadingItem.hasMore && !loadingItem.loading) {
+                        loadingItem.setHasMore(false);
                         loadMoreArticles();
                     }
                 }
@@ -276,6 +277,16 @@ public class DiscoveryFragment extends BaseFragment {
     public void onFragmentHide() {
         // Layout stays frozen while the fragment is hidden; onFragmentShow unfreezes it.
         recyclerView.setLayoutFrozen(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.unsubscribe();
+        subscriptions = new CompositeSubscription();
+        // A load-more cut off here never reaches hideLoading, so the flag is cleared for the next
+        // view.
+        loadingItem.setLoading(false);
+        super.onDestroyView();
     }
 
     final void refresh() {
@@ -360,7 +371,7 @@ public class DiscoveryFragment extends BaseFragment {
      */
     private void loadUserInfo() {
         //load user portrait
-        rx.Observable.a(new rx.Observable.OnSubscribe<Bitmap>() {
+        subscriptions.a(rx.Observable.a(new rx.Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
@@ -396,7 +407,7 @@ public class DiscoveryFragment extends BaseFragment {
                     public void showAvatar(Bitmap bitmap) {
                         headerView.setAvatar(bitmap);
                     }
-                });
+                }));
 
         // Update user portrait
         UserManager.getInstance().getHeadPic(new ILrHeadPicListener() {
@@ -800,7 +811,7 @@ public class DiscoveryFragment extends BaseFragment {
          */
         public void addLoadingItem() {
             fragment.displayItems.add(fragment.loadingItem);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
 
         @Override
