@@ -173,7 +173,7 @@ public class FinanceMarketFragment extends BaseFragment {
                 wacWebViewFragment.setArguments(bundle);
                 taskWrapper = Observable.just(wacWebViewFragment);
             } else {
-                taskWrapper = Observable.create(new TaggedCallback(2, this, androidUrl));
+                taskWrapper = Observable.create(new TaggedCallback(2, this, androidUrl)).onErrorReturnItem(new Fragment());
             }
             arrayList2.add(taskWrapper);
         }
