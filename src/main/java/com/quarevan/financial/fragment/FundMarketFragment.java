@@ -200,7 +200,8 @@ public class FundMarketFragment extends BaseFragment {
         baseHolderObj = Observable.just(webFragment);
       } else {
         UrlFragmentLoader fragmentLoader = new UrlFragmentLoader(4, this, url);
-        baseHolderObj = Observable.create(fragmentLoader);
+        // A route that fails gives a blank Fragment, so the other tabs still load.
+        baseHolderObj = Observable.create(fragmentLoader).onErrorReturnItem(new Fragment());
       }
 
       baseHolderArrayList.add(baseHolderObj);
