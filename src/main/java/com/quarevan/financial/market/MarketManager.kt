@@ -112,9 +112,9 @@ class MarketManager {
                         activity.startActivity(intent)
                     }
                     "privacy" -> {
-                        // The dialog and its listener are built only on the first privacy bean;
-                        // later beans reuse them and only refresh the type and content below.
-                        if (privacyDialog == null) {
+                        // The dialog and its listener are built for each privacy bean, bound to the
+                        // current activity and bean; the type and content are set below.
+                        run {
                             privacyDialog = PrivacyAgreementDialog(activity, 101)
                                     .apply {
                                         setListener(object : PrivacyAgreementDialog.PrivacyAgreementListener {
@@ -183,6 +183,7 @@ class MarketManager {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                showing.set(false)
             }
         }
     }
