@@ -23,9 +23,11 @@ public class AccountSettingAct extends AppCompatActivity {
         setContentView(R.layout.base_act_empty_container);
         // The layout is an empty container, and AccountSettingFrag supplies all the content inside
         // fl_container.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, AccountSettingFrag.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, AccountSettingFrag.newInstance())
+                    .commit();
+        }
     }
 
     public static void start(Activity activity) {
