@@ -156,14 +156,11 @@ public class AccountSettingFrag extends BaseFrag<IAccountSetting.Presenter>
     }
 
     private void onNewArticleReminderChanged(boolean isChecked) {
-        // The choice is stored before the tracking branch reads
-        // DiscoveryArticlesUtil.isNewArticleReminderOn().
+        // The choice is stored first, and the tracking branch follows the new value.
         UtlPreferences.putBooleanPreference(activity, "key_new_article_reminder", isChecked);
-        if (DiscoveryArticlesUtil.isNewArticleReminderOn()) {
-            FinanceSDK.getTracker().track("client_discovery_close_reminder");
+        if (!isChecked) {
             FinanceSDK.getTracker().track("client_discovery_close_reminder");
         } else {
-            FinanceSDK.getTracker().track("client_discovery_open_reminder");
             FinanceSDK.getTracker().track("client_discovery_open_reminder");
         }
     }
