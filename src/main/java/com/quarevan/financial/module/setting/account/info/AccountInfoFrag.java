@@ -160,7 +160,7 @@ public final class AccountInfoFrag extends BaseFrag<AccountInfoPresenter> {
             itemView = mVAccount;
             if (itemView != null) {
                 boolean noIcon = iconRes == 0;
-                itemView.iconView.setVisibility(noIcon ? 0 : 8);
+                itemView.iconView.setVisibility(noIcon ? 8 : 0);
                 itemView = mVAccount;
                 if (itemView != null) {
                     itemView.setInfoIcon(iconRes);
