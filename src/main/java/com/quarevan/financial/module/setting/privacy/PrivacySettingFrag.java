@@ -136,7 +136,7 @@ public final class PrivacySettingFrag extends BaseFrag<PrivacySettingPresenter> 
                         settingItemView4.setSettingTip(getPermissionStatus("android.permission.ACCESS_NETWORK_STATE"));
                         SettingItemView settingItemView5 = this.installPkgItem;
                         if (settingItemView5 != null) {
-                            settingItemView5.setSettingTip(getPermissionStatus("android.permission.INSTALL_PACKAGES"));
+                            settingItemView5.setSettingTip(Build.VERSION.SDK_INT >= 26 ? (this.activity.getPackageManager().canRequestPackageInstalls() ? "已授权" : "未授权") : "已授权");
                         } else {
                             SdkHelper.throwUninitialized("mSivInstallPkg");
                             throw null;
