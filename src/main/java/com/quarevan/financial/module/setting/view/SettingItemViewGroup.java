@@ -74,9 +74,11 @@ public class SettingItemViewGroup extends LinearLayoutCompat {
         addView(this.headerView, params);
         if (attributeSet != null) {
             TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.SettingItemViewGroup);
-            this.headerView.setVisibility(a.getBoolean(1, false) ? View.GONE : View.VISIBLE);
             // A missing or empty name hides the header.
             setHeaderName(a.getString(0));
+            if (a.getBoolean(1, false)) {
+                this.headerView.setVisibility(View.GONE);
+            }
             a.recycle();
         }
     }
