@@ -3,6 +3,7 @@ package com.quarevan.financial.net.hive;
 import com.quarevan.financial.net.bean.hive.RegisterAgreements;
 
 import rx.Observable;
+import rx.observables.ConnectableObservable;
 
 public class ProviderSource {
     public static Observable<RegisterAgreements> getAgreements(AkitaApi api) {
@@ -11,11 +12,13 @@ public class ProviderSource {
         RxConfigCallbackWrapper<RegisterAgreements> configCallbackWrapper = new RxConfigCallbackWrapper<>();
         // The network request starts before the cache is read, and its result arrives only through
         // the wrapper's observable.
+        ConnectableObservable<RegisterAgreements> networkObservable = configCallbackWrapper.getObservable().replay();
+        networkObservable.connect();
         api.registerAgreements().fetch(configCallbackWrapper);
         // A second registerAgreements() call builds another store, but its cache provider reads
         // the same shared cache.
         RegisterAgreements registerApi = api.registerAgreements().getCached();
         // Merge the cached value with the network result
-        return Observable.merge(Observable.just(registerApi), configCallbackWrapper.getObservable());
+        return Observable.merge(Observable.just(registerApi), networkObservable);
     }
 }
