@@ -185,10 +185,11 @@ public class RequestCenter {
             result = fetchWithVolleyCache(url, true, clazz, true);
             break;
         default:
+            Observable<T> network = fetchWithVolleyCache(url, true, clazz, true);
             result = Observable.concat(
                     fetchLive(url, clazz),
                     fetchWithCache(url, clazz, true),
-                    fetchWithVolleyCache(url, true, clazz, true));
+                    network);
             break;
         }
         return result;
@@ -373,7 +374,7 @@ public class RequestCenter {
                     result.onError(ErrorManager.convert(wacError));
                     result.onCompleted();
                 }
-                if (useCache) {
+                if (useCache && response != null) {
                     cacheBean(netUrl, response);
                 }
             }
