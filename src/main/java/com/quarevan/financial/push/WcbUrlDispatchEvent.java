@@ -60,6 +60,7 @@ public class WcbUrlDispatchEvent extends UrlDispatchEvent {
     public boolean dispatch() throws Exception {
         if (!isValidUrl(url2)) {
             SDKLog.warn(logTag, "dispatch url is illegal: " + this.url2);
+            return false;
         }
         boolean canDispatch = true;
         Uri uri = Uri.parse(url2);
@@ -71,6 +72,7 @@ public class WcbUrlDispatchEvent extends UrlDispatchEvent {
 
         if (NeutronManage.getInstance().isRoutable(url2)) {
             NeutronProviders.get(activity2).start(url2, activity2, (INeutronCallBack) null);
+            return true;
         }
 
         if (RouteUtil.isFinanceHost(scheme)) {
