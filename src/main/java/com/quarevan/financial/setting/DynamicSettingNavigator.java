@@ -66,6 +66,7 @@ public class DynamicSettingNavigator {
                     String url = responseJson.optString("url");
                     FinanceLink.open(activity, url);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
