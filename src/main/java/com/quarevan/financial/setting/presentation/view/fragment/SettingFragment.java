@@ -111,11 +111,12 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
 
         settingsController = new SettingsController(this);
-        // Attached to this controller here and detached in onPause.
+        // Attached to this controller here and in onResume, and detached in onPause.
         BindInfoCell.setController(settingsController);
         mRecyclerView.setAdapter(settingsController.getAdapter());
         // With no animator, rebuilt sections swap in without change animations.
@@ -143,6 +144,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
     @Override
     public void onResume() {
         super.onResume();
+        BindInfoCell.setController(settingsController);
         // Skips the load when forceRefresh already ran since the last onStop, so one external
         // refresh does not cause two fetches.
         if (!refreshPending.get()) {
