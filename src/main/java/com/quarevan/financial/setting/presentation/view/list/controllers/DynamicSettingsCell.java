@@ -57,6 +57,9 @@ public class DynamicSettingsCell extends ControllerDelegate<DynamicSettings> {
 
             for (int j = 0; j < items.size(); j++) {
                 DynamicSettings.Groups.Items item = items.get(j);
+                if (item == null) {
+                    continue;
+                }
                 // A "bindinfo" or "bankaccount" item is shown only when its key equals the current
                 // status key. Otherwise it is skipped and a fetch starts, and its result rebuilds
                 // the list. Items with other keys always pass this filter.
@@ -70,7 +73,7 @@ public class DynamicSettingsCell extends ControllerDelegate<DynamicSettings> {
                     // Items without a title are skipped together with their divider.
                     if (hasTitle(item)) {
                         models.add(model);
-                        models.add(new DividerViewModel_().shortDivider(!(j == items.size() - 1 || j == 1)));
+                        models.add(new DividerViewModel_().shortDivider(!(j == items.size() - 1)));
                     }
                 }
             }
