@@ -54,7 +54,7 @@ public class ExitView extends LinearLayout {
      * Replaces only the bottom padding; left, top and right keep their current values.
      */
     private void applyBottomPadding() {
-        int padding = DimenUtils.dp2px(getContext(), this.getResources().getDimension(R.dimen.lib_finance_size35));
+        int padding = this.getResources().getDimensionPixelSize(R.dimen.lib_finance_size35);
         setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padding);
     }
 
