@@ -2,6 +2,7 @@ package com.quarevan.financial.setting.presentation.view.list.models;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -37,6 +38,8 @@ public class SettingsItemView extends FrameLayout {
     @BindView(R.id.tvDesc) TextView tvDesc;
     @BindView(R.id.tvArrow) TextView tvArrow;
 
+    private ColorStateList defaultDescColors;
+
     public SettingsItemView(Context context) {
         this(context, null);
     }
@@ -55,6 +58,7 @@ public class SettingsItemView extends FrameLayout {
         // must come after, or tvText, tvDesc and tvArrow are not found.
         inflate(getContext(), R.layout.wcb_settings_dynamic_setting_item, this);
         ButterKnife.bind(this);
+        defaultDescColors = tvDesc.getTextColors();
     }
 
     @TextProp
@@ -74,12 +78,13 @@ public class SettingsItemView extends FrameLayout {
         setDescColor(descColorValue);
     }
 
-    // Missing or unparsable color strings leave the current color unchanged.
+    // Missing or unparsable color strings restore the layout's default description color.
     private void setDescColor(@Nullable String descColorValue){
         try{
             final int descColor = Color.parseColor(descColorValue);
             tvDesc.setTextColor(descColor);
         }catch (Exception ignore){
+            tvDesc.setTextColor(defaultDescColors);
         }
     }
 
