@@ -30,7 +30,7 @@ public class UserInfoViewModel_ extends EpoxyModel<UserInfoView>
   private OnModelUnboundListener<UserInfoViewModel_, UserInfoView> unboundListener;
 
   /**
-   * One bit per property setter, indices 1 to 5. clearFields resets them all.
+   * One bit per property setter, indices 0 to 5. clearFields resets them all.
    */
   private final BitSet changedFlags = new BitSet(6);
 
@@ -176,6 +176,13 @@ public class UserInfoViewModel_ extends EpoxyModel<UserInfoView>
     // Cleared after the unbound listener runs, so that listener still sees it set. A recycled view
     // then keeps no listener from this model.
     object.setClickListener((OnClickListener) null);
+  }
+
+  public UserInfoViewModel_ setAvatarRes(@DrawableRes int avatarRes_Int) {
+    this.changedFlags.set(0);
+    onMutation();
+    this.avatarRes_Int = avatarRes_Int;
+    return this;
   }
 
   public UserInfoViewModel_ setAvatarUrl(@Nullable String avatarUrl_String) {
