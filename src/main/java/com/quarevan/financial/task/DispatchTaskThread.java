@@ -16,6 +16,8 @@ public class DispatchTaskThread extends Thread {
    private Response response;
    // 0 = idle, 1 = dispatching, 2 = aborted
    private AtomicInteger state;
+   // set by wakeUp(), guarded by the taskQueue monitor
+   private boolean wakePending;
 
    public DispatchTaskThread() {
       this.taskQueue = new LinkedBlockingQueue<Task>();
@@ -29,6 +31,9 @@ public class DispatchTaskThread extends Thread {
       // After a task runs, the next one is looked for at once; the thread waits only when nothing
       // is ready.
       while (true) {
+         synchronized (this.taskQueue) {
+            this.wakePending = false;
+         }
          Task task = this.takeNextTask();
          if (task != null) {
             task.execute();
@@ -38,7 +43,9 @@ public class DispatchTaskThread extends Thread {
          // nothing runnable: sleep until wakeUp() is called
          synchronized (this.taskQueue) {
             try {
-               this.taskQueue.wait();
+               if (!this.wakePending) {
+                  this.taskQueue.wait();
+               }
             } catch (Exception e) {
             }
          }
@@ -127,6 +134,7 @@ public class DispatchTaskThread extends Thread {
 
    public void wakeUp() {
       synchronized(this.taskQueue) {
+         this.wakePending = true;
          this.taskQueue.notifyAll();
       }
    }
