@@ -37,6 +37,7 @@ public class ErrorLogEntity
     catch (Exception e)
     {
       e.printStackTrace();
+      this.contentLength = 0;
     }
   }
   
@@ -99,7 +100,16 @@ public class ErrorLogEntity
     finally
     {
       // The caller's stream is closed even when writing fails, so nothing can follow this entity.
-      outputstream.close();
+      try
+      {
+        outputstream.close();
+      }
+      finally
+      {
+        if (this.fileStream != null) {
+          this.fileStream.close();
+        }
+      }
     }
   }
   
