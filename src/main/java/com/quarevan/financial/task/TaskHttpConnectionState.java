@@ -63,12 +63,12 @@ public class TaskHttpConnectionState
   }
   
   /**
-   * True exactly when the global session is valid. createHeaders and getUsername take this as the
-   * anonymous case.
+   * False here, so a valid session sends credentials. createHeaders and getUsername take true as
+   * the anonymous case.
    */
   public boolean isAnonymous()
   {
-    return GlobalInfo.getInstance().isSessionValid();
+    return false;
   }
   
   public String getPassword()
@@ -216,7 +216,7 @@ public class TaskHttpConnectionState
         if (output == null) {
           return entity;
         }
-        entity = new ByteArrayEntity(output.toByteArray());
+        entity = new ByteArrayEntity(Arrays.copyOf(output.toByteArray(), output.size()));
       }
       catch (Exception ex)
       {
@@ -322,11 +322,11 @@ public class TaskHttpConnectionState
       byte[] compressedByte = output.toByteArray();
       // The block count is rounded up. For 10000 bytes and outSize 4096 that gives 3 blocks: 4096,
       // 4096 and 1808 bytes.
-      int groupCount = (int)Math.ceil((compressedByte.length * 1.0D) / outSize);
+      int groupCount = (int)Math.ceil((output.size() * 1.0D) / outSize);
       int off = 0;
       for (int i = 0; i < groupCount; i++)
       {
-        int encodedCount = Math.min(outSize, compressedByte.length - outSize * i);
+        int encodedCount = Math.min(outSize, output.size() - outSize * i);
         if (encodedCount <= 0) {
           return output;
         }
