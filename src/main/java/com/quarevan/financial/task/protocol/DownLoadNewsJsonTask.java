@@ -35,7 +35,7 @@ public class DownLoadNewsJsonTask extends JsonHttpTask {
             jsonObj.put("wac-version", GlobalInfo.getInstance().getAppVersion());
             // Profile slot 9 holds the lastmodifytime saved by parseResponse. It is 0 when unset,
             // which asks for everything.
-            jsonObj.put("basemodifytime", (long) UserProfile.getInt(9, 0));
+            jsonObj.put("basemodifytime", UserProfile.getLong(9, 0L));
 
             JSONArray types = new JSONArray();
             // Only enabled types are requested. With none enabled, an empty array is sent.
