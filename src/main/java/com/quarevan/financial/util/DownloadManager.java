@@ -140,7 +140,7 @@ public class DownloadManager {
 
         // 如果父路径无法创建，则停止操作
         if (!fl.getParentFile().exists() && !fl.getParentFile().mkdirs()) {
-            return fl;
+            return null;
         }
 
         InputStream htmStream = null;
@@ -185,7 +185,7 @@ public class DownloadManager {
                         " , mnFileSize: " + fileSize);
                 double per = (double)downloadedSize / (double)fileSize * 100;
                 SDKLog.debug("DownloadManager", "per: " + per);
-                updateProgress((int) Math.ceil(per));
+                updateProgress((int) Math.min(99, Math.ceil(per)));
 
                 if (rbCount > 0) {
                     downloadedSize += rbCount;
