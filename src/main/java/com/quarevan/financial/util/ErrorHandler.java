@@ -87,7 +87,7 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Zips at most 10 matching log files from LOG_DIR whose 8-digit name date lies in
      * [startTimeStamp, endTimeStamp]. Returns null when storage is not mounted, the directory
-     * lists nothing, or no file qualifies.
+     * lists nothing, no file qualifies, or writing the archive fails.
      */
     public static File packLogs(long startTimeStamp, long endTimeStamp) {
         if(isStorageMounted()) {
@@ -142,7 +142,7 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
 
             }
 
-            return file;
+            return null;
         } else {
             return null;
         }
@@ -157,14 +157,16 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
         out.putNextEntry(new ZipEntry(file.getName()));
         InputStream in = new FileInputStream(file);
 
-        int readCnt;
-        for(readCnt = 0; readCnt != -1; readCnt = in.read(buffer, 0, 1024)) {
-            if(readCnt > 0) {
-                out.write(buffer, 0, readCnt);
+        try {
+            int readCnt;
+            for(readCnt = 0; readCnt != -1; readCnt = in.read(buffer, 0, 1024)) {
+                if(readCnt > 0) {
+                    out.write(buffer, 0, readCnt);
+                }
             }
+        } finally {
+            in.close();
         }
-
-        in.close();
         out.closeEntry();
     }
 
@@ -257,9 +259,9 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Writes one log under LOG_DIR and returns it. Returns null when storage is not mounted or
-     * exception is null. File layout: header, IsLanrovanCrash flag, optional spice block, Build
-     * fields, stack traces, then logcat output.
+     * Writes one log under LOG_DIR and returns it. Returns null when storage is not mounted,
+     * exception is null or the log file cannot be opened. File layout: header, IsLanrovanCrash
+     * flag, optional spice block, Build fields, stack traces, then logcat output.
      */
     public static File writeErrorLogDetailed(Context context, Throwable exception, boolean isLanrovanCrash, String spice, File dexLogFile) {
         File logFile = null;
@@ -312,6 +314,9 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
 
             // The autoflushing writer shares the buffered stream, so traces follow the header
             // bytes in order.
+            if(out == null) {
+                return null;
+            }
             pw = new PrintWriter(out, true);
             exception.printStackTrace(pw);
 
@@ -321,6 +326,8 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
                 cause.printStackTrace(pw);
             }
 
+            Process process = null;
+            BufferedReader reader = null;
             try {
                 long total = 0L;
                 // -d dumps and exits. wac:d with *:S keeps only tag wac at debug level and above.
@@ -333,8 +340,8 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
                 cmd.add("time");
                 cmd.add("wac:d");
                 cmd.add("*:S");
-                Process process = Runtime.getRuntime().exec(cmd.toArray(new String[cmd.size()]));
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+                process = Runtime.getRuntime().exec(cmd.toArray(new String[cmd.size()]));
+                reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
                 // append at most 128 KB of the app's logcat output
                 for(String line = reader.readLine(); line != null && total < 131072L; line = reader.readLine()) {
@@ -347,6 +354,16 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             } finally {
                 // Closing the writer also closes the buffered stream and the file.
                 pw.close();
+                if(reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                        ;
+                    }
+                }
+                if(process != null) {
+                    process.destroy();
+                }
             }
         }
 
