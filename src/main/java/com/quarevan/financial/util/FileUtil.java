@@ -91,7 +91,7 @@ public class FileUtil {
     }
 
     public static boolean writeBytesToFile(byte[] bytes, File file) {
-        if (null != bytes && bytes.length >= 1 && null != file) {
+        if (null != bytes && null != file) {
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(file);
