@@ -77,6 +77,8 @@ public class GlobalHelper {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            IOUtils.closeQuietly(outputStream);
+            file.delete();
             return null;
         } finally {
             IOUtils.closeQuietly(inputStream);
