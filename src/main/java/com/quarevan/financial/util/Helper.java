@@ -36,7 +36,7 @@ public class Helper {
         }
         for (int i = 0; i < nodes.getLength(); i++) {
             Node cur = nodes.item(i);
-            if (cur != null) {
+            if (cur != null && cur.getNodeValue() != null) {
                 sb.append(cur.getNodeValue());
             }
         }
@@ -55,7 +55,7 @@ public class Helper {
         if (TextUtils.isEmpty(email)) {
             return false;
         }
-        Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$");
+        Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9_.+-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$");
         return emailPattern.matcher(email).matches();
     }
 
