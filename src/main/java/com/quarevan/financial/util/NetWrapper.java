@@ -22,6 +22,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.HttpHost;
@@ -228,7 +229,7 @@ public abstract class NetWrapper
         {
             case China_Unicom:
             {
-                if (apn.startsWith("uniwap") || apn.startsWith("cmwap"))
+                if (apn != null && (apn.startsWith("uniwap") || apn.startsWith("cmwap")))
                 {
                     httpParams.setParameter(ConnRoutePNames.DEFAULT_PROXY, new HttpHost(
                             "10.0.0.172", 80));
@@ -300,7 +301,9 @@ public abstract class NetWrapper
         {
             // Writes the requested host name into the socket's address before the TLS wrap.
             bindHostname(socket, host);
-            return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+            SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+            getHostnameVerifier().verify(host, sslSocket);
+            return sslSocket;
 
         }
 
