@@ -17,6 +17,7 @@ public final class PackageUtils {
         if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
             return null;
         }
-        return tasks.get(0).topActivity.getShortClassName();
+        return context.getPackageName().equals(tasks.get(0).topActivity.getPackageName())
+                ? tasks.get(0).topActivity.getShortClassName() : tasks.get(0).topActivity.getClassName();
     }
 }
