@@ -227,6 +227,11 @@ public final class Rx2Timer {
             return this;
         }
 
+        public Builder setOnComplete(Action onComplete) {
+            this.onComplete = onComplete;
+            return this;
+        }
+
         public Rx2Timer build() {
             return new Rx2Timer(this);
         }
