@@ -23,7 +23,8 @@ import org.json.JSONObject;
 public final class ShareUtil {
     /**
      * Returns true once the share call has been issued, not when sharing succeeds. It returns
-     * false for a non-Activity context or an unrecognised scheme.
+     * false for a non-Activity context, an unrecognised scheme, or lanrovan share params that
+     * cannot be built.
      */
     public static boolean shareUrl(Context context, String url) {
         if (context instanceof Activity) {
@@ -37,8 +38,8 @@ public final class ShareUtil {
                 jsonString = buildLanrovanShareParams(activity, uri);
             }
 
-            // null only arises for an unrecognised scheme. The builders return "" when building
-            // throws, and that still passes this check.
+            // null arises for an unrecognised scheme or when the lanrovan params cannot be built.
+            // buildShareParams returns "" when building throws, and that still passes this check.
             if (jsonString == null) {
                 return false;
             }
@@ -182,9 +183,11 @@ public final class ShareUtil {
             json.put("url", _url);
             int shareStyle = 0;
             if (!TextUtils.isEmpty(_shareStyle)) {
-                // A non-numeric sharestyle throws here. The outer catch then returns "", and every
-                // parameter is lost.
-                shareStyle = Integer.parseInt(_shareStyle);
+                // A non-numeric sharestyle keeps style 0, as parseChannel does for the channel.
+                try {
+                    shareStyle = Integer.parseInt(_shareStyle);
+                } catch (NumberFormatException ignored) {
+                }
             }
             if (shareStyle == 2) {
                 // sharestyle 2 shares a watermarked screenshot of the activity. It is written to
@@ -208,6 +211,8 @@ public final class ShareUtil {
             }
             shareData = NativeQS.stringify(json);
         } catch (Exception ex) {
+            Frame.logException(ex);
+            return null;
         }
         return shareData;
     }
