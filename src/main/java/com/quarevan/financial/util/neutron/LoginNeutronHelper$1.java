@@ -22,11 +22,13 @@ final class LoginNeutronHelper$1 extends SimpleNeutronCallBack {
         if (((Activity) context).isFinishing()) {
             return;
         }
+        boolean success;
         try {
-            boolean success = new JsonParser().parse(result).getAsJsonObject().get("code").getAsInt() == 0;
-            callBack.onResult(success);
+            success = new JsonParser().parse(result).getAsJsonObject().get("code").getAsInt() == 0;
         } catch (Exception e) {
-            // an unparsable response is ignored
+            // an unparsable response is reported as a failed login
+            success = false;
         }
+        callBack.onResult(success);
     }
 }
