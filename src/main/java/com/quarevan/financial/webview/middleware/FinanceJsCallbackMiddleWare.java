@@ -92,7 +92,7 @@ public class FinanceJsCallbackMiddleWare extends SimpleUrlLoadMiddleware {
         if (!TextUtils.isEmpty(function) && function.matches("[\\w$.]+")) {
             // Calls window.top.<function> with WebViewUtils.buildCommonQuery() as one
             // single-quoted string argument.
-            String jsCallback = "javascript:{window.top." + function + "('" + WebViewUtils.buildCommonQuery() + "')";
+            String jsCallback = "javascript:{window.top." + function + "('" + WebViewUtils.buildCommonQuery() + "')}";
 
             context.getWebView().evaluateJavascript(jsCallback, (ValueCallback<String>) null);
         }
