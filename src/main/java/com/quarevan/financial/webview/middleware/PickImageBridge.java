@@ -162,6 +162,7 @@ public class PickImageBridge implements JsCallHandler {
                         return;
                     }
                     if (!GlobalHelper.copyUriToFile(result.targetUI(), result.data().getData(), imageFile.getName())) {
+                        respondWithCode(1100, callback);
                         return;
                     }
                     compressAndReturnImage(maxSize, callback);
