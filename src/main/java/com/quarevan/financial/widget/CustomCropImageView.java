@@ -43,8 +43,8 @@ public class CustomCropImageView extends AppCompatImageView
 
                 int drawableWidth = this.getDrawable().getIntrinsicWidth();
                 int drawableHeight = this.getDrawable().getIntrinsicHeight();
-                int availableWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-                int availableHeight = this.getHeight() - this.getPaddingTop() - this.getPaddingBottom();
+                int availableWidth = (positionRight - l) - this.getPaddingLeft() - this.getPaddingRight();
+                int availableHeight = (positionBottom - positionTop) - this.getPaddingTop() - this.getPaddingBottom();
 
                 if (2 == this.cropMode)
                 {
