@@ -45,6 +45,9 @@ public class DiscoveryHeaderView extends RelativeLayout {
         if (fraction > 1) {
             avatarScaleImage.setScaleX(fraction);
             avatarScaleImage.setScaleY(fraction);
+        } else {
+            avatarScaleImage.setScaleX(1f);
+            avatarScaleImage.setScaleY(1f);
         }
     }
 
