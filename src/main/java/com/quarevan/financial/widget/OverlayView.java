@@ -66,7 +66,9 @@ public class OverlayView extends View{
      * recycle the bitmap and reset the mask state;
      */
     public void release(){
-        maskBitmap.recycle();
+        if(maskBitmap!=null){
+            maskBitmap.recycle();
+        }
         maskCanvas = null;
         clearPaint = null;
         maskCreated = false;
