@@ -66,7 +66,9 @@ public class UpdateDialog extends Dialog {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        getContext().startActivity(IntentHelper.createBackPressedIntent());
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            getContext().startActivity(IntentHelper.createBackPressedIntent());
+                        }
                         return true;
                     }
                     return false;
