@@ -184,14 +184,14 @@ public final  class Config {
 		}
 		try {
 			parseConfig(strConfigPath);
-			
-			parseFlushConfig();
 
 		} catch (Exception e) {
 			if (e.getMessage() != null) {
 				Log.e(TAG, "init: " + e.getMessage());
 			}
 		}
+
+		parseFlushConfig();
 
 	}
 
@@ -268,7 +268,12 @@ public final  class Config {
 			return;
 		}
 		
-		parseConfig(new BufferedInputStream(new FileInputStream(configPath),8192));
+		InputStream is = new BufferedInputStream(new FileInputStream(configPath),8192);
+		try {
+			parseConfig(is);
+		} finally {
+			is.close();
+		}
 		
 	}
 	
