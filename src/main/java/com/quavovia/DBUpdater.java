@@ -217,7 +217,7 @@ public final class DBUpdater {
         SQLiteDatabase db = mDb;
         
         String sql = elemExecSql.getAttribute(ATTR_SQL);
-        // hasChildNodes also counts whitespace text. Only a self-closing or empty sqlExec runs its
+        // hasChildNodes also counts whitespace text. A sqlExec without an element child runs its
         // sql attribute directly.
         if (!elemExecSql.hasChildNodes()) {
             db.execSQL(sql);
@@ -235,6 +235,11 @@ public final class DBUpdater {
                     elem = (Element) item;
                     break;
                 }
+            }
+
+            if (null == elem) {
+                db.execSQL(sql);
+                return;
             }
 
             ArrayList<ArrayList<Hashtable<Object, Object>>> result = null;
