@@ -215,13 +215,14 @@ public final class Frame {
      * Toasts are shown on this background looper thread. mToast is cleared so that the next toast
      * is built again on the new thread.
      */
-    private synchronized void initGlobalHandler() {
+    private synchronized Handler initGlobalHandler() {
         if (mHandler == null) {
             mHandlerThread = new HandlerThread("GlobalThread");
             mHandlerThread.start();
             mToast = null;
             mHandler = new ToastHandler(mHandlerThread.getLooper());
         }
+        return mHandler;
     }
 
     private static TextView mTvToast;
@@ -275,11 +276,12 @@ public final class Frame {
      * is started here.
      */
     public void toastPrompt(String prompt) {
-        if (mHandler == null)
-            initGlobalHandler();
-        Message msg = mHandler.obtainMessage(MSG_TOAST);
+        Handler handler = mHandler;
+        if (handler == null)
+            handler = initGlobalHandler();
+        Message msg = handler.obtainMessage(MSG_TOAST);
         msg.obj = prompt;
-        mHandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 
     /**
