@@ -339,7 +339,9 @@ public class GlobalInfo {
         String mac = null;
         if (Build.VERSION.SDK_INT >= 5) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            mac = adapter.getAddress();
+            if (adapter != null) {
+                mac = adapter.getAddress();
+            }
         }
         return mac;
     }
