@@ -37,7 +37,7 @@ public class PackageInfomation {
         if (!Helper.isInvalid(packinfo))
 		{
 		    int pcur = Integer.valueOf(packinfo.replace(".", ""));
-		    if (pcur > cur)
+		    if (last != KEY_NEW_INSTALL && pcur > cur)
 			{
 			    last = KEY_UPDATE;
 			}
