@@ -132,7 +132,7 @@ public class ThirdData {
 				thirddata.setToken(cursor.getString(cursor.getColumnIndex("tk")));
 				thirddata.setTokenSecret(cursor.getString(cursor.getColumnIndex("tks")));
 				thirddata.setId(cursor.getInt((cursor.getColumnIndex("id"))));
-				// updatestate is not read here, so it stays 0 and a later save() writes 0.
+				thirddata.setUpdateState(cursor.getLong(cursor.getColumnIndex("updatestate")));
 				thirddata.setSourceSystem(sourceSystem);
 				thirddata.setSourceAccount(cursor.getString(cursor
 						.getColumnIndex("sourceaccount")));
