@@ -15,6 +15,8 @@ public class DispatchTaskThread extends Thread {
 	private ITaskManagerMaster mTaskMaster;
 	private Response mResult = new Response();
 	private AtomicInteger mStates =  new AtomicInteger( ITask.IDLE );
+	// Set by notifyDispatch and consumed by the worker, guarded by mProcessorTasks.
+	private boolean mDispatchPending = false;
 	
 	public DispatchTaskThread(){
 		// The thread starts from the constructor, so it runs as soon as the instance exists.
@@ -31,7 +33,10 @@ public class DispatchTaskThread extends Thread {
 					try {
 						// Sleeps until notifyDispatch. This is also reached when tasks are queued
 						// but none is ready yet.
-						mProcessorTasks.wait();
+						if( !mDispatchPending ){
+							mProcessorTasks.wait();
+						}
+						mDispatchPending = false;
 					} catch (Exception e) {
 					}
 				}
@@ -105,6 +110,7 @@ public class DispatchTaskThread extends Thread {
 	
 	public void notifyDispatch(){
 		synchronized ( mProcessorTasks ) {
+			mDispatchPending = true;
 			mProcessorTasks.notifyAll();
 		}
 	}
