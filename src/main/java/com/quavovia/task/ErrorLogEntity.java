@@ -26,7 +26,9 @@ public class ErrorLogEntity extends BaseEntity {
 			// Length is the header text, plus the remaining file bytes per available(), plus CRLF,
 			// plus the closing delimiter. An exception leaves the partial sum.
 			mLength += mDispositionBuf.length();
-			mLength += mInStream.available();
+			if( mInStream != null ){
+				mLength += mInStream.available();
+			}
 			mLength += "\r\n".length();
 			mLength += END_DATA.length();
 		} catch (Exception e) {
@@ -77,7 +79,9 @@ public class ErrorLogEntity extends BaseEntity {
 				outstream.write( "\r\n".getBytes( "utf-8" ) );
 				outstream.write( END_DATA.getBytes( "utf-8" ) );
 				outstream.flush();
-			} finally { outstream.close(); }
+			} finally {
+				try { outstream.close(); } finally { if( mInStream != null ){ mInStream.close(); } }
+			}
 		}
 	}
 
