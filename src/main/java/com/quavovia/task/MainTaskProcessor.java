@@ -177,10 +177,11 @@ public final class MainTaskProcessor implements ITaskManagerMaster {
 	 */
 	private void notifyFinish( final Response result ){
 		synchronized ( this ) {
-			notifyDelegates( mDelegates , result );
-			notifyDelegates( mGlobalDelegate , result );
+			final ArrayList<TaskFactoryDelegate> batch = new ArrayList<TaskFactoryDelegate>( mDelegates );
 			// Per-batch delegates are cleared after each finish; global ones stay registered.
 			mDelegates.clear();
+			notifyDelegates( batch , result );
+			notifyDelegates( new ArrayList<TaskFactoryDelegate>( mGlobalDelegate ) , result );
 		}
 	}
 
