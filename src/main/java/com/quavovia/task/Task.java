@@ -35,6 +35,9 @@ public abstract class Task implements ITask, TaskState.StateDelegate {
     public void setForerunner(Task forerunner) {
         mForerunner = forerunner;
         if ( forerunner != null ) {
+            if ( forerunner.getResult() == null ) {
+                forerunner.setResponseResult( new Response() );
+            }
             mResult = forerunner.getResult();
         }
     }
