@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.UUID;
 
 import org.apache.http.Header;
@@ -345,6 +346,10 @@ public class TaskHttpConnectionState extends TaskState
                 @Override
                 public synchronized byte[] toByteArray()
                 {
+                    if (buf.length != count)
+                    {
+                        buf = Arrays.copyOf(buf, count);
+                    }
                     return buf;
                 }
             };
@@ -496,20 +501,23 @@ public class TaskHttpConnectionState extends TaskState
                     Frame.log("receiveData", "error");
                 }
                 
-                Frame.log("result", mResultStream.toString());
+                Frame.log("result", String.valueOf(mResultStream));
 
                 // 解析返回数据
-                try{
-                    JSONObject jsonResult = new JSONObject(mResultStream.toString());
-                    JSONObject jsonRet = jsonResult.optJSONObject("result");
-                    int nErrCode = jsonRet.optInt("errNo");
-                    String errMsg = jsonRet.optString("msg");
-                    getResult().setResultCode(nErrCode);
-                    getResult().setNote(errMsg);
-                }
-                catch(Exception e){
-                    getResult().setResultCode(-1);
-                    getResult().setNote("");
+                if (null != mResultStream)
+                {
+                    try{
+                        JSONObject jsonResult = new JSONObject(mResultStream.toString());
+                        JSONObject jsonRet = jsonResult.optJSONObject("result");
+                        int nErrCode = jsonRet.optInt("errNo");
+                        String errMsg = jsonRet.optString("msg");
+                        getResult().setResultCode(nErrCode);
+                        getResult().setNote(errMsg);
+                    }
+                    catch(Exception e){
+                        getResult().setResultCode(-1);
+                        getResult().setNote("");
+                    }
                 }
                 //解析数据
                 if(getResult().isSucceed() 
@@ -542,42 +550,54 @@ public class TaskHttpConnectionState extends TaskState
         // 数据太大，使用临时文件
         mResultStream = null;
         mResultFile = File.createTempFile(UUID.randomUUID().toString(), ".txt", getSDCardDownloanFolder());
-        ZipWrapper.zipUnpack(
-                new ByteArrayInputStream(baos.toByteArray()),
-                new FileOutputStream(mResultFile));
+        FileOutputStream fos = new FileOutputStream(mResultFile);
+        try {
+            ZipWrapper.zipUnpack(
+                    new ByteArrayInputStream(baos.toByteArray()),
+                    fos);
+        } finally {
+            fos.close();
+        }
     }
     protected void decodeToFile(HttpResponse httpResponse,
             OutputStream mOutStream) throws Exception
     {
         InputStream is = httpResponse.getEntity().getContent();
-        byte[] buffer = new byte[SEG_SIZE];
-        int nReadSize = 0;
-        while (true)
-        {
-            int nPos = 0;
-            while ((nReadSize = is.read(buffer, nPos, SEG_SIZE - nPos)) > 0
-                    && -1 != nReadSize)
+        try {
+            byte[] buffer = new byte[SEG_SIZE];
+            int nReadSize = 0;
+            while (true)
             {
-                nPos += nReadSize;
-                if (nPos >= SEG_SIZE)
+                int nPos = 0;
+                while ((nReadSize = is.read(buffer, nPos, SEG_SIZE - nPos)) > 0
+                        && -1 != nReadSize)
+                {
+                    nPos += nReadSize;
+                    if (nPos >= SEG_SIZE)
+                    {
+                        break;
+                    }
+                }
+
+                if (nPos > 0)
+                {
+                    // 需要时解密
+                    if (needDecipherStream())
+                    {
+                        TranEncoder.cypher(buffer, 0, nPos, this.getSpice());
+                    }
+
+                    mOutStream.write(buffer, 0, nPos);
+                }
+                if (nReadSize <= 0)
                 {
                     break;
                 }
             }
-
-            if (nPos > 0)
-            {
-                // 需要时解密
-                if (needDecipherStream())
-                {
-                    TranEncoder.cypher(buffer, 0, nPos, this.getSpice());
-                }
-
-                mOutStream.write(buffer, 0, nPos);
-            }
-            if (nReadSize <= 0)
-            {
-                break;
+        } finally {
+            try {
+                is.close();
+            } catch (Exception e) {
             }
         }
     }
