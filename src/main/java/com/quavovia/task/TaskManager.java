@@ -81,7 +81,8 @@ public class TaskManager extends ThreadPoolExecutor {
 			// A failure is reported at once and no waiting step is started.
 			if (!mResult.isSucceed()) {
 				notifyFinish(mResult.copy());
-			} else {
+			} else if (!(r instanceof TaskState) || mTaskStates.contains(r)) {
+				// A step dropped by abort() no longer holds a slot and is not counted here.
 				// The next step takes over this slot, so mRunTaskCount is left unchanged.
 				Runnable nextTask = TaskManager.getNextTask(mTaskStates);
 				if (nextTask != null) {
