@@ -105,11 +105,15 @@ public final class TaskProcessor implements ITaskManagerMaster {
 				abort();
 			}
 
-			if (mTaskMgrMaster != null) {
-				mTaskMgrMaster.finish(res);
+			ITaskManagerMaster master;
+			synchronized (this) {
+				master = mTaskMgrMaster;
+				mTaskMgrMaster = null;
+			}
+			if (master != null) {
+				master.finish(res);
 				// The master is told once per run and then dropped. It must be set again before
 				// the next run.
-				mTaskMgrMaster = null;
 			}
 
 			notifyFinish(res);
