@@ -82,6 +82,9 @@ public class LanrovanLoginHttpTask extends JsonHttpTask {
 
         } catch (Exception e) {
             Frame.logFile(e);
+            // Returning false alone leaves the result succeeded, so mark it failed.
+            getResult().syncExceptionHandler(e);
+            return false;
         }
         return true;
     }
