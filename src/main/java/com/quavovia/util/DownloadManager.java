@@ -303,15 +303,23 @@ public class DownloadManager {
                         in = asset.open(assetDir + "/" + fileName);  
                     else  
                         in = asset.open(fileName);  
-                    OutputStream out = new FileOutputStream(outFile);  
+                    OutputStream out = null;
+                    try {
+                    out = new FileOutputStream(outFile);  
                    
                     byte[] buf = new byte[1024];  
                     int len;  
                     while ((len = in.read(buf)) > 0) {  
                         out.write(buf, 0, len);  
                     }  
-                    in.close();  
-                    out.close();
+                    } finally {
+                        try {
+                            in.close();
+                        } finally {
+                            if (out != null)
+                                out.close();
+                        }
+                    }
               } else { // folder  
             	  if (assetDir.length() != 0) // for sub folder  
             		  copyAssets(assetDir + "/" + fileName, dir + "/" + fileName+"/");
@@ -390,8 +398,11 @@ public class DownloadManager {
 			}
 			FileWriter fw = new FileWriter(f);
 			BufferedWriter out = new BufferedWriter(fw);
-			out.write(strContent);
-			out.close();
+			try {
+				out.write(strContent);
+			} finally {
+				out.close();
+			}
 			bResult = true;
 		} catch (Exception e) {
 			bResult = false;
