@@ -136,8 +136,12 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (logFile != null) logFile.delete();
+            logFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            if (logFile != null) logFile.delete();
+            logFile = null;
         } finally {
             if (outputStream != null) try {
                 outputStream.close();
@@ -157,14 +161,17 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
         ZipEntry entry = new ZipEntry(f.getName());
         outputStream.putNextEntry(entry);
         InputStream in = new FileInputStream(f);
-        int readLen = 0;
-        while (readLen != -1) {
-            readLen = in.read(buffer, 0, BUFFER_SIZE);
-            if (readLen > 0) {
-                outputStream.write(buffer, 0, readLen);
+        try {
+            int readLen = 0;
+            while (readLen != -1) {
+                readLen = in.read(buffer, 0, BUFFER_SIZE);
+                if (readLen > 0) {
+                    outputStream.write(buffer, 0, readLen);
+                }
             }
+        } finally {
+            in.close();
         }
-        in.close();
         outputStream.closeEntry();
     }
 
@@ -280,6 +287,9 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (bos == null) {
+            return null;
+        }
         PrintWriter printWriter = new PrintWriter(bos, true);
         ex.printStackTrace(printWriter);
         Throwable t = ex.getCause();
@@ -288,6 +298,8 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             t = t.getCause();
         }
 
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             String filter = LOG_FILTER + ":d";
             ArrayList<String> commandLine = new ArrayList<String>();
@@ -299,9 +311,9 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             commandLine.add("time");
             commandLine.add(filter);
             commandLine.add("*:S");
-            Process process = Runtime.getRuntime()
+            process = Runtime.getRuntime()
                     .exec((String[]) commandLine.toArray(new String[commandLine.size()]));
-            BufferedReader bufferedReader = new BufferedReader(
+            bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             String line = bufferedReader.readLine();
             long size = 0;
@@ -315,6 +327,14 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             // ignore
         } finally {
             printWriter.close();
+            if (bufferedReader != null) try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                // Ignore
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         return logFile;
