@@ -48,14 +48,20 @@ public class ZipWrapper {
                 }
                 out.getParentFile().mkdirs();
                 InputStream in = zip.getInputStream(entry);
-                OutputStream os = new FileOutputStream(out);
-                byte[] buf = new byte[8192];
-                int r;
-                while ((r = in.read(buf)) > 0) {
-                    os.write(buf, 0, r);
+                try {
+                    OutputStream os = new FileOutputStream(out);
+                    try {
+                        byte[] buf = new byte[8192];
+                        int r;
+                        while ((r = in.read(buf)) > 0) {
+                            os.write(buf, 0, r);
+                        }
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                os.close();
-                in.close();
             }
         } finally {
             zip.close();
