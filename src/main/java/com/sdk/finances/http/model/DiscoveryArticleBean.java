@@ -49,6 +49,9 @@ public class DiscoveryArticleBean extends BaseBean  {
          sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       }
       Date date = null;
+      if (reportTime == null) {
+         return null;
+      }
       // A string that does not match the pattern is logged and gives null rather than an
       // exception.
       try {
