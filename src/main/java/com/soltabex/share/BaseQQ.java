@@ -79,6 +79,8 @@ public abstract class BaseQQ extends Action {
 			mActivity.finish();
 			mHandlerWCAuthListener.onSuccess(data, getType());
 		} catch (Exception e) {
+			mActivity.finish();
+			mHandlerWCAuthListener.onError(e.getMessage(), getType());
 		}
 	}
 	
