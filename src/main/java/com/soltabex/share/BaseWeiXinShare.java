@@ -82,26 +82,42 @@ public abstract class BaseWeiXinShare extends Action {
 						}
 
 						Bitmap bmp;
-						// Falls back to the launcher icon when the path is invalid or opening or
-						// decoding the file throws.
+						// Falls back to the launcher icon when the path is invalid, opening or
+						// decoding the file throws, or the file cannot be decoded.
 						if (Helper.isInvalid(shareData.getLocalImagePath())) {
 							bmp = BitmapFactory.decodeResource(
 									mActivity.getResources(),
 									R.drawable.ic_launcher);
 						} else {
+							FileInputStream in = null;
 							try {
-								bmp = BitmapFactory.decodeStream(new FileInputStream(shareData.getLocalImagePath()));
+								in = new FileInputStream(shareData.getLocalImagePath());
+								bmp = BitmapFactory.decodeStream(in);
 							} catch (Exception e) {
+								bmp = BitmapFactory.decodeResource(
+										mActivity.getResources(),
+										R.drawable.ic_launcher);
+							} finally {
+								if (in != null) {
+									try {
+										in.close();
+									} catch (Exception ignored) {
+									}
+								}
+							}
+							if (bmp == null) {
 								bmp = BitmapFactory.decodeResource(
 										mActivity.getResources(),
 										R.drawable.ic_launcher);
 							}
 						}
 						// Scaled to 150x150 whatever the source aspect ratio. The source is
-						// recycled right after because only the thumbnail is used.
+						// recycled right after, unless it is itself the thumbnail.
 						Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp,
 								THUMB_SIZE, THUMB_SIZE, true);
-						bmp.recycle();
+						if (thumbBmp != bmp) {
+							bmp.recycle();
+						}
 						msg.thumbData = Helper.bmpToByteArray(thumbBmp, true);
 
 						SendMessageToWX.Req req = new SendMessageToWX.Req();
