@@ -118,8 +118,7 @@ public class ShareSdkNeutronService {
 
     @Target("sdk-share_repay_1497429115508_1")
     public void repay(final Activity activity, final String jsonParam, final ResultCallback resultObject) {
-        // Query parse errors report 1000. A JSONException is only logged, and resultObject is not
-        // notified.
+        // Query parse errors report 1000. A JSONException also reports 1000 to resultObject.
         try {
             BankSmsMessage message;
             try {
@@ -134,6 +133,9 @@ public class ShareSdkNeutronService {
             AppUtils4.openCardRepayment(message, new RepayCallback(resultObject));
         } catch (JSONException e) {
             e.printStackTrace();
+            if (resultObject != null) {
+                resultObject.onError(new ApiError(1000, e.getMessage()));
+            }
         }
     }
 
