@@ -88,6 +88,8 @@ public class WCShareController extends Activity {
 				try {
 					parseBundle(bundle, weiboData, 3);
 				} catch (Exception e) {
+					finish();
+					mHandlerWCAuthListener.onError(e.getMessage(), 3);
 
 				}
 			}
