@@ -11,6 +11,7 @@ import com.soltabex.share.R;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Small helpers of the share SDK. */
 public class Helper {
@@ -47,8 +48,11 @@ public class Helper {
 			FileOutputStream out = null;
 			try {
 				out = new FileOutputStream(file);
-				bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				if (!bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+					throw new IOException();
+				}
 			} catch (Exception e) {
+				file.delete();
 				return null;
 			} finally {
 				if (out != null) {
