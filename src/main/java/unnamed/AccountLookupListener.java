@@ -26,8 +26,8 @@ public final class AccountLookupListener implements Response.Listener {
   public final void onResponse(Object response) {
     LoginResponse loginResponse = (LoginResponse) response;
     // Every returned account is marked registered before any matching or reporting.
-    Iterator iterator = loginResponse.accounts.iterator();
-    while (iterator.hasNext()) ((LrAccountResp) iterator.next()).registered = true;
+    Iterator iterator = loginResponse.accounts == null ? null : loginResponse.accounts.iterator();
+    while (iterator != null && iterator.hasNext()) ((LrAccountResp) iterator.next()).registered = true;
     String account = this.account;
     ArrayList list = loginResponse.accounts;
     LoginType loginType = LoginType.USERNAME;
