@@ -102,6 +102,12 @@ public final class AccountMatcher {
             if (resp.data != null) {
                 UserAgreementStorage.saveAgreementsInfo(resp.data.toString());
                 notifySuccess(buildResult(resp.data.toString()), callback);
+            } else {
+                // No data: answered like a failed request, with the stored agreements when present.
+                String stored = UserAgreementStorage.loadAgreementsInfo();
+                if (stored != null && stored.length() > 0) {
+                    notifySuccess(buildResult(stored), callback);
+                }
             }
         }
     }
