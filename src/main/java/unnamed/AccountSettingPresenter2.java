@@ -19,7 +19,7 @@ public final class AccountSettingPresenter2 extends AccountSettingPresenter {
     @Override
     public final void reset() {
         ((SettingApi.HiveApi) WcbApiFactory.createHive(SettingApi.HiveApi.class)).getSettingExtras().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 1));
-        ((SettingApi) WcbApiFactory.create(SettingApi.class)).getUserBankStatus(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsLoadCallback(this, 0));
+        ((SettingApi) WcbApiFactory.create(SettingApi.class)).getUserBankStatus(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 0));
         ((SettingApi.HiveApi) WcbApiFactory.createHive(SettingApi.HiveApi.class)).getLargeFontSwitchConfig().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 3));
     }
 
