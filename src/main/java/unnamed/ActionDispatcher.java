@@ -106,6 +106,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                     // Any parse failure, including a wrong JSON shape, reaches the subscriber
                     // through onError instead of being thrown.
                     nuetronSubscriber2.onNext((RequestConfig) ((ApiRequestHandler) this.first).presenter.gson.fromJson(((JSONObject) this.second).toString(), RequestConfig.class));
+                    nuetronSubscriber2.onCompleted();
                     return;
                 } catch (Exception e) {
                     nuetronSubscriber2.onError(e);
