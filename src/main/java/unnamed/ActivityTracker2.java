@@ -34,9 +34,12 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one not held, so it stays null until
+        // Only the held activity clears the reference when destroyed; it then stays null until
         // the next resume.
-        this.currentActivity = null;
+        WeakReference ref = this.currentActivity;
+        if (ref != null && ref.get() == activity) {
+            this.currentActivity = null;
+        }
     }
 
     @Override
