@@ -29,7 +29,7 @@ public final class AlpnPlatform extends SocketPlatform {
 
     @Override
     public final void configureAlpn(SSLSocket sslSocket, String hostname, List protocols) {
-        List<String> protocolList = new ArrayList(protocols.size());
+        ArrayList<String> protocolList = new ArrayList(protocols.size());
         int size = protocols.size();
         for (int i = 0; i < size; i++) {
             r51 protocol = (r51) protocols.get(i);
