@@ -114,6 +114,7 @@ public final class ApiRequestHandler implements JsCallHandler {
                 result.put("statusCode", response.code());
                 result.put("header", headers);
                 result.put("data", response.isSuccessful() && response.body() != null ? response.body().string() : "");
+                if (response.body() != null) response.body().close();
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             }
