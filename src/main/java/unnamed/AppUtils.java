@@ -101,8 +101,6 @@ public abstract class AppUtils {
       HandlerHolder handlerHolder = new HandlerHolder(1);
       if (handler instanceof UrlLoadingHandler) {
         aBoolean = ((UrlLoadingHandler) handler).shouldOverrideUrl(webViewState, url, (Stoppable) handlerHolder.handler);
-      } else {
-        aBoolean = false;
       }
       if (handlerHolder.active) {
         break;
@@ -423,16 +421,20 @@ public abstract class AppUtils {
   public static boolean isTrustedHost(Uri uri) {
     if (uri != null && uri.getHost() != null) {
       AppContext.getInstance().getConfig().getClass();
-      return uri.getHost().endsWith("alpha.example")
-        || uri.getHost().endsWith("beta.example")
-        || uri.getHost().endsWith("gamma.example")
-        || uri.getHost().endsWith("delta.example")
-        || uri.getHost().endsWith("epsilon.example")
-        || uri.getHost().endsWith("zeta.example")
-        || uri.getHost().endsWith("eta.example");
+      return hostMatches(uri.getHost(), "alpha.example")
+        || hostMatches(uri.getHost(), "beta.example")
+        || hostMatches(uri.getHost(), "gamma.example")
+        || hostMatches(uri.getHost(), "delta.example")
+        || hostMatches(uri.getHost(), "epsilon.example")
+        || hostMatches(uri.getHost(), "zeta.example")
+        || hostMatches(uri.getHost(), "eta.example");
     } else {
       return false;
     }
+  }
+
+  private static boolean hostMatches(String host, String domain) {
+    return host.equals(domain) || host.endsWith("." + domain);
   }
 
   public static boolean isWifiConnected() {
