@@ -24,6 +24,7 @@ import androidx.core.content.res.ComplexColorCompat;
 import androidx.core.content.res.TypedArrayUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -481,7 +482,7 @@ public abstract class AppUtils2 {
         Path path = new Path();
         path.moveTo(0.0f, 0.0f);
         path.cubicTo(x1, y1, x2, y2, 1.0f, 1.0f);
-        return new PathInterpolator(path);
+        return PathInterpolatorCompat.create(path);
     }
 
     /**
