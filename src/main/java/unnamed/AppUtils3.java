@@ -81,6 +81,7 @@ public final class AppUtils3 implements ResponseParser, ValueTransform, TaskActi
         for (int apkIndex = 0; apkIndex < apkCount; ++apkIndex) {
             String apkPath = apkPaths[apkIndex];
             int attempt = 0;
+            apk = null;
 
             // Each APK gets up to 5 open attempts. Mode 1 is ZipFile.OPEN_READ.
             while (attempt < 5) {
