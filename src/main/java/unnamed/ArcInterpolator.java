@@ -90,7 +90,7 @@ public final class ArcInterpolator {
                 double val = index / (arr.length - 1);
                 int insertionPoint = Arrays.binarySearch(lengths, val);
                 if (insertionPoint >= 0) {
-                    arr[n] = insertionPoint / (lengths.length - 1);
+                    arr[n] = insertionPoint / (double) (lengths.length - 1);
                 } else if (insertionPoint == -1) {
                     arr[n] = 0;
                 } else {
