@@ -27,6 +27,7 @@ public final class AssetConfig {
     public final ItemListViewModel2 buildItems(FpTabDataBean fpTabDataBean) {
         FpClassifyBean fpClassifyBean;
         ArrayList arrayList = new ArrayList();
+        this.headerItem = null;
         if (fpTabDataBean == null) {
             arrayList.add(new SpaceItem(444, 3));
         } else {
@@ -60,16 +61,20 @@ public final class AssetConfig {
                 }
             } else {
                 int size = classifies.size();
+                int lastShown = size - 1;
+                while (lastShown > 0 && (classifies.get(lastShown).getProducts() == null || classifies.get(lastShown).getProducts().size() == 0)) {
+                    lastShown--;
+                }
                 for (int i3 = 0; i3 < size; i3++) {
                     FpClassifyBean fpClassifyBean2 = classifies.get(i3);
-                    // Classifies without products are skipped, but the 600 spacer test below still
-                    // counts them by index, so the last shown group can get a trailing spacer.
+                    // Classifies without products are skipped, and the 600 spacer test below
+                    // compares against the last classify that has products.
                     if (fpClassifyBean2.getProducts() != null && fpClassifyBean2.getProducts().size() != 0) {
                         if (1 == fpClassifyBean2.getType()) {
                             FpItemBean fpItemBean = (FpItemBean) fpClassifyBean2.getProducts().get(0);
                             arrayList.add(new FpItemNode(fpItemBean));
-                            // this.headerItem is assigned only here, so when no type-1 classify
-                            // has products, the value from an earlier call stays.
+                            // this.headerItem is reset at the start of each call and assigned
+                            // here, so it stays null when no type-1 classify has products.
                             HeaderItem headerItem = null;
                             if (i2 != -1 && fpItemBean != null) {
                                 String title = fpItemBean.getTitle();
@@ -149,7 +154,7 @@ public final class AssetConfig {
                                     arrayList.add(new SpaceItem(700, 3));
                                 }
                             }
-                            if (i3 != size - 1) {
+                            if (i3 != lastShown) {
                                 arrayList.add(new SpaceItem(600, 3));
                             }
                         }
