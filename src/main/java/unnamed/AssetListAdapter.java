@@ -195,7 +195,7 @@ public final class AssetListAdapter extends BaseAdapter {
                 ChooseAccountClickListener chooseAccountClickListener;
                 View view3;
                 // The click listener doubles as the view holder. It keeps the child views and is
-                // stored as the row tag.
+                // stored as a keyed row tag.
                 if (view == null) {
                     chooseAccountClickListener = new ChooseAccountClickListener((LrChooseAccountActivity) items);
                     view3 = ((LrChooseAccountActivity) items).getLayoutInflater().inflate(com.lanrovan.android.loginregistersdk.R.layout.lr_item_account, null);
@@ -206,9 +206,9 @@ public final class AssetListAdapter extends BaseAdapter {
                     chooseAccountClickListener.tertiaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvEmail);
                     chooseAccountClickListener.quaternaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvLastLoginTime);
                     chooseAccountClickListener.footerView = view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.line);
-                    view3.setTag(chooseAccountClickListener);
+                    view3.setTag(com.lanrovan.android.loginregistersdk.R.id.tvAccount, chooseAccountClickListener);
                 } else {
-                    chooseAccountClickListener = (ChooseAccountClickListener) view.getTag();
+                    chooseAccountClickListener = (ChooseAccountClickListener) view.getTag(com.lanrovan.android.loginregistersdk.R.id.tvAccount);
                     view3 = view;
                 }
                 LrAccountResp lrAccountResp = (LrAccountResp) FinanceUtils.getOrNull((ArrayList<LrAccountResp>) source, i);
