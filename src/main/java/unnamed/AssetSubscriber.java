@@ -64,12 +64,15 @@ public final class AssetSubscriber implements Observer {
                     data = (PositionListBean) o;
                     fragment.adapter.setItems(PositionItemsBuilder.buildItems(data).items);
                     fragment.onItemsLoaded();
+                } else {
+                    fragment.adapter.setItems(PositionItemsBuilder.buildItems(null).items);
+                    fragment.onItemsLoaded();
                 }
                 fragment.adapter.replaceItem(new ErrorItem(error));
                 errored = true;
             }
             // Fall back to an empty list when the error carried no cached positions
-            if (data == null) {
+            if (data == null && !errored) {
                 fragment.adapter.setItems(PositionItemsBuilder.buildItems(null).items);
                 fragment.onItemsLoaded();
             }
