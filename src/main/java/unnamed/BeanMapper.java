@@ -127,7 +127,7 @@ public final class BeanMapper implements Func1
                 String programImagePath = extraData.programImagePath;
                 if(programImagePath != null && (programImagePath.startsWith("http://") || programImagePath.startsWith("https://")))
                 {
-                    String localPath = ShareFileUtils.ensurePhotoDir(activity) + "/" + programImagePath.substring(Math.min(programImagePath.length(), programImagePath.lastIndexOf("/") + 2));
+                    String localPath = ShareFileUtils.ensurePhotoDir(activity) + "/" + programImagePath.substring(Math.min(programImagePath.length(), programImagePath.lastIndexOf("/") + 1));
                     if(ShareFileUtils.downloadFile(programImagePath, localPath))
                     {
                         paths.add(localPath);
