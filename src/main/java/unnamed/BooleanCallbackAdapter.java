@@ -9,9 +9,10 @@ public final class BooleanCallbackAdapter implements JsCallback {
     }
 
     /**
-     * Errors are dropped; the subscriber gets neither onError nor onCompleted here.
+     * Errors are delivered to the subscriber through onError.
      */
     public final void respond(int i, String str) {
+        this.subscriber.onError(new RuntimeException("Callback error " + i + ": " + str));
     }
 
     public BooleanCallbackAdapter(Subscriber itemSubscriber) {
