@@ -152,5 +152,6 @@ public abstract class BrowserWebViewClient extends WebViewClient {
                 return;
             }
         }
+        handler.cancel();
     }
 }
