@@ -225,10 +225,10 @@ public final class CalendarReminderTask {
         if (sdkInt >= 23 && fragment.getActivity().checkSelfPermission("android.permission.READ_CALENDAR") != 0
                 || sdkInt >= 23 && fragment.getActivity().checkSelfPermission("android.permission.WRITE_CALENDAR") != 0) {
             if (!activity.isFinishing()) {
-                // If permission is still missing after a request, this reports code 0 with id 0
+                // If permission is still missing after a request, this reports code 1 with id -1
                 // and clears the flag rather than asking again.
                 if (permissionRequested) {
-                    notifyResult(0, 0);
+                    notifyResult(1, -1);
                     permissionRequested = false;
                     return;
                 }
