@@ -147,17 +147,11 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
         // The preference is stored before any logging, so the switch state persists whichever
         // branch runs.
         AppUtils.putBooleanPreference(frag.activity, "key_new_article_reminder", enabled);
-        if (com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn()) {
-            synchronized (FinanceUtils.class) {
-            }
-            flagHolder.logInfo("client_discovery_close_reminder");
+        if (!enabled) {
             synchronized (FinanceUtils.class) {
             }
             flagHolder.logInfo("client_discovery_close_reminder");
         } else {
-            synchronized (FinanceUtils.class) {
-            }
-            flagHolder.logInfo("client_discovery_open_reminder");
             synchronized (FinanceUtils.class) {
             }
             flagHolder.logInfo("client_discovery_open_reminder");
