@@ -20,6 +20,7 @@ public final class CallbackDispatcher2 {
     public final void runCallbacks(int i) {
         List<VoidCallback> list = (List) this.callbacksByKey.get(i);
         if (list != null) {
+            this.callbacksByKey.remove(i);
             for (VoidCallback callback : list) {
                 // A failing callback is swallowed so the ones after it still run.
                 try {
