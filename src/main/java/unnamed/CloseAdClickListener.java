@@ -36,7 +36,6 @@ public final class CloseAdClickListener implements View.OnClickListener {
                 AssetFragment assetFragment = (AssetFragment) ((FragmentHolder) owner).fragment;
                 if (-1 != position) {
                     assetFragment.adapter.removeItem(position);
-                    assetFragment.adapter.removeItem(position);
                 }
 
                 // The close request and event are sent even when nothing was removed.
