@@ -102,8 +102,8 @@ public abstract class ColorStateListParser {
 
                         r.getValue(colorResId, tValue, true);
                         if (tValue.type < 28 || tValue.type > 31) {
-                            try {
-                                ColorStateList nested = ColorStateListParser.createFromXml(r, r.getXml(colorResId), theme);
+                            try (XmlResourceParser nestedParser = r.getXml(colorResId)) {
+                                ColorStateList nested = ColorStateListParser.createFromXml(r, nestedParser, theme);
                                 color = nested.getDefaultColor();
                             } catch (Exception e) {
                                 color = a.getColor(R.styleable.ColorStateListItem_android_color, -65281);
