@@ -41,8 +41,9 @@ public final class ConstraintAnchor {
   }
 
   public final ConstraintAnchor getTargetAnchor() {
-      // Indexes 1 to 4 return the owner's left, top, right or bottom anchor. Indexes 0 and 5 to 8
-      // have none, and any other index fails an assertion.
+      // Indexes 1 to 4 (left, top, right, bottom) return the owner's anchor on the opposite side:
+      // right, bottom, left or top. Indexes 0 and 5 to 8 have none, and any other index fails an
+      // assertion.
       switch(StringUtils.toIndex(this.type)) {
         case 0:
         case 5:
@@ -50,10 +51,10 @@ public final class ConstraintAnchor {
         case 7:
         case 8:
           return null;
-        case 1: return owner.left;
-        case 2: return owner.top;
-        case 3: return owner.right;
-        case 4: return owner.bottom;
+        case 1: return owner.right;
+        case 2: return owner.bottom;
+        case 3: return owner.left;
+        case 4: return owner.top;
         default:
           ErrorHelper.throwAssertion(StringUtils.typeToString(this.type));
       }
