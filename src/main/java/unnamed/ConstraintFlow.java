@@ -148,14 +148,12 @@ public final class ConstraintFlow extends ConstraintWidgetGroup {
     */
    public final void measureWidget(cn widget, bn horizontalBehavior, int width, bn verticalBehavior, int height) {
       // take the measurer from the parent container when none is set yet
-      while (this.measurer == null) {
+      if (this.measurer == null) {
          cn parentWidget = this.parent;
-         if (parentWidget == null) {
-            break;
+         if (parentWidget != null) {
+            // The parent must be a dn, because the cast fails otherwise.
+            this.measurer = ((dn) parentWidget).measurer;
          }
-
-         // The parent must be a dn, because the cast fails otherwise.
-         this.measurer = ((dn) parentWidget).measurer;
       }
 
       // A single measure instance is reused for every call, so it holds only the latest request
@@ -222,7 +220,7 @@ public final class ConstraintFlow extends ConstraintWidgetGroup {
                            widget.connect(widget.right, this.right, this.rightPadding);
                         }
 
-                        if (column > 0) {
+                        if (column > 0 && previous != null) {
                            widget.connect(leftAnchor, previous.right, this.horizontalGap);
                            // The link goes both ways, so neighbours form a chain: widget.left sits
                            // horizontalGap after previous.right, and previous.right points back at
