@@ -8,11 +8,11 @@ public final class DbUserAction implements Comparable {
 	public long recordId;
 
 	/**
-	 * Orders by recordId, highest first. Equal ids never return 0; the receiver then sorts after.
+	 * Orders by recordId, highest first. Equal ids compare as equal.
 	 */
 	@Override
 	public final int compareTo(final Object o) {
-		return recordId > ((DbUserAction) o).recordId ? -1 : 1;
+		return Long.compare(((DbUserAction) o).recordId, recordId);
 	}
 
 	@Override
