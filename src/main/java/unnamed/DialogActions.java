@@ -137,9 +137,9 @@ public final class DialogActions extends WebViewClient2 {
                                        final Chain transformers) {
         switch (this.kind) {
             case 0:
-                // Only request code 1212 is handled; other codes return without advancing the
-                // chain.
+                // Only request code 1212 is handled; other codes advance the chain and return.
                 if (requestCode != 1212) {
+                    transformers.next();
                     return;
                 }
 
