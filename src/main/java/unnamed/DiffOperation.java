@@ -62,8 +62,8 @@ public final class DiffOperation {
     public int hashCode() {
         // The payload is not hashed, so operations that differ only in payload share a hash.
         int result = type;
-        result = 31 * result + sourcePos;
-        result = 31 * result + targetPos;
+        result = 31 * result + Math.min(sourcePos, targetPos);
+        result = 31 * result + Math.max(sourcePos, targetPos);
         return result;
     }
 
