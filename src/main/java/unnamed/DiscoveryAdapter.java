@@ -139,6 +139,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                 PostItemView postItemView = (PostItemView) baseViewHolder.itemView;
                 boolean isLocked = ((PostListPresenter) postListFrag.presenter).needsLogin();
                 postItemView.getClass();
+                postItemView.setTag(R.id.tv_comment_count, post);
                 // A null post leaves the recycled view's earlier content, but margins and
                 // listeners below are still set.
                 if (post != null) {
@@ -206,7 +207,11 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                         if (postImgUrl != null && !postImgUrl.isEmpty()) {
                             // The usable pictures are picked off the main thread and bound on it;
                             // the count shown is that of all the post's pictures.
-                            ImgLegalCheckHelper.filterLegalPics(postImgUrl, legalPics -> postItemView.bindPics(legalPics, postImgUrl.size()));
+                            ImgLegalCheckHelper.filterLegalPics(postImgUrl, legalPics -> {
+                                if (postItemView.getTag(R.id.tv_comment_count) == post) {
+                                    postItemView.bindPics(legalPics, postImgUrl.size());
+                                }
+                            });
                         } else {
                             postItemView.picsFrame.setVisibility(8);
                         }
