@@ -150,23 +150,23 @@ public final class DnsResolver {
                                     // "example.com", sends the host on to cache and network
                                     // lookup.
                                     int firstDot = candidate.indexOf(46);
-                                    if (firstDot != -1 && Integer.parseInt(candidate.substring(0, firstDot)) > 255) {
+                                    if (firstDot == -1 || Integer.parseInt(candidate.substring(0, firstDot)) > 255) {
                                         break notLiteral;
                                     }
                                     int secondStart = firstDot + 1;
                                     int secondDot = candidate.indexOf(46, secondStart);
-                                    if (secondDot != -1 && Integer.parseInt(candidate.substring(secondStart, secondDot)) > 255) {
+                                    if (secondDot == -1 || Integer.parseInt(candidate.substring(secondStart, secondDot)) > 255) {
                                         break notLiteral;
                                     }
                                     int thirdStart = secondDot + 1;
                                     int thirdDot = candidate.indexOf(46, thirdStart);
-                                    if (thirdDot != -1 && Integer.parseInt(candidate.substring(thirdStart, thirdDot)) > 255) {
-                                        int fourthStart = thirdDot + 1;
-                                        if (Integer.parseInt(candidate.substring(fourthStart, candidate.length() - 1)) > 255) {
-                                            if (candidate.charAt(candidate.length() - 1) != '.') {
-                                                break notLiteral;
-                                            }
-                                        }
+                                    if (thirdDot == -1 || Integer.parseInt(candidate.substring(thirdStart, thirdDot)) > 255) {
+                                        break notLiteral;
+                                    }
+                                    int fourthStart = thirdDot + 1;
+                                    int fourthEnd = candidate.charAt(candidate.length() - 1) == '.' ? candidate.length() - 1 : candidate.length();
+                                    if (Integer.parseInt(candidate.substring(fourthStart, Math.max(fourthStart, fourthEnd))) > 255) {
+                                        break notLiteral;
                                     }
                                 } catch (NumberFormatException e) {
                                     break notLiteral;
