@@ -90,11 +90,13 @@ public final class DownloadTask {
                 outputStream = new FileOutputStream(target);
                 FileChannel in = inputStream.getChannel();
                 FileChannel out = outputStream.getChannel();
-                // A failed copy is only printed. The downloaded file is still deleted and
-                // completion is still reported.
+                // A failed copy keeps the downloaded file and is reported to the listener as an
+                // error.
                 in.transferTo(0, in.size(), out);
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(e);
+                return;
             } finally {
                 try {
                     if (outputStream != null) {
