@@ -145,7 +145,7 @@ public final class ExifParser
 						} else
 						{
 							Log.isLoggable("ImageHeaderParser", 3);
-							int byteCount = componentCount + BYTES_PER_FORMAT[formatCode];
+							int byteCount = componentCount * BYTES_PER_FORMAT[formatCode];
 							if(byteCount > 4)
 							{
 								Log.isLoggable("ImageHeaderParser", 3);
