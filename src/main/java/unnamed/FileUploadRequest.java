@@ -66,8 +66,8 @@ public final class FileUploadRequest extends WacRequest {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If the file is missing or a read fails, the superclass body is sent instead.
-        return super.getBody();
+        // If the file is missing or a read fails, the request fails with an error.
+        throw new AuthFailureError("Cannot read upload file: " + this.file);
     }
 
     @Override
