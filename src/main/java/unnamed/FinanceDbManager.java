@@ -234,6 +234,9 @@ public final class FinanceDbManager implements LoadingHandler, TimeChangeListene
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (!success && fos != null) {
+                new File(getDbPath()).delete();
+            }
         }
 
         return success;
