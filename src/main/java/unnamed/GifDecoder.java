@@ -155,7 +155,7 @@ public final class GifDecoder {
         }
 
         int savedColor = 0;
-        if (currentFrame.hasTransparency) {
+        if (currentFrame.hasTransparency && activeColorTable != null) {
             savedColor = activeColorTable[currentFrame.transparentIndex];
             // The table may be the global one shared by all frames, so the original color is put
             // back after decoding.
@@ -197,6 +197,7 @@ public final class GifDecoder {
         rawData.order(ByteOrder.LITTLE_ENDIAN);
 
         hasTransparentFrame = false;
+        savedBitmap = null;
         ArrayList frames = header.frames;
         int size = frames.size();
         for (int index = 0; index < size; index++) {
