@@ -45,8 +45,8 @@ public final class GifHeaderParser {
         } else {
             // These shorts read little-endian because setData2 set that byte order, as GIF
             // requires.
-            gifHeader.width = buffer.getShort();
-            header.height = buffer.getShort();
+            gifHeader.width = readShort();
+            header.height = readShort();
             int readByte = readByte();
             GifHeader gifHeader2 = header;
             gifHeader2.globalColorTableFlag = (readByte & 128) != 0;
@@ -119,7 +119,7 @@ public final class GifHeaderParser {
                             gifFrame.disposalMethod = 1;
                         }
                         gifFrame.transparentFlag = (readByte4 & 1) != 0;
-                        short s = buffer.getShort();
+                        short s = readShort();
                         // The delay is in hundredths of a second. Values under 3 become 10, so 0
                         // gives 100 ms and 5 gives 50 ms.
                         if (s < 3) {
@@ -145,10 +145,10 @@ public final class GifHeaderParser {
                 if (header.currentFrame == null) {
                     header.currentFrame = new GifFrame();
                 }
-                header.currentFrame.x = buffer.getShort();
-                header.currentFrame.y = buffer.getShort();
-                header.currentFrame.width = buffer.getShort();
-                header.currentFrame.height = buffer.getShort();
+                header.currentFrame.x = readShort();
+                header.currentFrame.y = readShort();
+                header.currentFrame.width = readShort();
+                header.currentFrame.height = readShort();
                 int readByte5 = readByte();
                 boolean hasLocalTable = (readByte5 & 128) != 0;
                 // The local table size uses the same 2^(N+1) rule as the global one.
@@ -187,6 +187,15 @@ public final class GifHeaderParser {
         try {
             return buffer.get() & 255;
         } catch (Exception e) {
+            header.status = 1;
+            return 0;
+        }
+    }
+
+    private short readShort() {
+        try {
+            return buffer.getShort();
+        } catch (BufferUnderflowException e) {
             header.status = 1;
             return 0;
         }
@@ -269,6 +278,10 @@ public final class GifHeaderParser {
         do {
             readByte = readByte();
             ByteBuffer byteBuffer = this.buffer;
+            if (byteBuffer.position() + readByte > byteBuffer.limit()) {
+                this.header.status = 1;
+                return;
+            }
             byteBuffer.position(byteBuffer.position() + readByte);
         } while (readByte > 0);
     }
