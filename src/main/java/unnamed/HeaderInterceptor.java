@@ -44,10 +44,10 @@ public final class HeaderInterceptor implements Interceptor {
             return chain.proceed(builder.headers(headerBuilder.build()).build());
         }
 
-        // If a cookie exists but lacks session_id, another Cookie header is added with the old
+        // If a cookie exists but lacks session_id, the Cookie header is replaced with the old
         // value and the session id appended. Otherwise cookies pass through unchanged.
         if (!cookie.contains("session_id")) {
-            headerBuilder.add("Cookie", cookie + "; " + sidCookieStr);
+            headerBuilder.set("Cookie", cookie + "; " + sidCookieStr);
         }
 
         return chain.proceed(builder.headers(headerBuilder.build()).build());
