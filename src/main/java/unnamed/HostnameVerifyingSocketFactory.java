@@ -5,6 +5,8 @@ import android.net.SSLCertificateSocketFactory;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -63,8 +65,8 @@ public final class HostnameVerifyingSocketFactory extends SSLSocketFactory
     	// SSLCertificateSocketFactory.getDefault( 0 ) always returns a new SSLSocketFactory.
     	SSLCertificateSocketFactory factory = (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault( 0 );
 		SSLSocket socket = (SSLSocket) factory.createSocket( address, port );
-		// This enables every protocol the socket supports, not just the default subset.
-		socket.setEnabledProtocols( socket.getSupportedProtocols() );
+		// This enables every TLS protocol the socket supports, not just the default subset.
+		socket.setEnabledProtocols( withoutSsl( socket.getSupportedProtocols() ) );
 		
 
 		// SNI must be set before getSession(), because that call starts the handshake.
@@ -73,6 +75,7 @@ public final class HostnameVerifyingSocketFactory extends SSLSocketFactory
 		
 		if (!hostnameVerifier.verify(host, session))
 		{
+			socket.close();
 			throw new SSLPeerUnverifiedException(StringUtils.concat("Cannot verify hostname: ", host));
 		}
 		
@@ -81,6 +84,16 @@ public final class HostnameVerifyingSocketFactory extends SSLSocketFactory
 		session.getCipherSuite();
 		
 		return socket;
+	}
+	
+	private static String[] withoutSsl( String[] protocols )
+	{
+		List<String> kept = new ArrayList<String>();
+		for( String protocol : protocols )
+		{
+			if( !protocol.startsWith( "SSL" ) ) { kept.add( protocol ); }
+		}
+		return kept.toArray( new String[kept.size()] );
 	}
 	
 	@Override
