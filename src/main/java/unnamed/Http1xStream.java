@@ -92,7 +92,7 @@ public final class Http1xStream implements RequestCodec {
         Proxy.Type type = exchange.connection.route.proxy.type();
         HttpProtocol protocol = exchange.connection.protocol;
         StringBuilder url = new StringBuilder();
-        url.append(request.url).append(' ');
+        url.append(request.method).append(' ');
         // Plain http through an HTTP proxy sends the full URL as the target. Every other case
         // sends only the path and query.
         if (!request.toUrl().getProtocol().equals("https")
