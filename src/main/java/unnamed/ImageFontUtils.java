@@ -747,7 +747,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
 
     public static void rotateImageFile(String path) {
         if (path == null || Integer.parseInt(android.os.Build.VERSION.SDK) < 5) { // api小于5的不支持
-            if (!path.equals(path)) {
+            if (path != null && !path.equals(path)) {
                 File file = new File(path);
                 File temp = new File(path);
                 FileChannel fileInC = null;
@@ -876,6 +876,7 @@ public abstract class ImageFontUtils implements ErrorCallback {
                 BitmapCache.getInstance().put(filePath, bitmap);
             }
         } catch (IOException e) {
+            flag = false;
         } catch (OutOfMemoryError e) {
             // After an out-of-memory error, the cache is evicted and compression is retried from
             // the start.
