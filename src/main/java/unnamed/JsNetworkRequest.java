@@ -39,6 +39,7 @@ public final class JsNetworkRequest {
         byteArrayRequestBuilder.setMethod((Integer) methodCodes.get(string2));
         byteArrayRequestBuilder.setBody(optString.getBytes());
         String str = hashMap.containsKey("Cookie") ? (String) hashMap.get("Cookie") : "";
+        hashMap.remove("Cookie");
         String cookie = CookieManager.getInstance().getCookie(string);
         if (!TextUtils.isEmpty(cookie)) {
             str = StringUtils.concat(FragmentTransactionHelper.builderOf(str), !TextUtils.isEmpty(str) ? ";" : "", cookie);
