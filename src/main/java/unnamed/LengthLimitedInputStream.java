@@ -46,7 +46,7 @@ public final class LengthLimitedInputStream extends FilterInputStream {
     public final synchronized int read() throws IOException {
         int read;
         read = super.read();
-        onBytesRead(read);
+        onBytesRead(read >= 0 ? 1 : -1);
         return read;
     }
 
