@@ -14,19 +14,20 @@ public final class MediaWorker extends Thread {
     @Override
     public void run() {
         while (!pipe.stopped) {
-            String path = pipe.take();
-            if (path != null) {
-                BitmapCache.getInstance().get(path);
-                pipe.deliver(path);
-                continue;
-            }
+            String path;
             synchronized (pipe) {
-                try {
-                    pipe.wait();
-                } catch (InterruptedException e) {
-                    return;
+                path = pipe.take();
+                if (path == null) {
+                    try {
+                        pipe.wait();
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                    continue;
                 }
             }
+            BitmapCache.getInstance().get(path);
+            pipe.deliver(path);
         }
     }
 }
