@@ -9,6 +9,7 @@ import android.media.MediaRecorder;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -169,13 +170,14 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         WaxDispatcher dispatcher = (WaxDispatcher) this.target;
         Boolean order = Boolean.TRUE;
         MediaManager mediaManager = (MediaManager) dispatcher.primary;
-        // Any exception is swallowed, and onSwitchChanged is then not called.
+        // Any exception is logged, and onSwitchChanged is then not called.
         try {
             ServiceHub serviceHub = (ServiceHub) dispatcher.state;
             WaxPackage orderNo = (WaxPackage) dispatcher.secondary;
             String string = (String) dispatcher.tertiary;
             mediaManager.onSwitchChanged(serviceHub.verifyAndInstall(orderNo, order, string));
         } catch (Exception e) {
+            Log.e("MultiActionHandler", "Package verification or install failed", e);
         }
     }
 
