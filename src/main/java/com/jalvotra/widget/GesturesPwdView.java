@@ -140,7 +140,7 @@ public class GesturesPwdView extends View {
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) mContext).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
-		mScale = mContext.getResources().getDisplayMetrics().scaledDensity;
+		mScale = mContext.getResources().getDisplayMetrics().density;
 		mWidth = dm.widthPixels;
 		mIconWidth = mIcon.getWidth();
 		mIconHeight = mIcon.getHeight();
@@ -182,7 +182,7 @@ public class GesturesPwdView extends View {
 	}
 
 	private void drawCirclePoint(Canvas canvas) {
-		// At scaledDensity 2 the spacing is 28px and the top is 160px.
+		// At density 2 the spacing is 28px and the top is 160px.
 		float distance = (int) (14 * mScale);
 		float beginX, beginY;
 		beginX = mWidth / 2;

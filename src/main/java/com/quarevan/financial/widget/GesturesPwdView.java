@@ -125,9 +125,9 @@ public class GesturesPwdView extends View{
         // The context must be an Activity, or this cast throws.
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // scaledDensity follows the font scale, so grid size and spacing grow with the user's text
-        // size.
-        density = context.getResources().getDisplayMetrics().scaledDensity;
+        // density ignores the font scale, so grid size and spacing do not change with the user's
+        // text size.
+        density = context.getResources().getDisplayMetrics().density;
         screenWidth = metrics.widthPixels;
 
         dotWidth = gridDot.getWidth();
