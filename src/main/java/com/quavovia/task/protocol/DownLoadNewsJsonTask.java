@@ -36,7 +36,7 @@ public class DownLoadNewsJsonTask extends JsonHttpTask {
 			jsonContent.put("wac-resolution", "4");
 			jsonContent.put("wac-version", GlobalInfo.getInstance()
 					.getAppVersion());
-			long modifyTime = UserProfile.get(9, 0);
+			long modifyTime = UserProfile.get(9, 0L);
 			jsonContent.put("basemodifytime", modifyTime);
 
 			JSONArray typeArray = new JSONArray();

@@ -29,7 +29,7 @@ public class DownLoadNewsTask extends HttpTask {
 		StringBuilder buf = new StringBuilder(256);
 		GetWacHeader(buf);
 		
-		buf.append("<wac-command request=\"6\" basemodifytime=\"" + UserProfile.get(9, 0 ) + "\">");
+		buf.append("<wac-command request=\"6\" basemodifytime=\"" + UserProfile.get(9, 0L ) + "\">");
 		buf.append("<wac-system>" + Frame.PLATFORM + "</wac-system>");
 		buf.append("<wac-version>" + GlobalInfo.getInstance().getAppVersion() + "</wac-version>");
 		// 同时在请求体中声明设备类型
