@@ -62,7 +62,7 @@ public final class NativeUrlHandler implements UrlLoadingHandler {
             }
             String script = jsCall
                     .append(commonParams.append(WebViewUtils.buildQueryParam(Integer.valueOf(netType), "netType")).toString())
-                    .append("')")
+                    .append("')}")
                     .toString();
             state.host.runJs(script);
         }
