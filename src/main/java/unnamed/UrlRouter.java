@@ -181,9 +181,11 @@ public final class UrlRouter implements UrlHandler {
                                 params.put("url", shareUrl_);
                                 int shareStyle = 0;
                                 if (!TextUtils.isEmpty(style)) {
-                                    // A non-numeric sharestyle throws NumberFormatException, which
-                                    // the catch below turns into an empty query.
-                                    shareStyle = Integer.parseInt(style);
+                                    // A non-numeric sharestyle keeps style 0.
+                                    try {
+                                        shareStyle = Integer.parseInt(style);
+                                    } catch (NumberFormatException ignored) {
+                                    }
                                 }
                                 // Style 2 renders the activity's share view into tmp.jpg under the
                                 // storage root. Each such share overwrites the previous file.
