@@ -53,7 +53,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                         valid = 0;
                     } else {
                         if (TextUtils.isEmpty(contact) ? true
-                                : !Pattern.compile("^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$")
+                                : !Pattern.compile("^([a-zA-Z0-9_.+-])+@([a-zA-Z0-9_-])+(\\.([a-zA-Z0-9_-])+)+$")
                                 .matcher(contact).matches()) {
                             ToastHelper.getInstance().show(activity.getResources().getString(2131821317));
                             valid = 0;
