@@ -36,7 +36,7 @@ public final class AccountsResponseListener implements Response.Listener
 
       // Every returned account is marked registered before the activity handles the list with
       // the login type.
-      for (int size = accountList.size(); i < size; ++i)
+      for (int size = accountList == null ? 0 : accountList.size(); i < size; ++i)
       {
          ((LrAccountResp) accountList.get(i)).registered = true;
       }
