@@ -26,17 +26,11 @@ public final class ReminderClickListener implements View.OnClickListener {
         // below call isReminderOn() again after this write.
         AppUtils.putBooleanPreference(moreActivity, "key_new_article_reminder", !com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn());
         moreActivity.iconView.setImageResource(com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn() ? 2131230869 : 2131230868);
-        if (com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn()) {
-            synchronized (FinanceUtils.class) {
-            }
-            tracker.logInfo("client_discovery_close_reminder");
+        if (!com.quarevan.financial.util.DiscoveryArticlesUtil.isNewArticleReminderOn()) {
             synchronized (FinanceUtils.class) {
             }
             tracker.logInfo("client_discovery_close_reminder");
         } else {
-            synchronized (FinanceUtils.class) {
-            }
-            tracker.logInfo("client_discovery_open_reminder");
             synchronized (FinanceUtils.class) {
             }
             tracker.logInfo("client_discovery_open_reminder");
