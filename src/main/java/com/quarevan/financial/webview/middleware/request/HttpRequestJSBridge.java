@@ -237,6 +237,7 @@ public class HttpRequestJSBridge extends BridgeMiddleWare {
                             res.body = "";
 
                             if (!response.isSuccessful()) {
+                                if (response.body() != null) response.body().close();
                                 subscriber.onNext(res);
                                 return;
                             }
