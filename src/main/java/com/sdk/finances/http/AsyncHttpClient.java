@@ -240,7 +240,8 @@ public class AsyncHttpClient {
         Date now = new Date();
         for (Cookie c : cookieStore.getCookies()) {
             String domain = c.getDomain();
-            boolean domainOk = domain == null || url.getHost().endsWith(domain.startsWith(".") ? domain.substring(1) : domain);
+            String d = domain == null ? null : domain.startsWith(".") ? domain.substring(1) : domain;
+            boolean domainOk = d == null || url.getHost().equals(d) || url.getHost().endsWith("." + d);
             boolean pathOk = c.getPath() == null || url.getPath().startsWith(c.getPath());
             if (domainOk && pathOk && !c.isExpired(now)) {
                 if (sb.length() > 0) {
