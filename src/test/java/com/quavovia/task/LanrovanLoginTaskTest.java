@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -75,5 +76,19 @@ public class LanrovanLoginTaskTest {
 
         assertFalse(rs.isSucceed());
         assertEquals("Wrong password", rs.getNote());
+    }
+
+    @Test
+    public void answerWithoutTheUserIsNotASuccessfulLogin() throws Exception {
+        LanrovanLoginHttpTask.LanrovanReqData data = new LanrovanLoginHttpTask.LanrovanReqData();
+        data.setAccount("demo");
+        data.setPassword("x");
+        LanrovanLoginHttpTask task = new LanrovanLoginHttpTask(data);
+        task.setResponseResult(new Response());
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        answer.write("{\"result\":{\"errNo\":0,\"msg\":\"\"}}".getBytes("utf-8"));
+
+        assertFalse(task.parser(answer));
+        assertFalse(task.getResult().isSucceed());
     }
 }

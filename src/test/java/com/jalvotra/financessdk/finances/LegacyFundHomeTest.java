@@ -15,6 +15,7 @@ import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.login.FillPhone;
 import com.jalvotra.newscenter.NewsCenter;
 import com.quavovia.Frame;
+import com.quavovia.data.ThirdData;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -121,5 +122,18 @@ public class LegacyFundHomeTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(lastUrl(page), lastUrl(page).startsWith("javascript:window.top.reloadList(\""));
+    }
+
+    /** The fund authorization the server sent (as the home's account check stores it) is read back as synced. */
+    @Test
+    public void serverSyncedFundAuthorizationIsReadBackAsSynced() {
+        ThirdData synced = ThirdData.initBySourceSystem(ThirdData.SELTADEX_SOURCE);
+        synced.setToken("tk-1");
+        synced.setSourceSystem(ThirdData.SELTADEX_SOURCE);
+        synced.setUpdateState(ThirdData.STATE_FORM_SERVER);
+        synced.save();
+
+        assertEquals(ThirdData.STATE_FORM_SERVER,
+                ThirdData.initBySourceSystem(ThirdData.SELTADEX_SOURCE).getUpdateState());
     }
 }
