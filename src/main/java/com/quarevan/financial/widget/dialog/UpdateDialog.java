@@ -78,7 +78,9 @@ public class UpdateDialog extends Dialog {
                     // Returning true consumes Back so the dialog stays open; other keys fall
                     // through.
                     if (i == KeyEvent.KEYCODE_BACK) {
-                        IntentHelper.goToHome(getContext());
+                        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                            IntentHelper.goToHome(getContext());
+                        }
                         return true;
                     }
                     return false;
