@@ -157,9 +157,8 @@ public final class DBUpdater {
    }
 
    /**
-    * With no child nodes, the sql attribute is executed as written. Otherwise only the first
-    * element child is used. Whitespace also counts as a child node, so the element must then
-    * contain a sqlQuery or fun element.
+    * With no element child, the sql attribute is executed as written. Otherwise only the first
+    * element child is used.
     */
    private void parseExecSql(Element sqlExecEle) throws Exception {
       if (sqlExecEle != null) {
@@ -178,6 +177,11 @@ public final class DBUpdater {
                   firstChildEle = (Element)paramsResult;
                   break;
                }
+            }
+
+            if (firstChildEle == null) {
+               db.execSQL(sql);
+               return;
             }
 
             String childName = firstChildEle.getNodeName();
