@@ -180,9 +180,10 @@ public final class TaskProcessor implements ITaskManagerMaster {
 	 */
 	private void notifyFinish(Response result) {
 		synchronized (this) {
-			notifyDelegates(mDelegates, result);
-			notifyDelegates(mGlobalDelegate, result);
+			final ArrayList<TaskFactoryDelegate> batch = new ArrayList<TaskFactoryDelegate>(mDelegates);
 			mDelegates.clear();
+			notifyDelegates(batch, result);
+			notifyDelegates(new ArrayList<TaskFactoryDelegate>(mGlobalDelegate), result);
 		}
 	}
 
