@@ -55,6 +55,8 @@ public class PhoneRegisTask extends JsonHttpTask {
             GlobalInfo.getInstance().init();
         } catch (Exception e) {
             Frame.logFile(e);
+            // Returning false alone leaves the result succeeded, so mark it failed.
+            getResult().syncExceptionHandler(e);
             return false;
         }
         return true;
