@@ -84,8 +84,9 @@ public class TaskManager
       {
         notifyMaster(this.lastResponse.copy());
       }
-      else
+      else if ((!(r instanceof TaskState)) || this.taskQueue.contains(r))
       {
+        // A state dropped by cancelAll() no longer holds a slot and is not counted here.
         nextTask = selectNextTask(this.taskQueue);
         if (nextTask != null)
         {
