@@ -61,7 +61,7 @@ public final class DBUpdater {
         getDbVersion();
         if(mDbVersion == 10126){
             //增加短信正则表
-            db.execSQL("update tbl_dbinfo set version = '1.0.1.24' where not exists " + 
+            db.execSQL("update TN set aj = '1.0.1.24' where ai = '6' and not exists " + 
                     "(select name from sqlite_master where name = 'TBL_SMSREGEXBASIC')");
             // The version is read again so that later comparisons use the value after that
             // statement.
