@@ -349,6 +349,9 @@ public final class Frame {
                 bflag = true;
             }
         } catch (Exception e) {
+            if (out != null) {
+                new File(getDatabasePath()).delete();
+            }
             log(LOG_TAG, "GenerateDB e=", e);
         } finally {
             try {
