@@ -1,5 +1,6 @@
 package com.lanrovan.android.loginregistersdk.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +31,7 @@ public class LrBindPhoneActivity extends LrBaseActivity {
     public void onClick(View v) {
         String phone = phoneInput.getText().toString().trim();
         if (v.getId() == R.id.tvGetValidateCode) {
-            new LoginRegisterNeutronService().getSMSVercodeForBindMobileNumber(this, "mobNum=" + phone, new ResultCallback() {
+            new LoginRegisterNeutronService().getSMSVercodeForBindMobileNumber(this, "mobNum=" + Uri.encode(phone), new ResultCallback() {
                 @Override
                 public void onDone(String result) {
                     ToastUtils2.showToast(R.string.lr_validateCode_send_success);
@@ -42,7 +43,7 @@ public class LrBindPhoneActivity extends LrBaseActivity {
                 }
             });
         } else if (v.getId() == R.id.lr_btn_ok) {
-            new LoginRegisterNeutronService().bindMobileNumberWithVercode(this, "mobNum=" + phone + "&vercode=" + codeInput.getText().toString().trim(), new ResultCallback() {
+            new LoginRegisterNeutronService().bindMobileNumberWithVercode(this, "mobNum=" + Uri.encode(phone) + "&vercode=" + Uri.encode(codeInput.getText().toString().trim()), new ResultCallback() {
                 @Override
                 public void onDone(String result) {
                     setResult(RESULT_OK);
