@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.app.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -132,7 +133,11 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 				finish();
 			} else if (url.startsWith(TEL) || url.startsWith(MAIL)) {// mail/phone
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// no app on the device handles this link
+				}
 			} else {
 				if (url.contains(PAY_SUCCESS_URL_FLAG)) {
 					mSendGoBackAction = true;
@@ -1056,6 +1061,9 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
         			} else if (!TextUtils.isEmpty(error)) {
         				JalvotraFundEnv.getUserToast().show(error);
         			}
+				} else if (!isFinishing()) {
+					// The first flag is the chain's success: the user is bound, so the url goes on.
+					overrideUrl(mWebView, url);
 				}
 			}
 		});
