@@ -343,6 +343,8 @@ public class UniversalRegisterActivity extends BaseActivity {
                     params.put("lc_is_registered", "1");
                     FinanceSDK.getActionRecord().recordActionWithParams("RegistrationNextStepJump", params);
                     SkylineHelper.trackWithParams("finance_wcb_register_next_jump", params);
+                } else {
+                    Frame.getInstance().showMessage(TextUtils.isEmpty(response.errorMsg) ? getString(R.string.server_response_failure_hint) : response.errorMsg);
                 }
                 btnNext.setEnabled(true);
             }
