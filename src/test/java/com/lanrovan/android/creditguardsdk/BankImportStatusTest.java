@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanrovan.android.creditguardsdk.activity.CgMoreBankActivity;
 import com.lanrovan.android.creditguardsdk.activity.CreditGuardActivity;
+import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.sdk.bindacc.BAATestHost;
+import com.lanrovan.sdk.bindacc.loader.BAABindLoader;
+import com.quarevan.financial.R;
 import com.quarevan.financial.activity.BankSdkStatusActivity;
 
 import org.junit.BeforeClass;
@@ -48,5 +54,25 @@ public class BankImportStatusTest {
         Intent back = shadowOf(page).getNextStartedActivity();
         assertEquals(CreditGuardActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(3, back.getIntExtra("extra_to_page_code", 0));
+    }
+
+    @Test
+    public void successfulImportShowsTheActionPanel() throws Exception {
+        CgMoreBankActivity more = Robolectric.buildActivity(CgMoreBankActivity.class).setup().get();
+        more.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("ekNbkEntryId", "7"));
+        BankSdkStatusActivity page = Robolectric.buildActivity(BankSdkStatusActivity.class,
+                shadowOf(more).getNextStartedActivity()).setup().get();
+
+        // A user of the bind-account stand-in imports an account through the loader the page watches;
+        // user 10002, so the logon it adds stays out of user 10001's logon trace.
+        BAATestHost.start(10002L, null, "tk-10002");
+        LoadManager.getInstance().getLoader(BAABindLoader.class)
+                .startLoginDefault(1, "zhangsan01", "Pass1234", false, 1L, "ICBC", "bind-status").subscribe();
+        TextView status = (TextView) page.findViewById(R.id.complete_hint_text);
+        BAATestHost.await(() -> "账单导入完成".contentEquals(status.getText()));
+        BAATestHost.stop();
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.action_panel).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.import_failure_panel).getVisibility());
     }
 }

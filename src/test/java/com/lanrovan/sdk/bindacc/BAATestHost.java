@@ -32,14 +32,19 @@ public final class BAATestHost {
      * start has handed the SDK the app's config (BindAccountConfigImpl), which reads it from there.
      */
     public static void start() {
+        start(10001L, "13800001234", "tk-10001");
+    }
+
+    /** Another seeded user of mod_bindacc.json signs in the same way. */
+    public static void start(long uid, String mobile, String token) {
         // On a device msgpack builds its templates by reflection (Dalvik); on this JVM its
         // generated-code builder can't define classes, so the reflection builder is chosen here too.
         System.setProperty("msgpack.dynamic-codegen.enabled", "false");
         UserInfo user = new UserInfo();
-        user.uid = 10001L;
-        user.mobile = "13800001234";
+        user.uid = uid;
+        user.mobile = mobile;
         user.userToken = new UserToken();
-        user.userToken.token = "tk-10001";
+        user.userToken.token = token;
         user.saveToProfile();
     }
 

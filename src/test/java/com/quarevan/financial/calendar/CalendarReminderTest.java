@@ -121,4 +121,11 @@ public class CalendarReminderTest {
         assertEquals("{\"code\":0,\"data\":1}", answers.get(1));
         assertEquals(0, Calendars.EVENTS.size());
     }
+
+    @Test
+    public void withoutCalendarPermissionDeletingAReminderFails() throws Exception {
+        callFromPage("deleteCalendarEvent", "{\"id\":\"fund-7\"}");
+
+        assertEquals("{\"code\":1,\"data\":-1}", answers.get(0));
+    }
 }

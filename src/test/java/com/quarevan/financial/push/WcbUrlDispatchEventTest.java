@@ -1,6 +1,7 @@
 package com.quarevan.financial.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quarevan.financial.activity.MainActivity;
+import com.quarevan.financial.module.setting.account.info.AccountInfoAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,16 @@ public class WcbUrlDispatchEventTest {
         new WcbUrlDispatchEvent(activity, "wacaifinance://home", false, 0).dispatch();
 
         assertEquals("recommend", shadowOf(activity).getNextStartedActivity().getStringExtra("push_to_key"));
+    }
+
+    @Test
+    public void aNeutronLinkOpensItsPageOnceAndCountsAsDispatched() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(new WcbUrlDispatchEvent(activity, "nt://financeapp/account-info", false, 0).dispatch());
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AccountInfoAct.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

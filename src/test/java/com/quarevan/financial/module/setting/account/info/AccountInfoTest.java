@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -53,5 +54,7 @@ public class AccountInfoTest {
         }
         assertNotNull(info);
         assertEquals("demo_user", info.mVAccount.getInfoContent());
+        // A user-name login has no login-type icon.
+        assertEquals(View.GONE, info.mVAccount.iconView.getVisibility());
     }
 }
