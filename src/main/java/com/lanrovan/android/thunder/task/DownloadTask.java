@@ -194,7 +194,8 @@ public class DownloadTask {
     }
     /**
      * The .tmp is renamed to the final name, then the .tmp and .td are removed. With a live
-     * request, the file is copied to its destination and the cached file deleted. Without one, the
+     * request, the file is copied to its destination and the cached file deleted; a failed copy keeps
+     * the cached file and is reported as a failure. Without one, the
      * final file stays and a later start() for this URL succeeds immediately.
      */
     public void onSuccess() {
@@ -206,7 +207,10 @@ public class DownloadTask {
         cleanFiles();
         if(request != null) {
             Log.debug("sdk-thunder", String.format("拷贝文件 %s 到 %s", destFile, request.getDestination()));
-            FileUtil.copy(destFile, new File(request.getDestination()));
+            if (!FileUtil.copy(destFile, new File(request.getDestination()))) {
+                request.getCallback().onFailure(request, new java.io.IOException("copy to " + request.getDestination() + " failed"));
+                return;
+            }
             FileUtil.delete(destFile);
             request.getCallback().onSuccess(request);
         }
