@@ -158,8 +158,7 @@ public final class BBSUIHelper {
         if (isSdCardMounted(context)) {
             try {
                 Intent getImageByfile = new Intent(Intent.ACTION_PICK, null);
-                getImageByfile.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                getImageByfile.setType("image/*");
+                getImageByfile.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
                 fragment.startActivityForResult(getImageByfile, requestCode);
             } catch (Exception e) {
@@ -172,8 +171,7 @@ public final class BBSUIHelper {
         if (isSdCardMounted(activity)) {
             try {
                 Intent getImageByfile = new Intent(Intent.ACTION_PICK, null);
-                getImageByfile.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                getImageByfile.setType("image/*");
+                getImageByfile.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
                 activity.startActivityForResult(getImageByfile, requestCode);
             } catch (Exception e) {

@@ -319,8 +319,7 @@ public class GlobalHelper {
             try {
                 // From Gallery
                 Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
-                getAlbum.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                getAlbum.setType("image/*");
+                getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 activity.startActivityForResult(getAlbum, request_code);
             } catch (Exception e) {
                 // A failure to start the picker, such as no handling app, becomes a toast rather

@@ -111,8 +111,7 @@ public class LrTranseAvatarActivity extends Activity {
         AvatarStorage.getAvatarCacheFile();
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 101);
         } catch (Exception e) {
             ToastUtils2.showToast(R.string.lr_callGallaryFaild);

@@ -143,8 +143,7 @@ public class PickImageBridge implements JsCallHandler {
         imageFile = GlobalHelper.getPhotoFile(System.currentTimeMillis() + ".jpg");
         try {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent.setType("image/*");
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             RxActivityResult.on(wacWebViewContext.getHost().getActivity()).startIntent(intent).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
