@@ -440,6 +440,7 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
                 downloadCallback.onSwitchChanged(installSuccess);
                 return;
             } catch (Exception e) {
+                Log.e("ServiceHub", "Package verification or install failed", e);
                 return;
             }
         }
