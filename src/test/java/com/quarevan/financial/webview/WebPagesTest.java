@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.lanrovan.webview.WebViewSDK;
@@ -36,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,6 +48,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import rx_activity_result.HolderActivity;
 import stubs.server.StubServer;
 import unnamed.H5Manager;
 
@@ -221,6 +227,31 @@ public class WebPagesTest {
         assertTrue(handled);
         assertEquals(1, answers.size());
         assertNull(answers.get(0));
+    }
+
+    /**
+     * A page's file input, choosing pictures from the gallery (the third source): the picker is
+     * started on the gallery's image collection, for images.
+     */
+    @Test
+    public void galleryPictureChoiceOpensThePickerOnTheImageCollection() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewSDK.open(from, "https://h5.app.example/fund/detail?id=7");
+        Intent page = shadowOf(from).getNextStartedActivity();
+        WacWebViewActivity act = Robolectric.buildActivity(WacWebViewActivity.class, page).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemWebViewImpl web = findWebView(act.getWindow().getDecorView());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, null);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list)).performItemClick(null, 2, 2);
+        HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        Intent pick = shadowOf(holder).getNextStartedActivity();
+
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        assertEquals("image/*", pick.getType());
     }
 
     private static SystemWebViewImpl findWebView(View view) {
