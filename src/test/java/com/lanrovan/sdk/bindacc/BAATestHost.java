@@ -6,11 +6,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanrovan.finance.user.models.UserToken;
+import com.lanrovan.lib.extension.loader.LoadManager;
+import com.lanrovan.lib.extension.rx.subjects.SubscriberHelper;
 import com.quarevan.financial.model.UserInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import rx.Subscription;
 
 import stubs.server.StubServer;
 
@@ -48,10 +54,31 @@ public final class BAATestHost {
         user.saveToProfile();
     }
 
-    /** The stored user is cleared: the profile's database outlives a test here, and later tests start signed out. */
+    /**
+     * The stored user is cleared: the profile's database outlives a test here, and later tests start signed out.
+     * The app's loaders are dropped too: Robolectric empties the main looper between tests while
+     * LoadManager's loaders live on, so a polling loop cut off mid-round would stay stuck and the
+     * next test's import would never be polled. The next test gets new loaders, as a new process does.
+     */
     public static void stop() {
         UserInfo.clearProfile();
         unnamed.LoginState.INSTANCE.userInfo = new unnamed.WacUserInfo();
+        try {
+            Field field = LoadManager.class.getDeclaredField("loaders");
+            field.setAccessible(true);
+            Map<?, ?> loaders = (Map<?, ?>) field.get(LoadManager.getInstance());
+            for (Object loader : loaders.values()) {
+                for (Field f : loader.getClass().getDeclaredFields()) {
+                    if (f.getType() == Subscription.class) {
+                        f.setAccessible(true);
+                        SubscriberHelper.unsubscribe((Subscription) f.get(loader));
+                    }
+                }
+            }
+            loaders.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until condition holds (network and io threads post to it); fails after 20 s. */

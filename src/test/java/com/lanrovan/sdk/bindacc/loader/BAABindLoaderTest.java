@@ -39,9 +39,10 @@ public class BAABindLoaderTest {
         BAATestHost.pointHosts();
     }
 
+    /** Seeded user 10002 signs in, so the logons these logins add stay out of user 10001's trace. */
     @Before
     public void setUp() {
-        BAATestHost.start();
+        BAATestHost.start(10002L, null, "tk-10002");
     }
 
     @After
