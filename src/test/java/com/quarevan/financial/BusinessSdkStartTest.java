@@ -17,6 +17,7 @@ import com.jalvotra.newscenter.NewsActivity;
 import com.quarevan.financial.activity.MainActivity;
 import com.quarevan.financial.activity.ShadowGifViewUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,14 +51,28 @@ public class BusinessSdkStartTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private boolean fundSdkStarted;
+
     /** A new process: statics outlive one test in the shared sandbox, so nothing is started yet. */
     @Before
     public void freshProcess() {
+        fundSdkStarted = ReflectionHelpers.getStaticField(JalvotraFundEnv.class, "initialized");
         ReflectionHelpers.setStaticField(JalvotraFundEnv.class, "initialized", false);
         H5Manager.INSTANCE.webViewPool = null;
         H5Manager.INSTANCE.resourceCache.lastUpdateTime = 0;
         MainActivity.mainCreated = false;
         EmptyRunnable.appContext = app;
+    }
+
+    /**
+     * A fund SDK started before this test stays started: its login and logout callbacks stay
+     * registered with the SDK manager, and later tests' logins reach them.
+     */
+    @After
+    public void keepEarlierStart() {
+        if (fundSdkStarted) {
+            ReflectionHelpers.setStaticField(JalvotraFundEnv.class, "initialized", true);
+        }
     }
 
     private void assertFundScreenOpens() {

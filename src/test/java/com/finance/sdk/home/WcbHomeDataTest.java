@@ -56,10 +56,11 @@ public class WcbHomeDataTest {
     @Test
     public void addedFundShowsCollectedUntilRemoved() {
         HomeAkitaApi api = ApiFactory.createAkitaNew(HomeAkitaApi.class);
-        CollectOperateReq fund = new CollectOperateReq(Collections.singletonList("000001"));
+        // 000003: a fund no other test puts on the stand-in's watch list, which outlives a test.
+        CollectOperateReq fund = new CollectOperateReq(Collections.singletonList("000003"));
         assertTrue(api.addCollect(fund).blockingFirst());
         List<CollectState> states = api.queryCollectState(
-                new CollectOperateReq(Arrays.asList("000001", "000009"))).blockingFirst();
+                new CollectOperateReq(Arrays.asList("000003", "000009"))).blockingFirst();
         assertTrue(states.get(0).isCollect());
         assertFalse(states.get(1).isCollect());
 
