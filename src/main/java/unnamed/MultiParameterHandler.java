@@ -77,7 +77,7 @@ public final class MultiParameterHandler extends ImageFontUtils {
                     // This replaces any body set earlier on the writer.
                     writer.body = body;
                 } else {
-                    // A null body is only logged, and writer.body stays as it was.
+                    // A null body is rejected: Logger2.error throws.
                     Logger2.error("Body parameter value must not be null.");
                 }
             }
