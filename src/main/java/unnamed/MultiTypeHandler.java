@@ -296,9 +296,13 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 				
 				// Slot 0 is filled only when the list is empty or holds null there. An
 				// EmptyFragment is always inserted at index 1.
-				if( fragments.size() < 1 || fragments.get( 0 ) == null )
+				if( fragments.size() < 1 )
 				{
 					fragments.add( 0, fragment );
+				}
+				else if( fragments.get( 0 ) == null )
+				{
+					fragments.set( 0, fragment );
 				}
 				fragments.add( 1, new EmptyFragment() );
 				activity.pagerAdapter.notifyDataSetChanged();
