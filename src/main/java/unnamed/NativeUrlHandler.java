@@ -24,7 +24,7 @@ public final class NativeUrlHandler implements UrlLoadingHandler {
     }
 
     public static void notifyJsCallback(WebViewState state, String s) {
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(s) && s.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*")) {
             StringBuilder jsCall = StringConcatUtils.concatThreeStrings("javascript:{window.top.", s, "('");
             int mode = WebViewUtils.DEFAULT_MODE;
             StringBuilder params = new StringBuilder();
