@@ -52,7 +52,7 @@ public final class OfflinePackageListTask extends AsyncTask {
 
                     // A missing file leaves tertiary null, so the bundled list is used below.
                     if (cacheFile.exists()) {
-                        InputStream waxCache = new FileInputStream(cacheFile);
+                        try (InputStream waxCache = new FileInputStream(cacheFile)) {
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         byte[] buffer = new byte[2048];
 
@@ -67,6 +67,7 @@ public final class OfflinePackageListTask extends AsyncTask {
 
                         // The bytes are decoded with the platform default charset.
                         cache.tertiary = (List) WcbApiFactory.fromJson(List.class, new JSONObject(new String(output.toByteArray())));
+                        }
                     }
                 } catch (Exception e) {
                     // an unreadable cache file leaves the list empty, so the bundled list is used below
