@@ -227,7 +227,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                 CachedBundle resolved = (CachedBundle) this.bundleByName.get(name);
                 String shasum = bundle.getShasum();
                 // Reload the visible page once its bundle has changed; defer it while nothing is loaded yet
-                if (!cached.record.shasum.equals(shasum) || resolved != null && !resolved.record.shasum.equals(shasum)) {
+                if (cached != null && (!cached.record.shasum.equals(shasum) || resolved != null && !resolved.record.shasum.equals(shasum))) {
                     Reference currentRef = (WeakReference) lockConfig.webViewRef;
                     WebViewContract current;
                     if (currentRef != null) {
@@ -283,7 +283,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
             JSONObject config = null;
             CachedBundle loaded = null;
             PackageRecord record = null;
-            if (entries != null || !((ArrayList) entries).isEmpty()) {
+            if (entries != null && !((ArrayList) entries).isEmpty()) {
                 ArrayList entryList = (ArrayList) entries;
                 int size = entryList.size();
                 for (int i = 0; i < size; i++) {
@@ -301,7 +301,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
             } else {
                 List pendingEntries = store.loadEntries();
                 PackageRecord pendingRecord = null;
-                if (pendingEntries != null || !((ArrayList) pendingEntries).isEmpty()) {
+                if (pendingEntries != null && !((ArrayList) pendingEntries).isEmpty()) {
                     ArrayList pendingList = (ArrayList) pendingEntries;
                     int size = pendingList.size();
                     for (int i = 0; i < size; i++) {
