@@ -73,8 +73,9 @@ public final class OperatorSubscriber extends Subscriber {
 		Observer observer = this.actual;
 		switch (this.mode) {
 			case 0:
-				// Mode 0 errors reach neither onError nor onCompleted downstream.
+				// Mode 0 errors are passed downstream to onError.
 				AppContext.getInstance().getConfig().getClass();
+				observer.onError(throwable);
 				return;
 			case 1:
 				observer.onError(throwable);
