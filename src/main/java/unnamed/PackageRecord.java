@@ -53,7 +53,7 @@ public class PackageRecord {
     public final JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("wax", packageInfo.toJson());
+            jsonObject.put("wax", packageInfo != null ? packageInfo.toJson() : new JSONObject());
             jsonObject.put("shasum", shasum);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class PackageRecord {
         PackageRecord that = (PackageRecord) o;
 
         // version + shasum 唯一区别了patch包
-        if (!packageInfo.equals(that.packageInfo))
+        if (packageInfo != null ? !packageInfo.equals(that.packageInfo) : that.packageInfo != null)
             return false;
         return shasum.equals(that.shasum);
     }
@@ -84,7 +84,7 @@ public class PackageRecord {
     @Override
     public final int hashCode() {
         // Hashes the same two fields that equals compares, keeping the two consistent.
-        int result = packageInfo.hashCode();
+        int result = packageInfo != null ? packageInfo.hashCode() : 0;
         result = 31 * result + shasum.hashCode();
         return result;
     }
