@@ -55,13 +55,17 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
     }
 
     /**
-     * Integer.MIN_VALUE marks an absent or empty key for callers. A present but unreadable value
-     * still throws from parseColor.
+     * Integer.MIN_VALUE marks an absent or empty key for callers, and also a present but
+     * unreadable value.
      */
     public static int optColor(String str, JSONObject jSONObject) {
         String optString = jSONObject.optString(str);
         if (!TextUtils.isEmpty(optString)) {
-            return parseColor(Integer.MIN_VALUE, optString);
+            try {
+                return parseColor(Integer.MIN_VALUE, optString);
+            } catch (IllegalArgumentException unused) {
+                return Integer.MIN_VALUE;
+            }
         }
         return Integer.MIN_VALUE;
     }
@@ -141,13 +145,17 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
             highlight = null;
         } else {
             highlight = new H5EventTracker();
-            String optString2 = optJSONObject.optString("foregroundColor");
-            if (!TextUtils.isEmpty(optString2)) {
-                parseColor(0, optString2);
-            }
-            String optString3 = optJSONObject.optString("backgroundColor");
-            if (!TextUtils.isEmpty(optString3)) {
-                parseColor(0, optString3);
+            // An unreadable highlight color is skipped like an absent one.
+            try {
+                String optString2 = optJSONObject.optString("foregroundColor");
+                if (!TextUtils.isEmpty(optString2)) {
+                    parseColor(0, optString2);
+                }
+                String optString3 = optJSONObject.optString("backgroundColor");
+                if (!TextUtils.isEmpty(optString3)) {
+                    parseColor(0, optString3);
+                }
+            } catch (IllegalArgumentException unused) {
             }
         }
         navOption2.config = highlight;
