@@ -65,9 +65,9 @@ public final class PicSelectorAdapter extends RecyclerView.Adapter {
         GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) simpleDraweeView.getHierarchy();
         hierarchy.setPlaceholderImage(FrescoHelper.getInstance().placeholder);
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(ApiConfig.toUri(holder.item.path));
-        // Decodes at one eighth of the cell width. For example, a 400 px cell asks Fresco for a
-        // 50x50 resize.
-        int size = holder.adapter.itemWidth / 8;
+        // Decodes at the cell width. For example, a 400 px cell asks Fresco for a
+        // 400x400 resize.
+        int size = holder.adapter.itemWidth;
         ImageRequest request = requestBuilder.setResizeOptions(new ResizeOptions(size, size)).setImageDecodeOptions(
                 new ImageDecodeOptionsBuilder().setForceStaticImage(true).build())
                 .build();
