@@ -61,9 +61,9 @@ public final class PopupManager {
                     // queued for later calls.
                     MarketBean bean = (MarketBean) pendingBeans.takeLast();
                     boolean canClosed = bean.canClosed();
-                    // Set before the type is checked, so it is set even when neither branch below
-                    // shows anything. This method never clears it; while it stays true, later
-                    // calls return without showing.
+                    // Set before the type is checked; it is cleared again below when neither
+                    // branch shows anything. While it stays true, later calls return without
+                    // showing.
                     popupShowing.set(true);
                     // Only closable popups record the show time, so a popup that cannot be closed
                     // does not start the ten-minute wait.
@@ -87,6 +87,7 @@ public final class PopupManager {
                             activity.startActivity(intent);
                             return;
                         }
+                        pendingBeans.offerLast(bean);
                     } else if (SdkHelper.equalsNullSafe(type, "privacy")) {
                         String content = bean.getContent();
                         ServiceHolder2 holder = new ServiceHolder2(this, activity, bean, 17);
@@ -102,6 +103,7 @@ public final class PopupManager {
                         EventTracker.trackEvent("finance_wcb_index_privitepolicy_window", false);
                         return;
                     }
+                    popupShowing.set(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
