@@ -38,6 +38,8 @@ public final class PostItemClickListener implements View.OnClickListener {
             eventModel.setContent_type(postInfo.getPostType());
             // The click event is reported before navigating.
             EventReporter.report("finance_wcb_discovery_content_click", eventModel);
+        } else {
+            return;
         }
         // Post type 3 opens DiscoveryVideoAct with the source id. All other types go through
         // Router with the content URL.
