@@ -50,7 +50,11 @@ public final class PostListPresenter extends ResourceStore {
                 .subscribe(new PostListCallback(this, 0, (byte) 0));
     }
 
-    /** Reloads the post at position, e.g. after coming back from its page; others are left alone. */
+    /**
+     * Reloads the post at position, e.g. after coming back from its page. Only that post is
+     * requested; when its follow state changed, PostActionCallback passes it to the author's other
+     * posts.
+     */
     public void restore(int position) {
         List data = view.postAdapter == null ? null : view.postAdapter.getData();
         if (data == null || position < 0 || position >= data.size()) {
@@ -61,7 +65,7 @@ public final class PostListPresenter extends ResourceStore {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(view.bindAutoDispose())
-                .subscribe(new PostActionCallback(this, position, 1));
+                .subscribe(new PostActionCallback(this, position, 2));
     }
 
     /** After a follow: the post at position and its author's other posts show the new state. */
