@@ -134,10 +134,10 @@ public abstract class ProductTagDelegate implements AdapterDelegate {
             GradientDrawable targetBackground = new GradientDrawable();
             targetBackground.setCornerRadius(textRadius);
             if (textBackgroundColor != 0) {
-                targetBackground.setStroke(textRadius, textBackgroundColor);
+                targetBackground.setColor(textBackgroundColor);
             }
             if (textBorderColor != 0) {
-                targetBackground.setColor(textBorderColor);
+                targetBackground.setStroke(textRadius, textBorderColor);
             }
             textView.setBackgroundDrawable(targetBackground);
         }
