@@ -26,7 +26,7 @@ public final class PushStreamTask extends NamedRunnable {
         try {
             // If writing the reset fails, the catch skips the removal and the stream id stays in
             // currentPushRequests.
-            this.connection.writer.rstStream(this.streamId, 12);
+            this.connection.writer.rstStream(this.streamId, 8);
             synchronized (this.connection) {
                 // The connection's monitor guards currentPushRequests.
                 this.connection.currentPushRequests.remove(this.streamId);
@@ -38,7 +38,7 @@ public final class PushStreamTask extends NamedRunnable {
     private final void removeStreamOnReset() {
         this.connection.pushObserver.getClass();
         try {
-            this.connection.writer.rstStream(this.streamId, 12);
+            this.connection.writer.rstStream(this.streamId, 8);
             synchronized (this.connection) {
                 this.connection.currentPushRequests.remove(this.streamId);
             }
