@@ -30,14 +30,6 @@ public abstract class QueryStringCodec {
         JSONObject params = new JSONObject();
         for (String p : query.split("&")) {
 
-            try {
-                // Each pair is decoded before the '=' split, so a decoded '=' inside the key ends
-                // the key there. If decoding fails, the raw pair is kept.
-                p = URLDecoder.decode(p);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
             int pos = p.indexOf("=");
             String key, value;
             // A pair with no '=' becomes a key with an empty value. An empty pair such as the one
@@ -51,6 +43,16 @@ public abstract class QueryStringCodec {
                 if (TextUtils.isEmpty(key)) {
                     throw new QueryParseException(StringUtils.concat3("请求字符串:", p, ",Key不存在"));
                 }
+            }
+
+            try {
+                // Key and value are decoded separately after the '=' split, so an encoded '='
+                // stays inside the key. If decoding fails, the raw key and value are kept.
+                String decodedKey = URLDecoder.decode(key);
+                value = URLDecoder.decode(value);
+                key = decodedKey;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             if (key.startsWith("[]")) {
