@@ -51,7 +51,12 @@ public final class ResponseCallback6 implements ResultCallback {
      */
     private void handleBindPhoneResponse(String response) {
         AccBindPhoneActivity activity = (AccBindPhoneActivity) this.extra;
-        JsonObject json = new JsonParser().parse(response).getAsJsonObject();
+        JsonObject json = null;
+        try {
+            json = new JsonParser().parse(response).getAsJsonObject();
+        } catch (RuntimeException e) {
+            // An unreadable or non-object body is reported as a failed bind below.
+        }
         
         if (json == null || !json.has("status") || !"success".equals(json.get("status").getAsString())) {
             AccBindPhoneActivity.reportBindMobileOk(activity, "");
@@ -93,7 +98,7 @@ public final class ResponseCallback6 implements ResultCallback {
             return;
         }
 
-        String status = json.get("status").getAsString();
+        String status = json.has("status") ? json.get("status").getAsString() : "";
         
         // 成功
         if ("success".equalsIgnoreCase(status)) {
