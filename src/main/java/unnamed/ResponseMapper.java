@@ -90,6 +90,9 @@ public final class ResponseMapper implements Func1 {
                             }
                             items.add(new TitleViewModel(areaBean.getTitle(), 4));
                         }
+                        if (areaBean.getClassifies() == null) {
+                            continue;
+                        }
                         if (4 == areaBean.getType()) {
                             for (PositionClassifyBean classifyBean : areaBean.getClassifies()) {
                                 items.add(new PositionClassifyItem(classifyBean));
