@@ -28,7 +28,7 @@ public final class ResultDispatcher implements ResultListener {
                 if (typefaceResult == null) {
                     typefaceResult = new TypefaceResult(-3);
                 }
-                ((Observer) target).onResult(typefaceResult);
+                ((Observer) target).onNext(typefaceResult);
                 return;
             default:
                 TypefaceResult result = (TypefaceResult) obj;
