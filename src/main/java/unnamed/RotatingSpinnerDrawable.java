@@ -60,10 +60,10 @@ public final class RotatingSpinnerDrawable extends BasePaintDrawable
         float f6 = floatValue2 / 2.0f;
         canvas.rotate(f4, f5, f6);
         // Twelve spokes at 30 degrees each fill the circle. Alpha rises by 17 per spoke from 85,
-        // so earlier spokes look fainter.
+        // capped at 255, so earlier spokes look fainter.
         for (int i3 = 0; i3 < 12; i3++) {
             Paint paint = this.paint;
-            paint.setAlpha((i3 + 5) * 17);
+            paint.setAlpha(Math.min(255, (i3 + 5) * 17));
             canvas.rotate(30.0f, f5, f6);
             canvas.drawPath(path, paint);
         }
