@@ -139,8 +139,8 @@ public final class RouterAuthInterceptor implements TaskCallbacks
             emitter.onSuccess();
             return;
         }
-        // Here any non-empty status passes, whereas onBind lets only "AUTH" through.
-        if (!TextUtils.isEmpty(authInfo.status)) {
+        // As in onBind, only "AUTH" passes.
+        if ("AUTH".equals(authInfo.status)) {
             emitter.onSuccess();
             return;
         }
