@@ -18,10 +18,13 @@ public final class ScalarEmitter extends AtomicInteger implements IndexResolver,
 
    @Override
    public final int resolveIndex(int mode) {
-      // Every mode is answered with 1, so after this the value is taken through poll and run emits
-      // nothing.
-      this.lazySet(1);
-      return 1;
+      // A mode that includes 1 is answered with 1, so after this the value is taken through poll and
+      // run emits nothing; any other mode is answered with 0.
+      if ((mode & 1) != 0) {
+         this.lazySet(1);
+         return 1;
+      }
+      return 0;
    }
 
    @Override
