@@ -43,6 +43,7 @@ public final class ScrollController {
       if (!gallery.dirty) {
         gallery.dirty = true;
       }
+      return;
     }
     handler.removeMessages(0);
     handler.removeMessages(1);
