@@ -391,14 +391,14 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      */
     public void putProductionValue(String str, String str2, ArrayMap arrayMap) {
         CategoryType productionType = CategoryType.PRODUCTION;
-        Map orDefault = (Map) arrayMap.getOrDefault(productionType, null);
         synchronized (this) {
+            Map orDefault = (Map) arrayMap.getOrDefault(productionType, null);
             if (orDefault == null) {
                 orDefault = new ArrayMap();
                 arrayMap.put(productionType, orDefault);
             }
+            orDefault.put(str, str2);
         }
-        orDefault.put(str, str2);
     }
 
     /**
@@ -457,6 +457,7 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
         int ret = ThunderRequestManager.getInstance().submit(request);
         if (ret != 0) {
             new Exception(StringConcatUtils.concatIntToString(ret, "download request failed:"));
+            downloadCallback.onSwitchChanged(Boolean.FALSE);
         }
     }
 
@@ -645,11 +646,15 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
                     }
                 }
                 checksum = ApiFactory2.toHex(messageDigest.digest());
-                fileInputStream.close();
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
+            } finally {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e4) {
+                }
             }
         } catch (FileNotFoundException e3) {
         }
