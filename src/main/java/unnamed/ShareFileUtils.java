@@ -101,16 +101,21 @@ public abstract class ShareFileUtils {
                URL url = new URL(httpUrl);
                URLConnection conn = url.openConnection();
                InputStream is = conn.getInputStream();
-               byte[] bs = new byte[1024];
-               OutputStream os = new FileOutputStream(file);
+               try {
+                  byte[] bs = new byte[1024];
+                  OutputStream os = new FileOutputStream(file);
 
-               int len;
-               while ((len = is.read(bs)) != -1) {
-                  os.write(bs, 0, len);
+                  try {
+                     int len;
+                     while ((len = is.read(bs)) != -1) {
+                        os.write(bs, 0, len);
+                     }
+                  } finally {
+                     os.close();
+                  }
+               } finally {
+                  is.close();
                }
-
-               os.close();
-               is.close();
                return true;
             } catch (IOException e) {
                e.printStackTrace();
