@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -74,7 +75,7 @@ public final class SmoothScrollRunnable implements Runnable {
             int currY2 = currY - (noMoreData ? Math.max(currY, -smartRefreshLayout.i0) : 0);
             // Replay synthetic touch events so an ongoing drag follows the new offset
             if (smartRefreshLayout.n || smartRefreshLayout.c0) {
-                long uptimeMillis = System.currentTimeMillis();
+                long uptimeMillis = SystemClock.uptimeMillis();
                 if (smartRefreshLayout.n) {
                     smartRefreshLayout.i = smartRefreshLayout.k;
                     smartRefreshLayout.d = smartRefreshLayout.b - currY2;
