@@ -121,7 +121,7 @@ public final class SpscArrayQueue3 implements Queue {
             return true;
         } else {
             long nextIndex = p_index + 1L;
-            if (null != buffer.get((int) nextIndex & m)) {
+            if (null == buffer.get((int) nextIndex & m)) {
                 producerIdx.lazySet(nextIndex);
                 buffer.lazySet(index, e);
                 return true;
