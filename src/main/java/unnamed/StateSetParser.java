@@ -54,6 +54,8 @@ public final class StateSetParser {
          e.printStackTrace();
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         parser.close();
       }
 
    }
