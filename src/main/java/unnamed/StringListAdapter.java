@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public final class StringListAdapter extends BaseAdapter {
             // Inflated with no parent, so the item layout's root layout params are not applied. A
             // given convert view is reused as is.
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.u_dig_listitem_tempalte, (ViewGroup) null);
+            view.setTag(R.layout.u_dig_listitem_tempalte, view.getBackground());
         }
         ArrayList arrayList = this.items;
         Object item = arrayList.get(i);
@@ -52,14 +54,16 @@ public final class StringListAdapter extends BaseAdapter {
             textView.setText((String) item);
             textView.setTag(item);
             // A single item gets the fully rounded background, otherwise the first row gets the
-            // top shape and the last row the bottom shape. Middle rows keep whatever background
-            // the recycled view had.
+            // top shape and the last row the bottom shape. Middle rows get the background the
+            // row was inflated with.
             if (arrayList.size() == 1) {
                 view.setBackgroundResource(R.drawable.u_round_smallcorner_full);
             } else if (i == 0) {
                 view.setBackgroundResource(R.drawable.u_round_smallcorner_top);
             } else if (i == arrayList.size() - 1) {
                 view.setBackgroundResource(R.drawable.u_round_smallcorner_bottom);
+            } else {
+                view.setBackground((Drawable) view.getTag(R.layout.u_dig_listitem_tempalte));
             }
         }
         return view;
