@@ -384,12 +384,19 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     public com.bumptech.glide.load.engine.Resource extractFrame(int i, int i2, Object obj) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
-        // With no arguments, getFrameAtTime picks a representative frame. A null frame yields null
-        // after the resources are released.
-        Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime();
-        mediaMetadataRetriever.release();
-        parcelFileDescriptor.close();
+        Bitmap frameAtTime;
+        try {
+            mediaMetadataRetriever.setDataSource(parcelFileDescriptor.getFileDescriptor());
+            // With no arguments, getFrameAtTime picks a representative frame. A null frame yields null
+            // after the resources are released.
+            frameAtTime = mediaMetadataRetriever.getFrameAtTime();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } finally {
+                parcelFileDescriptor.close();
+            }
+        }
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = (com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool) this.payload;
         if (frameAtTime == null) {
             return null;
@@ -491,10 +498,14 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
                     StringBuilder builder = new StringBuilder();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                     String line;
-                    // readLine drops line breaks. This is harmless between JSON tokens, but it
-                    // joins any string value that spans lines.
-                    while ((line = reader.readLine()) != null) {
-                        builder.append(line);
+                    try {
+                        // readLine drops line breaks. This is harmless between JSON tokens, but it
+                        // joins any string value that spans lines.
+                        while ((line = reader.readLine()) != null) {
+                            builder.append(line);
+                        }
+                    } finally {
+                        reader.close();
                     }
                     String json = builder.toString();
                     // For example, "rates.json" is stored under the key "rates".
