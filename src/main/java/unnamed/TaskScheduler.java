@@ -47,6 +47,7 @@ public final class TaskScheduler implements ForegroundListener {
    }
 
    public final void onForeground() {
+      synchronized (this.pendingTasks) {
       Iterator iter = this.pendingTasks.iterator();
 
       while(iter.hasNext()) {
@@ -56,6 +57,7 @@ public final class TaskScheduler implements ForegroundListener {
             ScheduledFuture<?> future = executor.schedule(taskWrapper, 0L, TimeUnit.MILLISECONDS);
             this.scheduledFutures.put(task, future);
          }
+      }
       }
 
    }
