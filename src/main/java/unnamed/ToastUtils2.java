@@ -295,7 +295,11 @@ public final class ToastUtils2 {
             icon.setBounds(0, 0, w, h);
             icon.draw(canvas);
         }
-        return writeJpeg(bitmap, file) ? file.getAbsolutePath() : null;
+        if (writeJpeg(bitmap, file)) {
+            return file.getAbsolutePath();
+        }
+        file.delete();
+        return null;
     }
 
     private static boolean writeJpeg(Bitmap bitmap, File file) {
