@@ -24,7 +24,7 @@ public final class TrustAllManager
     }
 
     public final X509Certificate[] getAcceptedIssuers() {
-        return null;
+        return new X509Certificate[0];
     }
 
     // Certificates are checked against the platform's default trust store
