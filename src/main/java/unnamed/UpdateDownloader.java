@@ -68,7 +68,9 @@ public final class UpdateDownloader {
             file.delete();
         }
         if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
-            return file;
+            showFailure(this.context);
+            this.downloading = false;
+            return null;
         }
         try {
             try (Response response = httpClient.newCall(new Request.Builder().url(downloadUrl).get().build()).execute()) {
@@ -99,9 +101,9 @@ public final class UpdateDownloader {
                         // For example, 51200 of 204800 bytes gives 25.0 and 25%. One byte of
                         // 204800 gives 0.0005, which ceil rounds up to 1%.
                         double percent = (downloaded / total) * 100.0d;
-                        // Progress is posted before the end check, so the first pass shows 0% and
-                        // the last pass reports the full count.
-                        updateProgress((int) Math.ceil(percent));
+                        // Progress is posted before the end check, so the first pass shows 0%;
+                        // values stay below 100 until the loop ends.
+                        updateProgress((int) Math.min(Math.ceil(percent), 99.0d));
                         // Both -1 (end of stream) and 0 end the loop.
                         if (read <= 0) {
                             break;
