@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
@@ -39,7 +40,11 @@ public final class UriFetcher extends UriFetcher2 {
       case 0:
          // Opens read-only and returns only the ParcelFileDescriptor. A missing target throws
          // FileNotFoundException.
-         return resolver.openAssetFileDescriptor(uri, "r").getParcelFileDescriptor();
+         AssetFileDescriptor assetDescriptor = resolver.openAssetFileDescriptor(uri, "r");
+         if (assetDescriptor == null) {
+            throw new FileNotFoundException("FileDescriptor is null for: " + uri);
+         }
+         return assetDescriptor.getParcelFileDescriptor();
       default:
          return resolver.openInputStream(uri);
       }
