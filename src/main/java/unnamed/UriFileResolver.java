@@ -27,7 +27,9 @@ public final class UriFileResolver {
                 DispatchHandler.throwIllegalArgument(file, "Failed to resolve canonical path for ");
                 return null;
             }
-            if (file.getPath().startsWith(root.getPath())) {
+            final String rootPath = root.getPath();
+            if (file.getPath().equals(rootPath) || file.getPath().startsWith(
+                    rootPath.endsWith(File.separator) ? rootPath : rootPath + File.separator)) {
                 return file;
             } else {
                 throw new SecurityException("Resolved path jumped beyond configured root");
