@@ -132,8 +132,10 @@ public final class UrlDispatchTask extends MediaManager {
                     intent.setData(Uri.parse(mAddress));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
+                    return true;
                 } catch (Exception e) {
                     ToastUtils.showShort("跳应用商店失败");
+                    return true;
                 }
             }
 
