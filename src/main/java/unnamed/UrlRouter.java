@@ -81,9 +81,17 @@ public final class UrlRouter implements UrlHandler {
                         ToastUtils2.forActivity(activity).open(activity, "nt://sdk-bbs2/homepage?showBackButton=1", null);
                     }
                 } else if (EmptyRunnable.isSameIgnoreCase("lanrovan", "tradehistory", scheme, authority)) {
-                    context.startActivity(new Intent(context, TransactionRecordActivity.class));
+                    Intent tradeIntent = new Intent(context, TransactionRecordActivity.class);
+                    if (!(context instanceof Activity)) {
+                        tradeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(tradeIntent);
                 } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "tradehistory", scheme, authority)) {
-                    context.startActivity(new Intent(context, TransactionRecordActivity.class));
+                    Intent tradeIntent = new Intent(context, TransactionRecordActivity.class);
+                    if (!(context instanceof Activity)) {
+                        tradeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
+                    context.startActivity(tradeIntent);
                 } else if (EmptyRunnable.isSameIgnoreCase("wacaifinance", "assets", scheme, authority)) {
                     // Outside an Activity a new task is required. CLEAR_TOP with SINGLE_TOP reuses
                     // an existing MainActivity instance, which receives push_to_key=asset.
