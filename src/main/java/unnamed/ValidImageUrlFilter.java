@@ -37,8 +37,9 @@ public final class ValidImageUrlFilter {
                 continue;
             }
 
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) (new URL(url)).openConnection();
+                connection = (HttpURLConnection) (new URL(url)).openConnection();
                 // Only the connect timeout is limited to 500ms; reads are not.
                 connection.setConnectTimeout(500);
                 InputStream inputStream = connection.getInputStream();
@@ -47,6 +48,7 @@ public final class ValidImageUrlFilter {
                 // Decodes only the image bounds, so no pixel memory is allocated.
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(inputStream, null, options);
+                inputStream.close();
                 if (options.outWidth >= 150 && options.outHeight >= 150) {
                     tooSmall = false;
                 }
@@ -58,6 +60,10 @@ public final class ValidImageUrlFilter {
                 PostStore.cache.put(url, !tooSmall);
             } catch (Exception e) {
 
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
