@@ -27,7 +27,6 @@ public final class WacErrorAdapter extends WacErrorListener {
                 Observer resultObserver = this.observer;
 
                 resultObserver.onError(wacError);
-                this.observer.onCompleted();
                 break;
             default:
                 Observer resultObserver2 = this.observer;
