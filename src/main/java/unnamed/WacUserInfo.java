@@ -134,6 +134,13 @@ public final class WacUserInfo implements Serializable {
             refreshToken = json.optString("refreshToken");
             nickname = json.optString("nickName2");
             avatar = json.optString("avatar");
+            emailBound = json.optBoolean("activateEmail");
+            mobNumBound = json.optBoolean("activateSMS");
+            tokenExpire = json.optLong("tokenExpire");
+            refreshTokenExpire = json.optLong("refreshTokenExpire");
+            lastLoginMethod = json.optInt("lastLoginMethod");
+            thirdPartyNickname = json.optString("thirdPartyNickname");
+            thirdPartyAvatar = json.optString("thirdPartyAvatar");
         } catch (Exception e) {
             e.printStackTrace();
         }
