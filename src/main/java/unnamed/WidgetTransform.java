@@ -43,7 +43,7 @@ public final class WidgetTransform extends ConstraintParams {
                     && Build.VERSION.SDK_INT >= 21) {
                 // Elevation and translationZ are read only on API 21 and up. applyElevation
                 // records that elevation was given, since 0 is both the default and a valid value.
-                elevation = a.getFloat(attr, elevation);
+                elevation = a.getDimension(attr, elevation);
                 applyElevation = true;
             } else if (attr == R.styleable.ConstraintSet_android_rotationX) {
                 rotationX = a.getFloat(attr, rotationX);
@@ -56,16 +56,16 @@ public final class WidgetTransform extends ConstraintParams {
             } else if (attr == R.styleable.ConstraintSet_android_scaleY) {
                 scaleY = a.getFloat(attr, scaleY);
             } else if (attr == R.styleable.ConstraintSet_android_transformPivotX) {
-                pivotX = a.getFloat(attr, pivotX);
+                pivotX = a.getDimension(attr, pivotX);
             } else if (attr == R.styleable.ConstraintSet_android_transformPivotY) {
-                pivotY = a.getFloat(attr, pivotY);
+                pivotY = a.getDimension(attr, pivotY);
             } else if (attr == R.styleable.ConstraintSet_android_translationX) {
-                translationX = a.getFloat(attr, translationX);
+                translationX = a.getDimension(attr, translationX);
             } else if (attr == R.styleable.ConstraintSet_android_translationY) {
-                translationY = a.getFloat(attr, translationY);
+                translationY = a.getDimension(attr, translationY);
             } else if (attr == R.styleable.ConstraintSet_android_translationZ
                     && Build.VERSION.SDK_INT >= 21) {
-                translationZ = a.getFloat(attr, translationZ);
+                translationZ = a.getDimension(attr, translationZ);
             }
         }
         // The TypedArray must not be touched after recycling, so every read happens in the loop
