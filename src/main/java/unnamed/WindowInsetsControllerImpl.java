@@ -32,7 +32,9 @@ public class WindowInsetsControllerImpl extends InsetsControllerBase {
                         View decorView = currentWindow.getDecorView();
                         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
                     }
-                    WindowInsetsHelper.setLightStatusBars((WindowInsetsController) insetsController);
+                    ((WindowInsetsController) insetsController).setSystemBarsAppearance(
+                            WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                            WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     return;
                 } else {
                     if (currentWindow != null) {
@@ -41,7 +43,8 @@ public class WindowInsetsControllerImpl extends InsetsControllerBase {
                         // other branch sets.
                         decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & -8193);
                     }
-                    WindowInsetsHelper.clearLightStatusBars((WindowInsetsController) insetsController);
+                    ((WindowInsetsController) insetsController).setSystemBarsAppearance(
+                            0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
                     return;
                 }
             default:
@@ -58,7 +61,9 @@ public class WindowInsetsControllerImpl extends InsetsControllerBase {
                     View decorView = currentWindow.getDecorView();
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 16);
                 }
-                WindowInsetsHelper.setLightNavigationBars((WindowInsetsController) controller);
+                ((WindowInsetsController) controller).setSystemBarsAppearance(
+                        WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
+                        WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
                 return;
             default:
                 return;
