@@ -347,6 +347,10 @@ public final class WrapperHolder
                 }
                 Type objListType = new ObjectListTypeToken().getType();
                 List list = (List) wrapperHolder.fromJson2(jsonStr, objListType);
+                if (list == null) {
+                    result = new ArrayList();
+                    break;
+                }
                 int size = list.size();
                 // Each element is first parsed generically, then written back to JSON and parsed
                 // again as javaType. For example, a map parsed from {"id":1} becomes the bean
@@ -375,6 +379,10 @@ public final class WrapperHolder
                 // A missing type gives an empty map.
                 Type keyListType = new ObjectMapTypeToken().getType();
                 Map originMap = (Map) wrapperHolder.fromJson2(jsonStr, keyListType);
+                if (originMap == null) {
+                    result = hashMap;
+                    break;
+                }
                 Gson gson = (Gson) wrapperHolder.wrappedValue;
                 Set entrySet = originMap.entrySet();
                 Iterator iterator = entrySet.iterator();
@@ -399,6 +407,10 @@ public final class WrapperHolder
                 }
                 Type typeSetType = new SetObjectTypeToken().getType();
                 Set originSet = (Set) wrapperHolder.fromJson2(jsonStr, typeSetType);
+                if (originSet == null) {
+                    result = hashSet;
+                    break;
+                }
                 Iterator it = originSet.iterator();
                 while (it.hasNext()) {
                     Object item = it.next();
@@ -441,6 +453,7 @@ public final class WrapperHolder
             }
         } catch (Exception e) {
             e.printStackTrace();
+            promise.reject(e);
         }
     }
 
