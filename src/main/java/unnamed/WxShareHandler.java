@@ -81,7 +81,7 @@ public abstract class WxShareHandler extends ActivityTask implements IWXAPIEvent
                 SdkHelper.closeQuietly(stream);
             }
         }
-        if (fileBytes.length <= (large ? 131072 : 32768)) {
+        if (fileBytes != null && fileBytes.length <= (large ? 131072 : 32768)) {
             return fileBytes;
         }
         return getDefaultThumbData(large);
