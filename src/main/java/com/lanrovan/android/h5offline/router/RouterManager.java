@@ -280,7 +280,7 @@ public class RouterManager implements Response.ErrorListener, Response.Listener 
                 EffectiveBundle effectiveBundle =
                         getEffectiveBundle(bundle.getWaxBean().getName());
 
-                if (!effectiveBundle.getShasum().equals(bundle.getShasum())) {
+                if (effectiveBundle != null && !effectiveBundle.getShasum().equals(bundle.getShasum())) {
                     TrinityManage.getInstance().getLogger().info(logTag, "强制刷新 URL : " + url);
                     H5OfflineManager.getInstance().getWebviewInterface().reloadPage(url);
                 }
