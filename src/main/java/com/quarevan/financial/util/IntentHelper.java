@@ -85,6 +85,9 @@ public final class IntentHelper {
 
     public static void openTransactionRecord(Context context) {
         Intent intent = new Intent(context, TransactionRecordActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
