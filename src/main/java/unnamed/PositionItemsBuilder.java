@@ -31,7 +31,10 @@ public final class PositionItemsBuilder {
                     items.add(new SpaceItem(600, 4));
                     items.add(new TitleViewModel(areaBean.getTitle(), 4));
                 }
-                // Classifies must be non-null for every type except 1.
+                // An area without classifies adds no items of its own.
+                if (areaBean.getClassifies() == null) {
+                    continue;
+                }
                 if (4 == areaBean.getType()) {
                     for (PositionClassifyBean classifyBean : areaBean.getClassifies()) {
                         items.add(new PositionClassifyItem(classifyBean));
