@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -71,7 +72,7 @@ public final class RefreshSettleRunnable implements Runnable {
             int maxDragHeight = finishAfter && layout.H && layout.b < 0 && layout.v0.a() ? Math.max(layout.b, -layout.k0) : 0;
             int offset = layout.b - maxDragHeight;
             if (layout.n || layout.e0) {
-                long time = System.currentTimeMillis();
+                long time = SystemClock.uptimeMillis();
                 if (layout.n) {
                     layout.i = layout.k;
                     layout.d = layout.b - offset;
