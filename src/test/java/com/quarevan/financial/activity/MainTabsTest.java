@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -288,6 +289,36 @@ public class MainTabsTest {
         assertEquals("一分钟看懂货基", ((PostInfo) following.postAdapter.getData().get(0)).getTitle());
         assertEquals(1764999600000L, ((SharedPreferences) AppPrefsHolder.instance.prefs)
                 .getLong("KEY_MY_ATTENTION_NEWEST_PUBLISH_TIME", -1));
+    }
+
+    /**
+     * Signed in from a newest post's follow button, the follow is tapped again: the post shows its
+     * author followed.
+     */
+    @Test
+    public void followFromTheNewestListShowsThePostFollowed() throws Exception {
+        main.discoveryTab.performClick();
+        DiscoveryFrag discovery = (DiscoveryFrag) tab(3);
+        PostListFrag newest = discovery.postFrags[0];
+        waitFor(() -> newest.postAdapter != null && newest.postList.getChildCount() > 0);
+        PostItemView row = (PostItemView) newest.postList.getChildAt(0);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        row.attentionButton.performClick();
+        SignedInLinksTest.signInOn(shadowOf(app).getNextStartedActivity());
+        mainController.pause().resume();
+        try {
+            row.attentionButton.performClick();
+            waitFor(() -> row.hadAttentionView.getVisibility() == View.VISIBLE);
+            assertTrue(((PostInfo) newest.postAdapter.getData().get(0)).isHasConcerns());
+            assertEquals(View.GONE, row.attentionButton.getVisibility());
+        } finally {
+            // the stand-in keeps follows in memory: the following list of other tests stays as seeded
+            com.evnotia.network.ApiFactory.create(com.evnotia.network.api.DiscoveryApi.class)
+                    .cancelAttention(new com.evnotia.network.dto.AttentionReq(71)).blockingFirst();
+        }
     }
 
     @Test
