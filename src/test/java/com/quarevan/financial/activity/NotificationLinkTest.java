@@ -49,6 +49,22 @@ public class NotificationLinkTest {
     }
 
     @Test
+    public void theStoreLinkOpensTheStoreOnce() {
+        EmptyRunnable.putCacheBoolean("is_guide_showed", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProcessNotificationActivity.class)
+                .putExtra("notification_url", "wacaifinance://market");
+        ProcessNotificationActivity act = Robolectric.buildActivity(ProcessNotificationActivity.class, intent)
+                .setup().get();
+        int stores = 0;
+        for (Intent next; (next = shadowOf(act).getNextStartedActivity()) != null; ) {
+            if (next.getData() != null && "market".equals(next.getData().getScheme())) {
+                stores++;
+            }
+        }
+        assertEquals(1, stores);
+    }
+
+    @Test
     public void aVisitorWhoNeverSawTheGuideGetsTheGuide() {
         EmptyRunnable.putCacheBoolean("is_guide_showed", false);
         assertEquals(GuideActivity.class.getName(), tap("wacaifinance://news").get(0));
