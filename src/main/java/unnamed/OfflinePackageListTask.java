@@ -53,20 +53,20 @@ public final class OfflinePackageListTask extends AsyncTask {
                     // A missing file leaves tertiary null, so the bundled list is used below.
                     if (cacheFile.exists()) {
                         try (InputStream waxCache = new FileInputStream(cacheFile)) {
-                        ByteArrayOutputStream output = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[2048];
+                            ByteArrayOutputStream output = new ByteArrayOutputStream();
+                            byte[] buffer = new byte[2048];
 
-                        while (true) {
-                            int read = waxCache.read(buffer);
-                            if (read == -1) {
-                                break;
+                            while (true) {
+                                int read = waxCache.read(buffer);
+                                if (read == -1) {
+                                    break;
+                                }
+
+                                output.write(buffer, 0, read);
                             }
 
-                            output.write(buffer, 0, read);
-                        }
-
-                        // The bytes are decoded with the platform default charset.
-                        cache.tertiary = (List) WcbApiFactory.fromJson(List.class, new JSONObject(new String(output.toByteArray())));
+                            // The bytes are decoded with the platform default charset.
+                            cache.tertiary = (List) WcbApiFactory.fromJson(List.class, new JSONObject(new String(output.toByteArray())));
                         }
                     }
                 } catch (Exception e) {

@@ -48,16 +48,16 @@ public final class TaskScheduler implements ForegroundListener {
 
    public final void onForeground() {
       synchronized (this.pendingTasks) {
-      Iterator iter = this.pendingTasks.iterator();
+         Iterator iter = this.pendingTasks.iterator();
 
-      while(iter.hasNext()) {
-         RouteBinding task = (RouteBinding)iter.next();
-         if (task.handler.value == 1) {
-            LockedTask taskWrapper = new LockedTask(this, task, 1);
-            ScheduledFuture<?> future = executor.schedule(taskWrapper, 0L, TimeUnit.MILLISECONDS);
-            this.scheduledFutures.put(task, future);
+         while(iter.hasNext()) {
+            RouteBinding task = (RouteBinding)iter.next();
+            if (task.handler.value == 1) {
+               LockedTask taskWrapper = new LockedTask(this, task, 1);
+               ScheduledFuture<?> future = executor.schedule(taskWrapper, 0L, TimeUnit.MILLISECONDS);
+               this.scheduledFutures.put(task, future);
+            }
          }
-      }
       }
 
    }
