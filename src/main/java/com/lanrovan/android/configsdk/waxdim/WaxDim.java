@@ -4,9 +4,9 @@ import com.lanrovan.android.configsdk.vo.WaxInfo;
 
 import java.util.HashMap;
 
-import unnamed.cg0;
+import androidx.annotation.Keep;
 
-@cg0
+@Keep
 public class WaxDim {
     private HashMap<String, WaxInfo> map;
 

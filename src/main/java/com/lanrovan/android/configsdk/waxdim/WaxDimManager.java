@@ -5,9 +5,9 @@ import com.lanrovan.android.configsdk.vo.WaxInfo;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import unnamed.cg0;
+import androidx.annotation.Keep;
 
-@cg0
+@Keep
 public class WaxDimManager {
     private List<WaxDim> mWaxDimList;
     /**

@@ -1,8 +1,8 @@
 package com.finance.sdk.home.web.middleware.fundloading
 
-import unnamed.cg0
+import androidx.annotation.Keep
 
-@cg0
+@Keep
 class ComplianceLoadingConfig {
   /**
    * 状态: 0, 1, 2
