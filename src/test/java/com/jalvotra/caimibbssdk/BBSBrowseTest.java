@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** JAL-J10: a thread opened from the forum (BBSApplication.buildBbsIntent), praised and replied to. */
+/** A thread opened from the forum (BBSApplication.buildBbsIntent), praised and replied to. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSBrowseTest {
     @BeforeClass

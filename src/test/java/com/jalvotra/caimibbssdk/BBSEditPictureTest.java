@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 
 import stubs.server.StubServer;
 
-/** JAL-J11, pictures: the editor the post screen opens; a deleted picture leaves the post on OK. */
+/** Pictures: the editor the post screen opens; a deleted picture leaves the post on OK. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSEditPictureTest {
     @BeforeClass

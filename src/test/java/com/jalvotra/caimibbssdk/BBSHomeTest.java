@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** JAL-J9: the forum home, added to its host screen the way FinanceCommunityActivity does it. */
+/** The forum home, added to its host screen the way FinanceCommunityActivity does it. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSHomeTest {
     @BeforeClass

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** JAL-J12: the feed list (page type 5) shows the server's feed posts; a tap on praise likes one. */
+/** The feed list (page type 5) shows the server's feed posts; a tap on praise likes one. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSMoneySaidTest {
     @BeforeClass

@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
-/** JAL-J11: replying to a thread, posting a thread into a forum, and picking whom to @. */
+/** Replying to a thread, posting a thread into a forum, and picking whom to @. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSPostTest {
     @BeforeClass

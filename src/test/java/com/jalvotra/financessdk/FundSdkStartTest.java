@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
 /**
- * JAL-J7: the app's start hands SDKManager the host's app id; the fund SDK started on it takes the
+ * The app's start hands SDKManager the host's app id; the fund SDK started on it takes the
  * login links (app 41 signs in itself), and its launcher answers with the host's session.
  */
 @RunWith(RobolectricTestRunner.class)

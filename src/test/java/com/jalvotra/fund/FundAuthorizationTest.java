@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * JAL-J17 fund authorization (AuthorizedActivity, opened by intent with the page's url): the page
+ * Fund authorization (AuthorizedActivity, opened by intent with the page's url): the page
  * gets the authorizedJSInterface, and once the third-party success page has loaded the page is asked
  * to hand its user info to it; other pages are not asked.
  */

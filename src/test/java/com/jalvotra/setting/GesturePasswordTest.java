@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * JAL-J16 gesture password: settings → password management → the gesture switch opens the gesture
+ * Gesture password: settings → password management → the gesture switch opens the gesture
  * view; the same pattern drawn twice turns the gesture password on and stores it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.server.StubServer;
 
 /**
- * JAL-J16: the older fund home's settings link opens the settings screen; its update check asks
+ * The older fund home's settings link opens the settings screen; its update check asks
  * the server (request 903) and offers the newer release it answers.
  */
 @RunWith(RobolectricTestRunner.class)

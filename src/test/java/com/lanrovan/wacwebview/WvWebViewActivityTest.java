@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** MOD-J3: a page opened in the older web container, as the fund SDK and forum pages open theirs. */
+/** A page opened in the older web container, as the fund SDK and forum pages open theirs. */
 @RunWith(RobolectricTestRunner.class)
 public class WvWebViewActivityTest {
 

@@ -37,7 +37,7 @@ import unnamed.DelayedTask;
 import stubs.server.StubServer;
 
 /**
- * MOD-J17: a web page asks for a recorded video Q&A ("ttdRecord" with its order number). Camera and
+ * A web page asks for a recorded video Q&A ("ttdRecord" with its order number). Camera and
  * microphone are asked for first; then the recorder fetches its service config, the order's
  * questions are fetched and the recording screen reads them out one by one and listens for the
  * answers (the stand-in speech engine hears nothing), and the finished recording is answered back

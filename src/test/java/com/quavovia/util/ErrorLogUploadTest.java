@@ -28,7 +28,7 @@ import stubs.server.AppLegacyRoutes;
 import stubs.server.StubServer;
 
 /**
- * APP-J21: an error the app logs to file (Frame.logFile) is uploaded, zipped, by the launcher task
+ * An error the app logs to file (Frame.logFile) is uploaded, zipped, by the launcher task
  * the older fund home runs when it opens; the local logs are deleted once the server took them.
  */
 @RunWith(RobolectricTestRunner.class)

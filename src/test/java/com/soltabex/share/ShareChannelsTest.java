@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The share grid (MOD-J8) and third-party sign-in (MOD-J9), started through WCShareController as
+ * The share grid and third-party sign-in, started through WCShareController as
  * the fund SDK's login and share screens do.
  */
 @RunWith(RobolectricTestRunner.class)

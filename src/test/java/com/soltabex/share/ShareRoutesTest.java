@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The share SDK's nt://sdk-share routes (share MOD-J8, sign-in MOD-J9, mini program MOD-J10, card
- * repayment MOD-J11), called as the route table's proxies call them: the service method with the
+ * The share SDK's nt://sdk-share routes (share, sign-in, mini program, card
+ * repayment), called as the route table's proxies call them: the service method with the
  * url's encoded query. (The route table NeutronManages is not in the compiled set yet.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.LoginType;
 
 /**
- * APP-J5: the fund module's launcher starts with the app; a sign-out reaches an open fund page
+ * The fund module's launcher starts with the app; a sign-out reaches an open fund page
  * through it, and the page leaves the user's own tab for the fund tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * APP-J5: nt://sdk-fund-wax/open-fund opens the fund page screen, which shows the fund page
+ * Nt://sdk-fund-wax/open-fund opens the fund page screen, which shows the fund page
  * (nt://sdk-fund-wax/get-fund) with the route's back-button and tab settings.
  */
 @RunWith(RobolectricTestRunner.class)

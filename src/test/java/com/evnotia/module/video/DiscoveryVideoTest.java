@@ -30,7 +30,7 @@ import stubs.server.StubServer;
 import unnamed.LoginState;
 
 /**
- * MOD-J6/J5: a video post opened by its intent (EXTRA_POST_ID) is loaded from the server; a
+ * A video post opened by its intent (EXTRA_POST_ID) is loaded from the server; a
  * signed-in user's like shows at once and is stored by the server, as are a comment and a follow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class DiscoveryVideoTest {
         assertEquals(31, api.getPostById(302).blockingFirst().getLikes());
     }
 
-    /** MOD-J5: a comment sent from a video post's comment sheet is stored, then listed and counted. */
+    /** A comment sent from a video post's comment sheet is stored, then listed and counted. */
     @Test
     public void commentFromTheSheetIsStoredAndListed() throws Exception {
         DiscoveryVideoFrag frag = open(304L);
@@ -99,7 +99,7 @@ public class DiscoveryVideoTest {
         assertEquals("1条评论", sheet.commentCountView.getText().toString());
     }
 
-    /** MOD-J5: following a video post's author is stored; the refreshed post hides the follow button. */
+    /** Following a video post's author is stored; the refreshed post hides the follow button. */
     @Test
     public void followingTheAuthorIsStored() throws Exception {
         DiscoveryVideoFrag frag = open(304L);

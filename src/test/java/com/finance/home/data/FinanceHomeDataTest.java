@@ -81,7 +81,7 @@ import rx.Subscriber;
 import stubs.server.StubServer;
 
 /**
- * FIN-J7 data side: the home interactors, wired as ApplicationModule and the generated factories
+ * Data side: the home interactors, wired as ApplicationModule and the generated factories
  * wire them, load from the stand-in backend through Constants' hosts.
  */
 @RunWith(RobolectricTestRunner.class)

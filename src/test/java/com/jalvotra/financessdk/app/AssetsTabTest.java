@@ -31,7 +31,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * JAL-J3: the assets tab the host gets from JalvotraFundEnv.createAssetsFragment lists the signed-in
+ * The assets tab the host gets from JalvotraFundEnv.createAssetsFragment lists the signed-in
  * user's fund positions from the server, under the fund area's title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 /**
- * JAL-J1: the product market the host gets from JalvotraFundEnv.createFinanceMarketFragment, after
+ * The product market the host gets from JalvotraFundEnv.createFinanceMarketFragment, after
  * the fund SDK was started against the stand-in server, shows the market's tabs from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /**
- * JAL-J4/J5/J6: a fund H5 page opened by the SDK (the balance page) follows the app links its page
+ * A fund H5 page opened by the SDK (the balance page) follows the app links its page
  * sends: a callback link calls back into the page, a redeem link opens the trade screen of the fund
  * SDK for an authorised user, and an unbound user is sent to the real-name check first.
  */

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.StubServer;
 
 /**
- * JAL-J8: on the fund SDK's "more" screen the token row opens the pay-password page of the fund
+ * On the fund SDK's "more" screen the token row opens the pay-password page of the fund
  * server in the SDK's web screen, with the device's common query (here on Wi-Fi, netType 1).
  */
 @RunWith(RobolectricTestRunner.class)

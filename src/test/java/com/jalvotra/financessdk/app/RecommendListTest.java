@@ -30,7 +30,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * JAL-J2: the recommend tab, after the fund SDK was started against the stand-in server, lists the
+ * The recommend tab, after the fund SDK was started against the stand-in server, lists the
  * server's recommended classifies (the newbie one without title or load-more row, the fund one as
  * fund rows), ends with the credit row, and heads the list with the server's entrance buttons.
  */

@@ -41,7 +41,7 @@ import unnamed.RouterAuthInterceptor;
 import unnamed.WacUserInfo;
 
 /**
- * LRA-J7: a route the router config marks as needing consent ("intercept") opens the auth screen
+ * A route the router config marks as needing consent ("intercept") opens the auth screen
  * first; the consent check is the route step listener the auth SDK's launcher registers at the app's start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** APP-J22: a net-bank entry bound for the card guard; the app shows the import status, then returns. */
+/** A net-bank entry bound for the card guard; the app shows the import status, then returns. */
 @RunWith(RobolectricTestRunner.class)
 public class BankImportStatusTest {
     @BeforeClass

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
 
-/** LRA-J21: adding a card to the guard, from the dashboard and from the bank list. */
+/** Adding a card to the guard, from the dashboard and from the bank list. */
 @RunWith(RobolectricTestRunner.class)
 public class CgAddCardTest {
     @BeforeClass

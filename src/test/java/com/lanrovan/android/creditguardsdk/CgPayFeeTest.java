@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** LRA-J22: paying the guard fee in the pay page, then polling the pay result. */
+/** Paying the guard fee in the pay page, then polling the pay result. */
 @RunWith(RobolectricTestRunner.class)
 public class CgPayFeeTest {
     @BeforeClass

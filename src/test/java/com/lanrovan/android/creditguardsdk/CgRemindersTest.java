@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
-/** LRA-J23: the reminder alarms, their notifications, the guide and the import result screens. */
+/** The reminder alarms, their notifications, the guide and the import result screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CgRemindersTest {
     @BeforeClass

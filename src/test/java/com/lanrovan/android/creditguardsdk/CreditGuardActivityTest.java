@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** LRA-J20: the card guard dashboard, closing a guarded repayment, the trade list and the setting. */
+/** The card guard dashboard, closing a guarded repayment, the trade list and the setting. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditGuardActivityTest {
     @BeforeClass

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** LRA-J9: the custom-centre route (nt://custom-center/custom-center-page) answers with the page url. */
+/** The custom-centre route (nt://custom-center/custom-center-page) answers with the page url. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCenterServiceTest {
 

@@ -54,7 +54,7 @@ public class LoginRegisterJobsTest {
         LoginState.INSTANCE.userInfo = new WacUserInfo();
     }
 
-    /** LRA-J3 (sdk-user/login): the login screen opens with the caller's default account filled in. */
+    /** sdk-user/login: the login screen opens with the caller's default account filled in. */
     @Test
     public void loginScreenShowsTheDefaultAccount() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -63,7 +63,7 @@ public class LoginRegisterJobsTest {
         assertEquals("13800000001", ((EditText) screen.findViewById(R.id.etAccount)).getText().toString());
     }
 
-    /** LRA-J1 (sdk-user/loginWithUsernameAndPassword): signs in at the account server, answers and stores the user. */
+    /** sdk-user/loginWithUsernameAndPassword: signs in at the account server, answers and stores the user. */
     @Test
     public void passwordLoginAnswersAndStoresTheUser() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

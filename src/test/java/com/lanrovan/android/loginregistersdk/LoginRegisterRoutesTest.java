@@ -103,7 +103,7 @@ public class LoginRegisterRoutesTest {
         }
     }
 
-    /** LRA-J1 (sdk-user/tokenLogin, as the account switch opens it): a live token signs its account in again. */
+    /** sdk-user/tokenLogin, as the account switch opens it: a live token signs its account in again. */
     @Test
     public void tokenLoginSignsTheTokensAccountIn() throws Exception {
         logIn("demo_user", "demo1234");
@@ -115,7 +115,7 @@ public class LoginRegisterRoutesTest {
         assertEquals(10001L, LoginState.INSTANCE.userInfo.uid);
     }
 
-    /** LRA-J2 (sdk-user/logout): the user is signed out at once and the caller hears "success". */
+    /** sdk-user/logout: the user is signed out at once and the caller hears "success". */
     @Test
     public void logoutSignsTheUserOut() throws Exception {
         signIn("tk-10001-logout");
@@ -125,7 +125,7 @@ public class LoginRegisterRoutesTest {
         assertEquals("", LoginState.INSTANCE.userInfo.token);
     }
 
-    /** LRA-J4 (sdk-user/mobile): a signed-in user gets the bind-phone screen. */
+    /** sdk-user/mobile: a signed-in user gets the bind-phone screen. */
     @Test
     public void bindMobileOpensTheBindPhoneScreen() {
         signIn("tk-10001-bind");
@@ -137,7 +137,7 @@ public class LoginRegisterRoutesTest {
         assertTrue(screen.findViewById(R.id.lr_edt_phoneNum) instanceof EditText);
     }
 
-    /** LRA-J5 (sdk-user/updateNickName): the server keeps the new nickname and so does the stored user. */
+    /** sdk-user/updateNickName: the server keeps the new nickname and so does the stored user. */
     @Test
     public void updateNickNameStoresTheNewName() throws Exception {
         logIn("second_user", "pass5678");
@@ -147,7 +147,7 @@ public class LoginRegisterRoutesTest {
         assertEquals("Neo", LoginState.INSTANCE.userInfo.nickname);
     }
 
-    /** LRA-J5 from the login SDK's nickname screen: a typed name with a space and an ampersand is kept whole. */
+    /** From the login SDK's nickname screen: a typed name with a space and an ampersand is kept whole. */
     @Test
     public void nicknameScreenStoresTheTypedNameWhole() throws Exception {
         logIn("second_user", "pass5678");
@@ -161,7 +161,7 @@ public class LoginRegisterRoutesTest {
         assertEquals("Neo & Co", LoginState.INSTANCE.userInfo.nickname);
     }
 
-    /** LRA-J6 (sdk-user/activeR360): the partner's account is activated with its ID number and signed in. */
+    /** sdk-user/activeR360: the partner's account is activated with its ID number and signed in. */
     @Test
     public void partnerActivationSignsThePartnerAccountIn() throws Exception {
         LoginState.INSTANCE.userInfo = new WacUserInfo();

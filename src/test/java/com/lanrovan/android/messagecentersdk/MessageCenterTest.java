@@ -34,7 +34,7 @@ import rx.functions.Action1;
 
 import stubs.server.StubServer;
 
-/** LRA-J19: the message centre, opened by nt://sdk-message/showmessages, and its unread check. */
+/** The message centre, opened by nt://sdk-message/showmessages, and its unread check. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     @BeforeClass

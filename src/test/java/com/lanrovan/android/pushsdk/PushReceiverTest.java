@@ -31,7 +31,7 @@ import stubs.server.LraInfraRoutes;
 import stubs.server.StubServer;
 import unnamed.AppUtils3;
 
-/** LRA-J24: the Xiaomi push receiver, handed the broadcasts the push SDK sends. */
+/** The Xiaomi push receiver, handed the broadcasts the push SDK sends. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     @BeforeClass

@@ -28,7 +28,7 @@ import okhttp3.Response;
 import stubs.server.StubServer;
 
 /**
- * MOD-J21: the UnionPay plugin's helpers, driven as its pay screen drives them (nothing in the app
+ * The UnionPay plugin's helpers, driven as its pay screen drives them (nothing in the app
  * opens that screen): the order is sealed into the pay request (session key under the server's
  * public key, data under the session key, digest), the payment gateway (a stand-in that never pays)
  * refuses it, and the refusal is shown and confirmed, which closes the screen with the unpaid result.

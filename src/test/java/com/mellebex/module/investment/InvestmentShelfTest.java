@@ -30,7 +30,7 @@ import stubs.server.StubServer;
 import unnamed.LoginState;
 
 /**
- * MOD-J7: the investment shelf, opened through the target of nt://sdk-wcb-investment/investment_shelf_page, as the
+ * The investment shelf, opened through the target of nt://sdk-wcb-investment/investment_shelf_page, as the
  * finance market's investment tab opens it, shows the area notice, the entrance icons and one tab
  * per product classify from the server; an empty banner list hides the banner.
  */
@@ -76,7 +76,7 @@ public class InvestmentShelfTest {
         assertEquals(View.GONE, shelf.banner.getVisibility());
     }
 
-    /** MOD-J7: a signed-in user's tap on a product's watch button is stored and the row shows it watched. */
+    /** A signed-in user's tap on a product's watch button is stored and the row shows it watched. */
     @Test
     public void watchingAProductIsStored() throws Exception {
         LoginState.INSTANCE.userInfo.uid = 5001;

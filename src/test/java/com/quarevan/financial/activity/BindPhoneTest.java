@@ -31,7 +31,7 @@ import unnamed.LoginState;
 import unnamed.LoginType;
 import unnamed.ToastUtils2;
 
-/** APP-J7: a user signed in by a third party binds a phone: code sent, typed, agreement ticked, bound. */
+/** A user signed in by a third party binds a phone: code sent, typed, agreement ticked, bound. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
     @BeforeClass

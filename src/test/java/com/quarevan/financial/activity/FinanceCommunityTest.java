@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** APP-J23 community entry: FinanceCommunityActivity, opened by its intent as the recommend page's tab does. */
+/** Community entry: FinanceCommunityActivity, opened by its intent as the recommend page's tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceCommunityTest {
     @BeforeClass

@@ -28,7 +28,7 @@ import unnamed.PopupManager;
 import unnamed.PrefsUtils;
 
 /**
- * APP-J19: on the home tab the main screen asks the server for its popup (PopupManager, scene
+ * On the home tab the main screen asks the server for its popup (PopupManager, scene
  * "home"); the marketing popup opens as NativeAdActivity, and its image opens the landing page.
  */
 @RunWith(RobolectricTestRunner.class)

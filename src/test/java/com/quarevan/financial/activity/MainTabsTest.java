@@ -63,10 +63,10 @@ import unnamed.PrefsUtils;
  * The main screen, reached from the launcher by a returning user, and its five tabs, with the app's
  * hosts at the stand-in. The shelf and fund tabs show the tabs the server config (hive keys
  * "shelf_tabs", "fund_tabs") lists: a shelf tab's link routes to the shelf's product list of its
- * category; a fund tab is the page at its web address (APP-J4, APP-J5). The discovery tab
+ * category; a fund tab is the page at its web address. The discovery tab
  * (nt://sdk-wcb-community/homepage) shows the newest posts, the opinion banner and the
  * followed-update badge; its following list asks a visitor to log in and, signed in from there, shows
- * the followed authors' posts (MOD-J4).
+ * the followed authors' posts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)

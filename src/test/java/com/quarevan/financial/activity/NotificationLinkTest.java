@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.EmptyRunnable;
 
 /**
- * APP-J17: a tapped push notification (ProcessNotificationActivity, as PushNotifier builds it)
+ * A tapped push notification (ProcessNotificationActivity, as PushNotifier builds it)
  * opens the page its link names, above the main screen; a visitor who never saw the guide gets
  * the guide instead.
  */

@@ -32,7 +32,7 @@ import unnamed.BridgeRegistry;
 import unnamed.JsCallback;
 
 /**
- * APP-J23: a web page asks for a calendar reminder ("scheduleCalendarEvent"); with the calendar
+ * A web page asks for a calendar reminder ("scheduleCalendarEvent"); with the calendar
  * permission granted the event and its alert go into the device calendar, the page hears the
  * event id, and "deleteCalendarEvent" with the same id removes it again.
  */

@@ -30,7 +30,7 @@ import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
 import unnamed.PrefsUtils;
 
-/** MOD-J2: the HarmonyOS intercept config, fetched when the main screen starts. */
+/** The HarmonyOS intercept config, fetched when the main screen starts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGifViewUtils.class)
 public class HmOSInterceptTest {

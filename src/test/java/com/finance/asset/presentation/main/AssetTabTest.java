@@ -39,7 +39,7 @@ import unnamed.LoginType;
 import unnamed.PrefsUtils;
 
 /**
- * FIN-J12: a signed-in user taps the main screen's asset tab; the page comes from
+ * A signed-in user taps the main screen's asset tab; the page comes from
  * nt://sdk-finance-asset/get-asset and lists the user's positions, the asset ad and announcement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * FIN-J11: the trade records, opened through nt://sdk-finance-asset/new-trade-record, show the
+ * The trade records, opened through nt://sdk-finance-asset/new-trade-record, show the
  * finance tab's first page of records from the server, fund trades left out.
  */
 @RunWith(RobolectricTestRunner.class)

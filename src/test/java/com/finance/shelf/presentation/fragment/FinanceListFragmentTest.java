@@ -32,7 +32,7 @@ import java.util.List;
 import stubs.server.StubServer;
 
 /**
- * FIN-J9: the product list of one shelf tab (the route nt://sdk-finance-shelf/get-shelf?dataId=N
+ * The product list of one shelf tab (the route nt://sdk-finance-shelf/get-shelf?dataId=N
  * hands it out with the tab id as "dataId"): the function bar, then the tab's categories with their products, a
  * countdown on the time-limited one and a "more" row; the error row when the server can't be reached.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * LRA-J27: the React bridge started as its host starts it (ReactBridgeSDK.init, base bundle);
+ * The React bridge started as its host starts it (ReactBridgeSDK.init, base bundle);
  * calls from the React side reach the handlers the bridge registers, for the page in front.
  */
 @RunWith(RobolectricTestRunner.class)

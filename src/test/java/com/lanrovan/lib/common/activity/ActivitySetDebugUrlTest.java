@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** MOD-J20: the debug URL screen lists the stored URL overrides, and enter stores the edited ones. */
+/** The debug URL screen lists the stored URL overrides, and enter stores the edited ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySetDebugUrlTest {
 

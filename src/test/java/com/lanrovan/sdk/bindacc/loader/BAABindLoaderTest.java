@@ -60,7 +60,7 @@ public class BAABindLoaderTest {
     }
 
     /**
-     * Job MOD-J13: a net-bank login with the RSA-encrypted password, a captcha answered in the
+     * A net-bank login with the RSA-encrypted password, a captcha answered in the
      * SDK's verify dialog, then the import until it is done.
      */
     @Test

@@ -26,7 +26,7 @@ import unnamed.BridgeRegistry;
 import unnamed.DelayedTask;
 
 /**
- * MOD-J16: a web page asks for a card scan ("cardOcr"). The card detector's licence can't be had
+ * A web page asks for a card scan ("cardOcr"). The card detector's licence can't be had
  * here (no native detector), so the page is told the licence check failed and no scan screen opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
-/** FIN-J7: the finance home v1 and v2 screens opened through their routes (nt://sdk-finance-home/get-home, get-home-v2), loading from the backend. */
+/** The finance home v1 and v2 screens opened through their routes (nt://sdk-finance-home/get-home, get-home-v2), loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp") // tall enough for the whole list to lay out
 public class HomeScreenTest {

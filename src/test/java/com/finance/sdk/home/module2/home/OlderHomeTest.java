@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** FIN-J4, J5, J6: the older wcb home (HomeFrag2) in a host activity, loading from the backend. */
+/** The older wcb home (HomeFrag2) in a host activity, loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest {
     @BeforeClass
@@ -97,7 +97,7 @@ public class OlderHomeTest {
         }
     }
 
-    /** FIN-J4: signed in, the toolbar marks unread messages; its message, search, "my" and service entries open their pages. */
+    /** Signed in, the toolbar marks unread messages; its message, search, "my" and service entries open their pages. */
     @Test
     public void toolbarEntriesOpenTheirPages() throws Exception {
         View root = openHome(true);
@@ -114,7 +114,7 @@ public class OlderHomeTest {
         assertEquals(Constants.getNewerHomeBottom(), shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
     }
 
-    /** FIN-J5: signed in, the asset card shows the backend's amounts once unmasked; "my asset" opens the asset page. */
+    /** Signed in, the asset card shows the backend's amounts once unmasked; "my asset" opens the asset page. */
     @Test
     public void assetCardShowsTheSignedInUsersAssets() throws Exception {
         View root = openHome(true);
@@ -143,7 +143,7 @@ public class OlderHomeTest {
         assertEquals(LrLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** FIN-J6: the older home lists the backend's recommended products. */
+    /** The older home lists the backend's recommended products. */
     @Test
     public void olderHomeShowsRecommendedProducts() throws Exception {
         View root = openHome(false);
@@ -152,7 +152,7 @@ public class OlderHomeTest {
         assertTrue(texts.toString(), texts.contains("安心30天"));
     }
 
-    /** FIN-J6: the first older home (module/home) shows the backend's type tabs, each page the products of its tag. */
+    /** The first older home (module/home) shows the backend's type tabs, each page the products of its tag. */
     @Test
     public void typeTabsShowTheirProducts() throws Exception {
         View root = open(new com.finance.sdk.home.module.home.HomeFrag());

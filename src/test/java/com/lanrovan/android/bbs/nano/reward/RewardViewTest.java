@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** LRA-J15: reward an answer from the reward panel, against the forum server's limits. */
+/** Reward an answer from the reward panel, against the forum server's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardViewTest {
     @BeforeClass

@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** LRA-J10: the forum home tab, opened on its own by the homepage route. */
+/** The forum home tab, opened on its own by the homepage route. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSHomeTabFragmentTest {
     @BeforeClass

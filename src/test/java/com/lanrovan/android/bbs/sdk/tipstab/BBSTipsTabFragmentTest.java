@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** LRA-J12: the Q&A tab opened by the tips route: banner, types, members to follow, each type's questions. */
+/** The Q&A tab opened by the tips route: banner, types, members to follow, each type's questions. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSTipsTabFragmentTest {
     @BeforeClass

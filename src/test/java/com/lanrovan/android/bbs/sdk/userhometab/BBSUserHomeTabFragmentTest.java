@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StubServer;
 
-/** LRA-J16: the forum "me" tab, opened on its own by the selfInfo route. */
+/** The forum "me" tab, opened on its own by the selfInfo route. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSUserHomeTabFragmentTest {
     @BeforeClass

@@ -38,7 +38,7 @@ public class NbkLoginTrackActivityTest {
         BAATestHost.stop();
     }
 
-    /** Job MOD-J14: the login-trace screen lists the user's net-bank logons from the server, one group per day. */
+    /** The login-trace screen lists the user's net-bank logons from the server, one group per day. */
     @Test
     public void showsTheUsersLogonsGroupedByDay() throws Exception {
         final NbkLoginTrackActivity screen = Robolectric.buildActivity(NbkLoginTrackActivity.class).setup().get();

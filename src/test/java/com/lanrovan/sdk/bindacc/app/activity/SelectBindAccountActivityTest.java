@@ -44,7 +44,7 @@ public class SelectBindAccountActivityTest {
         BAATestHost.stop();
     }
 
-    /** Job MOD-J12: the add-account button opens lanrovan://choose_bind, which lists the server's banks and brokers. */
+    /** The add-account button opens lanrovan://choose_bind, which lists the server's banks and brokers. */
     @Test
     public void addAccountButtonOpensTheBindListWithServerBanksAndBrokers() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

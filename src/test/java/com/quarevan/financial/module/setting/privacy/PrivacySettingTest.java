@@ -34,7 +34,7 @@ import stubs.server.StubServer;
 import unnamed.LoginType;
 
 /**
- * APP-J12 privacy settings, joined to their host: the account page (opened by intent, as the
+ * Privacy settings, joined to their host: the account page (opened by intent, as the
  * discovery tab opens it) shows the phone's bind status and its privacy row opens the privacy
  * settings, which show which permissions the app holds.
  */

@@ -34,7 +34,7 @@ import stubs.server.StubServer;
 import unnamed.LoginState;
 import unnamed.WacUserInfo;
 
-/** FIN-J1, J2, J3, J14: the wcb home tab as its route's service (nt://sdk-wcb-home/homepage) hands it out, loading from the backend. */
+/** The wcb home tab as its route's service (nt://sdk-wcb-home/homepage) hands it out, loading from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WcbHomeTabTest {
     @BeforeClass
@@ -74,7 +74,7 @@ public class WcbHomeTabTest {
         assertTrue(texts.toString(), texts.contains("稳健理财") && texts.contains("安心30天"));
     }
 
-    /** FIN-J2: the standard shelf shows the backend's category tabs and the first tab's products; a tap opens the product's page. */
+    /** The standard shelf shows the backend's category tabs and the first tab's products; a tap opens the product's page. */
     @Test
     public void standardShelfShowsItsCategoryTabsAndOpensAProduct() throws Exception {
         Fragment home = openHome();
@@ -93,7 +93,7 @@ public class WcbHomeTabTest {
         assertEquals("http://127.0.0.1/product/S1101", shadowOf(activity).getNextStartedActivity().getStringExtra("from_url"));
     }
 
-    /** FIN-J3: a signed-in user adds a fund of the shelf to the watch list; the button turns to "remove". */
+    /** A signed-in user adds a fund of the shelf to the watch list; the button turns to "remove". */
     @Test
     public void signedInUserAddsAFundToTheWatchList() throws Exception {
         WacUserInfo user = new WacUserInfo();
@@ -109,7 +109,7 @@ public class WcbHomeTabTest {
         assertEquals(View.GONE, row.findViewById(R.id.btn_add_collect).getVisibility());
     }
 
-    /** FIN-J14: while open, the home keeps the share of it that was seen; closing it reports that and clears the record. */
+    /** While open, the home keeps the share of it that was seen; closing it reports that and clears the record. */
     @Test
     public void homeKeepsTheShareSeenUntilItCloses() throws Exception {
         Fragment home = openHome();
@@ -123,7 +123,7 @@ public class WcbHomeTabTest {
         assertNull(SpUtil.getHomeScbData());
     }
 
-    /** FIN-J14: while the home stays open, the kept record's time keeps up, though the share seen no longer grows. */
+    /** While the home stays open, the kept record's time keeps up, though the share seen no longer grows. */
     @Test
     public void homeKeepsTheRecordTimeCurrent() throws Exception {
         Fragment home = openHome();

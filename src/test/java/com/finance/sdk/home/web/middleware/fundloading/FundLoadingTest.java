@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.ActionEntry;
 import unnamed.BridgeRegistry;
 
-/** FIN-J13: a fund page opened in the web view screen is covered by the loading overlay until the page calls "closeLoading". */
+/** A fund page opened in the web view screen is covered by the loading overlay until the page calls "closeLoading". */
 @RunWith(RobolectricTestRunner.class)
 public class FundLoadingTest {
     @Test

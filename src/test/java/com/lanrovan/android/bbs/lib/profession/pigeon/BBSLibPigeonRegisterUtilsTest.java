@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * LRA-J18 (pigeon half): the forum's pigeons registered (registerAll, as the forum SDK's start
+ * Pigeon half: the forum's pigeons registered (registerAll, as the forum SDK's start
  * does) on the React bridge; a forum React page's calls do the forum's actions on the page in front.
  */
 @RunWith(RobolectricTestRunner.class)

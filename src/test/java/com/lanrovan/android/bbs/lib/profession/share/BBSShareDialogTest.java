@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** LRA-J17: share a post through the sdk-bbs2/share route. */
+/** Share a post through the sdk-bbs2/share route. */
 @RunWith(RobolectricTestRunner.class)
 public class BBSShareDialogTest {
     private static final String POST = "http://bbs.fincloud.example/app/thread?tid=42&bbs_panelHint=%E5%88%86%E4%BA%AB%E5%B8%96%E5%AD%90";

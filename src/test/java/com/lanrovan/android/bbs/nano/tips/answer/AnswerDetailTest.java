@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 
-/** LRA-J13: an answer opened by the answer_detail route; like it, read its comments, page to the next answer. */
+/** An answer opened by the answer_detail route; like it, read its comments, page to the next answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerDetailTest {
     @BeforeClass

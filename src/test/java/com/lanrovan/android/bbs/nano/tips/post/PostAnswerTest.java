@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
-/** LRA-J14: an answer or a comment written on the posting screen, opened by its route, is stored and then listed. */
+/** An answer or a comment written on the posting screen, opened by its route, is stored and then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class PostAnswerTest {
     @BeforeClass

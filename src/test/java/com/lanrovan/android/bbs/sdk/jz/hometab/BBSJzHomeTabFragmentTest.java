@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 
-/** LRA-J11: the "jz" home tab a host gets from the get-home-page route (key _3). */
+/** The "jz" home tab a host gets from the get-home-page route (key _3). */
 @RunWith(RobolectricTestRunner.class)
 public class BBSJzHomeTabFragmentTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * LRA-J18: the forum's vote bridge (bbsVoteInPost), registered with the web SDK at the app's start:
+ * The forum's vote bridge (bbsVoteInPost), registered with the web SDK at the app's start:
  * the vote-in-post page's edits reach the post being written; a vote without title clears it.
  */
 @RunWith(RobolectricTestRunner.class)
