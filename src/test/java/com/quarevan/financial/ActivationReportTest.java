@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import stubs.server.AppLegacyRoutes;
+import stubs.server.LegacyTaskRoutes;
 import stubs.server.StubServer;
 
 /**
@@ -56,7 +56,7 @@ public class ActivationReportTest {
 
     @Test
     public void firstStartReportsTheActivationOnce() throws Exception {
-        int before = AppLegacyRoutes.ACTIVATIONS.get();
+        int before = LegacyTaskRoutes.ACTIVATIONS.get();
 
         SdkInitHelperNew.initActivateTask();
         for (int i = 0; i < 200 && activateTime() == 0L; i++) {
@@ -65,13 +65,13 @@ public class ActivationReportTest {
         }
 
         assertTrue("activation time kept", activateTime() > 0L);
-        assertEquals(before + 1, AppLegacyRoutes.ACTIVATIONS.get());
+        assertEquals(before + 1, LegacyTaskRoutes.ACTIVATIONS.get());
 
         long kept = activateTime();
         SdkInitHelperNew.initActivateTask();
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
-        assertEquals(before + 1, AppLegacyRoutes.ACTIVATIONS.get());
+        assertEquals(before + 1, LegacyTaskRoutes.ACTIVATIONS.get());
         assertEquals(kept, activateTime());
     }
 }

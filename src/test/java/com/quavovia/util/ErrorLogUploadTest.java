@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-import stubs.server.AppLegacyRoutes;
+import stubs.server.LegacyTaskRoutes;
 import stubs.server.StubServer;
 
 /**
@@ -39,9 +39,9 @@ public class ErrorLogUploadTest {
     }
 
     private static int errorLogUploads() {
-        synchronized (AppLegacyRoutes.UPLOADS) {
+        synchronized (LegacyTaskRoutes.UPLOADS) {
             int n = 0;
-            for (String upload : AppLegacyRoutes.UPLOADS) {
+            for (String upload : LegacyTaskRoutes.UPLOADS) {
                 n += upload.startsWith("errorlog ") ? 1 : 0;
             }
             return n;

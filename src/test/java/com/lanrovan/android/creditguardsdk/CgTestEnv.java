@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
  * hosts point at the stand-in server.
  */
 final class CgTestEnv {
-    /** Seeded user of lra_cardguard.json. */
+    /** Seeded user of card_guard.json. */
     static final long USER = 1001;
 
     private CgTestEnv() {

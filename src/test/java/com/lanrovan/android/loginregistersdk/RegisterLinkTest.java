@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubs.server.AppAccountRoutes;
+import stubs.server.AccountRoutes;
 import stubs.server.StubServer;
 import unnamed.EmptyRunnable;
 import unnamed.LoginState;
@@ -107,7 +107,7 @@ public class RegisterLinkTest {
         register.getCodeButton.performClick();
         Intent verifyIntent = started(LrVerifyPhoneActivity.class);
         LrVerifyPhoneActivity verify = Robolectric.buildActivity(LrVerifyPhoneActivity.class, verifyIntent).setup().get();
-        verify.verifyCodeInput.setText(AppAccountRoutes.INBOX.get(phone));
+        verify.verifyCodeInput.setText(AccountRoutes.INBOX.get(phone));
         verify.verifyButton.performClick();
         Intent setPwdIntent = started(LrSetPwdActivity.class);
         LrSetPwdActivity setPwd = Robolectric.buildActivity(LrSetPwdActivity.class, setPwdIntent).setup().get();

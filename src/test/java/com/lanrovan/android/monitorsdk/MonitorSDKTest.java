@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import stubs.server.LraInfraRoutes;
+import stubs.server.InfrastructureRoutes;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,8 +74,8 @@ public class MonitorSDKTest {
     }
 
     private static JsonObject report(String type) {
-        synchronized (LraInfraRoutes.MONITOR_REPORTS) {
-            for (JsonObject r : LraInfraRoutes.MONITOR_REPORTS) {
+        synchronized (InfrastructureRoutes.MONITOR_REPORTS) {
+            for (JsonObject r : InfrastructureRoutes.MONITOR_REPORTS) {
                 if (type.equals(r.get("MONITOR_TYPE").getAsString())) {
                     return r;
                 }

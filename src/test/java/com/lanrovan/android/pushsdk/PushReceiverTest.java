@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.List;
 
-import stubs.server.LraInfraRoutes;
+import stubs.server.InfrastructureRoutes;
 import stubs.server.StubServer;
 import unnamed.AppUtils3;
 
@@ -51,7 +51,7 @@ public class PushReceiverTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("mi-reg-42", LraInfraRoutes.PUSH_IDS.get("4"));
+        assertEquals("mi-reg-42", InfrastructureRoutes.PUSH_IDS.get("4"));
         assertTrue(AppUtils3.loadSdkInfo().getPushInfo(4).isHasUpload());
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import stubs.server.LraInfraRoutes;
+import stubs.server.InfrastructureRoutes;
 import stubs.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class ThanaSDKTest {
                     .setValues(new float[]{40f, 0f, 0f}).setTimestamp(i * 60_000_000L).build());
         }
         waitFor(() -> "上报成功了~".equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> upload = LraInfraRoutes.LOG_UPLOADS.get(LraInfraRoutes.LOG_UPLOADS.size() - 1);
+        Map<String, Object> upload = InfrastructureRoutes.LOG_UPLOADS.get(InfrastructureRoutes.LOG_UPLOADS.size() - 1);
         assertEquals("temp.zip", upload.get("filename"));
         assertFalse(((List<?>) upload.get("logs")).isEmpty());
     }

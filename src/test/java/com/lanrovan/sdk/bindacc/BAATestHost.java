@@ -34,14 +34,14 @@ public final class BAATestHost {
     }
 
     /**
-     * Seeded user 10001 (mod_bindacc.json) signs in, as the app's login stores the user; the app's
+     * Seeded user 10001 (bind_accounts.json) signs in, as the app's login stores the user; the app's
      * start has handed the SDK the app's config (BindAccountConfigImpl), which reads it from there.
      */
     public static void start() {
         start(10001L, "13800001234", "tk-10001");
     }
 
-    /** Another seeded user of mod_bindacc.json signs in the same way. */
+    /** Another seeded user of bind_accounts.json signs in the same way. */
     public static void start(long uid, String mobile, String token) {
         // On a device msgpack builds its templates by reflection (Dalvik); on this JVM its
         // generated-code builder can't define classes, so the reflection builder is chosen here too.

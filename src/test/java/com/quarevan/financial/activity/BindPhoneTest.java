@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import stubs.server.AppAccountRoutes;
+import stubs.server.AccountRoutes;
 import stubs.server.StubServer;
 import unnamed.LoginState;
 import unnamed.LoginType;
@@ -67,7 +67,7 @@ public class BindPhoneTest {
         await(() -> !page.sendCodeButton.isEnabled());
         assertFalse(page.sendCodeButton.isEnabled());
 
-        page.codeInput.setText(AppAccountRoutes.INBOX.get(phone));
+        page.codeInput.setText(AccountRoutes.INBOX.get(phone));
         page.agreementCheckBox.setChecked(true);
         page.okButton.performClick();
         await(page::isFinishing);
@@ -88,10 +88,10 @@ public class BindPhoneTest {
         FinanceDialog dialog = (FinanceDialog) page.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals(page.getString(R.string.txtGetVoiceVerifyWarn),
                 ((TextView) dialog.getView().findViewById(R.id.tvContent)).getText().toString());
-        assertNull(AppAccountRoutes.INBOX.get(phone));
+        assertNull(AccountRoutes.INBOX.get(phone));
 
         dialog.getView().findViewById(R.id.btnOk).performClick();
-        await(() -> AppAccountRoutes.INBOX.containsKey(phone));
-        assertTrue(AppAccountRoutes.INBOX.containsKey(phone));
+        await(() -> AccountRoutes.INBOX.containsKey(phone));
+        assertTrue(AccountRoutes.INBOX.containsKey(phone));
     }
 }

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.server.AppAccountRoutes;
+import stubs.server.AccountRoutes;
 import stubs.server.StubServer;
 import unnamed.ApiError;
 import unnamed.EmptyRunnable;
@@ -216,10 +216,10 @@ public class FundSdkHooksTest {
         ((EditText) form.findViewById(R.id.etIdCard)).setText("110101199001011234");
         ((EditText) form.findViewById(R.id.etPhone)).setText("13800000001");
         ((EditText) form.findViewById(R.id.etEmail)).setText("a@example.com");
-        AppAccountRoutes.INBOX.remove("13800000001");
+        AccountRoutes.INBOX.remove("13800000001");
         form.findViewById(R.id.tvGetVerify).performClick();
-        waitFor(() -> AppAccountRoutes.INBOX.containsKey("13800000001"));
-        ((EditText) form.findViewById(R.id.etVerify)).setText(AppAccountRoutes.INBOX.get("13800000001"));
+        waitFor(() -> AccountRoutes.INBOX.containsKey("13800000001"));
+        ((EditText) form.findViewById(R.id.etVerify)).setText(AccountRoutes.INBOX.get("13800000001"));
         ((CheckBox) form.findViewById(R.id.cxAgree)).setChecked(true);
         form.findViewById(R.id.btnOk).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fin_sdk_dialog_positive).performClick();

@@ -25,15 +25,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the card guard SDK (part LRA-CARDGUARD). Its client (CgRemoteClient) speaks
+ * Endpoints of the card guard SDK. Its client (CgRemoteClient) speaks
  * msgpack: each request and answer is one array of the bean's fields in declaration order (the
  * orders are listed in FIELDS). The user is the X-UID header. Data lives in memory per user,
- * seeded from lra_cardguard.json.
+ * seeded from card_guard.json.
  *
  * <p>The msgpack paths (and check_account, which needs the X-UID header) are raw contexts
  * (StubServer.context); check_result goes through route().
  */
-public final class LraCardguardRoutes implements StubServer.Routes {
+public final class CardGuardRoutes implements StubServer.Routes {
 
     /** Field order of each packed bean (mirrors com.lanrovan.creditguard.protocol.*). */
     static final Map<String, String[]> FIELDS = new LinkedHashMap<>();
@@ -68,7 +68,7 @@ public final class LraCardguardRoutes implements StubServer.Routes {
 
     @Override
     public void install(StubServer server) {
-        seed = StubServer.load("lra_cardguard.json");
+        seed = StubServer.load("card_guard.json");
         server.route("/finance/bodyguard/check_result.htm", (srv, req) -> checkResult(req.params.get("pid")));
         server.context("/creditguard/", this::handleMsgPack);
         server.context("/finance/bodyguard/check_account.htm", this::handleCheckAccount);

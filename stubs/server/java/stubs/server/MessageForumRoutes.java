@@ -14,9 +14,9 @@ import com.google.gson.JsonObject;
  * page by page after a time cursor, and its rewards; the Q&A tab: banners, question types, each
  * type's questions (the first answer of each) page by page, and members to follow; posting an
  * answer or a comment (stored, then listed with the others) and uploading an image. Data seeded
- * from lra_forum_msg.json and kept in memory.
+ * from message_forum.json and kept in memory.
  */
-public final class LraForumMsgRoutes implements StubServer.Routes {
+public final class MessageForumRoutes implements StubServer.Routes {
     private static final int FEED_PAGE = 10;
     private static final int COMMENT_PAGE = 10;
     private JsonObject data;
@@ -25,7 +25,7 @@ public final class LraForumMsgRoutes implements StubServer.Routes {
 
     @Override
     public void install(StubServer server) {
-        data = StubServer.load("lra_forum_msg.json");
+        data = StubServer.load("message_forum.json");
         server.route("/api/msgcenter/messages", (srv, req) -> messages(req));
         server.route("/api/msgcenter/banners", (srv, req) -> banners());
         server.route("/api/bbs/user/home-page", (srv, req) -> homePage(req));

@@ -6,13 +6,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Endpoints of the app's own finance api that its RequestCenter calls (part APP-WEB-DATA): the
+ * Endpoints of the app's own finance api that its RequestCenter calls: the
  * unread-coupon tip and the popups of a page, answered {"code":0,"data":...}; the discovery page's
- * article modules and articles, answered as the bean itself. Data seeded from app_web_data.json
+ * article modules and articles, answered as the bean itself. Data seeded from finance_api.json
  * and kept in memory.
  */
-public final class AppWebDataRoutes implements StubServer.Routes {
-    private final JsonObject data = StubServer.load("app_web_data.json");
+public final class FinanceApiRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("finance_api.json");
 
     @Override
     public void install(StubServer server) {

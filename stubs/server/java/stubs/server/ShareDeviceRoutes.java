@@ -8,13 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Endpoints of the recorded video Q&A (part MOD-SHARE-DEVICE): the Q&A script of an order (the
+ * Endpoints of the recorded video Q&A: the Q&A script of an order (the
  * app's API, {code, data}); the video service's open platform config of a registered access id and
  * its recording start/stop ({resultCode, resultMsg, data}); the UnionPay gateway (never pays). Apps and scripts seeded from
- * mod-share-device.json; recordings kept in memory by channel.
+ * share_device.json; recordings kept in memory by channel.
  */
-public final class ModShareDeviceRoutes implements StubServer.Routes {
-    private final JsonObject data = StubServer.load("mod-share-device.json");
+public final class ShareDeviceRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("share_device.json");
     private final Map<String, JsonObject> recordings = new HashMap<>();
 
     @Override

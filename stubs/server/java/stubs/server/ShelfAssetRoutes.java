@@ -9,15 +9,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Endpoints of the shelf and asset SDKs (part FIN-SHELF-ASSET): the shelf categories of one shelf
+ * Endpoints of the shelf and asset SDKs: the shelf categories of one shelf
  * type, the announcement of one product type and the shelf config keys (POST
  * finance/node/api/hive), the trade records, page by page, and the classic shelf's products (all, or of one tab), banners,
  * gallery and function entries with their status; the asset page's positions of the signed-in user,
  * pending transfers and member level. Data seeded from
- * fin-shelf-asset.json, kept in memory.
+ * shelf_asset.json, kept in memory.
  */
-public final class FinShelfAssetRoutes implements StubServer.Routes {
-    private final JsonObject data = StubServer.load("fin-shelf-asset.json");
+public final class ShelfAssetRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("shelf_asset.json");
 
     @Override
     public void install(StubServer server) {

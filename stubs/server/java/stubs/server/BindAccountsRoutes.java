@@ -31,7 +31,7 @@ import java.util.zip.Deflater;
 import javax.crypto.Cipher;
 
 /**
- * Endpoints of the bind-accounts SDK (part MOD-BINDACC), seeded from mod_bindacc.json.
+ * Endpoints of the bind-accounts SDK, seeded from bind_accounts.json.
  *
  * <p>Its JSON client (BAARemoteClient) posts to /api/*: list_brokers goes through route(). Its
  * MessagePack client (BAAMsgPackRemoteClient) posts one packed array of the request's fields (in
@@ -39,11 +39,11 @@ import javax.crypto.Cipher;
  * The user is told by the X-UID and X-ACCESS-TOKEN headers.
  *
  * <p>Net-bank login: the password arrives as md5(certificate) + Base64(RSA(password)) under the
- * certificate served by /download/pubkey; this server keeps the private key (mod_bindacc.p12),
+ * certificate served by /download/pubkey; this server keeps the private key (bind_accounts.p12),
  * checks the digest (411 when it is not its certificate), decrypts and compares with the stored
  * net-bank account. Accounts that ask for a captcha get a text captcha on the status poll.
  */
-public final class ModBindaccRoutes implements StubServer.Routes {
+public final class BindAccountsRoutes implements StubServer.Routes {
 
     private static final String STORE_PASSWORD = "stubstore";
 
@@ -80,7 +80,7 @@ public final class ModBindaccRoutes implements StubServer.Routes {
     @Override
     public void install(StubServer server) {
         this.server = server;
-        data = StubServer.load("mod_bindacc.json");
+        data = StubServer.load("bind_accounts.json");
         loadKeys();
         server.route("/api/list_brokers", (srv, req) -> listBrokers(req));
         for (String path : new String[]{"/accounts/", "/stock/OperationConfig", "/mob/checkuserbind",
@@ -92,7 +92,7 @@ public final class ModBindaccRoutes implements StubServer.Routes {
 
 
     private void loadKeys() {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/mod_bindacc.p12")) {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubs/server/bind_accounts.p12")) {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(in, STORE_PASSWORD.toCharArray());
             privateKey = (PrivateKey) store.getKey("baa", STORE_PASSWORD.toCharArray());

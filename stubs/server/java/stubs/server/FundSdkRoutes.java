@@ -15,23 +15,23 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Endpoints of the fund SDK core (part JAL-SDK-CORE): the position sync its RemoteClient asks for
+ * Endpoints of the fund SDK core: the position sync its RemoteClient asks for
  * ({base}/finance/position/sync_position.action with the common query parameters, access_token among
- * them). Users and their positions are seeded from jal_sdk_core.json and kept in memory; a sync
+ * them). Users and their positions are seeded from fund_sdk.json and kept in memory; a sync
  * records its time for that user. The product market (tabs, each tab's products, stock indexes,
  * banners) is served from the same seed, and so are the recommend list, the announcement of each page
  * (model) and the function entrances (the recommend list's button row). A user's positions of one
  * classify are served too, also to users signed in through the app's own login (seeded by uid).
  */
-public final class JalSdkCoreRoutes implements StubServer.Routes {
+public final class FundSdkRoutes implements StubServer.Routes {
     private final Map<String, JsonObject> usersByToken = new LinkedHashMap<>();
     private final Map<String, JsonObject> usersByUid = new LinkedHashMap<>();
     /** A user of the app's login with no positions seeded. */
     private static final JsonObject NO_POSITIONS = new Gson().fromJson("{\"positions\":[]}", JsonObject.class);
     private final Map<String, Long> lastSync = new LinkedHashMap<>();
 
-    public JalSdkCoreRoutes() {
-        for (JsonElement e : StubServer.load("jal_sdk_core.json").getAsJsonArray("users")) {
+    public FundSdkRoutes() {
+        for (JsonElement e : StubServer.load("fund_sdk.json").getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.has("uid")) {
                 usersByUid.put(user.get("uid").getAsString(), user);
@@ -44,7 +44,7 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
     @Override
     public void install(StubServer server) {
         server.route("/finance/position/sync_position.action", (srv, req) -> syncPosition(req));
-        JsonObject seed = StubServer.load("jal_sdk_core.json");
+        JsonObject seed = StubServer.load("fund_sdk.json");
         server.route("/finance/sdk/market/tabs.do", (srv, req) -> ok(one("classifies", seed.get("tabs"))));
         server.route("/finance/app/productByClassifyId.do", (srv, req) -> productsOf(seed, req.params.get("classifyId")));
         server.route("/finance/sdk/market/stockIndex.do", (srv, req) -> ok(one("indexes", seed.get("stockIndexes"))));
@@ -66,8 +66,8 @@ public final class JalSdkCoreRoutes implements StubServer.Routes {
     private void positionsOfClassify(HttpExchange ex) throws IOException {
         String token = ex.getRequestHeaders().getFirst("X-ACCESS-TOKEN");
         JsonObject user = token == null ? null : usersByToken.get(token);
-        if (user == null && token != null && AppAccountRoutes.sessions.containsKey(token)) {
-            user = usersByUid.getOrDefault(AppAccountRoutes.sessions.get(token).get("uid").getAsString(), NO_POSITIONS);
+        if (user == null && token != null && AccountRoutes.sessions.containsKey(token)) {
+            user = usersByUid.getOrDefault(AccountRoutes.sessions.get(token).get("uid").getAsString(), NO_POSITIONS);
         }
         String classifyId = new StubServer.Request("GET", "", ex.getRequestURI().getRawQuery(), null)
                 .params.getOrDefault("classifyId", "");

@@ -18,18 +18,18 @@ import java.util.Map;
  * The login SDK's session endpoints (form posts on FinanceUtils.baseUrl, answers {"code":0,...}
  * or an error code with "error"): agreements, token login, logout, the signed-in user's info,
  * nickname and avatar, partner activation. The user is the one whose session a token is, sent as
- * the token parameter or the X-Access-Token header; accounts and sessions are AppAccountRoutes'
+ * the token parameter or the X-Access-Token header; accounts and sessions are AccountRoutes'
  * (its logins and registrations make them), and a logged-out token is refused with 5004.
  */
-public final class LraAccountRoutingRoutes implements StubServer.Routes {
+public final class LoginSessionRoutes implements StubServer.Routes {
     private JsonObject data;
 
     @Override
     public void install(StubServer server) {
-        data = StubServer.load("lra_account_routing.json");
+        data = StubServer.load("login_session.json");
         server.route("/register/agreements", (s, r) -> agreements());
         server.route("/register/agreement", (s, r) -> ok(data.getAsJsonObject("registerAgreement")));
-        // a live session; the app's login (AppAccountRoutes) refuses the others
+        // a live session; the app's login (AccountRoutes) refuses the others
         server.route("/login_api/token_login", (s, r) -> user(r.params.get("token")) != null
                 ? tokenLogin(r.params.get("token")) : null);
         server.context("/logout/out", ex -> send(ex, logout(token(ex, null))));
@@ -69,7 +69,7 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
 
     /** The account of a live session's token, or null. */
     private synchronized JsonObject user(String token) {
-        return token == null ? null : AppAccountRoutes.sessions.get(token);
+        return token == null ? null : AccountRoutes.sessions.get(token);
     }
 
     private JsonObject userData(JsonObject a) {
@@ -101,7 +101,7 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
 
     private synchronized Object logout(String token) {
         if (token != null) {
-            AppAccountRoutes.sessions.remove(token);
+            AccountRoutes.sessions.remove(token);
         }
         return answer(0, null);
     }
@@ -138,10 +138,10 @@ public final class LraAccountRoutingRoutes implements StubServer.Routes {
         if (idNo == null || !p.get("idNo").getAsString().equalsIgnoreCase(idNo.trim())) {
             return answer(2002, "身份证号与账户不符");
         }
-        JsonObject a = AppAccountRoutes.byMob.get(p.get("mobNum").getAsString());
+        JsonObject a = AccountRoutes.byMob.get(p.get("mobNum").getAsString());
         JsonObject u = userData(a);
         u.addProperty("token", "tk-" + a.get("uid").getAsLong() + "-" + Long.toHexString(System.nanoTime()));
-        AppAccountRoutes.sessions.put(u.get("token").getAsString(), a);
+        AccountRoutes.sessions.put(u.get("token").getAsString(), a);
         u.addProperty("refreshToken", "rt-" + a.get("uid").getAsLong());
         return ok(u);
     }

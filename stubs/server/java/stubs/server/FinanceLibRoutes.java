@@ -15,24 +15,24 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of the finance lib (part LRA-LIBS): the hive config asked by key list, body
+ * Endpoints of the finance lib: the hive config asked by key list, body
  * {"key":["http_dns_whitelist", ...]}, as the HTTP DNS helper asks it; the finance home's hive path
- * hands this body form over (FinHomeRoutes), and other parts add their keys (addHive). Config values
- * seeded from lra_libs.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
+ * hands this body form over (FinanceHomeRoutes), and other parts add their keys (addHive). Config values
+ * seeded from finance_lib.json, kept in memory. Also the H5 offline-package dispatch (h5offline): the seeded
  * package list, encrypted as the dispatch service sends it, and the packages' archives at the URLs it
  * names (/h5/NAME.zip, resources h5/). And the fund tab pages (fund_tabs), the
  * seeded funds as HTML: /fund/hot by buyers, /fund/rank by a year's yield. "{server}" in a config
  * value stands for this server's base URL, put in at answer time.
  */
-public final class LraLibsRoutes implements StubServer.Routes {
-    private static final JsonObject HIVE = StubServer.load("lra_libs.json").getAsJsonObject("hive");
-    private static final JsonArray FUNDS = StubServer.load("lra_libs.json").getAsJsonArray("funds");
+public final class FinanceLibRoutes implements StubServer.Routes {
+    private static final JsonObject HIVE = StubServer.load("finance_lib.json").getAsJsonObject("hive");
+    private static final JsonArray FUNDS = StubServer.load("finance_lib.json").getAsJsonArray("funds");
 
     @Override
     public void install(StubServer server) {
         server.route("/client/dispatch/api/h5-offline-pkg", (srv, req) -> offlinePackages(req));
-        server.context("/fund/", LraLibsRoutes::fundPage);
-        server.context("/h5/", LraLibsRoutes::offlinePackage);
+        server.context("/fund/", FinanceLibRoutes::fundPage);
+        server.context("/h5/", FinanceLibRoutes::offlinePackage);
     }
 
     /** The archive of an offline package, as the package list names it; 404 for another. */
@@ -149,7 +149,7 @@ public final class LraLibsRoutes implements StubServer.Routes {
             return answer;
         }
         JsonObject list = new JsonObject();
-        list.add("offlinePkgList", JsonParser.parseString(StubServer.load("lra_libs.json").getAsJsonArray("h5offline")
+        list.add("offlinePkgList", JsonParser.parseString(StubServer.load("finance_lib.json").getAsJsonArray("h5offline")
                 .toString().replace("{server}", StubServer.start().baseUrl())));
         try {
             byte[] key = java.security.MessageDigest.getInstance("MD5").digest("YOUR_AES_KEY_HERE".getBytes("UTF-8"));

@@ -9,17 +9,17 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Endpoints of the finance home SDK (parts FIN-HOME-DATA, FIN-HOME-UI): announcements per area,
+ * Endpoints of the finance home SDK: announcements per area,
  * banners per type, forum headline, marketing info per area, home products for newer or old
  * users, fund products, the v2 categories, function status, the newer-user check and the hive
  * config keys (POST finance/akita/api/hive; the fund pages' loading config, key hegui_loading, in the
- * body form {"key":[...]} through LraLibsRoutes.addHive). Data seeded from fin-home.json, kept in memory.
- * The wcb home (part FIN-WCB-HOME) at the paths it requests on the app's hosts (/finance/home,
+ * body form {"key":[...]} through FinanceLibRoutes.addHive). Data seeded from finance_home.json, kept in memory.
+ * The wcb home at the paths it requests on the app's hosts (/finance/home,
  * /home, GET /finance/akita/api/hive?key=, /finance/akita/optional, /trident), answering
  * {code, msg, data}: shelves, notices, lists, hive keys and a watch list kept in memory.
  */
-public final class FinHomeRoutes implements StubServer.Routes {
-    private final JsonObject data = StubServer.load("fin-home.json");
+public final class FinanceHomeRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("finance_home.json");
 
     @Override
     public void install(StubServer server) {
@@ -33,7 +33,7 @@ public final class FinHomeRoutes implements StubServer.Routes {
         server.route("/finance/app/home/funcStatus.do", (srv, req) -> data.get("funcStatus"));
         server.route("/finance/app/isNewer.do", (srv, req) -> isNewer(req));
         server.route("/finance/akita/api/hive", (srv, req) -> hive(req));
-        LraLibsRoutes.addHive(data.getAsJsonObject("hive"));
+        FinanceLibRoutes.addHive(data.getAsJsonObject("hive"));
         JsonObject wcb = data.getAsJsonObject("wcb");
         JsonObject shelves = wcb.getAsJsonObject("shelves");
         // The wcb home's config API (on its main and config sites, both the app's hosts).
@@ -266,7 +266,7 @@ public final class FinHomeRoutes implements StubServer.Routes {
     }
 
     /**
-     * GET ?key= as the wcb home asks (wcbHive); POST body {"key":[...]} as LraLibsRoutes answers it; POST
+     * GET ?key= as the wcb home asks (wcbHive); POST body {"key":[...]} as FinanceLibRoutes answers it; POST
      * body {"app","group","keys":[...]}: answers the first key of the group as
      * {"code":0,"config":{"key","code","data"}}; an unknown group or key gives config code 404.
      */
@@ -283,8 +283,8 @@ public final class FinHomeRoutes implements StubServer.Routes {
         }
         JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
         if (body.has("key")) {
-            // the other body form, {"key":[...]} (the asset page's banners), as LraLibsRoutes answers it
-            return LraLibsRoutes.hiveByKeys(req.method, req.body);
+            // the other body form, {"key":[...]} (the asset page's banners), as FinanceLibRoutes answers it
+            return FinanceLibRoutes.hiveByKeys(req.method, req.body);
         }
         JsonObject groups = data.getAsJsonObject("configs");
         String group = body.has("group") ? body.get("group").getAsString() : "";

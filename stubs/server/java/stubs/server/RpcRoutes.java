@@ -21,16 +21,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Endpoints of part MOD-LIB-RPC: the fund SDK's RPC services (com.lanrovan.idl). A call is
+ * Endpoints of the fund SDK's RPC services (com.lanrovan.idl). A call is
  * POST {host}/r/{app}/{domain}/{method}; its body is the msgpack array of the arguments (a model
  * is a map from field id to value), the "sign" header is MD5(path from "/r/" + body) in hex, and
  * "dt: p" says msgpack. The answer is one msgpack value (with "dt: p"); a failure is an HTTP error
- * with a packed ResultError {1: code, 2: msg}. Data lives in memory, seeded from mod_lib_rpc.json;
+ * with a packed ResultError {1: code, 2: msg}. Data lives in memory, seeded from rpc.json;
  * fund accounts and source tokens (upUserSourceToken, by source system) are kept per user: the
  * account server's user whose live session issued the X-ACCESS-TOKEN, else the token itself. Also
  * the service window's lists (JSON, /basic-biz/...).
  */
-public final class ModLibRpcRoutes implements StubServer.Routes {
+public final class RpcRoutes implements StubServer.Routes {
 
     /** Field order (= field id - 1) of each packed model, mirroring com.lanrovan.finance.*.models. */
     static final Map<String, String[]> FIELDS = new LinkedHashMap<>();
@@ -93,7 +93,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
 
     @Override
     public void install(StubServer server) {
-        seed = StubServer.load("mod_lib_rpc.json");
+        seed = StubServer.load("rpc.json");
         server.context("/r/", this::handleRpc);
         server.route("/basic-biz/treasures/list", (srv, req) -> serviceWindow("treasures", req));
         server.route("/basic-biz/banners/list", (srv, req) -> serviceWindow("banners", req));
@@ -230,7 +230,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                     throw new RpcError(400, "1001", "手机号格式不正确");
                 }
                 codes.put(phone, String.valueOf(nextCode++));
-                AppAccountRoutes.INBOX.put(phone, codes.get(phone));
+                AccountRoutes.INBOX.put(phone, codes.get(phone));
                 out.write(true);
                 return;
             }
@@ -269,7 +269,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
                 return;
             case "finance/TokenRefreshI/refreshToken": {
                 // The session's token while the session that issued it is live.
-                if (token == null || !AppAccountRoutes.sessions.containsKey(token)) {
+                if (token == null || !AccountRoutes.sessions.containsKey(token)) {
                     throw new RpcError(401, "401", "请先登录");
                 }
                 JsonObject userToken = new JsonObject();
@@ -302,7 +302,7 @@ public final class ModLibRpcRoutes implements StubServer.Routes {
 
     /** The user a token names: the account server's uid while its session is live, else the token. */
     private static String user(String token) {
-        JsonObject account = AppAccountRoutes.sessions.get(token);
+        JsonObject account = AccountRoutes.sessions.get(token);
         return account != null ? "uid:" + account.get("uid").getAsString() : token;
     }
 

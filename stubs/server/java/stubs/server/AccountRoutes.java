@@ -16,13 +16,13 @@ import java.util.Set;
 /**
  * The account server of the login, register, password and binding screens (requests built on
  * FinanceUtils.baseUrl, form posts, answers {"code":0,...} or an error code with "error"), plus the
- * asset authorization and feedback endpoints. Accounts are seeded from app_account.json and kept in
+ * asset authorization and feedback endpoints. Accounts are seeded from account.json and kept in
  * memory: a password login checks the stored password (plain or as its MD5) and hands out a token
  * that a token login accepts later, third-party logins are refused, an SMS code is made per
  * phone number and must be sent back to log in, register, reset the password or bind a phone.
- * The accounts and their sessions are the ones LraAccountRoutingRoutes serves too.
+ * The accounts and their sessions are the ones LoginSessionRoutes serves too.
  */
-public final class AppAccountRoutes implements StubServer.Routes {
+public final class AccountRoutes implements StubServer.Routes {
     private JsonObject data;
     static final Map<String, JsonObject> byMob = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();   // scene:mob -> sms code
@@ -39,7 +39,7 @@ public final class AppAccountRoutes implements StubServer.Routes {
 
     @Override
     public void install(StubServer server) {
-        data = StubServer.load("app_account.json");
+        data = StubServer.load("account.json");
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             byMob.put(a.get("mobNum").getAsString(), a);

@@ -4,12 +4,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Endpoints of the web-view containers (part MOD-WEBVIEW), answering {code, data}: the dispatch
+ * Endpoints of the web-view containers, answering {code, data}: the dispatch
  * service's HarmonyOS intercept config, the intercepted device models joined by "|". Data seeded
- * from mod-webview.json, kept in memory.
+ * from web_view.json, kept in memory.
  */
-public final class ModWebviewRoutes implements StubServer.Routes {
-    private final JsonObject data = StubServer.load("mod-webview.json");
+public final class WebViewRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("web_view.json");
 
     @Override
     public void install(StubServer server) {

@@ -14,17 +14,17 @@ import java.util.regex.Pattern;
  * Forum SDK endpoints (caimibbssdk BBSRemoteClient, joined to BBSApplication's forum host): the
  * forum navigation and its saved order, member info and notice counts, threads and feed posts with
  * likes, replies, new threads and posts, picture upload, the forum tree, the @-picker lists and the
- * asset picture of the asset host. Seeded from jal_bbs.json and kept in memory. Calls that carry a
+ * asset picture of the asset host. Seeded from forum_sdk.json and kept in memory. Calls that carry a
  * "token" check it against the members; the forum's own cookie session (member info, notices) is
  * the seeded "session" member.
  */
-public final class JalBbsRoutes implements StubServer.Routes {
+public final class ForumSdkRoutes implements StubServer.Routes {
     private JsonObject data;
     private int nextId = 1000;
 
     @Override
     public void install(StubServer server) {
-        data = StubServer.load("jal_bbs.json");
+        data = StubServer.load("forum_sdk.json");
         server.route("/api/nav/get", (srv, req) -> nav(srv));
         server.route("/api/nav/put", (srv, req) -> saveNav(req));
         server.route("/api/member/getUserinfo", (srv, req) -> userInfo());

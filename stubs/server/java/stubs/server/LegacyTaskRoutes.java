@@ -19,13 +19,13 @@ import java.util.zip.InflaterInputStream;
  * The old task protocol (com.quavovia.task.JsonHttpTask): POST SITE_URL/transfer/{request no}, body
  * zlib-packed and XORed in 4 KB segments with the key made from the X-Formater header; the answer
  * comes back the same way, with X-Result-Code. Served: 100 account login, checked against the
- * accounts seeded from app_legacy.json (password as its MD5) and kept in memory; 301 phone check
+ * accounts seeded from legacy_task.json (password as its MD5) and kept in memory; 301 phone check
  * (whether an account has the phone); 110 install activation (the device's first start, which must
  * say its screen "resolution"), counted in memory; 312 the web bundle's releases (forced and
  * suggested), from the seed, with download paths on the host asked; 313 whether the password the
  * client keeps is still the account's.
  */
-public final class AppLegacyRoutes implements StubServer.Routes {
+public final class LegacyTaskRoutes implements StubServer.Routes {
     private static final int SEG_SIZE = 4 * 1024;
     // Must equal com.quavovia.util.TranEncoder's default key.
     private static final byte[] DEFAULT_SPICE = "quavovia-transfer-default-spice-0123456789abcdef".getBytes();
@@ -38,7 +38,7 @@ public final class AppLegacyRoutes implements StubServer.Routes {
 
     @Override
     public void install(StubServer server) {
-        data = StubServer.load("app_legacy.json");
+        data = StubServer.load("legacy_task.json");
         server.context("/transfer/", this::transfer);
         server.context("/transfer", this::upload);
     }

@@ -11,12 +11,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Endpoints of the infrastructure SDKs (part LRA-INFRA): the device-log upload (ThanaSDK) and
+ * Endpoints of the infrastructure SDKs: the device-log upload (ThanaSDK) and
  * the files the download SDK (thunder) fetches and the hot patches (HotPatchManager), both seeded
- * from lra-infra.json; the push ids the push SDK sends; the monitor's error reports (MonitorSDK, posted to
+ * from infrastructure.json; the push ids the push SDK sends; the monitor's error reports (MonitorSDK, posted to
  * the URI the host configures). Uploads are kept in memory.
  */
-public final class LraInfraRoutes implements StubServer.Routes {
+public final class InfrastructureRoutes implements StubServer.Routes {
     /** Device-log uploads received: part name, file name and the log files named in the zip. */
     public static final List<Map<String, Object>> LOG_UPLOADS = new ArrayList<>();
 
@@ -35,7 +35,7 @@ public final class LraInfraRoutes implements StubServer.Routes {
         server.route("/client/api/sendlog", (srv, req) -> monitorReport(req));
         server.route("/client/thana/report/upload", (srv, req) -> uploadLog(req));
         server.route("/msg/user/pushid", (srv, req) -> pushId(req));
-        JsonObject seed = StubServer.load("lra-infra.json");
+        JsonObject seed = StubServer.load("infrastructure.json");
         JsonObject patches = seed.getAsJsonObject("patches");
         server.route("/wis/app/apatch/", (srv, req) -> patch(patches, req));
         JsonObject downloads = seed.getAsJsonObject("downloads");

@@ -6,15 +6,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Endpoints of the discovery tab and the investment shelf (part MOD-COMMUNITY-INVEST), answering
+ * Endpoints of the discovery tab and the investment shelf, answering
  * {code, data}, at the paths they request on the app's hosts. The community: newest posts and the
  * posts of followed authors page by page (newest first, before a time cursor), the followed-update
  * badge, one post, likes (toggled per post), comments, follows, share counts. The investment shelf:
  * area notice, shelf classifies, newcomer state, watch list. Both sites' hive keys are served by the
- * app's hive (LraLibsRoutes). Data seeded from mod-community-invest.json, kept in memory.
+ * app's hive (FinanceLibRoutes). Data seeded from community_invest.json, kept in memory.
  */
-public final class ModCommunityInvestRoutes implements StubServer.Routes {
-    private final JsonObject data = StubServer.load("mod-community-invest.json");
+public final class CommunityInvestRoutes implements StubServer.Routes {
+    private final JsonObject data = StubServer.load("community_invest.json");
 
     @Override
     public void install(StubServer server) {
@@ -31,7 +31,7 @@ public final class ModCommunityInvestRoutes implements StubServer.Routes {
         server.route(bbs + "cancelConcerns.do", (srv, req) -> follow(req, false));
         server.route(bbs + "addPostShareRecord.do", (srv, req) -> shared(req));
         // the hive keys of both sites join the app's hive (POST /finance/akita/api/hive {"key":[...]})
-        LraLibsRoutes.addHive(data.getAsJsonObject("configs"));
+        FinanceLibRoutes.addHive(data.getAsJsonObject("configs"));
         // the shelf asks the finance home's notices (GET) at this path; the investment shelf POSTs
         server.route("/finance/app/areaannonce.do", (srv, req) -> "POST".equals(req.method)
                 ? byId("notices", "areaId", req) : null);
