@@ -265,7 +265,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 Activity fragmentActivity = (Activity) this.second;
                 AuthConfig nuetronOAuthRequest = (AuthConfig) this.first;
                 if (fragmentActivity == null || nuetronOAuthRequest == null) {
-                    Toast.makeText(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.cs_error_parameter_message), 0).show();
+                    Toast.makeText(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.cs_error_parameter_message), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent2;

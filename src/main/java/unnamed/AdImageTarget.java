@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -22,8 +23,8 @@ public final class AdImageTarget extends SimpleTarget<Bitmap> {
         SingleImageAdActivity singleImageAdActivity = (SingleImageAdActivity) this.holder.target;
         // Hides the ad image (GONE) and shows the skip layout (VISIBLE), so the user can still
         // leave the screen.
-        singleImageAdActivity.adImage.setVisibility(8);
-        singleImageAdActivity.skipLayout.setVisibility(0);
+        singleImageAdActivity.adImage.setVisibility(View.GONE);
+        singleImageAdActivity.skipLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -164,7 +164,7 @@ public final class AssetListAdapter extends BaseAdapter {
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvDescription, statusTips);
                     // This list hides the status image (8 is View.GONE) and draws the icon left of
                     // the operation text instead.
-                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.ivOperationStatus).setVisibility(8);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.ivOperationStatus).setVisibility(View.GONE);
                     TextView left = (TextView) viewHolder.findViewCached(com.sdkfinanceasset.R.id.operationDesc);
                     int imgId;
                     // Icons 0, 1 and 2 map to bonus, buy and redeem. Any other value gets the
@@ -186,9 +186,9 @@ public final class AssetListAdapter extends BaseAdapter {
                     left.setCompoundDrawablesWithIntrinsicBounds(imgId, 0, 0, 0);
                     // The half divider shows only under a trade that is not the last of its
                     // section (count 1). 0 is View.VISIBLE.
-                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.halfDivider).setVisibility(tradeRow.count == 1 ? 0 : 8);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.halfDivider).setVisibility(tradeRow.count == 1 ? View.VISIBLE : View.GONE);
                     // The description line is removed when statusTips is null or empty.
-                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? 8 : 0);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? View.GONE : View.VISIBLE);
                 }
                 return (View) viewHolder.holder;
             case 2:
@@ -220,28 +220,28 @@ public final class AssetListAdapter extends BaseAdapter {
                     // Each field is hidden when empty and otherwise shown through its prefixed
                     // format string. An account with only a phone number therefore shows one line.
                     if (TextUtils.isEmpty(lrAccountResp.account)) {
-                        chooseAccountClickListener.primaryText.setVisibility(8);
+                        chooseAccountClickListener.primaryText.setVisibility(View.GONE);
                     } else {
-                        chooseAccountClickListener.primaryText.setVisibility(0);
+                        chooseAccountClickListener.primaryText.setVisibility(View.VISIBLE);
                         chooseAccountClickListener.primaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_account_prefix, lrAccountResp.account));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.mobNum)) {
-                        chooseAccountClickListener.secondaryText.setVisibility(8);
+                        chooseAccountClickListener.secondaryText.setVisibility(View.GONE);
                     } else {
-                        chooseAccountClickListener.secondaryText.setVisibility(0);
+                        chooseAccountClickListener.secondaryText.setVisibility(View.VISIBLE);
                         chooseAccountClickListener.secondaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_phone_prefix, lrAccountResp.mobNum));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.email)) {
-                        chooseAccountClickListener.tertiaryText.setVisibility(8);
+                        chooseAccountClickListener.tertiaryText.setVisibility(View.GONE);
                     } else {
-                        chooseAccountClickListener.tertiaryText.setVisibility(0);
+                        chooseAccountClickListener.tertiaryText.setVisibility(View.VISIBLE);
                         chooseAccountClickListener.tertiaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_email_prefix, lrAccountResp.email));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.lastLoginTime)) {
-                        chooseAccountClickListener.quaternaryText.setVisibility(8);
+                        chooseAccountClickListener.quaternaryText.setVisibility(View.GONE);
                         return view3;
                     }
-                    chooseAccountClickListener.quaternaryText.setVisibility(0);
+                    chooseAccountClickListener.quaternaryText.setVisibility(View.VISIBLE);
                     chooseAccountClickListener.quaternaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_last_login_time, lrAccountResp.lastLoginTime));
                     return view3;
                 }
@@ -285,8 +285,8 @@ public final class AssetListAdapter extends BaseAdapter {
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.operationStatus, item.getOperationStatus());
                     ((TextView) viewHolder.findViewCached(com.sdkfinanceasset.R.id.operationStatus)).setTextColor(Color.parseColor(item.getColor()));
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvDescription, statusTips);
-                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.halfDivider).setVisibility(tradeItemWrapper.count == 1 ? 0 : 8);
-                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? 8 : 0);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.halfDivider).setVisibility(tradeItemWrapper.count == 1 ? View.VISIBLE : View.GONE);
+                    viewHolder.findViewCached(com.sdkfinanceasset.R.id.tvDescription).setVisibility(TextUtils.isEmpty(statusTips) ? View.GONE : View.VISIBLE);
                 }
                 return (View) viewHolder.holder;
         }

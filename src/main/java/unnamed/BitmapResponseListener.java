@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.android.volley.Response;
 
@@ -17,8 +18,8 @@ public final class BitmapResponseListener implements Response.Listener {
         Bitmap bitmap = (Bitmap) obj;
         ImageVerifyDialog dialog = this.holder;
         // 8 is View.GONE and 0 is View.VISIBLE: hide refresh, show the image.
-        dialog.refreshButton.setVisibility(8);
-        dialog.verifyImage.setVisibility(0);
+        dialog.refreshButton.setVisibility(View.GONE);
+        dialog.verifyImage.setVisibility(View.VISIBLE);
         dialog.verifyImage.setImageBitmap(bitmap);
     }
 }

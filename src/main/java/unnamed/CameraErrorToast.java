@@ -26,25 +26,25 @@ public final class CameraErrorToast implements Action1 {
         Throwable th = (Throwable) obj;
         switch (this.kind) {
             case 0:
-                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                Toast.makeText(this.application, R.string.webv_open_camera_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_camera_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 5:
-                Toast.makeText(this.application, R.string.webv_open_gallery_video_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_gallery_video_failed, Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(this.application, R.string.webv_open_gallery_failed, 0).show();
+                Toast.makeText(this.application, R.string.webv_open_gallery_failed, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -60,7 +61,7 @@ public final class ConfirmDialog {
         this.dialog = new Dialog(this.context, R.style.QYPopDialog);
         this.dialog.setContentView(view);
         // Dialog takes 80% of the screen width
-        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) ((double) this.display.getWidth() * 0.8D), -2));
+        this.rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) ((double) this.display.getWidth() * 0.8D), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public final void setContentText(String text) {

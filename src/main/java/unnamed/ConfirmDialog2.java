@@ -47,10 +47,10 @@ public final class ConfirmDialog2 extends Dialog implements View.OnClickListener
         getWindow().getAttributes().width = defaultDisplay.getWidth();
         // Title and divider are shown first and hidden again only for a null title. An empty title
         // still shows them.
-        tvTitle.setVisibility(0);
-        this.divider.setVisibility(0);
+        tvTitle.setVisibility(View.VISIBLE);
+        this.divider.setVisibility(View.VISIBLE);
         tvTitle.setText(title);
-        tvContent.setVisibility(0);
+        tvContent.setVisibility(View.VISIBLE);
         tvContent.setText(content);
         if (title == null) {
             ApiConfig.hideView(tvTitle);

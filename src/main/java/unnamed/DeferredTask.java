@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import androidx.core.provider.FontsContractCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +125,7 @@ public final class DeferredTask implements Runnable {
                         }
                         if (!"".equals(text)) {
                             // 0 is View.VISIBLE.
-                            activity.toastLayout.setVisibility(0);
+                            activity.toastLayout.setVisibility(View.VISIBLE);
                             activity.toastText.setText(text);
                         }
                         // Updated only when the throttle let this result through.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public final class DialogRunnable implements Runnable {
           else
             lp.width = wm.getDefaultDisplay().getWidth() * 4 / 10;
           // -2 is WRAP_CONTENT.
-          lp.height = -2;
+          lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
           alertDialog.getWindow().setAttributes(lp);
           activity.dialog = alertDialog;
         }

@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 import com.evnotia.R;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -150,22 +151,22 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                     if (postType != 1) {
                         if (postType != 2) {
                             if (postType == 3) {
-                                postItemView.titleView.setVisibility(8);
-                                postItemView.videoThumbContainer.setVisibility(0);
-                                postItemView.contentView.setVisibility(0);
-                                postItemView.picsFrame.setVisibility(8);
+                                postItemView.titleView.setVisibility(View.GONE);
+                                postItemView.videoThumbContainer.setVisibility(View.VISIBLE);
+                                postItemView.contentView.setVisibility(View.VISIBLE);
+                                postItemView.picsFrame.setVisibility(View.GONE);
                             }
                         } else {
-                            postItemView.titleView.setVisibility(0);
-                            postItemView.videoThumbContainer.setVisibility(8);
-                            postItemView.contentView.setVisibility(0);
-                            postItemView.picsFrame.setVisibility(0);
+                            postItemView.titleView.setVisibility(View.VISIBLE);
+                            postItemView.videoThumbContainer.setVisibility(View.GONE);
+                            postItemView.contentView.setVisibility(View.VISIBLE);
+                            postItemView.picsFrame.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        postItemView.titleView.setVisibility(0);
-                        postItemView.videoThumbContainer.setVisibility(8);
-                        postItemView.contentView.setVisibility(0);
-                        postItemView.picsFrame.setVisibility(8);
+                        postItemView.titleView.setVisibility(View.VISIBLE);
+                        postItemView.videoThumbContainer.setVisibility(View.GONE);
+                        postItemView.contentView.setVisibility(View.VISIBLE);
+                        postItemView.picsFrame.setVisibility(View.GONE);
                     }
                     ImageLoader2.loadImage(postItemView.getContext(), post.getHeadImgUrl(), postItemView.avatarView);
                     PostItemClickListener postItemClickListener = new PostItemClickListener(postItemView, post, 0);
@@ -213,7 +214,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                                 }
                             });
                         } else {
-                            postItemView.picsFrame.setVisibility(8);
+                            postItemView.picsFrame.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -230,7 +231,7 @@ public final class DiscoveryAdapter extends BaseRecyclerAdapter {
                 // click listener with its position.
                 if (i < getItemCount() - 1) {
                     // Visible only on the row whose position equals the owner's selectedIndex.
-                    baseViewHolder.getView(2131296521).setVisibility(((AccountSwitchAct) owner).selectedIndex == i ? 0 : 8);
+                    baseViewHolder.getView(2131296521).setVisibility(((AccountSwitchAct) owner).selectedIndex == i ? View.VISIBLE : View.GONE);
                     baseViewHolder.setText(2131296341, userAccount.getUserName());
                     int avatarPlaceholder = 2131230931;
                     ImageLoader2.loadWithPlaceholder(userAccount.getHeadUrl(), (ImageView) baseViewHolder.getView(2131296685), avatarPlaceholder, avatarPlaceholder);

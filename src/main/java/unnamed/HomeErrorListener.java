@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.quarevan.financial.R;
 import com.android.volley.VolleyError;
@@ -14,8 +16,8 @@ public final class HomeErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         PinFieldHolderTwo pinFieldHolderTwo = this.holder;
-        pinFieldHolderTwo.errorView.setVisibility(0);
-        pinFieldHolderTwo.contentView.setVisibility(8);
+        pinFieldHolderTwo.errorView.setVisibility(View.VISIBLE);
+        pinFieldHolderTwo.contentView.setVisibility(View.GONE);
         pinFieldHolderTwo.errorView.setBackgroundResource(R.drawable.ic_home_error_holder);
     }
 }

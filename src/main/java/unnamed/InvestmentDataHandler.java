@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -198,7 +199,7 @@ public final class InvestmentDataHandler extends ApiObserver {
                         if (products != null && !products.isEmpty() && classify.getClassifyType() != 0) {
                             Context context = widget.getContext();
                             InvestTitleListGroupView groupView = new InvestTitleListGroupView<>(context);
-                            groupView.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
+                            groupView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             RecyclerView listView = groupView.getListView();
                             listView.setNestedScrollingEnabled(false);
                             groupView.setTitle(classify.getClassifyName());

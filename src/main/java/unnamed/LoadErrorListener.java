@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lanrovan.android.loginregistersdk.R;
@@ -19,8 +21,8 @@ public final class LoadErrorListener implements Response.ErrorListener {
         // On a load failure the image is hidden and the refresh button is shown with the failure
         // drawable. 0 and 8 are VISIBLE and GONE.
         ImageVerifyDialog dialog = this.holder;
-        dialog.refreshButton.setVisibility(0);
-        dialog.verifyImage.setVisibility(8);
+        dialog.refreshButton.setVisibility(View.VISIBLE);
+        dialog.verifyImage.setVisibility(View.GONE);
         dialog.refreshButton.setBackgroundResource(R.drawable.lr_load_image_failed);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -17,8 +19,8 @@ public final class LoadErrorListener2 implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         PinFieldHolderTwo pinFieldHolderTwo = this.holder;
-        pinFieldHolderTwo.errorView.setVisibility(0);
-        pinFieldHolderTwo.contentView.setVisibility(8);
+        pinFieldHolderTwo.errorView.setVisibility(View.VISIBLE);
+        pinFieldHolderTwo.contentView.setVisibility(View.GONE);
         pinFieldHolderTwo.errorView.setBackgroundResource(2131231499);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.quarevan.financial.activity.UniversalLoginActivity;
@@ -46,9 +47,9 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
                 // progress animation and hides the image (0 visible, 8 gone).
                 imageVerifyDialog.codeInput.setText("");
                 ApiRequests.requestImage(imageVerifyDialog.verifyKey, new VerifyImageSuccessListener(imageVerifyDialog), new VerifyImageErrorListener(imageVerifyDialog));
-                imageVerifyDialog.refreshButton.setVisibility(0);
+                imageVerifyDialog.refreshButton.setVisibility(View.VISIBLE);
                 imageVerifyDialog.refreshButton.setBackgroundResource(R.drawable.lr_anim_progress);
-                imageVerifyDialog.verifyImage.setVisibility(8);
+                imageVerifyDialog.verifyImage.setVisibility(View.GONE);
                 ToastUtils2.show(wacError.getMessage());
                 return;
             case 1:

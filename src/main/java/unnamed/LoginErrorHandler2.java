@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -104,11 +105,11 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                     // An empty detail hides the code row and its divider (8 is View.GONE); a
                     // non-empty one shows them (0 is View.VISIBLE).
                     if (TextUtils.isEmpty(str3)) {
-                        lrLoginActivity.findViewById(R.id.rl_codes).setVisibility(8);
-                        lrLoginActivity.findViewById(R.id.lr_divider_for_codes).setVisibility(8);
+                        lrLoginActivity.findViewById(R.id.rl_codes).setVisibility(View.GONE);
+                        lrLoginActivity.findViewById(R.id.lr_divider_for_codes).setVisibility(View.GONE);
                     } else {
-                        lrLoginActivity.findViewById(R.id.rl_codes).setVisibility(0);
-                        lrLoginActivity.findViewById(R.id.lr_divider_for_codes).setVisibility(0);
+                        lrLoginActivity.findViewById(R.id.rl_codes).setVisibility(View.VISIBLE);
+                        lrLoginActivity.findViewById(R.id.lr_divider_for_codes).setVisibility(View.VISIBLE);
                         // detail is kept as the token the login request sends back with the typed
                         // code.
                         lrLoginActivity.verifyToken = str3;

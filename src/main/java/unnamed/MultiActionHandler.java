@@ -240,7 +240,7 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
             activityResultHelper.startIntent(intent).subscribe(new QueuedFrameCallback(this, jscallback, maxSize, 1));
         } catch (Exception e) {
             // Any failure shows a short toast and reports error code 1100 to the JS callback.
-            Toast.makeText(AppContextHolder.instance.context, 2131821406, 0).show();
+            Toast.makeText(AppContextHolder.instance.context, 2131821406, Toast.LENGTH_SHORT).show();
             sendErrorCallback(1100, jscallback);
         }
     }
@@ -415,7 +415,7 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
             }
         }
         String string = "您已禁用存储权限，请授予后重试";
-        Toast.makeText((Context) picExhibition, string, 1).show();
+        Toast.makeText((Context) picExhibition, string, Toast.LENGTH_LONG).show();
     }
 
     public final void onHide() {

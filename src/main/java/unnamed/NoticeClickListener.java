@@ -32,7 +32,7 @@ public final class NoticeClickListener implements View.OnClickListener {
                 int state = NoticeWidget.DEFAULT_STYLE;
                 // 8 is View.GONE. The saved key is "invest_noticeId" plus the notice id, so id 42
                 // gives "invest_noticeId42", and a null notice uses 0.
-                widget.setVisibility(8);
+                widget.setVisibility(View.GONE);
                 // remember that this notice was closed
                 ((SharedPreferences) AppPrefsHolder.instance.prefs).edit().putBoolean(new StringBuilder("invest_noticeId")
                         .append(notice == null ? 0 : notice.getAnnonceId()).toString(), true).apply();

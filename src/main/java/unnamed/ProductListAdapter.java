@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mellebex.R;
@@ -34,7 +35,7 @@ public final class ProductListAdapter extends BaseRecyclerAdapter {
         holder.itemView.setPadding(0, ImageFontUtils.dpToPx((float)(position == 0 ? 14 : 20)), 0, 0);
         int size = this.getData().size();
         // Divider is GONE only on the last row, e.g. position 4 of 5.
-        holder.setVisible(R.id.v_divider, position == size - 1 ? 8 : 0);
+        holder.setVisible(R.id.v_divider, position == size - 1 ? View.GONE : View.VISIBLE);
         holder.setText(R.id.tv_product_title, item.getTitle());
         int type = this.type;
         InvestProductSelectionWidget.bindCollectButtons(widget, holder, type, position, item);
@@ -59,7 +60,7 @@ public final class ProductListAdapter extends BaseRecyclerAdapter {
         // Visibility is set on every bind so a recycled holder never keeps the previous state.
         // With an empty introduction, texts and click are bound but the container stays hidden.
         boolean showStar = recommendInfo != null && !TextUtils.isEmpty(recommendInfo.getIntroduction());
-        holder.setVisible(R.id.v_star_container, showStar ? 0 : 8);
+        holder.setVisible(R.id.v_star_container, showStar ? View.VISIBLE : View.GONE);
     }
 
 }

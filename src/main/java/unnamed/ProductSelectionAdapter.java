@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.mellebex.R;
@@ -32,7 +33,7 @@ public final class ProductSelectionAdapter extends BaseRecyclerAdapter {
         // The first row gets 14dp of top padding and every other row 20dp.
         baseViewHolder.itemView.setPadding(0, ImageFontUtils.dpToPx(i == 0 ? 14.0f : 20.0f), 0, 0);
         // The divider is GONE (8) on the last row and VISIBLE (0) on all others.
-        baseViewHolder.setVisible(R.id.v_divider, i == getData().size() - 1 ? 8 : 0);
+        baseViewHolder.setVisible(R.id.v_divider, i == getData().size() - 1 ? View.GONE : View.VISIBLE);
         baseViewHolder.setText(R.id.tv_product_title, product.getTitle());
         InvestProductSelectionWidget.bindCollectButtons(this.widget, baseViewHolder, this.mode, i, product);
         if (TextUtils.isEmpty(product.getTrendUrl())) {
@@ -42,7 +43,7 @@ public final class ProductSelectionAdapter extends BaseRecyclerAdapter {
         }
         // With the flag on, the trend icon is hidden even if an image was loaded into it.
         if (FeatureFlags2.instance.isEnabled()) {
-            baseViewHolder.setVisible(R.id.iv_trend, 8);
+            baseViewHolder.setVisible(R.id.iv_trend, View.GONE);
         }
         InvestProductSelectionWidget.bindInterestRate(this.widget, baseViewHolder, product);
         InvestProductSelectionWidget.bindHeaderTags(this.widget, baseViewHolder, product);
@@ -56,6 +57,6 @@ public final class ProductSelectionAdapter extends BaseRecyclerAdapter {
         // container instead.
         baseViewHolder.setText(R.id.tv_analysis, Html.fromHtml(this.widget.getResources().getString(R.string.invest_placeholder_interest_analyze_temp, sellingPoint)));
         // The container shows only with a non-empty selling point and a null prdcLevel.
-        baseViewHolder.setVisible(R.id.v_analysis_container, (TextUtils.isEmpty(sellingPoint) || product.getPrdcLevel() != null) ? 8 : 0);
+        baseViewHolder.setVisible(R.id.v_analysis_container, (TextUtils.isEmpty(sellingPoint) || product.getPrdcLevel() != null) ? View.GONE : View.VISIBLE);
     }
 }

@@ -91,7 +91,7 @@ public abstract class SdkHelper {
 
             for (int i = 0; i < 8; i++) {
                 if (state.equalsIgnoreCase(states[i])) {
-                    Toast.makeText(context, messages[i], 1).show();
+                    Toast.makeText(context, messages[i], Toast.LENGTH_LONG).show();
                     break;
                 }
             }

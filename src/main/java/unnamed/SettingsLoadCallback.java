@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quarevan.financial.data.bean.SettingInfo;
 import com.quarevan.financial.data.bean.UserBankStatus;
@@ -55,7 +56,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                     // The item shows only when a status exists and it is not 2. A null status
                     // hides it. 0 and 8 are VISIBLE and GONE.
                     boolean visible = status != null && status.getStatus() != 2;
-                    ((AccountSettingFrag) this.owner.view).itemSixth.setVisibility(visible ? 0 : 8);
+                    ((AccountSettingFrag) this.owner.view).itemSixth.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
                 return;
             }
@@ -77,7 +78,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                             // Type 2 always shows the item. Once it is opened, the item is
                             // disabled and loses its tip. While it is closed, the item stays
                             // enabled and shows the tip.
-                            frag.itemThirteenth.setVisibility(0);
+                            frag.itemThirteenth.setVisibility(View.VISIBLE);
                             frag.itemThirteenth.setEnabled(!opened);
                             frag.itemThirteenth.setChecked(opened);
                             frag.itemThirteenth.setSettingTip(opened ? null : "立即开启");
@@ -115,7 +116,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                         LargeFontSwitchBean bean = (LargeFontSwitchBean) item;
                         if (bean.isAndroid()) {
                             boolean openSwitch = bean.isOpenSwitch();
-                            ((AccountSettingFrag) this.owner.view).switchItemTwelfth.setVisibility(openSwitch ? 0 : 8);
+                            ((AccountSettingFrag) this.owner.view).switchItemTwelfth.setVisibility(openSwitch ? View.VISIBLE : View.GONE);
                             return;
                         }
                     }

@@ -67,7 +67,7 @@ public abstract class ShareFileUtils {
                }
 
                if (explanation != null && explanation.length() != 0) {
-                  Toast.makeText(context, explanation, 0).show();
+                  Toast.makeText(context, explanation, Toast.LENGTH_SHORT).show();
                }
                break;
             }

@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -134,7 +135,7 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             if (!(tag2 instanceof Boolean) || !((Boolean) tag2).booleanValue()) {
                 // Unit 0 is COMPLEX_UNIT_PX, which matches getTextSize() returning pixels. Passing
                 // sp here would apply the density again.
-                textView.setTextSize(0, textView.getTextSize() * 0.8333333F);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * 0.8333333F);
             }
             // The array order is left, top, right, bottom. setCompoundDrawables uses each
             // drawable's bounds as they are, so the bounds must be set first.

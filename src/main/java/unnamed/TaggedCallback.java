@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.ValueCallback;
 
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public final class TaggedCallback implements IndexCallback, CaptchaListener, Val
         mainCouponTipView.visibleFlag = false;
         // The tip is made visible again only when it is pending and the switch is enabled.
         if (mainCouponTipView.pending && LoginState.FeatureToggle.isLoggedIn()) {
-            mainCouponTipView.setVisibility(0);
+            mainCouponTipView.setVisibility(View.VISIBLE);
         }
         // Tab 1 is the only tab that keeps the coupon tip; any other selected tab hides it.
         if (mainActivity.currentTab != 1) {

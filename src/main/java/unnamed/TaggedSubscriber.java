@@ -332,7 +332,7 @@ public final class TaggedSubscriber extends Subscriber {
                 FinanceDbManager toast = (FinanceDbManager) this.target;
                 if (toast.ready) {
                     ((View) toast.resource).bringToFront();
-                    ((View) toast.resource).setVisibility(0);
+                    ((View) toast.resource).setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -352,7 +352,7 @@ public final class TaggedSubscriber extends Subscriber {
                     if (!hasMore) {
                         if (page != 1) {
                             Toast.makeText(fragment.getContext().getApplicationContext(),
-                                    R.string.sdk_finance_asset_no_more_data, 0).show();
+                                    R.string.sdk_finance_asset_no_more_data, Toast.LENGTH_SHORT).show();
                         }
                         fragment.loadMoreContainer.loadMoreFinish(false);
                     } else {
@@ -431,7 +431,7 @@ public final class TaggedSubscriber extends Subscriber {
                     int page = activity.page;
                     if (!hasMore) {
                         if (page != 1) {
-                            Toast.makeText(activity.getApplicationContext(), R.string.sdk_finance_asset_no_more_data, 0)
+                            Toast.makeText(activity.getApplicationContext(), R.string.sdk_finance_asset_no_more_data, Toast.LENGTH_SHORT)
                                     .show();
                         }
                         activity.loadMoreContainer.loadMoreFinish(false);

@@ -22,9 +22,9 @@ public final class UniversalLoginFocusListener implements View.OnFocusChangeList
         // A focused input with empty text leaves its clear button as it was. Only losing focus
         // hides it.
         if (!activity.phoneInput.isFocused()) {
-            activity.clearPhoneButton.setVisibility(8);
+            activity.clearPhoneButton.setVisibility(View.GONE);
         } else if (activity.phoneInput.getText().length() > 0) {
-            activity.clearPhoneButton.setVisibility(0);
+            activity.clearPhoneButton.setVisibility(View.VISIBLE);
         }
         View phoneLine = activity.smsExtraViewOne;
         boolean focused = activity.phoneInput.isFocused();
@@ -35,9 +35,9 @@ public final class UniversalLoginFocusListener implements View.OnFocusChangeList
         activity.smsExtraViewTwo.setBackgroundResource(activity.smsCodeInput.isFocused() ? 2131100170 : 2131099784);
         activity.passwordForgotView.setBackgroundResource(activity.passwordInput.isFocused() ? 2131100170 : 2131099784);
         if (!activity.accountInput.isFocused()) {
-            activity.clearAccountButton.setVisibility(8);
+            activity.clearAccountButton.setVisibility(View.GONE);
         } else if (activity.accountInput.getText().length() > 0) {
-            activity.clearAccountButton.setVisibility(0);
+            activity.clearAccountButton.setVisibility(View.VISIBLE);
         }
         activity.passwordSection.setBackgroundResource(activity.accountInput.isFocused() ? 2131100170 : 2131099784);
         activity.forgotPasswordView.setBackgroundResource(activity.captchaInput.isFocused() ? 2131100170 : normalLine);

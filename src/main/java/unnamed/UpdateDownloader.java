@@ -165,7 +165,7 @@ public final class UpdateDownloader {
         // notification.
         this.notificationManager.notify(3232, built);
         PushAutoTrackHelper.onNotify(this.notificationManager, 3232, built);
-        Toast.makeText(context, "\u540e\u53f0\u4e0b\u8f7d\u4e2d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85...", 1).show();
+        Toast.makeText(context, "\u540e\u53f0\u4e0b\u8f7d\u4e2d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85...", Toast.LENGTH_LONG).show();
         this.url = downloadUrl;
         this.filePath = savePath;
         this.context = context;

@@ -92,7 +92,7 @@ public class PostListFrag extends BaseFrag<PostListPresenter> {
     @Override
     public final void initView() {
         updateViews(false);
-        postAdapter = new DiscoveryAdapter(this, new ViewGroup.MarginLayoutParams(-1, -2));
+        postAdapter = new DiscoveryAdapter(this, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         postAdapter.setHasStableIds(true);
         postList.setAdapter(postAdapter);
     }

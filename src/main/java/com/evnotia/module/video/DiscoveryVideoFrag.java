@@ -131,7 +131,7 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
         videoList.setLayoutManager(layoutManager);
 
         final ViewGroup.MarginLayoutParams params =
-                new ViewGroup.MarginLayoutParams(-1, -1);
+                new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         List<PostInfo> items = Collections.emptyList();
         adapter = new DiscoveryAdapter(this, params);
         // Must be set before setAdapter, because RecyclerView rejects this change once the adapter

@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     config.source = infoText;
                     // Wrap-content size, TYPE_TOAST, flags 40 = NOT_FOCUSABLE|NOT_TOUCH_MODAL,
                     // TRANSLUCENT format. Gravity 51 is TOP|LEFT.
-                    WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2005, 40, -3);
+                    WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 2005, 40, -3);
                     params.gravity = 51;
                     if (Build.VERSION.SDK_INT > 24) {
                         params.type = 2002;

@@ -31,7 +31,7 @@ public class ChangeNicknameActivity extends BaseActivity {
         saveButton.setOnClickListener(new NicknameClickListener(this, 0));
         clearButton.setOnClickListener(new NicknameClickListener(this, 1));
         saveButton.setText(getString(2131820625));
-        saveButton.setVisibility(0);
+        saveButton.setVisibility(View.VISIBLE);
         originalNickname = getIntent().getStringExtra("user_nickname");
         nicknameInput.setText(originalNickname);
         Editable editable = nicknameInput.getText();
@@ -44,7 +44,7 @@ public class ChangeNicknameActivity extends BaseActivity {
         // trigger it.
         saveButton.setEnabled(false);
         // The clear button is GONE (8) when the nickname is empty or the extra is missing.
-        clearButton.setVisibility(TextUtils.isEmpty(nicknameInput.getText().toString()) ? 8 : 0);
+        clearButton.setVisibility(TextUtils.isEmpty(nicknameInput.getText().toString()) ? View.GONE : View.VISIBLE);
         nicknameInput.addTextChangedListener(new ConfigurableTextWatcher(this, 2));
     }
 }

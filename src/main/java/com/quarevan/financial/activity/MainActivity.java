@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             AppExitHelper.onAppExit(this.activity);
             return;
         }
-        Toast.makeText(this.activity, getString(R.string.action_press_back_again_exit_back), 1).show();
+        Toast.makeText(this.activity, getString(R.string.action_press_back_again_exit_back), Toast.LENGTH_LONG).show();
         this.lastBackPressTime = currentTimeMillis;
     }
 
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             if (view.tipLevel < 3) {
                 view.tipLevel = 0;
                 view.arrowMode = 0;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             if (view.tipLevel < 3) {
                 view.tipLevel = 0;
                 view.arrowMode = 0;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }
@@ -806,14 +806,14 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     NeutronProviders.of(this.activity).request("nt://sdk-wcb-community/homepage", this.activity,
                             new MainTabListener(this, 1));
                 }
-                this.redDot.setVisibility(8);
+                this.redDot.setVisibility(View.GONE);
                 this.couponTip.hide();
                 MainBottomBubbleTipView tipView = this.bubbleTip;
                 // dismiss the bubble when it points at this tab
                 if (2 == tipView.arrowMode) {
                     tipView.tipLevel = 0;
                     tipView.arrowMode = 0;
-                    tipView.setVisibility(8);
+                    tipView.setVisibility(View.GONE);
                     ActivityCallback listener = tipView.callback;
                     if (listener != null) {
                         listener.onDismiss();
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 if (1 == tipView.arrowMode) {
                     tipView.tipLevel = 0;
                     tipView.arrowMode = 0;
-                    tipView.setVisibility(8);
+                    tipView.setVisibility(View.GONE);
                     ActivityCallback listener = tipView.callback;
                     if (listener != null) {
                         listener.onDismiss();

@@ -66,7 +66,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
         }
         Drawable drawable = getResources().getDrawable(i);
         this.gestureIcon.setBackgroundDrawable(drawable);
-        findViewById(R.id.itemChangeGesture).setVisibility(this.gestureEnabled ? 0 : 8);
+        findViewById(R.id.itemChangeGesture).setVisibility(this.gestureEnabled ? View.VISIBLE : View.GONE);
         View findViewById = findViewById(R.id.vChangDivider);
         if (this.gestureEnabled) {
             i2 = 0;
@@ -116,7 +116,7 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
         // The deposit row and status text always share one visibility. When show is false or the
         // model is null, the text, color and dealPasswordUrl keep their earlier values.
         int i = 0;
-        this.depositItem.setVisibility(show ? 0 : 8);
+        this.depositItem.setVisibility(show ? View.VISIBLE : View.GONE);
         TextView textView = this.statusText;
         if (!show) {
             i = 8;

@@ -64,7 +64,7 @@ public class PhoneLoginActivity
     }
     this.phoneHint.setText(getString(com.quarevan.financial.R.string.acc_phone_login_hint, new Object[] {unnamed.ToastUtils2.formatPhone(this.phoneNumber)}));
     ViewUtils.bindPasswordToggle(this.passwordEdit, this.passwordToggle);
-    this.serviceView.setVisibility(!WcbSwitch.isServiceEnabled() ? 4 : 0);
+    this.serviceView.setVisibility(!WcbSwitch.isServiceEnabled() ? View.INVISIBLE : View.VISIBLE);
   }
   
   @Click({com.quarevan.financial.R.id.acc_back})

@@ -159,21 +159,21 @@ public class FundMarketFragment extends BaseFragment {
     int gone = 8;
     int visibility = 0;
     // With no tabs the empty view replaces the pager; 0 is VISIBLE and 8 is GONE.
-    this.emptyView.setVisibility(flag?visibility:8);
+    this.emptyView.setVisibility(flag?visibility:View.GONE);
     NoScrollViewPager pager = this.viewPager;
     if(flag) {
       visibility = 8;
     }
 
     pager.setVisibility(visibility);
-    this.titleView.setVisibility(size > 1?gone:0);
+    this.titleView.setVisibility(size > 1?gone:View.VISIBLE);
     if(size > 0) {
       this.titleView.setText(tabs.get(0).getClassifyName());
     } else {
       this.titleView.setText(this.getString(2131821103));
     }
 
-    this.tabLayout.setVisibility(size > 1?0:8);
+    this.tabLayout.setVisibility(size > 1?View.VISIBLE:View.GONE);
     if(tabs.isEmpty()) {
       return;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public class DiscoveryTagView extends ObservableHorizontalScrollView {
         this.inflater = LayoutInflater.from(getContext());
         this.inflater.inflate(R.layout.discovery_tag_view, this, true);
         this.container = (LinearLayout) findViewById(R.id.llContent);
-        this.itemParams = new LinearLayout.LayoutParams(-2, -2);
+        this.itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int horizontalSpace = DimenUtils.dp2px(getContext(), 4.0f);
         int verticalSpace = DimenUtils.dp2px(getContext(), 2.0f);
         this.itemParams.setMargins(horizontalSpace, verticalSpace, horizontalSpace, verticalSpace);

@@ -155,7 +155,7 @@ public final class WacWebViewFragment extends Fragment
         mContainerView.addView(
                 webView,
                 1,
-                new ViewGroup.LayoutParams(-1, -1));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mController = new WebViewController(mWebView);
         // Non-empty from_html takes precedence. Otherwise from_url is loaded, with post_data if
         // present.
@@ -264,7 +264,7 @@ public final class WacWebViewFragment extends Fragment
                         (ViewGroup) mRootView.findViewById(R.id.llTopContainer);
                 viewGroup.removeAllViews();
                 // Full width, wrap height (-1, -2). The center variant below wraps both.
-                viewGroup.addView(create, new ViewGroup.LayoutParams(-1, -2));
+                viewGroup.addView(create, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } else if (loadingHandler != null
                 && verticalAlignment == VerticalAlignment.CENTER
@@ -279,7 +279,7 @@ public final class WacWebViewFragment extends Fragment
                 FrameLayout frameLayout =
                         (FrameLayout) mRootView.findViewById(R.id.flCenterContainer);
                 frameLayout.removeAllViews();
-                frameLayout.addView(create2, new ViewGroup.LayoutParams(-2, -2));
+                frameLayout.addView(create2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -389,7 +389,7 @@ public final class WacWebViewFragment extends Fragment
                 if (mErrorView.getParent() != null) {
                     mContainerView.removeView(mErrorView);
                 }
-                mContainerView.addView(mErrorView, new ViewGroup.LayoutParams(-1, -1));
+                mContainerView.addView(mErrorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ((SystemWebViewImpl) mWebView).setVisibility(View.GONE);
                 mErrorView.bringToFront();
             }
@@ -419,10 +419,10 @@ public final class WacWebViewFragment extends Fragment
                 if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                     return true;
-                } else if (mLoadingMaskView == null || mLoadingMaskView.getVisibility() != 0) {
+                } else if (mLoadingMaskView == null || mLoadingMaskView.getVisibility() != View.VISIBLE) {
                     return false;
                 } else {
-                    mLoadingMaskView.setVisibility(8);
+                    mLoadingMaskView.setVisibility(View.GONE);
                     return true;
                 }
             } else {

@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -428,7 +429,7 @@ public class FinanceProductListFragment extends BaseFragment {
             LinearLayout llTitle = (LinearLayout)viewHolder.getView().findViewById(R.id.llTitle);
             this.addTagViews(p2pProduct.tag, llTitle);
             // 8 is View.GONE and 0 is View.VISIBLE.
-            viewHolder.getView(R.id.halfDivider).setVisibility(this.getItemAt(position).selected? 8 :0);
+            viewHolder.getView(R.id.halfDivider).setVisibility(this.getItemAt(position).selected? View.GONE :View.VISIBLE);
             return viewHolder.getView();
         }
 
@@ -459,11 +460,11 @@ public class FinanceProductListFragment extends BaseFragment {
                     ProductTag tag = (ProductTag)tagIterator.next();
                     TextView tvTag = new TextView(FinanceProductListFragment.this.getActivity());
                     tvTag.setText(tag.tagName);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size6), 0, 0, 0);
                     tvTag.setBackgroundResource(R.drawable.fin_sdk_product_list_label);
                     tvTag.setGravity(17);
-                    tvTag.setTextSize(0, (float)FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_txtSize10));
+                    tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_txtSize10));
                     tvTag.setTextColor(FinanceProductListFragment.this.getResources().getColor(R.color.fin_sdk_white));
                     tvTag.setPadding(FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size4), 0, FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size4), 0);
                     tvTag.setLayoutParams(lp);

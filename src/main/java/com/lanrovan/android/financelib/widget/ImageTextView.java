@@ -43,10 +43,10 @@ public class ImageTextView extends LinearLayoutCompat {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The image is added first, so it is child 0 and the text is child 1. The spacer inserts
         // in init depend on that order.
-        addView(imageView, new ImageLayoutParams(-2, -2));
+        addView(imageView, new ImageLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView = new TextView(context);
         textView.setIncludeFontPadding(false);
-        addView(textView, new ImageLayoutParams(-2, -2));
+        addView(textView, new ImageLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Views built in code are always centred on the cross axis, while from XML the
         // forceGravityCenter attribute decides in init. Orientation is read here, so a later
         // setOrientation does not update the gravity.

@@ -81,7 +81,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
                     String tip = function.getTip();
                     // 4 is INVISIBLE and 0 is VISIBLE. An empty tip keeps its space so labels stay
                     // aligned across cells.
-                    textView.setVisibility(TextUtils.isEmpty(tip) ? 4 : 0);
+                    textView.setVisibility(TextUtils.isEmpty(tip) ? View.INVISIBLE : View.VISIBLE);
                     textView.setText(tip);
                     // position is the flat index into functionList, not the column.
                     view.setOnClickListener(new DispatchingClickListener(this, function, position, 3));

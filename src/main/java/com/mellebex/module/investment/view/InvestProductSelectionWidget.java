@@ -323,12 +323,12 @@ public class InvestProductSelectionWidget extends LinearLayoutCompat {
                     View addButton = view.findViewById(R.id.btn_add_collect);
                     if (addButton != null) {
                         // 8 is GONE and 0 is VISIBLE. Exactly one of the two buttons is shown.
-                        addButton.setVisibility(isCollected ? 8 : 0);
+                        addButton.setVisibility(isCollected ? View.GONE : View.VISIBLE);
                     }
 
                     View delButton = view.findViewById(R.id.btn_del_collect);
                     if (delButton != null) {
-                        delButton.setVisibility(isCollected ? 0 : 8);
+                        delButton.setVisibility(isCollected ? View.VISIBLE : View.GONE);
                     }
                 }
             }

@@ -387,12 +387,12 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
                                 imageCache.imageLoader.get(btn.imageUrl, new ImageViewLoaderListener(reference));
                                 // 44 dp wide, rounded to pixels, e.g. density 3 gives 132 px; full
                                 // height. Text buttons wrap their width.
-                                lp = new LinearLayout.LayoutParams((int)(44.0F * getContext().getResources().getDisplayMetrics().density + 0.5F), -1);
+                                lp = new LinearLayout.LayoutParams((int)(44.0F * getContext().getResources().getDisplayMetrics().density + 0.5F), ViewGroup.LayoutParams.MATCH_PARENT);
                                 break;
                             case 1:
                                 button = inflater.inflate(getWebTextBtnRes(), null);
                                 ((TextView)button).setText(btn.text);
-                                lp = new LinearLayout.LayoutParams(-2, -1);
+                                lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         }
 
                         if (button != null) {

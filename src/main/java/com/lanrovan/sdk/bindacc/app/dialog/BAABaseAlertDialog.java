@@ -74,7 +74,7 @@ public class BAABaseAlertDialog extends Dialog implements View.OnClickListener {
 
     public void setContentText(int contentText) {
         // 0 is View.VISIBLE; 8, used below, is View.GONE.
-        this.contentText.setVisibility(0);
+        this.contentText.setVisibility(View.VISIBLE);
         this.contentText.setText(contentText);
     }
 
@@ -85,8 +85,8 @@ public class BAABaseAlertDialog extends Dialog implements View.OnClickListener {
     public void setContentLayout(int contentLayoutId) {
         View child = this.inflater.inflate(contentLayoutId, null);
         if(child != null) {
-            this.contentText.setVisibility(8);
-            this.contentLayout.setVisibility(0);
+            this.contentText.setVisibility(View.GONE);
+            this.contentLayout.setVisibility(View.VISIBLE);
             this.contentLayout.addView(child);
         }
 

@@ -26,7 +26,7 @@ public abstract class BAABaseDialogBlack extends Dialog implements View.OnClickL
         this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         // getLayoutId() is called from this constructor, before the subclass constructor body
         // runs, so it must not read subclass fields. -1 is MATCH_PARENT.
-        this.contentLayout.addView(this.inflater.inflate(this.getLayoutId(), null), new ViewGroup.LayoutParams(-1, -1));
+        this.contentLayout.addView(this.inflater.inflate(this.getLayoutId(), null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WindowManager wm = (WindowManager)context.getSystemService("window");
         Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();

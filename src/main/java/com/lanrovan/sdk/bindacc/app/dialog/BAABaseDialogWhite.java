@@ -27,7 +27,7 @@ public abstract class BAABaseDialogWhite extends Dialog implements View.OnClickL
         this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
         // getLayoutId() and getBackgroundColor() run inside this constructor, before subclass
         // fields are assigned.
-        this.contentLayout.addView(this.inflater.inflate(this.getLayoutId(), null), new ViewGroup.LayoutParams(-1, -1));
+        this.contentLayout.addView(this.inflater.inflate(this.getLayoutId(), null), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.contentLayout.setBackgroundColor(this.getBackgroundColor());
         WindowManager wm = (WindowManager)context.getSystemService("window");
         Display display = wm.getDefaultDisplay();

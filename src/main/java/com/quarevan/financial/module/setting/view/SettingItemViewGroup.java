@@ -66,7 +66,7 @@ public class SettingItemViewGroup extends LinearLayoutCompat {
         this.headerView.setTextSize(17.0f);
         this.headerView.setTypeface(Typeface.defaultFromStyle(1));
         this.headerView.setTextColor(Color.parseColor("#333333"));
-        ViewGroup.MarginLayoutParams params = new ImageLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new ImageLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Truncation goes toward zero. At density 3 the bottom margin is -3 + 0.5 = -2.5, which
         // becomes -2 px; at density 2 it becomes -1 px.
         params.setMargins(padding, (int) (20.0f * getResources().getDisplayMetrics().density + 0.5f), padding,

@@ -182,14 +182,14 @@ public final class FundLoadingMiddleware extends JsBridgePlugin implements WebVi
             View fundLoadingContainer = loadingView.findViewById(R.id.v_fund_loading_container);
             fundLoadingContainer.getClass();
             // 0 is VISIBLE and 8 is GONE, so exactly one of the two containers shows.
-            fundLoadingContainer.setVisibility(showFundLoading ? 0 : 8);
+            fundLoadingContainer.setVisibility(showFundLoading ? View.VISIBLE : View.GONE);
             View commonLoadingContainer = loadingView.findViewById(R.id.v_common_loading_container);
             commonLoadingContainer.getClass();
-            commonLoadingContainer.setVisibility(!showFundLoading ? 0 : 8);
+            commonLoadingContainer.setVisibility(!showFundLoading ? View.VISIBLE : View.GONE);
             // This assumes every host passed here is a WacWebViewFragment.
             WacWebViewFragment webViewFragment = (WacWebViewFragment) fragment;
             final WebViewHost webHost = webViewFragment;
-            ((ViewGroup) webViewFragment.getWindowRootView().findViewById(com.android.lanrovan.webview.R.id.webview_container)).addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+            ((ViewGroup) webViewFragment.getWindowRootView().findViewById(com.android.lanrovan.webview.R.id.webview_container)).addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             boolean needGlobalLoading = needGlobalLoading(host);
             mHostFundLoadingInfoMap.put(webViewFragment, new FundLoadingInfo(loadingView, needGlobalLoading));
             mFundHostStack.push(webViewFragment);

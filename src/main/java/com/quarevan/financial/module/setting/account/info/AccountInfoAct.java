@@ -44,7 +44,7 @@ public final class AccountInfoAct extends AppCompatActivity {
     public static final void setupTabs(AccountInfoAct act) {
         View tabsContainer = act.mVTabsContainer;
         if (tabsContainer != null) {
-            tabsContainer.setVisibility(8);
+            tabsContainer.setVisibility(View.GONE);
         } else {
             SdkHelper.throwUninitialized("mVTabsContainer");
             throw null;

@@ -160,7 +160,7 @@ public final class AccountInfoFrag extends BaseFrag<AccountInfoPresenter> {
             itemView = mVAccount;
             if (itemView != null) {
                 boolean noIcon = iconRes == 0;
-                itemView.iconView.setVisibility(noIcon ? 8 : 0);
+                itemView.iconView.setVisibility(noIcon ? View.GONE : View.VISIBLE);
                 itemView = mVAccount;
                 if (itemView != null) {
                     itemView.setInfoIcon(iconRes);
@@ -169,7 +169,7 @@ public final class AccountInfoFrag extends BaseFrag<AccountInfoPresenter> {
                         // The arrow is shown and the row enabled only while the avatar is
                         // editable.
                         boolean editable = Dialogs.isAvatarEditable();
-                        itemView.arrowView.setVisibility(!editable ? 8 : 0);
+                        itemView.arrowView.setVisibility(!editable ? View.GONE : View.VISIBLE);
                         itemView = mVHeader;
                         if (itemView != null) {
                             itemView.setEnabled(Dialogs.isAvatarEditable());

@@ -205,7 +205,7 @@ public class NewerBottomModel_ extends EpoxyModel<NewerBottom>
   protected NewerBottom createView(ViewGroup parent) {
     NewerBottom view_ = new NewerBottom(parent.getContext());
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    view_.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view_.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view_;
   }
 

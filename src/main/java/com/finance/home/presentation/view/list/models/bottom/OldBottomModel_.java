@@ -223,7 +223,7 @@ public class OldBottomModel_ extends EpoxyModel<OldBottom>
   protected OldBottom createView(ViewGroup parent) {
     OldBottom view_ = new OldBottom(parent.getContext());
     // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    view_.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    view_.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return view_;
   }
 

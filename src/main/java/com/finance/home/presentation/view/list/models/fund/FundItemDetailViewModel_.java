@@ -136,7 +136,7 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
         FundItemDetailView fundItemDetailView = new FundItemDetailView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the row spans its parent
         // and fits its content.
-        fundItemDetailView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        fundItemDetailView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return fundItemDetailView;
     }
 

@@ -47,7 +47,7 @@ public class HeadNewerIMGViewModel_ extends EpoxyModel<HeadNewerIMGView> impleme
         HeadNewerIMGView view = new HeadNewerIMGView(parent.getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the row takes full width and its height
         // follows its content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -77,16 +77,16 @@ public final class ShelfListViewManager {
                 if (addButton != null && delButton != null) {
                     // A disabled state hides both buttons whatever the login state.
                     if (collectState.disabled()) {
-                        addButton.setVisibility(8);
-                        delButton.setVisibility(8);
+                        addButton.setVisibility(View.GONE);
+                        delButton.setVisibility(View.GONE);
                         return;
                     }
                     // When logged out, the add button shows even for a collected product.
                     if (isLogged() && collectState.isCollect()) {
                         collected = 1;
                     }
-                    addButton.setVisibility(collected != 0 ? 8 : 0);
-                    delButton.setVisibility(collected != 0 ? 0 : 8);
+                    addButton.setVisibility(collected != 0 ? View.GONE : View.VISIBLE);
+                    delButton.setVisibility(collected != 0 ? View.VISIBLE : View.GONE);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
         panel.setImageResource(R.drawable.home_fucs_ic_funcs_placeholder);
         panel.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(-1, ImageFontUtils.dpToPx(70));
+        LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ImageFontUtils.dpToPx(70));
         addView(panel, panelParams);
     }
 
@@ -120,7 +121,7 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
             if (itemIndex >= menuSize) {
 
                 View emptyView = new View(getContext());
-                layoutParams = new ImageLayoutParams(new ImageLayoutParams(-2));
+                layoutParams = new ImageLayoutParams(new ImageLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT));
                 lineLayout.addView(emptyView, layoutParams);
                 continue;
             }
@@ -150,11 +151,11 @@ public class FunctionEntranceBar extends LinearLayoutCompat {
 
             // itemIndex is the position in the whole menu list, not within the row.
             root.setOnClickListener(v -> onFuncClick(menu, itemIndex, v));
-            layoutParams = new ImageLayoutParams(new ImageLayoutParams(-2));
+            layoutParams = new ImageLayoutParams(new ImageLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT));
             lineLayout.addView(root, layoutParams);
         }
 
-        layoutParams = new ImageLayoutParams(-1, -2);
+        layoutParams = new ImageLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         addView(lineLayout, layoutParams);
     }
 
