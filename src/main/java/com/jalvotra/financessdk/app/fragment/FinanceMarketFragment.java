@@ -4,6 +4,9 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -14,17 +17,28 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.IFragmentInteraction;
+import com.jalvotra.financessdk.utils.GlobalHelper;
+import com.jalvotra.financessdk.utils.SDKLog;
 import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
 import com.jalvotra.financessdk.widget.PullToRefreshHeader;
 import com.sdk.finances.http.DataObservables;
 import com.sdk.finances.http.model.FpTabBean;
 import com.sdk.finances.http.model.FpTabListBean;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
+import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -71,7 +85,7 @@ public class FinanceMarketFragment extends BaseFragment {
     /**
      * 内容页面Adapter
      */
-    FinanceMarketFragment$ProductListFragmentAdapter fragmentAdapter;
+    ProductListFragmentAdapter fragmentAdapter;
 
     /**
      * 空白页面
@@ -117,10 +131,10 @@ public class FinanceMarketFragment extends BaseFragment {
         pullRefreshView.setHeaderView(header);
         pullRefreshView.addPtrUIHandler(header);
         // Pulling down reloads tab data through startRefreshFpData.
-        pullRefreshView.setPtrHandler(new FinanceMarketFragment$1(this));
+        pullRefreshView.setPtrHandler(new TabsPtrHandler(this));
 
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
-        fragmentAdapter = new FinanceMarketFragment$ProductListFragmentAdapter(this, getChildFragmentManager());
+        fragmentAdapter = new ProductListFragmentAdapter(this, getChildFragmentManager());
         contentPager.setAdapter(fragmentAdapter);
 
         // This runs only after the views above are looked up, because its results write into
@@ -178,7 +192,7 @@ public class FinanceMarketFragment extends BaseFragment {
                 Observable.concat(DataObservables.getTabList(FINANCE_LIST_TAB_ID), DataObservables.getTabList(FUND_LIST_TAB_ID), DataObservables.getTabList(INSURANCE_LIST_TAB_ID))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new FinanceMarketFragment$2(this))
+                        .subscribe(new TabListObserver(this))
         );
     }
 
@@ -189,7 +203,7 @@ public class FinanceMarketFragment extends BaseFragment {
         // A pull refresh reloads only the INSURANCE_LIST_TAB_ID list. Its observer ends the
         // refresh animation on both success and error.
         getSubscription().add(DataObservables.getTabList(INSURANCE_LIST_TAB_ID)
-                .subscribe(new FinanceMarketFragment$3(this))
+                .subscribe(new TabRefreshObserver(this))
         );
     }
 
@@ -264,7 +278,7 @@ public class FinanceMarketFragment extends BaseFragment {
         // update adapter data
         fragmentAdapter.setTabs(tabs);
         // The listener is replaced on every data update, so only one stays attached.
-        contentPager.setOnPageChangeListener(new FinanceMarketFragment$4(this));
+        contentPager.setOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     /**
@@ -313,8 +327,8 @@ public class FinanceMarketFragment extends BaseFragment {
         }
 
         // Registered after all buttons exist. Tapping a tab moves the pager through
-        // FinanceMarketFragment$5.
-        tabsView.setOnCheckedChangeListener(new FinanceMarketFragment$5(this));
+        // TabCheckedChangeListener.
+        tabsView.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
     }
 
     /**
@@ -347,5 +361,323 @@ public class FinanceMarketFragment extends BaseFragment {
         // e.g. 1 dp at density 3.0 gives 3.0 px.
         float px = dp * (metrics.density);
         return px;
+    }
+
+    static class TabsPtrHandler extends PtrDefaultHandler {
+
+        final FinanceMarketFragment owner;
+
+        TabsPtrHandler(FinanceMarketFragment owner) {
+            super();
+            this.owner = owner;
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout frame) {
+            owner.startRefreshFpData();
+        }
+    }
+
+    static class TabListObserver implements Observer {
+
+        final FinanceMarketFragment owner;
+
+        TabListObserver(FinanceMarketFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onNext(Object obj) {
+            // Each emission must be an FpTabListBean; the cast fails on anything else.
+            handleTabList((FpTabListBean)obj);
+        }
+
+        @Override
+        public void onCompleted() {
+            SDKLog.d(FinanceMarketFragment.TAG, "initTabDisplayData.onCompleted");
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // A failed load passes null, which shows the empty page with the default title.
+            owner.updateFpTabsData(null);
+            SDKLog.e(FinanceMarketFragment.TAG, "initTabDisplayData.onError: " + e);
+        }
+
+
+        public void handleTabList(FpTabListBean obj) {
+            FpTabListBean bean = obj;
+            SDKLog.d(FinanceMarketFragment.TAG, "initTabDisplayData.onNext:  type: " + bean.getDataType() + " " + bean);
+            owner.updateFpTabsData(bean);
+        }
+    }
+
+    static class TabRefreshObserver implements Observer {
+
+
+        final FinanceMarketFragment owner;
+
+        TabRefreshObserver(FinanceMarketFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onNext(Object obj) {
+            handleFpList((FpTabListBean)obj);
+        }
+
+        @Override
+        public void onCompleted() {
+            if (JalvotraFundEnv.isDebugEnabled()) {
+                SDKLog.d("FpListFragment", "onCompleted");
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // On error only the spinner stops, and the tabs already shown stay.
+            owner.stopRefreshLoading();
+            SDKLog.e("FpListFragment", "onError: " + e);
+        }
+
+        public void handleFpList(FpTabListBean obj) {
+            FpTabListBean bean = obj;
+            if (JalvotraFundEnv.isDebugEnabled()) {
+                SDKLog.d("FpListFragment", "onNext:  type: " + bean.getDataType()
+                        + " " + bean);
+            }
+            // The spinner stops before the tabs are rebuilt, even when the new data turns out to be
+            // empty.
+            owner.stopRefreshLoading();
+            owner.updateFpTabsData(bean);
+        }
+    }
+
+    static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+
+        final FinanceMarketFragment owner;
+
+        TabPageChangeListener(FinanceMarketFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            // Keeps selectItem and the tab bar in step with swipes. Checking the tab calls
+            // TabCheckedChangeListener, which sees the page is already current and does nothing, so the
+            // two listeners do not loop.
+            owner.selectItem = position;
+            owner.selectTabIndicatorItem(position);
+
+            // 页面切换后通知当前页面更新视图
+            Fragment fragment = owner.fragmentAdapter.getCachedFragment(owner.selectItem);
+            // The page is null if it has been collected, and then nobody is notified.
+            if (fragment instanceof IFragmentInteraction) {
+                ((IFragmentInteraction) fragment).onFragmentShow();
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+    }
+
+    static class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+        final FinanceMarketFragment owner;
+
+        TabCheckedChangeListener(FinanceMarketFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup radioGroup, int selected) {
+            RadioButton selectedBtn = (RadioButton)radioGroup.findViewById(selected);
+            // The tag is the same FpTabBean instance that setTabs stored, so indexOfTab finds it.
+            FpTabBean selectedData = (FpTabBean) selectedBtn.getTag(R.id.fin_sdk_view_bind_data);
+            int indexOfData = owner.fragmentAdapter.indexOfTab(selectedData); //拿到index判断滑动到哪个页面
+
+            // A check caused by a swipe already has its page current. Only taps therefore move the
+            // pager and are tracked.
+            if (selectedData != null && indexOfData >= 0 && indexOfData != owner.contentPager.getCurrentItem()) {
+                owner.contentPager.setCurrentItem(indexOfData, true);
+
+                //打点标签几统计信息
+                String typeIndex = Integer.toString(selectedData.getClassifyId());
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5331, typeIndex);
+                JalvotraFundEnv.getActionRecord().recordByNameWithParams(
+                        "client_finance_head_tab",
+                        GlobalHelper.buildEventMap(typeIndex));
+            }
+
+        }
+    }
+
+    /**
+     * 财富榜单内容页面切换逻辑
+     */
+    static class ProductListFragmentAdapter extends FragmentStatePagerAdapter {
+
+        /** Cache Fragment, crate once serval times use*/
+        private SparseArrayCompat<WeakReference<Fragment>> fragmentCache = new SparseArrayCompat<>();
+        /** Referenced to Map: 1 - index of financeList tab, 2 - index of fund tab*/
+        private Map<Integer, Integer> tabTypeIndex = new HashMap<>();
+        /** display tab data */
+        private List<FpTabBean> tabs = new ArrayList<>();
+
+        final FinanceMarketFragment owner;
+
+        public ProductListFragmentAdapter(FinanceMarketFragment owner, FragmentManager fm) {
+            super(fm);
+            this.owner = owner;
+        }
+
+        /**
+         * Copies the list, so later changes to the caller's list do not reach the pager. Null gives
+         * zero pages.
+         */
+        public void setTabs(List<FpTabBean> tabBeanList) {
+            tabs.clear();
+            if (null != tabBeanList) {
+                tabs.addAll(tabBeanList);
+            }
+
+            notifyDataSetChanged();
+        }
+
+        public int indexOfTab(FpTabBean selectedData) {
+            return tabs != null ? tabs.indexOf(selectedData) : -1;
+        }
+
+        public FpTabBean getTab(int tabIndex) {
+            // Positions past the end give null.
+            return tabIndex < tabs.size() ? tabs.get(tabIndex) : null;
+        }
+
+        /**
+         * Entries are weak references keyed by position. Returns null when that page was never built
+         * or has been collected.
+         */
+        public Fragment getCachedFragment(int selectItem) {
+            WeakReference<Fragment> cachedItem = fragmentCache.get(selectItem);
+            if (null != cachedItem && null != cachedItem.get()) {
+                return cachedItem.get();
+            }
+            return null;
+        }
+
+        /**
+         * tabTypeIndex is filled only in getItem and never cleared, so a type is known only after its
+         * page has been built.
+         */
+        public int getIndexForType(int selectTypeId) {
+            int indexForType = -1;
+            if (null != tabTypeIndex) {
+                Integer index = tabTypeIndex.get(selectTypeId);
+                if (index != null) {
+                    indexForType = index.intValue();
+                }
+            }
+
+            return indexForType;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            FpTabBean tab = getTab(position);
+            // A missing tab yields no fragment.
+            if (null == tab) {
+                return null;
+            }
+
+            Fragment displayFragment;
+            int fragmentType = getFragmentType(tab);
+            // Building the page of the requested type makes its position the remembered selection.
+            if (owner.selectTypeId == fragmentType) {
+                owner.selectItem = position;
+            }
+            switch (fragmentType) {
+                case FinanceMarketFragment.FINANCE_LIST_TAB_ID :
+                    displayFragment = new FinanceListFragment();
+                    tabTypeIndex.put(FinanceMarketFragment.FINANCE_LIST_TAB_ID, position);
+                    break;
+                case FinanceMarketFragment.FUND_LIST_TAB_ID :
+                    displayFragment = new FundListFragment();
+                    tabTypeIndex.put(FinanceMarketFragment.FUND_LIST_TAB_ID, position);
+                    break;
+                default :
+                    displayFragment = InsuranceWebViewFragment.sendSelectedContact(tab.getUrl());
+                    tabTypeIndex.put(FinanceMarketFragment.INSURANCE_LIST_TAB_ID, position);
+                    break;
+            }
+
+            fragmentCache.put(position, new WeakReference<>(displayFragment));
+
+            // Keeps any arguments the fragment factory already set and adds the classify id as dataId.
+            Bundle args = displayFragment.getArguments();
+            if (null == args) {
+                args = new Bundle();
+            }
+            args.putInt("dataId", tabs.get(position).getClassifyId());
+            displayFragment.setArguments(args);
+
+            return displayFragment;
+        }
+
+        /**
+         * 1 - native tab (json data), 2 - H5 tab (html data)
+         */
+        private int getTabType(FpTabBean tab) {
+            // Any type other than "2" counts as native, e.g. "3" maps to 1.
+            int tabType = 1;
+            switch (tab.getType()) {
+                case "1" :
+                    tabType = 1;
+                    break;
+                case "2" :
+                    tabType = 2;
+                    break;
+            }
+            return tabType;
+        }
+
+        private int getFragmentType(FpTabBean tab) {
+            int tabType = getTabType(tab);
+            // H5 tabs always open the insurance web page, whatever their classify id.
+            if (2 == tabType) {
+                switch (tab.getClassifyId()) {
+                    default :
+                        return FinanceMarketFragment.INSURANCE_LIST_TAB_ID;
+                }
+            }
+            if (1 == tabType) {
+                // Native tabs with classify id 2 show the fund list; every other id shows the finance
+                // list.
+                switch (tab.getClassifyId()) {
+                    case FinanceMarketFragment.FUND_LIST_TAB_ID :
+                        return FinanceMarketFragment.FUND_LIST_TAB_ID; // Fund list
+                    default :
+                        return FinanceMarketFragment.FINANCE_LIST_TAB_ID;
+                }
+            }
+
+            return FinanceMarketFragment.INSURANCE_LIST_TAB_ID;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return tabs.get(position).getClassifyName();
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
     }
 }

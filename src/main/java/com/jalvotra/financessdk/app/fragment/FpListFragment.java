@@ -11,10 +11,14 @@ import android.widget.ListView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
+import com.jalvotra.financessdk.app.BaseListAdapter;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.DisplayItem;
+import com.jalvotra.financessdk.utils.BaseAdapterHelper;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.utils.Helper;
+import com.jalvotra.financessdk.utils.SDKLog;
+import com.jalvotra.financessdk.widget.FpSoldOutView;
 import com.jalvotra.financessdk.widget.PtrClassicFrameLayoutExt;
 import com.jalvotra.financessdk.widget.PullToRefreshHeader;
 import com.sdk.finances.http.DataObservables;
@@ -22,10 +26,15 @@ import com.sdk.finances.http.model.FpClassifyBean;
 import com.sdk.finances.http.model.FpItemBean;
 import com.sdk.finances.http.model.FpTabDataBean;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -38,7 +47,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
 
     protected PtrClassicFrameLayoutExt pullRefreshView;
     protected ListView fpListView;
-    protected FpListFragment$FpListAdapter fpAdapter;
+    protected FpListAdapter fpAdapter;
 
     /**
      * Counted in seconds; refresh calls pass it together with TimeUnit.SECONDS.
@@ -80,7 +89,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
             PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
             pullRefreshView.setHeaderView(header);
             pullRefreshView.addPtrUIHandler(header);
-            pullRefreshView.setPtrHandler(new FpListFragment$1(this));
+            pullRefreshView.setPtrHandler(new ListPtrHandler(this));
         }
         // Order matters here: create the adapter, let subclasses configure the list
         // (FundListFragment adds header views), attach the adapter, then load data.
@@ -164,7 +173,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
     }
 
     private void initDisplayData() {
-        this.dataSubscription.add(onBuildInitDataObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FpListFragment$2(this)));
+        this.dataSubscription.add(onBuildInitDataObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new InitialDataObserver(this)));
     }
 
     /**
@@ -182,7 +191,7 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
     }
 
     protected void startRefreshDisplayData() {
-        this.dataSubscription.add(onBuildRefreshDataObservable().debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new FpListFragment$3(this)));
+        this.dataSubscription.add(onBuildRefreshDataObservable().debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshDataObserver(this)));
     }
 
     @Override
@@ -234,8 +243,8 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
 
     protected abstract ArrayList<DisplayItem> onConvertRawDataToDisplayItems(ArrayList<FpClassifyBean> fpClassifies);
 
-    protected FpListFragment$FpListAdapter onCreateFpListAdapter() {
-        return new FpListFragment$FpListAdapter(this);
+    protected FpListAdapter onCreateFpListAdapter() {
+        return new FpListAdapter(this);
     }
 
     /**
@@ -254,4 +263,152 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
         return longValue;
     }
 
+    /**
+     * Starts the fragment's data refresh when the user completes a pull on the header.
+     */
+    static class ListPtrHandler extends PtrDefaultHandler {
+        final FpListFragment fragment;
+
+        ListPtrHandler(FpListFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+            fragment.onPullRefreshBegin();
+        }
+    }
+
+    /**
+     * Observer for the initial load. Each emitted bean rebuilds the whole list, and a null bean shows
+     * the empty item.
+     */
+    static class InitialDataObserver implements Observer<FpTabDataBean> {
+      final FpListFragment fragment;
+
+      InitialDataObserver(FpListFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void onCompleted() {
+        SDKLog.debug("FpListFragment", "onCompleted");
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        // A failure replaces the list with the error item (444).
+        fragment.updateFpListData(null, true);
+        SDKLog.e("FpListFragment", "onError: " + e);
+      }
+
+      @Override
+      public void onNext(FpTabDataBean bean) {
+        SDKLog.debug("FpListFragment", "onNext:  type: " + (bean != null ? Integer.valueOf(bean.getDataType()) : null) + " " + bean);
+        fragment.updateFpListData(bean, false);
+      }
+    }
+
+    /**
+     * Observer for refreshes. It ends the pull animation on both success and failure.
+     */
+    static class RefreshDataObserver implements Observer<FpTabDataBean> {
+      final FpListFragment fragment;
+
+      RefreshDataObserver(FpListFragment fragment) {
+        this.fragment = fragment;
+      }
+
+      @Override
+      public void onCompleted() {
+        SDKLog.debug("FpListFragment", "onCompleted");
+      }
+
+      @Override
+      public void onError(Throwable e) {
+        // On failure the current list stays as it is; only the refresh animation stops.
+        fragment.stopRefreshLoading();
+        SDKLog.e("FpListFragment", "onError: " + e);
+      }
+
+      @Override
+      public void onNext(FpTabDataBean bean) {
+        SDKLog.debug("FpListFragment", "onNext:  type: " + (bean.getDataType()) + " " + bean);
+        fragment.stopRefreshLoading();
+        fragment.updateFpListData(bean, false);
+      }
+    }
+
+    /**
+     * Base adapter: title and description come from FpClassifyBean data; any other data gives empty
+     * text.
+     */
+    public static class FpListAdapter extends BaseListAdapter {
+      final FpListFragment fragment;
+
+      public FpListAdapter(FpListFragment fragment) {
+        super();
+        this.fragment = fragment;
+      }
+
+      @Override
+      protected View createContentView(View view, ViewGroup parent, DisplayItem item) {
+        return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_previous_saled_products_item).getView();
+      }
+
+      /**
+       * Reuses the recycled view only when it is already an FpSoldOutView; otherwise it builds a new
+       * one.
+       */
+      protected View createSoldOutView(View view, ViewGroup parent, DisplayItem item) {
+        if ((view instanceof FpSoldOutView)) {
+          view = ((FpSoldOutView)view).bind(item);
+          return view;
+        }
+        return new FpSoldOutView(parent).bind(item);
+      }
+
+      @Override
+      protected String getDescription(DisplayItem item) {
+        return joinTags(getItemTags(item));
+      }
+
+      protected List<String> getItemTags(DisplayItem item) {
+        if ((item.getData() instanceof FpClassifyBean)) {
+          return ((FpClassifyBean)item.getData()).getTags();
+        }
+        // For non-classify items there are no tags, so joinTags returns an empty description.
+        return null;
+      }
+
+      @Override
+      protected String getTitle(DisplayItem item) {
+        if ((item.getData() instanceof FpClassifyBean)) {
+          return ((FpClassifyBean)item.getData()).getName();
+        }
+        return "";
+      }
+
+      /**
+       * Joins tags with single spaces, e.g. ["A","B"] gives "A B". A null or empty list gives "".
+       */
+      private String joinTags(List<String> tags) {
+        StringBuffer sb = new StringBuffer(10);
+
+        if (tags == null) {
+          return sb.toString();
+        }
+        for (int i = 0; i < tags.size(); i = i + 1) {
+          if (i == 0) {
+            sb.append((String)tags.get(i));
+          }
+          else {
+            sb.append(" ").append((String)tags.get(i));
+          }
+        }
+
+        return sb.toString();
+      }
+    }
 }

@@ -10,6 +10,9 @@ import android.widget.ListView;
 
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
+import com.jalvotra.financessdk.utils.BaseAdapterHelper;
+import com.jalvotra.financessdk.utils.SDKLog;
+import com.jalvotra.financessdk.widget.FpFundView;
 import com.jalvotra.financessdk.widget.StockIndexHeaderView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,9 +60,9 @@ public class FundListFragment extends BannerFpListFragment {
             announceView = new AnnounceView(getContext());
             stockIndexHeader = new StockIndexHeaderView(getContext());
             fpListView.addHeaderView(stockIndexHeader);
-            announceViewManager.setViewCreator(new FundListFragment$1(this));
-            announceViewManager.setAddListener(new FundListFragment$2(this));
-            announceViewManager.setRemoveListener(new FundListFragment$3(this));
+            announceViewManager.setViewCreator(new AnnounceViewCreator(this));
+            announceViewManager.setAddListener(new AnnounceAddListener(this));
+            announceViewManager.setRemoveListener(new AnnounceRemoveListener(this));
 
         }
     }
@@ -85,14 +89,14 @@ public class FundListFragment extends BannerFpListFragment {
                 DataObservables.getStockIndexList(2),
                 DataObservables.getStockIndexList(3)).first()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FundListFragment$4(this))
+                .subscribe(new StockIndexObserver(this))
         );
     }
     protected void refreshStockData(){
         dataSubscription.add(DataObservables.getStockIndexList(3)
                 .debounce(DATA_REQUEST_DEBOUNCE_TIME, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FundListFragment$5(this)));
+                .subscribe(new StockIndexRefreshObserver(this)));
     }
 
     /**
@@ -152,8 +156,165 @@ public class FundListFragment extends BannerFpListFragment {
     }
 
     @Override
-    protected FpListFragment$FpListAdapter onCreateFpListAdapter() {
+    protected FpListFragment.FpListAdapter onCreateFpListAdapter() {
         // FpListFragment.onViewCreated picks this up, so the fund adapter replaces the base one.
-        return new FundListFragment$FundListAdapter(this);
+        return new FundListAdapter(this);
+    }
+
+    /**
+     * Hands the manager the one prebuilt announceView; no new view is created per call.
+     */
+    static class AnnounceViewCreator implements AnnounceViewManager.IAnnounceViewCreator {
+        final FundListFragment fragment;
+
+        AnnounceViewCreator(FundListFragment fundListFragment) {
+            fragment = fundListFragment;
+        }
+
+        @Override
+        public AnnounceView createView() {
+            return fragment.announceView;
+        }
+    }
+
+    static class AnnounceAddListener implements AnnounceViewManager.OnAnnounceViewAddListener {
+        final FundListFragment fragment;
+
+        AnnounceAddListener(FundListFragment fundListFragment) {
+            fragment = fundListFragment;
+        }
+
+        @Override
+        public void onAnnounceViewAdded() {
+            // ListView shows headers in the order they were added, so the stock header is re-added to
+            // keep the announcement above it.
+            fragment.fpListView.removeHeaderView(fragment.stockIndexHeader);
+            fragment.fpListView.addHeaderView(fragment.announceView);
+            fragment.fpListView.addHeaderView(fragment.stockIndexHeader);
+        }
+    }
+
+    static class AnnounceRemoveListener implements AnnounceViewManager.OnAnnounceViewRemoveListener {
+        final FundListFragment fragment;
+
+        AnnounceRemoveListener(FundListFragment fundListFragment) {
+            fragment = fundListFragment;
+        }
+
+        @Override
+        public void onAnnounceViewRemoved() {
+            // Only the announcement goes; the stock index header stays.
+            fragment.fpListView.removeHeaderView(fragment.announceView);
+        }
+    }
+
+    /**
+     * Observer for the initial stock index load; each bean updates the header.
+     */
+    static class StockIndexObserver implements Observer<StockIndexListBean> {
+        final FundListFragment fragment;
+
+        StockIndexObserver(FundListFragment fundListFragment) {
+            fragment = fundListFragment;
+        }
+
+        @Override
+        public void onNext(StockIndexListBean bean) {
+            this.handleStockIndex(bean);
+        }
+
+        @Override
+        public void onCompleted() {
+            SDKLog.debug("FundFragment", "onCompleted");
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // Passing null leaves the header as it is, because showStockIndex ignores null.
+            FundListFragment.access$5000(this.fragment, null);
+            SDKLog.e("FundFragment", "onError: " + e);
+        }
+
+        public void handleStockIndex(StockIndexListBean bean) {
+            SDKLog.debug("FundFragment", "onNext:  type: " + bean.getDataType() + " " + bean);
+            FundListFragment.access$5000(this.fragment, bean);
+        }
+    }
+
+    /**
+     * Observer for the stock index refresh. Like the tab-data refresh observer, it ends the pull
+     * animation on both success and failure.
+     */
+    static class StockIndexRefreshObserver implements Observer<StockIndexListBean> {
+        final FundListFragment fragment;
+
+        StockIndexRefreshObserver(FundListFragment fundListFragment) {
+            fragment = fundListFragment;
+        }
+
+        @Override
+        public void onNext(StockIndexListBean bean) {
+            this.handleStockIndex(bean);
+        }
+
+        @Override
+        public void onCompleted() {
+            SDKLog.debug("FpListFragment", "onCompleted");
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            // On failure the header keeps its last values.
+            fragment.stopRefreshLoading();
+            SDKLog.e("FpListFragment", "onError: " + e);
+        }
+
+        public void handleStockIndex(StockIndexListBean bean) {
+            SDKLog.debug("FpListFragment", "onNext:  type: " + bean.getDataType() + " " + bean);
+            fragment.stopRefreshLoading();
+            FundListFragment.access$5000(this.fragment, bean);
+        }
+    }
+
+    /**
+     * Draws every row type except 10000 with FpFundView, which binds the item itself.
+     */
+    public static class FundListAdapter extends FpListFragment.FpListAdapter {
+      final FundListFragment fundListFragment;
+
+      public FundListAdapter(FundListFragment fragment) {
+        super(fragment);
+        fundListFragment = fragment;
+      }
+
+      @Override
+      protected View createDefaultView(int viewType, View view, ViewGroup parent, DisplayItem item) {
+        switch (viewType) {
+
+          // 10000 is the mark row that FundListFragment adds for the tab description.
+          case 10000:
+            view = createMarkView(view, parent, item);
+            break;
+          default:
+            view = createFundView(view, parent, item);
+        }
+
+        return view;
+      }
+
+      protected View createFundView(View view, ViewGroup parent, DisplayItem item) {
+        // Reuses the recycled view only when it is already an FpFundView.
+        if ((view instanceof FpFundView)) {
+          view = ((FpFundView)view).bind(item);
+          return view;
+        }
+        return new FpFundView(parent).bind(item);
+      }
+
+      protected View createMarkView(View view, ViewGroup parent, DisplayItem item) {
+        BaseAdapterHelper helper = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_fund_mark_item);
+        // The data of a 10000 item is the desc string, so the cast holds.
+        return helper.setText2(R.id.tvFundMark, (String)item.getData()).getView();
+      }
     }
 }

@@ -2,10 +2,14 @@ package com.jalvotra.financessdk.app.fragment;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.utils.SDKLog;
+import com.jalvotra.financessdk.widget.FpBaseView;
+import com.jalvotra.financessdk.widget.FpNormalView;
+import com.jalvotra.financessdk.widget.FpPieView;
 import com.jalvotra.financessdk.widget.FpTimeView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.sdk.finances.http.DataObservables;
@@ -44,8 +48,8 @@ public class OtherFinanceFragment extends BannerFpListFragment {
     SparseArray<WeakReference<TextView>> countDownViews = new SparseArray<>();
 
     @Override
-    protected FpListFragment$FpListAdapter onCreateFpListAdapter() {
-        return new OtherFinanceFragment$FinanceListAdapter(this);
+    protected FpListFragment.FpListAdapter onCreateFpListAdapter() {
+        return new FinanceListAdapter(this);
     }
 
     @Override
@@ -120,7 +124,7 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                 // currentTime. Their view type stays 0, which is what the ticker filters on.
                 if (itemBean.getType() == 0) {
                     needCountDown = true;
-                    displayItems.add(new FinanceListFragment$CountDownDisplayItem(itemBean.getType(), itemBean));
+                    displayItems.add(new FinanceListFragment.CountDownDisplayItem(itemBean.getType(), itemBean));
                 } else {
                     displayItems.add(new DisplayItem(itemBean.getType(), itemBean));
                 }
@@ -145,9 +149,9 @@ public class OtherFinanceFragment extends BannerFpListFragment {
             dataSubscription.remove(countDownSubscription);
         }
         countDownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
-                .flatMap(new Func1<Long, Observable<FinanceListFragment$CountDownDisplayItem>>() {
+                .flatMap(new Func1<Long, Observable<FinanceListFragment.CountDownDisplayItem>>() {
                     @Override
-                    public Observable<FinanceListFragment$CountDownDisplayItem> call(Long tick) {
+                    public Observable<FinanceListFragment.CountDownDisplayItem> call(Long tick) {
                         return Observable.from(displayItems)
                                 .filter(new Func1<DisplayItem, Boolean>() {
                                     @Override
@@ -155,13 +159,13 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                                         // Items already at or past their end time do not end the
                                         // stream again.
                                         return item.getViewType() == 0
-                                                && ((FinanceListFragment$CountDownDisplayItem) item).currentTime < ((FinanceListFragment$CountDownDisplayItem) item).endTime;
+                                                && ((FinanceListFragment.CountDownDisplayItem) item).currentTime < ((FinanceListFragment.CountDownDisplayItem) item).endTime;
                                     }
                                 })
-                                .map(new Func1<DisplayItem, FinanceListFragment$CountDownDisplayItem>() {
+                                .map(new Func1<DisplayItem, FinanceListFragment.CountDownDisplayItem>() {
                                     @Override
-                                    public FinanceListFragment$CountDownDisplayItem call(DisplayItem item) {
-                                        FinanceListFragment$CountDownDisplayItem countDownItem = (FinanceListFragment$CountDownDisplayItem) item;
+                                    public FinanceListFragment.CountDownDisplayItem call(DisplayItem item) {
+                                        FinanceListFragment.CountDownDisplayItem countDownItem = (FinanceListFragment.CountDownDisplayItem) item;
                                         // Every countdown item moves forward 1000 ms per tick,
                                         // visible or not, so off-screen items stay in step.
                                         // Example: after 3 ticks, currentTime is 3000 ms past its
@@ -172,25 +176,25 @@ public class OtherFinanceFragment extends BannerFpListFragment {
                                 });
                     }
                 })
-                .takeUntil(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
+                .takeUntil(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
                     @Override
-                    public Boolean call(FinanceListFragment$CountDownDisplayItem item) {
+                    public Boolean call(FinanceListFragment.CountDownDisplayItem item) {
                         return item.currentTime >= item.endTime;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(new Func1<FinanceListFragment$CountDownDisplayItem, Boolean>() {
+                .filter(new Func1<FinanceListFragment.CountDownDisplayItem, Boolean>() {
                     @Override
-                    public Boolean call(FinanceListFragment$CountDownDisplayItem item) {
+                    public Boolean call(FinanceListFragment.CountDownDisplayItem item) {
                         // only items currently shown in the list
                         int position = fpAdapter.getItemPosition(item);
                         // Only rows between the first and last visible positions are redrawn.
                         return fpListView.getFirstVisiblePosition() <= position && position <= fpListView.getLastVisiblePosition();
                     }
                 })
-                .subscribe(new Subscriber<FinanceListFragment$CountDownDisplayItem>() {
+                .subscribe(new Subscriber<FinanceListFragment.CountDownDisplayItem>() {
                     @Override
-                    public void onNext(FinanceListFragment$CountDownDisplayItem item) {
+                    public void onNext(FinanceListFragment.CountDownDisplayItem item) {
                         SDKLog.debug("FpList", "FinanceListFragment count down onNext: now time: " + item.currentTime + " start time: " + item.endTime);
                         // This uses the same hashCode key that the adapter stores in
                         // createCountDownView.
@@ -217,4 +221,62 @@ public class OtherFinanceFragment extends BannerFpListFragment {
         dataSubscription.add(countDownSubscription);
     }
 
+    /**
+     * Product view types 0 to 3 get their own views here. All other types go to the base adapter.
+     */
+    public static class FinanceListAdapter extends FpListFragment.FpListAdapter {
+    
+        final OtherFinanceFragment fragment;
+    
+        public FinanceListAdapter(OtherFinanceFragment fragment){
+              super(fragment);
+              this.fragment = fragment;
+         }
+
+        @Override
+        protected View createDefaultView(int viewType, View convertView, ViewGroup parent, DisplayItem displayItem) {
+            View view;
+            switch (viewType) {
+                case 0:
+                    // The cast requires type 0 items to be countdown items, which
+                    // onConvertRawDataToDisplayItems ensures for type 0 products.
+                    view = createCountDownView(convertView, parent, (FinanceListFragment.CountDownDisplayItem) displayItem);
+                    break;
+                case 1:
+                    view = createNormalView(convertView, parent, displayItem);
+                    break;
+                case 2:
+                    view = createPieView(convertView, parent, displayItem);
+                    break;
+                case 3:
+                    view = createSoldOutView(convertView, parent, displayItem);
+                    break;
+                default:
+                    view = super.createDefaultView(viewType, convertView, parent, displayItem);
+            }
+            return view;
+        }
+
+        protected View createNormalView(View convertView, ViewGroup parent, DisplayItem displayItem) {
+            // A recycled view is reused only when it has the matching class. Otherwise a new view is
+            // created for parent.
+            return (convertView instanceof FpNormalView) ?
+                    ((FpNormalView) convertView).bindData(displayItem) : new FpNormalView(parent).bindData(displayItem);
+        }
+
+        protected View createPieView(View convertView, ViewGroup parent, DisplayItem displayItem) {
+            return (convertView instanceof FpPieView) ?
+                    ((FpPieView) convertView).bindPieData(displayItem) : new FpPieView(parent).bindPieData(displayItem);
+        }
+
+        protected View createCountDownView(View convertView, ViewGroup parent, FinanceListFragment.CountDownDisplayItem displayItem) {
+            FpBaseView view = (convertView instanceof FpTimeView) ?
+                    ((FpTimeView) convertView).bindData(displayItem) : new FpTimeView(parent).bindData(displayItem);
+            // The third text view of the bound time view is registered under the item's hashCode, so
+            // the fragment's ticker can update it every second.
+            this.fragment.countDownViews.put(displayItem.hashCode(), new WeakReference<TextView>(view.getTextView3()));
+            return view;
+        }
+    
+    }
 }

@@ -1,17 +1,27 @@
 package com.jalvotra.financessdk.app.fragment;
 
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.data.DisplayItem;
 import com.jalvotra.financessdk.event.SignEvent;
+import com.jalvotra.financessdk.utils.BaseAdapterHelper;
 import com.jalvotra.financessdk.utils.GlobalHelper;
+import com.jalvotra.financessdk.widget.RecommendFpView;
+import com.jalvotra.financessdk.widget.RecommendFundView;
+import com.jalvotra.financessdk.widget.RecommendNewbieView;
 import com.jalvotra.financessdk.widget.bulletin.AnnounceViewManager;
 import com.jalvotra.financessdk.widget.buttonbar.ButtonBarManager;
 import com.sdk.finances.http.DataObservables;
@@ -20,6 +30,7 @@ import com.sdk.finances.http.model.FpClassifyBean;
 import com.sdk.finances.http.model.FpItemBean;
 import com.sdk.finances.http.model.FpTabDataBean;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.lib.link.UrlDistributorHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -229,8 +240,8 @@ public class RecommendFragment extends BannerFpListFragment {
             for (int j = 0; j < fpCount; ++ j) {
                 FpItemBean itemBean = fpItemBeans.get(j);
 
-                RecommendFragment$RecommendDisplayItem displayItem =
-                        new RecommendFragment$RecommendDisplayItem(this, resolveDisplayType(classifyId), itemBean, classifyId);
+                RecommendDisplayItem displayItem =
+                        new RecommendDisplayItem(this, resolveDisplayType(classifyId), itemBean, classifyId);
                 displayItems.add(displayItem);
             }
 
@@ -290,16 +301,16 @@ public class RecommendFragment extends BannerFpListFragment {
     }
 
     @Override
-    protected FpListFragment$FpListAdapter onCreateFpListAdapter() {
-        return new RecommendFragment$RecommendListAdapter(this);
+    protected FpListFragment.FpListAdapter onCreateFpListAdapter() {
+        return new RecommendListAdapter(this);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // Only product rows carry a classify id; any other row is ignored here.
         Object obj = adapterView.getAdapter().getItem(pos);
-        if (obj instanceof RecommendFragment$RecommendDisplayItem) {
-            RecommendFragment$RecommendDisplayItem fpItem = (RecommendFragment$RecommendDisplayItem) obj;
+        if (obj instanceof RecommendDisplayItem) {
+            RecommendDisplayItem fpItem = (RecommendDisplayItem) obj;
             if (fpItem.getData() instanceof FpItemBean) {
 
                 String productCode = ((FpItemBean) fpItem.getData()).getCode();
@@ -315,4 +326,320 @@ public class RecommendFragment extends BannerFpListFragment {
         }
     }
 
+    /**
+     * Product row that keeps its classify id, since many classify ids share view type 21000.
+     */
+    public static class RecommendDisplayItem extends DisplayItem {
+        final RecommendFragment fragment;
+        int classifyId;
+
+        public RecommendDisplayItem(RecommendFragment fragment, int viewType, Object data, int classifyId) {
+            super(viewType, data);
+            this.fragment = fragment;
+            this.classifyId = classifyId;
+        }
+
+
+        public int getClassifyId() {
+            return classifyId;
+        }
+    }
+
+    /**
+     * Builds rows for the recommend list. It also runs the slide footer, which appends an intro row
+     * below itself and scrolls to show or hide it.
+     */
+    public static class RecommendListAdapter extends FpListFragment.FpListAdapter {
+        /**
+         * Non-null only while the intro row is in the list; a slide tap checks it to decide whether to
+         * append that row.
+         */
+        View introView;
+        ImageView slideIcon;
+        /**
+         * Blocks taps during the delayed expand and collapse sequence.
+         */
+        boolean slideAnimating;
+        boolean slideExpanded;
+        final RecommendFragment fragment;
+
+        public RecommendListAdapter(RecommendFragment fragment) {
+            super(fragment);
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected View createDefaultView(int viewType, View view, ViewGroup parent, DisplayItem displayItem) {
+            switch (viewType) {
+                case 20000:
+                    view = createNewbieView(view, parent, displayItem);
+                    break;
+                case 21000:
+                    view = createFpView(view, parent, displayItem);
+                    break;
+                case 22000:
+                    view = createFundView(view, parent, displayItem);
+                    break;
+                case 24000:
+                    // Spacer rows are always inflated fresh, without reusing the convert view.
+                    view = createSpaceView(null, parent);
+                    break;
+                case 25000:
+                    view = createLoadMoreView(parent, displayItem);
+                    break;
+                case 23000:
+                    view = createCreditView(parent);
+                    break;
+                case 26000:
+                    view = createSlideView(parent);
+                    break;
+                case 27000:
+                    view = createIntroView(parent);
+                    break;
+                default:
+                    view = createFpView(view, parent, displayItem);
+                    break;
+            }
+            return view;
+        }
+
+        private View createIntroView(ViewGroup parent) {
+            introView = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_intro_layout)
+                    .setOnClickListener2(R.id.fin_sdk_more_btn, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            JalvotraFundEnv.getActionRecord().recordById(50063);
+                            fragment.gotoDetail("http://8.finance.example/fcactive/aboutUs/app/index.html");
+                        }
+                    }).getView();
+            return introView;
+        }
+
+        protected View createNewbieView(View view, ViewGroup parent, final DisplayItem displayItem) {
+            // The convert view is reused only if it is already a newbie view; otherwise a new one is
+            // built.
+            if (view instanceof RecommendNewbieView) {
+                view = ((RecommendNewbieView) view).bindData(displayItem);
+            } else {
+                view = new RecommendNewbieView(parent).bindData(displayItem);
+            }
+
+            // The classify id is fixed at 109 because only the newbie classify maps to this view type.
+            View.OnClickListener clickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (displayItem.getData() instanceof FpItemBean) {
+                        JalvotraFundEnv.getActionRecord().recordByIdWithName(5329,
+                                                         "109;" + ((FpItemBean) displayItem.getData()).getCode());
+
+                        JalvotraFundEnv.getActionRecord().recordByNameWithParams("client_main_recommend_product",
+                                                          GlobalHelper.buildTypeIdMap(Integer.toString(109),
+                                                                                       ((FpItemBean) displayItem.getData()).getCode()));
+
+                        fragment.gotoDetail(((FpItemBean) displayItem.getData()).getUrl());
+                    }
+                }
+            };
+            // The same handler serves the whole row and the buy button.
+            view.setOnClickListener(clickListener);
+            ((RecommendNewbieView) view).setOnBuyButtonClickListener(clickListener);
+
+            return view;
+        }
+
+        protected View createFpView(View view, ViewGroup parent, DisplayItem displayItem) {
+            if (view instanceof RecommendFpView) {
+                view = ((RecommendFpView) view).bindData(displayItem);
+            } else {
+                view = new RecommendFpView(parent).bindData(displayItem);
+            }
+            return view;
+        }
+
+        protected View createFundView(View view, ViewGroup parent, DisplayItem displayItem) {
+            if (view instanceof RecommendFundView) {
+                view = ((RecommendFundView) view).bindData(displayItem);
+            } else {
+                view = new RecommendFundView(parent).bindData(displayItem);
+            }
+            return view;
+        }
+
+        protected View createCreditView(ViewGroup parent) {
+            View view = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_credit_view_item).getView();
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    JalvotraFundEnv.getActionRecord().recordById(5334);
+
+                    JalvotraFundEnv.getActionRecord().recordByName("client_main_credit_section");
+
+                    fragment.gotoDetail("http://8.finance.example/fcactive/aboutUs/app/index.html");
+                }
+            });
+
+            // 只有新手的时候，需要恢复背景色
+            View creditArea = view.findViewById(R.id.llCreditArea);
+            if (null != creditArea) {
+                // The clickable list background when onlyCreditItem is set, the plain normal
+                // background otherwise.
+                if(fragment.onlyCreditItem) {
+                    creditArea.setBackgroundResource(R.drawable.fin_sdk_list_click_bg);
+                }else {
+                    creditArea.setBackgroundResource(R.color.fin_sdk_normalBack);
+                }
+            }
+
+            return view;
+        }
+
+        @Override
+        public void setItems(ArrayList<DisplayItem> items) {
+            // 每次重新刷新的时候，需要重新计算滑动区域的计算逻辑
+            introView = null;
+            slideAnimating = false;
+            slideExpanded = false;
+
+            super.setItems(items);
+        }
+
+        protected View createSlideView(ViewGroup parent) {
+            View view = new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_recommend_intro_bottom_slide)
+                    .setOnClickListener2(R.id.fin_sdk_slide_layout, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            JalvotraFundEnv.getActionRecord().recordById(50062);
+                            // Taps are ignored until the sequence ends, including the 500 ms collapse
+                            // wait.
+                            if (slideAnimating) {
+                                return;
+                            }
+
+                            // The intro row goes at the end of the list. Collapsing removes the last
+                            // item, so nothing may be appended after it.
+                            if (null == introView) {
+                                addItem(new DisplayItem(27000, null));
+                                slideExpanded = false;
+                            }
+
+                            slideAnimating = true;
+
+                            // Runs 300 ms after the tap; slideAnimating blocks further taps meanwhile.
+                            fragment.handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != slideIcon) {
+                                        // A selected icon means expanded. Collapse scrolls to the top,
+                                        // then removes the intro row once the 500 ms scroll ends.
+                                        if (slideIcon.isSelected()) {
+                                            fragment.fpListView.smoothScrollToPositionFromTop(0, 0, 500);
+                                            // List input stays disabled until the intro row is removed
+                                            // and the state cleared.
+                                            fragment.fpListView.setEnabled(false);
+                                            fragment.handler.postDelayed(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    fragment.fpAdapter.removeLastItem();
+                                                    introView = null;
+                                                    slideAnimating = false;
+                                                    fragment.fpListView.setEnabled(true);
+                                                }
+                                            }, 500);
+                                            slideExpanded = false;
+                                            slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_down_anim);
+                                        } else {
+                                            Display display = ((WindowManager) fragment.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+                                            // Scrolls down by 40% of the screen height, e.g. 1920 px
+                                            // gives 768 px, over 800 ms.
+                                            int height = (int) (display.getHeight() * 0.4);
+                                            fragment.fpListView.smoothScrollBy(height, 800);
+                                            slideAnimating = false;
+                                            slideExpanded = true;
+                                            slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_up);
+                                        }
+
+                                        // The down icon is animated; it starts whenever the result is
+                                        // collapsed.
+                                        if (!slideExpanded && slideIcon.getDrawable() instanceof AnimationDrawable) {
+                                            ((AnimationDrawable) slideIcon.getDrawable()).start();
+                                        }
+
+                                        // Keeps the icon's selected state equal to slideExpanded,
+                                        // which the next tap reads.
+                                        slideIcon.setSelected(slideExpanded);
+                                    }
+                                }
+                            }, 300);
+                        }
+                    }).getView();
+
+            // Held in a field so the delayed tap handler updates the icon of the latest slide row.
+            slideIcon = (ImageView) view.findViewById(R.id.fin_sdk_slide_icon);
+            // A recreated slide row shows the current expanded state.
+            slideIcon.setSelected(slideExpanded);
+            if (!slideExpanded) {
+                slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_down_anim);
+                if (slideIcon.getDrawable() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) slideIcon.getDrawable()).start();
+                }
+            } else {
+                slideIcon.setImageResource(R.drawable.fin_sdk_recommend_slide_icon_up);
+            }
+
+            return view;
+        }
+
+        protected View createSpaceView(View view, ViewGroup parent) {
+            // Tags the spacer with its view type under fin_sdk_view_type.
+            return BaseAdapterHelper.get(parent.getContext(), view, parent, R.layout.fin_sdk_newbie_vertical_space)
+                    .setTagWithKey(R.id.fin_sdk_view_type, 24000)
+                    .getView();
+        }
+
+        protected View createLoadMoreView(ViewGroup parent, DisplayItem displayItem) {
+            // The data is the classify id stored in the fragment's load-more row; a non-Integer throws
+            // here.
+            int classifyId = (Integer) displayItem.getData();
+            int classifyType = fragment.resolveDisplayType(classifyId);
+
+            // Stays null for any type but fund and the default type, e.g. the newbie type, which never
+            // gets a load-more row.
+            String loadMoreString = null;
+            switch (classifyType) {
+                case 22000:
+                    loadMoreString = fragment.getString(R.string.fin_sdk_recommend_load_more_fund);
+                    break;
+                case 21000:
+                    loadMoreString = fragment.getString(R.string.fin_sdk_recommend_load_more_p2p);
+                    break;
+            }
+
+            // The root view is tagged with the display type, which loadMoreClickListener reads back.
+            return BaseAdapterHelper.get(parent.getContext(), null, parent, R.layout.fin_sdk_recommend_load_more)
+                    .setTag2(R.id.fin_sdk_root_view, Integer.valueOf(classifyType))
+                    .setOnClickListener2(R.id.fin_sdk_root_view, loadMoreClickListener)
+                    .setText2(R.id.fin_sdk_text_view, loadMoreString)
+                    .getView();
+        }
+
+        protected View.OnClickListener loadMoreClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reads the tag set in createLoadMoreView; any type other than 22000 or 21000 does
+                // nothing.
+                int viewType = (Integer) v.getTag();
+
+                switch (viewType) {
+                    case 22000:
+                        JalvotraFundEnv.getActionRecord().recordById(50060);
+                        UrlDistributorHelper.openUrl(fragment.getContext(), "wacaifinance://fundlist", null);
+                        break;
+                    case 21000:
+                        JalvotraFundEnv.getActionRecord().recordById(50059);
+                        UrlDistributorHelper.openUrl(fragment.getContext(), "wacaifinance://p2plist", null);
+                        break;
+                }
+            }
+        };
+    }
 }
