@@ -2,12 +2,21 @@ package com.jalvotra.financessdk.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.UrlDispatchEvent;
+import com.jalvotra.financessdk.app.activity.WebBaseActivity;
+import com.jalvotra.financessdk.open.IExtensionRequestActionListener;
 import com.jalvotra.financessdk.router.Router;
+import com.jalvotra.financessdk.utils.Helper;
+import com.lanrovan.lib.link.Processor;
 import com.lanrovan.lib.link.UrlDistributor;
 import com.lanrovan.lib.link.quick.JumpLink;
+import com.lanrovan.lib.link.result.NilResultData;
+import com.lanrovan.lib.link.result.ResultData;
 import com.lanrovan.wacwebview.WVSdkApplication;
 
 /**
@@ -22,9 +31,9 @@ public final class FinanceLinkManager {
     public static void registerLoginHandlers() {
         // Links with host "login" under the "lanrovan" scheme start a login request instead of
         // opening a page.
-        UrlDistributor.register(new FinanceLinkManager$1(), "login", "lanrovan");
+        UrlDistributor.register(new LoginProcessor(), "login", "lanrovan");
         // A null host registers this processor for every http and https link, whatever its host.
-        UrlDistributor.register(new FinanceLinkManager$MyProcessor(), null, "http", "https");
+        UrlDistributor.register(new MyProcessor(), null, "http", "https");
         registerUrlHandlers();
     }
 
@@ -34,7 +43,7 @@ public final class FinanceLinkManager {
      * instance.
      */
     public static void registerUrlHandlers() {
-        FinanceLinkManager$MyProcessor processor = new FinanceLinkManager$MyProcessor();
+        MyProcessor processor = new MyProcessor();
         UrlDistributor.register(processor, "buy", "wacaimsupermarket");
         UrlDistributor.register(processor, "normalRedeem", "wacaimsupermarket");
         UrlDistributor.register(processor, "callback", "wacaimsupermarket");
@@ -100,7 +109,7 @@ public final class FinanceLinkManager {
 
     // 请求登录，并把结果作为广播发出
     public static void loginWithCallback(final Context context) {
-        JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(context, new FinanceLinkManager$2(context));
+        JalvotraFundEnv.getFinanceCallbackWrap().requestLogin(context, new LoginResultListener(context));
     }
 
 
@@ -130,5 +139,90 @@ public final class FinanceLinkManager {
             }
         }
         return hasHandle;
+    }
+
+    static final class LoginProcessor implements Processor
+    {
+
+        @Override
+        public ResultData process(Context context, String s, Object obj)
+        {
+            FinanceLinkManager.loginWithCallback(context);
+            return new NilResultData();
+        }
+
+        LoginProcessor()
+        {
+        }
+    }
+
+    /**
+     * Sends the login outcome through BroadcastManager as "login_success" or "login_failure"; openId
+     * and bundle are ignored.
+     */
+    static final class LoginResultListener
+        implements IExtensionRequestActionListener
+    {
+
+        @Override
+        public void onExtensionRequested()
+        {
+        }
+
+        @Override
+        public void onRequestFinished(boolean success, String openId, Bundle bundle)
+        {
+            String action = success ? "login_success" : "login_failure";
+            BroadcastManager.sendAction(context,action);
+        }
+
+        LoginResultListener(Context context)
+        {
+            this.context = context;
+        }
+
+        final Context context;
+    }
+
+    /**
+     * Marker interface with no members.
+     */
+    public interface Host {
+    }
+
+    /**
+     * 分发http/https及App自有scheme的链接，分发失败时打开升级页面
+     */
+    public static class MyProcessor
+            implements Processor {
+
+        /**
+         * Only http, https and the four app schemes are dispatched; any other scheme is ignored, and
+         * NilResultData is always returned.
+         */
+        @Override
+        public ResultData process(Context context, String rawUrl, Object obj) {
+            Uri uri = Uri.parse(rawUrl);
+            if (FinanceLinkManager.isHttpScheme(uri.getScheme()) || FinanceLinkManager.isAppScheme(uri.getScheme()))
+            {
+                // The cast requires an Activity context; a failed cast or dispatch error is caught and
+                // opens the update page instead.
+                try {
+                    (new UrlDispatchEvent((Activity) context, rawUrl, true, 30, obj)).dispatch();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    Intent intent = Helper.createIntent(context, WebBaseActivity.class);
+                    intent.putExtra("from_url", "http://common.portal.example/update.htm");
+                    context.startActivity(intent);
+                }
+            }
+            return new NilResultData();
+        }
+    }
+
+    /**
+     * 外部SDK、SDK内部页面托管在本页面的URI的SCHEME
+     */
+    public interface Scheme {
     }
 }

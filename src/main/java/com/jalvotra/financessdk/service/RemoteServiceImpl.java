@@ -11,17 +11,26 @@ import com.jalvotra.financessdk.manager.CacheManager;
 import com.jalvotra.financessdk.service.callback.ServiceCallback;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.lanrovan.finance.advert.models.WacbaoAdvert;
+import com.lanrovan.finance.advertproduct.models.AdvertProduct;
+import com.lanrovan.finance.doorsetting.models.DoorModel;
+import com.lanrovan.finance.popupwin.models.PopupWinModel;
 import com.lanrovan.finance.position.models.UserPositions;
 import com.lanrovan.finance.positiontrades.models.TradesListInfo;
+import com.lanrovan.finance.product.models.TypeProduct;
 import com.lanrovan.finance.product.models.WcbTypeTab;
 import com.lanrovan.finance.protocol.models.DeviceInfo;
+import com.lanrovan.finance.startpage.models.StartPageModel;
 import com.lanrovan.finance.toprecomm.models.WacbaoTopPro;
+import com.lanrovan.finance.user.models.CheckUserStatus;
 import com.lanrovan.finance.user.models.RegisterUser;
+import com.lanrovan.finance.user.models.UserBindMobile;
+import com.lanrovan.finance.user.models.UserInfoModel;
 import com.lanrovan.finance.useraccount.models.UserAccountModel;
 import com.lanrovan.finance.usersourcesystem.models.UserSourceTokenModel;
 import com.lanrovan.finance.wcbswitch.models.WcbSwitchModel;
 import com.lanrovan.idl.service.ResultError;
 import com.lanrovan.payment.account.models.PasswordRequest;
+import com.lanrovan.payment.bank.models.BankInfoResponse;
 import com.lanrovan.payment.common.models.IMobileResponse;
 
 import java.util.Date;
@@ -281,15 +290,256 @@ public class RemoteServiceImpl implements RemoteService {
 
     @Override
     public void queryRedDot(ResponseHandle<RedDotResult> handle) {
-        ServiceLoader.redDotService.queryRedDot(new RemoteServiceImpl$30(handle));
+        ServiceLoader.redDotService.queryRedDot(new RedDotCallback(handle));
     }
 
     @Override
     public void refreshToken(ResponseHandle<UserToken> handle) {
-        ServiceLoader.tokenRefreshService.refreshToken(new RemoteServiceImpl$31(handle));
+        ServiceLoader.tokenRefreshService.refreshToken(new TokenRefreshCallback(handle));
     }
 
     private Handler getMainHandler() {
         return mainHandler;
+    }
+
+    /**
+     * UserInfoModel callback built with a null handle and with no overrides.
+     */
+    static class UserInfoCallback extends ServiceCallback<UserInfoModel> {
+        protected UserInfoCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Boolean callback built with a null handle and with no overrides.
+     */
+    static class BooleanCallback2 extends ServiceCallback<Boolean> {
+        protected BooleanCallback2() {
+            super(null);
+        }
+    }
+
+    /**
+     * UserBindMobile callback built with a null handle and with no overrides.
+     */
+    static class BindMobileCallback extends ServiceCallback<UserBindMobile> {
+        protected BindMobileCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * CheckUserStatus callback built with a null handle and with no overrides.
+     */
+    static class UserStatusCallback extends ServiceCallback<CheckUserStatus> {
+        protected UserStatusCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * UserInfoModel callback built with a null handle and with no overrides.
+     */
+    static class UserInfoCallback2 extends ServiceCallback<UserInfoModel> {
+        protected UserInfoCallback2() {
+            super(null);
+        }
+    }
+
+    /**
+     * Built with a null handle, this callback saves the tab product list to CacheManager before the
+     * superclass sees it.
+     */
+    static class TabProductListCallback extends ServiceCallback<List<WcbTypeTab>> {
+        protected TabProductListCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(List<WcbTypeTab> o) {
+            CacheManager.saveTabProductList(o);
+            super.onSuccess(o);
+        }
+    }
+
+    /**
+     * DoorModel list callback built with a null handle and no overrides.
+     */
+    static class DoorListCallback extends ServiceCallback<List<DoorModel>> {
+        protected DoorListCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Saves the red dot result to CacheManager before the superclass handles the success.
+     */
+    static class RedDotCallback extends ServiceCallback<RedDotResult> {
+        protected RedDotCallback(ResponseHandle<RedDotResult> handle) {
+            super(handle);
+        }
+
+        @Override
+        public void onSuccess(RedDotResult o) {
+            CacheManager.saveRedDotResult(o);
+            super.onSuccess(o);
+        }
+    }
+
+    /**
+     * UserToken callback passing the answer to the handle, with no overrides.
+     */
+    static class TokenRefreshCallback extends ServiceCallback<UserToken> {
+        protected TokenRefreshCallback(ResponseHandle<UserToken> handle) {
+            super(handle);
+        }
+    }
+
+    /**
+     * UserInfoModel callback built with a null handle and with no overrides.
+     */
+    static class UserInfoCallback3 extends ServiceCallback<UserInfoModel> {
+        protected UserInfoCallback3() {
+            super(null);
+        }
+    }
+
+    /**
+     * BankInfoResponse callback built with a null handle and with no overrides.
+     */
+    static class BankInfoCallback extends ServiceCallback<BankInfoResponse> {
+        protected BankInfoCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * A null product is skipped; otherwise handle must already be set.
+     */
+    static class CachedAdvertProductRunnable implements Runnable {
+        AdvertProduct product;
+        CacheResponseHandle handle;
+
+        CachedAdvertProductRunnable() {
+        }
+
+        public void run() {
+            if (product != null) {
+                handle.onCacheLoaded(product);
+            }
+        }
+    }
+
+    /**
+     * Stores the product through saveOtherFinanceList before the superclass handles the success.
+     */
+    static class AdvertProductCallback extends ServiceCallback<AdvertProduct> {
+        protected AdvertProductCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(AdvertProduct o) {
+            CacheManager.saveOtherFinanceList(o);
+            super.onSuccess(o);
+        }
+    }
+
+    /**
+     * PopupWinModel callback built with a null handle and with no overrides.
+     */
+    static class PopupWinCallback extends ServiceCallback<PopupWinModel> {
+        protected PopupWinCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * StartPageModel list callback built with a null handle and no overrides.
+     */
+    static class StartPageListCallback extends ServiceCallback<List<StartPageModel>> {
+        protected StartPageListCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Boolean callback built with a null handle and with no overrides.
+     */
+    static class BooleanCallback extends ServiceCallback<Boolean> {
+        protected BooleanCallback() {
+            super(null);
+        }
+    }
+
+    /**
+     * Boolean callback built with a null handle and with no overrides.
+     */
+    static class BooleanCallback3 extends ServiceCallback<Boolean> {
+        protected BooleanCallback3() {
+            super(null);
+        }
+    }
+
+    /**
+     * Passes list to handle; both fields must be set before run.
+     */
+    static class CachedListRunnable implements Runnable {
+        CacheResponseHandle handle;
+        List list;
+
+        CachedListRunnable() {
+        }
+
+        public void run() {
+            this.handle.onCacheLoaded(this.list);
+        }
+    }
+
+    /**
+     * Built with a null handle, this callback saves the product list to CacheManager before the
+     * superclass sees it.
+     */
+    static class ProductListCallback extends ServiceCallback<List<TypeProduct>> {
+        protected ProductListCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onSuccess(List<TypeProduct> o) {
+            CacheManager.saveProductList(o);
+            super.onSuccess(o);
+        }
+    }
+
+    /**
+     * Passes product to handle; handle must be set before run.
+     */
+    static class CachedTypeProductRunnable implements Runnable {
+        CacheResponseHandle<TypeProduct> handle;
+        TypeProduct product;
+
+        CachedTypeProductRunnable() {
+        }
+
+        public void run() {
+            this.handle.onCacheLoaded(this.product);
+        }
+    }
+
+    /**
+     * Caches the product in onLoadSuccess, not onSuccess, before calling the superclass.
+     */
+    static class TypeProductCallback extends ServiceCallback<TypeProduct> {
+        protected TypeProductCallback() {
+            super(null);
+        }
+
+        @Override
+        public void onLoadSuccess(TypeProduct o) {
+            CacheManager.saveProductByType(o);
+            super.onLoadSuccess(o);
+        }
     }
 }

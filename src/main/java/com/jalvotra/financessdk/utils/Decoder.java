@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
  */
 final class Decoder extends Thread {
 
-    private Decoder$DecodePipe pipe;
+    private DecodePipe pipe;
     private boolean stopped = false;
 
-    Decoder(Decoder$DecodePipe decodePipe) {
+    Decoder(DecodePipe decodePipe) {
         this.pipe = decodePipe;
     }
 
@@ -50,6 +50,22 @@ final class Decoder extends Thread {
             }
         }
 
+    }
+
+    /**
+     * When take returns null, the decoder waits on this pipe.
+     */
+    public interface DecodePipe {
+
+        /**
+         * 解码器调用以获取下一个文件存储对象
+         */
+        FileStorage take();
+
+        /**
+         * 解码器调用以在处理完成之后，发送回包含位图数据的文件存储对象
+         */
+        void deliver(FileStorage fileStorage);
     }
 
 

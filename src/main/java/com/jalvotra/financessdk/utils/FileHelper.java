@@ -99,4 +99,11 @@ public class FileHelper {
         return  desiredDir;
     }
 
+    /**
+     * Mutable holder for a version number, starting at 0.
+     */
+    public static class Version {
+        public int version = 0;
+    }
+
 }

@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public class FileStorage {
 
-    private ArrayList<MultimediaRepository$DecodeListener> listeners =
+    private ArrayList<MultimediaRepository.DecodeListener> listeners =
             new ArrayList<>();
 
     private Bitmap bitmap;
 
     private String path;
 
-    public FileStorage(String path, MultimediaRepository$DecodeListener listener) {
+    public FileStorage(String path, MultimediaRepository.DecodeListener listener) {
         this.path = path;
         // A null listener is skipped, so notifyListeners never calls a null listener.
         if (listener != null) {
@@ -40,7 +40,7 @@ public class FileStorage {
      * Listeners get whatever setBitmap stored, which may be null.
      */
     public synchronized void notifyListeners() {
-        for (MultimediaRepository$DecodeListener dplr : this.listeners) {
+        for (MultimediaRepository.DecodeListener dplr : this.listeners) {
             dplr.onDecoded(this.bitmap);
         }
     }

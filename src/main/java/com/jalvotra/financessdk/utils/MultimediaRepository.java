@@ -16,7 +16,7 @@ public class MultimediaRepository {
      */
     LinkedList<FileStorage> pendingStorages = new LinkedList<>();
     HashMap<String, FileStorage> storageMap = new HashMap<>();
-    private Decoder$DecodePipe decodePipe = new Decoder$DecodePipe() {
+    private Decoder.DecodePipe decodePipe = new Decoder.DecodePipe() {
 
         @Override
         public FileStorage take() {
@@ -71,5 +71,12 @@ public class MultimediaRepository {
         }
 
         return bitmap;
+    }
+
+    /**
+     * Receives a decoded bitmap.
+     */
+    public interface DecodeListener {
+        public void onDecoded(Bitmap result);
     }
 }

@@ -30,7 +30,7 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
     private RotateAnimation reverseFlipAnimation;
     private long animationDuration = 150;
 
-    private AssetsPullToRefreshHeader$OnHeaderSizeChangeListener sizeChangeListener;
+    private OnHeaderSizeChangeListener sizeChangeListener;
 
     public AssetsPullToRefreshHeader(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
         this.subText.setText(state);
     }
 
-    public void setOnSizeChangeListener(AssetsPullToRefreshHeader$OnHeaderSizeChangeListener listener) {
+    public void setOnSizeChangeListener(OnHeaderSizeChangeListener listener) {
         this.sizeChangeListener = listener;
     }
 
@@ -151,5 +151,13 @@ public class AssetsPullToRefreshHeader extends FrameLayout implements PtrUIHandl
         titleText.setVisibility(View.VISIBLE);
         subText.setVisibility(View.VISIBLE);
         titleText.setText(R.string.fin_sdk_pull_to_refresh);
+    }
+
+    public interface OnHeaderSizeChangeListener {
+        /**
+         * Receives currentPos from every position callback of the header, not a measured view
+         * height.
+         */
+        void onSizeChanged(int height);
     }
 }

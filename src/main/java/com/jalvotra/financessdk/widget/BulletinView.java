@@ -24,8 +24,8 @@ public class BulletinView extends LinearLayout {
     private TranslateAnimation showAnimation;
     private TranslateAnimation hideAnimation;
 
-    private BulletinView$OnBulletinViewCloseListener closeListener;
-    private BulletinView$OnBulletinUrlClickListener urlClickListener;
+    private OnBulletinViewCloseListener closeListener;
+    private OnBulletinUrlClickListener urlClickListener;
     private View clickArea;
 
     public BulletinView(Context context, AttributeSet attrs) {
@@ -84,11 +84,11 @@ public class BulletinView extends LinearLayout {
         });
     }
 
-    public void setOnBulletinViewCloseListener(BulletinView$OnBulletinViewCloseListener listener) {
+    public void setOnBulletinViewCloseListener(OnBulletinViewCloseListener listener) {
         this.closeListener = listener;
     }
 
-    public void setOnBulletinUrlClickListener(BulletinView$OnBulletinUrlClickListener listener) {
+    public void setOnBulletinUrlClickListener(OnBulletinUrlClickListener listener) {
         this.urlClickListener = listener;
     }
 
@@ -121,5 +121,21 @@ public class BulletinView extends LinearLayout {
             startAnimation(animation);
             super.setVisibility(visibility);
         }
+    }
+
+    public interface OnBulletinUrlClickListener {
+
+        /**
+         * Gets the non-empty URL that was passed to setBulletinContent.
+         */
+        void onUrlClick(String url);
+    }
+
+    public interface OnBulletinViewCloseListener {
+
+        /**
+         * Called on every hide(), even when the bar was already hidden.
+         */
+        void onClose();
     }
 }

@@ -32,7 +32,6 @@ import com.jalvotra.financessdk.widget.AssetsHeaderView;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
-import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader$OnHeaderSizeChangeListener;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
 import com.jalvotra.financessdk.widget.HeaderLayoutManagerFixed;
@@ -145,7 +144,7 @@ public class AssetsFragment extends BaseFragment implements View.OnClickListener
                 }
             });
 
-            pullRefreshHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader$OnHeaderSizeChangeListener() {
+            pullRefreshHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader.OnHeaderSizeChangeListener() {
                 @Override
                 public void onSizeChanged(int newWidth) {
                     // Scale is (height + newWidth) / height. For example, a 300 px header with

@@ -33,7 +33,6 @@ import com.jalvotra.financessdk.utils.ViewUtils;
 import com.jalvotra.financessdk.widget.AssetsExaminationView;
 import com.jalvotra.financessdk.widget.AssetsInfoDialog;
 import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader;
-import com.jalvotra.financessdk.widget.AssetsPullToRefreshHeader$OnHeaderSizeChangeListener;
 import com.jalvotra.financessdk.widget.AssetsSdkHeaderView;
 import com.jalvotra.financessdk.widget.AssetsView;
 import com.jalvotra.financessdk.widget.AwardView;
@@ -174,7 +173,7 @@ public class SdkAssetsFragment extends BaseFragment implements View.OnClickListe
                 }
             });
 
-            pullHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader$OnHeaderSizeChangeListener() {
+            pullHeader.setOnSizeChangeListener(new AssetsPullToRefreshHeader.OnHeaderSizeChangeListener() {
                 @Override
                 public void onSizeChanged(int headerHeight) {
                     // Scale is the header height plus the pull distance, over the header height.

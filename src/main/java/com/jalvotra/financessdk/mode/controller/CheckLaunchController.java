@@ -51,6 +51,38 @@ public class CheckLaunchController {
         // Reset on every run, even when the bind check was not added, so the 20-minute window
         // restarts each time.
         lastCheckTime = System.currentTimeMillis();
-        chainTaskManage.start(new CheckLaunchController$1(this));
+        chainTaskManage.start(new ChainFinishListener(this));
+    }
+
+    static class ChainFinishListener implements SimpleChainTaskManage.LaunchFinishListener {
+
+     final  CheckLaunchController controller;
+
+     ChainFinishListener(CheckLaunchController controller){
+         this.controller = controller;
+     }
+
+        @Override
+        public void onAllFinished() {
+            // Cleared before notifying so a listener can start a new run.
+            controller.running.set(false);
+            ArrayList<CheckListener> listenerlist;
+            synchronized (controller.listeners) {
+                // Copy and clear under the lock, then call outside it, so listeners may register
+                // again during the callback.
+                listenerlist = (ArrayList<CheckListener>) controller.listeners.clone();
+                controller.listeners.clear();
+            }
+            for (CheckListener l : listenerlist) {
+                if (l != null) {
+                    l.onCheckFinished();
+                }
+            }
+        }
+
+        @Override
+        public void onStopped() {
+            controller.running.set(false);
+        }
     }
 }

@@ -59,6 +59,38 @@ public class CheckSDKLaunchController {
         // Reset on every run, even when the bind check was skipped, restarting the 20-minute
         // (1,200,000 ms) window.
         lastCheckTime = System.currentTimeMillis();
-        chainTaskManage.start(new CheckSDKLaunchController$1(this));
+        chainTaskManage.start(new ChainFinishListener(this));
+    }
+
+    static class ChainFinishListener implements SimpleChainTaskManage.LaunchFinishListener {
+
+     final  CheckSDKLaunchController controller;
+
+     ChainFinishListener(CheckSDKLaunchController controller){
+         this.controller = controller;
+     }
+
+        @Override
+        public void onAllFinished() {
+            // Cleared before notifying so a listener can start a new run.
+            controller.running.set(false);
+            ArrayList<CheckListener> listenerlist;
+            synchronized (controller.listeners) {
+                // Copy and clear under the lock, then call outside it, so listeners may register
+                // again during the callback.
+                listenerlist = (ArrayList<CheckListener>) controller.listeners.clone();
+                controller.listeners.clear();
+            }
+            for (CheckListener l : listenerlist) {
+                if (l != null) {
+                    l.onCheckFinished();
+                }
+            }
+        }
+
+        @Override
+        public void onStopped() {
+            controller.running.set(false);
+        }
     }
 }

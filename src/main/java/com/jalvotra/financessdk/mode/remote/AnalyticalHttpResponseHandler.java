@@ -184,7 +184,7 @@ public abstract class AnalyticalHttpResponseHandler<T> implements ResponseHandle
         }
 
         if (!useSynchronousMode && handler == null) {
-            handler = new AnalyticalHttpResponseHandler$ResponderHandler(this, looper);
+            handler = new ResponderHandler(this, looper);
         } else if (useSynchronousMode && handler != null) {
             handler = null;
         }
@@ -354,6 +354,27 @@ public abstract class AnalyticalHttpResponseHandler<T> implements ResponseHandle
     @SuppressWarnings("unchecked")
     private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
         throw (E) thrown;
+    }
+
+    /**
+     * Hands every message back to the owner's dispatchMessage on this Handler's looper thread.
+     */
+    static class ResponderHandler
+      extends Handler
+    {
+      private final AnalyticalHttpResponseHandler owner;
+  
+      ResponderHandler(AnalyticalHttpResponseHandler owner, Looper looper)
+      {
+        super(looper);
+        this.owner = owner;
+      }
+  
+      @Override
+      public void handleMessage(Message message)
+      {
+        this.owner.dispatchMessage(message);
+      }
     }
 
 }

@@ -3,8 +3,10 @@ package com.jalvotra.financessdk.mode.remote;
 import android.os.Looper;
 
 import com.jalvotra.financessdk.JalvotraFundEnv;
+import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.utils.SDKLog;
+import com.jalvotra.financessdk.utils.StrongUtils;
 import com.jalvotra.financessdk.utils.UtlUriParameter;
 import com.sdk.finances.http.AsyncHttpClient;
 import com.sdk.finances.http.PersistentCookieStore;
@@ -12,6 +14,9 @@ import com.sdk.finances.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.ref.WeakReference;
+
+import org.apache.http.Header;
 
 /**
  * All requests share one AsyncHttpClient and its persistent cookie store.
@@ -60,11 +65,11 @@ public class RemoteClientImp implements RemoteClient {
                 SDKLog.info("HttpRequest", "path { " + path + " }");
             }
             // The caller gets a wrapper holding only a weak reference to the client's handle.
-            requestHandle = new RemoteClientImp$RequestHandleWrapper(this, client.a(null, path, new RemoteClientImp$NoSpiceResponseHandleWrapper(this, responseHandle)));
+            requestHandle = new RequestHandleWrapper(this, client.a(null, path, new NoSpiceResponseHandleWrapper(this, responseHandle)));
         } catch (Throwable t) {
             responseHandle.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u793a\u4f8b\u5ba2\u670d\uff01", null, t);
             responseHandle.onFinish();
-            requestHandle = new RemoteClientImp$RequestHandleWrapper(this, null);
+            requestHandle = new RequestHandleWrapper(this, null);
         }
         return requestHandle;
     }
@@ -83,12 +88,104 @@ public class RemoteClientImp implements RemoteClient {
             RequestParams requestParams = new RequestParams();
             requestParams.a("token", token);
             requestParams.a("image", file, "image/jpeg");
-            requestHandle = new RemoteClientImp$RequestHandleWrapper(this, client.a(path, requestParams, new RemoteClientImp$NoSpiceResponseHandleWrapper(this, responseHandle)));
+            requestHandle = new RequestHandleWrapper(this, client.a(path, requestParams, new NoSpiceResponseHandleWrapper(this, responseHandle)));
         } catch (FileNotFoundException e) {
             responseHandle.onFailure(0, "\u51c6\u5907\u901a\u4fe1\u51fa\u9519\uff0c \u8bf7\u8054\u7cfb\u793a\u4f8b\u5ba2\u670d\uff01", null, e);
             responseHandle.onFinish();
-            requestHandle = new RemoteClientImp$RequestHandleWrapper(this, null);
+            requestHandle = new RequestHandleWrapper(this, null);
         }
         return requestHandle;
+    }
+
+    /**
+     * Adapts the handler callbacks to a ResponseHandle and replaces statusInfo with localized text on
+     * failure.
+     */
+    static class NoSpiceResponseHandleWrapper<T> extends AnalyticalHttpResponseHandler<T> {
+
+        final RemoteClientImp owner;
+
+        private ResponseHandle<T> callback;
+
+        public NoSpiceResponseHandleWrapper(RemoteClientImp owner, ResponseHandle callback){
+            // A null looper selects the main looper, so the callbacks arrive on the main thread.
+            super(null, callback);
+            this.owner = owner;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, String statusInfo, Header[] headers, T result) {
+            if (callback != null) {
+                if (JalvotraFundEnv.isDebugEnabled()) {
+                    SDKLog.info("HttpResponse", "statusCode { " + statusCode + " }");
+                    SDKLog.info("HttpResponse", "statusInfo { " + statusInfo + " }");
+                    SDKLog.info("HttpResponse", "result { " + result.toString() + " }");
+                }
+                callback.onSuccess(statusInfo, headers, result);
+            }
+        }
+
+        @Override
+        public void onFailure(int statusCode, String statusInfo, Header[] headers, Throwable error) {
+            if (callback != null) {
+                if (JalvotraFundEnv.isDebugEnabled()) {
+                    SDKLog.info("HttpResponse", "statusCode { " + statusCode + " }");
+                    SDKLog.info("HttpResponse", "statusInfo { " + statusInfo + " }");
+                    SDKLog.e("HttpResponse", "error { " + (error != null ? error.getMessage() : "null") + " }");
+                }
+                // A network error takes precedence over the status code. Codes 500, 502 and 404 get
+                // the server-error text; every other code keeps the original statusInfo.
+                if (StrongUtils.isNetworkError(error)) {
+                    statusInfo = JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_txtNoNetworkPrompt);
+                } else if (statusCode == 500 || statusCode == 502 || statusCode == 404) {
+                    statusInfo = JalvotraFundEnv.getAppContext().getString(R.string.fin_sdk_txtErrServerBad);
+                }
+                callback.onFailure(statusCode, statusInfo, headers, error);
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            // ResponseHandle has no cancel callback; the cancel reaches it as the onFinish that follows.
+            super.onCancel();
+        }
+
+        @Override
+        public void onFinish() {
+            if (callback != null) {
+                callback.onFinish();
+            }
+        }
+
+    }
+
+    static class RequestHandleWrapper implements RequestHandle {
+
+        final RemoteClientImp owner;
+
+        /**
+         * Weak, so this wrapper never keeps the client's handle alive. It holds null from the start
+         * when building the request failed.
+         */
+        final WeakReference<com.sdk.finances.http.RequestHandle> handleRef;
+
+        public RequestHandleWrapper(RemoteClientImp owner, com.sdk.finances.http.RequestHandle handle) {
+            this.owner = owner;
+            this.handleRef = new WeakReference<>(handle);
+        }
+
+        static class CancelRunnable implements Runnable {
+
+            RequestHandleWrapper wrapper;
+
+            @Override
+            public void run() {
+                com.sdk.finances.http.RequestHandle requestHandle = wrapper.handleRef.get();
+                // Does nothing once the handle has been collected or was never set.
+                if (requestHandle != null)
+                    requestHandle.a(true);
+            }
+        }
     }
 }

@@ -17,11 +17,11 @@ public class SimpleChainTaskManage {
         }
     }
 
-    public void start(SimpleChainTaskManage$LaunchFinishListener listener) {
+    public void start(LaunchFinishListener listener) {
         runFrom(0, listener);
     }
 
-    private void runFrom(final int index, final SimpleChainTaskManage$LaunchFinishListener listener) {
+    private void runFrom(final int index, final LaunchFinishListener listener) {
         if (index >= tasks.size()) {
             if (listener != null) {
                 listener.onAllFinished();
@@ -40,5 +40,15 @@ public class SimpleChainTaskManage {
                 listener.onStopped();
             }
         }
+    }
+
+    /**
+     * Told when a SimpleChainTaskManage has run all its tasks, or stopped early.
+     */
+    public interface LaunchFinishListener {
+
+        void onAllFinished();
+
+        void onStopped();
     }
 }

@@ -58,7 +58,7 @@ public class ChainTaskManageTest {
         chain.addTask(task("bind", false, false));
         chain.addTask(task("seltadex", true, false));
         final int[] finished = new int[1];
-        chain.start(new SimpleChainTaskManage$LaunchFinishListener() {
+        chain.start(new SimpleChainTaskManage.LaunchFinishListener() {
             @Override
             public void onAllFinished() {
                 finished[0]++;

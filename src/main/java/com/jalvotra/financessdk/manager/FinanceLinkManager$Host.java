@@ -1,7 +1,0 @@
-package com.jalvotra.financessdk.manager;
-
-/**
- * Marker interface with no members.
- */
-public interface FinanceLinkManager$Host {
-}
