@@ -1,12 +1,18 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -87,24 +93,183 @@ public final class LanrovanLoginActivity_
     View localView2 = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit);
     // A view missing from the layout comes back null and simply gets no listener.
     if (localView1 != null) {
-      localView1.setOnClickListener(new LanrovanLoginActivity_$1(this));
+      localView1.setOnClickListener(new CloseClickListener(this));
     }
     if (this.passwordToggleIcon != null) {
-      this.passwordToggleIcon.setOnClickListener(new LanrovanLoginActivity_$2(this));
+      this.passwordToggleIcon.setOnClickListener(new TogglePasswordClickListener(this));
     }
     if (this.accountClearIcon != null) {
-      this.accountClearIcon.setOnClickListener(new LanrovanLoginActivity_$3(this));
+      this.accountClearIcon.setOnClickListener(new ClearAccountClickListener(this));
     }
     if (localView2 != null) {
-      localView2.setOnClickListener(new LanrovanLoginActivity_$4(this));
+      localView2.setOnClickListener(new LoginClickListener(this));
     }
     if (this.extraContainer != null) {
-      this.extraContainer.setOnClickListener(new LanrovanLoginActivity_$5(this));
+      this.extraContainer.setOnClickListener(new HelpClickListener(this));
     }
     if (this.captchaImage != null) {
-      this.captchaImage.setOnClickListener(new LanrovanLoginActivity_$6(this));
+      this.captchaImage.setOnClickListener(new CaptchaClickListener(this));
     }
     // Runs last, so initViews sees every field already bound and every listener set.
     initViews();
+  }
+
+  /**
+   * Forwards clicks to the activity's onCloseClick, keeping a reference to that activity.
+   */
+  static class CloseClickListener
+    implements View.OnClickListener
+  {
+    final LanrovanLoginActivity_ activity;
+  
+    CloseClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    {
+      this.activity = paramLanrovanLoginActivity_;
+    }
+  
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onCloseClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to onTogglePasswordClick, keeping a reference to the activity.
+   */
+  static class TogglePasswordClickListener
+    implements View.OnClickListener
+  {
+    final LanrovanLoginActivity_ activity;
+  
+    TogglePasswordClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    {
+      this.activity = paramLanrovanLoginActivity_;
+    }
+  
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onTogglePasswordClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to onClearAccountClick, keeping a reference to the activity.
+   */
+  static class ClearAccountClickListener
+    implements View.OnClickListener
+  {
+    final LanrovanLoginActivity_ activity;
+  
+    ClearAccountClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    {
+      this.activity = paramLanrovanLoginActivity_;
+    }
+  
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onClearAccountClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to onLoginClick, keeping a reference to the activity.
+   */
+  static class LoginClickListener
+    implements View.OnClickListener
+  {
+    final LanrovanLoginActivity_ activity;
+  
+    LoginClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    {
+      this.activity = paramLanrovanLoginActivity_;
+    }
+  
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onLoginClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to onHelpClick, keeping a reference to the activity.
+   */
+  static class HelpClickListener
+    implements View.OnClickListener
+  {
+    final LanrovanLoginActivity_ activity;
+  
+    HelpClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    {
+      this.activity = paramLanrovanLoginActivity_;
+    }
+  
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onHelpClick();
+    }
+  }
+
+  /**
+   * Forwards clicks to refreshCaptcha, keeping a reference to the activity.
+   */
+  static class CaptchaClickListener
+    implements View.OnClickListener
+  {
+    final LanrovanLoginActivity_ activity;
+  
+    CaptchaClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    {
+      this.activity = paramLanrovanLoginActivity_;
+    }
+  
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.refreshCaptcha();
+    }
+  }
+
+  /**
+   * Builder for intents that open LanrovanLoginActivity_; startForResult picks the starter.
+   */
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+  
+    @Override
+    public PostActivityStarter startForResult(int paramInt)
+    {
+      // A support fragment takes precedence over a platform fragment, which takes precedence over
+      // the context.
+      if (this.supportFragment != null) {
+        this.supportFragment.startActivityForResult(this.intent, paramInt);
+      } else if (this.fragment != null) {
+        // The options bundle is only passed on API 16 and later; older releases drop lastOptions.
+        if (Build.VERSION.SDK_INT >= 16) {
+          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+        } else {
+          this.fragment.startActivityForResult(this.intent, paramInt);
+        }
+      } else if ((this.context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+      } else if (Build.VERSION.SDK_INT >= 16) {
+        this.context.startActivity(this.intent, this.lastOptions);
+      } else {
+        this.context.startActivity(this.intent);
+      }
+      return new PostActivityStarter(this.context);
+    }
+  
+    protected IntentBuilder_()
+    {
+      super(null, (Class<?>) null);
+    }
   }
 }

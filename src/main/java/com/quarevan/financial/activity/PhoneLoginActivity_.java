@@ -1,12 +1,18 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -112,5 +118,38 @@ public final class PhoneLoginActivity_
       });
     }
     initViews();
+  }
+
+  public static class IntentBuilder_
+    extends ActivityIntentBuilder<IntentBuilder_>
+  {
+    private Fragment fragment;
+    private android.support.v4.app.Fragment supportFragment;
+  
+    @Override
+    public PostActivityStarter startForResult(int requestCode)
+    {
+      if (this.supportFragment != null) {
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
+      } else if (this.fragment != null) {
+        if (Build.VERSION.SDK_INT >= 16) {
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
+        } else {
+          this.fragment.startActivityForResult(this.intent, requestCode);
+        }
+      } else if ((this.context instanceof Activity)) {
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
+      } else if (Build.VERSION.SDK_INT >= 16) {
+        this.context.startActivity(this.intent, this.lastOptions);
+      } else {
+        this.context.startActivity(this.intent);
+      }
+      return new PostActivityStarter(this.context);
+    }
+  
+    protected IntentBuilder_()
+    {
+      super(null, (Class<?>) null);
+    }
   }
 }

@@ -1,9 +1,15 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -62,21 +68,99 @@ public final class ResetPwdActivity_
         View view_back = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
 
         if (view_submit != null) {
-            view_submit.setOnClickListener(new ResetPwdActivity_$1(this));
+            view_submit.setOnClickListener(new SubmitClickListener(this));
         }
 
         if (view_toggle != null) {
-            view_toggle.setOnClickListener(new ResetPwdActivity_$2(this));
+            view_toggle.setOnClickListener(new TogglePasswordClickListener(this));
         }
 
         if (view_resend != null) {
-            view_resend.setOnClickListener(new ResetPwdActivity_$3(this));
+            view_resend.setOnClickListener(new ResendClickListener(this));
         }
 
         if (view_back != null) {
-            view_back.setOnClickListener(new ResetPwdActivity_$4(this));
+            view_back.setOnClickListener(new BackClickListener(this));
         }
 
         initViews();
+    }
+
+    static class SubmitClickListener implements View.OnClickListener {
+        final ResetPwdActivity_ activity;
+        SubmitClickListener(ResetPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.onSubmitClick();
+        }
+    }
+
+    static class TogglePasswordClickListener implements View.OnClickListener {
+        final ResetPwdActivity_ activity;
+        TogglePasswordClickListener(ResetPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.togglePasswordVisibility();
+        }
+    }
+
+    static class ResendClickListener implements View.OnClickListener {
+        final ResetPwdActivity_ activity;
+        ResendClickListener(ResetPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.onResendClick();
+        }
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        final ResetPwdActivity_ activity;
+        BackClickListener(ResetPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.onBackClick();
+        }
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        protected IntentBuilder_() {
+            super(null, (Class<?>) null);
+        }
+
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
     }
 }

@@ -49,7 +49,7 @@ public class SettingActivity extends BaseActivity {
         FlurryAgent.logEvent("client_check_update");
         loadingDialog.show();
 
-        UpdateManager.checkUpdate(this, true, new SettingActivity$1(this));
+        UpdateManager.checkUpdate(this, true, new UpdateCheckListener(this));
 
         JalvotraFundEnv.getActionRecord().recordById(50015);
         JalvotraFundEnv.getActionRecord().recordByName("client_discovery_check_update_click");
@@ -82,7 +82,34 @@ public class SettingActivity extends BaseActivity {
 
     protected void refreshUpdateBadge() {
         if (newVersionBadge != null) {
-            newVersionBadge.post(new SettingActivity$2(this));
+            newVersionBadge.post(new BadgeRefreshRunnable(this));
+        }
+    }
+
+    static class UpdateCheckListener implements UpdateManager.OnGetRequestListener {
+        final SettingActivity activity;
+        UpdateCheckListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void onRequestFinished() {
+            ((SettingActivity) activity).loadingDialog.dismiss();
+        }
+        @Override
+        public void onRequestFailed() {}
+        @Override
+        public void onVersionChecked() {
+            activity.refreshUpdateBadge();
+        }
+    }
+
+    static class BadgeRefreshRunnable implements Runnable {
+        final SettingActivity activity;
+        BadgeRefreshRunnable(SettingActivity activity) {
+            this.activity = activity;
+        }
+        public void run() {
+            activity.newVersionBadge.setVisibility(UtlPreferences.getBooleanPreference(activity, "key_have_new_version", false) ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -1,10 +1,16 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -64,17 +70,86 @@ public final class SettingActivity_
         View view_contact_us = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_contact_us);
 
         if (view_reminder != null) {
-            view_reminder.setOnClickListener(new SettingActivity_$1(this));
+            view_reminder.setOnClickListener(new ReminderClickListener(this));
         }
 
         if (toggleView != null) {
-            toggleView.setOnClickListener(new SettingActivity_$2(this));
+            toggleView.setOnClickListener(new CheckUpdateClickListener(this));
         }
 
         if (view_contact_us != null) {
-            view_contact_us.setOnClickListener(new SettingActivity_$3(this));
+            view_contact_us.setOnClickListener(new ContactUsClickListener(this));
         }
 
         setupViews();
+    }
+
+    static class ReminderClickListener implements View.OnClickListener {
+        final SettingActivity_ activity;
+        ReminderClickListener(SettingActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.toggleReminder();
+        }
+    }
+
+    static class CheckUpdateClickListener implements View.OnClickListener {
+        final SettingActivity_ activity;
+        CheckUpdateClickListener(SettingActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.checkUpdate();
+        }
+    }
+
+    static class ContactUsClickListener implements View.OnClickListener {
+        final SettingActivity_ activity;
+        ContactUsClickListener(SettingActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.openContactUs();
+        }
+    }
+
+    public static class IntentBuilder_
+            extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        protected IntentBuilder_() {
+            super(null, (Class<?>) null);
+        }
+
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
     }
 }

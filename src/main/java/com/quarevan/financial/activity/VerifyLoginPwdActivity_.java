@@ -1,11 +1,17 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -65,21 +71,99 @@ public final class VerifyLoginPwdActivity_
         View view_submit = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_submit);
 
         if (eyeIcon != null) {
-            eyeIcon.setOnClickListener(new VerifyLoginPwdActivity_$1(this));
+            eyeIcon.setOnClickListener(new TogglePasswordClickListener(this));
         }
 
         if (view_back != null) {
-            view_back.setOnClickListener(new VerifyLoginPwdActivity_$2(this));
+            view_back.setOnClickListener(new BackClickListener(this));
         }
 
         if (view_submit != null) {
-            view_submit.setOnClickListener(new VerifyLoginPwdActivity_$3(this));
+            view_submit.setOnClickListener(new SubmitClickListener(this));
         }
 
         if (forgetPasswordView != null) {
-            forgetPasswordView.setOnClickListener(new VerifyLoginPwdActivity_$4(this));
+            forgetPasswordView.setOnClickListener(new ForgetPasswordClickListener(this));
         }
 
         setupViews();
+    }
+
+    static class TogglePasswordClickListener implements View.OnClickListener {
+        final VerifyLoginPwdActivity_ activity;
+        TogglePasswordClickListener(VerifyLoginPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.togglePasswordVisibility();
+        }
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        final VerifyLoginPwdActivity_ activity;
+        BackClickListener(VerifyLoginPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.goBack();
+        }
+    }
+
+    static class SubmitClickListener implements View.OnClickListener {
+        final VerifyLoginPwdActivity_ activity;
+        SubmitClickListener(VerifyLoginPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.submitPassword();
+        }
+    }
+
+    static class ForgetPasswordClickListener implements View.OnClickListener {
+        final VerifyLoginPwdActivity_ activity;
+        ForgetPasswordClickListener(VerifyLoginPwdActivity_ activity) {
+            this.activity = activity;
+        }
+        public void onClick(View view) {
+            activity.openForgetPassword();
+        }
+    }
+
+    public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        protected IntentBuilder_() {
+            super(null, (Class<?>) null);
+        }
+
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_ != null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_ != null) {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment_.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
     }
 }

@@ -6,7 +6,7 @@ public class WebUserResult
   implements Serializable
 {
   String code;
-  WebUserResult$WebUserBean user;
+  WebUserBean user;
   
   public boolean isSuccess()
   {
@@ -14,8 +14,22 @@ public class WebUserResult
     return "0".equals(this.code);
   }
   
-  public WebUserResult$WebUserBean getUser()
+  public WebUserBean getUser()
   {
     return this.user;
+  }
+
+  /**
+   * Serializable holder for the user id carried inside WebUserResult.
+   */
+  public static class WebUserBean
+    implements Serializable
+  {
+    long userId;
+  
+    public long getUserId()
+    {
+      return this.userId;
+    }
   }
 }

@@ -10,10 +10,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import rx.android.schedulers.AndroidSchedulers;
+import unnamed.ApiEndpoint;
 import unnamed.AppContext;
+import unnamed.BodyParam;
 import unnamed.ErrorHandler;
 import unnamed.HeaderInterceptor;
 import unnamed.StringUtils;
@@ -97,7 +100,7 @@ public abstract class HmOSInterceptUtil {
         ArrayList<HeaderInterceptor> interceptors = new ArrayList<>();
         interceptors.add(new HeaderInterceptor());
         AppContext.getInstance();
-        new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(HmOSInterceptUtil$Api.class)
+        new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(Api.class)
                 .getConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +124,7 @@ public abstract class HmOSInterceptUtil {
         ArrayList<HeaderInterceptor> interceptors = new ArrayList<>();
         interceptors.add(new HeaderInterceptor());
         AppContext.getInstance();
-        new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(HmOSInterceptUtil$Api.class)
+        new WcbRetrofitBuilder(baseUrl, new ArrayList<>(interceptors), null).create(Api.class)
                 .report(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,5 +175,17 @@ public abstract class HmOSInterceptUtil {
         }
 
         interceptEnabled = false;
+    }
+
+    /**
+     * getConfig posts with no body; report posts the device model wrapped under a "params" key.
+     */
+    interface Api {
+
+        @ApiEndpoint("/manda-dispatch-service/client/dispatch/api/get-wcb-hm-intercept")
+        Observable<String> getConfig();
+
+        @ApiEndpoint("/manda-dispatch-service/client/dispatch/api/set-wcb-hm-intercept")
+        Observable<Object> report(@BodyParam Map<String, Map<String, String>> params);
     }
 }

@@ -13,7 +13,7 @@ public class SdkFinanceHome_ComFinanceHomeDataNet_GeneratedWaxDim extends WaxDim
 
     /**
      * init(4) equals the four registrations below. Only interfaces are registered here;
-     * ConfigApi$Impl and the provider classes are not.
+     * ConfigApi.Impl and the provider classes are not.
      */
     public SdkFinanceHome_ComFinanceHomeDataNet_GeneratedWaxDim() {
         super.init(4);

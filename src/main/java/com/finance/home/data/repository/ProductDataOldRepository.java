@@ -22,7 +22,7 @@ import rx.functions.Func1;
 public class ProductDataOldRepository implements ProductOldRepository {
     private final ProductDataStoreFactory productDataStoreFactory;
     /**
-     * Package-private rather than private because ProductDataOldRepository$2 reads it directly;
+     * Package-private rather than private because ClassifyMapFunc reads it directly;
      * narrowing it breaks that class.
      */
     final FpClassifyBeanMapper fpClassifyBeanMapper;
@@ -49,4 +49,27 @@ public class ProductDataOldRepository implements ProductOldRepository {
     }
 
 
+    /**
+     * Func1 that maps FpClassifyBean lists to Classify lists using the mapper of the repository it
+     * holds.
+     */
+    static class ClassifyMapFunc implements Func1<List<FpClassifyBean>, List<Classify>> {
+        ProductDataOldRepository productDataOldRepository;
+        ClassifyMapFunc(ProductDataOldRepository productDataOldRepository) {
+            this.productDataOldRepository = productDataOldRepository;
+        }
+
+        @Override
+        public List<Classify> call(List<FpClassifyBean> list) {
+            return toClassifies(list);
+        }
+
+        /**
+         * Reads the repository's field on every call, so the held repository must not be null.
+         */
+        public List<Classify> toClassifies(List<FpClassifyBean> list) {
+            return productDataOldRepository.fpClassifyBeanMapper.transform(list);
+
+        }
+    }
 }

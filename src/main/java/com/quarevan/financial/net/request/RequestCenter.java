@@ -44,7 +44,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.ReplaySubject;
 import rx.subjects.Subject;
@@ -448,5 +450,16 @@ public class RequestCenter {
         paramsMap.put("Content-Type", "application/json");
         paramsMap.put("X-Access-Token", SDKManager.getInstance().getUserInfo().getToken());
         return paramsMap;
+    }
+
+    static final class IoToMainTransformer
+      implements Observable.Transformer<Object, Object>
+    {
+      @Override
+      public Observable<Object> call(Observable<Object> paramObservable)
+      {
+        // Subscribes upstream on the io scheduler and delivers results on the Android main thread.
+        return paramObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      }
     }
 }

@@ -1,6 +1,7 @@
 package com.finance.home.data.cache.config;
 
 import com.finance.home.data.entity.OldEntranceConfigBean;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,8 +9,11 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
- * Writes the old entrance config under the key that HomeFuncCache$1 reads.
+ * Writes the old entrance config under the key that EntranceCacheOnSubscribe reads.
  */
 @Singleton
 public class HomeFuncCache {
@@ -44,5 +48,27 @@ public class HomeFuncCache {
         tmpBean.setFuncs(list);
         // Replaces whatever was stored under this key.
         configCache.put("homeEntrance_logged", tmpBean);
+    }
+
+    /**
+     * Emits the cached old entrance config, or an error when none is usable.
+     */
+    static class EntranceCacheOnSubscribe implements Observable.OnSubscribe<OldEntranceConfigBean> {
+        EntranceCacheOnSubscribe() {
+        }
+
+        @Override
+        public void call(Subscriber<? super OldEntranceConfigBean> subscriber) {
+            Object content = Hawk.get("homeEntrance_logged");
+            // A missing entry (null) or an object of any other type fails this check and ends in
+            // onError.
+            if (content instanceof OldEntranceConfigBean) {
+                subscriber.onNext((OldEntranceConfigBean) content);
+                subscriber.onCompleted();
+            } else {
+                subscriber.onError(new NullPointerException("old entrance cache is null"));
+                subscriber.onCompleted();
+            }
+        }
     }
 }

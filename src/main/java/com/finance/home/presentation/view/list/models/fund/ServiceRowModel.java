@@ -4,8 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.UiThread;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.airbnb.epoxy.EpoxyAttribute;
 import com.airbnb.epoxy.EpoxyModelClass;
@@ -105,7 +108,7 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
 	}
 
     /**
-     * iv1 and iv2 are filled by ServiceRowModel$ViewHolder_ViewBinding.
+     * iv1 and iv2 are filled by ViewHolder_ViewBinding.
      */
     static class ViewHolder extends BaseEpoxyHolder
     {
@@ -113,5 +116,34 @@ public abstract class ServiceRowModel extends EpoxyModelWithHolder<ServiceRowMod
         SquareImageView iv1;
         @BindView(R.id.iv_2)
         SquareImageView iv2;
+    }
+
+    /**
+     * Fills the holder's iv1 and iv2 from source by id as SquareImageView. It must be created on the
+     * UI thread.
+     */
+    public static class ViewHolder_ViewBinding implements Unbinder {
+      private ServiceRowModel.ViewHolder target;
+
+      @UiThread
+      public ViewHolder_ViewBinding(ServiceRowModel.ViewHolder target, View source) {
+        this.target = target;
+
+        target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", SquareImageView.class);
+        target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", SquareImageView.class);
+
+      }
+
+      @Override
+      public void unbind() {
+        ServiceRowModel.ViewHolder target = this.target;
+        // A second unbind throws. The target is dropped before its fields are nulled.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv1 = null;
+        target.iv2 = null;
+
+      }
     }
 }
