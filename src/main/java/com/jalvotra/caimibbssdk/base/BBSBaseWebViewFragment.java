@@ -2,6 +2,7 @@ package com.jalvotra.caimibbssdk.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.UrlIntercepter;
@@ -27,6 +30,7 @@ import com.jalvotra.caimibbssdk.network.JsonRequest;
 import com.jalvotra.caimibbssdk.network.MultipartEntity;
 import com.jalvotra.caimibbssdk.network.PostParameter;
 import com.jalvotra.caimibbssdk.utils.BBSAppHelper;
+import com.jalvotra.caimibbssdk.utils.BBSFile;
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 import com.jalvotra.caimibbssdk.utils.UrlUtils;
@@ -661,6 +665,88 @@ public class BBSBaseWebViewFragment extends WvWebViewFragment {
             // time.
             progressDialog = null;
         }
+    }
+
+    /**
+     * One listener per entry of array, all sharing loadedImages, which fills in completion order
+     * rather than index order.
+     */
+    static class ImageLoadListener implements ImageLoader.ImageListener {
+
+        JSONArray array;
+        int index;
+        ArrayList loadedImages;
+        BBSBaseWebViewFragment.GetImageDataListener listener;
+        BBSBaseWebViewFragment fragment;
+
+        @Override
+        public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+            if (isImmediate && response.getBitmap() == null) {
+                return;
+            }
+            ImageData imageData = fragment.new ImageData();
+            imageData.imageId = array.optJSONObject(index).optString("id");
+            imageData.imageUrl = array.optJSONObject(index).optString("url");
+            imageData.localPath = BBSFile.saveBitmapAsPng(response.getBitmap(),
+                    imageData.imageId);
+            this.loadedImages.add(imageData);
+            checkAllLoaded();
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // A failed load still adds an entry, so the count reaches array.length() and the failure
+            // gets reported.
+            loadedImages.add(fragment.new ImageData());
+            checkAllLoaded();
+        }
+
+        private void checkAllLoaded() {
+            // Acts only once every entry has reported. Any entry missing an id, URL or saved path
+            // fails the whole batch.
+            if (this.loadedImages.size() == array.length()) {
+                for (ImageData data:(ArrayList<ImageData>)loadedImages) {
+                    if (TextUtils.isEmpty(data.imageId)
+                            || TextUtils.isEmpty(data.imageUrl)
+                            || TextUtils.isEmpty(data.localPath)) {
+                        this.listener.onLoadFailed();
+                        return;
+                    }
+                }
+                this.listener.onLoadSucceeded(loadedImages);
+            }
+        }
+
+    }
+
+    static class ImageSourceClickListener implements DialogInterface.OnClickListener {
+
+        Context context;
+        BBSBaseWebViewFragment fragment;
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            if (which == 0) {// 系统拍照
+                if (!BBSUIHelper.isSdCardMounted(context)) {
+                    // With no SD card this returns early and leaves the dialog open.
+                    return;
+                }
+
+                // Kept on the fragment because the requestCode103 result reads tempFileName to find
+                // the photo.
+                fragment.tempFileName = BBSUIHelper.createImageFileName();
+                fragment.tempFile = BBSUIHelper.getPhotoFile(
+                        context, fragment.tempFileName);
+                BBSUIHelper.captureImage(fragment, fragment.tempFile,
+                        BBSUIHelper.requestCode103);
+            } else {// 选取本地图片
+                BBSUIHelper.pickImageFromGallery(fragment,
+                        BBSUIHelper.requestCode104);
+
+            }
+            dialog.dismiss();
+        }
+
     }
 
 }

@@ -159,4 +159,12 @@ public final class CgConfig {
     private static void commit(SharedPreferences.Editor editor) {
         SharedPreferencesCompat.apply(editor);
     }
+
+    /** Key for String */
+    public interface FKey {
+    }
+
+    /** Key for String */
+    public interface SKey {
+    }
 }

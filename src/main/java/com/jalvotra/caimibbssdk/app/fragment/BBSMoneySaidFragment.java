@@ -17,7 +17,6 @@ import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.R;
 import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.adapter.BBSMoneySaidAdapter;
-import com.jalvotra.caimibbssdk.app.adapter.BBSMoneySaidAdapter$OnPraiseClick;
 import com.jalvotra.caimibbssdk.data.BBSRequestParams;
 import com.jalvotra.caimibbssdk.data.BBSViewFeed;
 import com.jalvotra.caimibbssdk.data.WeiboList;
@@ -233,7 +232,7 @@ public class BBSMoneySaidFragment extends Fragment {
 			recyclerView.setLayoutManager(layoutManager);
 			feeds = new ArrayList<BBSViewFeed>();
 			adapter = new BBSMoneySaidAdapter(getActivity(), feeds, requestQueue);
-			adapter.setPraiseClickListener(new BBSMoneySaidAdapter$OnPraiseClick() {
+			adapter.setPraiseClickListener(new BBSMoneySaidAdapter.OnPraiseClick() {
 
 				@Override
 				public void onPraiseChanged(String fid, boolean isPraise) {

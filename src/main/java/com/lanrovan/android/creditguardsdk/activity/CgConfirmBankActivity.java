@@ -25,7 +25,6 @@ import com.lanrovan.android.creditguardsdk.dialog.CgSimpleTextDialog;
 import com.lanrovan.android.creditguardsdk.network.CgRemoteClient;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.CgSimpleTextWatcher;
-import com.lanrovan.android.creditguardsdk.ui.widget.ProvinceCityChooser$SelectedListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.ProvinceCityChooser;
 import com.lanrovan.android.creditguardsdk.utils.CgMsgPackStorageUtils;
 import com.lanrovan.android.creditguardsdk.utils.DateTime;
@@ -100,7 +99,7 @@ public class CgConfirmBankActivity extends CgBaseActivity {
     private void initViews() {
 
         provinceCityChooser = (ProvinceCityChooser) findViewById(R.id.province_city_chooser);
-        provinceCityChooser.setSelectedListener(new ProvinceCityChooser$SelectedListener() {
+        provinceCityChooser.setSelectedListener(new ProvinceCityChooser.SelectedListener() {
             @Override
             public void onSelected() {
                 updateOpenButtonState();

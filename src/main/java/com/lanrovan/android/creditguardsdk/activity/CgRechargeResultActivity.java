@@ -9,11 +9,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.android.creditguardsdk.CgApplication;
 import com.lanrovan.android.creditguardsdk.R;
+import com.lanrovan.android.creditguardsdk.network.CgCompleteListener;
 import com.lanrovan.android.creditguardsdk.utils.NetUtils;
 import com.lanrovan.android.creditguardsdk.utils.UIHelper;
+
+import org.json.JSONObject;
 
 /**
  * Shows the outcome of the recharge named by the extra_key_pid extra. It starts in a waiting
@@ -31,7 +35,7 @@ public class CgRechargeResultActivity extends CgBaseActivity {
     private String payId;
 
     private Handler handler = new Handler();
-    private CgRechargeResultActivity$ResultHandler resultHandler;
+    private ResultHandler resultHandler;
 
     @Override
     protected int getContainerColorRes() {
@@ -119,7 +123,7 @@ public class CgRechargeResultActivity extends CgBaseActivity {
      */
     final void queryResult() {
         if (resultHandler == null) {
-            resultHandler = new CgRechargeResultActivity$ResultHandler(this);
+            resultHandler = new ResultHandler(this);
         }
 
         CgApplication.getRemoteClient().fetchJsonFromPath(payId, resultHandler);
@@ -183,6 +187,75 @@ public class CgRechargeResultActivity extends CgBaseActivity {
         statusIcon.setImageResource(R.drawable.cg_recharge_status_0);
         actionButton.setVisibility(View.GONE);
         waitLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Counts query replies across the whole polling sequence. Every reply that is not final schedules
+     * another delayed check until the limit is reached.
+     */
+    static class ResultHandler extends CgCompleteListener<JSONObject>
+    {
+        final CgRechargeResultActivity activity;
+        private int retryCount;
+
+        ResultHandler(CgRechargeResultActivity param)
+        {
+            activity = param;
+            retryCount = 0;
+        }
+
+        // Gives up polling after three attempts
+        private boolean isRetryExhausted()
+        {
+            return retryCount >= 3;
+        }
+
+        private void handleFailure()
+        {
+            if (!isRetryExhausted())
+                activity.scheduleNetworkCheck();
+            else
+                activity.showFailure();
+        }
+
+        @Override
+        public void onBeforeResult()
+        {
+            // There is one increment per reply. A failure at count 1 or 2 reschedules, and at 3 or
+            // more it shows the failure screen.
+            retryCount = retryCount + 1;
+        }
+
+        @Override
+        public void onFailure(VolleyError volleyerror)
+        {
+            handleFailure();
+        }
+
+        @Override
+        public void onSuccess(JSONObject jsonobject)
+        {
+            if (jsonobject.optBoolean("success"))
+            {
+                // A status of 0 or a missing one means still pending and is retried, 1 is success and
+                // 2 is the retry screen. Other values change nothing.
+                int i = jsonobject.optInt("payStatus", 0);
+                if (i == 0)
+                    handleFailure();
+                else
+                if (i == 1)
+                    activity.showSuccess();
+                else
+                if (i == 2)
+                    activity.showRetry();
+            } else
+            {
+                // Shows the server's msg, or a generic error when it is absent, and then counts the
+                // reply as a failed attempt.
+                CgApplication.showToast(jsonobject.optString("msg", activity.getString(R.string.cg_errUnknown)));
+                handleFailure();
+            }
+        }
     }
 
 }

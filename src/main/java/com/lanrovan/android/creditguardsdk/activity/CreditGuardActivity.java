@@ -18,9 +18,9 @@ import com.lanrovan.android.creditguardsdk.CgUserProfile;
 import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.dialog.CgPwdDialog;
 import com.lanrovan.android.creditguardsdk.network.CgDefErrorListener;
+import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
 import com.lanrovan.android.creditguardsdk.network.task.AccIdsTask;
-import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask$OnReadFinishListener;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.network.task.CheckHasOpenAccountHandler;
 import com.lanrovan.android.creditguardsdk.receiver.CgLocalPushManager;
@@ -28,11 +28,8 @@ import com.lanrovan.android.creditguardsdk.ui.view.swipemenulistview.SwipeMenuLi
 import com.lanrovan.android.creditguardsdk.ui.widget.AddRepaymentHolder;
 import com.lanrovan.android.creditguardsdk.ui.widget.CreditGuardAdapter;
 import com.lanrovan.android.creditguardsdk.ui.widget.DashBoardHolder;
-import com.lanrovan.android.creditguardsdk.ui.widget.DetailHolder$OnImpBillClickListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.DetailHolder;
-import com.lanrovan.android.creditguardsdk.ui.widget.MoreMenuHolder$MenuItemClickListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.MoreMenuHolder;
-import com.lanrovan.android.creditguardsdk.ui.widget.ToBeAddedHolder$OnAddCreditGuardDirect;
 import com.lanrovan.android.creditguardsdk.ui.widget.ToBeAddedHolder;
 import com.lanrovan.android.creditguardsdk.ui.widget.UsageHolder;
 import com.lanrovan.android.creditguardsdk.utils.DisplayUtils;
@@ -41,8 +38,10 @@ import com.lanrovan.android.creditguardsdk.utils.StorageUtils;
 import com.lanrovan.android.creditguardsdk.utils.UIHelper;
 import com.lanrovan.creditguard.protocol.result.CreditGuardDetailResult;
 import com.lanrovan.creditguard.protocol.result.CreditGuardLicaiResult;
+import com.lanrovan.creditguard.protocol.result.CreditGuardListDeleteResult;
 import com.lanrovan.creditguard.protocol.result.CreditGuardListToBeAddedResult;
 import com.lanrovan.creditguard.protocol.result.CreditGuardToBeAddedResult;
+import com.lanrovan.creditguard.protocol.result.GetEntryRefer2AccountResult;
 import com.lanrovan.creditguard.protocol.vo.CreditGuardListToBeAdded;
 import com.lanrovan.creditguard.protocol.vo.Finance;
 
@@ -52,7 +51,7 @@ import com.lanrovan.creditguard.protocol.vo.Finance;
  */
 @PageName(value = "CreditGuardActivity")
 public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.OnInputFinishListener,
-        DetailHolder$OnImpBillClickListener, ToBeAddedHolder$OnAddCreditGuardDirect, UsageHolder.OnDismissListener {
+        DetailHolder.OnImpBillClickListener, ToBeAddedHolder.OnAddCreditGuardDirect, UsageHolder.OnDismissListener {
 
     private SwipeMenuListView listView;
     private CreditGuardAdapter adapter;
@@ -166,7 +165,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     @Override
     protected void onTabClicked(View anchor, int tab) {
         MoreMenuHolder menu = new MoreMenuHolder(getApplicationContext());
-        menu.setMenuItemListener(new MoreMenuHolder$MenuItemClickListener() {
+        menu.setMenuItemListener(new MoreMenuHolder.MenuItemClickListener() {
             @Override
             public void onMenuItemClick(int menuItemId) {
                 // Menu ids 0, 1 and 2 open settings, introduction and trade detail; any other id
@@ -231,7 +230,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     private void loadCache() {
         CacheManagerTask<CreditGuardLicaiResult> licaiTask = new CacheManagerTask<>();
         licaiTask.setReadType(CreditGuardLicaiResult.class);
-        licaiTask.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
+        licaiTask.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
             @Override
             public void onReadFinished(Object result) {
                 if (!isFinishing()) {
@@ -246,7 +245,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
 
         CacheManagerTask<CreditGuardDetailResult> detailTask = new CacheManagerTask<>();
         detailTask.setReadType(CreditGuardDetailResult.class);
-        detailTask.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
+        detailTask.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
             @Override
             public void onReadFinished(Object result) {
                 if (!isFinishing()) {
@@ -266,7 +265,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
         // Both the read here and the save in cacheToBeAdded pass false and name the file through
         // getUserKey; the two must agree or the saved list is not found.
         toBeAddedTask.setReadType(CreditGuardListToBeAddedResult.class, false);
-        toBeAddedTask.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
+        toBeAddedTask.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
             @Override
             public void onReadFinished(Object result) {
                 if (!isFinishing()) {
@@ -321,7 +320,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
         // field keeps the latest request so finish can cancel it.
         if (!CgTaskUtils.isRequestCanceled(licaiRequest)) {
             licaiRequest = null;
-            licaiRequest = CgApplication.getRemoteClient().fetchLicai(new CreditGuardActivity$GetLiCaiHandle(this));
+            licaiRequest = CgApplication.getRemoteClient().fetchLicai(new GetLiCaiHandle(this));
         }
     }
 
@@ -331,7 +330,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     final void fetchDetail() {
         if (!CgTaskUtils.isRequestCanceled(detailRequest)) {
             detailRequest = null;
-            detailRequest = CgApplication.getRemoteClient().fetchDetail(new CreditGuardActivity$GetDetailHandle(this));
+            detailRequest = CgApplication.getRemoteClient().fetchDetail(new GetDetailHandle(this));
         }
     }
 
@@ -341,7 +340,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
     final void fetchToBeAdded() {
         if (!CgTaskUtils.isRequestCanceled(toBeAddedRequest)) {
             toBeAddedRequest = null;
-            toBeAddedRequest = CgApplication.getRemoteClient().fetchListToBeAdded(new CreditGuardActivity$GetCgListToBeAddedHandle(this));
+            toBeAddedRequest = CgApplication.getRemoteClient().fetchListToBeAdded(new GetCgListToBeAddedHandle(this));
         }
     }
 
@@ -394,7 +393,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             showLoading();
             // The tag must be the Long id of the item; a tag of another type throws
             // ClassCastException.
-            CgApplication.getRemoteClient().deleteCreditGuard(passwords, (Long) tag, new CreditGuardActivity$DeleteEventHandle(this));
+            CgApplication.getRemoteClient().deleteCreditGuard(passwords, (Long) tag, new DeleteEventHandle(this));
         }
     }
 
@@ -405,7 +404,7 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             CgApplication.showToast(R.string.cg_networkOffline);
         } else {
             showLoading();
-            CgApplication.getRemoteClient().fetchEntryRefer2Account(accId, new CreditGuardActivity$GetAccountReferEntryHandler(this));
+            CgApplication.getRemoteClient().fetchEntryRefer2Account(accId, new GetAccountReferEntryHandler(this));
         }
     }
 
@@ -536,6 +535,245 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
             // intent.
             setIntent(null);
         }
+    }
+
+    /**
+     * 删除忧虑基金
+     */
+    static class DeleteEventHandle extends CgResponseListener<CreditGuardListDeleteResult> {
+
+        final CreditGuardActivity activity;
+
+        DeleteEventHandle(CreditGuardActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        /**
+         * Loading is dismissed at once. If the page is paused, the result is handled only after
+         * resume, so the toast and reload happen on a visible page.
+         */
+        @Override
+        public void onResult(final boolean isSuc, final CreditGuardListDeleteResult result, final String errMsg) {
+            if (!activity.hasBeenDestroyed()) {
+
+                activity.dismissLoading();
+
+                if (activity.isResumedState()) {
+                    handleResult(isSuc, result, errMsg);
+                } else {
+                    activity.runWhenResumed(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleResult(isSuc, result, errMsg);
+                        }
+                    });
+                }
+            }
+        }
+
+        final void handleResult(boolean isSuc, CreditGuardListDeleteResult result, String errMsg) {
+            // Success needs a non-null result and status, and deleteResult true.
+            if (isSuc && result != null && result.status != null && result.deleteResult) {
+                CgApplication.showToast(R.string.cg_delete_suc);
+                // Resets the "5" timestamp, then reloads the detail, the to-be-added list and the
+                // account ids.
+                CgConfig.putLong("5", 0L);
+                activity.fetchDetail();
+                activity.fetchToBeAdded();
+                new AccIdsTask().requestAccIds();
+            } else {
+                // The error text falls back from errMsg to the server responseInfo, then to
+                // cg_base_error.
+                if (TextUtils.isEmpty(errMsg) && result != null && result.status != null) {
+                    errMsg = result.status.responseInfo;
+                }
+                if (TextUtils.isEmpty(errMsg)) {
+                    errMsg = CgApplication.getContext().getString(R.string.cg_base_error);
+                }
+                CgApplication.showToast(errMsg);
+            }
+        }
+    }
+
+    /** 获取账户关联的流水, 成功后打开对应页面 */
+    static class GetAccountReferEntryHandler extends CgResponseListener<GetEntryRefer2AccountResult> {
+
+        final CreditGuardActivity activity;
+
+        GetAccountReferEntryHandler(CreditGuardActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        /**
+         * Loading is dismissed at once. If the page is paused, opening the entry page waits until
+         * resume.
+         */
+        @Override
+        public void onResult(final boolean isSuc, final GetEntryRefer2AccountResult result, final String errMsg) {
+            if (!activity.hasBeenDestroyed()) {
+
+                activity.dismissLoading();
+
+                if (activity.isResumedState()) {
+                    handleResult(isSuc, result, errMsg);
+                } else {
+                    activity.runWhenResumed(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleResult(isSuc, result, errMsg);
+                        }
+                    });
+                }
+            }
+        }
+
+        final void handleResult(boolean isSuc, GetEntryRefer2AccountResult result, String errMsg) {
+            if (isSuc && result != null && result.status != null && result.entry != null) {
+                // Request code 100 is the one onActivityResult matches when reading the entry id.
+                CgApplication.getCallback().openEntryPage(activity, 100,
+                        result.entry);
+            } else {
+                // The error text falls back from errMsg to the server responseInfo, then to
+                // cg_base_error.
+                if (TextUtils.isEmpty(errMsg) && result != null && result.status != null) {
+                    errMsg = result.status.responseInfo;
+                }
+                if (TextUtils.isEmpty(errMsg)) {
+                    errMsg = CgApplication.getContext().getString(R.string.cg_base_error);
+                }
+                CgApplication.showToast(errMsg);
+            }
+        }
+    }
+
+    /**
+     * Applies and caches the to-be-added list from the server. If the page is paused, handling waits
+     * until resume.
+     */
+    static class GetCgListToBeAddedHandle extends CgResponseListener<CreditGuardListToBeAddedResult> {
+
+        final CreditGuardActivity activity;
+
+        GetCgListToBeAddedHandle(CreditGuardActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(final boolean isSuc, final CreditGuardListToBeAddedResult result, final String errMsg) {
+            if (!activity.hasBeenDestroyed()) {
+                if (activity.isResumedState()) {
+                    handleResult(isSuc, result, errMsg);
+                } else {
+                    activity.runWhenResumed(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleResult(isSuc, result, errMsg);
+                        }
+                    });
+                }
+            }
+        }
+
+        final void handleResult(boolean isSuc, CreditGuardListToBeAddedResult result, String errMsg) {
+            if (isSuc && result != null && result.status != null) {
+                // 请求成功
+                if (result.status.responseCode == 200) {
+                    activity.applyToBeAdded(false, result);
+                    activity.cacheToBeAdded(result);
+                }
+            } else {
+                // errMsg is shown as given, with no fallback text.
+                CgApplication.showToast(errMsg);
+            }
+        }
+
+    }
+
+    /**
+     * Applies and caches the detail list from the server. If the page is paused, handling waits until
+     * resume.
+     */
+    static class GetDetailHandle extends CgResponseListener<CreditGuardDetailResult> {
+
+        final CreditGuardActivity activity;
+
+        GetDetailHandle(CreditGuardActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(final boolean isSuc, final CreditGuardDetailResult result, final String errMsg) {
+            if (!activity.hasBeenDestroyed()) {
+                if (activity.isResumedState()) {
+                    handleResult(isSuc, result, errMsg);
+                } else {
+                    activity.runWhenResumed(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleResult(isSuc, result, errMsg);
+                        }
+                    });
+                }
+            }
+        }
+
+        final void handleResult(boolean isSuc, CreditGuardDetailResult result, String errMsg) {
+            if (isSuc && result != null && result.status != null) {
+                // A status other than 200 is dropped silently: the list and cache stay as they were.
+                if (result.status.responseCode == 200) {
+                    activity.applyDetail(false, result);
+                    activity.cacheDetail(result);
+                }
+            } else {
+                // errMsg is shown as given, with no fallback text.
+                CgApplication.showToast(errMsg);
+            }
+        }
+    }
+
+    /**
+     * Applies and caches finance data. If the page is paused, handling waits until resume.
+     */
+    static class GetLiCaiHandle extends CgResponseListener<CreditGuardLicaiResult> {
+
+        final CreditGuardActivity creditGuardActivity;
+
+        GetLiCaiHandle(CreditGuardActivity creditGuardActivity) {
+            super();
+            this.creditGuardActivity = creditGuardActivity;
+        }
+
+        @Override
+        public void onResult(final boolean isSuc, final CreditGuardLicaiResult result, final String errMsg) {
+            // This handler checks isFinishing, where the other handlers check hasBeenDestroyed.
+            if (!creditGuardActivity.isFinishing()) {
+                if (creditGuardActivity.isResumedState()) {
+                    handleResult(isSuc, result, errMsg);
+                } else {
+                    creditGuardActivity.runWhenResumed(new Runnable() {
+                        @Override
+                        public void run() {
+                            handleResult(isSuc, result, errMsg);
+                        }
+                    });
+                }
+            }
+        }
+
+        final void handleResult(boolean isSuc, CreditGuardLicaiResult result, String errMsg) {
+            // Only a result whose status carries responseCode 200 is applied and cached.
+            if (isSuc && result != null && result.status != null && result.status.responseCode == 200) {
+                creditGuardActivity.applyLicai(false, result);
+                creditGuardActivity.cacheLicai(result);
+            } else {
+                CgApplication.showToast(errMsg);
+            }
+        }
+
     }
 
 }

@@ -20,7 +20,6 @@ import com.lanrovan.android.creditguardsdk.CgConfig;
 import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
-import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask$OnReadFinishListener;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.ui.view.DividerItemDecoration;
 import com.lanrovan.android.creditguardsdk.utils.StorageUtils;
@@ -97,7 +96,7 @@ public class AutoAddBankFragment extends CgBaseFragment {
     private void loadCachedBanks() {
         CacheManagerTask<CGNbkBankListResult> loadBanks = new CacheManagerTask<>();
         loadBanks.setReadType(CGNbkBankListResult.class, false);
-        loadBanks.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
+        loadBanks.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
             @Override
             public void onReadFinished(Object object) {
                 // A read that fails or has the wrong type becomes a null result here. showBanks

@@ -19,7 +19,6 @@ import com.lanrovan.android.creditguardsdk.CgConfig;
 import com.lanrovan.android.creditguardsdk.R;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.network.CgTaskUtils;
-import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask$OnReadFinishListener;
 import com.lanrovan.android.creditguardsdk.network.task.CacheManagerTask;
 import com.lanrovan.android.creditguardsdk.ui.view.DividerItemDecoration;
 import com.lanrovan.android.creditguardsdk.utils.ResDataUtils;
@@ -88,7 +87,7 @@ public class DepositBankListFragment extends CgBaseFragment {
     private void loadCachedBanks() {
         CacheManagerTask<DepositBankListResult> loadBanks = new CacheManagerTask<>();
         loadBanks.setReadType(DepositBankListResult.class, false);
-        loadBanks.setOnReadFinishListener(new CacheManagerTask$OnReadFinishListener() {
+        loadBanks.setOnReadFinishListener(new CacheManagerTask.OnReadFinishListener() {
             @Override
             public void onReadFinished(Object object) {
                 onBanksLoaded(StorageUtils.castTo(DepositBankListResult.class, object));

@@ -29,7 +29,6 @@ import com.lanrovan.android.creditguardsdk.dialog.CgSingleChoicePopupDialog;
 import com.lanrovan.android.creditguardsdk.network.CgRemoteClient;
 import com.lanrovan.android.creditguardsdk.network.CgResponseListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.CgSimpleTextWatcher;
-import com.lanrovan.android.creditguardsdk.ui.widget.ProvinceCityChooser$SelectedListener;
 import com.lanrovan.android.creditguardsdk.ui.widget.ProvinceCityChooser;
 import com.lanrovan.android.creditguardsdk.utils.CgMsgPackStorageUtils;
 import com.lanrovan.android.creditguardsdk.utils.NumberUtils;
@@ -93,7 +92,7 @@ public class ManuallyAddBankFragment extends CgBaseFragment implements View.OnCl
         cardNumberInput = (EditText) view.findViewById(R.id.et_bank_number);
         cardNumberInput.addTextChangedListener(fieldTextWatcher);
         provinceCityChooser = (ProvinceCityChooser) view.findViewById(R.id.province_city_chooser);
-        provinceCityChooser.setSelectedListener(new ProvinceCityChooser$SelectedListener() {
+        provinceCityChooser.setSelectedListener(new ProvinceCityChooser.SelectedListener() {
             @Override
             public void onSelected() {
                 updateCommitButton();

@@ -5,8 +5,16 @@ import com.activeandroid.query.Update;
 import com.lanrovan.android.messagecentersdk.dispatcher.Dispatcher;
 import com.lanrovan.android.messagecentersdk.loader.MCBannerListLoader;
 import com.lanrovan.android.messagecentersdk.loader.MCMessageListLoader;
+import com.lanrovan.android.messagecentersdk.model.DaoBannerResult;
 import com.lanrovan.android.messagecentersdk.model.DaoMessage;
+import com.lanrovan.android.messagecentersdk.model.MsgInfo;
+import com.lanrovan.android.messagecentersdk.model.MsgListResult;
 import com.lanrovan.android.messagecentersdk.utils.MessageGlobal;
+import com.lanrovan.lib.common.utils.StrUtils;
+
+import java.util.List;
+
+import rx.Subscriber;
 
 /**
  * Turns UI requests into database changes and loader results into dispatched actions for the
@@ -64,11 +72,111 @@ public class ActionMessageList {
     }
 
     private void loadMessageList() {
-        MCMessageListLoader.load().subscribe(new ActionMessageList$MessageSubscriber(this));
+        MCMessageListLoader.load().subscribe(new MessageSubscriber(this));
     }
 
     private void loadBannerList() {
-        MCBannerListLoader.load().subscribe(new ActionMessageList$BannerSubscriber(this));
+        MCBannerListLoader.load().subscribe(new BannerSubscriber(this));
+    }
+
+    /**
+     * Forwards banner results to the store and turns load failures into "actionTypeError".
+     */
+    static class BannerSubscriber extends Subscriber {
+
+        final ActionMessageList actionMessageList;
+
+        BannerSubscriber(ActionMessageList actionMessageList) {
+            super();
+            this.actionMessageList = actionMessageList;
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            // A null throwable or an empty message dispatches nothing, so the listener's onError only
+            // ever receives non-empty text.
+            if (th == null || StrUtils.isEmpty((CharSequence) th.getMessage())) {
+                return;
+            }
+            actionMessageList.dispatcher.dispatch("actionTypeError", StrUtils.toDisplayText(th.getMessage()));
+        }
+
+        @Override
+        public void onNext(Object obj) {
+            // May run twice per load: once for the cached result and once for the network result.
+            dispatchBanner((DaoBannerResult) obj);
+        }
+
+        public void dispatchBanner(DaoBannerResult daoBannerResult) {
+            actionMessageList.dispatcher.dispatch("actionTypeAddBanner", daoBannerResult);
+        }
+    }
+
+    /**
+     * Forwards the loaded message list to the store as "actionTypeAddMessage".
+     */
+    static class MessageSubscriber extends Subscriber {
+
+        final ActionMessageList actionMessageList;
+
+        MessageSubscriber(ActionMessageList actionMessageList) {
+            super();
+            this.actionMessageList = actionMessageList;
+        }
+
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable th) {
+        }
+
+        @Override
+        public void onNext(Object obj) {
+            // The cast is unchecked. The store accepts the data only if it is an ArrayList.
+            dispatchMessages((List) obj);
+        }
+
+        public void dispatchMessages(List<MsgInfo> list) {
+            actionMessageList.dispatcher.dispatch("actionTypeAddMessage", list);
+        }
+    }
+
+    /**
+     * Sends a MsgListResult under the same action type as the message list. The store acts on that
+     * type only when the data is an ArrayList.
+     */
+    static class ResultSubscriber extends Subscriber {
+        ActionMessageList actionMessageList;
+
+        @Override
+        public void onCompleted()
+        {
+        }
+
+        @Override
+        public void onError(Throwable e)
+        {
+        }
+
+        @Override
+        public void onNext(Object o)
+        {
+            dispatchResult((MsgListResult)o);
+        }
+
+        /**
+         * Reads the dispatcher through the actionMessageList field.
+         */
+        public void dispatchResult(MsgListResult msgListResult)
+        {
+            actionMessageList.dispatcher.dispatch("actionTypeAddMessage", msgListResult);
+        }
     }
 
 }

@@ -2,13 +2,22 @@ package com.lanrovan.android.messagecentersdk.widget;
 
 import android.app.Activity;
 import android.support.v4.view.MCSlowViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
 import com.lanrovan.android.messagecentersdk.R;
 import com.lanrovan.android.messagecentersdk.model.DaoBannerInfo;
+import com.lanrovan.android.messagecentersdk.utils.MessageLink;
+import com.lanrovan.android.messagecentersdk.vo.ActionLog;
+import com.lanrovan.android.messagecentersdk.vo.LruImageCache;
 import com.lanrovan.lib.common.utils.StrUtils;
+import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +31,7 @@ public class MessageHeading {
     private MCSlowViewPager viewPager;
     private CirclePageIndicator pageIndicator;
     TextView titleView;
-    MessageHeading$BannerViewAdapter adapter;
+    BannerViewAdapter adapter;
 
     final LayoutInflater inflater;
     final Activity activity;
@@ -39,10 +48,10 @@ public class MessageHeading {
         pageIndicator = (CirclePageIndicator) root.findViewById(R.id.cpiGuidePagerIndicator);
         titleView = (TextView) root.findViewById(R.id.tvPromotionTitle);
 
-        adapter = new MessageHeading$BannerViewAdapter(this);
+        adapter = new BannerViewAdapter(this);
         viewPager.setAdapter(adapter);
 
-        pageIndicator.setOnPageChangeListener(new MessageHeading$PageChangeListener(this));
+        pageIndicator.setOnPageChangeListener(new PageChangeListener(this));
 
         // The pager needs its adapter before it is linked to the indicator.
         pageIndicator.setViewPager(viewPager);
@@ -70,9 +79,9 @@ public class MessageHeading {
 
         // New holders are built on every call, so each banner view is inflated again after
         // setBanners.
-        List<MessageHeading$ViewHolder> holders = new ArrayList<MessageHeading$ViewHolder>();
+        List<ViewHolder> holders = new ArrayList<ViewHolder>();
         for (DaoBannerInfo info : list) {
-            holders.add(new MessageHeading$ViewHolder(this, info));
+            holders.add(new ViewHolder(this, info));
         }
         adapter.setHolders(holders);
 
@@ -82,5 +91,162 @@ public class MessageHeading {
         }
 
 
+    }
+
+    /**
+     * Pager adapter whose page objects are ViewHolders rather than views.
+     */
+    static class BannerViewAdapter extends PagerAdapter {
+        private final List<ViewHolder> holders = new ArrayList<ViewHolder>();
+
+        final MessageHeading heading;
+
+        BannerViewAdapter(MessageHeading messageHeading) {
+            heading = messageHeading;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            // Objects that are not holders are ignored.
+            if (obj == null || !(obj instanceof ViewHolder)) {
+                return;
+            }
+            viewGroup.removeView(((ViewHolder) obj).getView());
+        }
+
+        @Override
+        public int getCount() {
+            return this.holders.size();
+        }
+
+        @Override
+        public int getItemPosition(Object obj) {
+            int index = this.holders.indexOf(obj);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        public DaoBannerInfo getBannerInfo(int i) {
+            // Returns null for i >= count. A negative i is not guarded.
+            return i >= getCount() ? null : this.holders.get(i).info;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int i) {
+            // Holders inflate and bind only once, so a page instantiated again reuses its existing
+            // view. destroyItem has already detached it from the container.
+            ViewHolder viewHolder = this.holders.get(i);
+            viewHolder.inflate(heading.inflater, viewGroup);
+            viewHolder.bind();
+            viewGroup.addView(viewHolder.getView());
+            return viewHolder;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object obj) {
+            // Matching is by view identity with the holder's view.
+            return (obj == null || !(obj instanceof ViewHolder)) ? false : view == ((ViewHolder) obj).getView();
+        }
+
+        /**
+         * Copies the entries into the adapter's own list, so later edits to the caller's list have no
+         * effect. A null list empties the pager.
+         */
+        public void setHolders(List<ViewHolder> list) {
+            this.holders.clear();
+            if (list != null) {
+                this.holders.addAll(list);
+            }
+            // Required after any change to the holders, or the pager keeps stale pages.
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Keeps the title under the pager in step with the selected banner.
+     */
+    static class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+        final MessageHeading heading;
+
+        PageChangeListener(MessageHeading messageHeading) {
+            heading = messageHeading;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+        }
+
+        @Override
+        public void onPageScrolled(int i, float f, int i2) {
+        }
+
+        @Override
+        public void onPageSelected(int i) {
+            // getBannerInfo returns null for an index at or past the count. The title is then cleared
+            // instead of keeping stale text.
+            DaoBannerInfo bannerInfo = heading.adapter.getBannerInfo(i);
+            if (bannerInfo != null) {
+                heading.titleView.setText(StrUtils.toDisplayText(bannerInfo.description));
+            } else {
+                heading.titleView.setText("");
+            }
+        }
+    }
+
+    /**
+     * One banner page. Inflating and binding each happen at most once per holder.
+     */
+    static class ViewHolder implements View.OnClickListener {
+        private boolean bound;
+        DaoBannerInfo info;
+        private boolean inflated;
+        private NetworkImageView bannerImage;
+        private View itemView;
+        final MessageHeading heading;
+
+        public ViewHolder(MessageHeading heading, DaoBannerInfo daoBannerInfo) {
+            this.heading = heading;
+            this.inflated = false;
+            this.bound = false;
+            this.info = daoBannerInfo;
+        }
+
+        /**
+         * bind must come after inflate, since bannerImage is only set there.
+         */
+        public void bind() {
+            if (this.bound) {
+                return;
+            }
+            this.bound = true;
+            // An empty iconUrl starts no image request, and the view keeps its layout default.
+            if (!StrUtils.isEmpty((CharSequence) this.info.iconUrl)) {
+                // A new ImageLoader is made each time, but all of them share the singleton
+                // LruImageCache.
+                this.bannerImage.setImageUrl(this.info.iconUrl, new ImageLoader(VolleyTools.getDefaultRequestQueue(), LruImageCache.getInstance()));
+            }
+        }
+
+        public void inflate(LayoutInflater inflater, ViewGroup viewGroup) {
+            if (this.inflated) {
+                return;
+            }
+            this.inflated = true;
+            // Inflated without a parent. The adapter adds it to the container.
+            this.itemView = inflater.inflate(R.layout.mc_lay_banner_item, null);
+            this.bannerImage = (NetworkImageView) this.itemView.findViewById(R.id.ivBanner);
+            this.bannerImage.setOnClickListener(this);
+        }
+
+        public View getView() {
+            return this.itemView;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Logs the click before opening the link.
+            new ActionLog().log(6282, this.info.id.longValue());
+            MessageLink.open(this.heading.activity, this.info.url);
+        }
     }
 }

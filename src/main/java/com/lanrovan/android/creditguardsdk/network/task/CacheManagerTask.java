@@ -22,7 +22,7 @@ public class CacheManagerTask<T> extends AsyncTask<String, Void, T> {
     private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(0, 3, 60, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
     private static final String TAG = CacheManagerTask.class.getSimpleName();
-    private CacheManagerTask$OnReadFinishListener readListener;
+    private OnReadFinishListener readListener;
     private Class<T> dataClass;
     private boolean saveMode = false;
     /**
@@ -132,7 +132,16 @@ public class CacheManagerTask<T> extends AsyncTask<String, Void, T> {
     /**
      * 读取完成时回调
      */
-    public void setOnReadFinishListener(CacheManagerTask$OnReadFinishListener listener) {
+    public void setOnReadFinishListener(OnReadFinishListener listener) {
         this.readListener = listener;
+    }
+
+    public abstract interface OnReadFinishListener<T>
+    {
+        /**
+         * Runs on the main thread. data is null when the read was skipped or failed, and also after a
+         * save.
+         */
+        public abstract void onReadFinished(T data);
     }
 }

@@ -226,8 +226,8 @@ public class CreditGuardAdapter extends BaseAdapter {
       }
 
       // The activity only receives import-bill clicks when it implements the listener.
-      if (activityRef.get() instanceof DetailHolder$OnImpBillClickListener){
-        holder.setImpBillListener((DetailHolder$OnImpBillClickListener) activityRef.get());
+      if (activityRef.get() instanceof DetailHolder.OnImpBillClickListener){
+        holder.setImpBillListener((DetailHolder.OnImpBillClickListener) activityRef.get());
       }
       // Detail holders get the total detail count; to-be-added holders get the last row index.
       holder.setPosition(getDetailCount());

@@ -48,7 +48,7 @@ public class DetailHolder implements View.OnClickListener {
      * got a null activity, so every read checks it first.
      */
     private WeakReference<Activity> activityRef;
-    private DetailHolder$OnImpBillClickListener impBillListener;
+    private OnImpBillClickListener impBillListener;
 
     public DetailHolder(WeakReference<Activity> activityRef) {
         this.activityRef = activityRef;
@@ -359,7 +359,14 @@ public class DetailHolder implements View.OnClickListener {
     /**
      * Without a listener, import-bill clicks are only logged.
      */
-    public void setImpBillListener(DetailHolder$OnImpBillClickListener impBillListener) {
+    public void setImpBillListener(OnImpBillClickListener impBillListener) {
         this.impBillListener = impBillListener;
+    }
+
+    /**
+     * Receives the accId stored on the row's import button.
+     */
+    public interface OnImpBillClickListener {
+        void onImpBillClick(Long loanId);
     }
 }

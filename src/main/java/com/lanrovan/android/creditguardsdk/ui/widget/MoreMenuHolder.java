@@ -15,7 +15,7 @@ public class MoreMenuHolder implements View.OnClickListener {
 
     private PopupWindow popupWindow;
     private Context context;
-    private MoreMenuHolder$MenuItemClickListener menuItemListener;
+    private MenuItemClickListener menuItemListener;
 
     public MoreMenuHolder(Context context) {
         this.context = context;
@@ -81,8 +81,15 @@ public class MoreMenuHolder implements View.OnClickListener {
         }
     }
 
-    public void setMenuItemListener(MoreMenuHolder$MenuItemClickListener menuItemListener) {
+    public void setMenuItemListener(MenuItemClickListener menuItemListener) {
         this.menuItemListener = menuItemListener;
+    }
+
+    /**
+     * type is 0, 1 or 2 for the menu entries, or -1 for an unknown view.
+     */
+    public interface MenuItemClickListener {
+        void onMenuItemClick(int type);
     }
 
 }

@@ -22,7 +22,7 @@ public class ProvinceCityChooser extends RelativeLayout implements CgProvinceCit
     private TextView provinceView;
     private TextView cityView;
     private CgProvince province;
-    private ProvinceCityChooser$SelectedListener selectedListener;
+    private SelectedListener selectedListener;
     
     public ProvinceCityChooser(Context context) {
         super(context);
@@ -98,8 +98,16 @@ public class ProvinceCityChooser extends RelativeLayout implements CgProvinceCit
         return provinceName==null ? "" : provinceName;
     }
 
-	public void setSelectedListener(ProvinceCityChooser$SelectedListener selectedListener) {
+	public void setSelectedListener(SelectedListener selectedListener) {
 		this.selectedListener = selectedListener;
 	}
+
+    /**
+     * Called after each province/city selection, once the displayed texts are updated.
+     */
+    public interface SelectedListener {
+
+        void onSelected();
+    }
 
 }

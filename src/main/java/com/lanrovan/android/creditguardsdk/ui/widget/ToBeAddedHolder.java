@@ -126,7 +126,7 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog.OnInpu
                 CgApplication.showToast(R.string.cg_error_parse);
             } else {
                 if (vo.checkMode == 0) {
-                    if (activity instanceof ToBeAddedHolder$OnAddCreditGuardDirect) {
+                    if (activity instanceof OnAddCreditGuardDirect) {
                         new CgPwdDialog(activity)
                                 .setTitleIcon(R.string.cg_input_lanrovan_pwd)
                                 .setOnInputFinishListener(this)
@@ -135,7 +135,7 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog.OnInpu
                                 .setExtra(vo)
                                 .show();
                     } else {
-                        WLog.error(activity.getClass().getSimpleName() + " must imp " + ToBeAddedHolder$OnAddCreditGuardDirect.class.getSimpleName());
+                        WLog.error(activity.getClass().getSimpleName() + " must imp " + OnAddCreditGuardDirect.class.getSimpleName());
                     }
                 } else {
                     UIHelper.startConfirmBank(activity, (CreditGuardListToBeAdded) v.getTag());
@@ -153,9 +153,17 @@ public class ToBeAddedHolder implements View.OnClickListener, CgPwdDialog.OnInpu
     public void onInputFinished(String paymentPwd, Object extra) {
         Activity activity = activityRef != null ? activityRef.get() : null;
         if (activity != null && !activity.isFinishing()) {
-            ToBeAddedHolder$OnAddCreditGuardDirect addListener = (ToBeAddedHolder$OnAddCreditGuardDirect)activity;
+            OnAddCreditGuardDirect addListener = (OnAddCreditGuardDirect)activity;
             addListener.onAddDirect((CreditGuardListToBeAdded)extra, paymentPwd);
         }
+    }
+
+    /**
+     * Receives the item to open directly and the password entered in the dialog.
+     */
+    public interface OnAddCreditGuardDirect {
+
+        void onAddDirect(CreditGuardListToBeAdded cardVo, String paymentPwd);
     }
 
 }

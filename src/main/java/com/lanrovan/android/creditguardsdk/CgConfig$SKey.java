@@ -1,5 +1,0 @@
-package com.lanrovan.android.creditguardsdk;
-
-/** Key for String */
-public interface CgConfig$SKey {
-}
