@@ -41,12 +41,12 @@ public interface IServiceWindowBridge extends Serializable {
 	/**
 	 * 点击服务窗标签
 	 */
-	void onServiceItemClicked(IServiceWindowBridge$ServiceItem item);
+	void onServiceItemClicked(ServiceItem item);
 	
 	/**
 	 * 点击advertise item的响应调用
 	 */
-	void onBannereItemClicked(IServiceWindowBridge$ServiceItem item);
+	void onBannereItemClicked(ServiceItem item);
 	
 	/**
 	 * 获取渠道号
@@ -73,4 +73,16 @@ public interface IServiceWindowBridge extends Serializable {
 	 * 判断是否是debug模式
 	 */
 	boolean isDebug();
+
+	/**
+	 * Public mutable fields passed to the bridge's click callbacks.
+	 */
+	public static class ServiceItem {
+	
+		public long id;
+
+		public String url;
+
+		public String title; 
+	}
 }

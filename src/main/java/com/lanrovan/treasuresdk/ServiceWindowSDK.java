@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.lanrovan.lib.volleytools.VolleyTools;
 import com.lanrovan.treasuresdk.network.RedPointCallBack;
+import com.lanrovan.treasuresdk.network.RedPointProtocol;
 import com.lanrovan.treasuresdk.utils.FileUtils;
 
 public class ServiceWindowSDK {
@@ -59,7 +60,7 @@ public class ServiceWindowSDK {
 	}
 	
 	public static void getRedPoint(final String key, final RedPointCallBack callBack) {
-		new ServiceWindowSDK$1(key, callBack, key).load();
+		new BannerRedPointProtocol(key, callBack, key).load();
 	}
 	
 	/**
@@ -73,5 +74,37 @@ public class ServiceWindowSDK {
 	
 	public static void toast(int resId) {
 		toast(appContext.getString(resId));
+	}
+
+	/**
+	 * The key serves both as the timestamp key passed up and as the last-modified value returned.
+	 */
+	static final class BannerRedPointProtocol extends RedPointProtocol {
+
+		BannerRedPointProtocol(String timeStampKey, RedPointCallBack callBack, String key) {
+			super(timeStampKey, callBack);
+			this.key = key;
+		}
+
+		final String key;
+
+		@Override
+		public String getPath() {
+			return "banners/list";
+		}
+
+		/**
+		 * Appends the same type parameter as ServiceWindowTask.BannersProtocol to the banners request.
+		 */
+		@Override
+		public String buildQuery() {
+			return super.buildQuery().concat("&type=1");
+		}
+
+		@Override
+		protected String getLastModTime() {
+			return this.key;
+		}
+
 	}
 }

@@ -4,7 +4,9 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,12 +16,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import com.lanrovan.lib.common.assist.Log;
 import com.lanrovan.lib.common.sdk.SDKManager;
+import com.lanrovan.wacwebview.jsbridge.bean.CallbackBean;
 import com.lanrovan.wacwebview.jsbridge.bridge.WebViewJavascriptBridge;
+import com.lanrovan.wacwebview.jsbridge.client.WebJsViewClient;
 import com.lanrovan.wacwebview.jsbridge.handler.BaseJsCallHandler;
 import com.lanrovan.wacwebview.util.WvNetUtil;
 import com.lanrovan.wacwebview.widget.WvLoadingDialog;
@@ -29,6 +35,8 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
+
+import javax.net.ssl.SSLException;
 
 public abstract class WvBaseWebFragment extends Fragment
         implements DownloadListener {
@@ -52,7 +60,7 @@ public abstract class WvBaseWebFragment extends Fragment
     private WeakReference<HashMap<String, String>> headerCache;
 
     /**
-     * Gives WvBaseWebFragment$WacWebViewClient access to the private validateUrl(String)
+     * Gives WacWebViewClient access to the private validateUrl(String)
      */
     static void validateUrl(WvBaseWebFragment fragment, String url) {
         fragment.validateUrl(url);
@@ -99,7 +107,7 @@ public abstract class WvBaseWebFragment extends Fragment
         errorView = content.findViewById(R.id.wv_load_error);
 
         if (null != errorView) {
-            errorView.setOnClickListener(new WvBaseWebFragment$1(this));
+            errorView.setOnClickListener(new ReloadClickListener(this));
         }
     }
 
@@ -134,12 +142,12 @@ public abstract class WvBaseWebFragment extends Fragment
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
             }
             webView.setDownloadListener(this);
-            webView.setWebViewClient(new WvBaseWebFragment$WacWebViewClient(this));
+            webView.setWebViewClient(new WacWebViewClient(this));
 
             String webInterface = "web";
             webView.setWebChromeClient(
-                    new WvBaseWebFragment$2(this, getActivity(), webInterface,
-                            WvBaseWebFragment$JavaScriptInterfaceForSafeJsWebView.class));
+                    new ProgressChromeClient(this, getActivity(), webInterface,
+                            JavaScriptInterfaceForSafeJsWebView.class));
 
             bridge = new WebViewJavascriptBridge(getActivity(), webView, createJsCallHandler(webView));
             webView.setJsBridge(bridge);
@@ -354,7 +362,7 @@ public abstract class WvBaseWebFragment extends Fragment
             } else if (loadingMode == 3) {
                 if (handler == null || showLoadingTask == null) {
                     handler = new Handler();
-                    showLoadingTask = new WvBaseWebFragment$3(this);
+                    showLoadingTask = new ShowLoadingRunnable(this);
                 }
                 handler.postDelayed(showLoadingTask, 700);
             }
@@ -379,5 +387,158 @@ public abstract class WvBaseWebFragment extends Fragment
 
     public void setLoadingMode(int loadingMode) {
         this.loadingMode = loadingMode;
+    }
+
+    static class ReloadClickListener
+      implements View.OnClickListener
+    {
+      final WvBaseWebFragment fragment;
+
+      ReloadClickListener(WvBaseWebFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      public void onClick(View v)
+      {
+        if (null != this.fragment.webView) {
+          this.fragment.webView.reload();
+        }
+      }
+    }
+
+    static class ProgressChromeClient extends WvWebChromeClient
+    {
+      final WvBaseWebFragment fragment;
+
+      ProgressChromeClient(WvBaseWebFragment fragment, Activity activity, String interfaceName, Class interfaceClass)
+      {
+        super(activity, interfaceName, interfaceClass);
+        this.fragment = fragment;
+      }
+
+      public void onProgressChanged(WebView view, int newProgress)
+      {
+        super.onProgressChanged(view, newProgress);
+        if ((view != null) && (newProgress >= 100)) {
+          this.fragment.hideLoading();
+        }
+      }
+    }
+
+    static class ShowLoadingRunnable
+      implements Runnable
+    {
+      final WvBaseWebFragment fragment;
+
+      ShowLoadingRunnable(WvBaseWebFragment fragment)
+      {
+        this.fragment = fragment;
+      }
+
+      public void run()
+      {
+        if (!this.fragment.loadDone) {
+          this.fragment.loadDialogLayout.setVisibility(0);
+        }
+      }
+    }
+
+    public static class JavaScriptInterfaceForSafeJsWebView
+    {
+      public static void handleMessageFromJs(WebView view, String callbackId, String jsFileName, String funcName, String param, String packageNames)
+      {
+        if (((view instanceof WvJsBridgeWebView)) &&
+          (((WvJsBridgeWebView)view).getJsBridge() != null)) {
+          ((WvJsBridgeWebView)view).getJsBridge().dispatchCallback(new CallbackBean(callbackId, jsFileName, funcName, param, packageNames));
+        }
+      }
+    }
+
+    public static class WacWebViewClient extends WebJsViewClient
+    {
+      private boolean pageStarted;
+      final WvBaseWebFragment fragment;
+
+      protected WacWebViewClient(WvBaseWebFragment fragment)
+      {
+        super();
+        this.fragment = fragment;
+      }
+
+      public boolean shouldOverrideUrlLoading(WebView view, String url)
+      {
+        this.fragment.requestedUrl = url;
+        boolean handle = true;
+        try
+        {
+          if (!this.fragment.handleUrl(view, url.trim())) {
+            view.loadUrl(url, this.fragment.getHeaders());
+          }
+        }
+        catch (Exception e)
+        {
+          e.printStackTrace();
+          handle = false;
+        }
+
+        return handle;
+      }
+
+      public void onPageStarted(WebView webView, String url, Bitmap bitmap)
+      {
+        super.onPageStarted(webView, url, bitmap);
+        this.fragment.pageUrl = url;
+        this.fragment.showLoadingDefault();
+        this.pageStarted = true;
+      }
+
+      public void onPageFinished(WebView webView, String url)
+      {
+        if (!this.pageStarted)
+        {
+          if (this.fragment.isErrorShowing()) {
+            WvBaseWebFragment.validateUrl(this.fragment, this.fragment.getString(R.string.wv_txtNetworkError));
+          }
+        }
+        else
+        {
+          super.onPageFinished(webView, url);
+
+          if (webView != null)
+          {
+            WvBaseWebFragment.validateUrl(this.fragment, webView.getTitle());
+            webView.loadUrl("javascript:try{document.getElementById('closeHome').setAttribute(\"href\",\"example://close\");}catch (error) {}");
+            webView.loadUrl("javascript:try{window.web.close(document.getElementById('closeHome').tagName);}catch (error) {}");
+          }
+
+          if (this.fragment.loadFailed) {
+            WvBaseWebFragment.validateUrl(this.fragment, this.fragment.getString(R.string.wv_txtNetworkError));
+          } else {
+            this.fragment.hideErrorView();
+          }
+
+          this.pageStarted = false;
+          this.fragment.loadFailed = false;
+        }
+      }
+
+      public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError)
+      {
+        super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        SDKManager.getInstance().getErrorReporter().report(new SSLException(this.fragment.pageUrl));
+        this.fragment.hideLoading();
+        this.fragment.loadFailed = true;
+        this.fragment.showErrorView();
+      }
+
+      public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+      {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        Log.print(TAG, "onReceivedError errorCode = " + errorCode + ", description = " + description + ", failingUrl = " + failingUrl);
+        this.fragment.hideLoading();
+        this.fragment.loadFailed = true;
+        this.fragment.showErrorView();
+      }
     }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.lanrovan.lib.volleytools.VolleyTools;
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
@@ -50,8 +52,8 @@ public abstract class BaseServiceWindowProtocol {
         RequestQueue requestQueue = VolleyTools.getDefaultRequestQueue();
         // With DefaultRetryPolicy(5000, 2, 1f), Volley makes up to three attempts. Multiplier 1
         // doubles the timeout on each retry, giving 5 s, 10 s and then 20 s.
-        JsonObjectRequest jsonObjectRequest = new BaseServiceWindowProtocol$3(this, buildUrl(), null,
-                new BaseServiceWindowProtocol$1(this), new BaseServiceWindowProtocol$2(this));
+        JsonObjectRequest jsonObjectRequest = new HeaderJsonRequest(this, buildUrl(), null,
+                new JsonResponseListener(this), new RequestErrorListener(this));
 
         // 设置请求超时时间
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1f));
@@ -163,5 +165,69 @@ public abstract class BaseServiceWindowProtocol {
      */
     protected void sendError(String error, int type) {
         Message.obtain(handler, ERROR, error).sendToTarget();
+    }
+
+    static class JsonResponseListener implements Response.Listener{
+        final BaseServiceWindowProtocol protocol;
+        JsonResponseListener(BaseServiceWindowProtocol protoco) {
+            this.protocol = protoco;
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            JSONObject jsonObject = (JSONObject) obj;
+            handleResult(jsonObject);
+        }
+
+        /**
+         * A null body never reaches handleResponse and is reported through sendError instead. The full
+         * body is logged only when the bridge reports debug.
+         */
+        public void handleResult(JSONObject jsonObject) {
+            if (null != jsonObject) {
+                // 请求结果
+                if (ServiceWindowSDK.getBridge().isDebug()) {
+                    Log.d(BaseServiceWindowProtocol.TAG, "serviceWindow result:" + jsonObject.toString());
+                }
+                protocol.handleResponse(jsonObject);
+            } else {
+                protocol.sendError("null response", BaseServiceWindowProtocol.TOKEN_INVALID);
+            }
+        }
+    }
+
+    static class RequestErrorListener implements Response.ErrorListener {
+        final BaseServiceWindowProtocol protocol;
+        RequestErrorListener(BaseServiceWindowProtocol protoco) {
+            this.protocol = protoco;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            // Called once Volley gives up after its retries. getLocalizedMessage may be null and is
+            // passed on unchanged.
+            Log.e(BaseServiceWindowProtocol.TAG, "failed to load data:" + volleyError.getLocalizedMessage(), volleyError);
+            protocol.sendError(volleyError.getLocalizedMessage(), BaseServiceWindowProtocol.ERROR);
+        }
+    }
+
+    static class HeaderJsonRequest extends JsonObjectRequest {
+        final BaseServiceWindowProtocol protocol;
+        HeaderJsonRequest(final BaseServiceWindowProtocol protocol,java.lang.String s,
+                                    org.json.JSONObject jsonObject,
+                                    Response.Listener listener,
+                                    Response.ErrorListener errorListener) {
+            super(s, jsonObject, listener,errorListener);
+            this.protocol = protocol;
+        }
+
+        /**
+         * Headers come from the protocol at send time, so an overridden buildHeaders applies to every
+         * attempt, retries included.
+         */
+        @Override
+        public Map<java.lang.String, java.lang.String> getHeaders(){
+            return protocol.buildHeaders();
+        }
     }
 }

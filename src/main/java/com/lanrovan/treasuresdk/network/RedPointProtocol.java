@@ -5,9 +5,12 @@ import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.lanrovan.lib.volleytools.VolleyTools;
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
+import com.lanrovan.treasuresdk.dbdata.UserProfile;
 import com.lanrovan.treasuresdk.protocol.BannerItem;
 import com.lanrovan.treasuresdk.protocol.ParseMaster;
 import com.lanrovan.treasuresdk.protocol.TreasureItem;
@@ -46,8 +49,8 @@ public abstract class RedPointProtocol {
     public void load() {
         RequestQueue requestQueue = VolleyTools.getDefaultRequestQueue();
         // Up to three attempts, with timeouts of 5 s, 10 s and 20 s.
-        JsonObjectRequest jsonObjectRequest = new RedPointProtocol$3(this, buildUrl(), null,
-                new RedPointProtocol$1(this), new RedPointProtocol$2(this));
+        JsonObjectRequest jsonObjectRequest = new HeaderJsonRequest(this, buildUrl(), null,
+                new JsonResponseListener(this), new RequestErrorListener(this));
 
         // 设置请求超时时间
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1f));
@@ -172,6 +175,94 @@ public abstract class RedPointProtocol {
      * lastModTime_treasure. The given cacheKey and callback are reused.
      */
     void loadWithCallback(String cacheKey, RedPointCallBack callback) {
-        new RedPointProtocol$4(this, cacheKey, callback).load();
+        new TreasureRedPointProtocol(this, cacheKey, callback).load();
+    }
+
+    static class JsonResponseListener implements Response.Listener {
+        final RedPointProtocol protocol;
+        JsonResponseListener(RedPointProtocol protocol) {
+            this.protocol = protocol;
+        }
+
+        @Override
+        public void onResponse(Object obj) {
+            JSONObject jsonObject = (JSONObject) obj;
+            handleResult(jsonObject);
+        }
+
+        public void handleResult(JSONObject jsonObject) {
+            if (null != jsonObject) {
+                // 请求结果
+                if (ServiceWindowSDK.getBridge().isDebug()) {
+                    Log.d(RedPointProtocol.TAG, "serviceWindow result:" + jsonObject.toString());
+                }
+                protocol.handleResponse(jsonObject);
+            } else {
+                protocol.sendError("null response", RedPointProtocol.TOKEN_INVALID);
+            }
+            // After a banner response, whether parsed or null, a treasure request follows with the
+            // same cacheKey and callback. That request's path is "treasures/list", so it does not
+            // chain again. Network errors go to RequestErrorListener and never chain.
+            if(TextUtils.equals(protocol.getPath(), "banners/list")) {
+                protocol.loadWithCallback(protocol.cacheKey, protocol.callback);
+            }
+        }
+    }
+
+    static class RequestErrorListener implements Response.ErrorListener {
+        final RedPointProtocol protocol;
+        RequestErrorListener(RedPointProtocol protocol) {
+            this.protocol = protocol;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            // Runs after Volley's retries are exhausted, and the message may be null. No treasure
+            // request is chained from here.
+            Log.e(RedPointProtocol.TAG, "failed to load data:" + volleyError.getLocalizedMessage(), volleyError);
+            protocol.sendError(volleyError.getLocalizedMessage(), RedPointProtocol.ERROR);
+        }
+    }
+
+    static class HeaderJsonRequest extends JsonObjectRequest {
+        final RedPointProtocol protocol;
+        HeaderJsonRequest(final RedPointProtocol redPointProtocol,java.lang.String s,
+                           org.json.JSONObject jsonObject, Response.Listener listener,
+                           Response.ErrorListener errorListener) {
+            super(s, jsonObject, listener,errorListener);
+            this.protocol = redPointProtocol;
+        }
+
+        /**
+         * Headers are rebuilt from the protocol each time Volley asks, so the token reflects the
+         * bridge at send time.
+         */
+        @Override
+        public Map<java.lang.String, java.lang.String> getHeaders(){
+            return protocol.buildHeaders();
+        }
+
+
+    }
+
+    static class TreasureRedPointProtocol extends RedPointProtocol {
+        final RedPointProtocol protocol;
+
+        TreasureRedPointProtocol(RedPointProtocol protocol, String s, RedPointCallBack redPointCallBack) {
+            super(s,redPointCallBack);
+            this.protocol = protocol;
+        }
+
+        @Override
+        public String getPath() {
+            return "treasures/list";
+        }
+
+        @Override
+        protected String getLastModTime() {
+            // Defaults to "0" when nothing is stored. TreasureObj resets this key to "0" after a
+            // failed load or clearCache.
+            return UserProfile.getValue("lastModTime_treasure", String.valueOf("0"));
+        }
     }
 }

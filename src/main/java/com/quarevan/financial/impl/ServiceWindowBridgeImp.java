@@ -14,7 +14,6 @@ import com.quarevan.financial.model.UserInfo;
 import com.quarevan.financial.push.WcbUrlDispatchEvent;
 import com.quarevan.financial.util.Helper;
 import com.lanrovan.treasuresdk.IServiceWindowBridge;
-import com.lanrovan.treasuresdk.IServiceWindowBridge$ServiceItem;
 
 public class ServiceWindowBridgeImp implements IServiceWindowBridge {
 
@@ -35,7 +34,7 @@ public class ServiceWindowBridgeImp implements IServiceWindowBridge {
     }
 
     @Override
-    public void onServiceItemClicked(IServiceWindowBridge$ServiceItem serviceItem) {
+    public void onServiceItemClicked(IServiceWindowBridge.ServiceItem serviceItem) {
 
     }
 
@@ -91,7 +90,7 @@ public class ServiceWindowBridgeImp implements IServiceWindowBridge {
     }
 
     @Override
-    public void onBannereItemClicked(IServiceWindowBridge$ServiceItem serviceItem) {
+    public void onBannereItemClicked(IServiceWindowBridge.ServiceItem serviceItem) {
 
     }
 

@@ -13,7 +13,7 @@ import rx.functions.Func1;
  * For each EncryptInfo, returns an Observable that encrypts plainText with that info's public key
  * when subscribed.
  */
-final class EncryptFunc implements Func1<BAAEncryptDataLoader$EncryptInfo, Observable<String>> {
+final class EncryptFunc implements Func1<BAAEncryptDataLoader.EncryptInfo, Observable<String>> {
     final String plainText;
 
     EncryptFunc(String plainText) {
@@ -21,7 +21,7 @@ final class EncryptFunc implements Func1<BAAEncryptDataLoader$EncryptInfo, Obser
     }
 
     @Override
-    public Observable<String> call(final BAAEncryptDataLoader$EncryptInfo info) {
+    public Observable<String> call(final BAAEncryptDataLoader.EncryptInfo info) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrovan.treasuresdk.IServiceWindowBridge;
-import com.lanrovan.treasuresdk.IServiceWindowBridge$ServiceItem;
 import com.lanrovan.treasuresdk.R;
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
 import com.lanrovan.treasuresdk.ServiceWindowTask;
@@ -98,7 +97,7 @@ public class TreasureChestFragment extends BaseServiceWindowFragment {
 
     private void onTreasureClicked(ServiceWindowObj.TreasureObj obj) {
         IServiceWindowBridge bridge = ServiceWindowSDK.getBridge();
-        IServiceWindowBridge$ServiceItem item = new IServiceWindowBridge$ServiceItem();
+        IServiceWindowBridge.ServiceItem item = new IServiceWindowBridge.ServiceItem();
         item.id = obj.serviceId;
         item.url = obj.jumpUrl;
         item.title = obj.title;

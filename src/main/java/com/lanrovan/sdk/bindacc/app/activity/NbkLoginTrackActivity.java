@@ -1,19 +1,25 @@
 package com.lanrovan.sdk.bindacc.app.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.jalvotra.point.page.PageName;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.lanrovan.lib.common.assist.Check;
+import com.lanrovan.lib.common.utils.StrUtils;
 import com.lanrovan.lib.common.utils.ViewUtils;
 import com.lanrovan.lib.extension.app.act.BaseActionBarActivity;
 import com.lanrovan.lib.extension.remote.SimpleToastErrorSubscriber;
 import com.lanrovan.lib.extension.remote.protocol.msgpack.ResultHelper;
 import com.lanrovan.lib.extension.util.DateTime;
+import com.lanrovan.lib.extension.util.StrongUtils;
 import com.lanrovan.lib.link.result.ObjectResultData;
 import com.lanrovan.sdk.bindacc.BAASDK;
 import com.lanrovan.sdk.bindacc.R;
@@ -46,7 +52,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     View loadingView;
     View nullDataView;
     LayoutInflater inflater;
-    NbkLoginTrackActivity$MyAdapter adapter;
+    MyAdapter adapter;
 
     private void initViews() {
         listView = ViewUtils.findView(this, R.id.elvRecordView);
@@ -71,7 +77,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     private void initList() {
         getActionBarHelper().setTitle(getString(R.string.baa_nbk_imp_record_title));
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        adapter = new NbkLoginTrackActivity$MyAdapter(this);
+        adapter = new MyAdapter(this);
         listView.setAdapter(adapter);
         // Returning true consumes the click, so groups cannot be collapsed; showCollection expands
         // all of them instead.
@@ -310,5 +316,209 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                         });
                     }
                 });
+    }
+
+    /**
+     * Row view for one login record, reused through the view's tag.
+     */
+    static class ChildViewHolder {
+        final NbkLoginTrackActivity activity;
+        private View dividerView;
+        private TextView dateView;
+        private TextView nameView;
+        private Context context;
+
+        ChildViewHolder(NbkLoginTrackActivity activity) {
+            this.activity = activity;
+        }
+
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
+            // The context is captured here, so bind must only run after createView.
+            context = parent.getContext();
+            final View ret = inflater.inflate(R.layout.baa_lay_item_nbk_login_track_child, null);
+            dateView = (TextView) ret.findViewById(R.id.tvImpDate);
+            nameView = (TextView) ret.findViewById(R.id.tvImpNbkName);
+            dividerView = ret.findViewById(R.id.vBarDivider);
+            return ret;
+        }
+
+        /**
+         * A null item leaves the previous texts on a recycled row.
+         */
+        void bind(BAAUserLogonRecord item, boolean isLastChild) {
+            if (isLastChild) {
+                ViewUtils.show(dividerView);
+            } else {
+                ViewUtils.hide(dividerView);
+            }
+            if (item != null) {
+                final DateTime date = new DateTime(item.logonTime * 1000L);
+                dateView.setText(context.getString(R.string.baa_nbk_imp_record_impdate, date.toDateString(), date.toTimeString()));
+                // The shown name joins bankName with a value derived from item.name.
+                String bgName = StrUtils.nullToEmpty(item.name);
+                nameView.setText(context.getString(R.string.baa_nbk_imp_record_impnbkname, StrUtils.nullToEmpty(item.bankName) + StrUtils.nullToEmpty(bgName)));
+            }
+        }
+    }
+
+    /**
+     * Header view for one day group.
+     */
+    static class GroupViewHolder {
+        final NbkLoginTrackActivity activity;
+        private Context context;
+        private TextView dateView;
+
+        GroupViewHolder(NbkLoginTrackActivity activity) {
+            this.activity = activity;
+        }
+
+        public View createView(LayoutInflater inflater, ViewGroup parent) {
+            // The context is captured here, so bind must only run after createView.
+            context = parent.getContext();
+            final View ret = inflater.inflate(R.layout.baa_lay_item_nbk_login_track_group, null);
+            dateView = (TextView) ret.findViewById(R.id.tvDate);
+            return ret;
+        }
+
+        // date is encoded as yyyyMMdd
+        final void bind(final Integer date) {
+            if (date != null) {
+                final int day = date % 100;
+                final int month = (date / 100) % 100;
+                dateView.setText(context.getString(R.string.baa_nbk_imp_record_md, month, day));
+            }
+        }
+    }
+
+    /**
+     * Expandable adapter over records grouped by packed day key, with groups ordered newest day first.
+     */
+    static class MyAdapter extends BaseExpandableListAdapter {
+        final NbkLoginTrackActivity activity;
+        private final List<Integer> dates = new ArrayList<>();
+        /**
+         * Holds the caller's array as given; dates is rebuilt from its keys on every setRecords.
+         */
+        private SparseArray<List<BAAUserLogonRecord>> recordsByDate;
+        /**
+         * Descending order, so larger packed keys (later days) come first.
+         */
+        private Comparator<Integer> dateComparator = new Comparator<Integer>() {
+            @Override
+            public int compare(Integer lhs, Integer rhs) {
+                return rhs - lhs;
+            }
+        };
+
+        MyAdapter(NbkLoginTrackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Object getChild(int groupPosition, int childPosition) {
+            return getRecord(groupPosition, childPosition);
+        }
+
+        @Override
+        public Object getGroup(int groupPosition) {
+            return getDate(groupPosition);
+        }
+
+        public void setRecords(SparseArray<List<BAAUserLogonRecord>> recordsByDate) {
+            // Cleared first, so a null or empty array leaves zero groups.
+            dates.clear();
+            this.recordsByDate = recordsByDate;
+            if (this.recordsByDate != null && this.recordsByDate.size() > 0) {
+                for (int index = 0; index < this.recordsByDate.size(); index++) {
+                    dates.add(this.recordsByDate.keyAt(index));
+                }
+                Collections.sort(dates, dateComparator);
+            }
+            // Called on every path, including the empty one, so stale groups disappear.
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getGroupCount() {
+            return dates.size();
+        }
+
+        @Override
+        public int getChildrenCount(int groupPosition) {
+            int ret = 0;
+            // A missing date or list counts as zero children.
+            final Integer date = getDate(groupPosition);
+            if (date != null && recordsByDate != null) {
+                final List<BAAUserLogonRecord> list = recordsByDate.get(date);
+                ret = list == null ? 0 : list.size();
+            }
+            return ret;
+        }
+
+        public Integer getDate(int groupPosition) {
+            return StrongUtils.get(dates, groupPosition);
+        }
+
+        public BAAUserLogonRecord getRecord(int groupPosition, int childPosition) {
+            BAAUserLogonRecord ret = null;
+            final Integer date = getDate(groupPosition);
+            if (date != null && recordsByDate != null) {
+                ret = StrongUtils.get(recordsByDate.get(date), childPosition);
+            }
+            return ret;
+        }
+
+        @Override
+        public long getGroupId(int groupPosition) {
+            // Ids are all 0, which is allowed only because hasStableIds returns false.
+            return 0;
+        }
+
+        @Override
+        public long getChildId(int groupPosition, int childPosition) {
+            return 0;
+        }
+
+        @Override
+        public boolean hasStableIds() {
+            return false;
+        }
+
+        @Override
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+            GroupViewHolder holder;
+            if (convertView == null) {
+                holder = new GroupViewHolder(activity);
+                // activity.inflater is set in initList before the adapter is attached, so it is
+                // available here.
+                convertView = holder.createView(activity.inflater, parent);
+                convertView.setTag(holder);
+            } else {
+                holder = (GroupViewHolder) convertView.getTag();
+            }
+            holder.bind(getDate(groupPosition));
+            return convertView;
+        }
+
+        @Override
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+            ChildViewHolder holder;
+            if (convertView == null) {
+                holder = new ChildViewHolder(activity);
+                convertView = holder.createView(activity.inflater, parent);
+                convertView.setTag(holder);
+            } else {
+                holder = (ChildViewHolder) convertView.getTag();
+            }
+            holder.bind(getRecord(groupPosition, childPosition), isLastChild);
+            return convertView;
+        }
+
+        @Override
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
+            // Rows only display data, so child clicks are ignored.
+            return false;
+        }
     }
 }

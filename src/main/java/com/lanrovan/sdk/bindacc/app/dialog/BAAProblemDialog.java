@@ -2,8 +2,13 @@ package com.lanrovan.sdk.bindacc.app.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrovan.lib.common.assist.Toaster;
@@ -37,7 +42,7 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
     List<String[]> childItems;
 
 
-    private BAAProblemDialog$ProblemAdapter adapter;
+    private ProblemAdapter adapter;
 
     private ExpandableListView problemList;
 
@@ -55,7 +60,7 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
         problemList.setOnChildClickListener(this);
         problemList.setOnGroupExpandListener(this);
         addFeedbackFooter(problemList);
-        this.adapter = new BAAProblemDialog$ProblemAdapter(this);
+        this.adapter = new ProblemAdapter(this);
         problemList.setAdapter(adapter);
         if(!UrlDistributor.canHandle("lanrovan://feedback"))
         {
@@ -180,5 +185,210 @@ public class BAAProblemDialog extends BAABaseDialogWhite implements View.OnClick
                 problemList.collapseGroup(i);
             }
         }
+    }
+
+    /**
+     * Holds the views of one explanation row. createView must run before bind.
+     */
+    static class ChildHolder implements Holder
+    {
+
+        private TextView explainView;
+
+        private View view;
+
+        private Context context;
+
+        final BAAProblemDialog dialog;
+
+        ChildHolder(BAAProblemDialog dialog)
+        {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public View createView(LayoutInflater inflater,ViewGroup parent)
+        {
+            context=parent.getContext();
+            view = inflater.inflate(R.layout.baa_lay_list_item_problem_child, null);
+            explainView = (TextView)view.findViewById(R.id.tvExplain);
+            return view;
+        }
+
+        /**
+         * Renders the explanation string as HTML, so resource strings may contain markup.
+         */
+        public void bind(String explain)
+        {
+            explainView.setText(Html.fromHtml(explain));
+        }
+    }
+
+    /**
+     * Holds the views of one question title row. createView must run before bind.
+     */
+    static class GroupHolder implements Holder
+    {
+
+        private TextView titleView;
+
+        private ImageView arrowView;
+
+        private View topLine;
+
+        private View bottomLine;
+
+        private View view;
+
+        private Context context;
+
+        final BAAProblemDialog dialog;
+
+        GroupHolder(BAAProblemDialog dialog)
+        {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public View createView(LayoutInflater inflater,ViewGroup parent)
+        {
+            context=parent.getContext();
+            view = inflater.inflate(R.layout.baa_lay_list_item_problem_group, null);
+            titleView = (TextView)view.findViewById(R.id.tvPromptContent);
+            arrowView = (ImageView)view.findViewById(R.id.ivPromptTag);
+            topLine=view.findViewById(R.id.vPromptLineTop);
+            bottomLine=view.findViewById(R.id.vPromptLineBottom);
+            return view;
+        }
+
+        /**
+         * Recycled views may carry any earlier state, so both branches always reset the top line and
+         * the arrow.
+         */
+        public void bind(String title,boolean expand,int groupPosition)
+        {
+            titleView.setText(title);
+            // Only the first group hides its top line, so no divider appears above the list.
+            if (groupPosition == 0)
+            {
+                ViewUtils.hide(topLine);
+            }
+            else
+            {
+                ViewUtils.show(topLine);
+            }
+            // A down arrow marks an expanded group and a right arrow marks a collapsed one.
+            if(expand)
+            {
+                arrowView.setBackgroundResource(R.drawable.baa_icon_arrow_down);
+            }else
+            {
+                arrowView.setBackgroundResource(R.drawable.baa_icon_arrow_right);
+            }
+        }
+    }
+
+    /**
+     * Each row kind inflates its own view. The adapter keeps the holder in the view's tag.
+     */
+    interface Holder
+    {
+        View createView(LayoutInflater inflater,ViewGroup parent);
+    }
+
+    /**
+     * Reads the titles and children straight from the dialog's arrays, so the counts follow whatever
+     * loadProblems produced.
+     */
+    static class ProblemAdapter extends BaseExpandableListAdapter
+    {
+        final BAAProblemDialog dialog;
+
+        ProblemAdapter(BAAProblemDialog dialog)
+        {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public Object getChild(int groupPosition, int childPosition) {
+            return getChildText(groupPosition, childPosition);
+        }
+
+        @Override
+        public Object getGroup(int groupPosition) {
+            return getGroupTitle(groupPosition);
+        }
+
+        @Override
+        public int getGroupCount() {
+            return dialog.groupTitles.length;
+        }
+
+        @Override
+        public int getChildrenCount(int groupPosition) {
+            return dialog.childItems.get(groupPosition).length;
+        }
+
+        public String getGroupTitle(int groupPosition) {
+            return dialog.groupTitles[groupPosition];
+        }
+
+        public String getChildText(int groupPosition, int childPosition) {
+            return dialog.childItems.get(groupPosition)[childPosition];
+        }
+
+        /**
+         * The ids are always 0. hasStableIds returns false, so they are not used to tell rows apart.
+         */
+        @Override
+        public long getGroupId(int groupPosition) {
+            return 0;
+        }
+
+        @Override
+        public long getChildId(int groupPosition, int childPosition) {
+            return 0;
+        }
+
+        @Override
+        public boolean hasStableIds() {
+            return false;
+        }
+
+        @Override
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
+            return true;
+        }
+
+        @Override
+        public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
+        {
+            // A reused convertView comes with its GroupHolder already in its tag. A new view gets a
+            // holder created and stored.
+            if (convertView == null)
+            {
+                Holder holder=new GroupHolder(dialog);
+                convertView = holder.createView(dialog.getLayoutInflater(), parent);
+                convertView.setTag(holder);
+            }
+            ((GroupHolder) convertView.getTag()).bind(getGroupTitle(groupPosition), isExpanded, groupPosition);
+            return convertView;
+        }
+
+        @Override
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
+        {
+            // The cast assumes that child views come back only as child convertViews carrying a
+            // ChildHolder.
+            if (convertView == null)
+            {
+                Holder holder=new ChildHolder(dialog);
+                convertView=holder.createView(dialog.getLayoutInflater(),parent);
+                convertView.setTag(holder);
+            }
+            ((ChildHolder) convertView.getTag()).bind(getChildText(groupPosition, childPosition));
+            return convertView;
+        }
+
     }
 }

@@ -6,6 +6,7 @@ import com.lanrovan.sdk.bindacc.protocol.vo.BAANbkBank;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class BAANbkBankListResult {
      */
     @Index(3)
     @Optional
-    public List<BAANbkBankListResult$Broker> brokers;
+    public List<Broker> brokers;
 
     /**
      * A boxed Boolean that is null when absent. Unboxing it directly would throw
@@ -94,9 +95,46 @@ public class BAANbkBankListResult {
             }
             // Sorted by orderNo ascending. The sort is stable, so banks with equal orderNo keep
             // merge order.
-            Collections.sort(finalBanks, new BAANbkBankListResult$1(this));
+            Collections.sort(finalBanks, new BankOrderComparator(this));
             // nbkBanks is replaced by a new list rather than changed in place.
             nbkBanks = finalBanks;
         }
+    }
+
+    static class BankOrderComparator implements Comparator {
+
+        final BAANbkBankListResult listResult;
+
+        BankOrderComparator(BAANbkBankListResult result) {
+            listResult = result;
+        }
+
+        @Override
+        public int compare(Object first, Object second) {
+            return compareBanks((BAANbkBank) first, (BAANbkBank) second);
+        }
+
+        public int compareBanks(BAANbkBank first, BAANbkBank second) {
+            // Negative when first has the lower orderNo, which gives ascending order; for example, 3
+            // and 5 yield -2.
+            return first.orderNo - second.orderNo;
+        }
+    }
+
+    /**
+     * 支持的券商
+     *
+     */
+    @Message
+    public static class Broker {
+
+    }
+
+    /**
+     * 券商登录方式
+     *
+     */
+    @Message
+    public static class BrokerLoginType {
     }
 }

@@ -7,9 +7,7 @@ import com.lanrovan.sdk.bindacc.protocol.BAAResultFilter;
 import com.lanrovan.sdk.bindacc.protocol.request.BAABrokerListRequest;
 import com.lanrovan.sdk.bindacc.protocol.request.BAARemoveBrokerAccRequest;
 import com.lanrovan.sdk.bindacc.protocol.result.BAABrokerListResult;
-import com.lanrovan.sdk.bindacc.protocol.result.BAABrokerListResult$Data;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult;
-import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult$Data;
 import com.lanrovan.sdk.bindacc.protocol.result.BAARemoveBrokerAccountResult;
 import com.lanrovan.sdk.bindacc.protocol.vo.BAABroker;
 import com.lanrovan.sdk.bindacc.utils.BAAFileCacheUtil;
@@ -42,14 +40,14 @@ public class BAABrokerLoadUtils {
     public static Observable<List<BAABroker>> loadBrokers(boolean refresh) {
         // Cached data is emitted first. Without refresh the stream ends there. When nothing is
         // cached, the server is always asked.
-        return BAAFileCacheUtil.load(BAABrokerListResult$Data.class, FILE_NAME)
-                .flatMap(new Func1<BAABrokerListResult$Data, Observable<BAABrokerListResult$Data>>() {
+        return BAAFileCacheUtil.load(BAABrokerListResult.Data.class, FILE_NAME)
+                .flatMap(new Func1<BAABrokerListResult.Data, Observable<BAABrokerListResult.Data>>() {
 
                     @Override
-                    public Observable<BAABrokerListResult$Data> call(final BAABrokerListResult$Data data) {
-                        return Observable.create(new Observable.OnSubscribe<BAABrokerListResult$Data>() {
+                    public Observable<BAABrokerListResult.Data> call(final BAABrokerListResult.Data data) {
+                        return Observable.create(new Observable.OnSubscribe<BAABrokerListResult.Data>() {
                             @Override
-                            public void call(final Subscriber<? super BAABrokerListResult$Data> subscriber) {
+                            public void call(final Subscriber<? super BAABrokerListResult.Data> subscriber) {
                                 if (data != null) {
                                     subscriber.onNext(data);
                                     // With refresh, a second onNext follows with server data, so
@@ -61,9 +59,9 @@ public class BAABrokerLoadUtils {
                                 }
                                 // The cached data is passed so the request can be incremental
                                 // against it.
-                                final Subscription subscription = requestBrokerList(data).subscribe(new BAASimpleSubscriber<BAABrokerListResult$Data>() {
+                                final Subscription subscription = requestBrokerList(data).subscribe(new BAASimpleSubscriber<BAABrokerListResult.Data>() {
                                     @Override
-                                    public void onNext(BAABrokerListResult$Data data) {
+                                    public void onNext(BAABrokerListResult.Data data) {
                                         deliver(data);
                                     }
 
@@ -79,7 +77,7 @@ public class BAABrokerLoadUtils {
                                         }
                                     }
 
-                                    public void deliver(BAABrokerListResult$Data newData) {
+                                    public void deliver(BAABrokerListResult.Data newData) {
                                         subscriber.onNext(newData);
                                         subscriber.onCompleted();
                                     }
@@ -95,9 +93,9 @@ public class BAABrokerLoadUtils {
                             }
                         });
                     }
-                }).map(new Func1<BAABrokerListResult$Data, List<BAABroker>>() {
+                }).map(new Func1<BAABrokerListResult.Data, List<BAABroker>>() {
                     @Override
-                    public List<BAABroker> call(BAABrokerListResult$Data data) {
+                    public List<BAABroker> call(BAABrokerListResult.Data data) {
                         // Subscribers get only the broker list. lastModTime stays in the cached
                         // Data.
                         return data.brokers;
@@ -111,7 +109,7 @@ public class BAABrokerLoadUtils {
      * @param data 增量请求的话，需要提供上次的数据，用于增量更新
      * @return Observable
      */
-    static Observable<BAABrokerListResult$Data> requestBrokerList(BAABrokerListResult$Data data) {
+    static Observable<BAABrokerListResult.Data> requestBrokerList(BAABrokerListResult.Data data) {
         BAABrokerListRequest request = new BAABrokerListRequest();
         // The old brokers are copied before the request so the merge sees the list as it was. The
         // copy is null when there is nothing to merge.
@@ -130,15 +128,15 @@ public class BAABrokerLoadUtils {
                         return BAAResultFilter.validateResult(result);
                     }
                 })
-                .flatMap(new Func1<BAABrokerListResult, Observable<BAABrokerListResult$Data>>() {
+                .flatMap(new Func1<BAABrokerListResult, Observable<BAABrokerListResult.Data>>() {
                     @Override
-                    public Observable<BAABrokerListResult$Data> call(final BAABrokerListResult result) {
-                        return Observable.create(new Observable.OnSubscribe<BAABrokerListResult$Data>() {
+                    public Observable<BAABrokerListResult.Data> call(final BAABrokerListResult result) {
+                        return Observable.create(new Observable.OnSubscribe<BAABrokerListResult.Data>() {
                             @Override
-                            public void call(Subscriber<? super BAABrokerListResult$Data> subscriber) {
+                            public void call(Subscriber<? super BAABrokerListResult.Data> subscriber) {
                                 // Server data is merged with the old list and saved before it is
                                 // emitted, so the next load starts from the merged result.
-                                final BAABrokerListResult$Data newData = result.getData();
+                                final BAABrokerListResult.Data newData = result.getData();
                                 newData.mergeBrokers(oldData);
                                 BAAFileCacheUtil.save(newData, FILE_NAME);
                                 subscriber.onNext(newData);
@@ -155,7 +153,7 @@ public class BAABrokerLoadUtils {
      * @param accountId 帐户id
      * @return 删除后重新加载的数据
      */
-    public static Observable<BAANbkDetailedEntryListResult$Data> removeBrokerAccount(long accountId) {
+    public static Observable<BAANbkDetailedEntryListResult.Data> removeBrokerAccount(long accountId) {
         BAARemoveBrokerAccRequest request = new BAARemoveBrokerAccRequest();
         request.accountId = accountId;
         return BAASDK.getRemoteClient()
@@ -166,9 +164,9 @@ public class BAABrokerLoadUtils {
                         return BAAResultFilter.checkResultCode(result);
                     }
                 })
-                .flatMap(new Func1<BAARemoveBrokerAccountResult, Observable<BAANbkDetailedEntryListResult$Data>>() {
+                .flatMap(new Func1<BAARemoveBrokerAccountResult, Observable<BAANbkDetailedEntryListResult.Data>>() {
                     @Override
-                    public Observable<BAANbkDetailedEntryListResult$Data> call(BAARemoveBrokerAccountResult result) {
+                    public Observable<BAANbkDetailedEntryListResult.Data> call(BAARemoveBrokerAccountResult result) {
                         // The reload runs only after the removal result is checked, so the caller
                         // receives the refreshed entries directly.
                         return BAALoadUtils.loadDetailedEntries(0);

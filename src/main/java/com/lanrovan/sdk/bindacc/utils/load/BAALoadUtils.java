@@ -17,7 +17,6 @@ import com.lanrovan.sdk.bindacc.protocol.result.BAACloseAutoSyncResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANBKTaobaoInfoResults;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANbkBankListResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult;
-import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult$Data;
 import com.lanrovan.sdk.bindacc.protocol.vo.BAANbkBank;
 import com.lanrovan.sdk.bindacc.utils.BAAFileCacheUtil;
 import com.lanrovan.sdk.bindacc.utils.BAASimpleSubscriber;
@@ -356,7 +355,7 @@ public class BAALoadUtils {
 
     //{ ========== 加载账号的网银条目 ==========
 
-    public static Observable<BAANbkDetailedEntryListResult$Data> loadDetailedEntries(long id) {
+    public static Observable<BAANbkDetailedEntryListResult.Data> loadDetailedEntries(long id) {
         BAANbkDetailedEntryListRequest request = new BAANbkDetailedEntryListRequest();
         return BAASDK.getRemoteClient().getEntryList(request)
                 .flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
@@ -367,9 +366,9 @@ public class BAALoadUtils {
                         return BAAResultFilter.validateResult(result);
                     }
                 })
-                .map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult$Data>() {
+                .map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
                     @Override
-                    public BAANbkDetailedEntryListResult$Data call(BAANbkDetailedEntryListResult result) {
+                    public BAANbkDetailedEntryListResult.Data call(BAANbkDetailedEntryListResult result) {
                         return result.getData();
                     }
                 });
@@ -378,7 +377,7 @@ public class BAALoadUtils {
     /**
      * Disables one entry and returns the entry-list data from the same response.
      */
-    public static Observable<BAANbkDetailedEntryListResult$Data> disableEntry(long entryId) {
+    public static Observable<BAANbkDetailedEntryListResult.Data> disableEntry(long entryId) {
         BAANbkEntryDisableRequest request = new BAANbkEntryDisableRequest();
         request.entryId = entryId;
         return BAASDK.getRemoteClient().disableEntry(request)
@@ -388,9 +387,9 @@ public class BAALoadUtils {
                         return BAAResultFilter.checkResultCode(result);
                     }
                 })
-                .map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult$Data>() {
+                .map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
                     @Override
-                    public BAANbkDetailedEntryListResult$Data call(BAANbkDetailedEntryListResult result) {
+                    public BAANbkDetailedEntryListResult.Data call(BAANbkDetailedEntryListResult result) {
                         return result.getData();
                     }
                 });
@@ -400,7 +399,7 @@ public class BAALoadUtils {
      * Closes auto-sync for an entry and, once the result code passes, fetches the entry list again
      * and emits that list. The close response itself is not emitted.
      */
-    public static Observable<BAANbkDetailedEntryListResult$Data> closeAutoSync(long entryId) {
+    public static Observable<BAANbkDetailedEntryListResult.Data> closeAutoSync(long entryId) {
         BAACloseAutoSyncRequest request = new BAACloseAutoSyncRequest();
         request.entryId = entryId;
         return BAASDK.getRemoteClient().closeAutoSync(request)
@@ -409,9 +408,9 @@ public class BAALoadUtils {
                     public Observable<BAACloseAutoSyncResult> call(BAACloseAutoSyncResult baaCloseAutoSyncResult) {
                         return BAAResultFilter.checkResultCode(baaCloseAutoSyncResult);
                     }
-                }).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAANbkDetailedEntryListResult$Data>>() {
+                }).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAANbkDetailedEntryListResult.Data>>() {
                     @Override
-                    public Observable<BAANbkDetailedEntryListResult$Data> call(BAACloseAutoSyncResult baaCloseAutoSyncResult) {
+                    public Observable<BAANbkDetailedEntryListResult.Data> call(BAACloseAutoSyncResult baaCloseAutoSyncResult) {
                         // The list is loaded only after the close call succeeds, so it is
                         // requested after the change.
                         return BAALoadUtils.loadDetailedEntries(0L);
