@@ -29,11 +29,11 @@ import unnamed.Router2;
  * label and report rows are reset on every bind because holders are recycled.
  */
 class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
-    final ShelfListAdapterCreator this$0;
+    final ShelfListAdapterCreator creator;
 
-    public ShelfListAdapterCreator$7(ShelfListAdapterCreator this$0, int layoutId, List data) {
+    public ShelfListAdapterCreator$7(ShelfListAdapterCreator creator, int layoutId, List data) {
         super(layoutId, data);
-        this.this$0 = this$0;
+        this.creator = creator;
     }
 
     @Override
@@ -45,7 +45,7 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
             ViewSpaceScaler.scaleMarin(holder.getView(R.id.v_report_container));
         }
         holder.setText(R.id.tv_product_title, product.getTitle());
-        this$0.showItemCollectStateUI(holder, position, product);
+        creator.showItemCollectStateUI(holder, position, product);
         // The label row holds up to three entries: the selling-point title, the first non-empty
         // label and the icon. labCount counts them so the row can be hidden when none apply.
         LinearLayoutCompat labContainer = (LinearLayoutCompat) holder.getView(R.id.v_lab_container);
@@ -55,8 +55,8 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
         Product.ShowDuration showDuration = product.getShowDuration();
         if (showDuration != null) {
             String sellingPointTitle = showDuration.getSellingPointTitle();
-            if (this$0.checkNotEmpty(sellingPointTitle)) {
-                this$0.createAndAddLabView(labContainer, sellingPointTitle);
+            if (creator.checkNotEmpty(sellingPointTitle)) {
+                creator.createAndAddLabView(labContainer, sellingPointTitle);
                 labCount = 1;
             }
         }
@@ -65,15 +65,15 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
             // only the first label with text is shown
             for (Product.Label next : label) {
                 String text = next.getText();
-                if (!this$0.checkNotEmpty(text)) {
+                if (!creator.checkNotEmpty(text)) {
                     continue;
                 }
-                TextView textView = new TextView(this$0.mContext);
+                TextView textView = new TextView(creator.mContext);
                 // -2 is WRAP_CONTENT for both width and height.
                 ImageLayoutParams layoutParams = new ImageLayoutParams(-2, -2);
-                layoutParams.setMarginEnd(this$0.getSize(R.dimen.home_size5));
+                layoutParams.setMarginEnd(creator.getSize(R.dimen.home_size5));
                 textView.setLayoutParams(layoutParams);
-                textView.setPadding(this$0.getSize(R.dimen.home_size5), this$0.getSize(R.dimen.home_size2), this$0.getSize(R.dimen.home_size5), this$0.getSize(R.dimen.home_size2));
+                textView.setPadding(creator.getSize(R.dimen.home_size5), creator.getSize(R.dimen.home_size2), creator.getSize(R.dimen.home_size5), creator.getSize(R.dimen.home_size2));
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setText(text);
@@ -84,19 +84,19 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
                 textView.setBackgroundColor(ImageFontUtils.parseColor(-16777216, next.getBgColor()));
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX. getSize already yields pixels, so the size
                 // is not scaled again.
-                textView.setTextSize(0, this$0.getSize(R.dimen.home_size10));
+                textView.setTextSize(0, creator.getSize(R.dimen.home_size10));
                 labContainer.addView(textView);
                 labCount++;
                 break;
             }
         }
         Product.Icon icon = product.getIcon();
-        if (icon != null && this$0.checkNotEmpty(icon.getUrl())) {
-            ImageView imageView = new ImageView(this$0.mContext);
+        if (icon != null && creator.checkNotEmpty(icon.getUrl())) {
+            ImageView imageView = new ImageView(creator.mContext);
             // A fixed height with wrap width and adjustViewBounds lets the loaded icon keep its
             // aspect ratio.
-            ImageLayoutParams layoutParams2 = new ImageLayoutParams(-2, this$0.getSize(R.dimen.home_size16));
-            layoutParams2.setMarginEnd(this$0.getSize(R.dimen.home_size5));
+            ImageLayoutParams layoutParams2 = new ImageLayoutParams(-2, creator.getSize(R.dimen.home_size16));
+            layoutParams2.setMarginEnd(creator.getSize(R.dimen.home_size5));
             imageView.setLayoutParams(layoutParams2);
             imageView.setAdjustViewBounds(true);
             labContainer.addView(imageView);
@@ -112,25 +112,25 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
             int size = extRates.size();
             for (int index = 0; index < size; index++) {
                 Product.Rate rate = extRates.get(index);
-                DoubleTextView doubleTextView = new DoubleTextView(this$0.mContext);
+                DoubleTextView doubleTextView = new DoubleTextView(creator.mContext);
                 // 1 is LinearLayout.VERTICAL, which puts the rate value above its caption.
                 doubleTextView.setOrientation(1);
                 TextView oneTextView = doubleTextView.getOneTextView();
-                oneTextView.setTextSize(0, this$0.getSize(R.dimen.home_size23));
+                oneTextView.setTextSize(0, creator.getSize(R.dimen.home_size23));
                 oneTextView.setEllipsize(TextUtils.TruncateAt.END);
                 oneTextView.setSingleLine();
                 doubleTextView.setOneText(RateTextUtils.setAndGetRateText1(rate, oneTextView));
                 TextView twoTextView = doubleTextView.getTwoTextView();
-                twoTextView.setTextSize(0, this$0.getSize(R.dimen.home_size12));
+                twoTextView.setTextSize(0, creator.getSize(R.dimen.home_size12));
                 doubleTextView.setTwoText(rate.getText());
                 twoTextView.setEllipsize(TextUtils.TruncateAt.END);
                 twoTextView.setSingleLine();
-                twoTextView.setTextColor(this$0.getColor(R.color.home_text_gray2));
+                twoTextView.setTextColor(creator.getColor(R.color.home_text_gray2));
                 rateContainer.addView(doubleTextView, new ImageLayoutParams(-2));
                 // Trailing padding goes only between columns. With three rates the first two get
                 // it and the last does not.
                 if (index != size - 1) {
-                    doubleTextView.setPadding(0, 0, this$0.getSize(R.dimen.home_size2), 0);
+                    doubleTextView.setPadding(0, 0, creator.getSize(R.dimen.home_size2), 0);
                 }
             }
         }
@@ -142,25 +142,25 @@ class ShelfListAdapterCreator$7 extends BaseRecyclerAdapter<Product> {
             String marketLabel = showDuration.getMarketLabel();
             String sellingPoint = showDuration.getSellingPoint();
             // Shown when either marketLabel or sellingPoint is non-empty.
-            holder.setVisible(R.id.v_report_container, !this$0.checkNotEmpty(marketLabel) && !this$0.checkNotEmpty(sellingPoint) ? 8 : 0);
+            holder.setVisible(R.id.v_report_container, !creator.checkNotEmpty(marketLabel) && !creator.checkNotEmpty(sellingPoint) ? 8 : 0);
             // Without a market label the plain selling point is shown. Otherwise both are merged
             // into an HTML-formatted string resource.
             if (TextUtils.isEmpty(marketLabel)) {
                 holder.setText(R.id.tv_report_desc, sellingPoint);
             } else {
-                holder.setText(R.id.tv_report_desc, Html.fromHtml(this$0.getString(R.string.wac_placeholder_report_content, marketLabel, sellingPoint)));
+                holder.setText(R.id.tv_report_desc, Html.fromHtml(creator.getString(R.string.wac_placeholder_report_content, marketLabel, sellingPoint)));
             }
             String sellingPointUrl = showDuration.getSellingPointUrl();
             // The listener below is attached regardless, but a disabled view does not deliver
             // clicks when there is no URL.
-            holder.setEnabled(R.id.v_report_container, this$0.checkNotEmpty(sellingPointUrl));
+            holder.setEnabled(R.id.v_report_container, creator.checkNotEmpty(sellingPointUrl));
             holder.setOnClickListener(R.id.v_report_container, v -> {
-                Router2.open(this$0.mContext, sellingPointUrl);
-                this$0.onPointClick(position, product);
+                Router2.open(creator.mContext, sellingPointUrl);
+                creator.onPointClick(position, product);
             });
             Drawable drawable;
-            if (this$0.checkNotEmpty(sellingPointUrl)) {
-                drawable = this$0.getDrawable(R.drawable.home_wac_selected_ic_report_enter_arrow);
+            if (creator.checkNotEmpty(sellingPointUrl)) {
+                drawable = creator.getDrawable(R.drawable.home_wac_selected_ic_report_enter_arrow);
                 // setCompoundDrawables needs explicit bounds, so the drawable's minimum size is
                 // used.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

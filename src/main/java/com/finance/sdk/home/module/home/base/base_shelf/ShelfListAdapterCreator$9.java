@@ -29,11 +29,11 @@ import unnamed.Router2;
  * separate views.
  */
 class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
-    final ShelfListAdapterCreator this$0;
+    final ShelfListAdapterCreator creator;
 
     public ShelfListAdapterCreator$9(ShelfListAdapterCreator shelfListAdapterCreator, int layoutId, List list) {
         super(layoutId, list);
-        this.this$0 = shelfListAdapterCreator;
+        this.creator = shelfListAdapterCreator;
     }
 
     @Override
@@ -46,7 +46,7 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
             ViewSpaceScaler.scaleMarin(baseViewHolder.getView(R.id.v_report_container));
         }
         baseViewHolder.setText(R.id.tv_product_title, product.getTitle());
-        this.this$0.showItemCollectStateUI(baseViewHolder, position, product);
+        this.creator.showItemCollectStateUI(baseViewHolder, position, product);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) baseViewHolder.getView(R.id.v_lab_container);
         linearLayoutCompat.removeAllViews();
         // Starts VISIBLE (0) and becomes GONE (8) only for the last item.
@@ -55,9 +55,9 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
         Product.ShowDuration showDuration = product.getShowDuration();
         if (showDuration != null) {
             String sellingPointTitle = showDuration.getSellingPointTitle();
-            if (this.this$0.checkNotEmpty(sellingPointTitle)) {
+            if (this.creator.checkNotEmpty(sellingPointTitle)) {
                 labCount = 1;
-                this.this$0.createAndAddLabView(linearLayoutCompat, sellingPointTitle);
+                this.creator.createAndAddLabView(linearLayoutCompat, sellingPointTitle);
             }
         }
         List<Product.Label> label = product.getLabel();
@@ -70,13 +70,13 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
                 }
                 Product.Label next = iterator.next();
                 String text = next.getText();
-                if (this.this$0.checkNotEmpty(text)) {
-                    TextView textView = new TextView(this.this$0.mContext);
+                if (this.creator.checkNotEmpty(text)) {
+                    TextView textView = new TextView(this.creator.mContext);
                     // -2 is WRAP_CONTENT for both width and height.
                     ImageLayoutParams imageLayoutParams = new ImageLayoutParams(-2, -2);
-                    imageLayoutParams.setMarginEnd(this.this$0.getSize(R.dimen.home_size5));
+                    imageLayoutParams.setMarginEnd(this.creator.getSize(R.dimen.home_size5));
                     textView.setLayoutParams(imageLayoutParams);
-                    textView.setPadding(this.this$0.getSize(R.dimen.home_size5), this.this$0.getSize(R.dimen.home_size2), this.this$0.getSize(R.dimen.home_size5), this.this$0.getSize(R.dimen.home_size2));
+                    textView.setPadding(this.creator.getSize(R.dimen.home_size5), this.creator.getSize(R.dimen.home_size2), this.creator.getSize(R.dimen.home_size5), this.creator.getSize(R.dimen.home_size2));
                     textView.setSingleLine();
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     textView.setText(text);
@@ -87,7 +87,7 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
                     textView.setBackgroundColor(ImageFontUtils.parseColor(-16777216, next.getBgColor()));
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getSize is used
                     // as is.
-                    textView.setTextSize(0, this.this$0.getSize(R.dimen.home_size10));
+                    textView.setTextSize(0, this.creator.getSize(R.dimen.home_size10));
                     linearLayoutCompat.addView(textView);
                     labCount++;
                     break;
@@ -95,11 +95,11 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
             }
         }
         Product.Icon icon = product.getIcon();
-        if (icon != null && this.this$0.checkNotEmpty(icon.getUrl())) {
-            ImageView imageView = new ImageView(this.this$0.mContext);
+        if (icon != null && this.creator.checkNotEmpty(icon.getUrl())) {
+            ImageView imageView = new ImageView(this.creator.mContext);
             // A fixed height with wrap width and adjustViewBounds keeps the icon's aspect ratio.
-            ImageLayoutParams imageLayoutParams2 = new ImageLayoutParams(-2, this.this$0.getSize(R.dimen.home_size16));
-            imageLayoutParams2.setMarginEnd(this.this$0.getSize(R.dimen.home_size5));
+            ImageLayoutParams imageLayoutParams2 = new ImageLayoutParams(-2, this.creator.getSize(R.dimen.home_size16));
+            imageLayoutParams2.setMarginEnd(this.creator.getSize(R.dimen.home_size5));
             imageView.setLayoutParams(imageLayoutParams2);
             imageView.setAdjustViewBounds(true);
             linearLayoutCompat.addView(imageView);
@@ -115,7 +115,7 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
         }
         ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.preset_img);
         // The preset image is shown only when showDuration carries a non-empty selling picture.
-        imageView2.setVisibility(this.this$0.checkNotEmpty(sellingPic) ? 0 : 8);
+        imageView2.setVisibility(this.creator.checkNotEmpty(sellingPic) ? 0 : 8);
         ImageLoader2.load(sellingPic, imageView2);
         List<Product.Rate> extRates = product.getExtRates();
         LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) baseViewHolder.getView(R.id.ll_ext_rate_container);
@@ -125,24 +125,24 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
             int size = extRates.size();
             for (int index = 0; index < size; index++) {
                 Product.Rate rate = extRates.get(index);
-                DoubleTextView doubleTextView = new DoubleTextView(this.this$0.mContext);
+                DoubleTextView doubleTextView = new DoubleTextView(this.creator.mContext);
                 // 1 is LinearLayout.VERTICAL, which puts the value above its caption.
                 doubleTextView.setOrientation(1);
                 TextView oneTextView = doubleTextView.getOneTextView();
-                oneTextView.setTextSize(0, this.this$0.getSize(R.dimen.home_size23));
+                oneTextView.setTextSize(0, this.creator.getSize(R.dimen.home_size23));
                 oneTextView.setEllipsize(TextUtils.TruncateAt.END);
                 oneTextView.setSingleLine();
                 doubleTextView.setOneText(RateTextUtils.setAndGetRateText1(rate, oneTextView));
                 TextView twoTextView = doubleTextView.getTwoTextView();
-                twoTextView.setTextSize(0, this.this$0.getSize(R.dimen.home_size12));
+                twoTextView.setTextSize(0, this.creator.getSize(R.dimen.home_size12));
                 doubleTextView.setTwoText(rate.getText());
                 twoTextView.setEllipsize(TextUtils.TruncateAt.END);
                 twoTextView.setSingleLine();
-                twoTextView.setTextColor(this.this$0.getColor(R.color.home_text_gray2));
+                twoTextView.setTextColor(this.creator.getColor(R.color.home_text_gray2));
                 linearLayoutCompat2.addView(doubleTextView, new ImageLayoutParams(-2));
                 // Padding goes only between columns. With two rates only the first gets it.
                 if (index != size - 1) {
-                    doubleTextView.setPadding(0, 0, this.this$0.getSize(R.dimen.home_size2), 0);
+                    doubleTextView.setPadding(0, 0, this.creator.getSize(R.dimen.home_size2), 0);
                 }
             }
         }
@@ -153,21 +153,21 @@ class ShelfListAdapterCreator$9 extends BaseRecyclerAdapter<Product> {
             String marketLabel = showDuration.getMarketLabel();
             String sellingPoint = showDuration.getSellingPoint();
             // Visible when at least one of marketLabel or sellingPoint is non-empty.
-            baseViewHolder.setVisible(R.id.v_report_container, (this.this$0.checkNotEmpty(marketLabel) || this.this$0.checkNotEmpty(sellingPoint)) ? 0 : 8);
+            baseViewHolder.setVisible(R.id.v_report_container, (this.creator.checkNotEmpty(marketLabel) || this.creator.checkNotEmpty(sellingPoint)) ? 0 : 8);
             // Title and description are set separately here rather than merged into one HTML
             // string.
             baseViewHolder.setText(R.id.tv_report_title, marketLabel);
             baseViewHolder.setText(R.id.tv_report_desc, sellingPoint);
             String sellingPointUrl = showDuration.getSellingPointUrl();
             // Disabled without a URL, so the listener below never fires in that case.
-            baseViewHolder.setEnabled(R.id.v_report_container, this.this$0.checkNotEmpty(sellingPointUrl));
+            baseViewHolder.setEnabled(R.id.v_report_container, this.creator.checkNotEmpty(sellingPointUrl));
             baseViewHolder.setOnClickListener(R.id.v_report_container, v -> {
-                Router2.open(this.this$0.mContext, sellingPointUrl);
-                this.this$0.onPointClick(position, product);
+                Router2.open(this.creator.mContext, sellingPointUrl);
+                this.creator.onPointClick(position, product);
             });
             Drawable drawable;
-            if (this.this$0.checkNotEmpty(sellingPointUrl)) {
-                drawable = this.this$0.getDrawable(R.drawable.home_wac_selected_ic_report_enter_arrow);
+            if (this.creator.checkNotEmpty(sellingPointUrl)) {
+                drawable = this.creator.getDrawable(R.drawable.home_wac_selected_ic_report_enter_arrow);
                 // setCompoundDrawables needs explicit bounds, so the drawable's minimum size is
                 // used.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
