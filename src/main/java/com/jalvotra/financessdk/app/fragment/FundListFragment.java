@@ -40,7 +40,7 @@ public class FundListFragment extends BannerFpListFragment {
     private AnnounceViewManager announceViewManager = new AnnounceViewManager();
 
     // lets the stock index observers update the header
-    static void access$5000(FundListFragment fragment, StockIndexListBean bean) {
+    static void accessShowStockIndex(FundListFragment fragment, StockIndexListBean bean) {
         fragment.showStockIndex(bean);
     }
 
@@ -231,13 +231,13 @@ public class FundListFragment extends BannerFpListFragment {
         @Override
         public void onError(Throwable e) {
             // Passing null leaves the header as it is, because showStockIndex ignores null.
-            FundListFragment.access$5000(this.fragment, null);
+            FundListFragment.accessShowStockIndex(this.fragment, null);
             SDKLog.e("FundFragment", "onError: " + e);
         }
 
         public void handleStockIndex(StockIndexListBean bean) {
             SDKLog.debug("FundFragment", "onNext:  type: " + bean.getDataType() + " " + bean);
-            FundListFragment.access$5000(this.fragment, bean);
+            FundListFragment.accessShowStockIndex(this.fragment, bean);
         }
     }
 
@@ -272,7 +272,7 @@ public class FundListFragment extends BannerFpListFragment {
         public void handleStockIndex(StockIndexListBean bean) {
             SDKLog.debug("FpListFragment", "onNext:  type: " + bean.getDataType() + " " + bean);
             fragment.stopRefreshLoading();
-            FundListFragment.access$5000(this.fragment, bean);
+            FundListFragment.accessShowStockIndex(this.fragment, bean);
         }
     }
 

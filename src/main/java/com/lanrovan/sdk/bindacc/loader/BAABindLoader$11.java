@@ -26,6 +26,6 @@ class BAABindLoader$11 implements Func1<Void, Observable<BAANbkLoginActuator>> {
     public Observable<BAANbkLoginActuator> call(final Void aVoid) {
         // The submit request is sent through BAASDK's service, and its results are bound to a copy
         // of the actuator, not the stored one.
-        return BAABindLoader.access$6700(this.actuator.copy(), BAASDK.getMsgPackRemoteClient().submitCaptcha(this.request));
+        return BAABindLoader.accessBindStatusStream(this.actuator.copy(), BAASDK.getMsgPackRemoteClient().submitCaptcha(this.request));
     }
 }

@@ -14,6 +14,6 @@ class BAABindLoader$14 implements Func1<BAABindLoader$ImportData, Observable<Voi
     @Override
     public Observable<Void> call(final BAABindLoader$ImportData importData) {
         // A null value means nothing was resumed, so no import is run.
-        return importData == null ? Observable.empty() : BAABindLoader.access$5800(loader, importData);
+        return importData == null ? Observable.empty() : BAABindLoader.accessRunImport(loader, importData);
     }
 }

@@ -25,6 +25,6 @@ class BAABindLoader$7
   @Override
   public Observable<BAANbkLoginActuator> call(Void ignored)
   {
-    return BAABindLoader.access$6700(this.actuator.copy(), BAABindLoader.access$6800(true, this.input).flatMap(new BAABindLoader$7$1(this)));
+    return BAABindLoader.accessBindStatusStream(this.actuator.copy(), BAABindLoader.accessLoadEncryptedData(true, this.input).flatMap(new BAABindLoader$7$1(this)));
   }
 }

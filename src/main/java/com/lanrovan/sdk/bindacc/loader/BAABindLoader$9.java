@@ -24,6 +24,6 @@ class BAABindLoader$9
   @Override
   public Observable<BAANbkLoginActuator> call(Void ignored)
   {
-    return BAABindLoader.access$6700(this.actuator.copy(), BAASDK.getMsgPackRemoteClient().refreshCaptcha(this.request));
+    return BAABindLoader.accessBindStatusStream(this.actuator.copy(), BAASDK.getMsgPackRemoteClient().refreshCaptcha(this.request));
   }
 }

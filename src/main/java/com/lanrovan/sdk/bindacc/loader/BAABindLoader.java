@@ -59,23 +59,23 @@ public class BAABindLoader implements ILoader {
 	final ArrayList<Subscriber<? super List<BAANbkLoginActuator>>> listSubscribers = new ArrayList<>();
 
 	// Accessors used by the separate callback classes of this loader
-	static List access$5000(List list) {
+	static List accessEmptyIfNull(List list) {
 		return emptyIfNull(list);
 	}
 
-	static Observable access$5800(BAABindLoader loader, BAABindLoader$ImportData data) {
+	static Observable accessRunImport(BAABindLoader loader, BAABindLoader$ImportData data) {
 		return loader.runImport(data);
 	}
 
-	static Observable access$6600(BAABindLoader loader, List actions, List entries) {
+	static Observable accessQueryImportProgress(BAABindLoader loader, List actions, List entries) {
 		return loader.queryImportProgress(actions, entries);
 	}
 
-	static Observable access$6700(BAANbkLoginActuator actuator, Observable execute) {
+	static Observable accessBindStatusStream(BAANbkLoginActuator actuator, Observable execute) {
 		return bindStatusStream(actuator, execute);
 	}
 
-	static Observable access$6800(boolean password, String input) {
+	static Observable accessLoadEncryptedData(boolean password, String input) {
 		return loadEncryptedData(password, input);
 	}
 
