@@ -36,8 +36,8 @@ class ShelfListAdapterCreator$14 extends BaseRecyclerAdapter<Product> {
     /**
      * Static entry that forwards to the private click handler.
      */
-    public static void onItemClick2(ShelfListAdapterCreator$14 shelfListAdapterCreator$14, String str, View view) {
-        shelfListAdapterCreator$14.onItemClick(str, view);
+    public static void onItemClick2(ShelfListAdapterCreator$14 adapter, String str, View view) {
+        adapter.onItemClick(str, view);
     }
 
     @SensorsDataInstrumented

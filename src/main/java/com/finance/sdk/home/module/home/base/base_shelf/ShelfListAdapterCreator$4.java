@@ -38,8 +38,8 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
     /**
      * Static entry that forwards to the private report-click handler.
      */
-    public static void onReportClick(ShelfListAdapterCreator$4 shelfListAdapterCreator$4, String str, int i, Product product, View view) {
-        shelfListAdapterCreator$4.handleReportClick(str, i, product, view);
+    public static void onReportClick(ShelfListAdapterCreator$4 adapter, String str, int i, Product product, View view) {
+        adapter.handleReportClick(str, i, product, view);
     }
 
     @SensorsDataInstrumented

@@ -38,8 +38,8 @@ class ShelfListAdapterCreator$6 extends BaseRecyclerAdapter<Product> {
     /**
      * Static entry that forwards to the private report-click handler.
      */
-    public static void onReportClick(ShelfListAdapterCreator$6 shelfListAdapterCreator$6, String str, int i, Product product, View view) {
-        shelfListAdapterCreator$6.handleReportClick(str, i, product, view);
+    public static void onReportClick(ShelfListAdapterCreator$6 adapter, String str, int i, Product product, View view) {
+        adapter.handleReportClick(str, i, product, view);
     }
 
     @SensorsDataInstrumented
