@@ -10,7 +10,7 @@ public abstract class LifecycleEventMap {
    * Maps each ordinal to a fixed case number from 1 to 7, so switches do not depend on declaration
    * order.
    */
-  public static final int[] $SwitchMap$unnamed$LifecycleEvent;
+  public static final int[] CASE_BY_ORDINAL;
 
   static {
     int[] map = new int[Lifecycle.Event.values().length];
@@ -35,7 +35,7 @@ public abstract class LifecycleEventMap {
     try {
       map[Lifecycle.Event.ON_ANY.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$unnamed$LifecycleEvent = map;
+    CASE_BY_ORDINAL = map;
   }
 
 }
