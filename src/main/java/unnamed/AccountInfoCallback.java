@@ -23,7 +23,7 @@ public final class AccountInfoCallback extends ErrorConsumerAdapter {
                 if ("success".equals(status)) {
                     String nickName = jsonObj.has("nickName") ? jsonObj.get("nickName").getAsString() : "";
                     String account = jsonObj.has("account") ? jsonObj.get("account").getAsString() : "";
-                    ((AccountInfoFrag)callback.view).showUserInfo(nickName, account);
+                    callback.view.showUserInfo(nickName, account);
                 }
             }
         } catch (Exception e) {

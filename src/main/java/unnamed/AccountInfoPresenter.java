@@ -38,7 +38,7 @@ public final class AccountInfoPresenter extends ResourceStore {
 
     public final void fetchUserInfo() {
         // Request runs on io, delivers on the main thread, and is disposed with the fragment.
-        Observable<UserStatusInfo> single = ((UserApi) WcbApiFactory.create(UserApi.class)).getUserBindInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<UserStatusInfo> single = WcbApiFactory.create(UserApi.class).getUserBindInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AccountInfoFrag frag = (AccountInfoFrag) this.store;
         single.as(frag.<UserStatusInfo>bindAutoDispose()).subscribe(new MultiCaseSubscriber(this, 1));
         // User model and avatar URL are fetched only for a logged-in user.

@@ -18,9 +18,9 @@ public final class AccountSettingPresenter2 extends AccountSettingPresenter {
      */
     @Override
     public final void reset() {
-        ((SettingApi.HiveApi) WcbApiFactory.createHive(SettingApi.HiveApi.class)).getSettingExtras().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 1));
-        ((SettingApi) WcbApiFactory.create(SettingApi.class)).getUserBankStatus(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 0));
-        ((SettingApi.HiveApi) WcbApiFactory.createHive(SettingApi.HiveApi.class)).getLargeFontSwitchConfig().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 3));
+        WcbApiFactory.createHive(SettingApi.HiveApi.class).getSettingExtras().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 1));
+        WcbApiFactory.create(SettingApi.class).getUserBankStatus(new Object()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 0));
+        WcbApiFactory.createHive(SettingApi.HiveApi.class).getLargeFontSwitchConfig().map((io.reactivex.functions.Function<Object, Object>) new DispatchHandler(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose()).subscribe(new SettingsLoadCallback(this, 3));
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class AccountSettingPresenter2 extends AccountSettingPresenter {
         // The server expects status 1 for enabled and 0 for disabled. The observer receives
         // settingType and enabled so it can act on this specific change.
         setSettingReq.setStatus(enabled ? 1 : 0);
-        ((SettingApi) WcbApiFactory.create(SettingApi.class)).setSetting(setSettingReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((AccountSettingFrag) this.view).bindAutoDispose()).subscribe(new AccountSettingCallback(this, settingType, enabled));
+        WcbApiFactory.create(SettingApi.class).setSetting(setSettingReq).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.view.bindAutoDispose()).subscribe(new AccountSettingCallback(this, settingType, enabled));
     }
 }

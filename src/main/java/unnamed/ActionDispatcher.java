@@ -93,7 +93,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 Subscriber nuetronObservableSubscriber = (Subscriber) obj;
                 // Downloads to the path in first. The resume flag comes from the task,
                 // and success and error go to the subscriber.
-                DownloadRequest request = (DownloadRequest) new DownloadRequestBuilder().setTarget(str2).setUrl(downloadTask.task.url).setResume(downloadTask.task.resumable).setResponseListener(new AgreementResponseListener(nuetronObservableSubscriber, 1)).setErrorListener(new WacErrorAdapter(nuetronObservableSubscriber, 2)).build();
+                DownloadRequest request = new DownloadRequestBuilder().setTarget(str2).setUrl(downloadTask.task.url).setResume(downloadTask.task.resumable).setResponseListener(new AgreementResponseListener(nuetronObservableSubscriber, 1)).setErrorListener(new WacErrorAdapter(nuetronObservableSubscriber, 2)).build();
                 request.setRawResponseListener(new DevConfig(7, downloadTask, str2));
                 // Queued on the heavy-traffic queue, which keeps large downloads apart from the
                 // ordinary request queue.
@@ -105,7 +105,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 try {
                     // Any parse failure, including a wrong JSON shape, reaches the subscriber
                     // through onError instead of being thrown.
-                    nuetronSubscriber2.onNext((RequestConfig) ((ApiRequestHandler) this.first).presenter.gson.fromJson(((JSONObject) this.second).toString(), RequestConfig.class));
+                    nuetronSubscriber2.onNext(((ApiRequestHandler) this.first).presenter.gson.fromJson(((JSONObject) this.second).toString(), RequestConfig.class));
                     nuetronSubscriber2.onCompleted();
                     return;
                 } catch (Exception e) {

@@ -28,7 +28,7 @@ public final class AgreementClickListener2 extends ColoredClickableSpan{
     public final void onClick(View view) {
         // Position must still index this list, or get throws; the list is read at click time, not
         // at construction.
-        LrAgreementsResp.Agreement agreement = (LrAgreementsResp.Agreement)((List)agreements).get(position);
+        LrAgreementsResp.Agreement agreement = (LrAgreementsResp.Agreement)agreements.get(position);
 		// The offline copy opens only when there is no network and offlinePath is non-empty;
 		// otherwise the online URL opens.
 		if (!AppUtils.isNetworkAvailable() && !TextUtils.isEmpty(agreement.offlinePath)) {

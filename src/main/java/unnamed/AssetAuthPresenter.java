@@ -47,7 +47,7 @@ public final class AssetAuthPresenter extends ResourceStore {
 
     /** Sends the consent; the screen closes when the answer arrives. */
     public final void authorize() {
-        ((MainApi) WcbApiFactory.create(MainApi.class)).doAssetAuth(AssetAuthReq.mapping(authInfo))
+        WcbApiFactory.create(MainApi.class).doAssetAuth(AssetAuthReq.mapping(authInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MultiCaseSubscriber(this, 2));

@@ -71,7 +71,7 @@ public final class AssetConfig {
                     // compares against the last classify that has products.
                     if (fpClassifyBean2.getProducts() != null && fpClassifyBean2.getProducts().size() != 0) {
                         if (1 == fpClassifyBean2.getType()) {
-                            FpItemBean fpItemBean = (FpItemBean) fpClassifyBean2.getProducts().get(0);
+                            FpItemBean fpItemBean = fpClassifyBean2.getProducts().get(0);
                             arrayList.add(new FpItemNode(fpItemBean));
                             // this.headerItem is reset at the start of each call and assigned
                             // here, so it stays null when no type-1 classify has products.
@@ -147,7 +147,7 @@ public final class AssetConfig {
                             }
                             int count = fpClassifyBean2.getProducts().size();
                             for (int i5 = 0; i5 < count; i5++) {
-                                arrayList.add(new FpItemViewModel((FpItemBean) fpClassifyBean2.getProducts().get(i5)));
+                                arrayList.add(new FpItemViewModel(fpClassifyBean2.getProducts().get(i5)));
                                 // Products are separated by 700 spacers, with none after the last;
                                 // groups are separated by 600 spacers.
                                 if (i5 != count - 1) {

@@ -322,7 +322,7 @@ public final class AssetListAdapter extends BaseAdapter {
                                     break;
                                 }
                                 TradeRow tradeRow2 = new TradeRow();
-                                tradeRow2.item = (TradeItemBean) positionTradeBean.getTrades().get(i2);
+                                tradeRow2.item = positionTradeBean.getTrades().get(i2);
                                 // With one trade, that trade is also the last and gets 2, so no
                                 // half divider appears under it.
                                 tradeRow2.count = i2 == positionTradeBean.getTrades().size() + -1 ? 2 : 1;
@@ -365,7 +365,7 @@ public final class AssetListAdapter extends BaseAdapter {
                                     break;
                                 }
                                 TradeItemWrapper tradeItemWrapper2 = new TradeItemWrapper();
-                                tradeItemWrapper2.item = (TradeItemBean) positionTradeBean2.getTrades().get(i4);
+                                tradeItemWrapper2.item = positionTradeBean2.getTrades().get(i4);
                                 tradeItemWrapper2.count = i4 == positionTradeBean2.getTrades().size() + -1 ? 2 : 1;
                                 arrayList2.add(tradeItemWrapper2);
                                 i3 = i4 + 1;

@@ -47,7 +47,7 @@ public final class AssetSubscriber implements Observer {
         // The adapter reset and the cleared loading flag come last, once the list and
         // pull-to-refresh state are settled.
         fragment.adapter.reset();
-        ((AtomicBoolean) holder.loading).set(false);
+        holder.loading.set(false);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class AssetSubscriber implements Observer {
             fragment.ptrFrame.refreshComplete();
         }
         fragment.adapter.reset();
-        ((AtomicBoolean) holder.loading).set(false);
+        holder.loading.set(false);
     }
 
     @Override

@@ -208,7 +208,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                         ((PostListPresenter) presenter).refresh();
                     }
                 }
-                ((AbstractDiscoveryDelegate) discoveryFrag.presenter).loadData();
+                discoveryFrag.presenter.loadData();
                 return;
             default:
                 ((InvestmentFrag) target).presenter.loadHomeData();
@@ -217,7 +217,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
 
     @Override
     public void onLoadMore(RefreshLayout event) {
-        PostListPresenter presenter = (PostListPresenter) ((PostListFrag) this.target).presenter;
+        PostListPresenter presenter = ((PostListFrag) this.target).presenter;
         PostListFrag view = presenter.view;
         // With no posts loaded there is no cursor for the next page, so loading ends with a "no
         // more data" tip.
@@ -254,7 +254,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 Bitmap bitmap = (Bitmap) t;
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 if (bitmap != null) {
-                    InfoItemView header = ((AccountInfoFrag) presenter.view).mVHeader;
+                    InfoItemView header = presenter.view.mVHeader;
                     if (header == null) {
                         SdkHelper.throwUninitialized("mVHeader");
                         throw null;

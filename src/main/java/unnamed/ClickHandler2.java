@@ -234,7 +234,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The request uses the post's community uid, and its outcome goes to a
                     // PostListCallback built on this presenter with code 2.
                     PostListPresenter presenter = (PostListPresenter) frag.presenter;
-                    ((DiscoveryApi) com.evnotia.network.ApiFactory.create(DiscoveryApi.class)).attention(new AttentionReq(info.getCommunityUid())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    com.evnotia.network.ApiFactory.create(DiscoveryApi.class).attention(new AttentionReq(info.getCommunityUid())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).as(presenter.view.bindAutoDispose())
                             .subscribe(new PostListCallback(presenter, 2, (byte) 0));
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);

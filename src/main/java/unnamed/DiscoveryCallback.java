@@ -45,7 +45,7 @@ public final class DiscoveryCallback extends ApiObserver {
                 MyAttentionUpdInfo info = (MyAttentionUpdInfo) result;
                 // A null result leaves the badge exactly as it was.
                 if (info != null) {
-                    DiscoveryFrag fragment = (DiscoveryFrag) owner.view;
+                    DiscoveryFrag fragment = owner.view;
                     boolean hasUpd = info.hasUpd();
                     // The update badge is only shown while the first page is selected.
                     fragment.pointView.setVisibility(
@@ -56,7 +56,7 @@ public final class DiscoveryCallback extends ApiObserver {
             default: {
                 // Mode 1 also lands here, so its result must be a List too.
                 List list = (List) result;
-                DiscoveryFrag fragment = (DiscoveryFrag) owner.view;
+                DiscoveryFrag fragment = owner.view;
                 // null counts as empty: the list layout hides and the adapter receives an empty
                 // list.
                 if (list == null) {

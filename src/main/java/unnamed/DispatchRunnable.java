@@ -129,7 +129,7 @@ public final class DispatchRunnable implements Runnable {
                 runLrRegisterActivity();
                 break;
             case 19:
-                ((LrThirdLoginWebActivity) ((ThirdLoginChromeClient) target).activity).handler.sendEmptyMessageDelayed(0, 100);
+                ((ThirdLoginChromeClient) target).activity.handler.sendEmptyMessageDelayed(0, 100);
                 break;
             case 20:
                 ((ActionHolder) target).perform();

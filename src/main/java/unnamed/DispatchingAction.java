@@ -80,7 +80,7 @@ public final class DispatchingAction implements rx.Observable.OnSubscribe {
                                 Object buffered = ((BufferState) this.payload).queue.poll();
                                 BufferState state = (BufferState) this.payload;
                                 if (buffered != null) {
-                                    rx.internal.operators.NotificationLite.accept((rx.Observer) state.get(), buffered);
+                                    rx.internal.operators.NotificationLite.accept(state.get(), buffered);
                                     continue;
                                 }
                                 Object lock = state.lock;

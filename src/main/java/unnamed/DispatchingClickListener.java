@@ -84,7 +84,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
          if(!DiscoveryVideoFrag.checkLogin(frag, 6)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
          } else {
-            LoadVideoPostTask presenter = (LoadVideoPostTask) frag.presenter;
+            LoadVideoPostTask presenter = frag.presenter;
             com.evnotia.network.ApiFactory.create(DiscoveryApi.class).attention(new AttentionReq(info.getCommunityUid()))
                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                   .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -88,7 +88,7 @@ public final class DnsResolver {
         if (!networkType.equals(lastNetworkInfo)) {
             // The network changed: drop cached hosts and remember the new network.
             lastNetworkInfo = networkType;
-            ((MMKV) ((KvStore) hostCache.primary).mmkv).clearAll();
+            ((KvStore) hostCache.primary).mmkv.clearAll();
             ServiceHolder2 serviceHolder2 = cache;
             NetworkType current = lastNetworkInfo;
             int provider = current.provider;
@@ -127,7 +127,7 @@ public final class DnsResolver {
         }
         // A null network becomes DEFAULT, so networkInfo is never null after this.
         networkInfo = networkType == null ? NetworkType.DEFAULT : networkType;
-        ((MMKV) ((KvStore) hostCache.primary).mmkv).clearAll();
+        ((KvStore) hostCache.primary).mmkv.clearAll();
     }
 
     public final InetAddress[] resolve(CurveInterpolator curveInterpolator, QueryOptions options) {

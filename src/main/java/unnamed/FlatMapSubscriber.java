@@ -172,7 +172,7 @@ public final class FlatMapSubscriber extends Subscriber2
 	{
 		if ( ! ExceptionsUtils.addThrowable( this.errors, e ) )
 		{
-			ApiFactory2.handleError( (Throwable) e );
+			ApiFactory2.handleError( e );
 		} else {
 			this.done = true;
 			
@@ -206,7 +206,7 @@ public final class FlatMapSubscriber extends Subscriber2
 				this.downstream.onError( err );
 			}
 		} else {
-			ApiFactory2.handleError((Throwable) e);
+			ApiFactory2.handleError(e);
 		}
 	}
 	

@@ -23,14 +23,14 @@ public final class GenericParameterizedType implements ParameterizedType, Serial
 	@Override
 	public final boolean equals( Object other )
 	{
-		return !( other instanceof ParameterizedType ) ? false : $Gson$Types.equals( (GenericParameterizedType) this, (ParameterizedType) other );
+		return !( other instanceof ParameterizedType ) ? false : $Gson$Types.equals( this, (ParameterizedType) other );
 	}
 
 	@Override
 	public final Type[] getActualTypeArguments()
 	{
 		// Returning a clone keeps callers from altering the stored arguments.
-		return (Type[]) this.typeArguments.clone();
+		return this.typeArguments.clone();
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public final class GenericParameterizedType implements ParameterizedType, Serial
 		// The array is cloned before the checks, so later changes to the caller's array cannot
 		// bypass them. Each argument must be non-null and non-primitive, and is canonicalised in
 		// place.
-		this.typeArguments = (Type[])typeArguments.clone();
+		this.typeArguments = typeArguments.clone();
 		
 		for(int t = 0, length = this.typeArguments.length; t < length; ++t)
 		{

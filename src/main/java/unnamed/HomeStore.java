@@ -42,11 +42,11 @@ public final class HomeStore extends ResourceStore {
         // Only the asset client gets the common headers; the hive client is built without.
         content.add(new HeaderInterceptor());
         AppContext.getInstance().getClass();
-        Observable doOnNext = ((AssetApi) new WcbRetrofitBuilder(str3, new ArrayList(content), null).create(AssetApi.class)).getAssets().map(new ResponseMapper(this, 2)).doOnNext(new ConsumerAdapter(this, 1));
+        Observable doOnNext = new WcbRetrofitBuilder(str3, new ArrayList(content), null).create(AssetApi.class).getAssets().map(new ResponseMapper(this, 2)).doOnNext(new ConsumerAdapter(this, 1));
         ArrayList content2 = new ArrayList();
         String sb = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
         AppContext.getInstance().getClass();
-        Observable map2 = ((HiveApi) new WcbRetrofitBuilder(sb, new ArrayList(content2), null).create(HiveApi.class)).getBanners().map(new ResponseMapper(this, 3));
+        Observable map2 = new WcbRetrofitBuilder(sb, new ArrayList(content2), null).create(HiveApi.class).getBanners().map(new ResponseMapper(this, 3));
         Observable map3 = RequestUtils.sendRequest(AnnounceBean.class, WeChatShareHandler.buildUrl("/finance/app/areaannonce.do?areaId=4")).map(new ResponseMapper(this, 4));
         MultiCaseFunction function = new MultiCaseFunction(9);
         // Six sources in this order: banners, pending transfers, assets, VIP level, announcements

@@ -52,7 +52,7 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
         }
         NamedItem[] records = new NamedItem[itemList.items.size()];
         for (int i = 0; i < itemList.items.size(); i++) {
-            MessageData eventEntity = (MessageData) itemList.items.get(i);
+            MessageData eventEntity = itemList.items.get(i);
             String str = eventEntity.name;
             int pageCode = eventEntity.code;
             long duration = eventEntity.timestamp;
@@ -77,15 +77,15 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
      */
     public static ItemList buildProto(Object obj) {
         NamedItem[] records = (NamedItem[]) obj;
-        ItemListBuilder builder = ((ItemListBuilder) ItemList.DEFAULT_INSTANCE.toBuilder());
+        ItemListBuilder builder = ItemList.DEFAULT_INSTANCE.toBuilder();
         for (NamedItem record : records) {
-            MessageBuilder messageBuilder = (MessageBuilder) MessageData.DEFAULT_INSTANCE.toBuilder();
+            MessageBuilder messageBuilder = MessageData.DEFAULT_INSTANCE.toBuilder();
             messageBuilder.setTimestamp(record.timestamp);
             messageBuilder.setCode(record.ttl);
             messageBuilder.setName(record.ip);
-            builder.addItem((MessageData) messageBuilder.build());
+            builder.addItem(messageBuilder.build());
         }
-        return (ItemList) builder.build();
+        return builder.build();
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class JsonApiRequest extends WacRequest {
         headers.put("X-Platform", String.valueOf(appContext.getPlatform()));
         headers.put("X-Mc", appContext.getMarketChannel());
         headers.put("X-Access-Token", ((ParseUtils) appContext.getTokenProvider()).getAppKey());
-        String cookie = (String) headers.get("Cookie");
+        String cookie = headers.get("Cookie");
         SessionHolder.getInstance().getClass();
         String sessionCookie = "session_id=" + SessionHolder.sessionId;
         if (!TextUtils.isEmpty(cookie)) {

@@ -145,7 +145,7 @@ public final class MultiCaseSubscriber extends ApiObserver {
                 // A null status leaves the bind-phone row as it was.
                 if (userStatus != null) {
                     AccountInfoFrag fragment =
-                            (AccountInfoFrag) ((AccountInfoPresenter) payload).view;
+                            ((AccountInfoPresenter) payload).view;
                     boolean isBindPhone = userStatus.isBoundPhone();
                     InfoItemView bindPhoneView = fragment.mVPhone;
                     bindPhoneView.setInfoContent(isBindPhone ? "已绑定" : "未绑定");
@@ -310,7 +310,7 @@ public final class MultiCaseSubscriber extends ApiObserver {
                                         }
                                     }
                                 }
-                                ((MainApi) WcbApiFactory.instance.create(MainApi.class)).errorAlarm(params)
+                                WcbApiFactory.instance.create(MainApi.class).errorAlarm(params)
                                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer(),

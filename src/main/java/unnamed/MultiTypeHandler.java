@@ -436,7 +436,7 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 					( (BaseBean) dataVO ).setTimestamp( System.currentTimeMillis() );
 					( (BaseBean) dataVO ).setDataType( 3 );
 				}
-				( (io.reactivex.Observer) this.target ).onNext( (Object) data );
+				( (io.reactivex.Observer) this.target ).onNext( data );
 		}
 	}
 	

@@ -197,7 +197,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
         if (bundles != null) {
             H5Manager manager = H5Manager.INSTANCE;
             LockConfig lockConfig = LockConfig.INSTANCE;
-            Reference webViewRef = (WeakReference) lockConfig.webViewRef;
+            Reference webViewRef = lockConfig.webViewRef;
             WebViewContract latestWebView = null;
             WebViewContract webView;
             if (webViewRef != null) {
@@ -228,7 +228,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                 String shasum = bundle.getShasum();
                 // Reload the visible page once its bundle has changed; defer it while nothing is loaded yet
                 if (cached != null && (!cached.record.shasum.equals(shasum) || resolved != null && !resolved.record.shasum.equals(shasum))) {
-                    Reference currentRef = (WeakReference) lockConfig.webViewRef;
+                    Reference currentRef = lockConfig.webViewRef;
                     WebViewContract current;
                     if (currentRef != null) {
                         current = (WebViewContract) currentRef.get();
@@ -238,7 +238,7 @@ public final class OfflineResourceManager implements ResponseCallback, OnEventLi
                     if (current != null) {
                         // The web view reference is read again, and the reload goes ahead only if
                         // it still shows the URL checked above.
-                        Reference latestRef = (WeakReference) lockConfig.webViewRef;
+                        Reference latestRef = lockConfig.webViewRef;
                         if (latestRef != null) {
                             latestWebView = (WebViewContract) latestRef.get();
                         }

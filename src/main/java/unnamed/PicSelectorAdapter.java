@@ -62,7 +62,7 @@ public final class PicSelectorAdapter extends RecyclerView.Adapter {
         holder.item = (RouteItem) items.get(position);
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.itemView
                 .findViewById(R.id.iv_pic);
-        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) simpleDraweeView.getHierarchy();
+        GenericDraweeHierarchy hierarchy = simpleDraweeView.getHierarchy();
         hierarchy.setPlaceholderImage(FrescoHelper.getInstance().placeholder);
         ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(ApiConfig.toUri(holder.item.path));
         // Decodes at the cell width. For example, a 400 px cell asks Fresco for a
@@ -71,9 +71,9 @@ public final class PicSelectorAdapter extends RecyclerView.Adapter {
         ImageRequest request = requestBuilder.setResizeOptions(new ResizeOptions(size, size)).setImageDecodeOptions(
                 new ImageDecodeOptionsBuilder().setForceStaticImage(true).build())
                 .build();
-        simpleDraweeView.setController(((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco
-                .newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()))
-                .setImageRequest(request))
+        simpleDraweeView.setController(Fresco
+                .newDraweeControllerBuilder().setOldController(simpleDraweeView.getController())
+                .setImageRequest(request)
                 .setAutoPlayAnimations(true)
                 .build());
         holder.refresh();

@@ -62,8 +62,8 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // The request is sent before the local toggle; its result goes to
                     // PostListCallback with index.
                     PostListFrag postListFrag = (PostListFrag) discoveryAdapter.owner;
-                    PostListPresenter postListPresenter = (PostListPresenter) postListFrag.presenter;
-                    com.evnotia.network.ApiFactory.create(DiscoveryApi.class).praise(new PraiseReq(postInfo.getSourceId())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(((PostListFrag) postListPresenter.view).bindAutoDispose()).subscribe(new PostListCallback(postListPresenter, index));
+                    PostListPresenter postListPresenter = postListFrag.presenter;
+                    com.evnotia.network.ApiFactory.create(DiscoveryApi.class).praise(new PraiseReq(postInfo.getSourceId())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).as(postListPresenter.view.bindAutoDispose()).subscribe(new PostListCallback(postListPresenter, index));
                     // Update the like state locally without waiting for the request.
                     int praiseCount = postInfo.getLikes();
                     // Unliking decrements and liking increments, so 12 likes while liked becomes

@@ -31,7 +31,7 @@ public final class PostCommentCallback extends ApiObserver {
                 PostCountInfo info = (PostCountInfo) rst;
                 // A null count leaves the label as it was.
                 if(info != null) {
-                    PostCommentFragDialog view = (PostCommentFragDialog) owner.view;
+                    PostCommentFragDialog view = owner.view;
                     long replies = info.getReplies();
                     view.commentCountView.setText(replies + "条评论");
                 }
@@ -46,7 +46,7 @@ public final class PostCommentCallback extends ApiObserver {
                     result = Collections.emptyList();
                 }
                 owner.items = result;
-                PostCommentFragDialog view = (PostCommentFragDialog)owner.view;
+                PostCommentFragDialog view = owner.view;
                 view.refreshLayout.finishRefresh(true);
                 view.adapter.setNewData(result);
                 view.recyclerView.smoothScrollToPosition(0);
@@ -63,12 +63,12 @@ public final class PostCommentCallback extends ApiObserver {
                 // A null or empty next page ends paging with a tip and a load failure. owner.items
                 // and the adapter stay unchanged.
                 if(result == null || result.isEmpty()) {
-                    ((PostCommentFragDialog)owner.view).tip("没有更多数据了");
-                    ((PostCommentFragDialog)owner.view).onLoadFailure();
+                    owner.view.tip("没有更多数据了");
+                    owner.view.onLoadFailure();
                 }else{
                     // owner.items holds only this page. The adapter holds all rows loaded so far.
                     owner.items = result;
-                    PostCommentFragDialog view = (PostCommentFragDialog)owner.view;
+                    PostCommentFragDialog view = owner.view;
                     view.refreshLayout.finishLoadMore(true);
                     view.adapter.addData(result);
                 }
@@ -79,9 +79,9 @@ public final class PostCommentCallback extends ApiObserver {
                 StatusInfo so = (StatusInfo) rst;
                 // A null status result throws NullPointerException here.
                 if (!so.success()) {
-                    ((PostCommentFragDialog)owner.view).tip("评论失败");
+                    owner.view.tip("评论失败");
                 }else{
-                    PostCommentFragDialog view = (PostCommentFragDialog) owner.view;
+                    PostCommentFragDialog view = owner.view;
                     view.setQuoteTarget(true, null, null);
                     view.commentEdit.setText(null);
                     // The list and count are reloaded directly: a loaded sheet has pull-to-refresh
@@ -104,7 +104,7 @@ public final class PostCommentCallback extends ApiObserver {
             case 1:
             case 2:
                 super.onError(e);
-                ((PostCommentFragDialog)owner.view).onLoadFailure();
+                owner.view.onLoadFailure();
                 break;
         }
     }

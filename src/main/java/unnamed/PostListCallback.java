@@ -42,11 +42,11 @@ public final class PostListCallback extends ApiObserver {
         switch (type) {
             case 0:
                 super.onError(e);
-                ((PostListFrag) presenter.view).onLoadFailure();
+                presenter.view.onLoadFailure();
                 break;
             case 1:
                 super.onError(e);
-                ((PostListFrag) presenter.view).onLoadFailure();
+                presenter.view.onLoadFailure();
                 break;
             default:
                 super.onError(e);
@@ -72,7 +72,7 @@ public final class PostListCallback extends ApiObserver {
 
                 // Type 0 replaces the whole list. An empty result updates the views with false.
                 presenter.posts = infos;
-                PostListFrag pContext = (PostListFrag) presenter.view;
+                PostListFrag pContext = presenter.view;
                 pContext.updateViews(!infos.isEmpty());
                 pContext.postAdapter.setNewData(infos);
 
@@ -88,11 +88,11 @@ public final class PostListCallback extends ApiObserver {
                 // shows "no more data" and ends loading as a failure.
                 if (posts != null && !posts.isEmpty()) {
                     presenter.posts = posts;
-                    PostListFrag lContext = (PostListFrag) presenter.view;
+                    PostListFrag lContext = presenter.view;
                     lContext.refreshLayout.finishLoadMore(true);
                     lContext.postAdapter.addData(posts);
                 } else {
-                    PostListFrag lContext = (PostListFrag) presenter.view;
+                    PostListFrag lContext = presenter.view;
                     lContext.tip("没有更多数据了");
                     lContext.onLoadFailure();
                 }
@@ -101,17 +101,17 @@ public final class PostListCallback extends ApiObserver {
             case 2: {
                 StatusInfo sInfo = (StatusInfo) respInfo;
                 if (sInfo.success()) {
-                    PostListFrag lContext = (PostListFrag) presenter.view;
-                    ((PostListPresenter) lContext.presenter).updateFollowState(lContext.lastPosition);
+                    PostListFrag lContext = presenter.view;
+                    lContext.presenter.updateFollowState(lContext.lastPosition);
                 } else {
-                    PostListFrag lContext = (PostListFrag) presenter.view;
+                    PostListFrag lContext = presenter.view;
                     lContext.tip("关注失败");
                 }
                 break;
             }
             default: {
                 PraiseResult praiseResult = (PraiseResult) respInfo;
-                PostListFrag lContext = (PostListFrag) presenter.view;
+                PostListFrag lContext = presenter.view;
                 break;
             }
         }

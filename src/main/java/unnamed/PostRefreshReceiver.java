@@ -16,7 +16,7 @@ public final class PostRefreshReceiver extends NotifyPostListRefreshReceiver {
     @Override
     public void onPostListRefresh() {
         if (frag.presenter != null) {
-            ((PostListPresenter) frag.presenter).refresh();
+            frag.presenter.refresh();
         }
     }
 }

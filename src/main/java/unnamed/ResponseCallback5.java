@@ -89,7 +89,7 @@ public final class ResponseCallback5 implements ResultCallback {
                 AgreementLoader mediaManager = (AgreementLoader) obj;
                 try {
                     String jsonElement = ((JsonObject) new JsonParser().parse(str)).get("data").toString();
-                    RegisterAgreements registerAgreements = (RegisterAgreements) new Gson().fromJson(jsonElement, RegisterAgreements.class);
+                    RegisterAgreements registerAgreements = new Gson().fromJson(jsonElement, RegisterAgreements.class);
                     LrAgreementsResp mapper = new RegisterAgreementsMapper().mapper(registerAgreements);
                     // The result is dropped if the activity is finishing; parse errors are only
                     // printed.

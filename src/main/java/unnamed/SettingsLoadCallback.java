@@ -56,7 +56,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                     // The item shows only when a status exists and it is not 2. A null status
                     // hides it. 0 and 8 are VISIBLE and GONE.
                     boolean visible = status != null && status.getStatus() != 2;
-                    ((AccountSettingFrag) this.owner.view).itemSixth.setVisibility(visible ? View.VISIBLE : View.GONE);
+                    this.owner.view.itemSixth.setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
                 return;
             }
@@ -70,11 +70,11 @@ public final class SettingsLoadCallback extends ApiObserver {
                         boolean opened = info.getStatus() == 1;
                         int settingType = info.getSettingType();
                         if (settingType == 0) {
-                            ((AccountSettingFrag) this.owner.view).switchItemFifteenth.setChecked(opened);
+                            this.owner.view.switchItemFifteenth.setChecked(opened);
                         } else if (settingType == 1) {
-                            ((AccountSettingFrag) this.owner.view).switchItemSeventeenth.setChecked(opened);
+                            this.owner.view.switchItemSeventeenth.setChecked(opened);
                         } else if (settingType == 2) {
-                            AccountSettingFrag frag = (AccountSettingFrag) this.owner.view;
+                            AccountSettingFrag frag = this.owner.view;
                             // Type 2 always shows the item. Once it is opened, the item is
                             // disabled and loses its tip. While it is closed, the item stays
                             // enabled and shows the tip.
@@ -103,7 +103,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                     desc = StringUtils.concat3(desc, " ", loginTypeDesc);
                 }
 
-                ((AccountSettingFrag) this.owner.view).itemEleventh.setSettingDesc(desc);
+                this.owner.view.itemEleventh.setSettingDesc(desc);
                 return;
             }
             default: {
@@ -116,7 +116,7 @@ public final class SettingsLoadCallback extends ApiObserver {
                         LargeFontSwitchBean bean = (LargeFontSwitchBean) item;
                         if (bean.isAndroid()) {
                             boolean openSwitch = bean.isOpenSwitch();
-                            ((AccountSettingFrag) this.owner.view).switchItemTwelfth.setVisibility(openSwitch ? View.VISIBLE : View.GONE);
+                            this.owner.view.switchItemTwelfth.setVisibility(openSwitch ? View.VISIBLE : View.GONE);
                             return;
                         }
                     }

@@ -25,7 +25,7 @@ public final class ShareCountCallback extends ErrorConsumerAdapter {
             // source.payload must be a PostInfo.
             DiscoveryAdapter adapter = (DiscoveryAdapter) source.target;
             PostInfo postInfo = (PostInfo) source.payload;
-            LoadVideoPostTask presenter = (LoadVideoPostTask) ((DiscoveryVideoFrag) adapter.owner).presenter;
+            LoadVideoPostTask presenter = ((DiscoveryVideoFrag) adapter.owner).presenter;
             com.evnotia.network.ApiFactory.create(DiscoveryApi.class).addPostShareCount(postInfo.getSourceId())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .as(((DiscoveryVideoFrag) presenter.store).bindAutoDispose())

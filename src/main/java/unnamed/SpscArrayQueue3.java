@@ -99,11 +99,11 @@ public final class SpscArrayQueue3 implements Queue {
         // local load of field to avoid repeated loads after volatile reads
         AtomicReferenceArray buffer = producerBuffer;
         AtomicLong producerIdx = producerIndex;
-        long p_index = (long) producerIdx.get();
+        long p_index = producerIdx.get();
         final int m = producerMask;
         final int index = (int) p_index & m;
 
-        if ((long) p_index < producerLimit) {
+        if (p_index < producerLimit) {
             // The index is published before the element, so size and isEmpty can count an element
             // poll cannot see yet.
             producerIdx.lazySet(p_index + 1L);
@@ -115,7 +115,7 @@ public final class SpscArrayQueue3 implements Queue {
         // An empty slot lookAheadStep ahead lets the limit advance; p = 100 with step 4 gives
         // limit 103.
         if (null == buffer.get((int) lookAheadElementOffset & m)) {
-            producerLimit = (long) lookAheadElementOffset - 1;
+            producerLimit = lookAheadElementOffset - 1;
             producerIdx.lazySet(p_index + 1L);
             buffer.lazySet(index, e);
             return true;
@@ -131,7 +131,7 @@ public final class SpscArrayQueue3 implements Queue {
                 // link a new buffer of the same size and leave a jump marker in the old one
                 AtomicReferenceArray newBuffer2 = new AtomicReferenceArray(len);
                 producerBuffer = newBuffer2;
-                producerLimit = (long) p_index + m - 1;
+                producerLimit = p_index + m - 1;
                 producerIdx.lazySet(nextIndex);
                 newBuffer2.lazySet(index, e);
                 buffer.lazySet(buffer.length() - 1, newBuffer2);
@@ -164,7 +164,7 @@ public final class SpscArrayQueue3 implements Queue {
         AtomicReferenceArray buffer = consumerBuffer;
         AtomicLong idx = consumerIndex;
 
-        long ci = (long) idx.get();
+        long ci = idx.get();
         final int offset = (int) ci & consumerMask;
         // null means empty or not yet published.
         final Object e = buffer.get(offset); // LoadLoad
@@ -219,13 +219,13 @@ public final class SpscArrayQueue3 implements Queue {
          */
 
         AtomicLong cidx = consumerIndex;
-        long after = (long) cidx.get();
+        long after = cidx.get();
         long before;
         long currentProducerIndex;
         do {
             before = after;
             currentProducerIndex = producerIndex.get();
-            after = (long) cidx.get(); // LoadLoad
+            after = cidx.get(); // LoadLoad
         } while (before != after);
 
         // Example: consumer index 5 and producer index 9 give a size of 4.

@@ -53,7 +53,7 @@ public final class SubscriptionRef implements Subscription {
                 // AppReceiver1.INSTANCE, the new subscription is unsubscribed at once and never
                 // stored. Otherwise the replaced one, if any, is unsubscribed after the swap.
                 do {
-                    current = (Subscription) serialSubscription.get();
+                    current = serialSubscription.get();
                     if (current == Unsubscribed.INSTANCE) {
                         subscription.unsubscribe();
                         return;

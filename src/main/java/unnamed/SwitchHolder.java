@@ -643,7 +643,7 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
 
     public SwitchHolder(Serializable serializable) {
         this.kind = 15;
-        this.payload = (Serializable) serializable;
+        this.payload = serializable;
     }
 
     public SwitchHolder(String str, Gson gson) {

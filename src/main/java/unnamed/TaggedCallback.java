@@ -50,7 +50,7 @@ public final class TaggedCallback implements IndexCallback, CaptchaListener, Val
         MainActivity mainActivity = (MainActivity) target;
         FirstBuyBean firstBuyBean = (FirstBuyBean) payload;
         String[] tags = MainActivity.tabTags;
-        ((HomeApi) ApiFactory.create(HomeApi.class)).markClosedNotice(firstBuyBean.getCreative_id(), Integer.toString(firstBuyBean.getGroupId()), Integer.toString(firstBuyBean.getSpaceCode())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Object>() {
+        ApiFactory.create(HomeApi.class).markClosedNotice(firstBuyBean.getCreative_id(), Integer.toString(firstBuyBean.getGroupId()), Integer.toString(firstBuyBean.getSpaceCode())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Object>() {
         });
         mainActivity.noticeClosed = true;
         MainCouponTipView mainCouponTipView = mainActivity.couponTip;

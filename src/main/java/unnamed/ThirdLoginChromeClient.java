@@ -98,7 +98,7 @@ public final class ThirdLoginChromeClient extends WebChromeClient {
                     }
                     i++;
                 }
-                Method method = (Method) registry.methods.get(methodName);
+                Method method = registry.methods.get(methodName);
                 if (method == null) {
                     response = registry.buildResult(500, "not found method(" + methodName + ") with valid parameters");
                 } else {

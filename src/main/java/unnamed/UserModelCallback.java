@@ -24,7 +24,7 @@ public final class UserModelCallback implements ResultCallback {
             if (user != null && user.has("status") && user.has("nickName")
                     && "success".equals(user.get("status").getAsString())) {
                 JsonElement account = user.get("account");
-                ((AccountInfoFrag) presenter.view).showUserInfo(user.get("nickName").getAsString(),
+                presenter.view.showUserInfo(user.get("nickName").getAsString(),
                         account != null ? account.getAsString() : "");
             }
         } catch (Exception e) {

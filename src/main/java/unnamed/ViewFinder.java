@@ -6,6 +6,6 @@ public abstract class ViewFinder {
     public static <T> T findView(Activity activity, int i) {
         // requireViewById throws instead of returning null when no view has the id, and it needs
         // API 28.
-        return (T) (android.view.View) activity.requireViewById(i);
+        return (T) activity.requireViewById(i);
     }
 }

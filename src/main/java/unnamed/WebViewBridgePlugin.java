@@ -105,7 +105,7 @@ public final class WebViewBridgePlugin extends WebViewClient2 implements WebView
         // then the action list, then the bridge script.
         bridge = new JsMethodRegistry(1);
         // cache.injections must be an ArrayList, or this cast throws.
-        ArrayList injections = (ArrayList) cache.injections;
+        ArrayList injections = cache.injections;
         injections.add(bridge.jsInterface);
 
         InputStream bridgeStream = webViewState.host.getContext().getResources().openRawResource(R.raw.bridge);

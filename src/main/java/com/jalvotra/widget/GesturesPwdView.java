@@ -218,7 +218,7 @@ public class GesturesPwdView extends View {
 		beginY = mTextEndHeight;
 		// Centres the middle column; the columns are ICON_PWD_DISTANCE * scale apart, and the
 		// rects are rebuilt on every draw.
-		beginX = (int) ((mWidth - mIconWidth) / 2);
+		beginX = (mWidth - mIconWidth) / 2;
 		float x = beginX;
 		float y = beginY;
 		int[] flag_x = { -1, 0, 1 };

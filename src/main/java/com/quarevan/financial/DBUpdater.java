@@ -264,15 +264,15 @@ public final class DBUpdater {
                   Hashtable paramEleCount = new Hashtable();
                   paramEleCount.put("param-type", funClass);
                   paramEleCount.put("param-value", classDes);
-                  ((List)funcParams).add(paramEleCount);
+                  funcParams.add(paramEleCount);
                }
             }
          }
 
          // Only the first two params are read, and any others are ignored.
-         String[] paramValues = new String[]{(String)((Hashtable)((List)funcParams).get(0)).get("param-value"), (String)((Hashtable)((List)funcParams).get(1)).get("param-value")};
+         String[] paramValues = new String[]{(String)((Hashtable)funcParams.get(0)).get("param-value"), (String)((Hashtable)funcParams.get(1)).get("param-value")};
          Class targetClass = Class.forName(className);
-         paramsTypes = new Class[]{Class.forName((String)((Hashtable)((List)funcParams).get(0)).get("param-type")), Class.forName((String)((Hashtable)((List)funcParams).get(1)).get("param-type"))};
+         paramsTypes = new Class[]{Class.forName((String)((Hashtable)funcParams.get(0)).get("param-type")), Class.forName((String)((Hashtable)funcParams.get(1)).get("param-type"))};
          Method method = targetClass.getMethod(funcName, paramsTypes);
          // static method invoked with the database and the second parameter's value
          method.invoke((Object)null, new Object[]{db, paramValues[1]});
@@ -307,7 +307,7 @@ public final class DBUpdater {
                   String dataType = childEle.getAttribute("type");
                   sql.put("colume-name", colume);
                   sql.put("data-type", dataType);
-                  ((List)columns).add(sql);
+                  columns.add(sql);
                }
             }
 
@@ -325,13 +325,13 @@ public final class DBUpdater {
                      cursor = db.rawQuery(querySql, (String[])null);
                      if (cursor != null && cursor.moveToFirst()) {
                         ArrayList rows = new ArrayList();
-                        int columnCount = ((List)columns).size();
+                        int columnCount = columns.size();
 
                         do {
                            Hashtable queryHt = new Hashtable();
 
                            for(int j = 0; j < columnCount; ++j) {
-                              Hashtable column = (Hashtable)((List)columns).get(j);
+                              Hashtable column = (Hashtable)columns.get(j);
                               String columnName = (String)column.get("colume-name");
                               String columnType = (String)column.get("data-type");
                               // Only String and Long are read, ignoring case. Any other type

@@ -22,7 +22,7 @@ public abstract class TaskState implements Runnable {
 	}
 
 	public Task getOwner() {
-		return (Task) mOwner;
+		return mOwner;
 	}
 
 	public boolean isDone() {
@@ -34,7 +34,7 @@ public abstract class TaskState implements Runnable {
 	}
 
 	public Response getResult() {
-		return (Response) mResult;
+		return mResult;
 	}
 
 	public StateDelegate getDelegate() {

@@ -312,7 +312,7 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
             commandLine.add(filter);
             commandLine.add("*:S");
             process = Runtime.getRuntime()
-                    .exec((String[]) commandLine.toArray(new String[commandLine.size()]));
+                    .exec(commandLine.toArray(new String[commandLine.size()]));
             bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
             String line = bufferedReader.readLine();

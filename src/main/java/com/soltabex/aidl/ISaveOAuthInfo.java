@@ -32,7 +32,7 @@ public interface ISaveOAuthInfo extends IInterface {
 			}
 			// In the same process this returns the Stub itself, so calls skip parceling. Across
 			// processes a Proxy wraps the remote binder instead.
-			android.os.IInterface iin = (android.os.IInterface) obj.queryLocalInterface(DESCRIPTOR);
+			android.os.IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			if (((iin != null) && (iin instanceof com.soltabex.aidl.ISaveOAuthInfo))) {
 				return ((com.soltabex.aidl.ISaveOAuthInfo) iin);
 			}

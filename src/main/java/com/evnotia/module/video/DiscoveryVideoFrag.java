@@ -74,7 +74,7 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
                                     PostInfo postInfo, int position) {
         // The request is sent first, but the local like state and count flip immediately without
         // waiting for its result.
-        final LoadVideoPostTask presenter = (LoadVideoPostTask) delegate.presenter;
+        final LoadVideoPostTask presenter = delegate.presenter;
         ApiFactory.create(DiscoveryApi.class).praise(new PraiseReq(postInfo.getSourceId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,7 +160,7 @@ public class DiscoveryVideoFrag extends BaseFrag<LoadVideoPostTask> {
             return;
         }
 
-        final LoadVideoPostTask presenter = (LoadVideoPostTask) this.presenter;
+        final LoadVideoPostTask presenter = this.presenter;
         final PostInfo postInfo = list.get(currentPosition);
         ApiFactory.create(DiscoveryApi.class).getPostById(postInfo.getSourceId())
                 .subscribeOn(Schedulers.io())

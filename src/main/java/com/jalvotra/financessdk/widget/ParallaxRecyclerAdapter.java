@@ -43,7 +43,7 @@ public abstract class ParallaxRecyclerAdapter<T> extends RecyclerView.Adapter<Re
     public void applyParallax(float scrolled){
         // With ratio 0.5, scrolling 200px moves the header down 100px, so it appears to scroll up
         // at half speed.
-        float rate = (float)parallaxRatio * scrolled;
+        float rate = parallaxRatio * scrolled;
         // setTranslationY exists only from HONEYCOMB. Older versions use a zero-length
         // TranslateAnimation with fillAfter to hold the same offset. Once the scroll reaches the
         // header height, the offset stays at its last value.

@@ -158,7 +158,7 @@ public class FindPasswordActivity extends BaseActivity {
             }
         };
         SDKGlobalConfig.getRemoteService().verifyPhone(phone, handle);
-        addResponseHandle((ResponseHandle) handle);
+        addResponseHandle(handle);
     }
 
     private void submitPasswordReset() {
@@ -211,6 +211,6 @@ public class FindPasswordActivity extends BaseActivity {
             }
         };
         SDKGlobalConfig.getRemoteService().registerUser(registerUser, handle);
-        addResponseHandle((ResponseHandle) handle);
+        addResponseHandle(handle);
     }
 }

@@ -75,7 +75,7 @@ public final class InputPhoneActivity_
     public void onViewChanged(HasViews hasViews) {
         phoneEditText = ((EditText) hasViews.internalFindViewById(R.id.phone_edit));
         clearButton = ((ImageView) hasViews.internalFindViewById(R.id.delete_edit_btn));
-        submitButton = ((View) hasViews.internalFindViewById(R.id.layout_submit_btn));
+        submitButton = hasViews.internalFindViewById(R.id.layout_submit_btn);
         // This view triggers onCancelClick; a listener is set only when its view exists in the
         // layout.
         View view = hasViews.internalFindViewById(R.id.delete_edit_btn_interact);

@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
             ArrayList interceptors = new ArrayList<>(list);
-            ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)).getWebNewHost()
+            new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class).getWebNewHost()
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                     .map(new ResponseTransformer(5)).subscribe(new CallbackAction(8), new CallbackAction(9));
         }
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
             ArrayList interceptors = new ArrayList<>(list);
-            ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class))
+            new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)
                     .getWebUrlInterceptConfig().subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                     .map(new ResponseTransformer(6)).subscribe(new CallbackAction(10), new CallbackAction(9));
         }
@@ -539,8 +539,8 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
                 AppContext.getInstance();
                 ArrayList interceptors = new ArrayList<>(list);
-                Subscription subscription = ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null)
-                        .create(WcbHiveApi.class)).checkFirstBuy().subscribeOn(Schedulers.io())
+                Subscription subscription = new WcbRetrofitBuilder(url, interceptors, null)
+                        .create(WcbHiveApi.class).checkFirstBuy().subscribeOn(Schedulers.io())
                         .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
                         .subscribe(new MainResultAction(this, 0), new CallbackAction(4));
                 this.subscriptions.add(subscription);
@@ -641,8 +641,8 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
             ArrayList interceptors = new ArrayList<>(list);
-            Subscription subscription = ((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null)
-                    .create(WcbHiveApi.class)).getWcbHomeTabsV5().subscribeOn(Schedulers.io())
+            Subscription subscription = new WcbRetrofitBuilder(url, interceptors, null)
+                    .create(WcbHiveApi.class).getWcbHomeTabsV5().subscribeOn(Schedulers.io())
                     .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
                     .subscribe(new TabIconAction(this, icons, labels, 0), new TabIconAction(this, icons, labels, 1));
             this.subscriptions.add(subscription);

@@ -153,7 +153,7 @@ public class PhoneLoginActivity
         ArrayList<LrAccountResp> accounts = resp.accounts;
         if ((accounts != null) && (accounts.size() != 0))
         {
-          LrAccountResp account = (LrAccountResp)accounts.get(0);
+          LrAccountResp account = accounts.get(0);
           if ((accounts.size() == 1) && (account != null))
           {
             PhoneLoginActivity.this.userManager.handleLogin(account, false, LoginType.NORMAL);

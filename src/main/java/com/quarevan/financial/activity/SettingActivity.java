@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity {
         }
         @Override
         public void onRequestFinished() {
-            ((SettingActivity) activity).loadingDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
         @Override
         public void onRequestFailed() {}

@@ -617,7 +617,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         String newUrl = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
         AppContext.getInstance().getClass();
         ArrayList copiedList = new ArrayList(arrayList);
-        Observable obs = ((WcbHiveApi) new WcbRetrofitBuilder(newUrl, copiedList, null).create(WcbHiveApi.class))
+        Observable obs = new WcbRetrofitBuilder(newUrl, copiedList, null).create(WcbHiveApi.class)
                 .getSignupConfig().map(new ResponseTransformer(4));
         ResultMapper2 resultMapper = new ResultMapper2(6);
         Subscription subscription = obs.filter(resultMapper)

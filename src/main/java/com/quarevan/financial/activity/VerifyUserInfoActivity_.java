@@ -63,10 +63,10 @@ public final class VerifyUserInfoActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_iv_back = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back));
-        View view_tv_submit = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit));
-        View view_iv_clear_name = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_clear_name));
-        View view_iv_clear_idcard = ((View) hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_clear_id_card));
+        View view_iv_back = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
+        View view_tv_submit = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit);
+        View view_iv_clear_name = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_clear_name);
+        View view_iv_clear_idcard = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_clear_id_card);
         if (view_iv_back!= null) {
             view_iv_back.setOnClickListener(new View.OnClickListener() {
 

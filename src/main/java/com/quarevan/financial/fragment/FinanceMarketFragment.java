@@ -132,7 +132,7 @@ public class FinanceMarketFragment extends BaseFragment {
         list.add(new HeaderInterceptor());
         String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
         ArrayList interceptors = new ArrayList<>(list);
-        subscription.add(((WcbHiveApi) new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)).fpFinanceTabList().subscribeOn(Schedulers.io())
+        subscription.add(new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class).fpFinanceTabList().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0)).subscribe(new MarketDataCallback2(this, 0), new MarketDataCallback2(this, 1)));
     }
 

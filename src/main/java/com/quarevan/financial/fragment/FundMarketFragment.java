@@ -134,7 +134,7 @@ public class FundMarketFragment extends BaseFragment {
     // The request runs on the io scheduler and results arrive on the main thread. The second
     // FundTabsAction is the error handler. Adding it to the fragment's subscription ties it to
     // that lifetime.
-    subscription.add(((WcbHiveApi) new WcbRetrofitBuilder(hiveUrl, interceptorsCopy, null).create(WcbHiveApi.class)).fpFundTabList()
+    subscription.add(new WcbRetrofitBuilder(hiveUrl, interceptorsCopy, null).create(WcbHiveApi.class).fpFundTabList()
         .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
         .subscribe(new FundTabsAction(this, 0), new FundTabsAction(this, 1)));
   }

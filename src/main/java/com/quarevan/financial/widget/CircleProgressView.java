@@ -508,7 +508,7 @@ public class CircleProgressView extends View
         // sp to px with rounding: 25 sp at scaledDensity 3.0 gives 75.5, truncated to 75.
         int defaultSuffixTextSize = ((int)(this.getContext().getResources().getDisplayMetrics().scaledDensity * 25.0F + 0.5F));
         int defaultCenterTextSize = ((int)(this.getContext().getResources().getDisplayMetrics().scaledDensity * 25.0F + 0.5F));
-        int defaultBottomTextSize = (int)(this.getContext().getResources().getDisplayMetrics().scaledDensity * (float)12 + (float)0.5f);
+        int defaultBottomTextSize = (int)(this.getContext().getResources().getDisplayMetrics().scaledDensity * (float)12 + 0.5f);
 
 
         int defaultUnfinishedStrokeColor = Color.parseColor("#F6F6F6");

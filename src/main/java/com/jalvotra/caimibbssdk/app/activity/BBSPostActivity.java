@@ -528,7 +528,7 @@ public class BBSPostActivity extends BBSBaseActivity {
 							// The catch below turns that into a toast and an error report instead
 							// of launching the capture intent.
 							try {
-								((PackageManager) getPackageManager())
+								getPackageManager()
 										.getPackageInfo(
 												"com.android.camera",
 												PackageManager.GET_ACTIVITIES);

@@ -92,7 +92,7 @@ public class FinanceProductListFragment extends BaseFragment {
         if(this.getArguments() != null) {
             byte[] tabData = this.getArguments().getByteArray("tab_data");
             if(tabData != null && tabData.length != 0) {
-                this.tab = (WcbTypeTab) MsgPackStorageUtils.deserialize(tabData, WcbTypeTab.class);
+                this.tab = MsgPackStorageUtils.deserialize(tabData, WcbTypeTab.class);
                 if(this.tab != null) {
                     this.initViews();
                 }
@@ -226,7 +226,7 @@ public class FinanceProductListFragment extends BaseFragment {
             FinanceProductListFragment.this.countDownTimers = new SparseArray<CountDownTimer>();
 
             for(int i = 0; i < typeProducts.size(); ++i) {
-                TypeProduct typeProduct = (TypeProduct)typeProducts.get(i);
+                TypeProduct typeProduct = typeProducts.get(i);
                 if(typeProduct != null) {
                     FinanceProductListFragment.Header header = new FinanceProductListFragment.Header();
                     header.typeName = typeProduct.typeName;
@@ -236,7 +236,7 @@ public class FinanceProductListFragment extends BaseFragment {
                         Iterator<AppP2pProduct> productIterator = typeProduct.appP2pProductList.iterator();
 
                         while(productIterator.hasNext()) {
-                            AppP2pProduct item = (AppP2pProduct)productIterator.next();
+                            AppP2pProduct item = productIterator.next();
                             this.items.add(new FinanceProductListFragment.ProductItem(3, item));
                             // saleState 0 marks a warm-up product, which needs a running
                             // countdown.
@@ -256,7 +256,7 @@ public class FinanceProductListFragment extends BaseFragment {
                         Iterator<AppFund> fundIterator = typeProduct.appFundList.iterator();
 
                         while(fundIterator.hasNext()) {
-                            AppFund item1 = (AppFund)fundIterator.next();
+                            AppFund item1 = fundIterator.next();
                             // Funds with typeId 1 use the money-fund row, which shows the
                             // seven-day yield. All other fund types use the equity row, which
                             // shows the average yearly yield.
@@ -268,7 +268,7 @@ public class FinanceProductListFragment extends BaseFragment {
                         }
                     }
 
-                    ((FinanceProductListFragment.ProductItem)this.items.get(this.items.size() - 1)).setSelected(true);
+                    this.items.get(this.items.size() - 1).setSelected(true);
                 }
             }
 
@@ -298,7 +298,7 @@ public class FinanceProductListFragment extends BaseFragment {
         }
 
         public FinanceProductListFragment.ProductItem getItemAt(int position) {
-            return (FinanceProductListFragment.ProductItem)this.items.get(position);
+            return this.items.get(position);
         }
 
         @Override
@@ -457,7 +457,7 @@ public class FinanceProductListFragment extends BaseFragment {
                 Iterator<ProductTag> tagIterator = tags.iterator();
 
                 while(tagIterator.hasNext()) {
-                    ProductTag tag = (ProductTag)tagIterator.next();
+                    ProductTag tag = tagIterator.next();
                     TextView tvTag = new TextView(FinanceProductListFragment.this.getActivity());
                     tvTag.setText(tag.tagName);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -485,9 +485,9 @@ public class FinanceProductListFragment extends BaseFragment {
             } else {
                 for(int i = 0; i < productTags.size(); ++i) {
                     if(i == 0) {
-                        sb.append(((ProductTag)productTags.get(i)).tagName);
+                        sb.append(productTags.get(i).tagName);
                     } else {
-                        sb.append(" ").append(((ProductTag)productTags.get(i)).tagName);
+                        sb.append(" ").append(productTags.get(i).tagName);
                     }
                 }
 

@@ -401,10 +401,10 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
         }
         for (int i = 0; i < tags.size(); i = i + 1) {
           if (i == 0) {
-            sb.append((String)tags.get(i));
+            sb.append(tags.get(i));
           }
           else {
-            sb.append(" ").append((String)tags.get(i));
+            sb.append(" ").append(tags.get(i));
           }
         }
 

@@ -653,8 +653,8 @@ public class LrLoginActivity extends LrBaseActivity {
                     // nibble, each XORed into the low 4 bits of a key byte. Bit 0x70 of the key
                     // byte is kept and bit 0x80 is dropped. Key bytes are picked by output
                     // position modulo 6, so the key repeats every three input bytes.
-                    bts[i << 1] = ((Byte) Byte.valueOf((byte) (arrayOfByte[(i << 1) % 6].byteValue() & 0x70 | (byte) (arrayOfByte[(i << 1) % 6].byteValue() & 0xF) ^ (byte) (bytes[i] >> 4)))).byteValue();
-                    bts[1 | i << 1] = ((Byte) Byte.valueOf((byte) (arrayOfByte[(1 | i << 1) % 6].byteValue() & 0x70 | (byte) (arrayOfByte[(1 | i << 1) % 6].byteValue() & 0xF) ^ (byte) (bytes[i] & 0xF)))).byteValue();
+                    bts[i << 1] = Byte.valueOf((byte) (arrayOfByte[(i << 1) % 6].byteValue() & 0x70 | (byte) (arrayOfByte[(i << 1) % 6].byteValue() & 0xF) ^ (byte) (bytes[i] >> 4))).byteValue();
+                    bts[1 | i << 1] = Byte.valueOf((byte) (arrayOfByte[(1 | i << 1) % 6].byteValue() & 0x70 | (byte) (arrayOfByte[(1 | i << 1) % 6].byteValue() & 0xF) ^ (byte) (bytes[i] & 0xF))).byteValue();
                 }
                 int len1 = bts.length;
                 char[] strs = Router2.base64Chars;

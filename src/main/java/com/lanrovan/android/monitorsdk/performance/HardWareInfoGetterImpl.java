@@ -113,8 +113,8 @@ public class HardWareInfoGetterImpl implements HardWareInfoGetter {
         mPerformanceMonitor = monitor;
         if (context.getResources() != null) {
             mDesty = context.getResources().getDisplayMetrics().density;
-            mWidth = (int) context.getResources().getDisplayMetrics().widthPixels;
-            mHeight = (int) context.getResources().getDisplayMetrics().heightPixels;
+            mWidth = context.getResources().getDisplayMetrics().widthPixels;
+            mHeight = context.getResources().getDisplayMetrics().heightPixels;
 
         }
         mPerformanceMonitor.mDeviceInfo.screenHeght = mHeight;

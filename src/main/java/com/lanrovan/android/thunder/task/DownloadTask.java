@@ -120,7 +120,7 @@ public class DownloadTask {
     }
 
     void startDownload(String filePath, Subscriber subscriber) {
-        DownloadRequest request = (DownloadRequest) new DownloadRequestBuilder().setTarget(filePath).setUrl(taskInfo.url).setResume(taskInfo.resume).setResponseListener(path -> {
+        DownloadRequest request = new DownloadRequestBuilder().setTarget(filePath).setUrl(taskInfo.url).setResume(taskInfo.resume).setResponseListener(path -> {
             subscriber.onNext(path);
             subscriber.onCompleted();
         }).setErrorListener(new WacErrorListener() {

@@ -375,7 +375,7 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
         // is empty and initResult stays 14.
         data = baos.toByteArray();
 
-        ApiHandleHolder handleHolder = (ApiHandleHolder) detector.handleHolder;
+        ApiHandleHolder handleHolder = detector.handleHolder;
         // 1 means the model is ready, 14 that it could not be loaded
         int initResult = 14;
         if (config != null && data != null && data.length != 0) {
@@ -687,7 +687,7 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
         // A null config means the handle was already released here or never configured.
         if (detector.config != null) {
             detector.config = null;
-            ApiHandleHolder handleHolder = (ApiHandleHolder) detector.handleHolder;
+            ApiHandleHolder handleHolder = detector.handleHolder;
             long handle = handleHolder.handle;
             if (handle != 0L) {
                 MegCardDetect.releaseApiHandle(handle);

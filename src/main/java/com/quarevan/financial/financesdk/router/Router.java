@@ -149,7 +149,7 @@ public class Router {
         String key = routeUri.getScheme().toLowerCase();
         String host = routeUri.getAuthority().toLowerCase();
         HashMap<String, String> routeMap = routeTable.get(key);
-        return null != routeMap ? (String) routeMap.get(host) : null;
+        return null != routeMap ? routeMap.get(host) : null;
     }
 
     private static void registerRoute(PathInfo path) {

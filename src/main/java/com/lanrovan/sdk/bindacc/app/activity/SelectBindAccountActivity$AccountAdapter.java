@@ -68,7 +68,7 @@ class SelectBindAccountActivity$AccountAdapter extends RecyclerView.Adapter<Recy
                     if(bank != null && bank.isAvailable && !Check.isEmpty(bank.loginTypes)) {
                         // Drop login types that are missing or switched off.
                         for(int index = bank.loginTypes.size() - 1; index >= 0; --index) {
-                            BAANbkBankLoginType type = (BAANbkBankLoginType)bank.loginTypes.get(index);
+                            BAANbkBankLoginType type = bank.loginTypes.get(index);
                             // A null isAvailable counts as available.
                             if(type == null || type.isAvailable != null && !type.isAvailable) {
                                 bank.loginTypes.remove(index);
@@ -184,7 +184,7 @@ class SelectBindAccountActivity$AccountAdapter extends RecyclerView.Adapter<Recy
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any other type, including 0, gets the plain divider row.
-        return (RecyclerView.ViewHolder)(viewType == 1?new SelectBindAccountActivity$AddAccountViewHolder(this.activity, this.inflater.inflate(R.layout.baa_list_add_accont, parent, false)):(viewType == 2?new SelectBindAccountActivity$EmptyViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_empty_item, parent, false), this.emptyHeight()):(viewType == 4?new SelectBindAccountActivity$BrokerLebViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_broker_leb, parent, false)):(viewType == 3?new SelectBindAccountActivity$BigDividerViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_big_divider, parent, false)):new SelectBindAccountActivity$AccountDividerViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_global_divider, parent, false))))));
+        return viewType == 1?new SelectBindAccountActivity$AddAccountViewHolder(this.activity, this.inflater.inflate(R.layout.baa_list_add_accont, parent, false)):(viewType == 2?new SelectBindAccountActivity$EmptyViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_empty_item, parent, false), this.emptyHeight()):(viewType == 4?new SelectBindAccountActivity$BrokerLebViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_broker_leb, parent, false)):(viewType == 3?new SelectBindAccountActivity$BigDividerViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_big_divider, parent, false)):new SelectBindAccountActivity$AccountDividerViewHolder(this.activity, this.inflater.inflate(R.layout.baa_lay_global_divider, parent, false)))));
     }
 
     @Override

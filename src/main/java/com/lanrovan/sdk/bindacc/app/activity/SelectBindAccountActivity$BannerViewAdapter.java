@@ -51,7 +51,7 @@ class SelectBindAccountActivity$BannerViewAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        SelectBindAccountActivity$BannerViewHolder holder = (SelectBindAccountActivity$BannerViewHolder)this.holders.get(position);
+        SelectBindAccountActivity$BannerViewHolder holder = this.holders.get(position);
         holder.inflate(this.inflater, container);
         holder.loadImage();
         container.addView(holder.getView());

@@ -130,7 +130,7 @@ public final class DataSource {
         fineFactories.add(new TypeArgumentIndex(0));
         AppContext.getInstance().getClass();
         ArrayList factories = new ArrayList(fineFactories);
-        Api api = (Api) new WcbRetrofitBuilder(baseApi, factories, null).create(Api.class);
+        Api api = new WcbRetrofitBuilder(baseApi, factories, null).create(Api.class);
         api.getComplianceLoadingConfig().map(PullLatestConfigMapper.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver() {
             public void onSuccess(ComplianceLoadingConfig config) {
                 // A successful config replaces the current one and is cached for the next

@@ -140,7 +140,7 @@ class AnswerDetailViewImpl implements AnswerDetailContract.BBSAnswerDetailView {
             // Shifts the guide children by half the screen width minus 145dp. Example: 1080 px
             // wide at density 3 gives 540 - 435 = 105 px. Screens narrower than 290dp give a
             // negative shift.
-            int offset = (int) (screenSize.x /2 - BBSDensityUtil.dip2px(presenter.getActivity(), 145));
+            int offset = screenSize.x /2 - BBSDensityUtil.dip2px(presenter.getActivity(), 145);
 
             for(int i = 0; i<userGuideView.getChildCount(); i++){
                 userGuideView.getChildAt(i).setTranslationX(offset);

@@ -111,7 +111,7 @@ public final class AccountInfoAct extends AppCompatActivity {
             // The request runs on the IO scheduler and its result is delivered on the main thread.
             // Case 0 of the subscriber handles it.
             viewPager.setAdapter(tabPagerAdapter);
-            ((SettingApi) WcbApiFactory.create(SettingApi.class)).getUserBankStatus(new Object())
+            WcbApiFactory.create(SettingApi.class).getUserBankStatus(new Object())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new MultiCaseSubscriber(this, 0));

@@ -163,7 +163,7 @@ public class AccountSettingFrag extends BaseFrag<AccountSettingPresenter> implem
         // through bindAutoDispose.
         AccountSettingPresenter2 accountSettingPresenter2 = (AccountSettingPresenter2) ((AccountSettingPresenter) this.presenter);
         accountSettingPresenter2.getClass();
-        ((SettingApi) WcbApiFactory.createService(SettingApi.class)).getSettingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag<?>) accountSettingPresenter2.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter2, 1));
+        WcbApiFactory.createService(SettingApi.class).getSettingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag<?>) accountSettingPresenter2.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter2, 1));
         AccountSettingPresenter2 accountSettingPresenter22 = (AccountSettingPresenter2) ((AccountSettingPresenter) this.presenter);
         accountSettingPresenter22.getClass();
         // Lazily create the shared client for the user service
@@ -176,7 +176,7 @@ public class AccountSettingFrag extends BaseFrag<AccountSettingPresenter> implem
             }
         }
         // Reuses the shared client created above for the rest of the process.
-        SettingApi settingApi = ((SettingApi) WcbApiFactory.userClient.create(SettingApi.class));
+        SettingApi settingApi = WcbApiFactory.userClient.create(SettingApi.class);
         settingApi.getLatestLoginInfo("40,41").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((BaseFrag<?>) accountSettingPresenter22.view).bindAutoDispose()).subscribe(new SettingsLoadCallback(accountSettingPresenter22, 2));
     }
 

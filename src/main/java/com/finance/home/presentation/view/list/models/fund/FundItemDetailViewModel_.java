@@ -243,7 +243,7 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     public FundItemDetailViewModel_ idFromNumbers(@NonNull Number... numberArr) {
-        super.id((Number[]) numberArr);
+        super.id(numberArr);
         return this;
     }
 

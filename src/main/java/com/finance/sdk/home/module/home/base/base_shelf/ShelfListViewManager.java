@@ -66,11 +66,11 @@ public final class ShelfListViewManager {
                 this.mAdapter.notifyItemChanged(position);
                 return;
             }
-            Product product = (Product) this.mAdapter.getData().get(position);
+            Product product = this.mAdapter.getData().get(position);
             int collected = 0;
             // Looked up by fund code, which must equal the code the state was stored under. With
             // no entry the buttons are left untouched.
-            CollectState collectState = (CollectState) this.mCollectStates.get(product.getFundCode());
+            CollectState collectState = this.mCollectStates.get(product.getFundCode());
             if (collectState != null) {
                 View addButton = itemView.findViewById(R.id.btn_add_collect);
                 View delButton = itemView.findViewById(R.id.btn_del_collect);

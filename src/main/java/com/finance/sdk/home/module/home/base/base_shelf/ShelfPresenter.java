@@ -34,15 +34,15 @@ public class ShelfPresenter extends IShelf.Presenter {
         if (TextUtils.isEmpty(fundCode)) {
             return;
         }
-        ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).addCollect(new CollectOperateReq(Collections.singletonList(fundCode))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new ApiObserver<Boolean>() {
+        ApiFactory.createAkitaNew(HomeAkitaApi.class).addCollect(new CollectOperateReq(Collections.singletonList(fundCode))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose()).subscribe(new ApiObserver<Boolean>() {
             public void onSuccess(Boolean bool) {
                 CollectState collectState = new CollectState();
                 collectState.setProductCode(fundCode);
                 // A true result records the product as collected (status 1). A false one records
                 // it as not collected (0).
                 collectState.setOptionalStatus(bool.booleanValue() ? 1 : 0);
-                ((IShelf.View) ShelfPresenter.this.mView).updateCollectState(position, Collections.singletonList(collectState));
-                ((IShelf.View) ShelfPresenter.this.mView).tip("添加自选" + (bool.booleanValue() ? "成功" : "失败"));
+                ShelfPresenter.this.mView.updateCollectState(position, Collections.singletonList(collectState));
+                ShelfPresenter.this.mView.tip("添加自选" + (bool.booleanValue() ? "成功" : "失败"));
             }
         });
     }
@@ -53,15 +53,15 @@ public class ShelfPresenter extends IShelf.Presenter {
         if (TextUtils.isEmpty(fundCode)) {
             return;
         }
-        ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).delCollect(new CollectOperateReq(Collections.singletonList(fundCode))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new ApiObserver<Boolean>() {
+        ApiFactory.createAkitaNew(HomeAkitaApi.class).delCollect(new CollectOperateReq(Collections.singletonList(fundCode))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose()).subscribe(new ApiObserver<Boolean>() {
             public void onSuccess(Boolean bool) {
                 CollectState collectState = new CollectState();
                 collectState.setProductCode(fundCode);
                 // Inverted relative to addCollect: a successful delete stores 0, and a failed one
                 // stores 1 so the remove button stays.
                 collectState.setOptionalStatus(!bool.booleanValue() ? 1 : 0);
-                ((IShelf.View) ShelfPresenter.this.mView).updateCollectState(position, Collections.singletonList(collectState));
-                ((IShelf.View) ShelfPresenter.this.mView).tip("删除自选" + (bool.booleanValue() ? "成功" : "失败"));
+                ShelfPresenter.this.mView.updateCollectState(position, Collections.singletonList(collectState));
+                ShelfPresenter.this.mView.tip("删除自选" + (bool.booleanValue() ? "成功" : "失败"));
             }
         });
     }
@@ -82,12 +82,12 @@ public class ShelfPresenter extends IShelf.Presenter {
             }
         }
         if (!arrayList.isEmpty()) {
-            ((HomeAkitaApi) ApiFactory.createAkitaNew(HomeAkitaApi.class)).queryCollectState(new CollectOperateReq(arrayList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(((IShelf.View) this.mView).bindAutoDispose()).subscribe(new ApiObserver<List<CollectState>>() {
+            ApiFactory.createAkitaNew(HomeAkitaApi.class).queryCollectState(new CollectOperateReq(arrayList)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(this.mView.bindAutoDispose()).subscribe(new ApiObserver<List<CollectState>>() {
                 public void onSuccess(List<CollectState> list) {
                     // A null or empty response leaves the cached states untouched.
                     if (list != null) {
                         if (!list.isEmpty()) {
-                            ((IShelf.View) ShelfPresenter.this.mView).updateCollectState(position, list);
+                            ShelfPresenter.this.mView.updateCollectState(position, list);
                         }
                     }
                 }

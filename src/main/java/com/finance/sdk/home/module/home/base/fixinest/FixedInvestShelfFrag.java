@@ -47,14 +47,14 @@ public class FixedInvestShelfFrag extends ShelfFrag {
 
       @Override
       public void onAddCollect(int position, Product product) {
-        ((IShelf.Presenter) FixedInvestShelfFrag.this.presenter).addCollect(position, product);
+        FixedInvestShelfFrag.this.presenter.addCollect(position, product);
         // Tracked only after the presenter gets the add. Removals below are not tracked.
         SkyLineTrack.trackFixedInvestAddChoice(position, product, classifyName, mModuleName);
       }
 
       @Override
       public void onDelCollect(int position, Product product) {
-        ((IShelf.Presenter) FixedInvestShelfFrag.this.presenter).delCollect(position, product);
+        FixedInvestShelfFrag.this.presenter.delCollect(position, product);
       }
     });
   }

@@ -46,7 +46,7 @@ public class InvestOpportunityShelfFrag extends ShelfFrag {
 
       @Override
       public void onAddCollect(int position, Product product) {
-        ((IShelf.Presenter) InvestOpportunityShelfFrag.this.presenter).addCollect(position, product);
+        InvestOpportunityShelfFrag.this.presenter.addCollect(position, product);
         // Runs after the presenter receives the add, again with product before position. Deletions
         // are not tracked.
         SkyLineTrack.trackFinanceWcbAppHomeRecAddChoice(product, position, mModuleName);
@@ -54,7 +54,7 @@ public class InvestOpportunityShelfFrag extends ShelfFrag {
 
       @Override
       public void onDelCollect(int position, Product product) {
-        ((IShelf.Presenter) InvestOpportunityShelfFrag.this.presenter).delCollect(position, product);
+        InvestOpportunityShelfFrag.this.presenter.delCollect(position, product);
       }
     });
   }

@@ -47,14 +47,14 @@ public class ResearchShelfFrag extends ShelfFrag {
 
       @Override
       public void onAddCollect(int position, Product product) {
-        ((IShelf.Presenter) ResearchShelfFrag.this.presenter).addCollect(position, product);
+        ResearchShelfFrag.this.presenter.addCollect(position, product);
         // Tracked after the presenter gets the add. Deletions go untracked.
         SkyLineTrack.trackSelectedAddChoice(position, product, classifyName, mModuleName);
       }
 
       @Override
       public void onDelCollect(int position, Product product) {
-        ((IShelf.Presenter) ResearchShelfFrag.this.presenter).delCollect(position, product);
+        ResearchShelfFrag.this.presenter.delCollect(position, product);
       }
     });
   }

@@ -49,14 +49,14 @@ public class ResearchShelfFragV2 extends ShelfFrag {
 
       @Override
       public void onAddCollect(int position, Product product) {
-        ((IShelf.Presenter) ResearchShelfFragV2.this.presenter).addCollect(position, product);
+        ResearchShelfFragV2.this.presenter.addCollect(position, product);
         // Tracking follows the presenter call. Deletions are not tracked.
         SkyLineTrack.trackSelectedAddChoice(position, product, classifyName, mModuleName);
       }
 
       @Override
       public void onDelCollect(int position, Product product) {
-        ((IShelf.Presenter) ResearchShelfFragV2.this.presenter).delCollect(position, product);
+        ResearchShelfFragV2.this.presenter.delCollect(position, product);
       }
     });
   }

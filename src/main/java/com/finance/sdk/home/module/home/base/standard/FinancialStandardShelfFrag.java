@@ -97,13 +97,13 @@ public class FinancialStandardShelfFrag extends ShelfFrag {
 
             @Override
             public void onAddCollect(int pos, Product product) {
-                ((IShelf.Presenter) presenter).addCollect(pos, product);
+                presenter.addCollect(pos, product);
                 SkyLineTrack.trackStandardAddChoice(pos,product, classifyName, mModuleName);
             }
 
             @Override
             public void onDelCollect(int pos, Product product) {
-                ((IShelf.Presenter) presenter).delCollect(pos, product);
+                presenter.delCollect(pos, product);
             }
         });
     }
