@@ -39,9 +39,9 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
     /**
      * An emptied list is returned as null, so callers treat null and empty alike.
      */
-    public static ArrayList removeItem(Object obj, ArrayList list) {
+    public static ArrayList removeItem(Object item, ArrayList list) {
         if (list != null) {
-            list.remove(obj);
+            list.remove(item);
             if (list.isEmpty()) {
                 return null;
             }
@@ -165,12 +165,12 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
     /**
      * The list is created on first use, and duplicate items are ignored.
      */
-    public static ArrayList addItem(Object obj, ArrayList list) {
+    public static ArrayList addItem(Object item, ArrayList list) {
         if (list == null) {
             list = new ArrayList();
         }
-        if (!list.contains(obj)) {
-            list.add(obj);
+        if (!list.contains(item)) {
+            list.add(item);
         }
         return list;
     }
@@ -359,13 +359,13 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         return "PEUM00".equals(Build.MODEL) && width == 1920 && height == 980;
     }
 
-    public static void inspectPage(Object obj) {
+    public static void inspectPage(Object page) {
         // Reflection failures are printed and do not stop the class-annotation walk below.
-        if (obj != null) {
+        if (page != null) {
             try {
-                for (Method method : obj.getClass().getMethods()) {
+                for (Method method : page.getClass().getMethods()) {
                     if (method.getAnnotation(PageNameMethod.class) != null) {
-                        String pageName = (String) method.invoke(obj, (Object[]) null);
+                        String pageName = (String) method.invoke(page, (Object[]) null);
                         break;
                     }
                 }
@@ -373,9 +373,9 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
                 e.printStackTrace();
             }
         }
-        if (obj != null) {
+        if (page != null) {
             // Walks from the runtime class upward, so the nearest annotated class wins.
-            for (Class cls = obj.getClass(); cls != null; cls = cls.getSuperclass()) {
+            for (Class cls = page.getClass(); cls != null; cls = cls.getSuperclass()) {
                 Annotation annotation = cls.getAnnotation(PageName.class);
                 if (annotation instanceof PageName) {
                     ((PageName) annotation).value();
@@ -386,11 +386,11 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         }
     }
 
-    public static void inspectPageClass(Object obj) {
-        if (obj == null) {
+    public static void inspectPageClass(Object page) {
+        if (page == null) {
             return;
         }
-        for (Class cls = obj.getClass(); cls != null; cls = cls.getSuperclass()) {
+        for (Class cls = page.getClass(); cls != null; cls = cls.getSuperclass()) {
             Annotation annotation = cls.getAnnotation(PageName.class);
             if (annotation instanceof PageName) {
                 ((PageName) annotation).value();

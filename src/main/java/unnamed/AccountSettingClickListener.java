@@ -45,7 +45,7 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         ((ParseUtils) AppContext.getInstance().getAccountService()).getClass();
         // Tokens default to empty, and an empty token is left out of the URL rather than sent as
         // an empty parameter.
-        String str = "";
+        String refreshTokenValue = "";
         if (LoginState.instance.isLoggedIn()) {
             String accessToken = ((ParseUtils) AppContext.getInstance().getAccountService()).getAppKey();
             if (accessToken == null) {
@@ -54,14 +54,14 @@ public final class AccountSettingClickListener implements View.OnClickListener {
             ((ParseUtils) AppContext.getInstance().getAccountService()).getClass();
             String refreshToken = LoginState.instance.userInfo.refreshToken;
             if (refreshToken != null) {
-                str = refreshToken;
+                refreshTokenValue = refreshToken;
             }
             if (!TextUtils.isEmpty(accessToken)) {
                 stringBuilder2.append(ToastUtils2.encodeParam(accessToken, "access_token"));
                 stringBuilder2.append("&");
             }
-            if (!TextUtils.isEmpty(str)) {
-                stringBuilder2.append(ToastUtils2.encodeParam(str, "refresh_token"));
+            if (!TextUtils.isEmpty(refreshTokenValue)) {
+                stringBuilder2.append(ToastUtils2.encodeParam(refreshTokenValue, "refresh_token"));
                 stringBuilder2.append("&");
             }
         }
@@ -99,13 +99,13 @@ public final class AccountSettingClickListener implements View.OnClickListener {
         dialogBuilder.title = frag.getString(2131821322);
         dialogBuilder.message = frag.getString(2131821006);
         String string = frag.getString(2131821294);
-        DismissClickListener2 listener22 = new DismissClickListener2(dialogBuilder, 1);
+        DismissClickListener2 cancelListener = new DismissClickListener2(dialogBuilder, 1);
         dialogBuilder.negativeText = string;
-        dialogBuilder.negativeListener = listener22;
+        dialogBuilder.negativeListener = cancelListener;
         string = frag.getString(2131821325);
-        ClickHandler2 listener23 = new ClickHandler2(0, frag, dialogBuilder);
+        ClickHandler2 confirmListener = new ClickHandler2(0, frag, dialogBuilder);
         dialogBuilder.positiveText = string;
-        dialogBuilder.positiveListener = listener23;
+        dialogBuilder.positiveListener = confirmListener;
         dialogBuilder.show();
         synchronized (FinanceUtils.class) {
         }
@@ -177,21 +177,21 @@ public final class AccountSettingClickListener implements View.OnClickListener {
             }
             case 9: {
                 AccountSettingFrag frag = this.settingFrag;
-                // z is the switch's requested new state, the opposite of its current one. The
+                // enableLargeText is the switch's requested new state, the opposite of its current one. The
                 // dialog text and BindPhoneClickListener both receive it, and nothing changes
                 // unless the positive button is pressed.
-                boolean z = !frag.switchItemTwelfth.checked;
+                boolean enableLargeText = !frag.switchItemTwelfth.checked;
                 NotifyDialogBuilder dialogBuilder = new NotifyDialogBuilder(frag.activity);
                 dialogBuilder.title = "温馨提示";
-                dialogBuilder.message = z ? "开启大字版需要重启示例应用才能生效" : "关闭大字版需要重启示例应用才能生效";
+                dialogBuilder.message = enableLargeText ? "开启大字版需要重启示例应用才能生效" : "关闭大字版需要重启示例应用才能生效";
                 String string = frag.getString(2131821294);
-                DismissClickListener2 listener22 = new DismissClickListener2(dialogBuilder, 0);
+                DismissClickListener2 cancelListener = new DismissClickListener2(dialogBuilder, 0);
                 dialogBuilder.negativeText = string;
-                dialogBuilder.negativeListener = listener22;
+                dialogBuilder.negativeListener = cancelListener;
                 string = frag.getString(2131821325);
-                BindPhoneClickListener listener23 = new BindPhoneClickListener(frag, z);
+                BindPhoneClickListener confirmListener = new BindPhoneClickListener(frag, enableLargeText);
                 dialogBuilder.positiveText = string;
-                dialogBuilder.positiveListener = listener23;
+                dialogBuilder.positiveListener = confirmListener;
                 dialogBuilder.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -205,17 +205,17 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                FragmentActivity activity2 = this.settingFrag.activity;
+                FragmentActivity activity = this.settingFrag.activity;
                 // Config is refreshed before the page opens, here and in case 12.
                 AppUtils.refreshConfig();
-                PageNavigator.open(activity2, "https://app.example/finance/koa/react/bind/guide");
+                PageNavigator.open(activity, "https://app.example/finance/koa/react/bind/guide");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
             case 12: {
-                FragmentActivity activity3 = this.settingFrag.activity;
+                FragmentActivity activity = this.settingFrag.activity;
                 AppUtils.refreshConfig();
-                PageNavigator.open(activity3, "https://app.example/extension/auth/loginDevice");
+                PageNavigator.open(activity, "https://app.example/extension/auth/loginDevice");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -237,16 +237,16 @@ public final class AccountSettingClickListener implements View.OnClickListener {
                 logOut(view);
                 return;
             default: {
-                BaseFrag frag2 = this.settingFrag;
+                BaseFrag frag = this.settingFrag;
                 AuthCallbackSlot previousListener = AccountSwitchAct.sIRequestActionListener;
                 // ErrorHelper(7) replaces whatever listener was in the static slot, so the switch
                 // screen always sees the one set by the latest click.
                 AuthCallbackSlot onSwitch = new ErrorHelper(7);
-                Activity activity4 = frag2.activity;
+                Activity activity = frag.activity;
                 // the switch screen reads its listener from this static slot
                 AccountSwitchAct.sIRequestActionListener = onSwitch;
-                Intent intent2 = new Intent(activity4, AccountSwitchAct.class);
-                activity4.startActivity(intent2);
+                Intent switchIntent = new Intent(activity, AccountSwitchAct.class);
+                activity.startActivity(switchIntent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -12,7 +12,7 @@ public final class ActionCallback implements ResultCallback {
     }
 
     @Override
-    public void onDone(String str) {
+    public void onDone(String result) {
     }
 
     @Override

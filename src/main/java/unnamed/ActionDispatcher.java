@@ -31,7 +31,7 @@ import rx.Subscriber;
 import rx.Observable;
 
 /**
- * Action that runs one of several fixed behaviours picked by kind; obj is always the downstream
+ * Action that runs one of several fixed behaviours picked by kind; child is always the downstream
  * Subscriber, except in the default branch, which casts it the same way.
  */
 public final class ActionDispatcher implements rx.Observable.OnSubscribe {
@@ -39,27 +39,27 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
     public final Object first;
     public final Object second;
 
-    public ActionDispatcher(int id, Object obj, Object obj2) {
+    public ActionDispatcher(int id, Object firstArg, Object secondArg) {
         this.kind = id;
-        this.first = obj;
-        this.second = obj2;
+        this.first = firstArg;
+        this.second = secondArg;
     }
 
     /**
-     * Argument order is swapped against the other constructor: obj goes to second and obj2 to
+     * Argument order is swapped against the other constructor: secondArg goes to second and firstArg to
      * first. The boolean only selects this overload and is not stored.
      */
-    public ActionDispatcher(Object obj, Object obj2, int id, boolean z) {
+    public ActionDispatcher(Object secondArg, Object firstArg, int id, boolean overloadMarker) {
         this.kind = id;
-        this.second = obj;
-        this.first = obj2;
+        this.second = secondArg;
+        this.first = firstArg;
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object child) {
         switch (this.kind) {
             case 0: {
-                Subscriber nuetronObservableSubscriber = (Subscriber) obj;
+                Subscriber nuetronObservableSubscriber = (Subscriber) child;
                 Activity fragmentActivity = (Activity) ((BeanMapper) this.first).source;
                 if (fragmentActivity != null) {
                     // The dialog is shown only when an activity is held, but the request below is
@@ -75,41 +75,41 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 return;
             }
             case 1: {
-                Subscriber nuetronSubscriber = (Subscriber) obj;
-                String str = (String) this.second;
-                JSONObject jSONObject = (JSONObject) this.first;
+                Subscriber nuetronSubscriber = (Subscriber) child;
+                String url = (String) this.second;
+                JSONObject body = (JSONObject) this.first;
                 // Each call builds a fresh request for the url and body; send() posts it on the
                 // default Volley queue.
                 WaxRequest apiRequest = new WaxRequest();
-                apiRequest.url = str;
-                apiRequest.params = jSONObject;
+                apiRequest.url = url;
+                apiRequest.params = body;
                 nuetronSubscriber.onNext(apiRequest);
                 nuetronSubscriber.onCompleted();
                 return;
             }
             case 2: {
                 DownloadTask downloadTask = (DownloadTask) this.second;
-                String str2 = (String) this.first;
-                Subscriber nuetronObservableSubscriber = (Subscriber) obj;
+                String targetPath = (String) this.first;
+                Subscriber nuetronObservableSubscriber = (Subscriber) child;
                 // Downloads to the path in first. The resume flag comes from the task,
                 // and success and error go to the subscriber.
-                DownloadRequest request = new DownloadRequestBuilder().setTarget(str2).setUrl(downloadTask.task.url).setResume(downloadTask.task.resumable).setResponseListener(new AgreementResponseListener(nuetronObservableSubscriber, 1)).setErrorListener(new WacErrorAdapter(nuetronObservableSubscriber, 2)).build();
-                request.setRawResponseListener(new DevConfig(7, downloadTask, str2));
+                DownloadRequest request = new DownloadRequestBuilder().setTarget(targetPath).setUrl(downloadTask.task.url).setResume(downloadTask.task.resumable).setResponseListener(new AgreementResponseListener(nuetronObservableSubscriber, 1)).setErrorListener(new WacErrorAdapter(nuetronObservableSubscriber, 2)).build();
+                request.setRawResponseListener(new DevConfig(7, downloadTask, targetPath));
                 // Queued on the heavy-traffic queue, which keeps large downloads apart from the
                 // ordinary request queue.
                 VolleyTools.getHeavyTrafficQueue().add(request);
                 return;
             }
             case 3: {
-                Subscriber nuetronSubscriber2 = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 try {
                     // Any parse failure, including a wrong JSON shape, reaches the subscriber
                     // through onError instead of being thrown.
-                    nuetronSubscriber2.onNext(((ApiRequestHandler) this.first).presenter.gson.fromJson(((JSONObject) this.second).toString(), RequestConfig.class));
-                    nuetronSubscriber2.onCompleted();
+                    subscriber.onNext(((ApiRequestHandler) this.first).presenter.gson.fromJson(((JSONObject) this.second).toString(), RequestConfig.class));
+                    subscriber.onCompleted();
                     return;
                 } catch (Exception e) {
-                    nuetronSubscriber2.onError(e);
+                    subscriber.onError(e);
                     return;
                 }
             }
@@ -118,7 +118,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 // target is built), 3 target built, 4 finish; any other state runs no callback.
                 TaskCallbacks callbacks = (TaskCallbacks) this.second;
                 ChangeEvent event = ((ListOrValueFunction) this.first).event;
-                EmptyResultEmitter emitter = new EmptyResultEmitter((Subscriber) obj);
+                EmptyResultEmitter emitter = new EmptyResultEmitter((Subscriber) child);
                 switch (event.state) {
                     case 1: callbacks.onAttach(emitter); return;
                     case 2: callbacks.onUnbind(event, emitter); return;
@@ -128,38 +128,38 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 }
             }
             case 7: {
-                Subscriber subscriber = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 ((Observable) this.first).unsafeSubscribe(new ObservableOperatorSubscriber(subscriber, (rx.Observer) this.second));
                 return;
             }
             case 8: {
-                Subscriber nuetronObservableSubscriber2 = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 try {
                     rx.Observable.Operator operator = (rx.Observable.Operator) this.first;
                     // The operator wraps the incoming subscriber. A failure while building it is
                     // reported to the original subscriber by the outer catch.
-                    Subscriber liftedSubscriber = (Subscriber) rx.plugins.RxJavaHooks.onObservableLift(operator).call(nuetronObservableSubscriber2);
+                    Subscriber liftedSubscriber = (Subscriber) rx.plugins.RxJavaHooks.onObservableLift(operator).call(subscriber);
                     try {
                         // onStart must run before the source is called, so the lifted subscriber
                         // is ready before any item arrives.
                         liftedSubscriber.onStart();
                         ((rx.Observable.OnSubscribe) this.second).call(liftedSubscriber);
                         return;
-                    } catch (Throwable e3) {
+                    } catch (Throwable e) {
                         // Throwables that throwIfFatal lets through are sent as onError and are
                         // not rethrown.
-                        rx.exceptions.Exceptions.throwIfFatal(e3);
-                        liftedSubscriber.onError(e3);
+                        rx.exceptions.Exceptions.throwIfFatal(e);
+                        liftedSubscriber.onError(e);
                         return;
                     }
-                } catch (Throwable e32) {
-                    rx.exceptions.Exceptions.throwIfFatal(e32);
-                    nuetronObservableSubscriber2.onError(e32);
+                } catch (Throwable e) {
+                    rx.exceptions.Exceptions.throwIfFatal(e);
+                    subscriber.onError(e);
                     return;
                 }
             }
             case 10: {
-                Subscriber creator = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 Bundle bundle = new Bundle();
                 bundle.putInt("req_type", 1);
                 QqShareRequest model = (QqShareRequest) this.first;
@@ -180,15 +180,15 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 // Without a Tencent instance, nothing is sent and the subscriber fails with the
                 // parameter-error message.
                 if (model.tencent == null) {
-                    creator.onError(new Throwable(model.activity.getResources().getString(R.string.cs_error_parameter_message)));
+                    subscriber.onError(new Throwable(model.activity.getResources().getString(R.string.cs_error_parameter_message)));
                     return;
                 } else {
-                    model.tencent.shareToQQ(model.activity, bundle, new QqAuthCallback(2, model, creator));
+                    model.tencent.shareToQQ(model.activity, bundle, new QqAuthCallback(2, model, subscriber));
                     return;
                 }
             }
             case 11: {
-                Subscriber creator2 = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 Bundle bundle = new Bundle();
                 bundle.putInt("req_type", 1);
                 QqShareRequest model = (QqShareRequest) this.first;
@@ -198,9 +198,9 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 String title = model.content.title == null ? "" : model.content.title;
                 bundle.putString("title", title);
                 bundle.putString("summary", summary);
-                String targetUrl2 = model.content.url;
-                if (targetUrl2 != null) {
-                    bundle.putString("targetUrl", targetUrl2);
+                String targetUrl = model.content.url;
+                if (targetUrl != null) {
+                    bundle.putString("targetUrl", targetUrl);
                 }
                 // The Qzone share takes its image as a one-element list under imageUrl, where the
                 // QQ share uses a single imageLocalUrl string.
@@ -211,38 +211,38 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                     bundle.putStringArrayList("imageUrl", list);
                 }
                 if (tencent == null) {
-                    creator2.onError(new Throwable(activity.getResources().getString(R.string.cs_error_parameter_message)));
+                    subscriber.onError(new Throwable(activity.getResources().getString(R.string.cs_error_parameter_message)));
                     return;
                 }
                 // The subscriber is registered before sharing, so the SDK callback can find it.
-                AuthStore.INSTANCE.setAuth(creator2);
-                tencent.shareToQzone(activity, bundle, new QqAuthCallback(2, model, creator2));
+                AuthStore.INSTANCE.setAuth(subscriber);
+                tencent.shareToQzone(activity, bundle, new QqAuthCallback(2, model, subscriber));
                 return;
             }
             case 12: {
-                Subscriber subscriber3 = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 Observable observable = (Observable) ((rx.functions.Func1) this.second).call(((rx.internal.util.ScalarSynchronousObservable) this.first).get());
                 if (observable instanceof rx.internal.util.ScalarSynchronousObservable) {
                     Object value = ((rx.internal.util.ScalarSynchronousObservable) observable).get();
-                    subscriber3.setProducer(new rx.internal.producers.SingleProducer(subscriber3, value));
+                    subscriber.setProducer(new rx.internal.producers.SingleProducer(subscriber, value));
                     return;
                 }
-                observable.unsafeSubscribe(rx.observers.Subscribers.wrap(subscriber3));
+                observable.unsafeSubscribe(rx.observers.Subscribers.wrap(subscriber));
                 return;
             }
             case 13: {
-                Subscriber s = (Subscriber) obj;
-                s.setProducer(new DeferredValueProducer(s, this.second, (rx.functions.Func1) this.first));
+                Subscriber subscriber = (Subscriber) child;
+                subscriber.setProducer(new DeferredValueProducer(subscriber, this.second, (rx.functions.Func1) this.first));
                 return;
             }
             case 14: {
-                Subscriber subscriber4 = (Subscriber) obj;
+                Subscriber subscriber = (Subscriber) child;
                 AuthStore store = AuthStore.INSTANCE;
                 // The subscriber is stored under the open-mini type while synchronized on the
                 // store. This happens before the activity starts, so the result can be delivered
                 // to it.
                 synchronized (store) {
-                    store.subscribers.put(SubscribeType.SUBSCRIBES_TYPE_OPEN_MINI, subscriber4);
+                    store.subscribers.put(SubscribeType.SUBSCRIBES_TYPE_OPEN_MINI, subscriber);
                 }
                 Activity fragmentActivity = (Activity) this.second;
                 MiniExtraData miniExtraData = (MiniExtraData) this.first;
@@ -257,7 +257,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 return;
             }
             case 15: {
-                Subscriber nuetronShareSubscriber = (Subscriber) obj;
+                Subscriber nuetronShareSubscriber = (Subscriber) child;
                 AuthStore store = AuthStore.INSTANCE;
                 // The subscriber is registered before the null checks, so it is stored even when
                 // this method returns early after the toast.
@@ -268,13 +268,13 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                     Toast.makeText(AppContext.getInstance().getContext(), AppContext.getInstance().getContext().getString(R.string.cs_error_parameter_message), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent2;
+                Intent intent;
                 // 0: Weibo, 2: QQ, 3: WeChat
                 switch (nuetronOAuthRequest.getType().ordinal()) {
                     case 0:
-                        intent2 = new Intent(fragmentActivity, WBAuthActivity.class);
-                        intent2.putExtra("auth_data", nuetronOAuthRequest);
-                        fragmentActivity.startActivity(intent2);
+                        intent = new Intent(fragmentActivity, WBAuthActivity.class);
+                        intent.putExtra("auth_data", nuetronOAuthRequest);
+                        fragmentActivity.startActivity(intent);
                         return;
                     case 2:
                         // The QQ path goes through another Observable, which the subscriber stored
@@ -283,11 +283,11 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                         Observable.create(new DispatchingAction(nuetronQQShareRequest, 0)).subscribe(store.takeAuth());
                         return;
                     case 3:
-                        intent2 = new Intent();
-                        intent2.setComponent(new ComponentName(fragmentActivity.getPackageName(), fragmentActivity.getPackageName() + ".wxapi.WXEntryActivity"));
-                        intent2.putExtra("auth_data", nuetronOAuthRequest);
-                        intent2.putExtra("operation_type", 1);
-                        fragmentActivity.startActivity(intent2);
+                        intent = new Intent();
+                        intent.setComponent(new ComponentName(fragmentActivity.getPackageName(), fragmentActivity.getPackageName() + ".wxapi.WXEntryActivity"));
+                        intent.putExtra("auth_data", nuetronOAuthRequest);
+                        intent.putExtra("operation_type", 1);
+                        fragmentActivity.startActivity(intent);
                         return;
                     // Any other ordinal, including 1, starts nothing.
                     default:
@@ -296,7 +296,7 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
             }
             default: {
                 String description = "";
-                Subscriber wbShareSubscriber = (Subscriber) obj;
+                Subscriber wbShareSubscriber = (Subscriber) child;
                 WeiboMultiMessage message = new WeiboMultiMessage();
                 WeiboShareRequest nuetronWBShareRequest = (WeiboShareRequest) this.first;
                 TextObject text = new TextObject();
@@ -310,8 +310,8 @@ public final class ActionDispatcher implements rx.Observable.OnSubscribe {
                 if (!TextUtils.isEmpty(nuetronWBShareRequest.content.url)) {
                     WebpageObject webpageObject = new WebpageObject();
                     webpageObject.identify = java.util.UUID.randomUUID().toString();
-                    String str3 = nuetronWBShareRequest.content.title == null ? "" : nuetronWBShareRequest.content.title;
-                    webpageObject.title = str3;
+                    String title = nuetronWBShareRequest.content.title == null ? "" : nuetronWBShareRequest.content.title;
+                    webpageObject.title = title;
                     if (nuetronWBShareRequest.content.description != null) {
                         description = nuetronWBShareRequest.content.description;
                     }

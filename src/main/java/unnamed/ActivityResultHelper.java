@@ -36,15 +36,15 @@ public final class ActivityResultHelper {
      * A non-Activity argument is cast to Fragment. Weak references keep this helper from holding
      * the screen in memory.
      */
-    public ActivityResultHelper(Object obj) {
+    public ActivityResultHelper(Object host) {
         this.subject = null;
-        this.isActivity = obj instanceof Activity;
-        this.targetClass = obj.getClass();
+        this.isActivity = host instanceof Activity;
+        this.targetClass = host.getClass();
         if (this.isActivity) {
-            this.activityRef = new WeakReference((Activity) obj);
+            this.activityRef = new WeakReference((Activity) host);
             return;
         }
-        this.fragmentRef = new WeakReference((Fragment) obj);
+        this.fragmentRef = new WeakReference((Fragment) host);
     }
 
     /**
@@ -63,11 +63,11 @@ public final class ActivityResultHelper {
     /**
      * The activity of the weak reference, or the fragment's activity; null once collected.
      */
-    public static Activity getActivity(ActivityResultHelper rxActivityResultFragmentPro) {
-        if (rxActivityResultFragmentPro.isActivity) {
-            return (Activity) ((WeakReference) rxActivityResultFragmentPro.activityRef).get();
+    public static Activity getActivity(ActivityResultHelper helper) {
+        if (helper.isActivity) {
+            return (Activity) ((WeakReference) helper.activityRef).get();
         }
-        Fragment fragment = (Fragment) ((WeakReference) rxActivityResultFragmentPro.fragmentRef).get();
+        Fragment fragment = (Fragment) ((WeakReference) helper.fragmentRef).get();
         if (fragment != null) {
             return fragment.getActivity();
         }
@@ -94,7 +94,7 @@ public final class ActivityResultHelper {
      * children of added fragments, and a null list gives null.
      */
     public Fragment findVisibleFragment(List<Fragment> list) {
-        Fragment findVisibleFragment;
+        Fragment childMatch;
         if (list == null) {
             return null;
         }
@@ -102,8 +102,8 @@ public final class ActivityResultHelper {
             if (fragment != null && fragment.isVisible() && fragment.getClass() == this.targetClass) {
                 return fragment;
             }
-            if (fragment != null && fragment.isAdded() && fragment.getChildFragmentManager() != null && (findVisibleFragment = findVisibleFragment(fragment.getChildFragmentManager().getFragments())) != null) {
-                return findVisibleFragment;
+            if (fragment != null && fragment.isAdded() && fragment.getChildFragmentManager() != null && (childMatch = findVisibleFragment(fragment.getChildFragmentManager().getFragments())) != null) {
+                return childMatch;
             }
         }
         return null;

@@ -18,7 +18,7 @@ public final class AdImageTarget extends SimpleTarget<Bitmap> {
     public final ImageView imageView;
 
     @Override
-    public final void onLoadFailed(Exception obj, Drawable drawable) {
+    public final void onLoadFailed(Exception e, Drawable drawable) {
         // holder.target must be a SingleImageAdActivity, or this cast throws.
         SingleImageAdActivity singleImageAdActivity = (SingleImageAdActivity) this.holder.target;
         // Hides the ad image (GONE) and shows the skip layout (VISIBLE), so the user can still

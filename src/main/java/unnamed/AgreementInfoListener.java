@@ -5,10 +5,10 @@ import com.lanrovan.android.loginregistersdk.model.LrAgreementInfoResp;
 
 public final class AgreementInfoListener implements Response.Listener {
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Saves the agreement only when its version exceeds the stored one. Null responses and
         // storage failures are ignored.
-        LrAgreementInfoResp lrAgreementInfoResp = (LrAgreementInfoResp) obj;
+        LrAgreementInfoResp lrAgreementInfoResp = (LrAgreementInfoResp) response;
         try {
             if (lrAgreementInfoResp != null) {
                 if (lrAgreementInfoResp.version > UserAgreementStorage.getPrivacyVersion()) {

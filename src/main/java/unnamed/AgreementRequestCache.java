@@ -37,117 +37,117 @@ public abstract class AgreementRequestCache {
      * Keys are string hash codes, so equal hashes overwrite each other. Empty or null keys are
      * ignored. loadFromMemory looks up by request URL hash.
      */
-    public static void cacheBean(String str, BaseBean baseBean) {
-        if (TextUtils.isEmpty(str)) {
+    public static void cacheBean(String key, BaseBean baseBean) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        beanCache.put(str.hashCode(), baseBean);
+        beanCache.put(key.hashCode(), baseBean);
     }
 
     /**
      * Mode 1 is memory only, 2 disk only and 3 network only. Any other value combines all three.
      */
-    public static Observable load(String str, Class cls, int i) {
-        if (i == 1) {
-            return loadFromMemory(cls, str);
+    public static Observable load(String path, Class beanClass, int mode) {
+        if (mode == 1) {
+            return loadFromMemory(beanClass, path);
         }
-        if (i == 2) {
-            return loadFromDiskCache(cls, str);
+        if (mode == 2) {
+            return loadFromDiskCache(beanClass, path);
         }
-        if (i != 3) {
-            UnicastSubject loadFromMemory = loadFromMemory(cls, str);
-            Observable loadFromDiskCache = loadFromDiskCache(cls, str);
-            UnicastSubject create = UnicastSubject.create();
-            Request request = buildRequest(str, cls, create, true).build();
+        if (mode != 3) {
+            UnicastSubject fromMemory = loadFromMemory(beanClass, path);
+            Observable fromDisk = loadFromDiskCache(beanClass, path);
+            UnicastSubject networkSubject = UnicastSubject.create();
+            Request request = buildRequest(path, beanClass, networkSubject, true).build();
             request.setShouldCache(true);
             FinanceUtils.addRequest(request);
-            return Observable.concat(loadFromMemory, loadFromDiskCache, create.doOnNext(new ResponseCallback4(str, 2)));
+            return Observable.concat(fromMemory, fromDisk, networkSubject.doOnNext(new ResponseCallback4(path, 2)));
         }
-        UnicastSubject create2 = UnicastSubject.create();
-        Request request2 = buildRequest(str, cls, create2, true).build();
-        request2.setShouldCache(true);
-        FinanceUtils.addRequest(request2);
-        return create2.doOnNext(new ResponseCallback4(str, 2));
+        UnicastSubject networkSubject = UnicastSubject.create();
+        Request request = buildRequest(path, beanClass, networkSubject, true).build();
+        request.setShouldCache(true);
+        FinanceUtils.addRequest(request);
+        return networkSubject.doOnNext(new ResponseCallback4(path, 2));
     }
 
-    public static RequestBuilder buildRequest(String str, Class cls, Subject abstractWrapper, boolean z) {
-        JSONObject jSONObject;
+    public static RequestBuilder buildRequest(String path, Class beanClass, Subject subject, boolean shouldCache) {
+        JSONObject body;
         // scene wins. Otherwise templateCode and version are sent only when both are set, or there
         // is no body. Each used field is cleared, so only the next built request carries it.
         if (!TextUtils.isEmpty(scene)) {
-            jSONObject = new JSONObject();
+            body = new JSONObject();
             try {
-                jSONObject.put("scene", scene);
+                body.put("scene", scene);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             scene = "";
         } else if (!TextUtils.isEmpty(templateCode) && !TextUtils.isEmpty(version)) {
-            jSONObject = new JSONObject();
+            body = new JSONObject();
             try {
-                jSONObject.put("version", version);
-                jSONObject.put("templateCode", templateCode);
+                body.put("version", version);
+                body.put("templateCode", templateCode);
                 if (!TextUtils.isEmpty(agreementPlatform)) {
-                    jSONObject.put("agreementPlatform", agreementPlatform);
+                    body.put("agreementPlatform", agreementPlatform);
                 }
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             templateCode = "";
             version = "";
         } else {
-            jSONObject = null;
+            body = null;
         }
-        RequestBuilder parser = new JsonObjectRequestBuilder<>().setJsonObjectParams(jSONObject).setHttpPath(str).setParser(new GsonResponseParser(cls));
-        HashMap mapOf = FragmentTransactionHelper.mapOf("Connection", "Keep-Alive", "Content-Type", "application/json");
+        RequestBuilder parser = new JsonObjectRequestBuilder<>().setJsonObjectParams(body).setHttpPath(path).setParser(new GsonResponseParser(beanClass));
+        HashMap headers = FragmentTransactionHelper.mapOf("Connection", "Keep-Alive", "Content-Type", "application/json");
         // The access token header carries the signed-in user's token.
-        mapOf.put("X-Access-Token", LoginState.INSTANCE.userInfo.token);
-        return parser.setHeaders(mapOf).setErrorListener(new ApiErrorListener(abstractWrapper, 4)).setResponseListener(new BeanResponseListener(abstractWrapper, z, str));
+        headers.put("X-Access-Token", LoginState.INSTANCE.userInfo.token);
+        return parser.setHeaders(headers).setErrorListener(new ApiErrorListener(subject, 4)).setResponseListener(new BeanResponseListener(subject, shouldCache, path));
     }
 
-    public static Observable loadFromDiskCache(Class cls, String str) {
-        UnicastSubject create = UnicastSubject.create();
-        Request request = (WacRequest) buildRequest(str, cls, create, true).build();
+    public static Observable loadFromDiskCache(Class beanClass, String path) {
+        UnicastSubject subject = UnicastSubject.create();
+        Request request = (WacRequest) buildRequest(path, beanClass, subject, true).build();
         // Reads the cache synchronously on the calling thread. Only successful, non-null parses
         // are emitted.
         String cacheKey = request.getCacheKey();
         Cache cache = FinanceUtils.selectQueue(request).getCache();
         Cache.Entry entry = cache.get(cacheKey);
         if (entry != null) {
-            Response response = new GsonResponseParser(cls).parse(new NetworkResponse(entry.data, entry.responseHeaders));
+            Response response = new GsonResponseParser(beanClass).parse(new NetworkResponse(entry.data, entry.responseHeaders));
             if (response.isSuccess() && response.result != null) {
                 BaseBean baseBean = (BaseBean) response.result;
-                File fileForKey;
+                File cacheFile;
                 long lastModified;
                 // The timestamp is the cache file's modified time when available, otherwise 0.
                 if (cache instanceof DiskBasedCache
-                        && (fileForKey = ((DiskBasedCache) cache).getFileForKey(cacheKey)) != null
-                        && fileForKey.exists()) {
-                    lastModified = fileForKey.lastModified();
+                        && (cacheFile = ((DiskBasedCache) cache).getFileForKey(cacheKey)) != null
+                        && cacheFile.exists()) {
+                    lastModified = cacheFile.lastModified();
                 } else {
                     lastModified = 0L;
                 }
                 baseBean.setTimestamp(lastModified);
                 ((BaseBean) response.result).setTtl(entry.ttl);
                 ((BaseBean) response.result).setDataType(2);
-                create.onNext((BaseBean) response.result);
+                subject.onNext((BaseBean) response.result);
             }
         }
         // Completes even on a miss, so subscribers see an empty source instead of waiting.
-        create.onCompleted();
-        return create.doOnNext(new ResponseCallback4(str, 1));
+        subject.onCompleted();
+        return subject.doOnNext(new ResponseCallback4(path, 1));
     }
 
-    public static UnicastSubject loadFromMemory(Class cls, String str) {
-        UnicastSubject create = UnicastSubject.create();
+    public static UnicastSubject loadFromMemory(Class beanClass, String path) {
+        UnicastSubject subject = UnicastSubject.create();
         // The built request is used only to get its URL and is never queued. isInstance rejects
         // null and beans of another type.
-        BaseBean baseBean = (BaseBean) beanCache.get(((WacRequest) buildRequest(str, cls, create, false).build()).getUrl().hashCode());
-        if (cls.isInstance(baseBean)) {
+        BaseBean baseBean = (BaseBean) beanCache.get(((WacRequest) buildRequest(path, beanClass, subject, false).build()).getUrl().hashCode());
+        if (beanClass.isInstance(baseBean)) {
             baseBean.setDataType(1);
-            create.onNext(baseBean);
+            subject.onNext(baseBean);
         }
-        create.onCompleted();
-        return create;
+        subject.onCompleted();
+        return subject;
     }
 }

@@ -7,9 +7,9 @@ public final class ApiError extends Error {
     public final int errorCode;
     public final String errorMessage;
 
-    public ApiError(int i, String str) {
-        this.errorCode = i;
-        this.errorMessage = str;
+    public ApiError(int code, String message) {
+        this.errorCode = code;
+        this.errorMessage = message;
     }
 
     @Override

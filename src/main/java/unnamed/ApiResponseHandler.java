@@ -161,23 +161,23 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
                     if(object == null){
                         break;
                     }
-                    String optString = object.optString("bgColor");
+                    String bgColor = object.optString("bgColor");
                     // optString gives "" for a missing bgColor, which fails at once.
-                    if(TextUtils.isEmpty(optString)){
+                    if(TextUtils.isEmpty(bgColor)){
                         callback.fail("");
                         return;
                     }
-                    int parseColor = ImageFontUtils.parseColor(0, optString);
+                    int color = ImageFontUtils.parseColor(0, bgColor);
                     // 0 counts as a parse failure, so a colour that parses to 0 is also rejected.
-                    if(parseColor == 0){
+                    if(color == 0){
                         callback.fail("");
                         return;
                     }
-                    ((WacWebViewFragment) host.getHost()).getWindowRootView().setBackgroundColor(parseColor);
+                    ((WacWebViewFragment) host.getHost()).getWindowRootView().setBackgroundColor(color);
                     // The window root and the web view both get the colour before success is
                     // reported.
                     View webView = (SystemWebViewImpl) ((WacWebViewFragment) host.getHost()).getWebViewHolder().host;
-                    webView.setBackgroundColor(parseColor);
+                    webView.setBackgroundColor(color);
                     callback.callback("success");
                     return;
                 } while (false);
@@ -199,27 +199,27 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
                     }
                     // Missing values come through as 0 or "". They are appended as they are, for
                     // example "?mode=1&sourceBid=a&targetBid=&scene=&from=".
-                    int optInt32 = object.optInt("mode");
-                    final String optString = object.optString("sourceBid");
-                    String optString2 = object.optString("targetBid");
-                    String optString3 = object.optString("scene");
-                    String optString4 = object.optString("from");
+                    int mode = object.optInt("mode");
+                    final String sourceBid = object.optString("sourceBid");
+                    String targetBid = object.optString("targetBid");
+                    String scene = object.optString("scene");
+                    String from = object.optString("from");
                     Activity hostActivity = ((WacWebViewFragment) webViewContract.getHost()).getHostActivity();
                     // The JS callback is wrapped for the authorization result.
                     ChainedCallback chainedCallback = new ChainedCallback(1, callback);
                     String AUTHORIZATION_CHECK_URL = AuthorizationChecker.authorizationCheckUrl;
-                    String str2 = AUTHORIZATION_CHECK_URL;
-                    StringBuilder m = new StringBuilder("?mode=");
-                    m.append(optInt32);
-                    m.append("&sourceBid=");
-                    m.append(optString);
-                    m.append("&targetBid=");
-                    m.append(optString2);
-                    m.append("&scene=");
-                    m.append(optString3);
-                    m.append("&from=");
-                    m.append(optString4);
-                    AuthorizationChecker.checkAuthorization(hostActivity, str2 + m.toString(), chainedCallback);
+                    String checkUrl = AUTHORIZATION_CHECK_URL;
+                    StringBuilder query = new StringBuilder("?mode=");
+                    query.append(mode);
+                    query.append("&sourceBid=");
+                    query.append(sourceBid);
+                    query.append("&targetBid=");
+                    query.append(targetBid);
+                    query.append("&scene=");
+                    query.append(scene);
+                    query.append("&from=");
+                    query.append(from);
+                    AuthorizationChecker.checkAuthorization(hostActivity, checkUrl + query.toString(), chainedCallback);
                 } while (false);
                 break;
         }
@@ -231,33 +231,33 @@ public final class ApiResponseHandler implements ResponseParser, JsCallHandler,
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String body = (String) obj;
-        ArrayList<WaxBean> arrayList = new ArrayList<>();
+    public void onResponse(Object response) {
+        String body = (String) response;
+        ArrayList<WaxBean> waxBeans = new ArrayList<>();
         try {
             // The body is decoded with AppUtils.decryptHex, then parsed as a JSON array. A failure
             // stops the loop but keeps the items already parsed.
             JSONArray jsonArray = new JSONArray(AppUtils.decryptHex(body));
             for (int i = 0; i < jsonArray.length(); i++) {
                 WaxBean bizFeedInfo = (WaxBean) WcbApiFactory.fromJson(WaxBean.class, jsonArray.getJSONObject(i));
-                arrayList.add(bizFeedInfo);
+                waxBeans.add(bizFeedInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // An empty result leaves the cache file and the in-memory list untouched.
-        if(arrayList.isEmpty()) return;
+        if(waxBeans.isEmpty()) return;
         // Persist the parsed list, then keep it in memory
         WaxDispatcher cache = SdkManager.INSTANCE.getDispatcher();
         // Held on cache so that the file write and the list update happen together for anyone else
         // locking cache.
         synchronized (cache) {
             try {
-                byte[] bytes = WcbApiFactory.toJson(arrayList).getBytes();
+                byte[] bytes = WcbApiFactory.toJson(waxBeans).getBytes();
                 // The file is written first. If the write throws, the list is not replaced, so memory
                 // never holds a list that was not stored.
                 WcbApiFactory.writeFile((String) cache.state, bytes);
-                cache.tertiary = arrayList;
+                cache.tertiary = waxBeans;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,17 +24,17 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
     public final ArrayList listeners = new ArrayList();
 
     @Override
-    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // 每一个页面持有弱引用
         activities.add(new WeakReference(activity));
 
         // 之前页面数为0 此时加载出来第一个页面
         if (activities.size() == 1) {
             // 首个页面创建时通知所有监听
-            for (Object obj : listeners) {
-                ForegroundListener it = (ForegroundListener) obj;
-                if (it != null) {
-                    it.onBackground();
+            for (Object entry : listeners) {
+                ForegroundListener listener = (ForegroundListener) entry;
+                if (listener != null) {
+                    listener.onBackground();
                 }
             }
         }
@@ -45,9 +45,9 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
     public final void onActivityDestroyed(Activity activity) {
         WeakReference weakReference = null;
 
-        for (Object obj : this.activities) {
+        for (Object entry : this.activities) {
             // 找到销毁界面对应的弱引用
-            WeakReference componentActivity = (WeakReference) obj;
+            WeakReference componentActivity = (WeakReference) entry;
             // Matches by identity. A reference whose activity was already collected returns null
             // and never matches.
             if (componentActivity.get() != null && componentActivity.get() == activity) {
@@ -64,8 +64,8 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
         activities.remove(weakReference);
 
         // 遍历所有监听（当前无回调）
-        for (Object obj : this.listeners) {
-            ForegroundListener it = (ForegroundListener) obj;
+        for (Object entry : this.listeners) {
+            ForegroundListener listener = (ForegroundListener) entry;
         }
 
     }
@@ -81,7 +81,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
     }
 
@@ -92,10 +92,10 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
         // 如果应用没处在前台 则变到前台
         if (!foreground.getAndSet(true)) {
             // 遍历所有监听 通知进入前台
-            for (Object obj : listeners) {
-                ForegroundListener it = (ForegroundListener) obj;
-                if (it != null) {
-                    it.onForeground();
+            for (Object entry : listeners) {
+                ForegroundListener listener = (ForegroundListener) entry;
+                if (listener != null) {
+                    listener.onForeground();
                 }
             }
         }
@@ -119,7 +119,7 @@ public final class AppLifecycleObserver implements Application.ActivityLifecycle
 
             // 遍历所有监听（当前无回调）
             while (it.hasNext()) {
-                ForegroundListener next = (ForegroundListener) it.next();
+                ForegroundListener listener = (ForegroundListener) it.next();
             }
         }
     }

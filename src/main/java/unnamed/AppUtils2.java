@@ -441,13 +441,13 @@ public abstract class AppUtils2 {
     public static final void throwIfErrors(ArrayList errors) {
         if (!(errors == null || errors.isEmpty())) {
             if (errors.size() == 1) {
-                Throwable th = (Throwable) errors.get(0);
-                if (th instanceof RuntimeException) {
-                    throw ((RuntimeException) th);
-                } else if (th instanceof Error) {
-                    throw ((Error) th);
+                Throwable error = (Throwable) errors.get(0);
+                if (error instanceof RuntimeException) {
+                    throw ((RuntimeException) error);
+                } else if (error instanceof Error) {
+                    throw ((Error) error);
                 } else {
-                    DispatchHandler.wrapInRuntime(th);
+                    DispatchHandler.wrapInRuntime(error);
                     return;
                 }
             } else {
@@ -540,37 +540,37 @@ public abstract class AppUtils2 {
     /**
      * Fatal throwables are rethrown first, so they never reach onError.
      */
-    public static final void handleError(Throwable th, Observer resultObserver) {
-        rethrowFatal(th);
-        resultObserver.onError(th);
+    public static final void handleError(Throwable throwable, Observer resultObserver) {
+        rethrowFatal(throwable);
+        resultObserver.onError(throwable);
     }
 
     /**
-     * Attaches obj to the throwable before delivering it.
+     * Attaches owner to the throwable before delivering it.
      */
-    public static final void handleErrorWithTag(Throwable th, Observer resultObserver, Object obj) {
-        rethrowFatal(th);
-        FragmentTransactionHelper.wrapWithOwner(th, obj);
-        resultObserver.onError(th);
+    public static final void handleErrorWithTag(Throwable throwable, Observer resultObserver, Object owner) {
+        rethrowFatal(throwable);
+        FragmentTransactionHelper.wrapWithOwner(throwable, owner);
+        resultObserver.onError(throwable);
     }
 
     /**
      * Only the three callback exceptions and JVM-level errors are rethrown; any other throwable
      * returns normally.
      */
-    public static final void rethrowFatal(Throwable th) {
-        if (th instanceof OnCompletedFailedException) {
-            throw ((OnCompletedFailedException) th);
-        } else if (th instanceof OnErrorFailedException) {
-            throw ((OnErrorFailedException) th);
-        } else if (th instanceof OnErrorNotImplementedException) {
-            throw ((OnErrorNotImplementedException) th);
-        } else if (th instanceof VirtualMachineError) {
-            throw ((VirtualMachineError) th);
-        } else if (th instanceof ThreadDeath) {
-            throw ((ThreadDeath) th);
-        } else if (th instanceof LinkageError) {
-            throw ((LinkageError) th);
+    public static final void rethrowFatal(Throwable throwable) {
+        if (throwable instanceof OnCompletedFailedException) {
+            throw ((OnCompletedFailedException) throwable);
+        } else if (throwable instanceof OnErrorFailedException) {
+            throw ((OnErrorFailedException) throwable);
+        } else if (throwable instanceof OnErrorNotImplementedException) {
+            throw ((OnErrorNotImplementedException) throwable);
+        } else if (throwable instanceof VirtualMachineError) {
+            throw ((VirtualMachineError) throwable);
+        } else if (throwable instanceof ThreadDeath) {
+            throw ((ThreadDeath) throwable);
+        } else if (throwable instanceof LinkageError) {
+            throw ((LinkageError) throwable);
         }
     }
 

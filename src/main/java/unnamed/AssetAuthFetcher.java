@@ -16,44 +16,44 @@ import rx.functions.Func1;
 public final class AssetAuthFetcher implements Func1 {
     public final String url;
 
-    public AssetAuthFetcher(String str) {
-        this.url = str;
+    public AssetAuthFetcher(String requestUrl) {
+        this.url = requestUrl;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object input) {
         // The input must be an Integer or null, or the cast throws.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) input;
         OkHttpClient okHttpClient = new OkHttpClient();
         AppContext appContext = AppContext.getInstance();
-        Request.Builder url = new Request.Builder().url(this.url);
-        url.addHeader("X-Platform", String.valueOf(appContext.getPlatform())).addHeader("X-Access-Token", ((ParseUtils) appContext.getConfig()).getAppKey()).addHeader("X-Appver", appContext.getAppVersion());
+        Request.Builder requestBuilder = new Request.Builder().url(this.url);
+        requestBuilder.addHeader("X-Platform", String.valueOf(appContext.getPlatform())).addHeader("X-Access-Token", ((ParseUtils) appContext.getConfig()).getAppKey()).addHeader("X-Appver", appContext.getAppVersion());
         SessionHolder.getInstance();
-        url.addHeader("X-Trace-Id", SessionHolder.getTraceId());
+        requestBuilder.addHeader("X-Trace-Id", SessionHolder.getTraceId());
         SessionHolder.getInstance();
-        url.addHeader("session_id", SessionHolder.sessionId).addHeader("X-Mc", appContext.getMc());
+        requestBuilder.addHeader("session_id", SessionHolder.sessionId).addHeader("X-Mc", appContext.getMc());
         // The device id header is sent only for a logged-in user.
         if (LoginState.INSTANCE.isLoggedIn()) {
-            url.addHeader("X-Deviceid", appContext.getDeviceId());
+            requestBuilder.addHeader("X-Deviceid", appContext.getDeviceId());
         }
-        Request build = url.build();
+        Request request = requestBuilder.build();
         try {
-            Response execute = okHttpClient.newCall(build).execute();
+            Response response = okHttpClient.newCall(request).execute();
             try {
                 // Only the "data" object of the JSON body is mapped. The response is closed on
                 // both success and failure.
-                AssetAuthData assetAuthData = new Gson().fromJson(new JSONObject(execute.body().string()).getJSONObject("data").toString(), AssetAuthData.class);
-                execute.close();
+                AssetAuthData assetAuthData = new Gson().fromJson(new JSONObject(response.body().string()).getJSONObject("data").toString(), AssetAuthData.class);
+                response.close();
                 return assetAuthData;
-            } catch (Throwable th) {
-                if (execute != null) {
+            } catch (Throwable e) {
+                if (response != null) {
                     try {
-                        execute.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                        response.close();
+                    } catch (Throwable closeError) {
+                        e.addSuppressed(closeError);
                     }
                 }
-                throw th;
+                throw e;
             }
         } catch (Exception e) {
             return new AssetAuthData();

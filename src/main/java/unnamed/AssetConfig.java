@@ -26,19 +26,19 @@ public final class AssetConfig {
      */
     public final ItemListViewModel2 buildItems(FpTabDataBean fpTabDataBean) {
         FpClassifyBean fpClassifyBean;
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         this.headerItem = null;
         if (fpTabDataBean == null) {
-            arrayList.add(new SpaceItem(444, 3));
+            items.add(new SpaceItem(444, 3));
         } else {
             if (!TextUtils.isEmpty(fpTabDataBean.getCashedListUrl()) && fpTabDataBean.isHasAllCashed()) {
-                arrayList.add(new CachedListViewModel(fpTabDataBean));
+                items.add(new CachedListViewModel(fpTabDataBean));
             }
             ArrayList<FpClassifyBean> classifies = fpTabDataBean.getClassifies();
-            int i2 = this.mode;
+            int currentMode = this.mode;
             if (classifies == null || classifies.size() == 0) {
                 FpItemNode fpItemNode = new FpItemNode(null);
-                if (i2 == -1 || i2 == 0) {
+                if (currentMode == -1 || currentMode == 0) {
                     fpItemNode.mainValue = "0.00";
                     fpItemNode.mainDesc = "持仓收益";
                     fpItemNode.subValue = "0.00";
@@ -49,15 +49,15 @@ public final class AssetConfig {
                     fpItemNode.subValue = "0.00";
                     fpItemNode.subDesc = "浮动收益";
                 }
-                arrayList.add(fpItemNode);
-                if (i2 == -1 || i2 == 0) {
-                    arrayList.add(new SpaceItem(1500, 2));
-                    arrayList.add(new SpaceItem(600, 2));
-                    arrayList.add(new TitleViewModel("当前持仓", 3));
-                    arrayList.add(new GridViewModel(R.drawable.sdk_finance_asset_list_empty_tiyanjin, R.string.sdk_finance_asset_list_empty_tiyanjin));
+                items.add(fpItemNode);
+                if (currentMode == -1 || currentMode == 0) {
+                    items.add(new SpaceItem(1500, 2));
+                    items.add(new SpaceItem(600, 2));
+                    items.add(new TitleViewModel("当前持仓", 3));
+                    items.add(new GridViewModel(R.drawable.sdk_finance_asset_list_empty_tiyanjin, R.string.sdk_finance_asset_list_empty_tiyanjin));
                 } else {
-                    arrayList.add(new SpaceItem(600, 2));
-                    arrayList.add(new GridViewModel(R.drawable.sdk_finance_asset_list_empty_finance, R.string.sdk_finance_asset_list_empty_finance));
+                    items.add(new SpaceItem(600, 2));
+                    items.add(new GridViewModel(R.drawable.sdk_finance_asset_list_empty_finance, R.string.sdk_finance_asset_list_empty_finance));
                 }
             } else {
                 int size = classifies.size();
@@ -65,37 +65,37 @@ public final class AssetConfig {
                 while (lastShown > 0 && (classifies.get(lastShown).getProducts() == null || classifies.get(lastShown).getProducts().size() == 0)) {
                     lastShown--;
                 }
-                for (int i3 = 0; i3 < size; i3++) {
-                    FpClassifyBean fpClassifyBean2 = classifies.get(i3);
+                for (int classifyIndex = 0; classifyIndex < size; classifyIndex++) {
+                    FpClassifyBean classify = classifies.get(classifyIndex);
                     // Classifies without products are skipped, and the 600 spacer test below
                     // compares against the last classify that has products.
-                    if (fpClassifyBean2.getProducts() != null && fpClassifyBean2.getProducts().size() != 0) {
-                        if (1 == fpClassifyBean2.getType()) {
-                            FpItemBean fpItemBean = fpClassifyBean2.getProducts().get(0);
-                            arrayList.add(new FpItemNode(fpItemBean));
+                    if (classify.getProducts() != null && classify.getProducts().size() != 0) {
+                        if (1 == classify.getType()) {
+                            FpItemBean fpItemBean = classify.getProducts().get(0);
+                            items.add(new FpItemNode(fpItemBean));
                             // this.headerItem is reset at the start of each call and assigned
                             // here, so it stays null when no type-1 classify has products.
                             HeaderItem headerItem = null;
-                            if (i2 != -1 && fpItemBean != null) {
+                            if (currentMode != -1 && fpItemBean != null) {
                                 String title = fpItemBean.getTitle();
-                                Double d = null;
+                                Double titleValue = null;
                                 // title and text3 are parsed as numbers; if either is non-numeric,
                                 // no header is produced.
                                 try {
-                                    d = Double.valueOf(Double.parseDouble(title));
+                                    titleValue = Double.valueOf(Double.parseDouble(title));
                                 } catch (NumberFormatException ignored) {
                                 }
                                 String text3 = fpItemBean.getText3();
-                                Double d2 = null;
+                                Double text3Value = null;
                                 try {
-                                    d2 = Double.valueOf(Double.parseDouble(text3));
+                                    text3Value = Double.valueOf(Double.parseDouble(text3));
                                 } catch (NumberFormatException ignored) {
                                 }
-                                if (!(d == null || d.doubleValue() == Double.NaN || d.doubleValue() == 0.0d || d2 == null || d2.doubleValue() == Double.NaN || d.doubleValue() - d2.doubleValue() == 0.0d)) {
+                                if (!(titleValue == null || titleValue.doubleValue() == Double.NaN || titleValue.doubleValue() == 0.0d || text3Value == null || text3Value.doubleValue() == Double.NaN || titleValue.doubleValue() - text3Value.doubleValue() == 0.0d)) {
                                     // Ratio is text3 / (title - text3). Example: title 1000, text3
                                     // -10 gives about -0.0099 and header "1"; text3 50 gives about
                                     // 0.053 and header "2".
-                                    double ratio = d2.doubleValue() / (d.doubleValue() - d2.doubleValue());
+                                    double ratio = text3Value.doubleValue() / (titleValue.doubleValue() - text3Value.doubleValue());
                                     if (ratio != Double.NaN) {
                                         headerItem = ratio > -0.006d ? new HeaderItem("2", "想要赚更多？看看「最值得投资的基金」有哪些", "https://promo.example/page/2155?a_f=014_FundMkting_zzdtzjj") : new HeaderItem("1", "失血过多？点此查看「买基赚钱」的正确姿势", "https://promo.example/page/2132?a_f=014_FundMkting_zqzs");
                                         // A true flag stored under key_fund_ad_close_mark plus the
@@ -109,59 +109,59 @@ public final class AssetConfig {
                             this.headerItem = headerItem;
                             // Only mode -1 adds the spacers and holdings title after a real
                             // summary; in the empty case above, modes -1 and 0 both add them.
-                            if (i2 == -1) {
-                                arrayList.add(new SpaceItem(1500, 2));
-                                arrayList.add(new SpaceItem(600, 2));
-                                arrayList.add(new TitleViewModel("当前持仓", 3));
+                            if (currentMode == -1) {
+                                items.add(new SpaceItem(1500, 2));
+                                items.add(new SpaceItem(600, 2));
+                                items.add(new TitleViewModel("当前持仓", 3));
                             }
                         } else {
-                            if (i2 != -1) {
-                                TitleViewModel titleViewModel = new TitleViewModel(fpClassifyBean2.getClassifyName(), 3);
-                                List<String> tags = fpClassifyBean2.getTags();
+                            if (currentMode != -1) {
+                                TitleViewModel titleViewModel = new TitleViewModel(classify.getClassifyName(), 3);
+                                List<String> tags = classify.getTags();
                                 if (tags != null && tags.size() > 0) {
                                     // Tags are joined with single spaces into the title's
                                     // subtitle.
                                     StringBuilder sb = new StringBuilder(10);
-                                    int i4 = 0;
-                                    while (i4 < tags.size()) {
-                                        if (i4 == 0) {
-                                            sb.append(tags.get(i4));
-                                            fpClassifyBean = fpClassifyBean2;
+                                    int tagIndex = 0;
+                                    while (tagIndex < tags.size()) {
+                                        if (tagIndex == 0) {
+                                            sb.append(tags.get(tagIndex));
+                                            fpClassifyBean = classify;
                                         } else {
                                             sb.append(" ");
-                                            fpClassifyBean = fpClassifyBean2;
-                                            sb.append(tags.get(i4));
+                                            fpClassifyBean = classify;
+                                            sb.append(tags.get(tagIndex));
                                         }
-                                        i4++;
-                                        fpClassifyBean2 = fpClassifyBean;
+                                        tagIndex++;
+                                        classify = fpClassifyBean;
                                     }
                                     titleViewModel.subtitle = sb.toString();
                                 }
-                                FpClassifyBean.BusinessCompBean businessComp = fpClassifyBean2.getBusinessComp();
+                                FpClassifyBean.BusinessCompBean businessComp = classify.getBusinessComp();
                                 if (!(businessComp == null || TextUtils.isEmpty(businessComp.getFlagColor()))) {
                                     // Color.parseColor throws IllegalArgumentException for an
                                     // unrecognised color string.
                                     titleViewModel.count = Color.parseColor(businessComp.getFlagColor());
                                 }
-                                arrayList.add(titleViewModel);
+                                items.add(titleViewModel);
                             }
-                            int count = fpClassifyBean2.getProducts().size();
-                            for (int i5 = 0; i5 < count; i5++) {
-                                arrayList.add(new FpItemViewModel(fpClassifyBean2.getProducts().get(i5)));
+                            int count = classify.getProducts().size();
+                            for (int productIndex = 0; productIndex < count; productIndex++) {
+                                items.add(new FpItemViewModel(classify.getProducts().get(productIndex)));
                                 // Products are separated by 700 spacers, with none after the last;
                                 // groups are separated by 600 spacers.
-                                if (i5 != count - 1) {
-                                    arrayList.add(new SpaceItem(700, 3));
+                                if (productIndex != count - 1) {
+                                    items.add(new SpaceItem(700, 3));
                                 }
                             }
-                            if (i3 != lastShown) {
-                                arrayList.add(new SpaceItem(600, 3));
+                            if (classifyIndex != lastShown) {
+                                items.add(new SpaceItem(600, 3));
                             }
                         }
                     }
                 }
             }
         }
-        return new ItemListViewModel2(arrayList);
+        return new ItemListViewModel2(items);
     }
 }

@@ -45,16 +45,16 @@ public final class AssetListAdapter extends BaseAdapter {
         setData(null, true);
     }
 
-    public AssetListAdapter(ArrayList arrayList, List list) {
+    public AssetListAdapter(ArrayList labels, List destructiveLabels) {
         type = 0;
-        this.source = arrayList;
-        this.items = list;
+        this.source = labels;
+        this.items = destructiveLabels;
     }
 
-    public AssetListAdapter(LrChooseAccountActivity lrChooseAccountActivity, ArrayList arrayList) {
+    public AssetListAdapter(LrChooseAccountActivity lrChooseAccountActivity, ArrayList accounts) {
         type = 2;
         this.items = lrChooseAccountActivity;
-        this.source = arrayList;
+        this.source = accounts;
     }
 
     public AssetListAdapter(TransactionRecordActivity activity, TransactionRecordActivity source) {
@@ -73,89 +73,89 @@ public final class AssetListAdapter extends BaseAdapter {
             case 1:
                 return ((ArrayList) items).size();
             case 2:
-                Object obj = source;
+                Object accounts = source;
                 // A null account list counts as empty rather than failing.
-                if ((ArrayList) obj == null) {
+                if ((ArrayList) accounts == null) {
                     return 0;
                 }
-                return ((ArrayList) obj).size();
+                return ((ArrayList) accounts).size();
             default:
                 return ((ArrayList) items).size();
         }
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         switch (type) {
             case 0:
-                return ((List) source).get(i);
+                return ((List) source).get(position);
             case 1:
-                return ((ArrayList) items).get(i);
+                return ((ArrayList) items).get(position);
             case 2:
-                return FinanceUtils.getOrNull((ArrayList) source, i);
+                return FinanceUtils.getOrNull((ArrayList) source, position);
             default:
-                return ((ArrayList) items).get(i);
+                return ((ArrayList) items).get(position);
         }
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         switch (type) {
             case 0:
-                return i;
+                return position;
             case 1:
-                return i;
+                return position;
             case 2:
-                return i;
+                return position;
             default:
-                return i;
+                return position;
         }
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         DevConfig viewHolder;
         TradeItemBean item;
         switch (type) {
             case 0:
-                String str = (String) ((List) source).get(i);
+                String label = (String) ((List) source).get(position);
                 AlertViewHolder alertViewHolder;
-                View view2;
+                View alertRow;
                 // New rows are inflated and get their holder in the view tag once. Recycled rows
                 // read it back.
-                if (view == null) {
-                    view2 = LayoutInflater.from(viewGroup.getContext()).inflate(com.bigkoo.alertview.R.layout.item_alertbutton, null);
-                    alertViewHolder = new AlertViewHolder(this, view2);
-                    view2.setTag(alertViewHolder);
+                if (convertView == null) {
+                    alertRow = LayoutInflater.from(parent.getContext()).inflate(com.bigkoo.alertview.R.layout.item_alertbutton, null);
+                    alertViewHolder = new AlertViewHolder(this, alertRow);
+                    alertRow.setTag(alertViewHolder);
                 } else {
-                    view2 = view;
-                    alertViewHolder = (AlertViewHolder) view.getTag();
+                    alertRow = convertView;
+                    alertViewHolder = (AlertViewHolder) convertView.getTag();
                 }
-                Context context = viewGroup.getContext();
+                Context context = parent.getContext();
                 TextView textView = alertViewHolder.alertText;
-                textView.setText(str);
+                textView.setText(label);
                 // Labels also found in items get the destructive colour. When items is null, every
                 // label gets the normal colour.
-                if (alertViewHolder.owner.items != null && ((List) alertViewHolder.owner.items).contains(str)) {
+                if (alertViewHolder.owner.items != null && ((List) alertViewHolder.owner.items).contains(label)) {
                     textView.setTextColor(context.getResources().getColor(com.bigkoo.alertview.R.color.textColor_alert_button_destructive));
-                    return view2;
+                    return alertRow;
                 }
                 textView.setTextColor(context.getResources().getColor(com.bigkoo.alertview.R.color.textColor_alert_button_others));
-                return view2;
+                return alertRow;
             case 1:
-                Context context2 = (Context) source;
-                TradeRow tradeRow = (TradeRow) ((ArrayList) items).get(i);
+                Context sourceContext = (Context) source;
+                TradeRow tradeRow = (TradeRow) ((ArrayList) items).get(position);
                 // count picks the layout: 0 is a section title, 3 the empty placeholder, and 1 or
                 // 2 a trade row.
                 if (tradeRow.count == 0) {
-                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_section_title);
+                    viewHolder = new DevConfig(sourceContext, parent, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_section_title);
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvTitleName, tradeRow.text);
                 } else if (tradeRow.count == 3) {
-                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record_empty);
+                    viewHolder = new DevConfig(sourceContext, parent, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record_empty);
                 } else {
                     item = tradeRow.item;
                     String statusTips = item.getStatusTips();
-                    viewHolder = new DevConfig(context2, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record);
+                    viewHolder = new DevConfig(sourceContext, parent, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record);
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvProductName, item.getProductName());
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.amountValue, item.getAmountValue());
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.operationDesc, item.getOperationDesc());
@@ -193,27 +193,27 @@ public final class AssetListAdapter extends BaseAdapter {
                 return (View) viewHolder.holder;
             case 2:
                 ChooseAccountClickListener chooseAccountClickListener;
-                View view3;
+                View accountRow;
                 // The click listener doubles as the view holder. It keeps the child views and is
                 // stored as a keyed row tag.
-                if (view == null) {
+                if (convertView == null) {
                     chooseAccountClickListener = new ChooseAccountClickListener((LrChooseAccountActivity) items);
-                    view3 = ((LrChooseAccountActivity) items).getLayoutInflater().inflate(com.lanrovan.android.loginregistersdk.R.layout.lr_item_account, null);
-                    chooseAccountClickListener.accountView = view3;
-                    view3.setOnClickListener(chooseAccountClickListener);
-                    chooseAccountClickListener.primaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvAccount);
-                    chooseAccountClickListener.secondaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvPhone);
-                    chooseAccountClickListener.tertiaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvEmail);
-                    chooseAccountClickListener.quaternaryText = (TextView) view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvLastLoginTime);
-                    chooseAccountClickListener.footerView = view3.findViewById(com.lanrovan.android.loginregistersdk.R.id.line);
-                    view3.setTag(com.lanrovan.android.loginregistersdk.R.id.tvAccount, chooseAccountClickListener);
+                    accountRow = ((LrChooseAccountActivity) items).getLayoutInflater().inflate(com.lanrovan.android.loginregistersdk.R.layout.lr_item_account, null);
+                    chooseAccountClickListener.accountView = accountRow;
+                    accountRow.setOnClickListener(chooseAccountClickListener);
+                    chooseAccountClickListener.primaryText = (TextView) accountRow.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvAccount);
+                    chooseAccountClickListener.secondaryText = (TextView) accountRow.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvPhone);
+                    chooseAccountClickListener.tertiaryText = (TextView) accountRow.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvEmail);
+                    chooseAccountClickListener.quaternaryText = (TextView) accountRow.findViewById(com.lanrovan.android.loginregistersdk.R.id.tvLastLoginTime);
+                    chooseAccountClickListener.footerView = accountRow.findViewById(com.lanrovan.android.loginregistersdk.R.id.line);
+                    accountRow.setTag(com.lanrovan.android.loginregistersdk.R.id.tvAccount, chooseAccountClickListener);
                 } else {
-                    chooseAccountClickListener = (ChooseAccountClickListener) view.getTag(com.lanrovan.android.loginregistersdk.R.id.tvAccount);
-                    view3 = view;
+                    chooseAccountClickListener = (ChooseAccountClickListener) convertView.getTag(com.lanrovan.android.loginregistersdk.R.id.tvAccount);
+                    accountRow = convertView;
                 }
-                LrAccountResp lrAccountResp = (LrAccountResp) FinanceUtils.getOrNull((ArrayList<LrAccountResp>) source, i);
-                Context context3 = chooseAccountClickListener.activity;
-                // With no account at position i, the row is returned as inflated or recycled,
+                LrAccountResp lrAccountResp = (LrAccountResp) FinanceUtils.getOrNull((ArrayList<LrAccountResp>) source, position);
+                Context activityContext = chooseAccountClickListener.activity;
+                // With no account at this position, the row is returned as inflated or recycled,
                 // unchanged.
                 if (lrAccountResp != null) {
                     chooseAccountClickListener.accountView.setTag(lrAccountResp);
@@ -223,43 +223,43 @@ public final class AssetListAdapter extends BaseAdapter {
                         chooseAccountClickListener.primaryText.setVisibility(View.GONE);
                     } else {
                         chooseAccountClickListener.primaryText.setVisibility(View.VISIBLE);
-                        chooseAccountClickListener.primaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_account_prefix, lrAccountResp.account));
+                        chooseAccountClickListener.primaryText.setText(activityContext.getString(com.lanrovan.android.loginregistersdk.R.string.lr_account_prefix, lrAccountResp.account));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.mobNum)) {
                         chooseAccountClickListener.secondaryText.setVisibility(View.GONE);
                     } else {
                         chooseAccountClickListener.secondaryText.setVisibility(View.VISIBLE);
-                        chooseAccountClickListener.secondaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_phone_prefix, lrAccountResp.mobNum));
+                        chooseAccountClickListener.secondaryText.setText(activityContext.getString(com.lanrovan.android.loginregistersdk.R.string.lr_phone_prefix, lrAccountResp.mobNum));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.email)) {
                         chooseAccountClickListener.tertiaryText.setVisibility(View.GONE);
                     } else {
                         chooseAccountClickListener.tertiaryText.setVisibility(View.VISIBLE);
-                        chooseAccountClickListener.tertiaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_email_prefix, lrAccountResp.email));
+                        chooseAccountClickListener.tertiaryText.setText(activityContext.getString(com.lanrovan.android.loginregistersdk.R.string.lr_email_prefix, lrAccountResp.email));
                     }
                     if (TextUtils.isEmpty(lrAccountResp.lastLoginTime)) {
                         chooseAccountClickListener.quaternaryText.setVisibility(View.GONE);
-                        return view3;
+                        return accountRow;
                     }
                     chooseAccountClickListener.quaternaryText.setVisibility(View.VISIBLE);
-                    chooseAccountClickListener.quaternaryText.setText(context3.getString(com.lanrovan.android.loginregistersdk.R.string.lr_last_login_time, lrAccountResp.lastLoginTime));
-                    return view3;
+                    chooseAccountClickListener.quaternaryText.setText(activityContext.getString(com.lanrovan.android.loginregistersdk.R.string.lr_last_login_time, lrAccountResp.lastLoginTime));
+                    return accountRow;
                 }
-                return view3;
+                return accountRow;
             default:
                 TransactionRecordActivity activity = (TransactionRecordActivity) source;
-                TradeItemWrapper tradeItemWrapper = (TradeItemWrapper) ((ArrayList) items).get(i);
+                TradeItemWrapper tradeItemWrapper = (TradeItemWrapper) ((ArrayList) items).get(position);
                 // Same row kinds as type 1. This layout also knows icon 3 (withdraw) and shows the
                 // icon in ivOperationStatus rather than beside the text.
                 if (tradeItemWrapper.count == 0) {
-                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_section_title);
+                    viewHolder = new DevConfig(activity, parent, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_section_title);
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvTitleName, tradeItemWrapper.text);
                 } else if (tradeItemWrapper.count == 3) {
-                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record_empty);
+                    viewHolder = new DevConfig(activity, parent, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record_empty);
                 } else {
                     item = tradeItemWrapper.item;
                     String statusTips = item.getStatusTips();
-                    viewHolder = new DevConfig(activity, viewGroup, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record);
+                    viewHolder = new DevConfig(activity, parent, com.sdkfinanceasset.R.layout.sdk_finance_asset_item_transaction_record);
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.tvProductName, item.getProductName());
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.amountValue, item.getAmountValue());
                     viewHolder.setTextById(com.sdkfinanceasset.R.id.operationDesc, item.getOperationDesc());
@@ -293,15 +293,15 @@ public final class AssetListAdapter extends BaseAdapter {
     }
 
     // Row kinds in count: 0 = section title, 1 = trade, 2 = last trade of a section, 3 = empty placeholder.
-    public void setData(TradeListBean tradeListBean, boolean z) {
-        // With z true the rows are replaced; with z false they are appended. Each section adds a
+    public void setData(TradeListBean tradeListBean, boolean replace) {
+        // With replace true the rows are replaced; with replace false they are appended. Each section adds a
         // title row when it has a title, then its trades, with the last trade marked 2. A titled
         // section with three trades adds counts 0, 1, 1, 2.
         switch (type) {
             case 1:
-                ArrayList arrayList = (ArrayList) items;
-                if (z) {
-                    arrayList.clear();
+                ArrayList tradeRows = (ArrayList) items;
+                if (replace) {
+                    tradeRows.clear();
                 }
                 if (tradeListBean != null && tradeListBean.getPositionTrades() != null && tradeListBean.getPositionTrades().size() != 0) {
                     for (PositionTradeBean positionTradeBean : tradeListBean.getPositionTrades()) {
@@ -309,7 +309,7 @@ public final class AssetListAdapter extends BaseAdapter {
                             TradeRow tradeRow = new TradeRow();
                             tradeRow.text = positionTradeBean.getTitle();
                             tradeRow.count = 0;
-                            arrayList.add(tradeRow);
+                            tradeRows.add(tradeRow);
                         }
                         // A section whose trades are null or empty adds only its title row, if
                         // any.
@@ -317,26 +317,26 @@ public final class AssetListAdapter extends BaseAdapter {
                             int i = 0;
                             int size = positionTradeBean.getTrades().size();
                             while (true) {
-                                int i2 = i;
-                                if (i2 >= size) {
+                                int tradeIndex = i;
+                                if (tradeIndex >= size) {
                                     break;
                                 }
-                                TradeRow tradeRow2 = new TradeRow();
-                                tradeRow2.item = positionTradeBean.getTrades().get(i2);
+                                TradeRow tradeRow = new TradeRow();
+                                tradeRow.item = positionTradeBean.getTrades().get(tradeIndex);
                                 // With one trade, that trade is also the last and gets 2, so no
                                 // half divider appears under it.
-                                tradeRow2.count = i2 == positionTradeBean.getTrades().size() + -1 ? 2 : 1;
-                                arrayList.add(tradeRow2);
-                                i = i2 + 1;
+                                tradeRow.count = tradeIndex == positionTradeBean.getTrades().size() + -1 ? 2 : 1;
+                                tradeRows.add(tradeRow);
+                                i = tradeIndex + 1;
                             }
                         }
                     }
                     notifyDataSetChanged();
                     return;
-                } else if (arrayList.size() == 0) {
-                    TradeRow tradeRow3 = new TradeRow();
-                    tradeRow3.count = 3;
-                    arrayList.add(tradeRow3);
+                } else if (tradeRows.size() == 0) {
+                    TradeRow placeholderRow = new TradeRow();
+                    placeholderRow.count = 3;
+                    tradeRows.add(placeholderRow);
                     notifyDataSetChanged();
                     return;
                 } else {
@@ -344,40 +344,40 @@ public final class AssetListAdapter extends BaseAdapter {
                 }
             // Builds TradeItemWrapper rows by the same rules as type 1.
             default:
-                ArrayList arrayList2 = (ArrayList) items;
-                if (z) {
-                    arrayList2.clear();
+                ArrayList wrapperRows = (ArrayList) items;
+                if (replace) {
+                    wrapperRows.clear();
                 }
                 if (tradeListBean != null && tradeListBean.getPositionTrades() != null && tradeListBean.getPositionTrades().size() != 0) {
-                    for (PositionTradeBean positionTradeBean2 : tradeListBean.getPositionTrades()) {
-                        if (!TextUtils.isEmpty(positionTradeBean2.getTitle())) {
+                    for (PositionTradeBean positionTradeBean : tradeListBean.getPositionTrades()) {
+                        if (!TextUtils.isEmpty(positionTradeBean.getTitle())) {
                             TradeItemWrapper tradeItemWrapper = new TradeItemWrapper();
-                            tradeItemWrapper.text = positionTradeBean2.getTitle();
+                            tradeItemWrapper.text = positionTradeBean.getTitle();
                             tradeItemWrapper.count = 0;
-                            arrayList2.add(tradeItemWrapper);
+                            wrapperRows.add(tradeItemWrapper);
                         }
-                        if (!(positionTradeBean2.getTrades() == null || positionTradeBean2.getTrades().size() == 0)) {
-                            int i3 = 0;
-                            int size2 = positionTradeBean2.getTrades().size();
+                        if (!(positionTradeBean.getTrades() == null || positionTradeBean.getTrades().size() == 0)) {
+                            int i = 0;
+                            int size = positionTradeBean.getTrades().size();
                             while (true) {
-                                int i4 = i3;
-                                if (i4 >= size2) {
+                                int tradeIndex = i;
+                                if (tradeIndex >= size) {
                                     break;
                                 }
-                                TradeItemWrapper tradeItemWrapper2 = new TradeItemWrapper();
-                                tradeItemWrapper2.item = positionTradeBean2.getTrades().get(i4);
-                                tradeItemWrapper2.count = i4 == positionTradeBean2.getTrades().size() + -1 ? 2 : 1;
-                                arrayList2.add(tradeItemWrapper2);
-                                i3 = i4 + 1;
+                                TradeItemWrapper tradeItemWrapper = new TradeItemWrapper();
+                                tradeItemWrapper.item = positionTradeBean.getTrades().get(tradeIndex);
+                                tradeItemWrapper.count = tradeIndex == positionTradeBean.getTrades().size() + -1 ? 2 : 1;
+                                wrapperRows.add(tradeItemWrapper);
+                                i = tradeIndex + 1;
                             }
                         }
                     }
                     notifyDataSetChanged();
                     return;
-                } else if (arrayList2.size() == 0) {
-                    TradeItemWrapper tradeItemWrapper3 = new TradeItemWrapper();
-                    tradeItemWrapper3.count = 3;
-                    arrayList2.add(tradeItemWrapper3);
+                } else if (wrapperRows.size() == 0) {
+                    TradeItemWrapper placeholderRow = new TradeItemWrapper();
+                    placeholderRow.count = 3;
+                    wrapperRows.add(placeholderRow);
                     notifyDataSetChanged();
                     return;
                 } else {

@@ -10,7 +10,7 @@ public final class AssetObserver implements Observer {
     public final int mode;
 
     @Override // If an error occurs
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         switch (mode) {
             case 0:
                 return;
@@ -30,10 +30,10 @@ public final class AssetObserver implements Observer {
     }
 
     @Override // If a new data item is returned
-    public void onNext(Object obj) {
+    public void onNext(Object item) {
         switch (mode) {
             case 0:
-                AssetDialogBean assetDialogBean = (AssetDialogBean) obj;
+                AssetDialogBean assetDialogBean = (AssetDialogBean) item;
                 if (assetDialogBean != null) {
                     final AssetFragment assetFragment = (AssetFragment) owner.fragment;
                     new FinanceDialog.Builder().setTitle(assetDialogBean.getAnnonceTitle()).setContent(assetDialogBean.getAnnonceContent()).setNegativeButton(assetDialogBean.getAnnonceClose(), null).setPositiveButton(assetDialogBean.getAnnonceOpen(), new DialogClickListener2(assetFragment, assetDialogBean)).build().show(assetFragment.getFragmentManager(), "asset_dialog");
@@ -41,7 +41,7 @@ public final class AssetObserver implements Observer {
                 }
                 return;
             default:
-                ItemsViewModel itemsViewModel = (ItemsViewModel) obj;
+                ItemsViewModel itemsViewModel = (ItemsViewModel) item;
                 AssetFragment fragment = (AssetFragment) owner.fragment;
                 fragment.profitIntroDialog = new ProfitIntroDialog(fragment.getContext(), itemsViewModel);
                 return;
@@ -59,9 +59,9 @@ public final class AssetObserver implements Observer {
     private void onFinish() {
     }
 
-    private void handleError(Throwable th) {
+    private void handleError(Throwable e) {
     }
 
-    private void reportError(Throwable th) {
+    private void reportError(Throwable e) {
     }
 }

@@ -11,8 +11,8 @@ public abstract class AuthorizationChecker {
     public static final String authorizationCheckUrl = FinanceUtils.fundHost + "/server/auth/authorizationCheck";
 
     /** The fetch runs on the IO scheduler and delivers on the main thread. */
-    public static void checkAuthorization(Activity activity, String str, AuthResultHandler authResultHandler) {
-        rx.Observable.just(1).map(new AssetAuthFetcher(str)).subscribeOn(Schedulers.io())
+    public static void checkAuthorization(Activity activity, String url, AuthResultHandler authResultHandler) {
+        rx.Observable.just(1).map(new AssetAuthFetcher(url)).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers2.mainThread())
                 .subscribe(new AssetAuthCallback(0, activity, authResultHandler), new AssetAuthCallback(1, activity, authResultHandler));
     }

@@ -14,21 +14,21 @@ public abstract class BannerReporter {
      * The object goes through Gson to a JSONObject for trackEvent; a parse failure is only logged
      * and the event is dropped.
      */
-    public static void track(String str, Object obj) {
+    public static void track(String eventName, Object event) {
         try {
-            EmptyRunnable.trackEvent(str, new JSONObject(gson.toJson(obj)), false);
+            EmptyRunnable.trackEvent(eventName, new JSONObject(gson.toJson(event)), false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    public static void reportBanner(boolean z, Banner banner) {
+    public static void reportBanner(boolean clicked, Banner banner) {
         FinanceWcbAppFinancialBanner financeWcbAppFinancialBanner = new FinanceWcbAppFinancialBanner();
         financeWcbAppFinancialBanner.setLc_banner_id(banner.getCreative_id());
         financeWcbAppFinancialBanner.setLc_name(banner.getCreative_name());
         financeWcbAppFinancialBanner.setLc_banner_url(banner.getImage());
         financeWcbAppFinancialBanner.setLc_jump_url(banner.getUrl());
         // true sends the event without the _show suffix, false the _show event.
-        BannerReporter.track(z ? "finance_wcb_app_financial_banner" : "finance_wcb_app_financial_banner_show", financeWcbAppFinancialBanner);
+        BannerReporter.track(clicked ? "finance_wcb_app_financial_banner" : "finance_wcb_app_financial_banner_show", financeWcbAppFinancialBanner);
     }
 }

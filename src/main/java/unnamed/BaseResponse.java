@@ -10,8 +10,8 @@ class BaseResponse {
     @SerializedName("data")
     private IdentifiedDataHolder data;
 
-    public BaseResponse(String str, IdentifiedDataHolder identifiedDataHolder) {
-        this.code = str;
+    public BaseResponse(String responseCode, IdentifiedDataHolder identifiedDataHolder) {
+        this.code = responseCode;
         // The message is always this fixed text, whatever code is given.
         this.msg = "The function is no longer supported!";
         this.data = identifiedDataHolder;

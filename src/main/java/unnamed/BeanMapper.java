@@ -18,7 +18,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * Maps an input object to a result chosen by kind; each case casts obj and source to the types
+ * Maps an input object to a result chosen by kind; each case casts input and source to the types
  * that kind expects.
  */
 public final class BeanMapper implements Func1
@@ -27,9 +27,9 @@ public final class BeanMapper implements Func1
 	public final Object source;
 
 	/**
-	 * Ignores apiConfig2 and always selects kind 10, so only dataSource is kept.
+	 * Ignores apiConfig and always selects kind 10, so only dataSource is kept.
 	 */
-	public BeanMapper(Object apiConfig2, DataSource dataSource)
+	public BeanMapper(Object apiConfig, DataSource dataSource)
 	{
 		kind = 10;
 		source = dataSource;
@@ -42,13 +42,13 @@ public final class BeanMapper implements Func1
 	}
 
 	@Override
-	public final Object call(Object obj)
+	public final Object call(Object input)
 	{
 		switch(kind)
 		{
         case 0:
         {
-            MipNumBean bean = (MipNumBean)obj;
+            MipNumBean bean = (MipNumBean)input;
             AssetConfig config = (AssetConfig)((ModuleHolder)source).assetConfig;
             ArrayList list = new ArrayList();
             list.add(new RegularInvestViewModel(bean));
@@ -65,7 +65,7 @@ public final class BeanMapper implements Func1
 
         case 1:
         {
-            WelfareBean bean = (WelfareBean)obj;
+            WelfareBean bean = (WelfareBean)input;
             ArrayList list = new ArrayList();
             list.add(new WelfareItem(bean.getContentSrc(), bean.getContentHref()));
             list.add(new SpaceItem(600, 0));
@@ -74,7 +74,7 @@ public final class BeanMapper implements Func1
 
         case 2:
         {
-            MyAssetsInfoBean bean = (MyAssetsInfoBean)obj;
+            MyAssetsInfoBean bean = (MyAssetsInfoBean)input;
             InfoIconSection section = new InfoIconSection();
             section.items = new ArrayList();
             for(MyAssetsInfoBean.InfoIconBean iconBean : bean.getInfoIcon())
@@ -90,14 +90,14 @@ public final class BeanMapper implements Func1
         // Binds with no Activity; kind 5 is the variant that supplies one.
         case 3:
         {
-            String code = (String) obj;
+            String code = (String) input;
             ResourceInfo resourceinfo = ((AuthActivity)source).authInfo;
             return SdkHelper.requestBindAuthInfo(resourceinfo.name, resourceinfo.version, code, null);
         }
 
         case 4:
         {
-            ShareRequest request = (ShareRequest) obj;
+            ShareRequest request = (ShareRequest) input;
             Activity activity = ((ActivityTask) source).activity;
             ArrayList paths = new ArrayList();
             String imagePath = request.image;
@@ -139,7 +139,7 @@ public final class BeanMapper implements Func1
 
         case 5:
         {
-            String code = (String) obj;
+            String code = (String) input;
             AuthDialogView authdialogview = (AuthDialogView)source;
             ResourceInfo resourceinfo = authdialogview.authInfo;
             // The dialog's context must be an Activity or this cast throws.
@@ -148,13 +148,13 @@ public final class BeanMapper implements Func1
 
         case 6:
         {
-            WaxRequest request = (WaxRequest)obj;
+            WaxRequest request = (WaxRequest)input;
             return Observable.create(new ActionDispatcher(0, this, request));
         }
 
         case 7:
         {
-            JSONObject json = (JSONObject)obj;
+            JSONObject json = (JSONObject)input;
             AuthResult authresult = new AuthResult();
             JSONObject data = json.optJSONObject("data");
             // Without a "data" object an empty AuthResult is returned rather than null; missing
@@ -189,20 +189,20 @@ public final class BeanMapper implements Func1
 
         case 9:
         {
-            Observable stream = (Observable) obj;
+            Observable stream = (Observable) input;
             // The stream is moved onto the IO scheduler before the retry function wraps it.
             return (Observable) ((RetryFunction) source).call(stream.observeOn(Schedulers.io()));
         }
 
         case 10:
         {
-            ChangeEvent event = (ChangeEvent)obj;
+            ChangeEvent event = (ChangeEvent)input;
             return Observable.create(new ActionDispatcher(6, this, event));
         }
 
         case 11:
         {
-            Throwable error = (Throwable)obj;
+            Throwable error = (Throwable)input;
             Object result = ((Func1) source).call(error);
             return Observable.just(result);
         }

@@ -10,9 +10,9 @@ public final class BigIntegerItem implements NullableValue {
     public static final BigIntegerItem NULL = new BigIntegerItem();
     public final BigInteger value;
 
-    public BigIntegerItem(String str) {
+    public BigIntegerItem(String text) {
         // Throws NumberFormatException for text that is not a base-10 integer.
-        this.value = new BigInteger(str);
+        this.value = new BigInteger(text);
     }
 
     public BigIntegerItem() {

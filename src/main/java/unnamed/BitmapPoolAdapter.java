@@ -9,20 +9,20 @@ import com.bumptech.glide.util.LruCache;
 public final class BitmapPoolAdapter extends LruCache {
     public ResourceRecordStore pool;
 
-    public BitmapPoolAdapter(int i) {
-        super(i);
+    public BitmapPoolAdapter(int maxSize) {
+        super(maxSize);
     }
 
     @Override
-    public final int getSize(Object obj) {
+    public final int getSize(Object item) {
         // Entries are weighed by Resource.getSize, not by count.
-        return ((Resource) obj).getSize();
+        return ((Resource) item).getSize();
     }
 
     @Override
-    public final void onItemEvicted(Object obj, Object obj2) {
-        Key key = (Key) obj;
-        Resource resource = (Resource) obj2;
+    public final void onItemEvicted(Object evictedKey, Object evictedValue) {
+        Key key = (Key) evictedKey;
+        Resource resource = (Resource) evictedValue;
         if (this.pool != null) {
             ThreadUtil.assertMainThread();
             HandlerHolder handlerHolder = (HandlerHolder) this.pool.filePath;

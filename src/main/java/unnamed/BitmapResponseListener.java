@@ -13,9 +13,9 @@ public final class BitmapResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // The response must be a Bitmap, otherwise the cast throws.
-        Bitmap bitmap = (Bitmap) obj;
+        Bitmap bitmap = (Bitmap) response;
         ImageVerifyDialog dialog = this.holder;
         // 8 is View.GONE and 0 is View.VISIBLE: hide refresh, show the image.
         dialog.refreshButton.setVisibility(View.GONE);

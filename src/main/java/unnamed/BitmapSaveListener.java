@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 public final class BitmapSaveListener implements com.android.volley.Response.Listener {
 
-    public final void onResponse(Object obj) {
-        Bitmap bitmap = (Bitmap)obj;
+    public final void onResponse(Object response) {
+        Bitmap bitmap = (Bitmap)response;
         // getOutputFile is called again below, and that path's cache entry is evicted only after
         // the save.
         AvatarStorage.saveBitmapAsJpeg(bitmap, AvatarStorage.getAvatarFile());
@@ -19,8 +19,8 @@ public final class BitmapSaveListener implements com.android.volley.Response.Lis
 	public final String filePath;
 	public final BitmapLoadCallback callback;
 
-	public BitmapSaveListener(String s, BitmapLoadCallback bitmaploadcallback) {
-		filePath = s;
+	public BitmapSaveListener(String imageUrl, BitmapLoadCallback bitmaploadcallback) {
+		filePath = imageUrl;
 		callback = bitmaploadcallback;
 	}
 

@@ -5,14 +5,14 @@ import rx.Subscriber;
 public final class BooleanCallbackAdapter implements JsCallback {
     public final Subscriber subscriber;
 
-    public final void onMessage(String str) {
+    public final void onMessage(String message) {
     }
 
     /**
      * Errors are delivered to the subscriber through onError.
      */
-    public final void respond(int i, String str) {
-        this.subscriber.onError(new RuntimeException("Callback error " + i + ": " + str));
+    public final void respond(int code, String message) {
+        this.subscriber.onError(new RuntimeException("Callback error " + code + ": " + message));
     }
 
     public BooleanCallbackAdapter(Subscriber itemSubscriber) {
@@ -22,7 +22,7 @@ public final class BooleanCallbackAdapter implements JsCallback {
     /**
      * Any callback emits true once and completes; the payload string is ignored.
      */
-    public final void callback(String str) {
+    public final void callback(String payload) {
         Boolean valueOf = Boolean.valueOf(true);
         this.subscriber.onNext(valueOf);
         this.subscriber.onCompleted();

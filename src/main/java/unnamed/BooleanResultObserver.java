@@ -21,11 +21,11 @@ public final class BooleanResultObserver extends ModeSaver {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         // Unboxing requires a non-null Boolean.
-        boolean booleanValue = (Boolean) obj;
+        boolean granted = (Boolean) result;
         DelayedTask task = callback;
-        if (booleanValue) {
+        if (granted) {
             // Camera granted: the photo is taken as the page's camera bridge (JsBridgeHandler kind 15)
             // takes it; requestId is the page's maxSize.
             new MultiActionHandler(0).handle(target, new org.json.JSONObject(java.util.Collections.singletonMap("maxSize", requestId)), task);

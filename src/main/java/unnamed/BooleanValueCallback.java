@@ -6,9 +6,9 @@ import com.quarevan.financial.activity.SystemToolsActivity;
 
 public final class BooleanValueCallback implements ValueCallback {
     @Override
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object result) {
         // A non-Boolean value throws ClassCastException here.
-        Boolean bool = (Boolean) obj;
+        Boolean bool = (Boolean) result;
         int value = SystemToolsActivity.defaultValue;
     }
 }

@@ -21,10 +21,10 @@ public final class BufferSubscriber extends Subscriber2 {
         this.actual = baseSubscriber;
     }
 
-    public BufferSubscriber(Subscriber2 subscriber2, int i) {
+    public BufferSubscriber(Subscriber2 downstream, int bufferSize) {
         this.mode = 0;
-        this.actual = subscriber2;
-        this.sizeOrState = i;
+        this.actual = downstream;
+        this.sizeOrState = bufferSize;
         request(0L);
     }
 
@@ -35,16 +35,16 @@ public final class BufferSubscriber extends Subscriber2 {
 
     @Override
     public final void onCompleted() {
-        int i = this.mode;
+        int currentMode = this.mode;
         Subscription subscription = this.actual;
-        switch (i) {
+        switch (currentMode) {
             case 0:
                 Subscriber2 downstream = (Subscriber2) subscription;
-                ArrayList arrayList = (ArrayList) this.value;
+                ArrayList buffer = (ArrayList) this.value;
                 // A partial buffer left at completion is still emitted before onCompleted. With
                 // size 3 and five items, downstream gets [a,b,c] on the third item and [d,e] here.
-                if (arrayList != null) {
-                    downstream.onNext(arrayList);
+                if (buffer != null) {
+                    downstream.onNext(buffer);
                 }
                 downstream.onCompleted();
                 return;
@@ -58,11 +58,11 @@ public final class BufferSubscriber extends Subscriber2 {
                     return;
                 } else if (state == 1) {
                     this.sizeOrState = 2;
-                    Object obj = this.value;
+                    Object item = this.value;
                     // The value is cleared before onSuccess, so this subscriber no longer holds
                     // it.
                     this.value = null;
-                    baseSubscriber.onSuccess(obj);
+                    baseSubscriber.onSuccess(item);
                     return;
                 } else {
                     return;
@@ -71,47 +71,47 @@ public final class BufferSubscriber extends Subscriber2 {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        int i = this.mode;
+    public final void onError(Throwable e) {
+        int currentMode = this.mode;
         Subscription subscription = this.actual;
-        switch (i) {
+        switch (currentMode) {
             case 0:
                 this.value = null;
-                ((Subscriber2) subscription).onError(th);
+                ((Subscriber2) subscription).onError(e);
                 return;
             default:
                 // After a terminal signal the error cannot go downstream, so it goes to the global
                 // handler instead.
                 if (this.sizeOrState == 2) {
-                    ApiFactory2.reportError(th);
+                    ApiFactory2.reportError(e);
                     return;
                 }
                 this.value = null;
-                ((SingleSubscriber) subscription).onError(th);
+                ((SingleSubscriber) subscription).onError(e);
                 return;
         }
     }
 
     @Override
-    public final void onNext(Object obj) {
-        int i = this.mode;
+    public final void onNext(Object item) {
+        int currentMode = this.mode;
         Subscription subscription = this.actual;
-        switch (i) {
+        switch (currentMode) {
             case 0:
                 int size = this.sizeOrState;
-                ArrayList arrayList = (ArrayList) this.value;
-                if (arrayList == null) {
-                    arrayList = new ArrayList(size);
-                    this.value = arrayList;
+                ArrayList buffer = (ArrayList) this.value;
+                if (buffer == null) {
+                    buffer = new ArrayList(size);
+                    this.value = buffer;
                 }
-                arrayList.add(obj);
+                buffer.add(item);
                 // A size of zero never matches after an add, so all items arrive as one list on
                 // completion.
-                if (arrayList.size() == size) {
+                if (buffer.size() == size) {
                     // The full list is detached before it is emitted, so the next item starts a
                     // fresh list rather than growing the emitted one.
                     this.value = null;
-                    ((Subscriber2) subscription).onNext(arrayList);
+                    ((Subscriber2) subscription).onNext(buffer);
                     return;
                 }
                 return;
@@ -119,7 +119,7 @@ public final class BufferSubscriber extends Subscriber2 {
                 int state = this.sizeOrState;
                 if (state == 0) {
                     this.sizeOrState = 1;
-                    this.value = obj;
+                    this.value = item;
                     return;
                 } else if (state == 1) {
                     // A second item fails the source and moves to state 2, so later items,

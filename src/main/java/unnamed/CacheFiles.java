@@ -27,12 +27,12 @@ public abstract class CacheFiles {
   }
 
 
-  public static String md5(String paramString) {
+  public static String md5(String key) {
     try {
-      MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+      MessageDigest messageDigest = MessageDigest.getInstance("MD5");
       // Encodes with the platform default charset.
-      localMessageDigest.update(paramString.getBytes());
-      byte[] array = localMessageDigest.digest();
+      messageDigest.update(key.getBytes());
+      byte[] array = messageDigest.digest();
       StringBuilder sb = new StringBuilder();
       int length = array.length;
       for (int i = 0; i < length; i++) {
@@ -44,29 +44,29 @@ public abstract class CacheFiles {
       return sb.toString().toLowerCase();
     } catch (NoSuchAlgorithmException e) {
       // Without MD5 the raw key becomes the file name.
-      return paramString;
+      return key;
     }
   }
 
-  public static void writeSwitchFile(byte[] paramArrayOfByte) {
+  public static void writeSwitchFile(byte[] data) {
     // A null or empty array writes nothing and leaves any existing file as it is.
-    if (paramArrayOfByte != null && paramArrayOfByte.length >= 1 && !TextUtils.isEmpty("httpWcbSwitch")) {
+    if (data != null && data.length >= 1 && !TextUtils.isEmpty("httpWcbSwitch")) {
       try {
         File dir = FinanceStorage.getUsableDir();
-        File localFile = new File(dir, md5("httpWcbSwitch"));
-        if (paramArrayOfByte.length >= 1) {
-          FileOutputStream localFileOutputStream = null;
+        File file = new File(dir, md5("httpWcbSwitch"));
+        if (data.length >= 1) {
+          FileOutputStream openedStream = null;
           try {
             // Overwrites the whole file. Errors are only logged or swallowed, so callers cannot
             // tell whether it was written.
-            FileOutputStream fileOutputStream = new FileOutputStream(localFile);
-            localFileOutputStream = fileOutputStream;
-            fileOutputStream.write(paramArrayOfByte);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            openedStream = fileOutputStream;
+            fileOutputStream.write(data);
             fileOutputStream.flush();
           } catch (IOException e) {
             e.printStackTrace();
           } finally {
-            SdkHelper.closeQuietly(localFileOutputStream);
+            SdkHelper.closeQuietly(openedStream);
           }
 
         }

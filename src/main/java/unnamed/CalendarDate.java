@@ -19,39 +19,39 @@ public final class CalendarDate {
   public int year;
 
   static {
-    int[] arrayOfInt1 = new int[12];
-    arrayOfInt1[0] = 31;
-    arrayOfInt1[1] = 28;
-    arrayOfInt1[2] = 31;
-    arrayOfInt1[3] = 30;
-    arrayOfInt1[4] = 31;
-    arrayOfInt1[5] = 30;
-    arrayOfInt1[6] = 31;
-    arrayOfInt1[7] = 31;
-    arrayOfInt1[8] = 30;
-    arrayOfInt1[9] = 31;
-    arrayOfInt1[10] = 30;
-    arrayOfInt1[11] = 31;
-    DAYS_IN_MONTH = arrayOfInt1;
-    arrayOfInt1 = new int[12];
-    arrayOfInt1[0] = 31;
-    arrayOfInt1[1] = 29;
-    arrayOfInt1[2] = 31;
-    arrayOfInt1[3] = 30;
-    arrayOfInt1[4] = 31;
-    arrayOfInt1[5] = 30;
-    arrayOfInt1[6] = 31;
-    arrayOfInt1[7] = 31;
-    arrayOfInt1[8] = 30;
-    arrayOfInt1[9] = 31;
-    arrayOfInt1[10] = 30;
-    arrayOfInt1[11] = 31;
-    DAYS_IN_MONTH_LEAP = arrayOfInt1;
+    int[] days = new int[12];
+    days[0] = 31;
+    days[1] = 28;
+    days[2] = 31;
+    days[3] = 30;
+    days[4] = 31;
+    days[5] = 30;
+    days[6] = 31;
+    days[7] = 31;
+    days[8] = 30;
+    days[9] = 31;
+    days[10] = 30;
+    days[11] = 31;
+    DAYS_IN_MONTH = days;
+    days = new int[12];
+    days[0] = 31;
+    days[1] = 29;
+    days[2] = 31;
+    days[3] = 30;
+    days[4] = 31;
+    days[5] = 30;
+    days[6] = 31;
+    days[7] = 31;
+    days[8] = 30;
+    days[9] = 31;
+    days[10] = 30;
+    days[11] = 31;
+    DAYS_IN_MONTH_LEAP = days;
   }
 
-  public CalendarDate(Date paramDate) {
+  public CalendarDate(Date date) {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTime(paramDate);
+    calendar.setTime(date);
     year = calendar.get(Calendar.YEAR);
     // Converted to 1-based; toMillis converts it back.
     month = calendar.get(Calendar.MONTH) + 1;
@@ -62,23 +62,23 @@ public final class CalendarDate {
   }
 
   public final void nextDay() {
-    boolean bool = new GregorianCalendar().isLeapYear(year);
+    boolean isLeap = new GregorianCalendar().isLeapYear(year);
     int k = DAYS_IN_MONTH.length;
     int i = DAYS_IN_MONTH_LEAP.length;
     int j;
-    int[] arrayOfInt;
-    if (bool) {
+    int[] monthDays;
+    if (isLeap) {
       j = i;
-      arrayOfInt = DAYS_IN_MONTH_LEAP;
+      monthDays = DAYS_IN_MONTH_LEAP;
     } else {
       j = k;
-      arrayOfInt = DAYS_IN_MONTH;
+      monthDays = DAYS_IN_MONTH;
     }
     // A month past 12 yields -1, so the day check below always rolls over.
     if (month > j) {
       i = -1;
     } else {
-      i = arrayOfInt[(month - 1)];
+      i = monthDays[(month - 1)];
     }
     // Feb 28 2023 becomes Mar 1; Feb 28 2024 becomes Feb 29; Dec 31 becomes Jan 1 of the next
     // year.
@@ -93,16 +93,16 @@ public final class CalendarDate {
       // The leap-year test is repeated because the year may just have changed.
       i = year;
       j = month;
-      bool = new GregorianCalendar().isLeapYear(i);
-      if (bool) {
-        arrayOfInt = DAYS_IN_MONTH_LEAP;
+      isLeap = new GregorianCalendar().isLeapYear(i);
+      if (isLeap) {
+        monthDays = DAYS_IN_MONTH_LEAP;
       } else {
-        arrayOfInt = DAYS_IN_MONTH;
+        monthDays = DAYS_IN_MONTH;
       }
-      if (j > arrayOfInt.length) {
+      if (j > monthDays.length) {
         i = -1;
       } else {
-        i = arrayOfInt[(j - 1)];
+        i = monthDays[(j - 1)];
       }
       // The day was just set to 1, so this clamp only acts on a month out of range.
       if (day > i) {
@@ -113,12 +113,12 @@ public final class CalendarDate {
     }
   }
 
-  public final void addDays(int paramInt) {
+  public final void addDays(int days) {
     // Zero or negative counts throw; InvalidParameterException is unchecked.
-    if (paramInt < 1) {
+    if (days < 1) {
       throw new InvalidParameterException("n must not less than 1");
     }
-    for (int i = 0; i < paramInt; i++) {
+    for (int i = 0; i < days; i++) {
       nextDay();
     }
     // The time is cleared to midnight only after all days are stepped.
@@ -128,16 +128,16 @@ public final class CalendarDate {
   }
 
   public final long toMillis() {
-    Calendar localCalendar = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
     // Sets the same fields the constructor read: year, month back to 0-based, day, 24-hour hour,
     // minute, second. Milliseconds are zeroed.
-    localCalendar.set(1, year);
-    localCalendar.set(2, month - 1);
-    localCalendar.set(5, day);
-    localCalendar.set(11, hour);
-    localCalendar.set(12, minute);
-    localCalendar.set(13, second);
-    localCalendar.set(14, 0);
-    return localCalendar.getTime().getTime();
+    calendar.set(1, year);
+    calendar.set(2, month - 1);
+    calendar.set(5, day);
+    calendar.set(11, hour);
+    calendar.set(12, minute);
+    calendar.set(13, second);
+    calendar.set(14, 0);
+    return calendar.getTime().getTime();
   }
 }

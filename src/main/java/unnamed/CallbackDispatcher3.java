@@ -12,9 +12,9 @@ import com.android.lanrovan.webview.webview.WacWebChromeClient;
 public final class CallbackDispatcher3 implements ValueCallback<Uri>{
 	public final Object webChromeClient;
 	public final int type;
-	public CallbackDispatcher3(Object obj, int type){
+	public CallbackDispatcher3(Object client, int type){
 		this.type = type;
-		webChromeClient = obj;
+		webChromeClient = client;
 	}
 	@Override
 	public final void onReceiveValue(Uri uri) {

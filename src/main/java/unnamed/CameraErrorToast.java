@@ -22,8 +22,8 @@ public final class CameraErrorToast implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final void call(Object error) {
+        Throwable throwable = (Throwable) error;
         switch (this.kind) {
             case 0:
                 Toast.makeText(this.application, R.string.webv_open_camera_failed, Toast.LENGTH_SHORT).show();

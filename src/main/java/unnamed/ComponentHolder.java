@@ -87,9 +87,9 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
      * Kind 12 gets the list used by the header methods, kind 14 a HashMap, and every other kind
      * the JSONObject used by putJsonField.
      */
-    public ComponentHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public ComponentHolder(int holderKind) {
+        this.kind = holderKind;
+        switch (holderKind) {
             case 12:
                 this.target = new ArrayList(20);
                 return;
@@ -102,16 +102,16 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         }
     }
 
-    public ComponentHolder(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ComponentHolder(Object holderTarget, int holderKind) {
+        this.kind = holderKind;
+        this.target = holderTarget;
     }
 
     /**
      * Leaves target null. ensureDefaultMode fills it later for the shared kind 2 instance.
      */
-    public ComponentHolder(int i, boolean z) {
-        this.kind = i;
+    public ComponentHolder(int holderKind, boolean z) {
+        this.kind = holderKind;
     }
 
     public ComponentHolder(InvestmentFrag frag) {
@@ -121,9 +121,9 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         ResponseListener vmd = (ResponseListener) this.target;
-        vmd.onResponse(obj);
+        vmd.onResponse(response);
         vmd.onCompleted();
     }
 
@@ -135,18 +135,18 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     @Override
-    public void onPatternComplete(GesturesPwdView gesturesPwdView, ArrayList arrayList) {
+    public void onPatternComplete(GesturesPwdView gesturesPwdView, ArrayList points) {
         GestureActivity activity = (GestureActivity) this.target;
         // The password is built with +=, so it must be reset first or a previous attempt would be
         // prepended.
         activity.gesturesAccount = "";
         // Patterns with fewer than 4 points are rejected before comparison and do not count toward
         // tryCount.
-        if (arrayList == null || arrayList.size() < 4) {
+        if (points == null || points.size() < 4) {
             activity.showTip(activity.getResources().getString(2131821021), true);
             return;
         }
-        Iterator it = arrayList.iterator();
+        Iterator it = points.iterator();
         while (it.hasNext()) {
             // Each point index is appended as decimal text, so [1, 2, 3, 4] becomes "1234". It is
             // compared as a string with savedPassword.
@@ -163,34 +163,34 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     @Override
-    public Resource decode(Object obj, int i, int i2) throws IOException {
+    public Resource decode(Object source, int width, int height) throws IOException {
         switch (this.kind) {
             case 1: {
-                File file = (File) obj;
+                File file = (File) source;
                 FileInputStream fileInputStream = null;
-                Resource decodeImage;
+                Resource decoded;
                 // The stream is closed on both the success and failure paths. Close errors are
                 // swallowed so they never replace the decoded result or the original throwable.
                 try {
                     fileInputStream = new FileInputStream(file);
-                    decodeImage = ((ResourceDecoder) this.target).decode(fileInputStream, i, i2);
-                } catch (Throwable th) {
+                    decoded = ((ResourceDecoder) this.target).decode(fileInputStream, width, height);
+                } catch (Throwable e) {
                     if (fileInputStream != null) {
                         try {
                             fileInputStream.close();
                         } catch (IOException ignored) {
                         }
                     }
-                    throw th;
+                    throw e;
                 }
                 try {
                     fileInputStream.close();
                 } catch (IOException ignored) {
                 }
-                return decodeImage;
+                return decoded;
             }
             default: {
-                Bitmap nextFrame = ((com.bumptech.glide.gifdecoder.GifDecoder) obj).getNextFrame();
+                Bitmap nextFrame = ((com.bumptech.glide.gifdecoder.GifDecoder) source).getNextFrame();
                 BitmapPool bitmapPool = (BitmapPool) this.target;
                 // A decoder with no next frame gives a null resource instead of an exception.
                 return nextFrame != null ? new BitmapResource(nextFrame, bitmapPool) : null;
@@ -203,47 +203,47 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     public void installApk() {
-        String string;
+        String apkPath;
         Activity activity = ((Editor) this.target).getActivity();
         Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-        String sb2 = StringUtils.appendToString(new StringBuilder(), ApkPaths.DIR, "/");
-        File file = new File(sb2);
+        String apkDir = StringUtils.appendToString(new StringBuilder(), ApkPaths.DIR, "/");
+        File dir = new File(apkDir);
         // If the external directory is missing and cannot be created, the app's private data
         // directory is used instead.
-        if (!file.isDirectory() && !file.mkdirs()) {
-            StringBuilder sb3 = new StringBuilder();
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            StringBuilder pathBuilder = new StringBuilder();
             PackageManager packageManager = activity.getApplicationContext().getPackageManager();
             String packageName = activity.getApplicationContext().getPackageName();
             try {
-                string = packageManager.getPackageInfo(packageName, 0).applicationInfo.dataDir;
+                apkPath = packageManager.getPackageInfo(packageName, 0).applicationInfo.dataDir;
             } catch (PackageManager.NameNotFoundException unused) {
-                string = null;
+                apkPath = null;
             }
-            String sb4 = StringUtils.appendToString(sb3, string, "/示例_联系人.apk");
-            if (ApkPaths.isWritable(activity, sb4)) {
-                string = sb4;
+            String privatePath = StringUtils.appendToString(pathBuilder, apkPath, "/示例_联系人.apk");
+            if (ApkPaths.isWritable(activity, privatePath)) {
+                apkPath = privatePath;
             } else {
-                string = "";
+                apkPath = "";
             }
         } else {
-            String sb5 = sb2.concat("示例_联系人.apk");
-            if (ApkPaths.isWritable(activity, sb5)) {
-                string = sb5;
+            String externalPath = apkDir.concat("示例_联系人.apk");
+            if (ApkPaths.isWritable(activity, externalPath)) {
+                apkPath = externalPath;
             } else {
-                string = "";
+                apkPath = "";
             }
         }
-        File file2 = new File(string);
-        if (file2.exists()) {
+        File apkFile = new File(apkPath);
+        if (apkFile.exists()) {
             Intent intent = new Intent("android.intent.action.VIEW");
             // FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
             if (Build.VERSION.SDK_INT >= 24) {
-                Uri contentUri = FileUriUtils.getUri(file2.getAbsolutePath());
+                Uri contentUri = FileUriUtils.getUri(apkFile.getAbsolutePath());
                 intent.addFlags(1);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
-                intent.setDataAndType(Uri.fromFile(file2), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             }
             activity.startActivity(intent);
         }
@@ -281,7 +281,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         AppUtils.showToast(picExhibition, picExhibition.getString(R.string.p_saveing));
         // The file name comes from the URI's hash, so saving the same image again maps to the same
         // file. That file's existence is the duplicate check below.
-        String valueOf = String.valueOf(uri.toString().hashCode());
+        String fileName = String.valueOf(uri.toString().hashCode());
         int saveMode = ImageConstants.DEFAULT_MODE;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         String filePath;
@@ -289,7 +289,7 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
             String separator = File.separator;
             File dir = new File(StringUtils.appendToString(new StringBuilder().append(externalStorageDirectory.getAbsolutePath()), separator, "example_app"));
             if (dir.exists() || dir.mkdirs()) {
-                filePath = dir.getAbsolutePath() + separator + valueOf + ".jpeg";
+                filePath = dir.getAbsolutePath() + separator + fileName + ".jpeg";
             } else {
                 filePath = null;
             }
@@ -301,28 +301,28 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
             return;
         }
         MediaManager imageSaver = new MediaManager(picExhibition, filePath, 15, false);
-        String uri2 = uri.toString();
-        File filePathWithoutProtocol = uri2.startsWith("file://") ? new File(uri2.substring(7, uri2.length())) : null;
+        String uriText = uri.toString();
+        File filePathWithoutProtocol = uriText.startsWith("file://") ? new File(uriText.substring(7, uriText.length())) : null;
         if (filePathWithoutProtocol != null) {
-            String uri3 = uri.toString();
-            Bitmap decodeFile = BitmapFactory.decodeFile((uri3.startsWith("file://") ? new File(uri3.substring(7, uri3.length())) : null).getAbsolutePath());
-            if (decodeFile != null) {
-                imageSaver.saveBitmapToFile(decodeFile);
+            String fileUriText = uri.toString();
+            Bitmap fileBitmap = BitmapFactory.decodeFile((fileUriText.startsWith("file://") ? new File(fileUriText.substring(7, fileUriText.length())) : null).getAbsolutePath());
+            if (fileBitmap != null) {
+                imageSaver.saveBitmapToFile(fileBitmap);
             } else {
                 imageSaver.showSaveError();
             }
         } else if (ApiConfig.getResourceId(uri) > 0) {
-            Bitmap decodeResource = BitmapFactory.decodeResource(picExhibition.getResources(), ApiConfig.getResourceId(uri));
-            if (decodeResource != null) {
-                imageSaver.saveBitmapToFile(decodeResource);
+            Bitmap resourceBitmap = BitmapFactory.decodeResource(picExhibition.getResources(), ApiConfig.getResourceId(uri));
+            if (resourceBitmap != null) {
+                imageSaver.saveBitmapToFile(resourceBitmap);
             } else {
                 imageSaver.showSaveError();
             }
         } else {
             URL url = null;
             try {
-                URL url2 = new URL(uri.toString());
-                url = url2;
+                URL parsedUrl = new URL(uri.toString());
+                url = parsedUrl;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -333,10 +333,10 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
                     picExhibition.imageLoader = new ImageLoader(Volley.newRequestQueue(picExhibition), new ImageCacheImpl());
                 }
                 try {
-                    URL url3 = new URL(uri.toString());
-                    url = url3;
-                } catch (MalformedURLException e2) {
-                    e2.printStackTrace();
+                    URL parsedUrl = new URL(uri.toString());
+                    url = parsedUrl;
+                } catch (MalformedURLException e) {
+                    e.printStackTrace();
                 }
                 // Network loads finish asynchronously, so saving or error reporting happens in the
                 // callback, not here.
@@ -370,12 +370,12 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     @Override
-    public void onResult(int i, long j) {
+    public void onResult(int code, long data) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("code", Integer.valueOf(i));
-        // Produces {"code":i,"data":j}; for example code 0 and data 1500 give
+        jsonObject.addProperty("code", Integer.valueOf(code));
+        // Produces {"code":code,"data":data}; for example code 0 and data 1500 give
         // {"code":0,"data":1500}.
-        jsonObject.addProperty("data", Long.valueOf(j));
+        jsonObject.addProperty("data", Long.valueOf(data));
         ((DelayedTask) this.target).callback(jsonObject.toString());
     }
 
@@ -394,19 +394,19 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
     }
 
     @Override
-    public Object apply(Object obj) {
-        // Returns a Boolean. obj must be non-null because equals is called on it.
-        return obj.equals(this.target);
+    public Object apply(Object value) {
+        // Returns a Boolean. value must be non-null because equals is called on it.
+        return value.equals(this.target);
     }
 
-    public static LockConfig wrapEntries(ArrayList arrayList) {
+    public static LockConfig wrapEntries(ArrayList entries) {
         // An empty list yields null instead of an empty model; a null list throws.
-        if (arrayList.size() <= 0) {
+        if (entries.size() <= 0) {
             return null;
         }
         LockConfig model = new LockConfig(20, false);
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it = arrayList.iterator();
+        ArrayList logs = new ArrayList();
+        Iterator it = entries.iterator();
         while (it.hasNext()) {
             // Each entry is copied field by field into a new log object, so the result does not
             // share entries with the input list.
@@ -416,9 +416,9 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
             userActionLog.type = dbUserAction.key;
             userActionLog.uid = dbUserAction.uid;
             userActionLog.info = dbUserAction.parameter;
-            arrayList2.add(userActionLog);
+            logs.add(userActionLog);
         }
-        model.items = arrayList2;
+        model.items = logs;
         return model;
     }
 
@@ -452,24 +452,24 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
 
     // Headers are stored as alternating name/value entries
     public void removeHeader(String name) {
-        ArrayList arrayList = (ArrayList) this.target;
+        ArrayList headers = (ArrayList) this.target;
         // Entries alternate name, value, name, value, so the step is 2 and the list length must
         // stay even. After a pair is removed, the next pair moves into index i; i -= 2 cancels the
         // loop's i += 2 so that index is checked again. Matching ignores case.
-        for (int i = 0; i < arrayList.size(); i += 2) {
-            if (name.equalsIgnoreCase((String) arrayList.get(i))) {
-                arrayList.remove(i);
-                arrayList.remove(i);
+        for (int i = 0; i < headers.size(); i += 2) {
+            if (name.equalsIgnoreCase((String) headers.get(i))) {
+                headers.remove(i);
+                headers.remove(i);
                 i -= 2;
             }
         }
     }
 
     public void storeHeader(String name, String value) {
-        ArrayList arrayList = (ArrayList) this.target;
-        arrayList.add(name);
+        ArrayList headers = (ArrayList) this.target;
+        headers.add(name);
         // Only the value is trimmed; the name is stored as given.
-        arrayList.add(value.trim());
+        headers.add(value.trim());
     }
 
     // Draws the component's background colour behind it (0 turns it off).
@@ -510,9 +510,9 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         }
     }
 
-    public void putJsonField(String str, Object obj) {
+    public void putJsonField(String key, Object value) {
         try {
-            ((JSONObject) this.target).put(str, obj);
+            ((JSONObject) this.target).put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

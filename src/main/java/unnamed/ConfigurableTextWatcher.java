@@ -25,15 +25,15 @@ public final class ConfigurableTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public ConfigurableTextWatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ConfigurableTextWatcher(Object targetObject, int targetKind) {
+        this.kind = targetKind;
+        this.target = targetObject;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i;
-        String s;
+        int maxLength;
+        String code;
         switch (this.kind) {
             case 0:
             case 2:
@@ -41,26 +41,26 @@ public final class ConfigurableTextWatcher implements TextWatcher {
                 return;
             case 4:
                 ImageVerifyDialog dialog = (ImageVerifyDialog) target;
-                s = dialog.codeInput.getText().toString();
-                i = 4;
+                code = dialog.codeInput.getText().toString();
+                maxLength = 4;
                 // Cuts the code to 4 characters, so "12345" becomes "1234" with the cursor at the
                 // end. setText re-enters this watcher, but the second pass sees length 4 and
                 // stops. Assumes editable is codeInput's text.
-                if (!TextUtils.isEmpty(s) && s.length() > 4) {
-                    editable.delete(i, s.length());
+                if (!TextUtils.isEmpty(code) && code.length() > 4) {
+                    editable.delete(maxLength, code.length());
                     dialog.codeInput.setText(editable);
-                    dialog.codeInput.setSelection(i);
+                    dialog.codeInput.setSelection(maxLength);
                     return;
                 }
                 return;
             case 5:
                 PinFieldHolderTwo holderTwo = (PinFieldHolderTwo) target;
-                s = holderTwo.codeInput.getText().toString();
-                i = 4;
-                if (!TextUtils.isEmpty(s) && s.length() > 4) {
-                    editable.delete(i, s.length());
+                code = holderTwo.codeInput.getText().toString();
+                maxLength = 4;
+                if (!TextUtils.isEmpty(code) && code.length() > 4) {
+                    editable.delete(maxLength, code.length());
                     holderTwo.codeInput.setText(editable);
-                    holderTwo.codeInput.setSelection(i);
+                    holderTwo.codeInput.setSelection(maxLength);
                     return;
                 }
                 return;
@@ -75,9 +75,9 @@ public final class ConfigurableTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // The default alpha of 0.5 and visibility of GONE are shared by the cases below.
-        float f = 0.5f;
+        float alpha = 0.5f;
         int visibility = View.GONE;
         switch (this.kind) {
             case 0:
@@ -86,49 +86,49 @@ public final class ConfigurableTextWatcher implements TextWatcher {
                 // The button is fully opaque only with phone and code filled and the agreement
                 // checked. Only alpha changes, not the enabled state.
                 if (activity.phoneInput.getText().length() > 0 && activity.codeInput.getText().length() > 0 && activity.agreementCheckBox.isChecked()) {
-                    f = 1.0f;
+                    alpha = 1.0f;
                 }
-                textView.setAlpha(f);
+                textView.setAlpha(alpha);
                 return;
             case 2:
-                ChangeNicknameActivity activity2 = (ChangeNicknameActivity) this.target;
+                ChangeNicknameActivity nicknameActivity = (ChangeNicknameActivity) this.target;
                 // Empty text hides clear and disables save. Save is enabled only when the text
                 // differs from originalNickname.
-                if (TextUtils.isEmpty(charSequence)) {
-                    activity2.clearButton.setVisibility(View.GONE);
-                    activity2.saveButton.setEnabled(false);
+                if (TextUtils.isEmpty(text)) {
+                    nicknameActivity.clearButton.setVisibility(View.GONE);
+                    nicknameActivity.saveButton.setEnabled(false);
                     return;
                 }
-                boolean text_equals_origin = charSequence.toString().equals(activity2.originalNickname);
-                activity2.clearButton.setVisibility(View.VISIBLE);
-                activity2.saveButton.setEnabled(true ^ text_equals_origin);
+                boolean text_equals_origin = text.toString().equals(nicknameActivity.originalNickname);
+                nicknameActivity.clearButton.setVisibility(View.VISIBLE);
+                nicknameActivity.saveButton.setEnabled(true ^ text_equals_origin);
                 return;
             case 3:
-                FeedBackActivity activity3 = (FeedBackActivity) target;
-                ((TextView) activity3.findViewById(R.id.tvCount)).setText(activity3.getResources().getString(R.string.MSG_feedback_word_count_warn, new Object[]{Integer.valueOf(500 - charSequence.length())}));
+                FeedBackActivity feedbackActivity = (FeedBackActivity) target;
+                ((TextView) feedbackActivity.findViewById(R.id.tvCount)).setText(feedbackActivity.getResources().getString(R.string.MSG_feedback_word_count_warn, new Object[]{Integer.valueOf(500 - text.length())}));
                 return;
             case 4:
             case 5:
                 return;
             case 6:
                 LrRong360Activity rong360Activity = (LrRong360Activity) target;
-                TextView textView2 = rong360Activity.okButton;
+                TextView okButton = rong360Activity.okButton;
                 // Regex pattern for ID card validation
                 String regex = "(^\\d{15}$)|(^\\d{17}([0-9]|X|x)$)";
-                textView2.setEnabled(rong360Activity.idNoInput.getText().toString().trim().matches(regex));
+                okButton.setEnabled(rong360Activity.idNoInput.getText().toString().trim().matches(regex));
                 return;
             case 7:
-                LrVerifyPhoneActivity activity4 = (LrVerifyPhoneActivity) target;
+                LrVerifyPhoneActivity verifyActivity = (LrVerifyPhoneActivity) target;
                 // The button is enabled once the trimmed code is non-empty.
-                activity4.verifyButton.setEnabled(!TextUtils.isEmpty(activity4.verifyCodeInput.getText().toString().trim()));
+                verifyActivity.verifyButton.setEnabled(!TextUtils.isEmpty(verifyActivity.verifyCodeInput.getText().toString().trim()));
                 return;
             default:
                 View view = (View) target;
-                String s = charSequence.toString();
+                String input = text.toString();
                 // The view shows for non-empty text and is otherwise GONE. A null target is
                 // reported as "view must not be null".
                 if (view != null) {
-                    view.setVisibility(!TextUtils.isEmpty(s) ? View.VISIBLE : visibility);
+                    view.setVisibility(!TextUtils.isEmpty(input) ? View.VISIBLE : visibility);
                 } else {
                     ApiResponseHandler.throwNullPointer("view must not be null");
                 }
@@ -169,51 +169,51 @@ public final class ConfigurableTextWatcher implements TextWatcher {
 
     }
 
-    private final void onTextEvent1(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent1(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent2(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent2(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent3(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent3(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent4(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent4(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent5(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent5(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent6(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent6(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent7(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent7(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent8(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent8(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent9(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent9(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent10(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent10(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent11(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent11(CharSequence text, int start, int before, int count) {
 
     }
 
-    private final void onTextEvent12(CharSequence charSequence, int i, int i2, int i3) {
+    private final void onTextEvent12(CharSequence text, int start, int before, int count) {
 
     }
 }

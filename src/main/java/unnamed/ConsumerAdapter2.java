@@ -18,10 +18,10 @@ public final class ConsumerAdapter2 implements Action1 {
      * its message.
      */
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         switch (this.type) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean value = (Boolean) result;
                 ArrayList emitters = (ArrayList) this.callback.data;
                 int size = emitters.size();
                 int i = 0;
@@ -33,7 +33,7 @@ public final class ConsumerAdapter2 implements Action1 {
                 emitters.clear();
                 return;
             default:
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) result;
                 this.callback.notifyErrors(new ApiError(601, error.getMessage()));
                 return;
         }

@@ -23,11 +23,11 @@ public final class ContactsData
 	
 	@Override
 	public String toString() {
-		String str = "ContactsData{" +
+		String result = "ContactsData{" +
 				"name='" + name + '\'' +
 				", phoneSize='" + phones.size() + '\'' +
 				", email='" + emails.size() + '\'' +
 				'}';
-		return str;
+		return result;
 	}
 }

@@ -7,9 +7,9 @@ public final class CpuInfoData {
     public final ArrayList cpuPartList;
     public final String cpuInfo;
 
-    public CpuInfoData(String str, ArrayList arrayList, String cpuInfo) {
-        this.hardware = str;
-        this.cpuPartList = arrayList;
+    public CpuInfoData(String hardwareName, ArrayList cpuParts, String cpuInfo) {
+        this.hardware = hardwareName;
+        this.cpuPartList = cpuParts;
         this.cpuInfo = cpuInfo;
     }
 
@@ -18,8 +18,8 @@ public final class CpuInfoData {
         // hardware may be null; cpuPartList and cpuInfo must be non-null or equals throws.
         if (this != o) {
             if (o instanceof CpuInfoData) {
-                CpuInfoData o1 = (CpuInfoData) o;
-                return SdkHelper.equalsNullSafe(this.hardware, o1.hardware) && this.cpuPartList.equals(o1.cpuPartList) && this.cpuInfo.equals(o1.cpuInfo);
+                CpuInfoData other = (CpuInfoData) o;
+                return SdkHelper.equalsNullSafe(this.hardware, other.hardware) && this.cpuPartList.equals(other.cpuPartList) && this.cpuInfo.equals(other.cpuInfo);
             }
             return false;
         }
@@ -28,10 +28,10 @@ public final class CpuInfoData {
 
     @Override
     public final int hashCode() {
-        String str = this.hardware;
+        String hardwareName = this.hardware;
         // Must match equals: a null hardware contributes 0, and the 31 multiplier combines the
         // three fields in order.
-        int hashCode = ((str == null ? 0 : str.hashCode()) * 31) + this.cpuPartList.hashCode();
+        int hashCode = ((hardwareName == null ? 0 : hardwareName.hashCode()) * 31) + this.cpuPartList.hashCode();
         return (hashCode * 31) + this.cpuInfo.hashCode();
     }
 

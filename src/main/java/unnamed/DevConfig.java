@@ -97,13 +97,13 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
             ApiResponse2 apiResponse = new ApiResponse2(code + "", message, new ResultDetail(success, detail));
             DevConfig.delayedTask.callback(new Gson().toJson(apiResponse));
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("lc_error_code", code + "");
-        hashMap.put("lc_error_msg", message);
+        HashMap eventParams = new HashMap();
+        eventParams.put("lc_error_code", code + "");
+        eventParams.put("lc_error_msg", message);
         if (code != 7) {
-            AppUtils2.trackEvent("finance_wcb_idcard_result", hashMap);
+            AppUtils2.trackEvent("finance_wcb_idcard_result", eventParams);
         } else {
-            AppUtils2.trackEvent("finance_wcb_idcard_setup", hashMap);
+            AppUtils2.trackEvent("finance_wcb_idcard_setup", eventParams);
         }
     }
 
@@ -143,8 +143,8 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
     }
 
     @Override
-    public Object convert(Object obj) throws IOException {
-        ResponseBody responseBody = (ResponseBody) obj;
+    public Object convert(Object body) throws IOException {
+        ResponseBody responseBody = (ResponseBody) body;
         JsonReader jsonReader = ((Gson) this.source).newJsonReader(responseBody.charStream());
         try {
             return ((TypeAdapter) this.holder).read(jsonReader);
@@ -160,9 +160,9 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         if (this.source == null || ((String) this.source).length() == 0) {
             inputStream = null;
         } else if (((String) this.source).startsWith("file:///android_asset/")) {
-            String str = (String) this.source;
-            String substring = str.substring(22);
-            inputStream = AppUtils3.getApplication().getAssets().open(substring);
+            String path = (String) this.source;
+            String assetPath = path.substring(22);
+            inputStream = AppUtils3.getApplication().getAssets().open(assetPath);
         } else {
             // Any other path is read as a local file. An open failure propagates as IOException.
             inputStream = new BufferedInputStream(new FileInputStream(new File((String) this.source)));
@@ -228,7 +228,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
             DevConfig.delayedTask = delayedTask;
             CardDetectParams params = new Gson().fromJson(data.toString(), CardDetectParams.class);
             ImageFontUtils.defaultQuality = 8;
-            String[] strArr = {"android.permission.CAMERA"};
+            String[] permissions = {"android.permission.CAMERA"};
             // Reuses one tagged permission fragment per activity rather than adding a second one.
             RxPermissionsFragment rxPermissionsFragment = (RxPermissionsFragment) hostActivity.getFragmentManager().findFragmentByTag("RxPermissions");
             if (rxPermissionsFragment == null) {
@@ -239,7 +239,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
                 // straight after.
                 fragmentManager.executePendingTransactions();
             }
-            String permissionName = strArr[0];
+            String permissionName = permissions[0];
             // Below API 23 permissions are granted at install time. A result of 0 means granted.
             if (Build.VERSION.SDK_INT < 23 || rxPermissionsFragment.getActivity().checkSelfPermission(permissionName) == 0) {
                 checkDownloadAndStart(hostActivity);
@@ -265,7 +265,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         try {
             // Any failure here counts as an expire time of 0, which takes the background path.
             expireTime = MegCardHelper.getExpireTime();
-        } catch (Throwable th) {
+        } catch (Throwable e) {
         }
         // A positive expire time starts detection at once. Otherwise the work goes to a new
         // thread.
@@ -304,15 +304,15 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
     }
 
     @Override
-    public void onError(Throwable th) {
-        ((SingleObserver) this.source).onError(th);
+    public void onError(Throwable e) {
+        ((SingleObserver) this.source).onError(e);
     }
 
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(Object response) {
         DownloadTask downloadTask = (DownloadTask) this.source;
         String path = (String) this.holder;
-        NetworkResponse networkResponse = (NetworkResponse) obj;
+        NetworkResponse networkResponse = (NetworkResponse) response;
         StringBuilder sb = new StringBuilder();
         int statusCode = networkResponse.statusCode;
         // A 404 is thrown before any other status check, so it never reaches the temp-file cleanup
@@ -333,7 +333,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
                 // For example, 4096-byte blocks × 1000 free gives 4,096,000 bytes, so a
                 // 5,000,000-byte download is refused.
                 availableBytes = (long) statFs.getBlockSize() * statFs.getAvailableBlocks();
-            } catch (Throwable th) {
+            } catch (Throwable e) {
             }
             // The check runs only when free space could be measured, that is, when it is above 0.
             if (availableBytes > 0 && availableBytes < contentLength) {
@@ -353,8 +353,8 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
         // repoKey. Otherwise the temp files are dropped.
         if (new File(path).exists()) {
             boolean etagEmpty = TextUtils.isEmpty(etag);
-            boolean equals = TextUtils.equals(etag, downloadTask.task.repoKey);
-            if (!etagEmpty && equals) {
+            boolean etagMatches = TextUtils.equals(etag, downloadTask.task.repoKey);
+            if (!etagEmpty && etagMatches) {
                 if (TextUtils.isEmpty(etag)) {
                     etag = "";
                 }
@@ -384,16 +384,16 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object value) {
         Object mapped;
         try {
             // A throwable from the mapper, including a null result, goes to onError, and
             // downstream onSuccess is skipped.
-            mapped = ((io.reactivex.functions.Function) this.holder).apply(obj);
+            mapped = ((io.reactivex.functions.Function) this.holder).apply(value);
             ObjectHelper.requireNonNull(mapped, "The mapper function returned a null value.");
-        } catch (Throwable th) {
-            ToastUtils2.throwIfFatal(th);
-            onError(th);
+        } catch (Throwable e) {
+            ToastUtils2.throwIfFatal(e);
+            onError(e);
             return;
         }
         ((SingleObserver) this.source).onSuccess(mapped);
@@ -403,9 +403,9 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
     public String toString() {
         switch (kind) {
             case 0:
-                Throwable th = (Throwable) holder;
+                Throwable error = (Throwable) holder;
                 // A non-null holder marks an error result. Otherwise source holds the response.
-                return th != null ? "Result{isError=true, error=\"" + th + "\"}" : "Result{isError=false, response=" + ((ApiResponse) source) + "}";
+                return error != null ? "Result{isError=true, error=\"" + error + "\"}" : "Result{isError=false, response=" + ((ApiResponse) source) + "}";
             case 12:
                 return "OfflineResponse{path='" + ((String) source) + "', wax=" + ((WaxBean) holder) + "}";
             default:

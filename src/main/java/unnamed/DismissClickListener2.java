@@ -21,11 +21,11 @@ public final class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int actionCode = this.action;
         // NotifyDialogBuilder is assigned to a Dialog here, so it must be a Dialog subclass for
         // dismiss() to apply.
         Dialog dialog = this.dialog;
-        switch (i) {
+        switch (actionCode) {
             case 0:
                 dialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -37,113 +37,113 @@ import org.json.JSONObject;
 public final class DispatchHandler implements JsCallHandler, io.reactivex.functions.Function, ItemConsumer, io.reactivex.functions.Action, BasePagerAdapter.PageTitleCreator, TitleCreator {
     public final int kind;
 
-    public DispatchHandler(int i) {
-        this.kind = i;
+    public DispatchHandler(int handlerKind) {
+        this.kind = handlerKind;
     }
 
     public static void throwClassCast() {
         throw new ClassCastException();
     }
 
-    public static void throwIo(int i, String str) {
+    public static void throwIo(int value, String prefix) {
         try {
             // Wraps and throws inside the try so sneakyThrow can rethrow the checked IOException
             // without a throws clause.
-            throw new IOException(new StringBuilder(str).append(i).toString());
+            throw new IOException(new StringBuilder(prefix).append(value).toString());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    public static void throwIllegalState(Object obj, String str) {
-        throw new IllegalStateException(new StringBuilder(str).append(obj).toString());
+    public static void throwIllegalState(Object value, String prefix) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwRuntimeWithInts(Object obj, String str, int i, int i2) {
-        // The message is built in this order: str, then i, then obj, then i2.
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(i);
-        sb.append(obj);
-        sb.append(i2);
+    public static void throwRuntimeWithInts(Object value, String prefix, int before, int after) {
+        // The message is built in this order: prefix, then before, then value, then after.
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(before);
+        sb.append(value);
+        sb.append(after);
         throw new RuntimeException(sb.toString());
     }
 
-    public static void throwJson(Object obj, String str, Object obj2, Object obj3) {
-        throw new JSONException(new StringBuilder(str).append(obj).append(obj2).append(obj3).toString());
+    public static void throwJson(Object first, String prefix, Object second, Object third) {
+        throw new JSONException(new StringBuilder(prefix).append(first).append(second).append(third).toString());
     }
 
-    public static void throwCompile(String str) throws CannotCompileException {
-        throw new CannotCompileException(str);
+    public static void throwCompile(String message) throws CannotCompileException {
+        throw new CannotCompileException(message);
     }
 
-    public static void throwRuntimeMessage(String str, Object obj, Object obj2) {
-        throw new RuntimeException(new StringBuilder(str).append(obj).append(obj2).toString());
+    public static void throwRuntimeMessage(String prefix, Object first, Object second) {
+        throw new RuntimeException(new StringBuilder(prefix).append(first).append(second).toString());
     }
 
-    public static void throwRuntimeCause(String str, Object obj, Throwable th) {
-        throw new RuntimeException(new StringBuilder(str).append(obj).toString(), th);
+    public static void throwRuntimeCause(String prefix, Object value, Throwable cause) {
+        throw new RuntimeException(new StringBuilder(prefix).append(value).toString(), cause);
     }
 
-    public static void wrapInRuntime(Throwable th) {
-        throw new RuntimeException(th);
+    public static void wrapInRuntime(Throwable cause) {
+        throw new RuntimeException(cause);
     }
 
     public static void throwCompileNotFound(NotFoundException notFoundException) throws CannotCompileException {
         throw new CannotCompileException(notFoundException);
     }
 
-    public static void throwIllegalArgument(Object obj, String str) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
+    public static void throwIllegalArgument(Object value, String prefix) {
+        StringBuilder sb = new StringBuilder(prefix);
+        sb.append(value);
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 
-    public static void throwParser(String str) throws ParserException {
-        throw new ParserException(str);
+    public static void throwParser(String message) throws ParserException {
+        throw new ParserException(message);
     }
 
     @Override
-    public void accept(Object obj) {
-        Throwable th = (Throwable) obj;
+    public void accept(Object value) {
+        Throwable error = (Throwable) value;
         switch (this.kind) {
             // Kind 10 drops the error. Kind 15 and all other kinds pass it to an error-ignoring
             // helper.
             case 10:
                 break;
             case 15:
-                FundLoadingMiddleware2.ignoreError(th);
+                FundLoadingMiddleware2.ignoreError(error);
                 break;
             default:
-                HomeTrackObserver.ignoreSessionError(th);
+                HomeTrackObserver.ignoreSessionError(error);
                 break;
         }
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object response) {
         // Unwraps the payload: kinds 7 and 20 from Config1, 19 and 22 from their list holders, and
         // any other kind from TridentData.
         switch (this.kind) {
             case 7:
-                return (VirtualDeviceConfig) ((Config1) obj).getT();
+                return (VirtualDeviceConfig) ((Config1) response).getT();
             case 19:
-                return ((BankInfoList) obj).getBankList();
+                return ((BankInfoList) response).getBankList();
             case 20:
-                return (List) ((Config1) obj).getT();
+                return (List) ((Config1) response).getT();
             case 22:
-                return ((MarqueeInfoList) obj).getList();
+                return ((MarqueeInfoList) response).getList();
             default:
-                return (List) ((TridentData) obj).getData();
+                return (List) ((TridentData) response).getData();
         }
     }
 
     @Override
-    public CharSequence create_2(Object obj) {
-        return ((FinancialProduct.Classifies) obj).getClassifyName();
+    public CharSequence create_2(Object classify) {
+        return ((FinancialProduct.Classifies) classify).getClassifyName();
     }
 
     @Override
@@ -155,9 +155,9 @@ public final class DispatchHandler implements JsCallHandler, io.reactivex.functi
                 // State, host, host activity and json must all be present. Otherwise the caller
                 // gets "Parameter error" and no reminder task is started.
                 if (state != null) {
-                    WebViewContract wacWebViewFragment = state.host;
-                    if (wacWebViewFragment.getHost() != null && ((WacWebViewFragment) wacWebViewFragment.getHost()).getHostActivity() != null && json != null) {
-                        CalendarReminderTask task = new CalendarReminderTask(Objects.requireNonNull(((WacWebViewFragment) wacWebViewFragment.getHost()).getHostActivity()), Objects.requireNonNull(json.toString()), 1);
+                    WebViewContract contract = state.host;
+                    if (contract.getHost() != null && ((WacWebViewFragment) contract.getHost()).getHostActivity() != null && json != null) {
+                        CalendarReminderTask task = new CalendarReminderTask(Objects.requireNonNull(((WacWebViewFragment) contract.getHost()).getHostActivity()), Objects.requireNonNull(json.toString()), 1);
                         MultiTypeHandler handler = new MultiTypeHandler(callback, 7);
                         task.permissionRequested = true;
                         task.start(handler);
@@ -168,31 +168,31 @@ public final class DispatchHandler implements JsCallHandler, io.reactivex.functi
                 return;
             case 13:
                 if (state != null) {
-                    WebViewContract wacWebViewFragment = state.host;
-                    if (wacWebViewFragment.getHost() != null && ((WacWebViewFragment) wacWebViewFragment.getHost()).getHostActivity() != null && json != null) {
+                    WebViewContract contract = state.host;
+                    if (contract.getHost() != null && ((WacWebViewFragment) contract.getHost()).getHostActivity() != null && json != null) {
                         // A missing "data" value gives null, and parseFloat(null) throws. So both
                         // a missing value and a non-numeric one end in callback "false".
-                        String optString = json.optString("data", null);
+                        String scaleValue = json.optString("data", null);
                         try {
                             boolean enlarged = true;
                             // Any value above 1 selects the 1.2 scale, and anything else selects
                             // 1.0. For example "1.5" gives 1.2, and "1" or "0.8" gives 1.0.
-                            boolean aboveOne = Float.parseFloat(optString) > 1.0f;
+                            boolean aboveOne = Float.parseFloat(scaleValue) > 1.0f;
                             FeatureFlags2 flags = FeatureFlags2.INSTANCE;
                             if (!aboveOne) {
                                 enlarged = false;
                             }
                             flags.getClass();
-                            float f = 1.2f;
+                            float scale = 1.2f;
                             flags.scaleFactor = enlarged ? 1.2f : 1.0f;
                             SharedPreferences cachePreferences = EmptyRunnable.getCachePreferences();
                             if (cachePreferences != null) {
                                 if (!enlarged) {
-                                    f = 1.0f;
+                                    scale = 1.0f;
                                 }
                                 // commit() writes synchronously. That way the value is on disk
                                 // before the process is killed a few lines below.
-                                cachePreferences.edit().putFloat("ADAPTIVE_SCREEN_ADAPTER_SCALE_FACTOR_KEY", f).commit();
+                                cachePreferences.edit().putFloat("ADAPTIVE_SCREEN_ADAPTER_SCALE_FACTOR_KEY", scale).commit();
                             }
                             // The result is reported before the restart, because nothing after
                             // killProcess runs.
@@ -200,9 +200,9 @@ public final class DispatchHandler implements JsCallHandler, io.reactivex.functi
                             Context context = AppContextHolder.INSTANCE.context;
                             // Restart the app so the new scale factor takes effect.
                             try {
-                                Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-                                launchIntentForPackage.addFlags(335577088);
-                                context.startActivity(launchIntentForPackage);
+                                Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+                                launchIntent.addFlags(335577088);
+                                context.startActivity(launchIntent);
                                 Process.killProcess(Process.myPid());
                                 System.exit(0);
                                 return;
@@ -221,8 +221,8 @@ public final class DispatchHandler implements JsCallHandler, io.reactivex.functi
             default:
                 callback.getClass();
                 if (state != null) {
-                    WebViewContract wacWebViewFragment = state.host;
-                    if (wacWebViewFragment.getHost() != null && ((WacWebViewFragment) wacWebViewFragment.getHost()).getHostActivity() != null && json != null) {
+                    WebViewContract contract = state.host;
+                    if (contract.getHost() != null && ((WacWebViewFragment) contract.getHost()).getHostActivity() != null && json != null) {
                         // Reports the current scale as the string "1.2" or "1.0". That matches the
                         // values stored by kind 13.
                         if (FeatureFlags2.INSTANCE.isLargeScale()) {
@@ -253,12 +253,12 @@ public final class DispatchHandler implements JsCallHandler, io.reactivex.functi
     }
 
     @Override
-    public String create(Object obj) {
+    public String create(Object item) {
         // Kind 12 titles the shelf classifies; any other kind a finance tab.
         if (this.kind == 12) {
-            return create_2(obj).toString();
+            return create_2(item).toString();
         }
-        return ((FpTabBean) obj).getClassifyName();
+        return ((FpTabBean) item).getClassifyName();
     }
 
     // Rethrows a checked exception without declaring it.

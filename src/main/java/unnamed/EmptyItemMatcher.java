@@ -7,7 +7,7 @@ public final class EmptyItemMatcher implements ItemMatcher {
     public static final EmptyItemMatcher INSTANCE = new EmptyItemMatcher();
 
     @Override
-    public boolean matches(Object obj, ViewTarget viewTarget) {
+    public boolean matches(Object item, ViewTarget viewTarget) {
         return false;
     }
 }

@@ -87,20 +87,20 @@ public abstract class EmptyRunnable {
     public static boolean debugMode = false;
     public static String h5RootPath;
 
-    public static void setDrawableHotspot(Drawable drawable, float f, float f2) {
+    public static void setDrawableHotspot(Drawable drawable, float x, float y) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompat.setHotspot(drawable, f, f2);
+            DrawableCompat.setHotspot(drawable, x, y);
         }
     }
 
-    public static void setDrawableHotspotBounds(Drawable drawable, int i, int i2, int i3, int i4) {
+    public static void setDrawableHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
         if (Build.VERSION.SDK_INT >= 21) {
-            DrawableCompat.setHotspotBounds(drawable, i, i2, i3, i4);
+            DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
         }
     }
 
     // Before API 23 the hidden Drawable method is reached through reflection.
-    public static boolean setDrawableLayoutDirection(Drawable drawable, int i) {
+    public static boolean setDrawableLayoutDirection(Drawable drawable, int layoutDirection) {
         if (Build.VERSION.SDK_INT < 23) {
             if (!setLayoutDirectionLoaded) {
                 try {
@@ -112,9 +112,9 @@ public abstract class EmptyRunnable {
             }
             if (setLayoutDirectionMethod != null) {
                 try {
-                    setLayoutDirectionMethod.invoke(drawable, new Object[]{Integer.valueOf(i)});
+                    setLayoutDirectionMethod.invoke(drawable, new Object[]{Integer.valueOf(layoutDirection)});
                     return true;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     // Any invoke failure drops the cached Method, so every later call on this path
                     // returns false without retrying.
                     setLayoutDirectionMethod = null;
@@ -122,7 +122,7 @@ public abstract class EmptyRunnable {
             }
             return false;
         }
-        return DrawableCompat.setLayoutDirection(drawable, i);
+        return DrawableCompat.setLayoutDirection(drawable, layoutDirection);
     }
 
     public static void putCacheString(String key, String value) {
@@ -184,8 +184,8 @@ public abstract class EmptyRunnable {
      * Skips only spaces and tabs, not newlines. skipWhitespace("  \tx", 0) is 3, and a blank
      * remainder returns str.length().
      */
-    public static int skipWhitespace(String str, int c) {
-        int i = c;
+    public static int skipWhitespace(String str, int start) {
+        int i = start;
         while (i < str.length()) {
             char ch = str.charAt(i);
             if (ch != ' ' && ch != '\t') {
@@ -214,7 +214,7 @@ public abstract class EmptyRunnable {
                                 SensorsDataAPI.sharedInstance().login(toNonNullString(((ParseUtils) AppContext.getInstance().getUserInfo()).getToken()));
                             }
                         }
-                    } catch (Throwable th) {
+                    } catch (Throwable t) {
                     }
                 } else {
                     SensorsDataAPI.sharedInstance().logout();
@@ -327,12 +327,12 @@ public abstract class EmptyRunnable {
         Interpolator interpolator = null;
         int depth = parser.getDepth();
         while (true) {
-            int next = parser.next();
-            if (next == 3 && parser.getDepth() <= depth) {
+            int eventType = parser.next();
+            if (eventType == 3 && parser.getDepth() <= depth) {
                 break;
-            } else if (next == 1) {
+            } else if (eventType == 1) {
                 break;
-            } else if (next == 2) {
+            } else if (eventType == 2) {
                 AttributeSet attrs = Xml.asAttributeSet(parser);
                 String name = parser.getName();
                 if (name.equals("linearInterpolator")) {
@@ -462,7 +462,7 @@ public abstract class EmptyRunnable {
         if (getLayoutDirectionMethod != null) {
             try {
                 return ((Integer) getLayoutDirectionMethod.invoke(drawable, new Object[0])).intValue();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 getLayoutDirectionMethod = null;
             }
         }
@@ -533,15 +533,15 @@ public abstract class EmptyRunnable {
             // default of 0, so it gets written.
             int currentVersionCode = -1;
             if (appContext != null) {
-                PackageManager packageManager2 = appContext.getPackageManager();
-                if (packageManager2 != null) {
+                PackageManager packageManager = appContext.getPackageManager();
+                if (packageManager != null) {
                     try {
-                        PackageInfo packageInfo2 = packageManager2.getPackageInfo(appContext.getPackageName(), 0);
-                        if (packageInfo2 != null) {
-                            currentVersionCode = packageInfo2.versionCode;
+                        PackageInfo packageInfo = packageManager.getPackageInfo(appContext.getPackageName(), 0);
+                        if (packageInfo != null) {
+                            currentVersionCode = packageInfo.versionCode;
                         }
-                    } catch (PackageManager.NameNotFoundException e2) {
-                        e2.printStackTrace();
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -613,9 +613,9 @@ public abstract class EmptyRunnable {
             Resources.NotFoundException notFound = new Resources.NotFoundException("Can't load animation resource ID #0x" + Integer.toHexString(resId));
             notFound.initCause(e);
             throw notFound;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             Resources.NotFoundException notFound = new Resources.NotFoundException("Can't load animation resource ID #0x" + Integer.toHexString(resId));
-            notFound.initCause(e2);
+            notFound.initCause(e);
             throw notFound;
         } finally {
             if (parser != null) {
@@ -665,21 +665,21 @@ public abstract class EmptyRunnable {
                 } catch (IOException e) {
                 }
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
-                } catch (IOException e3) {
+                } catch (IOException ignored) {
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
-                } catch (IOException e4) {
+                } catch (IOException e) {
                 }
             }
-            throw th;
+            throw t;
         }
         return content;
     }
@@ -734,9 +734,9 @@ public abstract class EmptyRunnable {
                 waxList = instance.list;
             }
             if (waxList != null) {
-                for (Object obj : waxList) {
-                    if (TextUtils.equals(((Wax) obj).getName(), waxName)) {
-                        waxVersion = ((Wax) obj).getVersion();
+                for (Object wax : waxList) {
+                    if (TextUtils.equals(((Wax) wax).getName(), waxName)) {
+                        waxVersion = ((Wax) wax).getVersion();
                         break;
                     }
                 }
@@ -761,8 +761,8 @@ public abstract class EmptyRunnable {
         SessionHolder manager = SessionHolder.getInstance();
         manager.getClass();
         properties.put("skl_session_id", SessionHolder.sessionId);
-        SessionHolder manager2 = SessionHolder.getInstance();
-        manager2.getClass();
+        SessionHolder traceHolder = SessionHolder.getInstance();
+        traceHolder.getClass();
         properties.put("skl_trace_id", SessionHolder.getTraceId());
         properties.put("skl_ab_id", "");
         properties.put("skl_gray_id", "");

@@ -115,9 +115,9 @@ public final class EntryIterator implements Iterator, Map.Entry {
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object value) {
         if (this.entryValid) {
-            return this.container.set(this.index, obj);
+            return this.container.set(this.index, value);
         }
         ApiResponseHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
         return null;

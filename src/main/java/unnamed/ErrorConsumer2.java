@@ -9,16 +9,16 @@ import java.io.IOException;
  * consumed Throwable to the app's uncaught handler.
  */
 public final class ErrorConsumer2 implements ValueConsumer {
-    public static void throwIOException(Object obj, String str) {
-        // The message is str followed by obj, e.g. ("42", "bad id: ") gives "bad id: 42"; callers
+    public static void throwIOException(Object value, String prefix) {
+        // The message is prefix followed by value, e.g. ("42", "bad id: ") gives "bad id: 42"; callers
         // need not declare IOException.
-        throw ErrorConsumer2.<RuntimeException>sneakyThrow(new IOException(new StringBuilder(str).append(obj).toString()));
+        throw ErrorConsumer2.<RuntimeException>sneakyThrow(new IOException(new StringBuilder(prefix).append(value).toString()));
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object throwable) {
         // The value must be a Throwable; anything else fails the cast with ClassCastException.
-        FinanceApp.handleUncaught((Throwable) obj);
+        FinanceApp.handleUncaught((Throwable) throwable);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -16,10 +16,10 @@ public final class ErrorNotification implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ErrorNotification) {
-            ErrorNotification n2 = (ErrorNotification) obj;
+            ErrorNotification other = (ErrorNotification) obj;
             // Matches the same throwable instance or equal throwables. Two null throwables also
             // match.
-            return throwable == n2.throwable || (throwable != null && throwable.equals(n2.throwable));
+            return throwable == other.throwable || (throwable != null && throwable.equals(other.throwable));
 
         }
         return false;

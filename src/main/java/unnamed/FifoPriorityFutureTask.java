@@ -23,11 +23,11 @@ public final class FifoPriorityFutureTask extends FutureTask implements Comparab
     @Override
     public final int compareTo(Object obj) {
         FifoPriorityFutureTask other = (FifoPriorityFutureTask) obj;
-        int j = priority - other.priority;
-        if (j == 0) {
-            j = sequence - other.sequence;
+        int diff = priority - other.priority;
+        if (diff == 0) {
+            diff = sequence - other.sequence;
         }
-        return j;
+        return diff;
     }
 
     @Override

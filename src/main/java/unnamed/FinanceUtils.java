@@ -377,14 +377,14 @@ public abstract class FinanceUtils
     }
 
     /**
-     * When arg is null, str must be non-null, because the message is built by concatenating onto
+     * When arg is null, paramName must be non-null, because the message is built by concatenating onto
      * it.
      */
-    public static void requireNonNull(Object arg, String str)
+    public static void requireNonNull(Object arg, String paramName)
     {
         if (arg != null)
             return;
-        ApiResponseHandler.throwNullPointer(str.concat(" should not be null"));
+        ApiResponseHandler.throwNullPointer(paramName.concat(" should not be null"));
     }
 
     public static void addRequest(Request request)
@@ -527,14 +527,14 @@ public abstract class FinanceUtils
     {
         if (directory.isDirectory())
         {
-            File[] fileArr = directory.listFiles();
-            if (null == fileArr)
+            File[] children = directory.listFiles();
+            if (null == children)
                 return false;
 
-            boolean b = true;
-            for (File file : fileArr)
-                b = deleteDirectory(file) && b;
-            return b;
+            boolean allDeleted = true;
+            for (File file : children)
+                allDeleted = deleteDirectory(file) && allDeleted;
+            return allDeleted;
         }
         else
         {
@@ -677,15 +677,15 @@ public abstract class FinanceUtils
      * column 0 as a string, except for Cursor.FIELD_TYPE_NULL (0) and FIELD_TYPE_BLOB (4). The
      * value read is discarded.
      */
-    public static void checkCursor(Cursor c)
+    public static void checkCursor(Cursor cursor)
     {
-        if(c.getCount() > 0)
+        if(cursor.getCount() > 0)
         {
-            c.moveToFirst();
-            int type = c.getType(0);
+            cursor.moveToFirst();
+            int type = cursor.getType(0);
             if(type != 0 && type != 4)
             {
-                c.getString(0);
+                cursor.getString(0);
             }
         }
     }

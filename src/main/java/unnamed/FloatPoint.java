@@ -4,9 +4,9 @@ public final class FloatPoint {
     public float x;
     public float y;
 
-    public FloatPoint(float f, float f2) {
-        this.x = f;
-        this.y = f2;
+    public FloatPoint(float pointX, float pointY) {
+        this.x = pointX;
+        this.y = pointY;
     }
 
     /**

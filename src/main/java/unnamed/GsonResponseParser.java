@@ -32,9 +32,9 @@ public final class GsonResponseParser implements ResponseParser
         this.type = type;
         gson = new Gson();
 
-        final Type type1 = new StringListTypeToken().getType();
-        final Gson gson1 = new GsonBuilder().registerTypeAdapter( type1, new TypeAdapterFactoryHolder( 11 ) ).registerTypeAdapter( String.class, new TypeAdapterFactoryHolder( 10 ) ).registerTypeAdapter( Integer.class, new TypeAdapterFactoryHolder( 9 ) ).create();
-        this.gson = gson1;
+        final Type stringListType = new StringListTypeToken().getType();
+        final Gson configuredGson = new GsonBuilder().registerTypeAdapter( stringListType, new TypeAdapterFactoryHolder( 11 ) ).registerTypeAdapter( String.class, new TypeAdapterFactoryHolder( 10 ) ).registerTypeAdapter( Integer.class, new TypeAdapterFactoryHolder( 9 ) ).create();
+        this.gson = configuredGson;
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class GsonResponseParser implements ResponseParser
             // and the catch below turns it into a ParseError.
             final JsonObject jsonObject = new JsonParser().parse( json ).getAsJsonObject();
             final int code = jsonObject.get( "code" ).getAsInt();
-            final JsonElement element = jsonObject.get( "error" );
+            final JsonElement errorElement = jsonObject.get( "error" );
 
             String msg;
 
-            if( element != null && !element.isJsonNull() )
+            if( errorElement != null && !errorElement.isJsonNull() )
             {
-                msg = element.getAsString();
+                msg = errorElement.getAsString();
             }
             else
             {
@@ -61,11 +61,11 @@ public final class GsonResponseParser implements ResponseParser
             }
 
             // When both fields are present, "resultMsg" replaces "error" as the message.
-            final JsonElement element2 = jsonObject.get( "resultMsg" );
+            final JsonElement resultMsgElement = jsonObject.get( "resultMsg" );
 
-            if( element2 != null && !element2.isJsonNull() )
+            if( resultMsgElement != null && !resultMsgElement.isJsonNull() )
             {
-                msg = element2.getAsString();
+                msg = resultMsgElement.getAsString();
             }
 
             BaseBean result = null;
@@ -90,21 +90,21 @@ public final class GsonResponseParser implements ResponseParser
             {
                 if( result != null )
                 {
-                    final String str = networkResponse.headers.get( "X-Date" );
+                    final String xDate = networkResponse.headers.get( "X-Date" );
                     long timestamp;
 
                     // A digits-only X-Date is read as a raw number and anything else as an HTTP
                     // date. A missing or empty header gives 0. A digit string too long for a long
                     // throws and becomes a ParseError.
-                    if( !TextUtils.isEmpty( str ) )
+                    if( !TextUtils.isEmpty( xDate ) )
                     {
-                        if( TextUtils.isDigitsOnly( str ) )
+                        if( TextUtils.isDigitsOnly( xDate ) )
                         {
-                            timestamp = Long.parseLong( str );
+                            timestamp = Long.parseLong( xDate );
                         }
                         else
                         {
-                            timestamp = HttpHeaderParser.parseDateAsEpoch( str );
+                            timestamp = HttpHeaderParser.parseDateAsEpoch( xDate );
                         }
                     }
                     else

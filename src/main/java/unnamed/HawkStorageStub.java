@@ -46,9 +46,9 @@ public final class HawkStorageStub implements Converter, KeyValueStore, ConfigPr
     }
 
     @Override
-    public Object convert(Object t) {
+    public Object convert(Object body) {
         // Only casts. An argument that is not a ResponseBody throws ClassCastException.
-        return (ResponseBody) t;
+        return (ResponseBody) body;
     }
 
     public HawkStorageStub(){}
@@ -61,33 +61,33 @@ public final class HawkStorageStub implements Converter, KeyValueStore, ConfigPr
      */
     public HawkStorageStub(ConstraintWidget widget, LinearSystem solver) {
         new WeakReference(widget);
-        ConstraintAnchor obj = widget.mLeft;
-        solver.getObjectVariableValue(obj);
-        ConstraintAnchor constraintAnchor2 = widget.mTop;
-        solver.getObjectVariableValue(constraintAnchor2);
-        ConstraintAnchor constraintAnchor3 = widget.mRight;
-        solver.getObjectVariableValue(constraintAnchor3);
+        ConstraintAnchor left = widget.mLeft;
+        solver.getObjectVariableValue(left);
+        ConstraintAnchor top = widget.mTop;
+        solver.getObjectVariableValue(top);
+        ConstraintAnchor right = widget.mRight;
+        solver.getObjectVariableValue(right);
         solver.getObjectVariableValue(widget.mBottom);
         solver.getObjectVariableValue(widget.mBaseline);
     }
 
     @Override
     public void openUrl(Activity activity, Object callback, WrapperHolder from) {
-        String obj = (String) callback;
+        String paramsJson = (String) callback;
         if(activity != null) {
-            String str = null;
-            if (obj != null && obj.length() != 0) {
+            String url = null;
+            if (paramsJson != null && paramsJson.length() != 0) {
                 try {
-                    JSONObject jSONObject2 = new JSONObject(obj);
+                    JSONObject json = new JSONObject(paramsJson);
                     // optString gives "" for a missing key, which the isEmpty check below catches.
-                    String optString = jSONObject2.optString("url");
-                    str = optString;
+                    String parsedUrl = json.optString("url");
+                    url = parsedUrl;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // Bad JSON or a missing url returns without calling from, so the caller gets
                 // neither resolve nor reject.
-                if (str == null || str.isEmpty()) {
+                if (url == null || url.isEmpty()) {
                     return;
                 }
                 ToastUtils2 navigator;
@@ -100,7 +100,7 @@ public final class HawkStorageStub implements Converter, KeyValueStore, ConfigPr
                     if(fragment == null) return;
                     navigator = ToastUtils2.forFragment(fragment);
                 }
-                navigator.navigate(activity, str, new ResponseCallback5(from, 8));
+                navigator.navigate(activity, url, new ResponseCallback5(from, 8));
             } else {
                 // Only a null or empty parameter string rejects.
                 from.reject("invalid parameters");

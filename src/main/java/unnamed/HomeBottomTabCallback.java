@@ -17,70 +17,70 @@ public final class HomeBottomTabCallback implements Action1 {
     public final StyleableImageView[] imageViews;
     public final StyleableTextView[] textViews;
 
-    public HomeBottomTabCallback(MainActivity mainActivity, StyleableImageView[] styleableImageViewArr, StyleableTextView[] styleableTextViewArr, int i) {
-        this.mode = i;
-        this.imageViews = styleableImageViewArr;
-        this.textViews = styleableTextViewArr;
+    public HomeBottomTabCallback(MainActivity mainActivity, StyleableImageView[] tabImageViews, StyleableTextView[] tabTextViews, int callbackMode) {
+        this.mode = callbackMode;
+        this.imageViews = tabImageViews;
+        this.textViews = tabTextViews;
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         int i;
-        StyleableTextView styleableTextView;
-        StyleableImageView styleableImageView;
-        int i2 = this.mode;
-        StyleableImageView[] styleableImageViewArr = this.imageViews;
-        StyleableTextView[] styleableTextViewArr = this.textViews;
-        int i3 = 0;
+        StyleableTextView textView;
+        StyleableImageView imageView;
+        int activeMode = this.mode;
+        StyleableImageView[] tabImageViews = this.imageViews;
+        StyleableTextView[] tabTextViews = this.textViews;
+        int styledCount = 0;
         int i4;
-        HomeBottomStyleV5_4 homeBottomStyleV5_4;
-        switch (i2) {
+        HomeBottomStyleV5_4 style;
+        switch (activeMode) {
             case 0:
-                List list = (List) obj;
-                String[] strArr = MainActivity.tabTags;
+                List list = (List) result;
+                String[] tabTags = MainActivity.tabTags;
                 // A null list leaves the tabs untouched, unlike the error path.
                 if (list != null) {
                     // Resets all five tabs first, so tabs past the list's end keep no stale style.
                     // Both arrays need at least five entries.
                     for (i4 = 0; i4 < 5; i4++) {
-                        styleableImageView = styleableImageViewArr[i4];
-                        styleableTextView = styleableTextViewArr[i4];
-                        if (styleableImageView != null) {
-                            styleableImageView.setImageUrl(null, null);
+                        imageView = tabImageViews[i4];
+                        textView = tabTextViews[i4];
+                        if (imageView != null) {
+                            imageView.setImageUrl(null, null);
                         }
-                        if (styleableTextView != null) {
-                            styleableTextView.setTextColors(null, null);
+                        if (textView != null) {
+                            textView.setTextColors(null, null);
                         }
                     }
                     // At most five styles are applied. A list of 7 styles only the first 5, and a
                     // list of 2 leaves tabs 2 to 4 reset.
                     i4 = Math.min(list.size(), 5);
-                    while (i3 < i4) {
-                        styleableImageView = styleableImageViewArr[i3];
-                        styleableTextView = styleableTextViewArr[i3];
-                        homeBottomStyleV5_4 = (HomeBottomStyleV5_4) list.get(i3);
+                    while (styledCount < i4) {
+                        imageView = tabImageViews[styledCount];
+                        textView = tabTextViews[styledCount];
+                        style = (HomeBottomStyleV5_4) list.get(styledCount);
                         // A tab is styled only when both its image and its text view exist.
-                        if (!(styleableImageView == null || styleableTextView == null)) {
-                            styleableImageView.setImageUrl(homeBottomStyleV5_4.getIconSrcOff(), homeBottomStyleV5_4.getIconSrcOn());
-                            styleableTextView.setTextColors(homeBottomStyleV5_4.getFontColorOff(), homeBottomStyleV5_4.getFontColorOn());
-                            styleableTextView.setText(homeBottomStyleV5_4.getName());
+                        if (!(imageView == null || textView == null)) {
+                            imageView.setImageUrl(style.getIconSrcOff(), style.getIconSrcOn());
+                            textView.setTextColors(style.getFontColorOff(), style.getFontColorOn());
+                            textView.setText(style.getName());
                         }
-                        i3++;
+                        styledCount++;
                     }
                     return;
                 }
                 return;
             default:
-                Throwable th = (Throwable) obj;
-                String[] strArr2 = MainActivity.tabTags;
+                Throwable error = (Throwable) result;
+                String[] errorTabTags = MainActivity.tabTags;
                 for (i = 0; i < 5; i++) {
-                    styleableImageView = styleableImageViewArr[i];
-                    styleableTextView = styleableTextViewArr[i];
-                    if (styleableImageView != null) {
-                        styleableImageView.setImageUrl(null, null);
+                    imageView = tabImageViews[i];
+                    textView = tabTextViews[i];
+                    if (imageView != null) {
+                        imageView.setImageUrl(null, null);
                     }
-                    if (styleableTextView != null) {
-                        styleableTextView.setTextColors(null, null);
+                    if (textView != null) {
+                        textView.setTextColors(null, null);
                     }
                 }
                 return;

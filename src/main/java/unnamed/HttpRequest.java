@@ -43,8 +43,8 @@ public final class HttpRequest {
             if (uri != null) {
                 return uri;
             }
-            URL url2 = toUrl();
-            this.cachedUri = url2.toURI();
+            URL parsedUrl = toUrl();
+            this.cachedUri = parsedUrl.toURI();
             return this.cachedUri;
         } catch (URISyntaxException e) {
             ErrorHelper.throwIOException(e.getMessage());
@@ -57,9 +57,9 @@ public final class HttpRequest {
      */
     public final URL toUrl() {
         try {
-            URL url2 = this.cachedUrl;
-            if (url2 != null) {
-                return url2;
+            URL parsedUrl = this.cachedUrl;
+            if (parsedUrl != null) {
+                return parsedUrl;
             }
             this.cachedUrl = new URL(this.url);
             return this.cachedUrl;
@@ -70,15 +70,15 @@ public final class HttpRequest {
 
     @Override
     public final String toString() {
-        Object obj;
+        Object printedTag;
         StringBuilder append = new StringBuilder("Request{method=").append(this.method).append(", url=").append(this.url).append(", tag=");
-        Object obj2 = this.tag;
-        if (obj2 != this) {
-            obj = obj2;
+        Object requestTag = this.tag;
+        if (requestTag != this) {
+            printedTag = requestTag;
         } else {
-            obj = null;
+            printedTag = null;
         }
-        return append.append(obj).append('}').toString();
+        return append.append(printedTag).append('}').toString();
     }
 
 }

@@ -30,8 +30,8 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdap
     public ContextInitializer pagerListener;
     public List urls;
 
-    public ImagePagerAdapter(PicExhibition picExhibition, List list) {
-        this.urls = list;
+    public ImagePagerAdapter(PicExhibition picExhibition, List imageUrls) {
+        this.urls = imageUrls;
         this.inflater = LayoutInflater.from(picExhibition);
         // The screen width is read once, at construction, and later sizes every page's decode
         // request.
@@ -44,12 +44,12 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdap
     }
 
     @Override
-    public final void destroyItem(ViewGroup container, int position, Object obj) {
-        container.removeView((View) obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         // -2 is POSITION_NONE, so every page is recreated on notifyDataSetChanged.
         return -2;
     }
@@ -68,14 +68,14 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdap
 
         PhotoDraweeView photoView = (PhotoDraweeView) inflatedView.findViewById(R.id.iv_preview_pic);
 
-        AbstractDraweeControllerBuilder newDraweeControllerBuilder = Fresco.newDraweeControllerBuilder();
-        newDraweeControllerBuilder.setImageRequest(imageRequest);
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(imageRequest);
         // Passing the old controller lets Fresco reuse it rather than build a new one.
-        newDraweeControllerBuilder.setOldController(photoView.getController());
-        newDraweeControllerBuilder.setAutoPlayAnimations(true);
-        newDraweeControllerBuilder.setControllerListener(new PhotoImageListener(photoView, 1));
+        controllerBuilder.setOldController(photoView.getController());
+        controllerBuilder.setAutoPlayAnimations(true);
+        controllerBuilder.setControllerListener(new PhotoImageListener(photoView, 1));
 
-        photoView.setController(newDraweeControllerBuilder.build());
+        photoView.setController(controllerBuilder.build());
 
         // The tap listener is attached only if pagerListener is already set. Pages created earlier
         // keep their state.
@@ -88,8 +88,8 @@ public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdap
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The page object is the view itself, as returned by instantiateItem.
-        return view == obj;
+        return view == object;
     }
 }

@@ -9,7 +9,7 @@ class ImagePayload {
     @SerializedName("image")
     private String imageUrl;
 
-    public ImagePayload(String str) {
-        this.imageUrl = str;
+    public ImagePayload(String url) {
+        this.imageUrl = url;
     }
 }

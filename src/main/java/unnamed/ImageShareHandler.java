@@ -37,26 +37,26 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
     public static final ImageShareHandler defaultInstance = new ImageShareHandler(1);
     public final int type;
 
-    public ImageShareHandler(int i) {
-        this.type = i;
+    public ImageShareHandler(int handlerType) {
+        this.type = handlerType;
     }
 
     /**
      * Copies each message into a plain NamedItem, keeping the order. A null list gives null, and
      * an empty list gives an empty array.
      */
-    public static Object convertToArray(Object obj) {
-        ItemList itemList = (ItemList) obj;
+    public static Object convertToArray(Object proto) {
+        ItemList itemList = (ItemList) proto;
         if (itemList == null) {
             return null;
         }
         NamedItem[] records = new NamedItem[itemList.items.size()];
         for (int i = 0; i < itemList.items.size(); i++) {
             MessageData eventEntity = itemList.items.get(i);
-            String str = eventEntity.name;
+            String name = eventEntity.name;
             int pageCode = eventEntity.code;
             long duration = eventEntity.timestamp;
-            records[i] = new NamedItem(pageCode, str, duration);
+            records[i] = new NamedItem(pageCode, name, duration);
         }
         return records;
     }
@@ -72,11 +72,11 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
     }
 
     /**
-     * The reverse of convertToArray. obj must be a non-null NamedItem[]. An empty array builds a
+     * The reverse of convertToArray. array must be a non-null NamedItem[]. An empty array builds a
      * list with no items.
      */
-    public static ItemList buildProto(Object obj) {
-        NamedItem[] records = (NamedItem[]) obj;
+    public static ItemList buildProto(Object array) {
+        NamedItem[] records = (NamedItem[]) array;
         ItemListBuilder builder = ItemList.DEFAULT_INSTANCE.toBuilder();
         for (NamedItem record : records) {
             MessageBuilder messageBuilder = MessageData.DEFAULT_INSTANCE.toBuilder();
@@ -89,25 +89,25 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
     }
 
     @Override
-    public int getResultCode(Object obj) {
-        return ((FontResourcesParserCompat.FontFileResourceEntry) obj).getWeight();
+    public int getResultCode(Object entry) {
+        return ((FontResourcesParserCompat.FontFileResourceEntry) entry).getWeight();
     }
 
     @Override
-    public Object apply(Object obj) {
-        return obj;
+    public Object apply(Object value) {
+        return value;
     }
 
     @Override
-    public String decodeBase64(String str, String str2) {
-        // str is ignored. Base64.decode with flag 0 throws IllegalArgumentException on bad input,
+    public String decodeBase64(String key, String value) {
+        // key is ignored. Base64.decode with flag 0 throws IllegalArgumentException on bad input,
         // and the bytes become a String in the platform default charset.
-        return new String(Base64.decode(str2, 0));
+        return new String(Base64.decode(value, 0));
     }
 
     @Override
-    public boolean isCached(Object obj) {
-        return ((FontResourcesParserCompat.FontFileResourceEntry) obj).isItalic();
+    public boolean isCached(Object entry) {
+        return ((FontResourcesParserCompat.FontFileResourceEntry) entry).isItalic();
     }
 
     @Override
@@ -120,23 +120,23 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
      * unify-share URL with the fields as a query string.
      */
     @Override
-    public void handle(WebViewState webViewState, JSONObject jSONObject, DelayedTask callback) {
-        String str = "";
-        String optString = jSONObject.optString("title", str);
-        String optString2 = jSONObject.optString("url", str);
-        String optString3 = jSONObject.optString("iconUrl", str);
-        String optString4 = jSONObject.optString("description", str);
-        int optInt = jSONObject.optInt("type", 0);
+    public void handle(WebViewState webViewState, JSONObject args, DelayedTask callback) {
+        String defaultValue = "";
+        String title = args.optString("title", defaultValue);
+        String url = args.optString("url", defaultValue);
+        String iconUrl = args.optString("iconUrl", defaultValue);
+        String description = args.optString("description", defaultValue);
+        int shareType = args.optInt("type", 0);
         // An empty description falls back to the title.
-        if (TextUtils.isEmpty(optString4)) {
-            optString4 = optString;
+        if (TextUtils.isEmpty(description)) {
+            description = title;
         }
-        String str10 = optString3;
+        String imagePath = iconUrl;
         // Any non-zero type shares a screenshot in place of iconUrl.
-        if (optInt != 0) {
+        if (shareType != 0) {
             // Share a screenshot of the visible page area
-            String absolutePath2 = webViewState.host.getContext().getApplicationContext().getCacheDir().getAbsolutePath() + "/tmp.png";
-            File file = new File(absolutePath2);
+            String screenshotPath = webViewState.host.getContext().getApplicationContext().getCacheDir().getAbsolutePath() + "/tmp.png";
+            File file = new File(screenshotPath);
             WebViewContract webView = webViewState.host;
             Object host = webView.getHost();
             View windowRootView = ((WacWebViewFragment) host).getWindowRootView();
@@ -148,29 +148,29 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
             // The crop starts at the visible frame's top, and the height is the screen height
             // minus that offset. For example, a 1920 px screen with a top of 72 keeps 1848 rows.
             // The crop must fit inside the drawing cache bitmap, or createBitmap throws.
-            int i = rect.top;
+            int top = rect.top;
             DisplayMetrics displayMetrics = webView.getContext().getResources().getDisplayMetrics();
-            int i2 = displayMetrics.widthPixels;
-            Bitmap createBitmap = Bitmap.createBitmap(drawingCache, 0, i, i2, displayMetrics.heightPixels - i);
+            int width = displayMetrics.widthPixels;
+            Bitmap screenshot = Bitmap.createBitmap(drawingCache, 0, top, width, displayMetrics.heightPixels - top);
             // The drawing cache is released as soon as the crop has been taken.
             windowRootView.destroyDrawingCache();
-            if (createBitmap != null) {
+            if (screenshot != null) {
                 FileOutputStream fileOutputStream = null;
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality value 50 has no effect.
-                    createBitmap.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
+                    screenshot.compress(Bitmap.CompressFormat.PNG, 50, fileOutputStream);
                     fileOutputStream.flush();
                     // The image path switches to the screenshot file only after both the write and
                     // the flush succeed.
-                    str10 = absolutePath2;
+                    imagePath = screenshotPath;
                 } catch (IOException e) {
                     // the icon url stays the shared image
                 } finally {
                     WcbApiFactory.closeQuietly(fileOutputStream);
                 }
             }
-        } else if (TextUtils.isEmpty(str10)) {
+        } else if (TextUtils.isEmpty(imagePath)) {
             // No icon given: share the app icon stored in the data directory
             Context context = webViewState.host.getContext();
             try {
@@ -184,13 +184,13 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
                     dataDir = packageManager.getPackageInfo(packageName, 0).applicationInfo.dataDir;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
-                str10 = new StringBuilder().append(dataDir).append("/webv_tmp_logo.png").toString();
+                imagePath = new StringBuilder().append(dataDir).append("/webv_tmp_logo.png").toString();
                 // An icon that is not a BitmapDrawable is not written to disk, but its path is
                 // still shared.
                 if (bitmap != null) {
                     FileOutputStream fileOutputStream = null;
                     try {
-                        fileOutputStream = new FileOutputStream(new File(str10));
+                        fileOutputStream = new FileOutputStream(new File(imagePath));
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.close();
                     } catch (IOException e) {
@@ -204,73 +204,73 @@ public final class ImageShareHandler implements StringCodec, ValueMapper, MapFun
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // If the package lookup fails, the share goes out with an empty image.
-                str10 = "";
+                imagePath = "";
             }
         }
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject shareParams = new JSONObject();
         try {
-            if (optString == null) {
-                optString = "";
+            if (title == null) {
+                title = "";
             }
-            jSONObject2.put("title", optString);
-            if (optString2 == null) {
-                optString2 = "";
+            shareParams.put("title", title);
+            if (url == null) {
+                url = "";
             }
-            jSONObject2.put("url", optString2);
-            if (str10 == null) {
-                str10 = "";
+            shareParams.put("url", url);
+            if (imagePath == null) {
+                imagePath = "";
             }
-            jSONObject2.put("image", str10);
-            if (optString4 == null) {
-                optString4 = "";
+            shareParams.put("image", imagePath);
+            if (description == null) {
+                description = "";
             }
-            jSONObject2.put("description", optString4);
+            shareParams.put("description", description);
             // A single channel value takes precedence over channelList, and -1 means it was not
             // given. In channelList, negative or non-numeric entries are dropped. If neither is
             // given, channels is an empty array.
-            int optInt2 = jSONObject.optInt("channel", -1);
-            if (optInt2 != -1) {
-                JSONArray jSONArray = new JSONArray();
-                jSONArray.put(optInt2);
-                jSONObject2.put("channels", jSONArray);
+            int channel = args.optInt("channel", -1);
+            if (channel != -1) {
+                JSONArray channels = new JSONArray();
+                channels.put(channel);
+                shareParams.put("channels", channels);
             } else {
-                JSONArray jSONArray2 = new JSONArray();
-                JSONArray optJSONArray = jSONObject.optJSONArray("channelList");
-                if (optJSONArray != null && optJSONArray.length() > 0) {
-                    for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
-                        int optInt3 = optJSONArray.optInt(i3, -1);
-                        if (optInt3 >= 0) {
-                            jSONArray2.put(optInt3);
+                JSONArray channelList = new JSONArray();
+                JSONArray channelArray = args.optJSONArray("channelList");
+                if (channelArray != null && channelArray.length() > 0) {
+                    for (int i = 0; i < channelArray.length(); i++) {
+                        int channelValue = channelArray.optInt(i, -1);
+                        if (channelValue >= 0) {
+                            channelList.put(channelValue);
                         }
                     }
                 }
-                jSONObject2.put("channels", jSONArray2);
+                shareParams.put("channels", channelList);
             }
             // A missing miniProgram leaves the key out, because put with a null value removes the
             // key.
-            jSONObject2.put("miniProgram", jSONObject.optJSONObject("miniProgram"));
+            shareParams.put("miniProgram", args.optJSONObject("miniProgram"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
             // Any failure while building or handling the URL reaches the JS side through
             // callback.onError with a prefixed message.
-            WebUrlUtil.handleUrl(webViewState, FinanceUtils.appendQuery("nt://sdk-share/unify-share", QueryStringCodec.buildQuery(jSONObject2)), new JsCallbackWrapper(1, callback));
-        } catch (Exception e2) {
-            callback.onError(new StringBuilder("参数错误:").append(e2.getMessage()).toString());
+            WebUrlUtil.handleUrl(webViewState, FinanceUtils.appendQuery("nt://sdk-share/unify-share", QueryStringCodec.buildQuery(shareParams)), new JsCallbackWrapper(1, callback));
+        } catch (Exception e) {
+            callback.onError(new StringBuilder("参数错误:").append(e.getMessage()).toString());
         }
     }
 
     @Override
-    public boolean writeTo(Object obj, BufferedOutputStream bufferedOutputStream) {
+    public boolean writeTo(Object resource, BufferedOutputStream bufferedOutputStream) {
         // Never writes anything and always reports false.
         return false;
     }
 
     @Override
-    public String encodeBase64(String str, String str2) {
-        // str is ignored. getBytes uses the platform default charset.
-        return Base64.encodeToString(str2.getBytes(), 0);
+    public String encodeBase64(String key, String value) {
+        // key is ignored. getBytes uses the platform default charset.
+        return Base64.encodeToString(value.getBytes(), 0);
     }
 
     @Override

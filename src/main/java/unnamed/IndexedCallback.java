@@ -12,7 +12,7 @@ public final class IndexedCallback implements ResultCallback {
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String result) {
     }
 
     @Override

@@ -16,15 +16,15 @@ public final class IntRangeIterator implements Iterator {
 
     @Override
     public Object next() {
-        int i = next;
-        if (i != last) {
-            next = step + i;
+        int current = next;
+        if (current != last) {
+            next = step + current;
         } else if (hasMore) {
             hasMore = false;
         } else {
             throw new NoSuchElementException();
         }
-        return i;
+        return current;
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class IntRangeIterator implements Iterator {
     public IntRangeIterator(int start, int end, int step) {
         this.step = step;
         this.last = end;
-        boolean z = true;
+        boolean nonEmpty = true;
         if (step > 0) {
             if (start > end) {
-                z = false;
+                nonEmpty = false;
             }
         } else if (start < end) {
-            z = false;
+            nonEmpty = false;
         }
-        this.hasMore = z;
-        this.next = !z ? end : start;
+        this.hasMore = nonEmpty;
+        this.next = !nonEmpty ? end : start;
     }
 }

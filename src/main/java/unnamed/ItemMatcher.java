@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Decides whether obj corresponds to viewTarget.
+ * Decides whether item corresponds to viewTarget.
  */
 public interface ItemMatcher {
-    boolean matches(Object obj, ViewTarget viewTarget);
+    boolean matches(Object item, ViewTarget viewTarget);
 }

@@ -14,62 +14,62 @@ import com.google.gson.JsonObject;
 public final class JsBridgeHandler extends JsBridgePlugin {
     public final int type;
 
-    public JsBridgeHandler(int i) {
-        this.type = i;
+    public JsBridgeHandler(int handlerType) {
+        this.type = handlerType;
     }
 
     /**
-     * Sends a JSON string such as {"code":1} for i = 1.
+     * Sends a JSON string such as {"code":1} for code = 1.
      */
-    public static void callbackWithResultCode(int i, DelayedTask delayedTask) {
+    public static void callbackWithResultCode(int code, DelayedTask delayedTask) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("code", Integer.valueOf(i));
+        jsonObject.addProperty("code", Integer.valueOf(code));
         delayedTask.callback(jsonObject.toString());
     }
 
-    public static void callbackWithCode(int i, DelayedTask delayedTask) {
+    public static void callbackWithCode(int code, DelayedTask delayedTask) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("code", Integer.valueOf(i));
+        jsonObject.addProperty("code", Integer.valueOf(code));
         delayedTask.callback(jsonObject.toString());
     }
 
     /**
-     * str is the package name. str2 is the text shown when the app is missing. A nonzero i skips
+     * packageName is the package name. missingText is the text shown when the app is missing. A nonzero skipStore skips
      * the app store and responds with code 2. Code 3 means a store page was opened and code 4
      * means both attempts failed.
      */
-    public static void launchOrInstallApp(Activity activity, String str, String str2, int i, DelayedTask netToolItemClickListener) {
-        Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(str);
+    public static void launchOrInstallApp(Activity activity, String packageName, String missingText, int skipStore, DelayedTask callback) {
+        Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntentForPackage != null) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
             launchIntentForPackage.addFlags(268435456);
             activity.startActivity(launchIntentForPackage);
-            netToolItemClickListener.callback("跳转成功");
+            callback.callback("跳转成功");
             return;
         }
-        String orDefault = android.text.TextUtils.isEmpty(str2) ? "应用未安装" : str2;
+        String orDefault = android.text.TextUtils.isEmpty(missingText) ? "应用未安装" : missingText;
         Toast.makeText(activity, orDefault, Toast.LENGTH_SHORT).show();
-        if (i != 0) {
-            netToolItemClickListener.respond(2, orDefault);
+        if (skipStore != 0) {
+            callback.respond(2, orDefault);
             return;
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // If no app handles the market scheme, startActivity throws ActivityNotFoundException,
             // and the code falls back to a web app-detail page.
-            intent.setData(Uri.parse("market://details?id=" + str));
+            intent.setData(Uri.parse("market://details?id=" + packageName));
             intent.addFlags(268435456);
             activity.startActivity(intent);
-            netToolItemClickListener.respond(3, "跳应用商店成功");
+            callback.respond(3, "跳应用商店成功");
         } catch (Exception e) {
             try {
-                String str3 = "https://webcdn.m.qq.com/webapp/homepage/index.html#/appDetail?apkName=" + str;
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(str3));
-                intent2.addFlags(268435456);
-                activity.startActivity(intent2);
-                netToolItemClickListener.respond(3, "跳应用商店成功");
+                String detailUrl = "https://webcdn.m.qq.com/webapp/homepage/index.html#/appDetail?apkName=" + packageName;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detailUrl));
+                intent.addFlags(268435456);
+                activity.startActivity(intent);
+                callback.respond(3, "跳应用商店成功");
             } catch (Exception e2) {
-                netToolItemClickListener.respond(4, "跳应用商店失败");
+                callback.respond(4, "跳应用商店失败");
             }
         }
     }

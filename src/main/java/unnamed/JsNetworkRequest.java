@@ -17,36 +17,36 @@ import org.json.JSONObject;
 public final class JsNetworkRequest {
     public final HashMap methodCodes = new HashMap<>();
 
-    public final void sendRequest(WebViewContract contract, JSONObject jSONObject, final DelayedTask delayedTask) throws JSONException {
-        String string = jSONObject.getString("url");
-        String string2 = jSONObject.getString("method");
-        HashMap hashMap = new HashMap();
-        JSONObject optJSONObject = jSONObject.optJSONObject("headers");
-        if (optJSONObject != null) {
-            Iterator<String> keys = optJSONObject.keys();
+    public final void sendRequest(WebViewContract contract, JSONObject request, final DelayedTask delayedTask) throws JSONException {
+        String url = request.getString("url");
+        String method = request.getString("method");
+        HashMap headerMap = new HashMap();
+        JSONObject headers = request.optJSONObject("headers");
+        if (headers != null) {
+            Iterator<String> keys = headers.keys();
             while (keys.hasNext()) {
-                String next = keys.next();
-                hashMap.put(next, optJSONObject.getString(next));
+                String name = keys.next();
+                headerMap.put(name, headers.getString(name));
             }
         }
-        String optString = jSONObject.optString("body");
-        if (TextUtils.isEmpty(string) || TextUtils.isEmpty(string2)) {
+        String body = request.optString("body");
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
             delayedTask.fail("url or method 不能为空");
             return;
         }
         ByteArrayRequestBuilder byteArrayRequestBuilder = new ByteArrayRequestBuilder<>();
-        byteArrayRequestBuilder.setUrl(string);
-        byteArrayRequestBuilder.setMethod((Integer) methodCodes.get(string2));
-        byteArrayRequestBuilder.setBody(optString.getBytes());
-        String str = hashMap.containsKey("Cookie") ? (String) hashMap.get("Cookie") : "";
-        hashMap.remove("Cookie");
-        String cookie = CookieManager.getInstance().getCookie(string);
+        byteArrayRequestBuilder.setUrl(url);
+        byteArrayRequestBuilder.setMethod((Integer) methodCodes.get(method));
+        byteArrayRequestBuilder.setBody(body.getBytes());
+        String cookieHeader = headerMap.containsKey("Cookie") ? (String) headerMap.get("Cookie") : "";
+        headerMap.remove("Cookie");
+        String cookie = CookieManager.getInstance().getCookie(url);
         if (!TextUtils.isEmpty(cookie)) {
-            str = StringUtils.concat(FragmentTransactionHelper.builderOf(str), !TextUtils.isEmpty(str) ? ";" : "", cookie);
+            cookieHeader = StringUtils.concat(FragmentTransactionHelper.builderOf(cookieHeader), !TextUtils.isEmpty(cookieHeader) ? ";" : "", cookie);
         }
-        byteArrayRequestBuilder.addHeader("Cookie", str);
+        byteArrayRequestBuilder.addHeader("Cookie", cookieHeader);
         byteArrayRequestBuilder.addHeader("User-Agent", ((SystemWebSettings) contract.getSetting()).webView.getSettings().getUserAgentString());
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) headerMap.entrySet()) {
             byteArrayRequestBuilder.addHeader((String) entry.getKey(), (String) entry.getValue());
         }
         byteArrayRequestBuilder.setParser(new ApiResponseHandler(1));

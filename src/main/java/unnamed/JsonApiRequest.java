@@ -30,16 +30,16 @@ public final class JsonApiRequest extends WacRequest {
     public final WacErrorListener errorListener;
     public final Class modelClass;
 
-    public JsonApiRequest(String path, Response.Listener listener, WacErrorListener errorListener, Class c) {
+    public JsonApiRequest(String path, Response.Listener listener, WacErrorListener errorListener, Class responseType) {
         super(Method.GET, StringUtils.concat(new StringBuilder(), FinanceUtils.baseUrl, path), errorListener);
         this.path = path;
         this.successListener = listener;
         this.errorListener = errorListener;
-        this.modelClass = c;
+        this.modelClass = responseType;
         // body is always null, so getBody returns null and no request body is sent.
         this.body = null;
         this.responseListener = listener;
-        this.responseClass = c;
+        this.responseClass = responseType;
         addHeaders(java.util.Collections.singletonMap("X-UUID", LoginState.instance.userInfo.getUuid()));
     }
 
@@ -50,8 +50,8 @@ public final class JsonApiRequest extends WacRequest {
     }
 
     @Override
-    public final void deliverResponse(Object obj) {
-        ApiResponse3 apiResponse3 = (ApiResponse3) obj;
+    public final void deliverResponse(Object response) {
+        ApiResponse3 apiResponse3 = (ApiResponse3) response;
         // If no listener was given, the response is dropped.
         if (this.responseListener != null) {
             this.responseListener.onResponse(apiResponse3);

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 public final class JsonResponseListener2 implements Response.Listener {
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Any response that is not a JSONObject throws ClassCastException here.
-        JSONObject jSONObject = (JSONObject) obj;
-        jSONObject.toString();
+        JSONObject json = (JSONObject) response;
+        json.toString();
     }
 }

@@ -27,19 +27,19 @@ public final class LengthLimitedInputStream extends FilterInputStream {
      * A negative count marks end of stream, and only then is the total compared with
      * expectedLength.
      */
-    public final void onBytesRead(int i) throws IOException {
-        if (i < 0) {
-            long j = this.expectedLength;
-            if (j - ((long) this.bytesRead) > 0) {
+    public final void onBytesRead(int count) throws IOException {
+        if (count < 0) {
+            long expected = this.expectedLength;
+            if (expected - ((long) this.bytesRead) > 0) {
                 StringBuilder stringBuilder = new StringBuilder("Failed to read all expected data, expected: ");
-                stringBuilder.append(j);
+                stringBuilder.append(expected);
                 stringBuilder.append(", but read: ");
                 stringBuilder.append(this.bytesRead);
                 throw new IOException(stringBuilder.toString());
             }
             return;
         }
-        this.bytesRead += i;
+        this.bytesRead += count;
     }
 
     @Override
@@ -51,14 +51,14 @@ public final class LengthLimitedInputStream extends FilterInputStream {
     }
 
     @Override
-    public final int read(byte[] bArr) throws IOException {
+    public final int read(byte[] buffer) throws IOException {
         // Goes through the three-argument read so the bytes are counted once.
-        return read(bArr, 0, bArr.length);
+        return read(buffer, 0, buffer.length);
     }
 
     @Override
-    public final synchronized int read(byte[] bArr, int i, int i2) throws IOException {
-        i = super.read(bArr, i, i2);
+    public final synchronized int read(byte[] buffer, int i, int length) throws IOException {
+        i = super.read(buffer, i, length);
         onBytesRead(i);
         return i;
     }

@@ -13,41 +13,41 @@ public final class ListOrValueFunction implements Func1 {
     public final int switching_field;
     public final ChangeEvent event;
 
-    public ListOrValueFunction(ChangeEvent changeEvent, int i) {
-        this.switching_field = i;
+    public ListOrValueFunction(ChangeEvent changeEvent, int mode) {
+        this.switching_field = mode;
         this.event = changeEvent;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object input) {
         switch (this.switching_field) {
             case 0:
-                List<TaskCallbacks> list = (List) obj;
-                ArrayList arrayList = new ArrayList();
+                List<TaskCallbacks> list = (List) input;
+                ArrayList observables = new ArrayList();
                 for (int i = 0; i < list.size(); i++) {
-                    arrayList.add(Observable.create(new ActionDispatcher(4, this, list.get(i))));
+                    observables.add(Observable.create(new ActionDispatcher(4, this, list.get(i))));
                 }
                 // An empty list yields a single fixed request instead of an empty combined
                 // pipeline.
-                if (arrayList.isEmpty()) {
+                if (observables.isEmpty()) {
                     return Observable.create(new AssetAuthRequest(5));
                 }
                 // The callbacks run one after another; only the last result is passed on, on the
                 // main thread.
-                Observable single = Observable.concat(Observable.create(new DispatchingAction(arrayList, 8)));
+                Observable single = Observable.concat(Observable.create(new DispatchingAction(observables, 8)));
                 return Observable.create(new DispatchingAction(single, 9)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             case 1:
                 // The input is only cast, so non-String input throws, while null passes.
-                String str = (String) obj;
+                String str = (String) input;
                 return this.event;
             case 2:
-                String str2 = (String) obj;
+                String str2 = (String) input;
                 return this.event;
             case 3:
-                String str3 = (String) obj;
+                String str3 = (String) input;
                 return this.event;
             default:
-                String str4 = (String) obj;
+                String str4 = (String) input;
                 return this.event;
         }
     }

@@ -20,9 +20,9 @@ public final class LoginErrorHandler extends BaseLayoutHelper {
     public final int kind;
     public final Object target;
 
-    public LoginErrorHandler(Object obj, int kind) {
+    public LoginErrorHandler(Object owner, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = owner;
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                 // Only a business error with a non-empty detail opens the dialog; every other
                 // error becomes a toast.
                 if (volleyError != null && (volleyError instanceof ServerBusinessError)) {
-                    String str = ((ServerBusinessError) volleyError).detail;
-                    if (TextUtils.isEmpty(str)) {
+                    String bindDetail = ((ServerBusinessError) volleyError).detail;
+                    if (TextUtils.isEmpty(bindDetail)) {
                         FinanceDbManager.getInstance().showErrorToast(wacError.getErrMsg());
                         return;
                     }
@@ -60,7 +60,7 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                     PinFieldHolderTwo pinFieldHolderTwo = accBindPhoneActivity.pendingTask;
                     // mode is reset before every show so a reused dialog always opens in mode 0.
                     pinFieldHolderTwo.mode = 0;
-                    pinFieldHolderTwo.show(str, (String) extra, accBindPhoneActivity.getWindow().getDecorView());
+                    pinFieldHolderTwo.show(bindDetail, (String) extra, accBindPhoneActivity.getWindow().getDecorView());
                     return;
                 }
                 FinanceDbManager.getInstance().showErrorToast(wacError.getErrMsg());
@@ -70,16 +70,16 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                 if (lrFindPwdByPhoneActivity.isFinishing()) {
                     return;
                 }
-                VolleyError volleyError2 = wacError.getVolleyError();
+                VolleyError findPwdVolleyError = wacError.getVolleyError();
                 // Non-business errors toast the message and clear the loading state so the user
                 // can retry.
-                if (volleyError2 == null || !(volleyError2 instanceof ServerBusinessError)) {
+                if (findPwdVolleyError == null || !(findPwdVolleyError instanceof ServerBusinessError)) {
                     ToastUtils2.showToast(wacError.getMessage());
                     lrFindPwdByPhoneActivity.setLoading(false);
                     return;
                 }
-                String str2 = ((ServerBusinessError) volleyError2).detail;
-                if (TextUtils.isEmpty(str2)) {
+                String findPwdDetail = ((ServerBusinessError) findPwdVolleyError).detail;
+                if (TextUtils.isEmpty(findPwdDetail)) {
                     ToastUtils2.showToast(wacError.getMessage());
                     lrFindPwdByPhoneActivity.setLoading(false);
                     return;
@@ -91,7 +91,7 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                 ImageVerifyDialog imageVerifyDialog = lrFindPwdByPhoneActivity.presenter;
                 // The loading state is left unchanged on this path; only the toast paths call
                 // setLoading(false).
-                imageVerifyDialog.show(str2, (String) extra, lrFindPwdByPhoneActivity.getWindow().getDecorView());
+                imageVerifyDialog.show(findPwdDetail, (String) extra, lrFindPwdByPhoneActivity.getWindow().getDecorView());
                 return;
             case 2:
                 // Login always logs the error and hides loading before anything else, even for
@@ -101,10 +101,10 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                 lrLoginActivity.dismissLoading();
                 if (wacError.getVolleyError() instanceof ServerBusinessError) {
                     ServerBusinessError serverBusinessError = (ServerBusinessError) wacError.getVolleyError();
-                    String str3 = serverBusinessError.detail;
+                    String loginDetail = serverBusinessError.detail;
                     // An empty detail hides the code row and its divider (8 is View.GONE); a
                     // non-empty one shows them (0 is View.VISIBLE).
-                    if (TextUtils.isEmpty(str3)) {
+                    if (TextUtils.isEmpty(loginDetail)) {
                         lrLoginActivity.findViewById(R.id.rl_codes).setVisibility(View.GONE);
                         lrLoginActivity.findViewById(R.id.lr_divider_for_codes).setVisibility(View.GONE);
                     } else {
@@ -112,13 +112,13 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                         lrLoginActivity.findViewById(R.id.lr_divider_for_codes).setVisibility(View.VISIBLE);
                         // detail is kept as the token the login request sends back with the typed
                         // code.
-                        lrLoginActivity.verifyToken = str3;
+                        lrLoginActivity.verifyToken = loginDetail;
                         ImageView imageView = (ImageView) lrLoginActivity.findViewById(R.id.iv_codes);
                         CaptchaImageTarget imageTarget = new CaptchaImageTarget(imageView);
                         CaptchaImageOptions imageOptions = new CaptchaImageOptions();
                         // Tapping the image reloads it through the same target and options.
                         imageView.setOnClickListener(new LoginClickListener(lrLoginActivity, imageTarget, imageOptions));
-                        ApiRequests.requestImage(str3, imageTarget, imageOptions);
+                        ApiRequests.requestImage(loginDetail, imageTarget, imageOptions);
                     }
                     // Error code 2899 also clears the EditText passed as extra; other codes leave
                     // its text.
@@ -134,16 +134,16 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                 if (lrRegisterActivity.isFinishing()) {
                     return;
                 }
-                VolleyError volleyError3 = wacError.getVolleyError();
+                VolleyError registerVolleyError = wacError.getVolleyError();
                 // Same rules as kind 1, but the register screen resets loading through
                 // setLoadingState.
-                if (volleyError3 == null || !(volleyError3 instanceof ServerBusinessError)) {
+                if (registerVolleyError == null || !(registerVolleyError instanceof ServerBusinessError)) {
                     ToastUtils2.showToast(wacError.getMessage());
                     lrRegisterActivity.setLoadingState(false);
                     return;
                 }
-                String str4 = ((ServerBusinessError) volleyError3).detail;
-                if (TextUtils.isEmpty(str4)) {
+                String registerDetail = ((ServerBusinessError) registerVolleyError).detail;
+                if (TextUtils.isEmpty(registerDetail)) {
                     ToastUtils2.showToast(wacError.getMessage());
                     lrRegisterActivity.setLoadingState(false);
                     return;
@@ -151,8 +151,8 @@ public final class LoginErrorHandler2 extends BaseLayoutHelper {
                 if (lrRegisterActivity.dialogHelper == null) {
                     lrRegisterActivity.dialogHelper = new ImageVerifyDialog(lrRegisterActivity, lrRegisterActivity);
                 }
-                ImageVerifyDialog imageVerifyDialog2 = lrRegisterActivity.dialogHelper;
-                imageVerifyDialog2.show(str4, (String) extra, lrRegisterActivity.getWindow().getDecorView());
+                ImageVerifyDialog registerVerifyDialog = lrRegisterActivity.dialogHelper;
+                registerVerifyDialog.show(registerDetail, (String) extra, lrRegisterActivity.getWindow().getDecorView());
                 return;
         }
     }

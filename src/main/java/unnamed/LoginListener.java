@@ -21,8 +21,8 @@ public final class LoginListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        LoginResponse response = (LoginResponse) obj;
+    public final void onResponse(Object result) {
+        LoginResponse response = (LoginResponse) result;
         ServiceHub2 serviceHub = FinanceUtils.flagHolder;
         String accountName = this.accountName;
         UniversalLoginActivity activity = this.activity;

@@ -19,8 +19,8 @@ public final class LoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ApiResponse4 autoLoginResponse = (ApiResponse4) obj;
+    public final void onResponse(Object response) {
+        ApiResponse4 autoLoginResponse = (ApiResponse4) response;
         if (autoLoginResponse.isSuccess()) {
             ResultCallback resultCallback = this.callback;
             // The callback is optional and gets the raw data before the session is saved.

@@ -11,10 +11,10 @@ public final class MainTabSwitchReceiver extends NotifySwitchTabPageReceiver {
     }
 
     @Override
-    public final void switchTab(int i, String str) {
+    public final void switchTab(int position, String pageName) {
         String[] tabTags = MainActivity.tabTags;
         // Forwards the tab index and string to the activity, always passing 0 as the middle
         // argument.
-        this.activity.switchToTab(i, 0, str);
+        this.activity.switchToTab(position, 0, pageName);
     }
 }

@@ -14,24 +14,24 @@ public final class MarketDataCallback implements Action1 {
     public final int mode;
     public final FundMarketFragment fragment;
 
-    public MarketDataCallback(FundMarketFragment fundMarketFragment, int i) {
-        this.mode = i;
+    public MarketDataCallback(FundMarketFragment fundMarketFragment, int callbackMode) {
+        this.mode = callbackMode;
         this.fragment = fundMarketFragment;
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object value) {
         switch (this.mode) {
             case 0:
-                List list = (List) obj;
+                List tabs = (List) value;
                 this.fragment.refreshLayout.refreshComplete();
-                this.fragment.showTabs(list);
+                this.fragment.showTabs(tabs);
                 return;
             default:
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 this.fragment.refreshLayout.refreshComplete();
                 this.fragment.showTabs(null);
-                Objects.toString(th);
+                Objects.toString(error);
                 return;
         }
     }

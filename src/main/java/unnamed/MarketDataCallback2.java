@@ -17,32 +17,32 @@ public final class MarketDataCallback2 implements Action1 {
     public final FinanceMarketFragment fragment;
     public final int kind;
 
-    public MarketDataCallback2(FinanceMarketFragment financeMarketFragment, int i) {
-        this.kind = i;
+    public MarketDataCallback2(FinanceMarketFragment financeMarketFragment, int callbackKind) {
+        this.kind = callbackKind;
         this.fragment = financeMarketFragment;
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object value) {
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 this.fragment.refreshLayout.refreshComplete();
                 this.fragment.showTabs(list);
                 return;
             default:
-                Throwable th = (Throwable) obj;
+                Throwable error = (Throwable) value;
                 this.fragment.refreshLayout.refreshComplete();
                 // Fall back to a single default tab when loading fails
-                FpTabBean localInstance = new FpTabBean();
+                FpTabBean defaultTab = new FpTabBean();
                 // Builds one fixed tab with classify id 3 and a fixed route, so the page still
                 // shows content after an error.
-                localInstance.setClassifyId(3);
-                localInstance.setTab("investment");
-                localInstance.setClassifyName("\u7406\u8d22");
-                localInstance.setAndroidUrl("nt://sdk-wcb-investment/investment_shelf_page");
-                this.fragment.showTabs(Collections.singletonList(localInstance));
-                Objects.toString(th);
+                defaultTab.setClassifyId(3);
+                defaultTab.setTab("investment");
+                defaultTab.setClassifyName("\u7406\u8d22");
+                defaultTab.setAndroidUrl("nt://sdk-wcb-investment/investment_shelf_page");
+                this.fragment.showTabs(Collections.singletonList(defaultTab));
+                Objects.toString(error);
                 return;
         }
     }

@@ -165,14 +165,14 @@ public class MediaManager {
         holderA = model;
     }
 
-    public static Bitmap loadBitmapIfExists(String str){
+    public static Bitmap loadBitmapIfExists(String path){
         // A BitmapCache lookup is made only for a non-empty path naming an existing, non-empty
         // file; otherwise this returns null.
-        if (str != null && str.length() >0 ){
+        if (path != null && path.length() >0 ){
             List<String> list = new ArrayList<String>();
-            if (str.length() >0){
-                if (new File(str).exists() && new File(str).length()>0){
-                    return BitmapCache.getInstance().get(str);
+            if (path.length() >0){
+                if (new File(path).exists() && new File(path).length()>0){
+                    return BitmapCache.getInstance().get(path);
                 }
             }
         }
@@ -233,8 +233,8 @@ public class MediaManager {
         }
     }
 
-    public static Bitmap fetchBitmap(String str){
-        Bitmap bitmap = BitmapCache.getInstance().get(str);
+    public static Bitmap fetchBitmap(String path){
+        Bitmap bitmap = BitmapCache.getInstance().get(path);
         return bitmap;
     }
 
@@ -252,10 +252,10 @@ public class MediaManager {
         }
     }
 
-    public MediaManager(int i, Object obj1, Object obj2) {
+    public MediaManager(int i, Object secondary, Object primary) {
         kind = i;
-        holderB = obj1;
-        holderA = obj2;
+        holderB = secondary;
+        holderA = primary;
     }
 
     public void releaseLock(com.bumptech.glide.load.Key key) {
@@ -287,7 +287,7 @@ public class MediaManager {
         tempLock.mLock.unlock();
     }
 
-    public void saveBitmapToFile(Bitmap position) {
+    public void saveBitmapToFile(Bitmap bitmap) {
         PicExhibition imageExhibitionActivity = (PicExhibition) holderA;
         String photoPath = (String) holderB;
         if (!TextUtils.isEmpty(photoPath)) {
@@ -299,7 +299,7 @@ public class MediaManager {
                 boolean saved = false;
                 try {
                     fileOutputStream = new FileOutputStream(picFile);
-                    position.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     saved = true;
                 } catch (IOException e) {
@@ -367,10 +367,10 @@ public class MediaManager {
                     String targetBid = state.getString("targetBid");
                     String stateValue = state.getString("state");
 
-                    BidState state1 = new BidState();
-                    state1.targetBid = targetBid;
-                    state1.state = stateValue;
-                    routers.add(state1);
+                    BidState bidState = new BidState();
+                    bidState.targetBid = targetBid;
+                    bidState.state = stateValue;
+                    routers.add(bidState);
                 }
 
                 registry.entries.put(group, routers);
@@ -398,9 +398,9 @@ public class MediaManager {
         }
 
         try {
-            String data0 = PageNavigator.decodeConfig(data);
+            String decoded = PageNavigator.decodeConfig(data);
             JsonParser parser = new JsonParser();
-            JsonElement rootElement = parser.parse(data0);
+            JsonElement rootElement = parser.parse(decoded);
             JsonArray rulesArray = null;
             JsonArray routersArray = null;
 
@@ -464,7 +464,7 @@ public class MediaManager {
                     if (fis != null) {
                         try {
                             fis.close();
-                        } catch (IOException x3) {
+                        } catch (IOException ignored) {
                             // ignored
                         }
                     }
@@ -548,10 +548,10 @@ public class MediaManager {
         holderB = intent;
     }
 
-    public MediaManager(Activity activity, String str, int i){
+    public MediaManager(Activity activity, String url, int i){
         kind = 17;
         holderA = activity;
-        holderB = str;
+        holderB = url;
     }
 
     // Written to a temporary file first, which is moved over the target on success.

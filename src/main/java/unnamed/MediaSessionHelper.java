@@ -13,19 +13,19 @@ public abstract class MediaSessionHelper {
         mediaSession.setQueue(null);
     }
 
-    public static void putMetadataLong(MediaMetadata.Builder builder, String str, long j) {
-        builder.putLong(str, j);
+    public static void putMetadataLong(MediaMetadata.Builder builder, String key, long value) {
+        builder.putLong(key, value);
     }
 
-    public static void putMetadataBitmap(MediaMetadata.Builder builder, String str, Bitmap bitmap) {
-        builder.putBitmap(str, bitmap);
+    public static void putMetadataBitmap(MediaMetadata.Builder builder, String key, Bitmap bitmap) {
+        builder.putBitmap(key, bitmap);
     }
 
-    public static void putMetadataText(MediaMetadata.Builder builder, String str, CharSequence charSequence) {
-        builder.putText(str, charSequence);
+    public static void putMetadataText(MediaMetadata.Builder builder, String key, CharSequence charSequence) {
+        builder.putText(key, charSequence);
     }
 
-    public static void putMetadataString(MediaMetadata.Builder builder, String str, String str2) {
-        builder.putString(str, str2);
+    public static void putMetadataString(MediaMetadata.Builder builder, String key, String value) {
+        builder.putString(key, value);
     }
 }

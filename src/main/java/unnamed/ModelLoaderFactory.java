@@ -9,7 +9,7 @@ public final class ModelLoaderFactory implements Font2 {
     }
 
     @Override
-    public final CancellableTask buildData(int i, int i2, Object obj) {
+    public final CancellableTask buildData(int width, int height, Object model) {
         switch (this.kind) {
             case 0:
                 // Kind 0 is the null loader and must never create a task.
@@ -17,9 +17,9 @@ public final class ModelLoaderFactory implements Font2 {
             case 1:
                 // Kind 1 expects a GifDecoder; any other kind expects a byte[], otherwise the cast
                 // throws ClassCastException.
-                return new DecoderTaskHandler((com.bumptech.glide.gifdecoder.GifDecoder) obj, 7);
+                return new DecoderTaskHandler((com.bumptech.glide.gifdecoder.GifDecoder) model, 7);
             default:
-                return new MultiActionHandler((byte[]) obj, 6);
+                return new MultiActionHandler((byte[]) model, 6);
         }
     }
 

@@ -19,7 +19,7 @@ public final class ModuleHolder implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        return new BeanMapper(this, kind).call(obj);
+    public final Object call(Object bean) {
+        return new BeanMapper(this, kind).call(bean);
     }
 }

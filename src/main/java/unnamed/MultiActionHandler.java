@@ -95,23 +95,23 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         ((RefreshKernel) this.target).setState(state);
     }
 
-    public final String decrypt(String msg, String str) throws CryptoInitializationException, KeyChainException, IOException {
+    public final String decrypt(String msg, String cipherText) throws CryptoInitializationException, KeyChainException, IOException {
 
         // The entity name is bound into the ciphertext, so decrypt succeeds only with the same msg
         // that was passed to encrypt.
         Entity entity = Entity.create(msg);
         // Flag 2 is Base64.NO_WRAP, matching the encoding in encrypt.
-        byte[] bArray2 = Base64.decode(str, 2);
+        byte[] data = Base64.decode(cipherText, 2);
         Crypto crypto = (Crypto) this.target;
-        bArray2 = crypto.decrypt(bArray2, entity);
+        data = crypto.decrypt(data, entity);
         // Decodes with the platform default charset, the same one encrypt uses in getBytes().
-        return new String(bArray2);
+        return new String(data);
     }
 
-    public final String encrypt(String msg, String str) throws CryptoInitializationException, KeyChainException, IOException {
+    public final String encrypt(String msg, String plainText) throws CryptoInitializationException, KeyChainException, IOException {
 
         Entity entity = Entity.create(msg);
-        byte[] bytes = str.getBytes();
+        byte[] bytes = plainText.getBytes();
         Crypto crypto = (Crypto) this.target;
         bytes = crypto.encrypt(bytes, entity);
         // NO_WRAP output has no line breaks, so it round-trips through decrypt unchanged.
@@ -135,21 +135,21 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
 
         ViewHolderList viewHolderList = (ViewHolderList) this.target;
         AbstractList list = viewHolderList.hosts;
-        int inter = list.size() - 1;
-        if (inter >= 0) {
+        int index = list.size() - 1;
+        if (index >= 0) {
 
             // Walks the hosts from last to first, skipping any whose activity is gone. An empty list
             // sends nothing.
             while (true) {
-                int previousInter = inter - 1;
-                if (!((WacWebViewFragment) ((WebViewHost) list.get(inter))).isActivityGone()) {
-                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) ((WacWebViewFragment) ((WebViewHost) list.get(inter))).getWebViewHolder().host.getJsBridge();
+                int previousIndex = index - 1;
+                if (!((WacWebViewFragment) ((WebViewHost) list.get(index))).isActivityGone()) {
+                    WebViewJsBridge webViewJsBridge = (WebViewJsBridge) ((WacWebViewFragment) ((WebViewHost) list.get(index))).getWebViewHolder().host.getJsBridge();
                     webViewJsBridge.callHandler("", null, json);
                 }
-                if (previousInter < 0) {
+                if (previousIndex < 0) {
                     break;
                 }
-                inter = previousInter;
+                index = previousIndex;
             }
         }
     }
@@ -160,22 +160,22 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
     public final void onConfigChanged(ConfigSnapshot config) {
 
         // The page path depends on hasValidToken. Both paths carry the same query flags.
-        String token = config.hasValidToken ? "/change_mob_h5?need_zinfo=1&lanrovanClientNav=0" : "/bind_mob_h5?need_zinfo=1&lanrovanClientNav=0";
-        PageNavigator.open((Activity) this.target, FinanceUtils.baseUrl.concat(token));
+        String pagePath = config.hasValidToken ? "/change_mob_h5?need_zinfo=1&lanrovanClientNav=0" : "/bind_mob_h5?need_zinfo=1&lanrovanClientNav=0";
+        PageNavigator.open((Activity) this.target, FinanceUtils.baseUrl.concat(pagePath));
     }
 
     @Override
     public final void onDownload(RequestOptions options) {
 
         WaxDispatcher dispatcher = (WaxDispatcher) this.target;
-        Boolean order = Boolean.TRUE;
+        Boolean prevOk = Boolean.TRUE;
         MediaManager mediaManager = (MediaManager) dispatcher.primary;
         // Any exception is logged, and onSwitchChanged is then not called.
         try {
             ServiceHub serviceHub = (ServiceHub) dispatcher.state;
-            WaxPackage orderNo = (WaxPackage) dispatcher.secondary;
-            String string = (String) dispatcher.tertiary;
-            mediaManager.onSwitchChanged(serviceHub.verifyAndInstall(orderNo, order, string));
+            WaxPackage waxPackage = (WaxPackage) dispatcher.secondary;
+            String sourcePath = (String) dispatcher.tertiary;
+            mediaManager.onSwitchChanged(serviceHub.verifyAndInstall(waxPackage, prevOk, sourcePath));
         } catch (Exception e) {
             Log.e("MultiActionHandler", "Package verification or install failed", e);
         }
@@ -214,17 +214,17 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
 
         int maxSize = jsonobject.optInt("maxSize");
         // The timestamp name is never empty, so a File is always created here.
-        String str = System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".jpg";
         String appPath = FinanceApp.instance.getFilesDir().getAbsolutePath() + "/.attachments/.photos";
         File photo;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(fileName)) {
             photo = null;
         } else {
             File file = new File(appPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
-            photo = new File(appPath, str);
+            photo = new File(appPath, fileName);
         }
         // The photo file is stored before the capture starts, because the result listener is given
         // this handler.
@@ -235,8 +235,8 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriUtils.getUri(photo.getAbsolutePath()));
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Activity hostActivity2 = ((WacWebViewFragment) data.host.getHost()).getHostActivity();
-            ActivityResultHelper activityResultHelper = new ActivityResultHelper(hostActivity2);
+            Activity hostActivity = ((WacWebViewFragment) data.host.getHost()).getHostActivity();
+            ActivityResultHelper activityResultHelper = new ActivityResultHelper(hostActivity);
             activityResultHelper.startIntent(intent).subscribe(new QueuedFrameCallback(this, jscallback, maxSize, 1));
         } catch (Exception e) {
             // Any failure shows a short toast and reports error code 1100 to the JS callback.
@@ -252,16 +252,16 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         gestureActivity.gesturesAccount = "";
         // Patterns under 4 points are rejected without counting as an attempt.
         if (lockPattern == null || lockPattern.size() < 4) {
-            String string = gestureActivity.getResources().getString(2131821021);
-            gestureActivity.showTip(string, true);
+            String tip = gestureActivity.getResources().getString(2131821021);
+            gestureActivity.showTip(tip, true);
         } else {
 
             int size = lockPattern.size();
             for (int i = 0; i < size; i++) {
 
-                Integer localInteger = (Integer) lockPattern.get(i);
+                Integer cellIndex = (Integer) lockPattern.get(i);
                 // Cell indices are concatenated, so the pattern [0, 1, 2, 5] becomes "0125".
-                gestureActivity.gesturesAccount = (gestureActivity.gesturesAccount + localInteger);
+                gestureActivity.gesturesAccount = (gestureActivity.gesturesAccount + cellIndex);
             }
 
             // The first accepted pattern becomes the reference, and later patterns are compared
@@ -269,8 +269,8 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
             if (gestureActivity.mErrorTime == 0) {
 
                 gestureActivity.newGesturesPwd = gestureActivity.gesturesAccount;
-                String string3 = gestureActivity.getResources().getString(2131821022);
-                gestureActivity.showTip(string3, false);
+                String tip = gestureActivity.getResources().getString(2131821022);
+                gestureActivity.showTip(tip, false);
             } else {
 
                 if (gestureActivity.gesturesAccount.equals(gestureActivity.newGesturesPwd)) {
@@ -278,14 +278,14 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
                     GestureActivity.onVerifySuccess(gestureActivity);
                 } else {
 
-                    String string4 = gestureActivity.getResources().getString(2131821025);
-                    gestureActivity.showTip(string4, true);
+                    String tip = gestureActivity.getResources().getString(2131821025);
+                    gestureActivity.showTip(tip, true);
                 }
 
                 // The 9 grid cells are cleared only after a comparison attempt, not after the
                 // first entry.
-                for (int i4 = 0; i4 < 9; i4++) {
-                    gesPwdView.selectedFlags[i4] = false;
+                for (int i = 0; i < 9; i++) {
+                    gesPwdView.selectedFlags[i] = false;
                 }
                 gesPwdView.invalidate();
             }
@@ -299,9 +299,9 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
 
-        String res = (String) obj;
+        String res = (String) response;
         Observer resultObserver = (Observer) this.target;
         resultObserver.onNext(Boolean.TRUE);
         resultObserver.onCompleted();
@@ -334,7 +334,7 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
             mediaRecorder.setOutputFile(file.getAbsolutePath());
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (Throwable localNullPointerException) {
+        } catch (Throwable e) {
 
             try {
                 // The return value is computed before the finally block releases the recorder and
@@ -343,10 +343,10 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
             } finally {
                 try {
                     mediaRecorder.stop();
-                } catch (Exception localException1) {
+                } catch (Exception ignored) {
                 } try {
                     mediaRecorder.release();
-                } catch (Exception localException2) {
+                } catch (Exception ignored) {
 
                 }
                 if ((file != null) && (file.exists())) {
@@ -357,10 +357,10 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         // stop() and release() errors are ignored, so cleanup always reaches the file deletion.
         try {
             mediaRecorder.stop();
-        } catch (Exception localException3) {
+        } catch (Exception ignored) {
         } try {
             mediaRecorder.release();
-        } catch (Exception localException4) {
+        } catch (Exception ignored) {
 
         }
         if (file.exists()) {
@@ -394,9 +394,9 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
     public final void openGuide() {
 
         VisitorNoNetAct activity = (VisitorNoNetAct) this.target;
-        Intent intent2 = new Intent(activity.instance, PermissionActivity.class);
-        intent2.putExtra("from", "GuideScreen");
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity.instance, PermissionActivity.class);
+        intent.putExtra("from", "GuideScreen");
+        activity.startActivity(intent);
         activity.finish();
         // 0, 0 suppresses the transition animation for the finish.
         activity.overridePendingTransition(0, 0);
@@ -407,15 +407,15 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         PicExhibition picExhibition = (PicExhibition) this.target;
 
         // Stops at the first permission not granted and opens the app's settings page (request 7).
-        for (String str : (List<String>) permission) {
+        for (String permissionName : (List<String>) permission) {
 
-            if (!com.yanzhenjie.permission.AndPermission.hasPermission(picExhibition, str)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermission(picExhibition, permissionName)) {
                 com.yanzhenjie.permission.AndPermission.defineSettingDialog(picExhibition, 7).execute();
                 return;
             }
         }
-        String string = "您已禁用存储权限，请授予后重试";
-        Toast.makeText((Context) picExhibition, string, Toast.LENGTH_LONG).show();
+        String message = "您已禁用存储权限，请授予后重试";
+        Toast.makeText((Context) picExhibition, message, Toast.LENGTH_LONG).show();
     }
 
     public final void onHide() {
@@ -426,12 +426,12 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         ((RefreshKernel) this.target).requestDrawBackgroundFor(component, flag);
     }
 
-    public MultiActionHandler(int see) {
+    public MultiActionHandler(int handlerKind) {
         // Only kinds 1 and 14 create a target here; any other value leaves target null until it is
         // assigned.
-        this.kind = see;
+        this.kind = handlerKind;
 
-        switch (see) {
+        switch (handlerKind) {
             case 1: {
 
                 this.target = new ViewHolderList();
@@ -443,10 +443,10 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
         }
     }
 
-    public MultiActionHandler(Object accm, int errorLatch) {
+    public MultiActionHandler(Object targetValue, int handlerKind) {
 
-        this.kind = errorLatch;
-        this.target = accm;
+        this.kind = handlerKind;
+        this.target = targetValue;
     }
 
 
@@ -464,10 +464,10 @@ public final class MultiActionHandler implements JsCallHandler, ResponseListener
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
 
-        // Returns Boolean true when obj >= target. Non-Comparable values throw ClassCastException.
-        return ((Comparable) obj).compareTo((Comparable) this.target) >= 0;
+        // Returns Boolean true when value >= target. Non-Comparable values throw ClassCastException.
+        return ((Comparable) value).compareTo((Comparable) this.target) >= 0;
     }
 
 }

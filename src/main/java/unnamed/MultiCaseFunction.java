@@ -34,39 +34,39 @@ public final class MultiCaseFunction implements Func1 {
     /** Kind 16's mapper; null for the other kinds. */
     public final Object target;
 
-    public MultiCaseFunction(int i) {
-        this.switching_field = i;
+    public MultiCaseFunction(int kind) {
+        this.switching_field = kind;
         this.target = null;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object input) {
         switch (this.switching_field) {
             case 0:
-                return new File((String) obj).exists();
+                return new File((String) input).exists();
             case 1:
                 // A null input yields false; any non-Activity input fails the cast.
-                return ((Activity) obj) != null;
+                return ((Activity) input) != null;
             case 2: {
-                BaseBean bean = (BaseBean) obj;
+                BaseBean bean = (BaseBean) input;
                 return Observable.just(null);
             }
             case 3:
-                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 0));
+                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) input, 0));
             case 4: {
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) input;
                 return SwitchBean.getDefaultMode(0);
             }
             case 5:
-                return Observable.just((FpTabDataBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((FpTabDataBean) input).subscribeOn(Schedulers.io());
             case 6:
-                return Observable.just((MipNumBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((MipNumBean) input).subscribeOn(Schedulers.io());
             case 7:
-                return Observable.just((WelfareBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((WelfareBean) input).subscribeOn(Schedulers.io());
             case 8:
-                return Observable.just((AssetDialogBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((AssetDialogBean) input).subscribeOn(Schedulers.io());
             case 9: {
-                com.finance.asset.presentation.viewmodel.AnnounceItemVM announcement = (com.finance.asset.presentation.viewmodel.AnnounceItemVM) obj;
+                com.finance.asset.presentation.viewmodel.AnnounceItemVM announcement = (com.finance.asset.presentation.viewmodel.AnnounceItemVM) input;
                 // A missing preference counts as set, so an announcement whose flag was never
                 // stored is kept; ones that cannot be closed are always kept.
                 String key = "announceId" + announcement.id;
@@ -74,29 +74,29 @@ public final class MultiCaseFunction implements Func1 {
                 return !(announcement.canClose && !CacheManager.getBoolean(key, true));
             }
             case 10:
-                return Observable.just((MyAssetsInfoBean) obj).subscribeOn(Schedulers.io());
+                return Observable.just((MyAssetsInfoBean) input).subscribeOn(Schedulers.io());
             case 11:
-                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 1));
+                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) input, 1));
             case 12:
-                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) obj, 2));
+                return Observable.create(new AssetAuthRequest(0)).map(new StringTransform((String) input, 2));
             case 13:
-                return Observable.create(new SourceSetter((WaxRequest) obj, 0));
+                return Observable.create(new SourceSetter((WaxRequest) input, 0));
             case 14:
-                return Observable.create(new SourceSetter((WaxRequest) obj, 1));
+                return Observable.create(new SourceSetter((WaxRequest) input, 1));
             case 15:
-                return Observable.create(new SourceSetter((WaxRequest) obj, 2));
+                return Observable.create(new SourceSetter((WaxRequest) input, 2));
             case 16:
                 // The cloud answer's data goes through the provider's mapper.
-                return ((Func1) target).call(obj);
+                return ((Func1) target).call(input);
             case 17:
                 // Only code 0 counts as success; any other code throws instead of returning the
                 // data.
-                if (((ApiWrapper) obj).getCode() != 0) {
+                if (((ApiWrapper) input).getCode() != 0) {
                     throw new InvalidArgumentException();
                 }
-                return ((ApiWrapper) obj).getData();
+                return ((ApiWrapper) input).getData();
             case 18: {
-                RequestConfig options = (RequestConfig) obj;
+                RequestConfig options = (RequestConfig) input;
                 if (options == null) {
                     return null;
                 }
@@ -148,23 +148,23 @@ public final class MultiCaseFunction implements Func1 {
                 return new HttpRequest(url, method, dataType, body, headers, timeout);
             }
             case 19:
-                return ((ResultHolder) obj).value;
+                return ((ResultHolder) input).value;
             case 20: {
-                ChangeEvent changeEvent = (ChangeEvent) obj;
+                ChangeEvent changeEvent = (ChangeEvent) input;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 1));
             }
             case 21: {
-                ChangeEvent changeEvent = (ChangeEvent) obj;
+                ChangeEvent changeEvent = (ChangeEvent) input;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 2));
             }
             case 22:
-                return Observable.create(new DispatchingAction(6, this, (ChangeEvent) obj));
+                return Observable.create(new DispatchingAction(6, this, (ChangeEvent) input));
             case 23: {
-                ChangeEvent changeEvent = (ChangeEvent) obj;
+                ChangeEvent changeEvent = (ChangeEvent) input;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 3));
             }
             case 24: {
-                ChangeEvent changeEvent = (ChangeEvent) obj;
+                ChangeEvent changeEvent = (ChangeEvent) input;
                 return ObservableFactory.from(changeEvent).map(new ListOrValueFunction(changeEvent, 4));
             }
             // Kinds 25 to 28 and above were copies of RxJava 1's hook calls (RxJavaHooks), which
@@ -175,10 +175,10 @@ public final class MultiCaseFunction implements Func1 {
     }
 
     /**
-     * obj is kept for the kinds that use it (16: the mapper).
+     * mapper is kept for the kinds that use it (16: the mapper).
      */
-    public MultiCaseFunction(Object obj, int i) {
-        this.switching_field = i;
-        this.target = obj;
+    public MultiCaseFunction(Object mapper, int kind) {
+        this.switching_field = kind;
+        this.target = mapper;
     }
 }

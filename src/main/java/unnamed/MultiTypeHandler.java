@@ -81,7 +81,7 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 	}
 	
 	@SuppressWarnings("unused")
-	private void noop( ApiError pt )
+	private void noop( ApiError error )
 	{
 	}
 	
@@ -107,8 +107,8 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 	@Override
 	public void onTime( long n )
 	{
-		BufferSubscriber v;
-		v = (BufferSubscriber) this.target;
+		BufferSubscriber subscriber;
+		subscriber = (BufferSubscriber) this.target;
 		// A negative n is reported as a failure and zero requests nothing. Otherwise n times count
 		// is requested through safeMultiply: n=3, count=5 requests 15.
 		if( n < 0L )
@@ -119,7 +119,7 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 		{
 			if( n != 0L )
 			{
-				v.requestMore( AppUtils2.safeMultiply( n, v.sizeOrState ) );
+				subscriber.requestMore( AppUtils2.safeMultiply( n, subscriber.sizeOrState ) );
 			}
 		}
 	}
@@ -174,19 +174,19 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 	 */
 	public Object deserialize( String value, TypeMapping typeMapping )
 	{
-		WrapperHolder localGsonObj = (WrapperHolder) this.target;
-		Gson gson = (Gson) localGsonObj.wrappedValue;
+		WrapperHolder gsonHolder = (WrapperHolder) this.target;
+		Gson gson = (Gson) gsonHolder.wrappedValue;
 		
 		Class<?> clazz = typeMapping.boxedType;
 		Class<?> enclosedClazz = typeMapping.primitiveType;
 		
 		List arrayList;
-		Object prevObj;
+		Object rawValue;
 		
 		switch( typeMapping.type )
 		{
 			case '0':
-				return localGsonObj.fromJson2( value, clazz );
+				return gsonHolder.fromJson2( value, clazz );
 				
 			case '1':
 				if( clazz == null )
@@ -194,14 +194,14 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 					return new ArrayList();
 				}
 				// List
-				arrayList = (List) localGsonObj.fromJson2( value, new ObjectListTypeToken().getType() );
+				arrayList = (List) gsonHolder.fromJson2( value, new ObjectListTypeToken().getType() );
 				int count = arrayList.size();
 				for( int i = 0; i < count; i += 1 )
 				{
-					prevObj = arrayList.get( i );
+					rawValue = arrayList.get( i );
 					// Each element is re-serialised and parsed as clazz, turning generic maps into
 					// typed objects. For example, {"a":1} becomes a clazz instance.
-					arrayList.set( i, localGsonObj.fromJson2( gson.toJson( prevObj ), clazz ) );
+					arrayList.set( i, gsonHolder.fromJson2( gson.toJson( rawValue ), clazz ) );
 				}
 				return arrayList;
 				
@@ -209,16 +209,16 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 				HashMap<Object, Object> tmap = new HashMap<>();
 				if( clazz != null && enclosedClazz != null )
 				{
-					Map<Object, Object> genMap = (Map<Object, Object>) localGsonObj.fromJson2( value, new ObjectMapTypeToken().getType() );
+					Map<Object, Object> genMap = (Map<Object, Object>) gsonHolder.fromJson2( value, new ObjectMapTypeToken().getType() );
 					for( Map.Entry<?, ?> entry : genMap.entrySet() )
 					{
-						prevObj = entry.getKey();
-						Object key = localGsonObj.fromJson2( gson.toJson( prevObj ), clazz );
-						prevObj = entry.getValue();
-						Object prev = localGsonObj.fromJson2( gson.toJson( prevObj ), enclosedClazz );
+						rawValue = entry.getKey();
+						Object key = gsonHolder.fromJson2( gson.toJson( rawValue ), clazz );
+						rawValue = entry.getValue();
+						Object prev = gsonHolder.fromJson2( gson.toJson( rawValue ), enclosedClazz );
 						// If two converted keys are equal, the later entry overwrites the earlier
 						// one.
-						prevObj = tmap.put( key, prev );
+						rawValue = tmap.put( key, prev );
 					}
 				}
 				return tmap;
@@ -227,10 +227,10 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 				HashSet<Object> tset = new HashSet<>();
 				if( clazz != null )
 				{
-					Set<Object> genSet = (Set<Object>) localGsonObj.fromJson2( value, new SetObjectTypeToken().getType() );
-					for( Object obj : genSet )
+					Set<Object> genSet = (Set<Object>) gsonHolder.fromJson2( value, new SetObjectTypeToken().getType() );
+					for( Object rawElement : genSet )
 					{
-						tset.add( localGsonObj.fromJson2( gson.toJson( obj ), clazz ) );
+						tset.add( gsonHolder.fromJson2( gson.toJson( rawElement ), clazz ) );
 					}
 				}
 				return tset;
@@ -261,12 +261,12 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 		{
 			return Float.NaN;
 		}
-		float[] arrayOfFloat = (float[]) map.get( key );
-		if( arrayOfFloat.length <= 0 )
+		float[] values = (float[]) map.get( key );
+		if( values.length <= 0 )
 		{
 			return Float.NaN;
 		}
-		return arrayOfFloat[0];
+		return values[0];
 	}
 	
 	/** A route's fragment (see addFragment). */
@@ -377,9 +377,9 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 	}
 	
 	@Override
-	public void onEvent( ProcessingError ep )
+	public void onEvent( ProcessingError error )
 	{
-		( (rx.Subscriber) this.target ).onError( ep );
+		( (rx.Subscriber) this.target ).onError( error );
 	}
 	
 	@Override
@@ -388,7 +388,7 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 		( (io.reactivex.Observer) this.target ).onComplete();
 	}
 	
-	public void onError( ApiError pt )
+	public void onError( ApiError error )
 	{
 		switch( this.kind )
 		{
@@ -444,10 +444,10 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 	 * buffer and header are cleared so pooled parsers hold no data. The method is synchronized
 	 * because ArrayDeque is not thread-safe.
 	 */
-	public synchronized void recycle( com.bumptech.glide.gifdecoder.GifHeaderParser s )
+	public synchronized void recycle( com.bumptech.glide.gifdecoder.GifHeaderParser parser )
 	{
-		s.clear();
-		( (ArrayDeque) this.target ).offer( (Object) s );
+		parser.clear();
+		( (ArrayDeque) this.target ).offer( (Object) parser );
 	}
 	
 	/**

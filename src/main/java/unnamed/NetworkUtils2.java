@@ -15,8 +15,8 @@ public abstract class NetworkUtils2 {
      * With a null converter the property must accept PointF values. The animator takes them from
      * points along the path.
      */
-    public static ObjectAnimator createPathAnimator(Object obj, Property property, Path path) {
-        return ObjectAnimator.ofObject(obj, property, (TypeConverter) null, path);
+    public static ObjectAnimator createPathAnimator(Object target, Property property, Path path) {
+        return ObjectAnimator.ofObject(target, property, (TypeConverter) null, path);
     }
 
     public static boolean isTestTransport(NetworkCapabilities networkCapabilities) {

@@ -15,8 +15,8 @@ public final class NicknameClickListener implements View.OnClickListener {
     public final ChangeNicknameActivity activity;
     public final int mode;
 
-    public NicknameClickListener(ChangeNicknameActivity activity, int i) {
-        this.mode = i;
+    public NicknameClickListener(ChangeNicknameActivity activity, int listenerMode) {
+        this.mode = listenerMode;
         this.activity = activity;
     }
 
@@ -28,28 +28,28 @@ public final class NicknameClickListener implements View.OnClickListener {
                 synchronized (FinanceUtils.class) {
                 }
                 FinanceUtils.flagHolder.logEvent("client_discovery_account_nickname_save_click", null);
-                String obj = activity.nicknameInput.getText().toString();
-                int i2 = 0;
-                if (!TextUtils.isEmpty(obj)) {
+                String nickname = activity.nicknameInput.getText().toString();
+                int measuredLength = 0;
+                if (!TextUtils.isEmpty(nickname)) {
                     // 非单字节字符按两个字符计算长度
-                    i2 = obj.replaceAll("[^\\x00-\\xff]", "**").length();
+                    measuredLength = nickname.replaceAll("[^\\x00-\\xff]", "**").length();
                 }
                 // The allowed measured length is 4 to 20 inclusive. Empty input measures 0 and is
                 // rejected.
-                if (i2 < 4 || i2 > 20) {
+                if (measuredLength < 4 || measuredLength > 20) {
                     FinanceDbManager.getInstance().showErrorToast(activity.getString(2131820622));
                 } else {
-                    ToastUtils2.getRouter(activity.activity).open(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", Uri.encode(obj)), new ResponseCallback5(activity, 3));
+                    ToastUtils2.getRouter(activity.activity).open(activity.activity, StringUtils.concat("nt://sdk-user/updateNickName?nickName=", Uri.encode(nickname)), new ResponseCallback5(activity, 3));
                 }
                 // Click tracking runs whether validation passed or failed.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             default:
-                ChangeNicknameActivity activity2 = this.activity;
-                EditText editText = activity2.nicknameInput;
+                ChangeNicknameActivity nicknameActivity = this.activity;
+                EditText editText = nicknameActivity.nicknameInput;
                 // Clears only when the field exists and holds text.
                 if (editText != null && editText.getText().toString().length() >= 1) {
-                    activity2.nicknameInput.setText("");
+                    nicknameActivity.nicknameInput.setText("");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;

@@ -9,7 +9,7 @@ public abstract class NoOfferQueue extends AtomicInteger implements io.reactivex
     private static final long serialVersionUID = -1001730202384742097L;
 
     @Override
-    public final boolean offer(Object obj) {
+    public final boolean offer(Object item) {
         throw new UnsupportedOperationException("Should not be called");
     }
 }

@@ -24,11 +24,11 @@ public final class ObjectPair implements Serializable {
         if (!(obj instanceof ObjectPair)) {
             return false;
         }
-        ObjectPair objectPair = (ObjectPair) obj;
-        if (!SdkHelper.equalsNullSafe(this.first, objectPair.first)) {
+        ObjectPair other = (ObjectPair) obj;
+        if (!SdkHelper.equalsNullSafe(this.first, other.first)) {
             return false;
         }
-        if (!SdkHelper.equalsNullSafe(this.second, objectPair.second)) {
+        if (!SdkHelper.equalsNullSafe(this.second, other.second)) {
             return false;
         }
         return true;
@@ -36,13 +36,13 @@ public final class ObjectPair implements Serializable {
 
     @Override
     public final int hashCode() {
-        int i = 0;
+        int secondHash = 0;
         // Hash is 31 * hash(first) + hash(second), null counting as 0; hashes 2 and 5 give 67.
         int hashCode = (this.first == null ? 0 : this.first.hashCode()) * 31;
         if (this.second != null) {
-            i = this.second.hashCode();
+            secondHash = this.second.hashCode();
         }
-        return hashCode + i;
+        return hashCode + secondHash;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class ObjectPair2 {
 
     @Override
     public final int hashCode() {
-        int i = 0;
-        int hashCode = this.first == null ? 0 : this.first.hashCode();
+        int secondHash = 0;
+        int firstHash = this.first == null ? 0 : this.first.hashCode();
         if (this.second != null) {
-            i = this.second.hashCode();
+            secondHash = this.second.hashCode();
         }
         // XOR gives (a, b) and (b, a) the same hash, and a pair of equal elements hashes to 0.
         // equals still tells these apart.
-        return hashCode ^ i;
+        return firstHash ^ secondHash;
     }
 
     @Override

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 public final class OkHttpClientFactory {
   public final HashMap<String, OkHttpClient> clients = new HashMap<>();
 
-  public static OkHttpClient createClient(Application application, String str) {
+  public static OkHttpClient createClient(Application application, String appKey) {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
     Object lock = ExifReader.lock;
@@ -31,7 +31,7 @@ public final class OkHttpClientFactory {
 
     OkHttpClient.Builder cookieJar = builder
         .cookieJar(new ExifReader(cookieManager, 5))
-        .dns(new ServiceHub(str));
+        .dns(new ServiceHub(appKey));
 
     TimeUnit unit = TimeUnit.SECONDS;
     // Read timeout is 10 s and connect timeout is 3 s. The write timeout keeps the OkHttp default.
@@ -41,16 +41,16 @@ public final class OkHttpClientFactory {
   }
 
   public synchronized OkHttpClient
-  getClient(String str) {
-    if (str == null || str.isEmpty()) {
+  getClient(String appKey) {
+    if (appKey == null || appKey.isEmpty()) {
       // Null and empty keys all share the placeholder key's client.
-      str = "YOUR_APP_KEY";
+      appKey = "YOUR_APP_KEY";
     }
 
-    String key = BroadcastHelper.digest(str);
+    String key = BroadcastHelper.digest(appKey);
     OkHttpClient okHttpClient = clients.get(key);
     if (okHttpClient == null) {
-      okHttpClient = createClient(AppContext.getInstance().getApplication(), str);
+      okHttpClient = createClient(AppContext.getInstance().getApplication(), appKey);
 
       clients.put(key, okHttpClient);
     }

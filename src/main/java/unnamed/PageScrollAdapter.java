@@ -5,10 +5,10 @@ package unnamed;
  */
 public abstract class PageScrollAdapter implements PageChangeListener2 {
     @Override // PageChangeListener2
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // PageChangeListener2
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

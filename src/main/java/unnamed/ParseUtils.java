@@ -25,32 +25,32 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
      * throws IllegalArgumentException on text it cannot read, so defaultValue does not cover bad
      * input.
      */
-    public static int parseColor(int defaultValue, String str) {
-        if (str == null) {
+    public static int parseColor(int defaultValue, String color) {
+        if (color == null) {
             return defaultValue;
         }
-        String str2 = str.toString();
+        String text = color.toString();
         // Only exactly "#" plus three characters counts as shorthand: "#f0a" becomes "#ff00aa",
         // while "#f0a8" goes to Color.parseColor unchanged.
-        if (!str2.startsWith("#") || str2.length() != 4) {
-            return Color.parseColor(str2);
+        if (!text.startsWith("#") || text.length() != 4) {
+            return Color.parseColor(text);
         }
         // Expand shorthand "#RGB" to "#RRGGBB"
-        String substring = str2.substring(1);
-        return Color.parseColor(new StringBuffer("#").append(substring.charAt(0)).append(substring.charAt(0)).append(substring.charAt(1)).append(substring.charAt(1)).append(substring.charAt(2)).append(substring.charAt(2)).toString());
+        String rgb = text.substring(1);
+        return Color.parseColor(new StringBuffer("#").append(rgb.charAt(0)).append(rgb.charAt(0)).append(rgb.charAt(1)).append(rgb.charAt(1)).append(rgb.charAt(2)).append(rgb.charAt(2)).toString());
     }
 
-    public static MediaManager parseIconConfig(String str, JSONObject jSONObject) {
-        JSONObject optJSONObject = jSONObject.optJSONObject(str);
-        if (optJSONObject == null) {
+    public static MediaManager parseIconConfig(String key, JSONObject json) {
+        JSONObject iconJson = json.optJSONObject(key);
+        if (iconJson == null) {
             return null;
         }
         MediaManager navIcon = new MediaManager(14, false);
-        String optString = optJSONObject.optString("iconUrl");
-        if (!TextUtils.isEmpty(optString)) {
-            navIcon.holderB = optString;
+        String iconUrl = iconJson.optString("iconUrl");
+        if (!TextUtils.isEmpty(iconUrl)) {
+            navIcon.holderB = iconUrl;
         }
-        navIcon.holderA = optJSONObject.optBoolean("visible", true);
+        navIcon.holderA = iconJson.optBoolean("visible", true);
         return navIcon;
     }
 
@@ -58,11 +58,11 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
      * Integer.MIN_VALUE marks an absent or empty key for callers, and also a present but
      * unreadable value.
      */
-    public static int optColor(String str, JSONObject jSONObject) {
-        String optString = jSONObject.optString(str);
-        if (!TextUtils.isEmpty(optString)) {
+    public static int optColor(String key, JSONObject json) {
+        String value = json.optString(key);
+        if (!TextUtils.isEmpty(value)) {
             try {
-                return parseColor(Integer.MIN_VALUE, optString);
+                return parseColor(Integer.MIN_VALUE, value);
             } catch (IllegalArgumentException unused) {
                 return Integer.MIN_VALUE;
             }
@@ -73,12 +73,12 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
     /**
      * optString yields "" for a missing key, so this maps both missing and empty to null.
      */
-    public static String optNonEmptyString(String str, JSONObject jSONObject) {
-        String optString = jSONObject.optString(str);
-        if (TextUtils.isEmpty(optString)) {
+    public static String optNonEmptyString(String key, JSONObject json) {
+        String value = json.optString(key);
+        if (TextUtils.isEmpty(value)) {
             return null;
         }
-        return optString;
+        return value;
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
     }
 
     @Override
-    public Object convert(Object obj) {
-        ((ResponseBody) obj).close();
+    public Object convert(Object body) {
+        ((ResponseBody) body).close();
         return null;
     }
 
@@ -108,88 +108,88 @@ public final class ParseUtils implements BodyConverter, MenuCallback, JsCallHand
     }
 
     @Override
-    public void handle(WebViewState webViewState, JSONObject jSONObject, DelayedTask callback) {
+    public void handle(WebViewState webViewState, JSONObject params, DelayedTask callback) {
         H5EventTracker highlight;
-        NavOption navOption2 = new NavOption();
+        NavOption navOption = new NavOption();
         boolean customStyle = true;
         try {
             // getBoolean throws for a missing or non-boolean value, which leaves visible null,
             // meaning "not given".
-            navOption2.show = jSONObject.getBoolean("visible");
+            navOption.show = params.getBoolean("visible");
         } catch (JSONException unused) {
-            navOption2.show = null;
+            navOption.show = null;
         }
-        String optString = jSONObject.optString("theme");
-        if (!TextUtils.isEmpty(optString)) {
+        String theme = params.optString("theme");
+        if (!TextUtils.isEmpty(theme)) {
             // An unknown theme name leaves theme at 0, the same as no theme.
-            if ("red".equals(optString)) {
-                navOption2.themeStyle = 1;
-            } else if ("white".equals(optString)) {
-                navOption2.themeStyle = 2;
-            } else if ("blue".equals(optString)) {
-                navOption2.themeStyle = 3;
+            if ("red".equals(theme)) {
+                navOption.themeStyle = 1;
+            } else if ("white".equals(theme)) {
+                navOption.themeStyle = 2;
+            } else if ("blue".equals(theme)) {
+                navOption.themeStyle = 3;
             }
         }
-        String optNonEmptyString = optNonEmptyString("title", jSONObject);
-        String optNonEmptyString2 = optNonEmptyString("subTitle", jSONObject);
-        navOption2.title = optNonEmptyString;
-        navOption2.subtitle = optNonEmptyString2;
+        String title = optNonEmptyString("title", params);
+        String subtitle = optNonEmptyString("subTitle", params);
+        navOption.title = title;
+        navOption.subtitle = subtitle;
         // -1 marks a font size that was not given.
-        navOption2.titleSize = jSONObject.optInt("titleFontSize", -1);
-        navOption2.subtitleSize = jSONObject.optInt("subTitleFontSize", -1);
-        navOption2.bgColor = optColor("backgroundColor", jSONObject);
-        navOption2.fgColor = optColor("foregroundColor", jSONObject);
-        navOption2.iconColor = optColor("titleColor", jSONObject);
-        JSONObject optJSONObject = jSONObject.optJSONObject("highlight");
-        if (optJSONObject == null) {
+        navOption.titleSize = params.optInt("titleFontSize", -1);
+        navOption.subtitleSize = params.optInt("subTitleFontSize", -1);
+        navOption.bgColor = optColor("backgroundColor", params);
+        navOption.fgColor = optColor("foregroundColor", params);
+        navOption.iconColor = optColor("titleColor", params);
+        JSONObject highlightJson = params.optJSONObject("highlight");
+        if (highlightJson == null) {
             highlight = null;
         } else {
             highlight = new H5EventTracker();
             // An unreadable highlight color is skipped like an absent one.
             try {
-                String optString2 = optJSONObject.optString("foregroundColor");
-                if (!TextUtils.isEmpty(optString2)) {
-                    parseColor(0, optString2);
+                String highlightFgColor = highlightJson.optString("foregroundColor");
+                if (!TextUtils.isEmpty(highlightFgColor)) {
+                    parseColor(0, highlightFgColor);
                 }
-                String optString3 = optJSONObject.optString("backgroundColor");
-                if (!TextUtils.isEmpty(optString3)) {
-                    parseColor(0, optString3);
+                String highlightBgColor = highlightJson.optString("backgroundColor");
+                if (!TextUtils.isEmpty(highlightBgColor)) {
+                    parseColor(0, highlightBgColor);
                 }
             } catch (IllegalArgumentException unused) {
             }
         }
-        navOption2.config = highlight;
-        navOption2.backButton = parseIconConfig("backButton", jSONObject);
-        navOption2.closeButton = parseIconConfig("closeButton", jSONObject);
-        navOption2.divideVisible = jSONObject.optBoolean("divider", true);
-        navOption2.dividerColor = optColor("dividerColor", jSONObject);
-        navOption2.statusBarMode = jSONObject.optInt("statusBarStyle", Integer.MIN_VALUE);
-        navOption2.showDeepTitle = jSONObject.optBoolean("showDeepTitle", false);
-        JSONArray optJSONArray = jSONObject.optJSONArray("customButtonList");
-        if (optJSONArray != null) {
-            int length = optJSONArray.length();
-            WebButton[] webButtonArr = new WebButton[length];
-            navOption2.buttons = webButtonArr;
+        navOption.config = highlight;
+        navOption.backButton = parseIconConfig("backButton", params);
+        navOption.closeButton = parseIconConfig("closeButton", params);
+        navOption.divideVisible = params.optBoolean("divider", true);
+        navOption.dividerColor = optColor("dividerColor", params);
+        navOption.statusBarMode = params.optInt("statusBarStyle", Integer.MIN_VALUE);
+        navOption.showDeepTitle = params.optBoolean("showDeepTitle", false);
+        JSONArray buttonList = params.optJSONArray("customButtonList");
+        if (buttonList != null) {
+            int length = buttonList.length();
+            WebButton[] buttons = new WebButton[length];
+            navOption.buttons = buttons;
             // The array matches the input length. Entries that are not JSON objects stay null in
             // customButtons.
             for (int i = 0; i < length; i++) {
-                JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-                if (optJSONObject2 != null) {
+                JSONObject buttonJson = buttonList.optJSONObject(i);
+                if (buttonJson != null) {
                     WebButton webButton = new WebButton(1);
-                    webButton.imageUrl = optNonEmptyString("iconUrl", optJSONObject2);
-                    webButton.text = optNonEmptyString("text", optJSONObject2);
-                    webButton.script = optNonEmptyString("message", optJSONObject2);
-                    webButtonArr[i] = webButton;
+                    webButton.imageUrl = optNonEmptyString("iconUrl", buttonJson);
+                    webButton.text = optNonEmptyString("text", buttonJson);
+                    webButton.script = optNonEmptyString("message", buttonJson);
+                    buttons[i] = webButton;
                 }
             }
         }
         // A custom style applies when a theme or a background color was given
-        if (navOption2.themeStyle == 0 && navOption2.bgColor == Integer.MIN_VALUE) {
+        if (navOption.themeStyle == 0 && navOption.bgColor == Integer.MIN_VALUE) {
             customStyle = false;
         }
-        navOption2.animated = customStyle;
+        navOption.animated = customStyle;
         WacWebViewFragment wacWebViewFragment = (WacWebViewFragment) webViewState.host.getHost();
-        wacWebViewFragment.getNavBar().applyOption(webViewState, navOption2);
+        wacWebViewFragment.getNavBar().applyOption(webViewState, navOption);
         callback.callback("");
     }
 

@@ -18,8 +18,8 @@ public final class PeriodicScheduler2 implements rx.Observable.OnSubscribe {
     }
 
     @Override
-    public final void call(Object obj) {
-        rx.Subscriber subscriber = (rx.Subscriber) obj;
+    public final void call(Object child) {
+        rx.Subscriber subscriber = (rx.Subscriber) child;
         Scheduler.Worker worker = this.scheduler.createWorker();
         subscriber.add(worker);
         worker.schedulePeriodically(new PeriodicTask(subscriber, worker), this.initialDelay, this.period, this.unit);

@@ -15,15 +15,15 @@ public final class PermissionGrantListener implements DialogInterface.OnClickLis
     public final String resource;
     public final PermissionRequest request;
 
-    public PermissionGrantListener(WacWebChromeClient wacWebChromeClient, RxPermissions lockConfig, String str, PermissionRequest permissionRequest) {
+    public PermissionGrantListener(WacWebChromeClient wacWebChromeClient, RxPermissions lockConfig, String resourceName, PermissionRequest permissionRequest) {
         this.chromeClient = wacWebChromeClient;
         this.permissionHelper = lockConfig;
-        this.resource = str;
+        this.resource = resourceName;
         this.request = permissionRequest;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The button index is not checked, so any click requests the permission named by resource.
         // The first handler receives the result for the web request and the second receives
         // errors.
@@ -31,7 +31,7 @@ public final class PermissionGrantListener implements DialogInterface.OnClickLis
         String[] resources = {this.resource};
         this.permissionHelper.request(resources).subscribe(new PermissionRequestHandler(this.chromeClient, permissionRequest), new PermissionRequestHandler(permissionRequest));
         // The click is reported only after the permission request has been started.
-        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
     }
 
 }

@@ -21,11 +21,11 @@ public final class PermissionRequestHandler implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         switch (mode) {
             case 0: {
                 PermissionRequest wrapped = request;
-                Boolean allowed = (Boolean) obj;
+                Boolean allowed = (Boolean) result;
                 if (allowed) {
                     AppUtils.runOnUiThread(new PermissionGrantTask(wrapped, 2));
                 } else {
@@ -35,7 +35,7 @@ public final class PermissionRequestHandler implements Action1 {
             }
             default: {
                 PermissionRequest wrapped = request;
-                Throwable error = (Throwable) obj;
+                Throwable error = (Throwable) result;
                 wrapped.deny();
                 break;
             }

@@ -25,14 +25,14 @@ public final class PermissionResultCallback implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object result) {
         switch (this.kind) {
             case 0:
                 FileChooserRequest fileChooserRequest = (FileChooserRequest) this.request;
                 WebViewState webViewState = this.state;
                 ValueCallback valueCallback = this.callback;
                 Application application = this.application;
-                PermissionResult permissionResult = (PermissionResult) obj;
+                PermissionResult permissionResult = (PermissionResult) result;
                 DialogActions dialogActions = fileChooserRequest.chooser;
                 // There are three outcomes. Granted opens the picker. Denied with showRationale
                 // set only passes the callback to showPermissionDenied. Any other denial shows an
@@ -53,7 +53,7 @@ public final class PermissionResultCallback implements Action1 {
                 WebViewState webViewState2 = this.state;
                 ValueCallback valueCallback2 = this.callback;
                 Application application2 = this.application;
-                PermissionResult permissionResult2 = (PermissionResult) obj;
+                PermissionResult permissionResult2 = (PermissionResult) result;
                 DialogActions dialogActions2 = fileChooserRequest2.chooser;
                 if (permissionResult2.granted) {
                     DialogActions.pickFromGallery(webViewState2, valueCallback2, new MediaPickHandler(1), new CameraErrorToast(application2, 5));
@@ -73,7 +73,7 @@ public final class PermissionResultCallback implements Action1 {
                 WebViewState webViewState3 = this.state;
                 ValueCallback valueCallback3 = this.callback;
                 Application application3 = this.application;
-                PermissionResult permissionResult3 = (PermissionResult) obj;
+                PermissionResult permissionResult3 = (PermissionResult) result;
                 DialogActions dialogActions3 = fileChooserRequest3.chooser;
                 if (permissionResult3.granted) {
                     DialogActions.pickFromGallery(webViewState3, valueCallback3, new MediaPickHandler(0), new CameraErrorToast(application3, 6));

@@ -15,32 +15,32 @@ public final class PhotoImageListener extends BaseControllerListener {
     public final int mode;
     public final PhotoDraweeView photoView;
 
-    public PhotoImageListener(PhotoDraweeView photoDraweeView, int i) {
-        this.mode = i;
+    public PhotoImageListener(PhotoDraweeView photoDraweeView, int listenerMode) {
+        this.mode = listenerMode;
         this.photoView = photoDraweeView;
     }
 
     @Override
-    public void onFailure(String str, Throwable th) {
+    public void onFailure(String id, Throwable throwable) {
         switch (this.mode) {
             case 0:
-                super.onFailure(str, th);
+                super.onFailure(id, throwable);
                 // The matrix is turned off after a failed load, and the next successful set turns
                 // it back on.
                 this.photoView.mEnableDraweeMatrix = false;
                 return;
             default:
-                super.onFailure(str, th);
+                super.onFailure(id, throwable);
                 return;
         }
     }
 
     @Override
-    public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
+    public final void onFinalImageSet(String id, Object info, Animatable animatable) {
         switch (this.mode) {
             case 0:
-                ImageInfo imageInfo = (ImageInfo) obj;
-                super.onFinalImageSet(str, imageInfo, animatable);
+                ImageInfo imageInfo = (ImageInfo) info;
+                super.onFinalImageSet(id, imageInfo, animatable);
                 // The flag is set even when imageInfo is null. The view is resized only when size
                 // information is present.
                 this.photoView.mEnableDraweeMatrix = true;
@@ -50,8 +50,8 @@ public final class PhotoImageListener extends BaseControllerListener {
                 }
                 return;
             default:
-                ImageInfo imageInfo2 = (ImageInfo) obj;
-                super.onFinalImageSet(str, imageInfo2, animatable);
+                ImageInfo imageInfo2 = (ImageInfo) info;
+                super.onFinalImageSet(id, imageInfo2, animatable);
                 if (imageInfo2 != null) {
                     this.photoView.update(imageInfo2.getWidth(), imageInfo2.getHeight());
                     return;
@@ -61,24 +61,24 @@ public final class PhotoImageListener extends BaseControllerListener {
     }
 
     @Override
-    public void onIntermediateImageFailed(String str, Throwable th) {
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
         switch (this.mode) {
             case 0:
-                super.onIntermediateImageFailed(str, th);
+                super.onIntermediateImageFailed(id, throwable);
                 this.photoView.mEnableDraweeMatrix = false;
                 return;
             default:
-                super.onIntermediateImageFailed(str, th);
+                super.onIntermediateImageFailed(id, throwable);
                 return;
         }
     }
 
     @Override
-    public void onIntermediateImageSet(String str, Object obj) {
+    public void onIntermediateImageSet(String id, Object info) {
         switch (this.mode) {
             case 0:
-                ImageInfo imageInfo = (ImageInfo) obj;
-                super.onIntermediateImageSet(str, imageInfo);
+                ImageInfo imageInfo = (ImageInfo) info;
+                super.onIntermediateImageSet(id, imageInfo);
                 this.photoView.mEnableDraweeMatrix = true;
                 if (imageInfo != null) {
                     this.photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
@@ -88,7 +88,7 @@ public final class PhotoImageListener extends BaseControllerListener {
             default:
                 // Other modes pass intermediate images through without resizing, so the view keeps
                 // its size until the final image arrives.
-                super.onIntermediateImageSet(str, obj);
+                super.onIntermediateImageSet(id, info);
                 return;
         }
     }

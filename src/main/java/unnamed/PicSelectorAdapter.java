@@ -35,13 +35,13 @@ public final class PicSelectorAdapter extends RecyclerView.Adapter {
     public int columns = 4;
     public final Dialog loadingDialog;
 
-    public PicSelectorAdapter(PicSelector picSelector, int i, int width) {
+    public PicSelectorAdapter(PicSelector picSelector, int columnCount, int width) {
         inflater = LayoutInflater.from(picSelector);
         itemWidth = width;
         selected = new ArrayList();
         holders = new ArrayList();
-        columns = i;
-        loadingDialog = ToastUtils2.createDialog(picSelector, i);
+        columns = columnCount;
+        loadingDialog = ToastUtils2.createDialog(picSelector, columnCount);
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class PicSelectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = R.layout.p_pic_selector_item;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        int layoutId = R.layout.p_pic_selector_item;
         // Inflated with a null parent, so layout params on the item layout's root are not applied.
-        PicViewHolder holder = new PicViewHolder(this, inflater.inflate(i2, null));
+        PicViewHolder holder = new PicViewHolder(this, inflater.inflate(layoutId, null));
         holders.add(holder);
         return holder;
     }

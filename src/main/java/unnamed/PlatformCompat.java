@@ -7,10 +7,10 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 
 public abstract class PlatformCompat {
-    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // The layout text always starts at index 0 and ends at i (exclusive); i2 is the wrap width
+    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int end, TextPaint textPaint, int width) {
+        // The layout text always starts at index 0 and ends at end (exclusive); width is the wrap width
         // in pixels.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+        return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
     }
 
     public static void setBuilderTextDirection(StaticLayout.Builder builder, TextDirectionHeuristic textDirectionHeuristic) {
@@ -23,8 +23,8 @@ public abstract class PlatformCompat {
         return context.checkSelfPermission("android.permission.SYSTEM_ALERT_WINDOW");
     }
 
-    public static void setBuilderMaxLines(StaticLayout.Builder builder, int i) {
-        builder.setMaxLines(i);
+    public static void setBuilderMaxLines(StaticLayout.Builder builder, int maxLines) {
+        builder.setMaxLines(maxLines);
     }
 
     public static Object getUiModeManager(Context context) {

@@ -33,19 +33,19 @@ public final class PopupManager {
         return (PopupManager) instanceHolder.getValue();
     }
 
-    public final void requestPopup(BaseActivity baseActivity, String str) {
+    public final void requestPopup(BaseActivity baseActivity, String scene) {
         // The "asset" scene is requested only when logged in; every other scene is requested
         // regardless.
-        if (!"asset".equals(str) || AccountUtils.isLoggedIn()) {
+        if (!"asset".equals(scene) || AccountUtils.isLoggedIn()) {
             // With no stored time the default of 0 makes the interval check pass, so the first
             // request always goes out.
-            long j = PrefsUtils.getSharedPrefs(null).getLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", 0L);
+            long lastShowTime = PrefsUtils.getSharedPrefs(null).getLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", 0L);
             // Request the popup at most once every ten minutes
-            if (System.currentTimeMillis() - j > 600000L) {
-                AgreementRequestCache.scene = str;
+            if (System.currentTimeMillis() - lastShowTime > 600000L) {
+                AgreementRequestCache.scene = scene;
                 Observable observable = AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/app-popup-v2"), MarketBean.class, 3).subscribeOn(Schedulers.io())
                         .observeOn(Schedulers2.mainThread());
-                PopupCallback callback = new PopupCallback(str, this, baseActivity, 3);
+                PopupCallback callback = new PopupCallback(scene, this, baseActivity, 3);
                 observable.subscribe(callback, new ErrorHandler(5));
             }
         }

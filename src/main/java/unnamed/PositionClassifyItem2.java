@@ -45,9 +45,9 @@ public final class PositionClassifyItem2 extends BaseItemVM {
     /**
      * Visibility values are the View constants: 0 visible, 4 invisible, 8 gone.
      */
-    public PositionClassifyItem2(PositionClassifyBean paramDateSpanBean) {
-        super(paramDateSpanBean);
-        int i;
+    public PositionClassifyItem2(PositionClassifyBean bean) {
+        super(bean);
+        int visibility;
 
         this.primaryVisibility = (TextUtils.isEmpty(this.subDesc) ? 8 : 0);
         this.secondaryVisibility = (TextUtils.isEmpty(this.subValue) ? 8 : 0);
@@ -56,22 +56,22 @@ public final class PositionClassifyItem2 extends BaseItemVM {
         if (TextUtils.isEmpty(this.extraValue)) {
 
             if (PlatformUtils.isSpecialPlatform) {
-                i = 8;
+                visibility = 8;
             } else {
-                i = 4;
+                visibility = 4;
             }
         } else {
-            i = 0;
+            visibility = 0;
         }
-        this.tertiaryVisibility = i;
+        this.tertiaryVisibility = visibility;
 
-        i = 0;
+        visibility = 0;
         // The row is hidden when either income text is missing, and a lone remaining income is
         // then centered.
         if ((this.primaryVisibility != 0) || (this.secondaryVisibility != 0)) {
-            i = 8;
+            visibility = 8;
         }
-        this.rowVisibility = i;
+        this.rowVisibility = visibility;
         if (this.rowVisibility == 8 && this.primaryVisibility == 0) {
             this.primaryGravity = Gravity.CENTER;
         } else if (PlatformUtils.isSpecialPlatform) {
@@ -151,22 +151,22 @@ public final class PositionClassifyItem2 extends BaseItemVM {
      * follows its ')'.
      */
     public static String maskNumbers(String mask, CharSequence sequence) {
-        String str1;
+        String text;
         if (!TextUtils.isEmpty(sequence)) {
-            str1 = sequence.toString();
+            text = sequence.toString();
             // 41 is ')': only the part from the last closing bracket on is masked
-            int i = str1.lastIndexOf(41);
+            int bracketIndex = text.lastIndexOf(41);
             Pattern pattern = NUMBER_PATTERN;
 
-            str1 = sequence.toString();
-            if (i > 0) {
-                String str2 = str1.substring(0, i);
-                str1 = str1.substring(i);
-                StringBuilder stringBuilder = FragmentTransactionHelper.newBuilder(str2);
-                stringBuilder.append(str1.replaceAll(pattern.pattern(), mask));
+            text = sequence.toString();
+            if (bracketIndex > 0) {
+                String prefix = text.substring(0, bracketIndex);
+                text = text.substring(bracketIndex);
+                StringBuilder stringBuilder = FragmentTransactionHelper.newBuilder(prefix);
+                stringBuilder.append(text.replaceAll(pattern.pattern(), mask));
                 return stringBuilder.toString();
             }
-            return str1.replaceAll(pattern.pattern(), mask);
+            return text.replaceAll(pattern.pattern(), mask);
         }
         return "";
     }

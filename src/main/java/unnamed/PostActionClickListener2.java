@@ -69,8 +69,8 @@ public final class PostActionClickListener2 implements View.OnClickListener {
                     // The post's title, summary and URL become the query string of the share URI.
                     StringBuilder builder = new StringBuilder("nt://sdk-share/unify-share?");
                     builder.append(QueryStringCodec.buildQuery(json));
-                    String str = builder.toString();
-                    ToastUtils2.getInstance(activity).share(activity, str, new ShareCountCallback(callback));
+                    String shareUri = builder.toString();
+                    ToastUtils2.getInstance(activity).share(activity, shareUri, new ShareCountCallback(callback));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

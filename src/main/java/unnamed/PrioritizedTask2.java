@@ -20,13 +20,13 @@ public final class PrioritizedTask2 implements Comparable {
      * flag plays no part in ordering.
      */
     @Override
-    public final int compareTo(Object obj) {
-        PrioritizedTask2 priorityTask = (PrioritizedTask2) obj;
+    public final int compareTo(Object other) {
+        PrioritizedTask2 priorityTask = (PrioritizedTask2) other;
 
-        int i = Long.compare(this.time, priorityTask.time);
-        if (i == 0) {
+        int timeOrder = Long.compare(this.time, priorityTask.time);
+        if (timeOrder == 0) {
             return Integer.compare(this.priority, priorityTask.priority);
         }
-        return i;
+        return timeOrder;
     }
 }

@@ -12,7 +12,7 @@ public final class ProcessingException extends Exception {
     public ProcessingException() {
     }
 
-    public ProcessingException(String str) {
-        super(str);
+    public ProcessingException(String message) {
+        super(message);
     }
 }

@@ -21,21 +21,21 @@ public final class ProductSelectionAdapter extends BaseRecyclerAdapter {
     public final InvestProductSelectionWidget widget;
     public final int mode;
 
-    public ProductSelectionAdapter(InvestProductSelectionWidget investProductSelectionWidget, int i, List<Product> list, int i2) {
-        super(i, list);
+    public ProductSelectionAdapter(InvestProductSelectionWidget investProductSelectionWidget, int layoutResId, List<Product> list, int adapterMode) {
+        super(layoutResId, list);
         this.widget = investProductSelectionWidget;
-        this.mode = i2;
+        this.mode = adapterMode;
     }
 
     @Override
-    public final void onBind(BaseViewHolder baseViewHolder, int i, Object obj) {
-        Product product = (Product) obj;
+    public final void onBind(BaseViewHolder baseViewHolder, int position, Object item) {
+        Product product = (Product) item;
         // The first row gets 14dp of top padding and every other row 20dp.
-        baseViewHolder.itemView.setPadding(0, ImageFontUtils.dpToPx(i == 0 ? 14.0f : 20.0f), 0, 0);
+        baseViewHolder.itemView.setPadding(0, ImageFontUtils.dpToPx(position == 0 ? 14.0f : 20.0f), 0, 0);
         // The divider is GONE (8) on the last row and VISIBLE (0) on all others.
-        baseViewHolder.setVisible(R.id.v_divider, i == getData().size() - 1 ? View.GONE : View.VISIBLE);
+        baseViewHolder.setVisible(R.id.v_divider, position == getData().size() - 1 ? View.GONE : View.VISIBLE);
         baseViewHolder.setText(R.id.tv_product_title, product.getTitle());
-        InvestProductSelectionWidget.bindCollectButtons(this.widget, baseViewHolder, this.mode, i, product);
+        InvestProductSelectionWidget.bindCollectButtons(this.widget, baseViewHolder, this.mode, position, product);
         if (TextUtils.isEmpty(product.getTrendUrl())) {
             baseViewHolder.setImageResource(R.id.iv_trend, R.drawable.invest_manager_ic_rate_trend);
         } else {

@@ -20,22 +20,22 @@ public final class QqAuthCallback implements IUiListener {
     public final Object owner;
     public final Object target;
 
-    public QqAuthCallback(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.target = obj2;
+    public QqAuthCallback(int requestKind, Object callbackOwner, Object callbackTarget) {
+        this.kind = requestKind;
+        this.owner = callbackOwner;
+        this.target = callbackTarget;
     }
 
-    private void ignoreUserInfoWarning(int i) {
+    private void ignoreUserInfoWarning(int code) {
     }
 
-    private void ignoreLoginWarning(int i) {
+    private void ignoreLoginWarning(int code) {
     }
 
-    private void ignoreStatusWarning(int i) {
+    private void ignoreStatusWarning(int code) {
     }
 
-    public final void onComplete(Object obj) {
+    public final void onComplete(Object response) {
         switch (this.kind) {
             case 0:
                 // For kind 0, owner is the login callback that created this one, so the subscriber
@@ -43,12 +43,12 @@ public final class QqAuthCallback implements IUiListener {
                 Observer observer = (Subscriber) ((QqAuthCallback) this.owner).target;
                 AuthResult authResult = (AuthResult) this.target;
                 try {
-                    JSONObject jSONObject = new JSONObject(new JSONTokener(obj.toString()));
+                    JSONObject userInfoJson = new JSONObject(new JSONTokener(response.toString()));
                     // The nickname is copied only when ret is 0, but the result is emitted and
                     // completed either way, even on a parse failure, so a user info problem never
                     // fails the login.
-                    if (jSONObject.getInt("ret") == 0) {
-                        authResult.setNickName(jSONObject.getString("nickname"));
+                    if (userInfoJson.getInt("ret") == 0) {
+                        authResult.setNickName(userInfoJson.getString("nickname"));
                     }
                     observer.onNext(authResult);
                     observer.onCompleted();
@@ -62,20 +62,20 @@ public final class QqAuthCallback implements IUiListener {
                 Observer observer2 = (Subscriber) this.target;
                 QqAuthSession qqAuthSession = (QqAuthSession) ((DispatchingAction) this.owner).payload;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(new JSONTokener(obj.toString()));
-                    int i = jSONObject2.getInt("ret");
+                    JSONObject loginJson = new JSONObject(new JSONTokener(response.toString()));
+                    int ret = loginJson.getInt("ret");
                     // Missing openid or token fields are only logged; ret alone decides success
                     // below.
                     try {
-                        String string = jSONObject2.getString("openid");
-                        String string2 = jSONObject2.getString("access_token");
-                        String string3 = jSONObject2.getString("expires_in");
-                        qqAuthSession.tencent.setOpenId(string);
-                        qqAuthSession.tencent.setAccessToken(string2, string3);
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                        String openId = loginJson.getString("openid");
+                        String accessToken = loginJson.getString("access_token");
+                        String expiresIn = loginJson.getString("expires_in");
+                        qqAuthSession.tencent.setOpenId(openId);
+                        qqAuthSession.tencent.setAccessToken(accessToken, expiresIn);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
-                    if (i == 0) {
+                    if (ret == 0) {
                         AuthResult authResult2 = new AuthResult();
                         authResult2.setAuthType(qqAuthSession.config.getType());
                         authResult2.setSourceAccount(qqAuthSession.tencent.getOpenId());
@@ -88,16 +88,16 @@ public final class QqAuthCallback implements IUiListener {
                     }
                     // If msg is absent, getString throws and the outer catch reports that
                     // exception's message instead.
-                    observer2.onError(new Throwable(jSONObject2.getString("msg")));
+                    observer2.onError(new Throwable(loginJson.getString("msg")));
                     return;
-                } catch (Exception e3) {
-                    observer2.onError(new Throwable(e3.getMessage()));
+                } catch (Exception e) {
+                    observer2.onError(new Throwable(e.getMessage()));
                     return;
                 }
             default:
                 Observer observer3 = (Subscriber) this.target;
                 try {
-                    if (new JSONObject(new JSONTokener(obj.toString())).getInt("ret") == 0) {
+                    if (new JSONObject(new JSONTokener(response.toString())).getInt("ret") == 0) {
                         AuthResult authResult3 = new AuthResult();
                         // The status check emits an AuthResult that carries only the platform
                         // type.
@@ -106,10 +106,10 @@ public final class QqAuthCallback implements IUiListener {
                         observer3.onCompleted();
                         return;
                     }
-                    observer3.onError(new Throwable(obj.toString()));
+                    observer3.onError(new Throwable(response.toString()));
                     return;
-                } catch (Exception e4) {
-                    observer3.onError(new Throwable(obj.toString()));
+                } catch (Exception e) {
+                    observer3.onError(new Throwable(response.toString()));
                     return;
                 }
         }
@@ -151,7 +151,7 @@ public final class QqAuthCallback implements IUiListener {
     /**
      * Warnings are ignored for every kind.
      */
-    public final void onWarning(int i) {
+    public final void onWarning(int code) {
         switch (this.kind) {
             default:
         }

@@ -62,27 +62,27 @@ public final class ResourceRecordStore {
 
         // Check validity of all installed packages when first loading records,
         // and put invalid ones in the deletion list
-        for (PackageRecord r : packageRecords) {
+        for (PackageRecord record : packageRecords) {
             // Valid records are kept
-            if (((WebButton) this.settings).isValid(r)) {
+            if (((WebButton) this.settings).isValid(record)) {
                 continue;
             }
 
             // Each record that fails the validity check is queued for removal. A single invalid
             // record is enough to make the file get rewritten.
-            deletedRecords.add(r);
+            deletedRecords.add(record);
             needWriteBack = true;
         }
 
         // Delete invalid packages
-        for (PackageRecord r : deletedRecords) {
+        for (PackageRecord record : deletedRecords) {
             synchronized (this.lock) {
                 // This returns the shared cached list, not a fresh copy. Only the first record
                 // with the same package name is removed.
                 List<PackageRecord> records = loadRecords();
                 Iterator<PackageRecord> iterator = records.iterator();
                 while (iterator.hasNext()) {
-                    if (TextUtils.equals(iterator.next().packageInfo.getName(), r.packageInfo.getName())) {
+                    if (TextUtils.equals(iterator.next().packageInfo.getName(), record.packageInfo.getName())) {
                         iterator.remove();
                         break;
                     }
@@ -229,8 +229,8 @@ public final class ResourceRecordStore {
                 this.cachedEntries = new ArrayList<PackageRecord>();
 
                 if (this.refMap != null) {
-                    for (Object obj : ((ArrayList) this.refMap)) {
-                        ResourceEntry entry = (ResourceEntry) obj;
+                    for (Object element : ((ArrayList) this.refMap)) {
+                        ResourceEntry entry = (ResourceEntry) element;
                         JSONObject jsonObject = entry.getRecord().toJson();
                         ((ArrayList) this.cachedEntries).add(PackageRecord.fromJson(jsonObject));
                     }

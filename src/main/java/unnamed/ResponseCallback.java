@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface ResponseCallback
 {
-	public abstract void onResponse(Object obj);
+	public abstract void onResponse(Object response);
 }

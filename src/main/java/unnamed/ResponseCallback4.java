@@ -7,24 +7,24 @@ public final class ResponseCallback4 implements Action1 {
     public final int type;
     public final String tag;
 
-    public ResponseCallback4(String str, int i) {
-        this.type = i;
-        this.tag = str;
+    public ResponseCallback4(String cacheTag, int cacheType) {
+        this.type = cacheType;
+        this.tag = cacheTag;
     }
 
     @Override
-    public final void call(Object obj) {
+    public final void call(Object response) {
         // Type 0 caches through RequestUtils; every other type, not just 1, goes to
         // AgreementRequestCache. The response must be a BaseBean.
         switch (this.type) {
             case 0:
-                RequestUtils.cacheBean(this.tag, (BaseBean) obj);
+                RequestUtils.cacheBean(this.tag, (BaseBean) response);
                 return;
             case 1:
-                AgreementRequestCache.cacheBean(this.tag, (BaseBean) obj);
+                AgreementRequestCache.cacheBean(this.tag, (BaseBean) response);
                 return;
             default:
-                AgreementRequestCache.cacheBean(this.tag, (BaseBean) obj);
+                AgreementRequestCache.cacheBean(this.tag, (BaseBean) response);
         }
     }
 }

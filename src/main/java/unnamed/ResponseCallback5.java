@@ -68,33 +68,33 @@ public final class ResponseCallback5 implements ResultCallback {
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String body) {
         int kind = this.kind;
-        Object obj = this.data;
+        Object target = this.data;
         switch (kind) {
             case 0:
                 // Throws on a null body before the try, so the fallback below is not used for
                 // null.
-                str.getClass();
+                body.getClass();
                 try {
-                    String asString = new JsonParser().parse(str).getAsJsonObject().get("avatar").getAsString();
-                    InfoItemView header = ((AccountInfoFrag) ((ActivityHolder) ((AccountInfoPresenter) obj).store)).mVHeader;
-                    header.setInfoImg(asString);
+                    String avatarUrl = new JsonParser().parse(body).getAsJsonObject().get("avatar").getAsString();
+                    InfoItemView header = ((AccountInfoFrag) ((ActivityHolder) ((AccountInfoPresenter) target).store)).mVHeader;
+                    header.setInfoImg(avatarUrl);
                     return;
                 } catch (Exception e) {
-                    ((AccountInfoPresenter) obj).subscribeUserBindInfo();
+                    ((AccountInfoPresenter) target).subscribeUserBindInfo();
                     return;
                 }
             case 1:
-                AgreementLoader mediaManager = (AgreementLoader) obj;
+                AgreementLoader loader = (AgreementLoader) target;
                 try {
-                    String jsonElement = ((JsonObject) new JsonParser().parse(str)).get("data").toString();
-                    RegisterAgreements registerAgreements = new Gson().fromJson(jsonElement, RegisterAgreements.class);
-                    LrAgreementsResp mapper = new RegisterAgreementsMapper().mapper(registerAgreements);
+                    String dataJson = ((JsonObject) new JsonParser().parse(body)).get("data").toString();
+                    RegisterAgreements registerAgreements = new Gson().fromJson(dataJson, RegisterAgreements.class);
+                    LrAgreementsResp agreements = new RegisterAgreementsMapper().mapper(registerAgreements);
                     // The result is dropped if the activity is finishing; parse errors are only
                     // printed.
-                    if (!((BaseActivity) mediaManager.holderA).isFinishing()) {
-                        ((AgreementCallback) mediaManager.holderB).onAgreementsLoaded(mapper);
+                    if (!((BaseActivity) loader.holderA).isFinishing()) {
+                        ((AgreementCallback) loader.holderB).onAgreementsLoaded(agreements);
                     }
                     return;
                 } catch (Exception e) {
@@ -102,26 +102,26 @@ public final class ResponseCallback5 implements ResultCallback {
                     return;
                 }
             case 2:
-                JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
+                JsonObject userInfo = new JsonParser().parse(body).getAsJsonObject();
                 // Needs status "success", a nickName and a live fragment; otherwise nothing
                 // changes.
-                if (!"success".equals(asJsonObject.get("status").getAsString()) || !asJsonObject.has("nickName") || ((FragmentHolder) obj).fragment == null) {
+                if (!"success".equals(userInfo.get("status").getAsString()) || !userInfo.has("nickName") || ((FragmentHolder) target).fragment == null) {
                     return;
                 }
-                String asString2 = asJsonObject.get("nickName").getAsString();
-                AssetFragment assetFragment = (AssetFragment) ((FragmentHolder) obj).fragment;
+                String nickName = userInfo.get("nickName").getAsString();
+                AssetFragment assetFragment = (AssetFragment) ((FragmentHolder) target).fragment;
                 // The shared title is stored even when the view is not ready, so a later bind can
                 // read it.
-                PositionClassifyItem2.sharedTitle = asString2;
+                PositionClassifyItem2.sharedTitle = nickName;
                 if (assetFragment.isViewReady()) {
                     TextView textView = assetFragment.binding.nickNameView;
                     if (textView != null) {
                         // An empty nickname shows "--".
-                        if (TextUtils.isEmpty(asString2)) {
+                        if (TextUtils.isEmpty(nickName)) {
                             textView.setText("--");
                             return;
                         } else {
-                            textView.setText(asString2);
+                            textView.setText(nickName);
                             return;
                         }
                     }
@@ -129,29 +129,29 @@ public final class ResponseCallback5 implements ResultCallback {
                 }
                 return;
             case 3:
-                ChangeNicknameActivity changeNicknameActivity = (ChangeNicknameActivity) obj;
-                JsonObject asJsonObject2 = new JsonParser().parse(str).getAsJsonObject();
+                ChangeNicknameActivity changeNicknameActivity = (ChangeNicknameActivity) target;
+                JsonObject updateResult = new JsonParser().parse(body).getAsJsonObject();
                 // Only a "success" status updates the field and closes the screen; newNickName
                 // must then be present.
-                if (asJsonObject2 == null || !asJsonObject2.has("status") || !"success".equals(asJsonObject2.get("status").getAsString())) {
+                if (updateResult == null || !updateResult.has("status") || !"success".equals(updateResult.get("status").getAsString())) {
                     return;
                 }
-                String asString3 = asJsonObject2.get("newNickName").getAsString();
-                changeNicknameActivity.nicknameInput.setText(asString3);
+                String newNickName = updateResult.get("newNickName").getAsString();
+                changeNicknameActivity.nicknameInput.setText(newNickName);
                 changeNicknameActivity.finish();
                 return;
             case 4:
                 ToastUtils2.showToast("\u624b\u673a\u53f7\u7ed1\u5b9a\u6210\u529f\uff01");
-                ((LrBindPhoneActivity) obj).finish();
+                ((LrBindPhoneActivity) target).finish();
                 return;
             case 5:
-                LrLoginActivity lrLoginActivity = (LrLoginActivity) obj;
+                LrLoginActivity lrLoginActivity = (LrLoginActivity) target;
                 // A null body is ignored; invalid JSON is printed and the screen keeps its current
                 // agreement text.
-                if (str != null) {
+                if (body != null) {
                     try {
                         LrAgreementsResp lrAgreementsResp = new LrAgreementsResp();
-                        lrAgreementsResp.parseJson(new JSONObject(str));
+                        lrAgreementsResp.parseJson(new JSONObject(body));
                         lrLoginActivity.agreeCheckBox.setChecked(lrAgreementsResp.focus);
                         // loginMax caps agreement prompts on login; the register kind reads
                         // registerMax.
@@ -167,32 +167,32 @@ public final class ResponseCallback5 implements ResultCallback {
                 }
                 return;
             case 6:
-                LrRegisterActivity lrRegisterActivity = (LrRegisterActivity) obj;
+                LrRegisterActivity lrRegisterActivity = (LrRegisterActivity) target;
                 // Same handling as kind 5 for the register screen.
-                if (str != null) {
+                if (body != null) {
                     try {
-                        LrAgreementsResp lrAgreementsResp2 = new LrAgreementsResp();
-                        lrAgreementsResp2.parseJson(new JSONObject(str));
-                        lrRegisterActivity.agreeCheckBox.setChecked(lrAgreementsResp2.focus);
-                        lrRegisterActivity.maxClickCount = lrAgreementsResp2.registerMax;
-                        lrRegisterActivity.protocolTextView.setText(LrRegisterActivity.buildAgreementCheckText(lrRegisterActivity, lrAgreementsResp2.agreementList));
+                        LrAgreementsResp lrAgreementsResp = new LrAgreementsResp();
+                        lrAgreementsResp.parseJson(new JSONObject(body));
+                        lrRegisterActivity.agreeCheckBox.setChecked(lrAgreementsResp.focus);
+                        lrRegisterActivity.maxClickCount = lrAgreementsResp.registerMax;
+                        lrRegisterActivity.protocolTextView.setText(LrRegisterActivity.buildAgreementCheckText(lrRegisterActivity, lrAgreementsResp.agreementList));
                         lrRegisterActivity.protocolTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                        LrRegisterActivity.buildAgreementDialogText(lrRegisterActivity, lrAgreementsResp2.agreementList);
+                        LrRegisterActivity.buildAgreementDialogText(lrRegisterActivity, lrAgreementsResp.agreementList);
                         return;
-                    } catch (JSONException e2) {
-                        e2.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
                 return;
             case 7:
-                if (str == null) {
+                if (body == null) {
                     return;
                 }
                 try {
                     // On success the asset cache is cleared before the new auth request, so the
                     // waiters get fresh data.
-                    if (new JSONObject(str).getString("status").equals("success")) {
+                    if (new JSONObject(body).getString("status").equals("success")) {
                         AssetCache.Companion.getClass();
                         AssetCache.clear();
                         Observable.create(new AssetAuthRequest(0)).subscribe(new ConsumerAdapter2(this, 0), new ConsumerAdapter2(this, 1));
@@ -202,63 +202,63 @@ public final class ResponseCallback5 implements ResultCallback {
                     // every pending waiter.
                     notifyErrors(new ApiError(600, "\u767b\u9646\u88ab\u53d6\u6d88"));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     notifyErrors(new ApiError(601, "\u767b\u9646\u5f02\u5e38"));
                     return;
                 }
             case 8:
-                ((WrapperHolder) obj).resolveString(str);
+                ((WrapperHolder) target).resolveString(body);
                 return;
             default:
-                UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) obj;
+                UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) target;
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    String string = jSONObject.getString("status");
+                    JSONObject result = new JSONObject(body);
+                    String status = result.getString("status");
                     // "success", "imgVercode" and any other status each record lc_sms_result: "1"
                     // only for success.
-                    if ("success".equals(string)) {
+                    if ("success".equals(status)) {
                         FinanceDbManager.getInstance().showMessage(2131231079, "\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001");
-                        HashMap hashMap = new HashMap();
-                        hashMap.put("lc_sms_result", "1");
-                        AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", hashMap);
+                        HashMap properties = new HashMap();
+                        properties.put("lc_sms_result", "1");
+                        AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", properties);
                         return;
-                    } else if ("imgVercode".equals(string)) {
-                        if (jSONObject.has("tips")) {
+                    } else if ("imgVercode".equals(status)) {
+                        if (result.has("tips")) {
                             // tips, when present, replaces the stored account name used for the
                             // captcha.
-                            universalLoginActivity.currentAccountName = jSONObject.getString("tips");
+                            universalLoginActivity.currentAccountName = result.getString("tips");
                         }
-                        String str2 = universalLoginActivity.currentAccountName;
-                        CaptchaDialog dialog = new CaptchaDialog(universalLoginActivity, new TaggedCallback(11, universalLoginActivity, str2));
+                        String accountName = universalLoginActivity.currentAccountName;
+                        CaptchaDialog dialog = new CaptchaDialog(universalLoginActivity, new TaggedCallback(11, universalLoginActivity, accountName));
                         // The captcha is prefilled and refreshed only when an account name is
                         // known.
-                        if (!TextUtils.isEmpty(str2)) {
-                            dialog.phone = str2;
+                        if (!TextUtils.isEmpty(accountName)) {
+                            dialog.phone = accountName;
                             dialog.refreshCaptcha();
                         }
                         dialog.show();
-                        if (jSONObject.has("msg")) {
-                            String string2 = jSONObject.getString("msg");
-                            FinanceDbManager.getInstance().showErrorToast(string2);
+                        if (result.has("msg")) {
+                            String message = result.getString("msg");
+                            FinanceDbManager.getInstance().showErrorToast(message);
                         }
-                        HashMap hashMap2 = new HashMap();
-                        hashMap2.put("lc_sms_result", "0");
-                        AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", hashMap2);
+                        HashMap properties = new HashMap();
+                        properties.put("lc_sms_result", "0");
+                        AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", properties);
                         return;
                     } else {
                         FinanceDbManager.getInstance().showErrorToast("验证码发送失败");
-                        HashMap hashMap3 = new HashMap();
-                        hashMap3.put("lc_sms_result", "0");
-                        AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", hashMap3);
+                        HashMap properties = new HashMap();
+                        properties.put("lc_sms_result", "0");
+                        AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", properties);
                         return;
                     }
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     // A parse failure is tracked as a failed send, with no toast.
-                    e4.printStackTrace();
-                    HashMap hashMap4 = new HashMap();
-                    hashMap4.put("lc_sms_result", "0");
-                    AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", hashMap4);
+                    e.printStackTrace();
+                    HashMap properties = new HashMap();
+                    properties.put("lc_sms_result", "0");
+                    AppUtils2.trackEvent("finance_wcb_getcaptcha_button_click", properties);
                     return;
                 }
         }
@@ -267,12 +267,12 @@ public final class ResponseCallback5 implements ResultCallback {
     @Override
     public final void onError(ApiError apiError) {
         int kind = this.kind;
-        Object obj = this.data;
+        Object target = this.data;
         switch (kind) {
             case 0:
                 // Fails fast on a null error, then falls back to reloading the bind info.
                 apiError.getClass();
-                ((AccountInfoPresenter) obj).subscribeUserBindInfo();
+                ((AccountInfoPresenter) target).subscribeUserBindInfo();
                 return;
             case 1:
             // Errors for kinds 1 to 3 are ignored.
@@ -293,10 +293,10 @@ public final class ResponseCallback5 implements ResultCallback {
                 notifyErrors(apiError);
                 return;
             case 8:
-                ((WrapperHolder) obj).reject(String.valueOf(apiError.errorCode), apiError.errorMessage);
+                ((WrapperHolder) target).reject(String.valueOf(apiError.errorCode), apiError.errorMessage);
                 return;
             default:
-                UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) obj;
+                UniversalLoginActivity universalLoginActivity = (UniversalLoginActivity) target;
                 universalLoginActivity.dismissDialog(universalLoginActivity.loadingDialog);
                 // Codes 3002 and 5015 show a warning dialog and return early, so no click result
                 // is recorded or tracked.

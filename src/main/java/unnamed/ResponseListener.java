@@ -12,5 +12,5 @@ public interface ResponseListener {
 
     void onException(RuntimeException runtimeException);
 
-    void onResponse(Object obj);
+    void onResponse(Object response);
 }

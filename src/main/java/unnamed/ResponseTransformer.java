@@ -12,22 +12,22 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The mode is fixed at construction. Each mode casts obj to its own type, so a mismatch throws
+ * The mode is fixed at construction. Each mode casts input to its own type, so a mismatch throws
  * ClassCastException.
  */
 public final class ResponseTransformer implements rx.functions.Func1 {
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object input) {
         // Modes 0 and 4 to 6 unwrap Config1, 1 and 2 build or check coupon info, 3 maps any error
         // to TRUE, and 7 and up inspect a Uri.
         switch (mode) {
             case 0:
                 // Unlike modes 5 and 6, a null payload passes through as null.
-                return (List)((Config1)obj).getT();
+                return (List)((Config1)input).getT();
 
             case 1:
-                UnreadCouponBean unreadcouponbean = (UnreadCouponBean)obj;
+                UnreadCouponBean unreadcouponbean = (UnreadCouponBean)input;
                 if (unreadcouponbean == null) {
                     return null;
                 } else {
@@ -38,32 +38,32 @@ public final class ResponseTransformer implements rx.functions.Func1 {
                     // The codes go into a new list, so the CouponInfo does not share the bean's
                     // list. couponCodes stays unset when the bean has none.
                     if (unreadcouponbean.getCouponCodeList() != null) {
-                        ArrayList arraylist = new ArrayList();
-                        arraylist.addAll(unreadcouponbean.getCouponCodeList());
-                        couponinfo.couponCodes = arraylist;
+                        ArrayList couponCodes = new ArrayList();
+                        couponCodes.addAll(unreadcouponbean.getCouponCodeList());
+                        couponinfo.couponCodes = couponCodes;
                     }
                     return couponinfo;
                 }
 
             case 2:
-                CouponInfo couponinfo1 = (CouponInfo)obj;
+                CouponInfo couponInfo = (CouponInfo)input;
                 // Usable only when both text and url are non-empty.
-                if (couponinfo1 != null && !TextUtils.isEmpty(couponinfo1.text) && !TextUtils.isEmpty(couponinfo1.url)) {
+                if (couponInfo != null && !TextUtils.isEmpty(couponInfo.text) && !TextUtils.isEmpty(couponInfo.url)) {
                     return Boolean.valueOf(true);
                 } else {
                     return Boolean.valueOf(false);
                 }
 
             case 3:
-                Throwable throwable = (Throwable)obj;
+                Throwable throwable = (Throwable)input;
                 // Any throwable yields TRUE. The throwable itself is never read.
                 return Boolean.TRUE;
 
             case 4:
-                return (SignupConfig)((Config1)obj).getT();
+                return (SignupConfig)((Config1)input).getT();
 
             case 5:
-                Config1 config5 = (Config1)obj;
+                Config1 config5 = (Config1)input;
                 if (config5.getT() == null) {
                     return Collections.EMPTY_LIST;
                 } else {
@@ -71,7 +71,7 @@ public final class ResponseTransformer implements rx.functions.Func1 {
                 }
 
             case 6:
-                Config1 config6 = (Config1)obj;
+                Config1 config6 = (Config1)input;
                 if (config6.getT() == null) {
                     return Collections.EMPTY_LIST;
                 } else {
@@ -79,81 +79,81 @@ public final class ResponseTransformer implements rx.functions.Func1 {
                 }
 
             case 7:
-                Uri uri1 = (Uri)obj;
-                if (uri1 != null) {
+                Uri popupUri = (Uri)input;
+                if (popupUri != null) {
                     // Only the value "1", in any case, turns the popup flag on. A missing or
                     // different value gives false.
-                    return Boolean.valueOf("1".equalsIgnoreCase(uri1.getQueryParameter("popup")));
+                    return Boolean.valueOf("1".equalsIgnoreCase(popupUri.getQueryParameter("popup")));
                 } else {
                     return Boolean.valueOf(false);
                 }
 
             case 8:
-                Uri uri2 = (Uri)obj;
-                if (uri2 != null && "1".equalsIgnoreCase(uri2.getQueryParameter("need_login"))) {
+                Uri loginUri = (Uri)input;
+                if (loginUri != null && "1".equalsIgnoreCase(loginUri.getQueryParameter("need_login"))) {
                     return Boolean.valueOf(true);
                 } else {
                     return Boolean.valueOf(false);
                 }
 
             case 9:
-                Uri uri3 = (Uri)obj;
+                Uri navUri = (Uri)input;
                 // True for every nav mode except 3.
-                return Boolean.valueOf(AppUtils4.getClientNavMode(uri3) != 3);
+                return Boolean.valueOf(AppUtils4.getClientNavMode(navUri) != 3);
 
             case 10:
-                Uri uri4 = (Uri)obj;
+                Uri navSkinUri = (Uri)input;
                 // Falls back to the all-lowercase key, so both navSkin and navskin are accepted.
                 // Any non-empty value counts.
-                String s1 = uri4.getQueryParameter("navSkin");
-                if (TextUtils.isEmpty(s1)) {
-                    s1 = uri4.getQueryParameter("navSkin".toLowerCase());
+                String navSkin = navSkinUri.getQueryParameter("navSkin");
+                if (TextUtils.isEmpty(navSkin)) {
+                    navSkin = navSkinUri.getQueryParameter("navSkin".toLowerCase());
                 }
-                return Boolean.valueOf(!TextUtils.isEmpty(s1));
+                return Boolean.valueOf(!TextUtils.isEmpty(navSkin));
 
             case 11:
-                Uri uri5 = (Uri)obj;
-                String s = uri5.getQueryParameter("navTitle");
-                if (TextUtils.isEmpty(s)) {
-                    s = uri5.getQueryParameter("navTitle".toLowerCase());
+                Uri navTitleUri = (Uri)input;
+                String navTitle = navTitleUri.getQueryParameter("navTitle");
+                if (TextUtils.isEmpty(navTitle)) {
+                    navTitle = navTitleUri.getQueryParameter("navTitle".toLowerCase());
                 }
-                return Boolean.valueOf(!TextUtils.isEmpty(s));
+                return Boolean.valueOf(!TextUtils.isEmpty(navTitle));
 
             case 12:
-                Uri uri6 = (Uri)obj;
-                String s2 = uri6.getQueryParameter("navClose");
-                if (TextUtils.isEmpty(s2)) {
-                    s2 = uri6.getQueryParameter("navClose".toLowerCase());
+                Uri navCloseUri = (Uri)input;
+                String navClose = navCloseUri.getQueryParameter("navClose");
+                if (TextUtils.isEmpty(navClose)) {
+                    navClose = navCloseUri.getQueryParameter("navClose".toLowerCase());
                 }
                 // navClose needs the value "1". Presence alone is not enough.
-                return Boolean.valueOf("1".equalsIgnoreCase(s2));
+                return Boolean.valueOf("1".equalsIgnoreCase(navClose));
 
             case 13:
-                Uri uri7 = (Uri)obj;
+                Uri closeUri = (Uri)input;
                 // Scheme and host are compared case-insensitively. Path and query are ignored.
-                return Boolean.valueOf(uri7 != null && "lanrovan".equalsIgnoreCase(uri7.getScheme()) && "close".equalsIgnoreCase(uri7.getHost()));
+                return Boolean.valueOf(closeUri != null && "lanrovan".equalsIgnoreCase(closeUri.getScheme()) && "close".equalsIgnoreCase(closeUri.getHost()));
 
             case 14:
-                Uri uri8 = (Uri)obj;
-                if (uri8 != null) {
-                    return Boolean.valueOf("takephoto".equalsIgnoreCase(uri8.getHost()));
+                Uri takePhotoUri = (Uri)input;
+                if (takePhotoUri != null) {
+                    return Boolean.valueOf("takephoto".equalsIgnoreCase(takePhotoUri.getHost()));
                 } else {
                     return Boolean.valueOf(false);
                 }
 
             case 15:
-                Uri uri9 = (Uri)obj;
-                if (uri9 != null) {
-                    return Boolean.valueOf("getContacts".equalsIgnoreCase(uri9.getHost()));
+                Uri contactsUri = (Uri)input;
+                if (contactsUri != null) {
+                    return Boolean.valueOf("getContacts".equalsIgnoreCase(contactsUri.getHost()));
                 } else {
                     return Boolean.valueOf(false);
                 }
 
             // Every mode above 15 lands here.
             default:
-                Uri uri10 = (Uri)obj;
-                if (uri10 != null) {
-                    return Boolean.valueOf("getSelectContact".equalsIgnoreCase(uri10.getHost()));
+                Uri selectContactUri = (Uri)input;
+                if (selectContactUri != null) {
+                    return Boolean.valueOf("getSelectContact".equalsIgnoreCase(selectContactUri.getHost()));
                 } else {
                     return Boolean.valueOf(false);
                 }

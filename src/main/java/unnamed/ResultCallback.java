@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ResultCallback {
-    void onDone(String str);
+    void onDone(String result);
 
     void onError(ApiError apiError);
 }

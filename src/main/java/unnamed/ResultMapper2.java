@@ -22,37 +22,37 @@ public final class ResultMapper2 implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object input) {
         // Kinds 0 to 4 return their input unchanged. The getClass() call only forces a null check
         // on the hook.
         switch (kind) {
             case 0: {
-                Subscription subscription = (Subscription) obj;
+                Subscription subscription = (Subscription) input;
                 rx.plugins.RxJavaPlugins.getInstance().getObservableExecutionHook().getClass();
                 return subscription;
             }
             case 1: {
-                Subscription subscription2 = (Subscription) obj;
+                Subscription subscription = (Subscription) input;
                 rx.plugins.RxJavaPlugins.getInstance().getSingleExecutionHook().getClass();
-                return subscription2;
+                return subscription;
             }
             case 2: {
-                Action0 action3 = (Action0) obj;
+                Action0 action = (Action0) input;
                 rx.plugins.RxJavaPlugins.getInstance().getCompletableExecutionHook().getClass();
-                return action3;
+                return action;
             }
             case 3: {
-                Throwable th = (Throwable) obj;
+                Throwable throwable = (Throwable) input;
                 rx.plugins.RxJavaPlugins.getInstance().getObservableExecutionHook().getClass();
-                return th;
+                return throwable;
             }
             case 4: {
-                Func1 func1 = (Func1) obj;
+                Func1 func = (Func1) input;
                 rx.plugins.RxJavaPlugins.getInstance().getObservableExecutionHook().getClass();
-                return func1;
+                return func;
             }
             case 5: {
-                List list = (List) obj;
+                List list = (List) input;
                 // An empty list gives EmptyResult. Any failed item gives FALSE, otherwise TRUE.
                 if (!list.isEmpty()) {
                     Iterator it = list.iterator();
@@ -67,13 +67,13 @@ public final class ResultMapper2 implements Func1 {
             }
             case 6: {
                 // Any non-null config maps to TRUE.
-                if (((SignupConfig) obj) != null) {
+                if (((SignupConfig) input) != null) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
             }
             default: {
-                final WebViewState state = (WebViewState) obj;
+                final WebViewState state = (WebViewState) input;
                 // Inflated with no parent, so layout params on the layout's root are not applied.
                 // The host fragment must still have an activity.
                 View view = LayoutInflater.from(((WacWebViewFragment) state.host.getHost()).getHostActivity()).inflate(R.layout.h5_error_page, null);

@@ -28,19 +28,19 @@ public final class ScheduledRunnable3 implements Callable, Disposable {
         this.executor = executor;
     }
 
-    public void setFuture(Future f) {
+    public void setFuture(Future future) {
         while (true) {
             Future current = (Future) futureRef.get();
             if (current == disposedFuture) {
                 // Already disposed: cancel the new future, interrupting only if another thread
                 // runs the task.
-                f.cancel(runner != Thread.currentThread());
+                future.cancel(runner != Thread.currentThread());
                 return;
             }
             // Retry the CAS while the slot is unchanged; if it changed, e.g. to disposed, the
             // outer loop reads it again.
             do {
-                if (futureRef.compareAndSet(current, f)) {
+                if (futureRef.compareAndSet(current, future)) {
                     return;
                 }
             } while (futureRef.get() == current);
@@ -53,15 +53,15 @@ public final class ScheduledRunnable3 implements Callable, Disposable {
         try {
             task.run();
             // Reschedule this task and store the next run's future unless already disposed
-            Future f = executor.submit(this);
+            Future future = executor.submit(this);
             while (true) {
                 Future current = (Future) pendingRef.get();
                 if (current == disposedFuture) {
-                    f.cancel(runner != Thread.currentThread());
+                    future.cancel(runner != Thread.currentThread());
                     break;
                 }
                 do {
-                    if (pendingRef.compareAndSet(current, f)) {
+                    if (pendingRef.compareAndSet(current, future)) {
                         runner = null;
                         return null;
                     }
@@ -78,19 +78,19 @@ public final class ScheduledRunnable3 implements Callable, Disposable {
 
     @Override
     public void dispose() {
-        boolean z = false;
-        Future f = (Future) futureRef.getAndSet(disposedFuture);
-        if (!(f == null || f == disposedFuture)) {
-            f.cancel(runner != Thread.currentThread());
+        boolean mayInterrupt = false;
+        Future future = (Future) futureRef.getAndSet(disposedFuture);
+        if (!(future == null || future == disposedFuture)) {
+            future.cancel(runner != Thread.currentThread());
         }
         // Disposing pendingRef too means a resubmission racing this call gets cancelled in call.
-        f = (Future) pendingRef.getAndSet(disposedFuture);
-        if (f != null) {
-            if (f != disposedFuture) {
+        future = (Future) pendingRef.getAndSet(disposedFuture);
+        if (future != null) {
+            if (future != disposedFuture) {
                 if (runner != Thread.currentThread()) {
-                    z = true;
+                    mayInterrupt = true;
                 }
-                f.cancel(z);
+                future.cancel(mayInterrupt);
             }
         }
     }

@@ -121,15 +121,15 @@ public abstract class SdkHelper {
             SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(2, skeySpec);
-            byte[] data2 = new byte[data.length() / 2];
+            byte[] encryptedBytes = new byte[data.length() / 2];
 
             // hex string to bytes
-            for (int i = 0; i < data2.length; ++i) {
+            for (int i = 0; i < encryptedBytes.length; ++i) {
                 int value = Integer.valueOf(data.substring(i * 2, i * 2 + 2), 16);
-                data2[i] = (byte) value;
+                encryptedBytes[i] = (byte) value;
             }
 
-            byte[] decryptedData = cipher.doFinal(data2);
+            byte[] decryptedData = cipher.doFinal(encryptedBytes);
             return new String(decryptedData);
         }
     }
@@ -415,9 +415,9 @@ public abstract class SdkHelper {
             }
         } else {
             try {
-                Class<?> c = Class.forName("android.os.SystemProperties");
-                Method get = c.getMethod("get", String.class, String.class);
-                String serial = (String) get.invoke(c, "ro.serialno", "unknown");
+                Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+                Method get = systemProperties.getMethod("get", String.class, String.class);
+                String serial = (String) get.invoke(systemProperties, "ro.serialno", "unknown");
                 return serial;
             } catch (Exception ignored) {
                 return "";
@@ -439,7 +439,7 @@ public abstract class SdkHelper {
                         marshmallowMac = wifiInfo.getMacAddress();
                     }
                 }
-            } catch (Exception localException2) {
+            } catch (Exception e) {
                 marshmallowMac = "";
             }
             return marshmallowMac;
@@ -456,15 +456,15 @@ public abstract class SdkHelper {
                     if (macBytes == null) {
                         return "";
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        macBuilder.append(String.format("%02X:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macBuilder.length() > 0) {
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
-                    return res1.toString();
+                    return macBuilder.toString();
                 }
             } catch (Exception ignored) {
             }
@@ -490,7 +490,7 @@ public abstract class SdkHelper {
         String bssidStr = "";
         String netTypeStr = "none";
         String uaStr = "unknown";
-        String str;
+        String jsonText;
 
         jsonObject = new JSONObject();
 
@@ -605,7 +605,7 @@ public abstract class SdkHelper {
             try {
                 wifiInfo = localWifiManager.getConnectionInfo();
                 bssidStr = (null != wifiInfo) ? wifiInfo.getBSSID() : "";
-            } catch (SecurityException localSecurityException) {
+            } catch (SecurityException e) {
                 bssidStr = "";
             }
             if (!TextUtils.isEmpty(bssidStr)) {
@@ -701,15 +701,15 @@ public abstract class SdkHelper {
                             batteryCapacity * batteryInfoIntent.getIntExtra("level", 0)
                                     / batteryInfoIntent.getIntExtra("scale", 0));
 
-            str = jsonObject.toString();
+            jsonText = jsonObject.toString();
         } catch (JSONException e) {
-            str = "";
+            jsonText = "";
         }
 
         String result = "";
 
         try {
-            result = new String(str.getBytes(), "UTF-8");
+            result = new String(jsonText.getBytes(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
 

@@ -19,8 +19,8 @@ public final class SendCodeListener implements Response.Listener {
         if (!activity.isFinishing()) {
             ToastUtils2.showToast(R.string.lr_validateCode_send_success);
             Intent intent = new Intent(activity, LrVerifyPhoneActivity.class);
-            String str = this.phoneNum;
-            intent.putExtra("extra-key-phoneNum", str);
+            String phone = this.phoneNum;
+            intent.putExtra("extra-key-phoneNum", phone);
             // Marks the verify screen as part of the password-recovery flow and gives it the phone
             // number.
             intent.putExtra("extra-key-isFindPwd", true);
@@ -28,8 +28,8 @@ public final class SendCodeListener implements Response.Listener {
         }
     }
 
-    public SendCodeListener(LrFindPwdByPhoneActivity lrFindPwdByPhoneActivity, String str) {
+    public SendCodeListener(LrFindPwdByPhoneActivity lrFindPwdByPhoneActivity, String phone) {
         this.activity = lrFindPwdByPhoneActivity;
-        this.phoneNum = str;
+        this.phoneNum = phone;
     }
 }

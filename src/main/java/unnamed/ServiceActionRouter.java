@@ -23,8 +23,8 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
 
     public static void throwIllegalState(Object o, StringBuilder builder) {
         builder.append(o);
-        String s = builder.toString();
-        throw new IllegalStateException(s);
+        String message = builder.toString();
+        throw new IllegalStateException(message);
     }
 
     @Override // unnamed.ActivityCallback
@@ -39,38 +39,38 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
         editor.putBoolean(preName, value).apply();
     }
 
-    public ServiceActionRouter(int i) {
-        this.the_mode = i;
+    public ServiceActionRouter(int mode) {
+        this.the_mode = mode;
     }
 
     @Override // unnamed.ServiceLauncher
-    public Object openFundWaxOrLogin(Activity activity, String str, Object resultCallback) {
+    public Object openFundWaxOrLogin(Activity activity, String params, Object resultCallback) {
         switch (the_mode) {
             case 9:
-                return new FundWaxNeutronService().openFundWax(activity, str, (INeutronCallBack) resultCallback);
+                return new FundWaxNeutronService().openFundWax(activity, params, (INeutronCallBack) resultCallback);
             case 19:
-                return new LoginRegisterNeutronService().openLoginAct(activity, str, (ResultCallback) resultCallback);
+                return new LoginRegisterNeutronService().openLoginAct(activity, params, (ResultCallback) resultCallback);
             default:
-                return new FundWaxNeutronService().getFundWax(activity, str, (INeutronCallBack) resultCallback);
+                return new FundWaxNeutronService().getFundWax(activity, params, (INeutronCallBack) resultCallback);
         }
     }
 
-    public ServiceActionRouter(Object obj, int i) {
-        this.the_mode = i;
+    public ServiceActionRouter(Object obj, int mode) {
+        this.the_mode = mode;
     }
 
     @Override // unnamed.JsCallHandler
-    public void handle(WebViewState webViewState, JSONObject jSONObject, DelayedTask delayedTask) {
+    public void handle(WebViewState webViewState, JSONObject args, DelayedTask delayedTask) {
         switch (the_mode) {
             case 1:
-                if (webViewState != null && webViewState.host.getHost() != null && ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity() != null && jSONObject != null) {
+                if (webViewState != null && webViewState.host.getHost() != null && ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity() != null && args != null) {
                     try {
-                        String optString = jSONObject.optString("url");
-                        if (TextUtils.isEmpty(optString)) {
+                        String url = args.optString("url");
+                        if (TextUtils.isEmpty(url)) {
                             delayedTask.fail("链接不能为空");
                             return;
                         }
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(optString));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         intent.addFlags(268435456);
                         ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity().startActivity(intent);
                     } catch (Exception e) {
@@ -87,16 +87,16 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
                 delayedTask.fail("链接跳转失败");
                 return;
             default:
-                if (webViewState != null && webViewState.host.getHost() != null && ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity() != null && jSONObject != null) {
-                    String pkg = jSONObject.optString("pkg");
+                if (webViewState != null && webViewState.host.getHost() != null && ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity() != null && args != null) {
+                    String pkg = args.optString("pkg");
                     if (TextUtils.isEmpty(pkg)) {
                         delayedTask.failWithCode(1, "数据不能为空");
                         return;
                     }
                     Activity activity = ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity();
-                    int openType = jSONObject.optInt("openType", 0);
-                    String name = jSONObject.optString("name");
-                    String link = jSONObject.optString("link");
+                    int openType = args.optInt("openType", 0);
+                    String name = args.optString("name");
+                    String link = args.optString("link");
                     // On Android 11+ a link is tried first; otherwise the app is opened by package.
                     if (Build.VERSION.SDK_INT >= 30 && !TextUtils.isEmpty(link)) {
                         try {
@@ -119,62 +119,62 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
     }
 
     @Override // unnamed.LoginDispatcher
-    public void login(ResultCallback resultCallback, Activity activity, LoginRegisterNeutronService loginRegisterNeutronService, String str) {
+    public void login(ResultCallback resultCallback, Activity activity, LoginRegisterNeutronService loginRegisterNeutronService, String params) {
         try {
             switch (the_mode) {
                 case 10:
-                    loginRegisterNeutronService.getSupportThirdMethods(activity, str, resultCallback);
+                    loginRegisterNeutronService.getSupportThirdMethods(activity, params, resultCallback);
                     return;
                 case 11:
-                    loginRegisterNeutronService.loginWithUsernameAndPassword(activity, str, resultCallback);
+                    loginRegisterNeutronService.loginWithUsernameAndPassword(activity, params, resultCallback);
                     return;
                 case 12:
-                    loginRegisterNeutronService.getSMSVercodeForBindMobileNumber(activity, str, resultCallback);
+                    loginRegisterNeutronService.getSMSVercodeForBindMobileNumber(activity, params, resultCallback);
                     return;
                 case 13:
-                    loginRegisterNeutronService.getLoginSMSVercode(activity, str, resultCallback);
+                    loginRegisterNeutronService.getLoginSMSVercode(activity, params, resultCallback);
                     return;
                 case 14:
-                    loginRegisterNeutronService.getUserInfo(activity, str, resultCallback);
+                    loginRegisterNeutronService.getUserInfo(activity, params, resultCallback);
                     return;
                 case 15:
-                    loginRegisterNeutronService.getUserAvatarURL(activity, str, resultCallback);
+                    loginRegisterNeutronService.getUserAvatarURL(activity, params, resultCallback);
                     return;
                 case 16:
-                    loginRegisterNeutronService.getLastUserModel(activity, str, resultCallback);
+                    loginRegisterNeutronService.getLastUserModel(activity, params, resultCallback);
                     return;
                 case 17:
-                    loginRegisterNeutronService.chooseUser(activity, str, resultCallback);
+                    loginRegisterNeutronService.chooseUser(activity, params, resultCallback);
                     return;
                 case 18:
-                    loginRegisterNeutronService.fetchCurrentUserModel(activity, str, resultCallback);
+                    loginRegisterNeutronService.fetchCurrentUserModel(activity, params, resultCallback);
                     return;
                 case 21:
-                    loginRegisterNeutronService.updateNickName(activity, str, resultCallback);
+                    loginRegisterNeutronService.updateNickName(activity, params, resultCallback);
                     return;
                 case 22:
-                    loginRegisterNeutronService.tokenLogin(activity, str, resultCallback);
+                    loginRegisterNeutronService.tokenLogin(activity, params, resultCallback);
                     return;
                 case 23:
-                    loginRegisterNeutronService.forgetPassword(activity, str, resultCallback);
+                    loginRegisterNeutronService.forgetPassword(activity, params, resultCallback);
                     return;
                 case 24:
-                    loginRegisterNeutronService.updateCurrentUserModel(activity, str, resultCallback);
+                    loginRegisterNeutronService.updateCurrentUserModel(activity, params, resultCallback);
                     return;
                 case 25:
-                    loginRegisterNeutronService.changePassword(activity, str, resultCallback);
+                    loginRegisterNeutronService.changePassword(activity, params, resultCallback);
                     return;
                 case 26:
-                    loginRegisterNeutronService.refreshToken(activity, str, resultCallback);
+                    loginRegisterNeutronService.refreshToken(activity, params, resultCallback);
                     return;
                 case 27:
-                    loginRegisterNeutronService.loginWithSMSVercode(activity, str, resultCallback);
+                    loginRegisterNeutronService.loginWithSMSVercode(activity, params, resultCallback);
                     return;
                 case 28:
-                    loginRegisterNeutronService.activeR360(activity, str, resultCallback);
+                    loginRegisterNeutronService.activeR360(activity, params, resultCallback);
                     return;
                 default:
-                    loginRegisterNeutronService.logout(activity, str, resultCallback);
+                    loginRegisterNeutronService.logout(activity, params, resultCallback);
                     return;
             }
         } catch (Throwable throwable) {

@@ -86,9 +86,9 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     public Object secondary;
     public Object tertiary;
 
-    public ServiceHolder2(int i) {
-        this.kind = i;
-        switch (i) {
+    public ServiceHolder2(int holderKind) {
+        this.kind = holderKind;
+        switch (holderKind) {
             case 12: {
                 MMKV mmkv = MMKV.mmkvWithID("gslb-cache");
                 this.primary = new KvStore(mmkv, 1);
@@ -111,22 +111,22 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
                 // not found leaves its slot null.
                 checkApiLevel();
                 try {
-                    Method declaredMethod = AutoCompleteTextView.class.getDeclaredMethod("doBeforeTextChanged", (Class[]) null);
-                    this.primary = declaredMethod;
-                    declaredMethod.setAccessible(true);
+                    Method beforeTextChanged = AutoCompleteTextView.class.getDeclaredMethod("doBeforeTextChanged", (Class[]) null);
+                    this.primary = beforeTextChanged;
+                    beforeTextChanged.setAccessible(true);
                 } catch (NoSuchMethodException unused) {
                 }
                 try {
-                    Method declaredMethod2 = AutoCompleteTextView.class.getDeclaredMethod("doAfterTextChanged", (Class[]) null);
-                    this.secondary = declaredMethod2;
-                    declaredMethod2.setAccessible(true);
-                } catch (NoSuchMethodException unused2) {
+                    Method afterTextChanged = AutoCompleteTextView.class.getDeclaredMethod("doAfterTextChanged", (Class[]) null);
+                    this.secondary = afterTextChanged;
+                    afterTextChanged.setAccessible(true);
+                } catch (NoSuchMethodException unused) {
                 }
                 try {
-                    Method method = AutoCompleteTextView.class.getMethod("ensureImeVisible", boolean.class);
-                    this.tertiary = method;
-                    method.setAccessible(true);
-                } catch (NoSuchMethodException unused3) {
+                    Method ensureImeVisible = AutoCompleteTextView.class.getMethod("ensureImeVisible", boolean.class);
+                    this.tertiary = ensureImeVisible;
+                    ensureImeVisible.setAccessible(true);
+                } catch (NoSuchMethodException unused) {
                 }
                 return;
             default:
@@ -176,73 +176,73 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         return contextInstance;
     }
 
-    public final ArrayList getMatchingHandlers(String str) {
+    public final ArrayList getMatchingHandlers(String url) {
         ConcurrentHashMap map = (ConcurrentHashMap) this.primary;
         List list = (List) this.secondary;
-        BaseDomain create = null;
-        if (str != null) {
-            if (str.equals("*")) {
-                create = WildcardDomain.INSTANCE;
+        BaseDomain requestedDomain = null;
+        if (url != null) {
+            if (url.equals("*")) {
+                requestedDomain = WildcardDomain.INSTANCE;
             } else {
                 try {
-                    Uri parse = Uri.parse(str);
-                    if (!TextUtils.isEmpty(parse.getScheme())) {
-                        create = BaseDomain.fromUri(parse);
+                    Uri uri = Uri.parse(url);
+                    if (!TextUtils.isEmpty(uri.getScheme())) {
+                        requestedDomain = BaseDomain.fromUri(uri);
                     } else {
                         // A string without a scheme gets "*://" so host and path still parse. A
                         // null, unparseable or scheme-less failure falls back to the wildcard
                         // domain below.
-                        create = BaseDomain.fromUri(Uri.parse("*://".concat(str)));
+                        requestedDomain = BaseDomain.fromUri(Uri.parse("*://".concat(url)));
                     }
                 } catch (Exception unused) {
                 }
             }
         }
-        if (create == null) {
-            create = WildcardDomain.INSTANCE;
+        if (requestedDomain == null) {
+            requestedDomain = WildcardDomain.INSTANCE;
         }
         // Results come in a fixed order: global handlers from secondary, then handlers under the
         // wildcard key, then each matching key in registration order. A handler registered under
         // several matching keys appears once per key.
-        ArrayList arrayList = list != null ? new ArrayList(list) : new ArrayList();
+        ArrayList handlers = list != null ? new ArrayList(list) : new ArrayList();
         if (map != null) {
-            arrayList.addAll((Collection) map.get(WildcardDomain.INSTANCE));
+            handlers.addAll((Collection) map.get(WildcardDomain.INSTANCE));
             // The wildcard key is always included above, so it is skipped here and never added
             // twice.
-            if (!create.equals(WildcardDomain.INSTANCE)) {
+            if (!requestedDomain.equals(WildcardDomain.INSTANCE)) {
                 for (BaseDomain domainBase : (List<BaseDomain>) this.tertiary) {
                     if (!domainBase.equals(WildcardDomain.INSTANCE)) {
-                        if (domainBase.equals(create) || (domainBase instanceof WildcardDomain)) {
-                            arrayList.addAll((Collection) map.get(domainBase));
+                        if (domainBase.equals(requestedDomain) || (domainBase instanceof WildcardDomain)) {
+                            handlers.addAll((Collection) map.get(domainBase));
                         } else {
-                            String str2 = domainBase.scheme;
-                            String str3 = create.scheme;
+                            String registeredScheme = domainBase.scheme;
+                            String requestedScheme = requestedDomain.scheme;
                             // Scheme rule: both null, equal, or a registered "*". A null requested
                             // scheme only matches a registered null or "*".
-                            if ((str2 == null && str3 == null) || (str2 != null && (str2.equals(str3) || str2.equals("*") || (str2.equals("*") && (str3.equals("http") || str3.equals("https")))))) {
-                                String str4 = domainBase.host;
-                                String str5 = create.host;
+                            if ((registeredScheme == null && requestedScheme == null) || (registeredScheme != null && (registeredScheme.equals(requestedScheme) || registeredScheme.equals("*") || (registeredScheme.equals("*") && (requestedScheme.equals("http") || requestedScheme.equals("https")))))) {
+                                String registeredHost = domainBase.host;
+                                String requestedHost = requestedDomain.host;
                                 // Host rule: an exact match, a bare "*", or "*" plus a suffix. For
                                 // example "*.b.c" matches "a.b.c" because "a.b.c" ends with
                                 // ".b.c". A one-character pattern other than "*" only matches
                                 // exactly.
-                                if (str4 == null || str5 == null || (!str4.equals(str5) && !str4.equals("*") && (str4.length() == 1 || !str4.startsWith("*") || !str5.endsWith(str4.substring(1))))) {
+                                if (registeredHost == null || requestedHost == null || (!registeredHost.equals(requestedHost) && !registeredHost.equals("*") && (registeredHost.length() == 1 || !registeredHost.startsWith("*") || !requestedHost.endsWith(registeredHost.substring(1))))) {
                                     continue;
                                 } else {
-                                    String str6 = domainBase.path;
-                                    String str7 = create.path;
+                                    String registeredPath = domainBase.path;
+                                    String requestedPath = requestedDomain.path;
                                     // Leading slashes are dropped on both sides so "/x" and "x"
                                     // compare equal. A path then matches when equal, when the
                                     // registered path is "*", or on a segment boundary: "api"
                                     // matches "api/v1" but not "apiv1".
-                                    if (str7.startsWith("/")) {
-                                        str7 = str7.substring(1);
+                                    if (requestedPath.startsWith("/")) {
+                                        requestedPath = requestedPath.substring(1);
                                     }
-                                    if (str6.startsWith("/")) {
-                                        str6 = str6.substring(1);
+                                    if (registeredPath.startsWith("/")) {
+                                        registeredPath = registeredPath.substring(1);
                                     }
-                                    if (str6.equals(str7) || str6.equals("*") || str7.startsWith(str6.concat("/"))) {
-                                        arrayList.addAll((Collection) map.get(domainBase));
+                                    if (registeredPath.equals(requestedPath) || registeredPath.equals("*") || requestedPath.startsWith(registeredPath.concat("/"))) {
+                                        handlers.addAll((Collection) map.get(domainBase));
                                     }
                                 }
                             }
@@ -251,7 +251,7 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
                 }
             }
         }
-        return arrayList;
+        return handlers;
     }
 
     public final void addHandlerForKey(LifecycleListener pageHandler, BaseDomain domainBase) {
@@ -267,57 +267,57 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
                 ((List) map.get(domainBase)).add(pageHandler);
                 return;
             }
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(pageHandler);
-            map.put(domainBase, arrayList);
+            ArrayList handlers = new ArrayList();
+            handlers.add(pageHandler);
+            map.put(domainBase, handlers);
         }
     }
 
     public final void collectConstraintWidgets(ConstraintWidgetContainer widget) {
-        ArrayList arrayList = (ArrayList) this.primary;
-        arrayList.clear();
+        ArrayList collected = (ArrayList) this.primary;
+        collected.clear();
         int size = widget.mChildren.size();
         for (int i = 0; i < size; i++) {
-            ConstraintWidget widget2 = widget.mChildren.get(i);
-            DimensionBehaviour[] dimensionBehaviourArr = widget2.mListDimensionBehaviors;
-            DimensionBehaviour dimensionBehaviour = DimensionBehaviour.MATCH_CONSTRAINT;
+            ConstraintWidget child = widget.mChildren.get(i);
+            DimensionBehaviour[] behaviors = child.mListDimensionBehaviors;
+            DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
             // Index 0 is the horizontal behaviour and 1 the vertical; a child is collected if
             // either is MATCH_CONSTRAINT.
-            if (dimensionBehaviourArr[0] == dimensionBehaviour || dimensionBehaviourArr[1] == dimensionBehaviour) {
-                arrayList.add(widget2);
+            if (behaviors[0] == matchConstraint || behaviors[1] == matchConstraint) {
+                collected.add(child);
             }
         }
         widget.invalidateGraph();
     }
 
-    public final boolean measureWidget(BasicMeasure.Measurer widgetMeasurer, ConstraintWidget widget, int i) {
+    public final boolean measureWidget(BasicMeasure.Measurer widgetMeasurer, ConstraintWidget widget, int measureStrategy) {
         // One MeasureResult is reused for every call, so measuring is not reentrant.
         BasicMeasure.Measure measureResult = (BasicMeasure.Measure) this.secondary;
-        DimensionBehaviour[] dimensionBehaviourArr = widget.mListDimensionBehaviors;
-        int[] iArr = widget.mResolvedMatchConstraintDefault;
-        measureResult.horizontalBehavior = dimensionBehaviourArr[0];
-        measureResult.verticalBehavior = dimensionBehaviourArr[1];
+        DimensionBehaviour[] behaviors = widget.mListDimensionBehaviors;
+        int[] matchConstraintDefaults = widget.mResolvedMatchConstraintDefault;
+        measureResult.horizontalBehavior = behaviors[0];
+        measureResult.verticalBehavior = behaviors[1];
         measureResult.horizontalDimension = widget.getWidth();
         measureResult.verticalDimension = widget.getHeight();
         measureResult.measuredNeedsSolverPass = false;
-        measureResult.measureStrategy = i;
-        DimensionBehaviour dimensionBehaviour = measureResult.horizontalBehavior;
-        DimensionBehaviour dimensionBehaviour2 = DimensionBehaviour.MATCH_CONSTRAINT;
-        boolean z = dimensionBehaviour == dimensionBehaviour2;
-        boolean z2 = measureResult.verticalBehavior == dimensionBehaviour2;
-        boolean z3 = z && widget.mDimensionRatio > 0.0f;
-        boolean z4 = z2 && widget.mDimensionRatio > 0.0f;
-        DimensionBehaviour dimensionBehaviour3 = DimensionBehaviour.FIXED;
+        measureResult.measureStrategy = measureStrategy;
+        DimensionBehaviour horizontalBehavior = measureResult.horizontalBehavior;
+        DimensionBehaviour matchConstraint = DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean horizontalMatchConstraint = horizontalBehavior == matchConstraint;
+        boolean verticalMatchConstraint = measureResult.verticalBehavior == matchConstraint;
+        boolean horizontalUsesRatio = horizontalMatchConstraint && widget.mDimensionRatio > 0.0f;
+        boolean verticalUsesRatio = verticalMatchConstraint && widget.mDimensionRatio > 0.0f;
+        DimensionBehaviour fixed = DimensionBehaviour.FIXED;
         // A percent-sized match-constraint dimension whose default is 4 is passed to the measurer
         // as FIXED.
-        if (z3) {
-            if (iArr[0] == 4) {
-                measureResult.horizontalBehavior = dimensionBehaviour3;
+        if (horizontalUsesRatio) {
+            if (matchConstraintDefaults[0] == 4) {
+                measureResult.horizontalBehavior = fixed;
             }
         }
-        if (z4) {
-            if (iArr[1] == 4) {
-                measureResult.verticalBehavior = dimensionBehaviour3;
+        if (verticalUsesRatio) {
+            if (matchConstraintDefaults[1] == 4) {
+                measureResult.verticalBehavior = fixed;
             }
         }
         widgetMeasurer.measure(widget, measureResult);
@@ -330,17 +330,17 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         return measureResult.measuredNeedsSolverPass;
     }
 
-    public final void layoutWidget(ConstraintWidgetContainer widget, int i, int i2) {
-        int i3 = widget.getMinWidth();
-        int i4 = widget.getMinHeight();
+    public final void layoutWidget(ConstraintWidgetContainer widget, int width, int height) {
+        int minWidth = widget.getMinWidth();
+        int minHeight = widget.getMinHeight();
         widget.setMinWidth(0);
         widget.setMinHeight(0);
-        widget.setWidth(i);
-        widget.setHeight(i2);
+        widget.setWidth(width);
+        widget.setHeight(height);
         // The stored minimum size is put back after the size is applied; setMinWidth/Height clamp
         // a negative value to 0.
-        widget.setMinWidth(i3);
-        widget.setMinHeight(i4);
+        widget.setMinWidth(minWidth);
+        widget.setMinHeight(minHeight);
         ((ConstraintWidgetContainer) this.tertiary).layout();
     }
 
@@ -361,10 +361,10 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         setLicenceKeys(postRequest(encodeHeaders(str)));
     }
 
-    public final double sinCurve(double d) {
+    public final double sinCurve(double position) {
         // The constant is 2π, so the accumulated curve value is a fraction of a full cycle. For
         // example, 0.25 gives sin(π/2) = 1.
-        return Math.sin(interpolateCurve(d) * 6.283185307179586d);
+        return Math.sin(interpolateCurve(position) * 6.283185307179586d);
     }
 
     public final File getLibraryFile(Context context) {
@@ -372,62 +372,62 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         return new File(context.getDir("lib", 0), libraryName);
     }
 
-    public final void addCurvePoint(double d, float f) {
+    public final void addCurvePoint(double position, float value) {
         int length = ((float[]) this.primary).length + 1;
-        double[] dArr = (double[]) this.secondary;
+        double[] oldPositions = (double[]) this.secondary;
         // Positions in secondary stay sorted ascending for binarySearch. A duplicate position is
         // inserted in front of the existing one rather than replacing it.
-        int binarySearch = Arrays.binarySearch(dArr, d);
-        if (binarySearch < 0) {
-            binarySearch = -binarySearch - 1;
+        int insertIndex = Arrays.binarySearch(oldPositions, position);
+        if (insertIndex < 0) {
+            insertIndex = -insertIndex - 1;
         }
         this.secondary = Arrays.copyOf((double[]) this.secondary, length);
         this.primary = Arrays.copyOf((float[]) this.primary, length);
         // tertiary is reallocated at the new length whenever a point is added.
         this.tertiary = new double[length];
-        double[] dArr2 = (double[]) this.secondary;
+        double[] newPositions = (double[]) this.secondary;
         // Shifts the tail right by one after the array grew. For example, positions [0, 0.5] with
         // 0.25 give insertion index 1, then [0, 0.25, 0.5].
-        System.arraycopy(dArr2, binarySearch, dArr2, binarySearch + 1, (length - binarySearch) - 1);
-        ((double[]) this.secondary)[binarySearch] = d;
-        ((float[]) this.primary)[binarySearch] = f;
+        System.arraycopy(newPositions, insertIndex, newPositions, insertIndex + 1, (length - insertIndex) - 1);
+        ((double[]) this.secondary)[insertIndex] = position;
+        ((float[]) this.primary)[insertIndex] = value;
     }
 
     /**
-     * d is clamped to [0, 1] first, so out-of-range input reads the curve's ends.
+     * position is clamped to [0, 1] first, so out-of-range input reads the curve's ends.
      */
-    public final double interpolateCurve(double d) {
-        if (d < 0.0d) {
-            d = 0.0d;
-        } else if (d > 1.0d) {
-            d = 1.0d;
+    public final double interpolateCurve(double position) {
+        if (position < 0.0d) {
+            position = 0.0d;
+        } else if (position > 1.0d) {
+            position = 1.0d;
         }
-        int binarySearch = Arrays.binarySearch((double[]) this.secondary, d);
+        int binarySearch = Arrays.binarySearch((double[]) this.secondary, position);
         // An exact hit on a stored position past the first returns 1.0 and an exact hit on the
         // first returns 0.0, without using the stored values.
         if (binarySearch > 0) {
             return 1.0d;
         }
         if (binarySearch != 0) {
-            // binarySearch returned -(insertion point)-1, so i3 and i2 are the positions just
-            // below and above d. This needs a position at or below 0 and one at or above 1;
+            // binarySearch returned -(insertion point)-1, so lower and upper are the positions just
+            // below and above position. This needs a position at or below 0 and one at or above 1;
             // otherwise an index falls outside the arrays.
             int i = -binarySearch;
-            int i2 = i - 1;
-            float f = ((float[]) this.primary)[i2];
-            int i3 = i - 2;
-            float f2 = ((float[]) this.primary)[i3];
-            double d2 = f - f2;
-            double[] dArr = (double[]) this.secondary;
-            double d3 = dArr[i2];
-            double d4 = dArr[i3];
-            double d5 = d2 / (d3 - d4);
-            double d6 = ((double[]) this.tertiary)[i3];
-            double d7 = f2;
-            // Adds tertiary[i3] to the integral from d4 to d of the line through (d4, f2) and (d3,
-            // f). Example: both values 1 at positions 0 and 1, with tertiary[0] = 0, gives 0.5 for
-            // d = 0.5.
-            return ((((d * d) - (d4 * d4)) * d5) / 2.0d) + (((d - d4) * (d7 - (d5 * d4))) + d6);
+            int upper = i - 1;
+            float upperValue = ((float[]) this.primary)[upper];
+            int lower = i - 2;
+            float lowerValue = ((float[]) this.primary)[lower];
+            double valueDelta = upperValue - lowerValue;
+            double[] positions = (double[]) this.secondary;
+            double upperPosition = positions[upper];
+            double lowerPosition = positions[lower];
+            double slope = valueDelta / (upperPosition - lowerPosition);
+            double baseIntegral = ((double[]) this.tertiary)[lower];
+            double lowerValueAsDouble = lowerValue;
+            // Adds tertiary[lower] to the integral from lowerPosition to position of the line through (lowerPosition, lowerValue) and (upperPosition,
+            // upperValue). Example: both values 1 at positions 0 and 1, with tertiary[0] = 0, gives 0.5 for
+            // position = 0.5.
+            return ((((position * position) - (lowerPosition * lowerPosition)) * slope) / 2.0d) + (((position - lowerPosition) * (lowerValueAsDouble - (slope * lowerPosition))) + baseIntegral);
         }
         return 0.0d;
     }
@@ -516,19 +516,19 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     }
 
     public final String buildUserAgent() {
-        ArrayList arrayList = (ArrayList) this.tertiary;
+        ArrayList helpers = (ArrayList) this.tertiary;
         Context context = (Context) this.secondary;
         try {
             String versions;
-            if (arrayList.size() > 0) {
-                int size = arrayList.size();
-                String str = "";
+            if (helpers.size() > 0) {
+                int size = helpers.size();
+                String joined = "";
                 for (int i = 0; i < size; i++) {
                     // One version token per helper, joined by '$' after the trailing '$' is
                     // trimmed. Two helpers give "X$X".
-                    str = str + "MegIDCardQuality 1.4.0A$";
+                    joined = joined + "MegIDCardQuality 1.4.0A$";
                 }
-                versions = str.substring(0, str.length() - 1);
+                versions = joined.substring(0, joined.length() - 1);
             } else {
                 versions = "";
             }
@@ -539,27 +539,27 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
                 e.printStackTrace();
                 packageName = "";
             }
-            String str2;
+            String versionName;
             try {
-                str2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            } catch (PackageManager.NameNotFoundException e2) {
-                e2.printStackTrace();
-                str2 = "";
+                versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                versionName = "";
             }
-            return "MegVii-SDK/" + versions + "/" + packageName + "/" + str2 + "/" + Locale.getDefault().getLanguage();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+            return "MegVii-SDK/" + versions + "/" + packageName + "/" + versionName + "/" + Locale.getDefault().getLanguage();
+        } catch (Exception e) {
+            e.printStackTrace();
             return "";
         }
     }
 
-    public final Method findCompatibleMethod(Class cls) {
+    public final Method findCompatibleMethod(Class socketClass) {
         Method method;
         // primary is an optional required return type, secondary the method name, tertiary the
         // parameter types.
-        Class cls2 = (Class) this.primary;
+        Class returnType = (Class) this.primary;
         try {
-            method = cls.getMethod((String) this.secondary, (Class[]) this.tertiary);
+            method = socketClass.getMethod((String) this.secondary, (Class[]) this.tertiary);
             if ((method.getModifiers() & 1) == 0) {
                 method = null;
             }
@@ -567,34 +567,34 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
             method = null;
         }
         // A method whose return type does not fit the required type counts as absent.
-        if (method == null || cls2 == null || cls2.isAssignableFrom(method.getReturnType())) {
+        if (method == null || returnType == null || returnType.isAssignableFrom(method.getReturnType())) {
             return method;
         }
         return null;
     }
 
-    public final Object invokeMethod(SSLSocket sSLSocket, Object... objArr) {
-        Method findCompatibleMethod = findCompatibleMethod(sSLSocket.getClass());
-        if (findCompatibleMethod != null) {
+    public final Object invokeMethod(SSLSocket socket, Object... args) {
+        Method method = findCompatibleMethod(socket.getClass());
+        if (method != null) {
             try {
-                return findCompatibleMethod.invoke(sSLSocket, objArr);
+                return method.invoke(socket, args);
             } catch (IllegalAccessException e) {
-                AssertionError assertionError = new AssertionError("Unexpectedly could not call: " + findCompatibleMethod);
+                AssertionError assertionError = new AssertionError("Unexpectedly could not call: " + method);
                 assertionError.initCause(e);
                 throw assertionError;
-            } catch (InvocationTargetException e2) {
+            } catch (InvocationTargetException e) {
                 // The InvocationTargetException escapes as is, undeclared, rather than its cause.
-                throw sneakyThrow(e2);
+                throw sneakyThrow(e);
             }
         }
-        throw new AssertionError("Method " + ((String) this.secondary) + " not supported for object " + sSLSocket);
+        throw new AssertionError("Method " + ((String) this.secondary) + " not supported for object " + socket);
     }
 
-    public final void invokeMethodQuietly(SSLSocket sSLSocket, Object... objArr) {
-        Method findCompatibleMethod = findCompatibleMethod(sSLSocket.getClass());
-        if (findCompatibleMethod != null) {
+    public final void invokeMethodQuietly(SSLSocket socket, Object... args) {
+        Method method = findCompatibleMethod(socket.getClass());
+        if (method != null) {
             try {
-                findCompatibleMethod.invoke(sSLSocket, objArr);
+                method.invoke(socket, args);
             } catch (IllegalAccessException unused) {
             } catch (InvocationTargetException e) {
                 Throwable cause = e.getTargetException();
@@ -608,35 +608,35 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
     }
 
-    public final void loadAsync(String str, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
+    public final void loadAsync(String url, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
         // Results are delivered on the main thread.
-        Observable.create(new DispatchListener(this, str, webViewState, webViewInterceptor)).observeOn(Schedulers2.mainThread()).subscribe(new ResultSubscriber(null, 0));
+        Observable.create(new DispatchListener(this, url, webViewState, webViewInterceptor)).observeOn(Schedulers2.mainThread()).subscribe(new ResultSubscriber(null, 0));
     }
 
-    public final void loadNext(ArrayList arrayList, int i, Subscriber subscriber2, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
+    public final void loadNext(ArrayList handlers, int index, Subscriber subscriber, WebViewState webViewState, WebViewInterceptor webViewInterceptor) {
         // An index outside the list, or a null entry, ends the chain with a null result.
-        if (i < 0 || i >= arrayList.size() || arrayList.get(i) == null) {
-            subscriber2.onNext(null);
-            subscriber2.onCompleted();
+        if (index < 0 || index >= handlers.size() || handlers.get(index) == null) {
+            subscriber.onNext(null);
+            subscriber.onCompleted();
             return;
         }
-        PageChain pageChain = new PageChain(this, i, arrayList, subscriber2, webViewState, webViewInterceptor);
-        TimestampRequestListener pageRequest = new TimestampRequestListener(subscriber2, this);
-        webViewInterceptor.intercept((LifecycleListener) arrayList.get(i), webViewState, pageRequest, pageChain);
+        PageChain pageChain = new PageChain(this, index, handlers, subscriber, webViewState, webViewInterceptor);
+        TimestampRequestListener pageRequest = new TimestampRequestListener(subscriber, this);
+        webViewInterceptor.intercept((LifecycleListener) handlers.get(index), webViewState, pageRequest, pageChain);
     }
 
     @Override
-    public final void onResult(int i, int i2) {
-        int i3;
+    public final void onResult(int requestCode, int resultCode) {
+        int reportedResult;
         // -1 is Activity.RESULT_OK, reported as 1; any other code is reported as 2.
-        if (i2 == -1) {
-            i3 = 1;
+        if (resultCode == -1) {
+            reportedResult = 1;
         } else {
-            i3 = 2;
+            reportedResult = 2;
         }
         WacWebViewActivity wacWebViewActivity = (WacWebViewActivity) this.secondary;
-        String str = null;
-        String str2 = null;
+        String originUrl = null;
+        String currentUrl = null;
         if (wacWebViewActivity != null) {
             try {
                 // The URLs are read from private fields by reflection. Any failure leaves them
@@ -647,24 +647,24 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
                 controllerField.setAccessible(true);
                 Object controller = controllerField.get(fragmentField.get((WacWebViewActivity) this.secondary));
                 Class<?> type = controllerField.getType();
-                Field declaredField = type.getDeclaredField("mOriginUrl");
-                Field declaredField2 = type.getDeclaredField("mCurrentUrl");
-                declaredField.setAccessible(true);
-                declaredField2.setAccessible(true);
-                str = (String) declaredField.get(controller);
-                str2 = (String) declaredField2.get(controller);
+                Field originUrlField = type.getDeclaredField("mOriginUrl");
+                Field currentUrlField = type.getDeclaredField("mCurrentUrl");
+                originUrlField.setAccessible(true);
+                currentUrlField.setAccessible(true);
+                originUrl = (String) originUrlField.get(controller);
+                currentUrl = (String) currentUrlField.get(controller);
             } catch (Exception unused) {
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 this.secondary = null;
-                throw th;
+                throw e;
             }
             // The activity reference is dropped after the first result on every path, so a later
             // result reports null URLs.
             this.secondary = null;
         }
         // Reported before the callback is forwarded the result.
-        ResultReporter.report((Integer) this.tertiary, str, str2, i3);
-        ((NeutronResultHandler) this.primary).onResult(i, i2);
+        ResultReporter.report((Integer) this.tertiary, originUrl, currentUrl, reportedResult);
+        ((NeutronResultHandler) this.primary).onResult(requestCode, resultCode);
     }
 
     @Override
@@ -677,17 +677,17 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         preferences.edit().putLong("KEY_MAIN_PAGE_AD_LATEST_SHOW_TIME", currentTimeMillis).apply();
         popupManager.showPendingPopup((Activity) this.secondary);
         MarketBean marketBean = (MarketBean) this.tertiary;
-        String valueOf = String.valueOf(marketBean.getVersion());
+        String version = String.valueOf(marketBean.getVersion());
         String templateCode = marketBean.getTemplateCode();
         String agreementPlatform = marketBean.getAgreementPlatform();
         AgreementRequestCache.templateCode = templateCode;
-        AgreementRequestCache.version = valueOf;
+        AgreementRequestCache.version = version;
         AgreementRequestCache.agreementPlatform = agreementPlatform;
         AgreementRequestCache.load(FinanceUtils.baseUrl.concat("/finance/akita/api/save-agreement-trace"), ProtocolAgreementBean.class, 3).subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread()).subscribe(new AgreementTraceSubscriber(0));
         EmptyRunnable.trackEventWithDefaults("finance_wcb_index_agreepolicy_click", false);
     }
 
-    public final DetectResult detectCard(byte[] bArr, int i, int i2, Rect rect) {
+    public final DetectResult detectCard(byte[] imageData, int width, int height, Rect rect) {
         Context context = (Context) this.tertiary;
         CardDetectConfigurator cardDetectConfigurator = (CardDetectConfigurator) this.secondary;
         DetectResult detectResult = new DetectResult(1, (byte) 0);
@@ -698,87 +698,87 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
         // A null region means the whole frame.
         if (rect == null) {
-            rect = new Rect(0, 0, i, i2);
+            rect = new Rect(0, 0, width, height);
         }
         // The region must be non-empty, start at or after 0,0 and be no wider or taller than the
         // frame, otherwise status 13.
-        if (bArr != null && i > 0 && i2 > 0 && rect.right > 0 && rect.left >= 0 && rect.top >= 0 && rect.bottom > 0 && rect.right - rect.left > 0 && rect.bottom - rect.top > 0 && rect.right - rect.left <= i && rect.bottom - rect.top <= i2) {
+        if (imageData != null && width > 0 && height > 0 && rect.right > 0 && rect.left >= 0 && rect.top >= 0 && rect.bottom > 0 && rect.right - rect.left > 0 && rect.bottom - rect.top > 0 && rect.right - rect.left <= width && rect.bottom - rect.top <= height) {
             cardDetectConfigurator.applyConfig((CardDetectConfig) this.primary);
             int detectMode = StringUtils.toZeroBased(5);
-            long j = cardDetectConfigurator.handleHolder.handle;
-            int i4 = -1;
-            if (j != 0) {
-                int i3;
+            long detectHandle = cardDetectConfigurator.handleHolder.handle;
+            int detectStatus = -1;
+            if (detectHandle != 0) {
+                int nativeMode;
                 if (detectMode == 1) {
-                    i3 = 2;
+                    nativeMode = 2;
                 } else if (detectMode == 0) {
-                    i3 = 1;
+                    nativeMode = 1;
                 } else if (detectMode == 3) {
-                    i3 = 4;
+                    nativeMode = 4;
                 } else if (detectMode == 2) {
-                    i3 = 3;
+                    nativeMode = 3;
                 } else if (detectMode == 4 || detectMode != 5) {
-                    i3 = 5;
+                    nativeMode = 5;
                 } else {
-                    i3 = 6;
+                    nativeMode = 6;
                 }
-                i4 = MegCardDetect.doDetect(j, bArr, i, i2, StringUtils.toZeroBased(i3), rect.left, rect.top, rect.right, rect.bottom);
+                detectStatus = MegCardDetect.doDetect(detectHandle, imageData, width, height, StringUtils.toZeroBased(nativeMode), rect.left, rect.top, rect.right, rect.bottom);
             }
-            detectResult.status = StringUtils.copyIdSequence(15)[i4];
-            long j2 = cardDetectConfigurator.handleHolder.handle;
+            detectResult.status = StringUtils.copyIdSequence(15)[detectStatus];
+            long typeHandle = cardDetectConfigurator.handleHolder.handle;
             CardType cardType = null;
-            if (j2 != 0) {
-                int i5 = MegCardDetect.getCardType();
+            if (typeHandle != 0) {
+                int nativeCardType = MegCardDetect.getCardType();
                 // Only native types 1 to 4 map by ordinal; anything else is CardType_None.
-                if (i5 > 0 && i5 <= 4) {
-                    cardType = CardType.values()[i5];
+                if (nativeCardType > 0 && nativeCardType <= 4) {
+                    cardType = CardType.values()[nativeCardType];
                 } else {
                     cardType = CardType.CardType_None;
                 }
             }
             Detail detail = new Detail();
-            float[] fArr = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getAttr();
-            if (fArr != null) {
-                float isHorizontal = fArr[0];
-                float distance = fArr[1];
-                float xoffset = fArr[2];
-                float yoffset = fArr[3];
-                float xoffsetRelative = fArr[4];
-                float yoffsetRelative = fArr[5];
-                float maskXoffset = fArr[7];
-                float maskYoffset = fArr[8];
-                float maskXoffsetRelative = fArr[9];
+            float[] attrs = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getAttr();
+            if (attrs != null) {
+                float isHorizontal = attrs[0];
+                float distance = attrs[1];
+                float xoffset = attrs[2];
+                float yoffset = attrs[3];
+                float xoffsetRelative = attrs[4];
+                float yoffsetRelative = attrs[5];
+                float maskXoffset = attrs[7];
+                float maskYoffset = attrs[8];
+                float maskXoffsetRelative = attrs[9];
             }
             if (detectResult.status == 1) {
-                int[] rect2 = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getRect(1);
-                detail.cardRect = new Rect(rect2[0], rect2[1], rect2[2], rect2[3]);
+                int[] cardRectCoords = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getRect(1);
+                detail.cardRect = new Rect(cardRectCoords[0], cardRectCoords[1], cardRectCoords[2], cardRectCoords[3]);
                 if (cardType == CardType.CardType_IDcard_Portrait || cardType == CardType.CardType_IDcard_Mongo_Portrait) {
                     int ordinal = cardType.ordinal();
-                    int[] rect3 = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getRect(ordinal);
-                    detail.portraitRect = new Rect(rect3[0], rect3[1], rect3[2], rect3[3]);
+                    int[] portraitRectCoords = cardDetectConfigurator.handleHolder.handle == 0 ? null : MegCardDetect.getRect(ordinal);
+                    detail.portraitRect = new Rect(portraitRectCoords[0], portraitRectCoords[1], portraitRectCoords[2], portraitRectCoords[3]);
                 }
             }
             detectResult.cardInfo = detail;
             if (1 == detectResult.status) {
-                byte[] bArr2 = null;
+                byte[] croppedImage = null;
                 if (detail.cardRect != null) {
                     // Widen the card area by 10% on every side before cropping
-                    Rect rect4 = new Rect();
-                    Rect rect5 = detail.cardRect;
+                    Rect cropRect = new Rect();
+                    Rect cardRect = detail.cardRect;
                     // For example, a card at (100, 50, 300, 150) is 200 by 100, so the crop
                     // becomes (80, 40, 320, 160). The widened rectangle can extend past the frame.
-                    rect4.left = rect5.left - ((rect5.width() * 10) / 100);
-                    rect4.top = rect5.top - ((rect5.height() * 10) / 100);
-                    rect4.right = ((rect5.width() * 10) / 100) + rect5.right;
-                    rect4.bottom = ((rect5.height() * 10) / 100) + rect5.bottom;
-                    bArr2 = ApiFactory2.cropImage(context, cardDetectConfigurator, bArr, i, i2, rect4);
+                    cropRect.left = cardRect.left - ((cardRect.width() * 10) / 100);
+                    cropRect.top = cardRect.top - ((cardRect.height() * 10) / 100);
+                    cropRect.right = ((cardRect.width() * 10) / 100) + cardRect.right;
+                    cropRect.bottom = ((cardRect.height() * 10) / 100) + cardRect.bottom;
+                    croppedImage = ApiFactory2.cropImage(context, cardDetectConfigurator, imageData, width, height, cropRect);
                 }
-                detectResult.croppedImage = bArr2;
+                detectResult.croppedImage = croppedImage;
                 Rect portraitRect = detail.portraitRect;
                 if (portraitRect != null) {
-                    ApiFactory2.cropImage(context, cardDetectConfigurator, bArr, i, i2, portraitRect);
+                    ApiFactory2.cropImage(context, cardDetectConfigurator, imageData, width, height, portraitRect);
                 }
-                ApiFactory2.cropImage(context, cardDetectConfigurator, bArr, i, i2, new Rect(0, 0, i, i2));
+                ApiFactory2.cropImage(context, cardDetectConfigurator, imageData, width, height, new Rect(0, 0, width, height));
             }
             return detectResult;
         }
@@ -787,10 +787,10 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     }
 
     @Override
-    public final boolean writeTo(Object obj, BufferedOutputStream bufferedOutputStream) {
+    public final boolean writeTo(Object data, BufferedOutputStream bufferedOutputStream) {
         switch (this.kind) {
             case 11: {
-                GifBitmapWrapper resourcePair = (GifBitmapWrapper) ((Resource) obj).get();
+                GifBitmapWrapper resourcePair = (GifBitmapWrapper) ((Resource) data).get();
                 Resource resource = resourcePair.getBitmapResource();
                 if (resource != null) {
                     return ((StreamSerializable) this.primary).writeTo(resource, bufferedOutputStream);
@@ -799,7 +799,7 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
                 return ((StreamSerializable) this.secondary).writeTo(resourcePair.getGifResource(), bufferedOutputStream);
             }
             default: {
-                ImageVideoWrapper streamWrapper = (ImageVideoWrapper) obj;
+                ImageVideoWrapper streamWrapper = (ImageVideoWrapper) data;
                 InputStream inputStream = streamWrapper.getStream();
                 if (inputStream != null) {
                     return ((StreamSerializable) this.primary).writeTo(inputStream, bufferedOutputStream);
@@ -834,14 +834,14 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
     }
 
-    public final synchronized int readChunk(byte[] bArr, long j) throws CacheException {
+    public final synchronized int readChunk(byte[] buffer, long offset) throws CacheException {
         try {
-            ((RandomAccessFile) this.tertiary).seek(j);
-            // Reads up to 8192 bytes, so bArr must hold at least that many; returns -1 at end of
+            ((RandomAccessFile) this.tertiary).seek(offset);
+            // Reads up to 8192 bytes, so buffer must hold at least that many; returns -1 at end of
             // file.
-            return ((RandomAccessFile) this.tertiary).read(bArr, 0, 8192);
+            return ((RandomAccessFile) this.tertiary).read(buffer, 0, 8192);
         } catch (IOException e) {
-            throw new CacheException(String.format("Error reading %d bytes with offset %d from file[%d bytes] to buffer[%d bytes]", Integer.valueOf(8192), Long.valueOf(j), Long.valueOf(getLength()), Integer.valueOf(bArr.length)), e);
+            throw new CacheException(String.format("Error reading %d bytes with offset %d from file[%d bytes] to buffer[%d bytes]", Integer.valueOf(8192), Long.valueOf(offset), Long.valueOf(getLength()), Integer.valueOf(buffer.length)), e);
         }
     }
 
@@ -875,57 +875,57 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         closeFile();
         File file = (File) this.secondary;
         // 9 is the length of ".download". For example, "a.mp4.download" becomes "a.mp4".
-        String substring = ((File) this.secondary).getName().substring(0, ((File) this.secondary).getName().length() - 9);
-        File file2 = new File(file.getParentFile(), substring);
-        File file3 = (File) this.secondary;
+        String completedName = ((File) this.secondary).getName().substring(0, ((File) this.secondary).getName().length() - 9);
+        File completedFile = new File(file.getParentFile(), completedName);
+        File downloadFile = (File) this.secondary;
         // After the rename the file is reopened read-only, so later appends are refused by the
         // isComplete check. A failed rename throws and leaves the ".download" file in place.
-        if (file3.renameTo(file2)) {
-            this.secondary = file2;
+        if (downloadFile.renameTo(completedFile)) {
+            this.secondary = completedFile;
             try {
                 this.tertiary = new RandomAccessFile((File) this.secondary, "r");
                 ResourceStore resourceStore = (ResourceStore) this.primary;
-                File file4 = (File) this.secondary;
-                ((ExecutorService) resourceStore.store).submit(new FileCompleteTask(resourceStore, file4));
+                File reopenedFile = (File) this.secondary;
+                ((ExecutorService) resourceStore.store).submit(new FileCompleteTask(resourceStore, reopenedFile));
                 return;
             } catch (IOException e) {
                 throw new CacheException("Error opening " + ((File) this.secondary) + " as disc cache", e);
             }
         }
-        throw new CacheException("Error renaming file " + ((File) this.secondary) + " to " + file2 + " for completion!");
+        throw new CacheException("Error renaming file " + ((File) this.secondary) + " to " + completedFile + " for completion!");
     }
 
-    public final synchronized void appendChunk(byte[] bArr, int i) throws CacheException {
+    public final synchronized void appendChunk(byte[] buffer, int length) throws CacheException {
         try {
             if (isComplete()) {
                 throw new CacheException("Error append cache: cache file " + ((File) this.secondary) + " is completed!");
             }
             ((RandomAccessFile) this.tertiary).seek(getLength());
-            ((RandomAccessFile) this.tertiary).write(bArr, 0, i);
+            ((RandomAccessFile) this.tertiary).write(buffer, 0, length);
         } catch (IOException e) {
-            throw new CacheException(String.format("Error writing %d bytes to %s from buffer with size %d", Integer.valueOf(i), (RandomAccessFile) this.tertiary, Integer.valueOf(bArr.length)), e);
+            throw new CacheException(String.format("Error writing %d bytes to %s from buffer with size %d", Integer.valueOf(length), (RandomAccessFile) this.tertiary, Integer.valueOf(buffer.length)), e);
         }
     }
 
-    public final void discoverInitializers(Bundle bundle) {
-        HashSet hashSet = (HashSet) this.secondary;
-        String string = ((Context) this.tertiary).getString(R.string.androidx_startup);
-        if (bundle != null) {
+    public final void discoverInitializers(Bundle metadata) {
+        HashSet discovered = (HashSet) this.secondary;
+        String startupValue = ((Context) this.tertiary).getString(R.string.androidx_startup);
+        if (metadata != null) {
             try {
-                HashSet hashSet2 = new HashSet();
+                HashSet initializing = new HashSet();
                 // Only metadata entries whose value equals the startup string resource are treated
                 // as class names, and only ModuleProvider subclasses are kept.
-                for (String str : bundle.keySet()) {
-                    if (string.equals(bundle.getString(str, null))) {
-                        Class<?> cls = Class.forName(str);
+                for (String key : metadata.keySet()) {
+                    if (startupValue.equals(metadata.getString(key, null))) {
+                        Class<?> cls = Class.forName(key);
                         if (ModuleProvider.class.isAssignableFrom(cls)) {
-                            hashSet.add(cls);
+                            discovered.add(cls);
                         }
                     }
                 }
                 // All roots share one in-progress set, so a cycle across roots is also detected.
-                for (Class cls2 : (HashSet<Class>) hashSet) {
-                    initializeComponent(cls2, hashSet2);
+                for (Class rootClass : (HashSet<Class>) discovered) {
+                    initializeComponent(rootClass, initializing);
                 }
             } catch (ClassNotFoundException e) {
                 throw new TaskError(e);
@@ -933,41 +933,41 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
     }
 
-    public final void initializeComponent(Class cls, HashSet hashSet) {
+    public final void initializeComponent(Class cls, HashSet inProgress) {
         Map map = (Map) this.primary;
         boolean isTraceEnabled = AppUtils4.isTraceEnabled();
         try {
             if (isTraceEnabled) {
                 Trace.beginSection(cls.getSimpleName());
             }
-            // hashSet holds the classes whose creation is in progress. Meeting one again means a
+            // inProgress holds the classes whose creation is in progress. Meeting one again means a
             // dependency cycle, such as A needing B and B needing A. Inside a nested call the
             // error reaches the caller wrapped in TaskError.
-            if (hashSet.contains(cls)) {
+            if (inProgress.contains(cls)) {
                 throw new IllegalStateException("Cannot initialize " + cls.getName() + ". Cycle detected.");
             } else if (!map.containsKey(cls)) {
-                hashSet.add(cls);
+                inProgress.add(cls);
                 try {
                     ModuleProvider moduleProvider = (ModuleProvider) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                     List dependencies = moduleProvider.getDependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();
                         while (it.hasNext()) {
-                            Class cls2 = (Class) it.next();
-                            if (!map.containsKey(cls2)) {
+                            Class dependency = (Class) it.next();
+                            if (!map.containsKey(dependency)) {
                                 // Dependencies are created depth-first, before this component, so
                                 // create() can rely on them existing.
-                                initializeComponent(cls2, hashSet);
+                                initializeComponent(dependency, inProgress);
                             }
                         }
                     }
-                    Object create = moduleProvider.create((Context) this.tertiary);
+                    Object component = moduleProvider.create((Context) this.tertiary);
                     // The class leaves the in-progress set only after a successful create. It is
                     // stored afterwards so a failure caches nothing.
-                    hashSet.remove(cls);
-                    map.put(cls, create);
-                } catch (Throwable th) {
-                    throw new TaskError(th);
+                    inProgress.remove(cls);
+                    map.put(cls, component);
+                } catch (Throwable e) {
+                    throw new TaskError(e);
                 }
             } else {
                 map.get(cls);
@@ -977,25 +977,25 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
     }
 
-    public final LocatorFactory findFactory(Class cls, Class cls2) {
+    public final LocatorFactory findFactory(Class modelClass, Class resourceClass) {
         LocatorFactory factory;
-        HashMap hashMap = (HashMap) this.primary;
-        Map map = (Map) hashMap.get(cls);
-        if (map != null) {
-            factory = (LocatorFactory) map.get(cls2);
+        HashMap factories = (HashMap) this.primary;
+        Map modelFactories = (Map) factories.get(modelClass);
+        if (modelFactories != null) {
+            factory = (LocatorFactory) modelFactories.get(resourceClass);
         } else {
             factory = null;
         }
         // Exact source class first, then any registered supertype. HashMap order is unspecified,
         // so when several supertypes have a factory, which one wins is not defined.
         if (factory == null) {
-            for (Class cls3 : (Set<Class>) hashMap.keySet()) {
-                if (cls3.isAssignableFrom(cls)) {
-                    Map map2 = (Map) hashMap.get(cls3);
-                    if (map2 == null) {
+            for (Class registeredModelClass : (Set<Class>) factories.keySet()) {
+                if (registeredModelClass.isAssignableFrom(modelClass)) {
+                    Map supertypeFactories = (Map) factories.get(registeredModelClass);
+                    if (supertypeFactories == null) {
                         continue;
                     } else {
-                        factory = (LocatorFactory) map2.get(cls2);
+                        factory = (LocatorFactory) supertypeFactories.get(resourceClass);
                         if (factory != null) {
                             break;
                         }
@@ -1009,11 +1009,11 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     /**
      * synchronized because the cache in secondary is a plain HashMap that this method also writes.
      */
-    public final synchronized ServiceLocator getAdapter(Class cls, Class cls2) {
+    public final synchronized ServiceLocator getAdapter(Class modelClass, Class resourceClass) {
         ServiceLocator serviceLocator;
-        Map map = (Map) ((HashMap) this.secondary).get(cls);
-        if (map != null) {
-            serviceLocator = (ServiceLocator) map.get(cls2);
+        Map cachedLoaders = (Map) ((HashMap) this.secondary).get(modelClass);
+        if (cachedLoaders != null) {
+            serviceLocator = (ServiceLocator) cachedLoaders.get(resourceClass);
         } else {
             serviceLocator = null;
         }
@@ -1025,47 +1025,47 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
             }
             return serviceLocator;
         }
-        LocatorFactory findFactory = findFactory(cls, cls2);
-        if (findFactory != null) {
-            serviceLocator = findFactory.build((Context) this.tertiary, this);
-            HashMap hashMap = (HashMap) this.secondary;
-            Map map2 = (Map) hashMap.get(cls);
-            if (map2 == null) {
-                map2 = new HashMap();
-                hashMap.put(cls, map2);
+        LocatorFactory factory = findFactory(modelClass, resourceClass);
+        if (factory != null) {
+            serviceLocator = factory.build((Context) this.tertiary, this);
+            HashMap cache = (HashMap) this.secondary;
+            Map modelCache = (Map) cache.get(modelClass);
+            if (modelCache == null) {
+                modelCache = new HashMap();
+                cache.put(modelClass, modelCache);
             }
-            map2.put(cls2, serviceLocator);
+            modelCache.put(resourceClass, serviceLocator);
         } else {
             ModelLoaderFactory marker = ServiceHolder2.emptyMarker;
-            HashMap hashMap2 = (HashMap) this.secondary;
-            Map map3 = (Map) hashMap2.get(cls);
-            if (map3 == null) {
-                map3 = new HashMap();
-                hashMap2.put(cls, map3);
+            HashMap cache = (HashMap) this.secondary;
+            Map modelCache = (Map) cache.get(modelClass);
+            if (modelCache == null) {
+                modelCache = new HashMap();
+                cache.put(modelClass, modelCache);
             }
-            map3.put(cls2, marker);
+            modelCache.put(resourceClass, marker);
         }
         return serviceLocator;
     }
 
     @Override
-    public final void request(long j) {
+    public final void request(long requested) {
         AtomicLong atomicLong = (AtomicLong) this.primary;
         TakeSubscriber takeSubscriber = (TakeSubscriber) this.tertiary;
-        if (j > 0 && !takeSubscriber.done) {
-            long j2;
-            long min;
+        if (requested > 0 && !takeSubscriber.done) {
+            long granted;
+            long toRequest;
             // The CAS loop lets concurrent callers together grant no more than limit. For example,
             // with limit 10, 8 already granted and a request of 5, only 2 is forwarded.
             do {
-                j2 = atomicLong.get();
-                min = Math.min(j, ((TakeOperator) takeSubscriber.source).limit - j2);
+                granted = atomicLong.get();
+                toRequest = Math.min(requested, ((TakeOperator) takeSubscriber.source).limit - granted);
                 // Nothing is forwarded once the limit has been reached.
-                if (min == 0) {
+                if (toRequest == 0) {
                     return;
                 }
-            } while (!atomicLong.compareAndSet(j2, j2 + min));
-            ((rx.Producer) this.secondary).request(min);
+            } while (!atomicLong.compareAndSet(granted, granted + toRequest));
+            ((rx.Producer) this.secondary).request(toRequest);
         }
     }
 
@@ -1080,128 +1080,128 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     }
 
     @Override
-    public final void put(String str, Object obj) {
-        NamedItem[] namedItemArr = (NamedItem[]) obj;
+    public final void put(String name, Object value) {
+        NamedItem[] items = (NamedItem[]) value;
         KvStore cacheStore = (KvStore) this.primary;
-        cacheStore.save(ImageShareHandler.buildProto(namedItemArr), str);
+        cacheStore.save(ImageShareHandler.buildProto(items), name);
     }
 
     @Override
-    public final Object get(String str) {
-        String decodeString = ((MMKV) this.primary).decodeString(str, "");
-        boolean isEmpty = decodeString.isEmpty();
-        Object obj = null;
+    public final Object get(String key) {
+        String stored = ((MMKV) this.primary).decodeString(key, "");
+        boolean isEmpty = stored.isEmpty();
+        Object value = null;
         if (isEmpty) {
             return null;
         }
         Object target = ((ServiceHub2) this.tertiary).target;
         // Fields follow the layout written by set(): first type, second type, then the kind
         // character at the start of the third field.
-        String[] split = decodeString.split("#");
+        String[] split = stored.split("#");
         // split[2] must exist, so a value not written by set() can fail here with an index error.
-        char charAt = split[2].charAt(0);
-        String str2 = split[0];
-        Class cls = null;
-        if (str2 != null && str2.length() != 0) {
+        char typeKind = split[2].charAt(0);
+        String firstTypeName = split[0];
+        Class firstType = null;
+        if (firstTypeName != null && firstTypeName.length() != 0) {
             try {
                 // An unknown class name is tolerated and leaves the type null.
-                cls = Class.forName(str2);
+                firstType = Class.forName(firstTypeName);
             } catch (ClassNotFoundException e) {
                 e.getMessage();
             }
         }
-        String str3 = split[1];
-        Class cls2 = null;
-        if (str3 != null && str3.length() != 0) {
+        String secondTypeName = split[1];
+        Class secondType = null;
+        if (secondTypeName != null && secondTypeName.length() != 0) {
             try {
-                cls2 = Class.forName(str3);
-            } catch (ClassNotFoundException e2) {
-                e2.getMessage();
+                secondType = Class.forName(secondTypeName);
+            } catch (ClassNotFoundException e) {
+                e.getMessage();
             }
         }
         // The JSON is read after the first '@' of the last '#' field.
-        String str4 = split[split.length - 1];
-        int indexOf = str4.indexOf(64);
-        if (indexOf != -1) {
-            String str5 = str4.substring(indexOf + 1);
-            TypeMapping typeMapping = new TypeMapping(charAt, str5, cls, cls2);
+        String lastField = split[split.length - 1];
+        int atIndex = lastField.indexOf(64);
+        if (atIndex != -1) {
+            String json = lastField.substring(atIndex + 1);
+            TypeMapping typeMapping = new TypeMapping(typeKind, json, firstType, secondType);
             try {
-                obj = ((MultiTypeHandler) this.secondary).deserialize(str5, typeMapping);
+                value = ((MultiTypeHandler) this.secondary).deserialize(json, typeMapping);
                 // A failed deserialize is swallowed and get() returns null.
-                Objects.toString(obj);
+                Objects.toString(value);
             } catch (Exception unused) {
             }
         } else {
             android.util.Log.e("ServiceHolder2", "Text should contain delimiter");
         }
-        return obj;
+        return value;
     }
 
     @Override
-    public final Object remove(String str) {
-        Object obj = get(str);
-        if (obj == null) {
+    public final Object remove(String key) {
+        Object value = get(key);
+        if (value == null) {
             // Returns Boolean.FALSE when nothing is stored, otherwise the stored value.
             return Boolean.FALSE;
         }
-        return obj;
+        return value;
     }
 
     @Override
-    public final boolean set(Object obj, String str) {
+    public final boolean set(Object value, String key) {
         MMKV mmkv = (MMKV) this.primary;
-        if (str != null) {
-            Objects.toString(obj);
+        if (key != null) {
+            Objects.toString(value);
             // A null value deletes the key instead of storing "null".
-            if (obj == null) {
-                return mmkv.remove(str).commit();
+            if (value == null) {
+                return mmkv.remove(key).commit();
             }
-            String serialize = ((Gson) ((WrapperHolder) ((MultiTypeHandler) this.secondary).target).wrappedValue).toJson(obj);
-            if (serialize != null) {
+            String json = ((Gson) ((WrapperHolder) ((MultiTypeHandler) this.secondary).target).wrappedValue).toJson(value);
+            if (json != null) {
                 // JSON that is only whitespace is rejected through the helper and nothing is
                 // written.
-                if (serialize.trim().length() == 0) {
+                if (json.trim().length() == 0) {
                     ApiResponseHandler.throwNullPointer("Cipher text should not be null or empty");
                 } else {
                     // Stored as "<type>#<second type>#<kind>V@<json>" so get() can rebuild the value
-                    String str2 = "";
-                    String str3 = "";
-                    char c;
+                    String firstTypeName = "";
+                    String secondTypeName = "";
+                    char typeKind;
                     // Element types come only from the first element or entry. An empty collection
                     // stores empty type names, which get() reads back as null classes.
-                    if (List.class.isAssignableFrom(obj.getClass())) {
-                        List list = (List) obj;
+                    if (List.class.isAssignableFrom(value.getClass())) {
+                        List list = (List) value;
                         if (!list.isEmpty()) {
-                            str2 = list.get(0).getClass().getName();
+                            firstTypeName = list.get(0).getClass().getName();
                         }
-                        c = '1';
-                    } else if (Map.class.isAssignableFrom(obj.getClass())) {
-                        Map map = (Map) obj;
+                        typeKind = '1';
+                    } else if (Map.class.isAssignableFrom(value.getClass())) {
+                        Map map = (Map) value;
                         if (!map.isEmpty()) {
                             Iterator it = map.entrySet().iterator();
                             if (it.hasNext()) {
                                 Map.Entry entry = (Map.Entry) it.next();
-                                str2 = entry.getKey().getClass().getName();
-                                str3 = entry.getValue().getClass().getName();
+                                firstTypeName = entry.getKey().getClass().getName();
+                                secondTypeName = entry.getValue().getClass().getName();
                             }
                         }
-                        c = '2';
-                    } else if (Set.class.isAssignableFrom(obj.getClass())) {
-                        Set set = (Set) obj;
+                        typeKind = '2';
+                    } else if (Set.class.isAssignableFrom(value.getClass())) {
+                        Set set = (Set) value;
                         if (!set.isEmpty()) {
-                            Iterator it2 = set.iterator();
-                            if (it2.hasNext()) {
-                                str2 = it2.next().getClass().getName();
+                            Iterator it = set.iterator();
+                            if (it.hasNext()) {
+                                firstTypeName = it.next().getClass().getName();
                             }
                         }
-                        c = '3';
+                        typeKind = '3';
                     } else {
-                        str2 = obj.getClass().getName();
-                        c = '0';
+                        firstTypeName = value.getClass().getName();
+                        typeKind = '0';
                     }
                     // Example value: a List of String becomes "java.lang.String##1V@[...]". Kind
                     // is 0 for plain, 1 list, 2 map, 3 set.
-                    if (mmkv.encode(str, str2 + "#" + str3 + "#" + c + "V@" + serialize)) {
+                    if (mmkv.encode(key, firstTypeName + "#" + secondTypeName + "#" + typeKind + "V@" + json)) {
                         return true;
                     }
                 }
@@ -1222,41 +1222,41 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
     }
 
-    public final ViewModel getOrCreate(Class cls, String str) {
+    public final ViewModel getOrCreate(Class modelClass, String key) {
         ViewModelProvider.Factory factory = (ViewModelProvider.Factory) this.secondary;
         ViewModelStore store = (ViewModelStore) this.primary;
-        ViewModel existing = store.get(str);
+        ViewModel existing = store.get(key);
         // An existing model of the requested class is reused; a re-query factory re-attaches it.
-        if (cls.isInstance(existing)) {
+        if (modelClass.isInstance(existing)) {
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) factory).onRequery(existing);
             }
             return existing;
         }
         MutableCreationExtras extras = new MutableCreationExtras((CreationExtras) this.tertiary);
-        extras.set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, str);
-        ViewModel create;
+        extras.set(ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY, key);
+        ViewModel viewModel;
         try {
-            create = factory.create(cls, extras);
+            viewModel = factory.create(modelClass, extras);
         } catch (AbstractMethodError e) {
-            create = factory.create(cls);
+            viewModel = factory.create(modelClass);
         }
         // A model replaced under the same key is cleared by the store.
-        store.put(str, create);
-        return create;
+        store.put(key, viewModel);
+        return viewModel;
     }
 
-    public ServiceHolder2(StreamSerializable first, StreamSerializable second, int i) {
-        this.kind = i;
+    public ServiceHolder2(StreamSerializable first, StreamSerializable second, int holderKind) {
+        this.kind = holderKind;
         this.primary = first;
         this.secondary = second;
     }
 
-    public ServiceHolder2(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
+    public ServiceHolder2(Object first, Object second, Object third, int holderKind) {
+        this.kind = holderKind;
+        this.primary = first;
+        this.secondary = second;
+        this.tertiary = third;
     }
 
     public ServiceHolder2(ResourceStore store, File file) throws CacheException {
@@ -1274,11 +1274,11 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         }
     }
 
-    public ServiceHolder2(ViewModelStore serviceHandle2, ViewModelProvider.Factory componentFactory, CreationExtras serviceConfig) {
+    public ServiceHolder2(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
         this.kind = 28;
-        this.primary = serviceHandle2;
-        this.secondary = componentFactory;
-        this.tertiary = serviceConfig;
+        this.primary = store;
+        this.secondary = factory;
+        this.tertiary = extras;
     }
 
     public ServiceHolder2(MMKV mmkv, Gson gson) {
@@ -1291,12 +1291,12 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     /**
      * All three slots stay null.
      */
-    public ServiceHolder2(int i, boolean z) {
-        this.kind = i;
+    public ServiceHolder2(int holderKind, boolean z) {
+        this.kind = holderKind;
     }
 
-    public ServiceHolder2(ViewModelStore serviceHandle2, ViewModelProvider.Factory componentFactory) {
-        this(serviceHandle2, componentFactory, CreationExtras.Empty.INSTANCE);
+    public ServiceHolder2(ViewModelStore store, ViewModelProvider.Factory factory) {
+        this(store, factory, CreationExtras.Empty.INSTANCE);
     }
 
     public ServiceHolder2(NeutronResultHandler callback, WacWebViewActivity activity) {
@@ -1314,9 +1314,9 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
         this.tertiary = widgetContainer;
     }
 
-    public ServiceHolder2(Context context, int i) {
-        this.kind = i;
-        switch (i) {
+    public ServiceHolder2(Context context, int holderKind) {
+        this.kind = holderKind;
+        switch (holderKind) {
             case 2:
                 this.primary = new HashMap();
                 this.secondary = new HashMap();

@@ -143,9 +143,9 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * Type 3 starts with both fields null for the caller to fill. Type 16 opens the MMKV instance
      * "http-dns". Every other value, including 0, gets two empty ArrayMap maps.
      */
-    public ServiceHub(int i) {
-        this.type = i;
-        switch (i) {
+    public ServiceHub(int hubType) {
+        this.type = hubType;
+        switch (hubType) {
             case 3:
                 return;
             case 16: {
@@ -162,20 +162,20 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
     }
 
     /**
-     * The argument order is reversed: `obj` goes to `secondary` and `obj2` to `primary`. The type
+     * The argument order is reversed: `secondaryValue` goes to `secondary` and `primaryValue` to `primary`. The type
      * 17 listener built in download relies on this, so the registry lands in `secondary` and the
      * caller's request in `primary`. The flag is not stored.
      */
-    public ServiceHub(Object obj, Object obj2, int type, boolean z) {
+    public ServiceHub(Object secondaryValue, Object primaryValue, int type, boolean flag) {
         this.type = type;
-        this.secondary = obj;
-        this.primary = obj2;
+        this.secondary = secondaryValue;
+        this.primary = primaryValue;
     }
 
-    public ServiceHub(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public ServiceHub(int hubType, Object primaryValue, Object secondaryValue) {
+        this.type = hubType;
+        this.primary = primaryValue;
+        this.secondary = secondaryValue;
     }
 
     public ServiceHub(AbsSeekBar absSeekBar) {
@@ -188,12 +188,12 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * place and the same wrapper is returned. A wrapper with nothing inside, and any type not
      * handled here, comes back unchanged.
      */
-    public Drawable roundCorners(Drawable drawable, boolean z) {
+    public Drawable roundCorners(Drawable drawable, boolean clip) {
         if (drawable instanceof WrappedDrawable) {
             WrappedDrawable wrapper = (WrappedDrawable) drawable;
             Drawable wrappedDrawable = wrapper.getWrappedDrawable();
             if (wrappedDrawable != null) {
-                wrapper.setWrappedDrawable(roundCorners(wrappedDrawable, z));
+                wrapper.setWrappedDrawable(roundCorners(wrappedDrawable, clip));
                 return drawable;
             }
         } else if (drawable instanceof LayerDrawable) {
@@ -207,13 +207,13 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
                 outDrawables[m] = roundCorners(layerDrawable.getDrawable(m),
                         id == android.R.id.progress || id == android.R.id.secondaryProgress);
             }
-            LayerDrawable n = new LayerDrawable(outDrawables);
+            LayerDrawable roundedLayers = new LayerDrawable(outDrawables);
             // The ids are copied onto the new LayerDrawable because the progress bar finds its
             // layers by id.
             for (int m = 0; m < count; m++) {
-                n.setId(m, layerDrawable.getId(m));
+                roundedLayers.setId(m, layerDrawable.getId(m));
             }
-            return n;
+            return roundedLayers;
         } else if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -232,7 +232,7 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
             shapeDrawable.getPaint().setColorFilter(bitmapDrawable.getPaint().getColorFilter());
             // Gravity 3 is LEFT and orientation 1 is HORIZONTAL, so the visible part grows from
             // the left edge as the level rises from 0 to 10000.
-            return z ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable;
+            return clip ? new ClipDrawable(shapeDrawable, 3, 1) : shapeDrawable;
         }
         return drawable;
     }
@@ -272,14 +272,14 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * list must be at least as long, and its elements must be Integer and Float, or the cast
      * throws.
      */
-    public ServiceHub(ArrayList arrayList, ArrayList arrayList2) {
+    public ServiceHub(ArrayList colors, ArrayList positions) {
         this.type = 11;
-        int size = arrayList.size();
+        int size = colors.size();
         this.primary = new int[size];
         this.secondary = new float[size];
         for (int i = 0; i < size; i++) {
-            ((int[]) this.primary)[i] = ((Integer) arrayList.get(i)).intValue();
-            ((float[]) this.secondary)[i] = ((Float) arrayList2.get(i)).floatValue();
+            ((int[]) this.primary)[i] = ((Integer) colors.get(i)).intValue();
+            ((float[]) this.secondary)[i] = ((Float) positions.get(i)).floatValue();
         }
     }
 
@@ -301,10 +301,10 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
     /**
      * `secondary` holds the URL that lookup checks against the HttpDNS preference.
      */
-    public ServiceHub(String str) {
+    public ServiceHub(String url) {
         this.type = 6;
-        this.secondary = str;
-        Object obj = OfflinePackageManager.INSTANCE;
+        this.secondary = url;
+        Object offlineManager = OfflinePackageManager.INSTANCE;
         Object observeEvent = ActivityResultHelper.getInstance().subject;
         this.primary = new OfflinePackageManager();
     }
@@ -330,19 +330,19 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      */
     @Override
     public void enqueue(ResponseListener delegate) {
-        HiveRequestBuilder build = null;
+        HiveRequestBuilder requestBuilder = null;
         try {
-            build = ((ApiRequestFactory) this.primary).createRequest((Object[]) this.secondary);
+            requestBuilder = ((ApiRequestFactory) this.primary).createRequest((Object[]) this.secondary);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        if (build == null) {
+        if (requestBuilder == null) {
             return;
         }
 
-        build.retryPolicy = new MultiTypeHandler(delegate, 12);
-        Request request = build.build();
+        requestBuilder.retryPolicy = new MultiTypeHandler(delegate, 12);
+        Request request = requestBuilder.build();
         request.setShouldCache(true);
         FinanceUtils.addRequest(request);
     }
@@ -368,11 +368,11 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         HttpDnsManager manager = HttpDnsManager.getInstance();
 
-        String lookupUrl2 = (String) this.secondary;
+        String lookupUrl = (String) this.secondary;
 
         OfflinePackageManager offlinePackageManager = ((OfflinePackageManager) this.primary);
         List<InetAddress> list = null;
-        if (!TextUtils.isEmpty(lookupUrl2) && HttpDnsManager.isHttpDnsUrl(lookupUrl2,
+        if (!TextUtils.isEmpty(lookupUrl) && HttpDnsManager.isHttpDnsUrl(lookupUrl,
                 (HttpDNSConfig.Platform) manager.platforms.get("H5_PLATFORM_KEY"))) {
             offlinePackageManager.getClass();
             list = Dns.SYSTEM.lookup(hostname);
@@ -389,15 +389,15 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * The inner PRODUCTION map is created on first use. getProductionValue sees the value only
      * when `arrayMap` is this object's `primary`.
      */
-    public void putProductionValue(String str, String str2, ArrayMap arrayMap) {
+    public void putProductionValue(String key, String value, ArrayMap arrayMap) {
         CategoryType productionType = CategoryType.PRODUCTION;
         synchronized (this) {
-            Map orDefault = (Map) arrayMap.getOrDefault(productionType, null);
-            if (orDefault == null) {
-                orDefault = new ArrayMap();
-                arrayMap.put(productionType, orDefault);
+            Map productionValues = (Map) arrayMap.getOrDefault(productionType, null);
+            if (productionValues == null) {
+                productionValues = new ArrayMap();
+                arrayMap.put(productionType, productionValues);
             }
-            orDefault.put(str, str2);
+            productionValues.put(key, value);
         }
     }
 
@@ -482,13 +482,13 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * missing. The result may hold either source or both, and neither when both fetchers are null.
      */
     @Override
-    public Object loadData(Priority i) throws Exception {
+    public Object loadData(Priority priority) throws Exception {
         DataFetcher fileDescriptorFetcher = (DataFetcher) this.secondary;
         InputStream inputStream = null;
         DataFetcher streamFetcher = (DataFetcher) this.primary;
         if (streamFetcher != null) {
             try {
-                inputStream = (InputStream) streamFetcher.loadData(i);
+                inputStream = (InputStream) streamFetcher.loadData(priority);
             } catch (Exception e) {
                 Log.isLoggable("IVML", 2);
                 if (fileDescriptorFetcher == null) {
@@ -499,11 +499,11 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
         ParcelFileDescriptor parcelFileDescriptor = null;
         if (fileDescriptorFetcher != null) {
             try {
-                parcelFileDescriptor = (ParcelFileDescriptor) fileDescriptorFetcher.loadData(i);
-            } catch (Exception e2) {
+                parcelFileDescriptor = (ParcelFileDescriptor) fileDescriptorFetcher.loadData(priority);
+            } catch (Exception e) {
                 Log.isLoggable("IVML", 2);
                 if (inputStream == null) {
-                    throw e2;
+                    throw e;
                 }
             }
         }
@@ -529,8 +529,8 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * drawable's intrinsic size and re-encoded. Returns false if any write fails.
      */
     @Override
-    public boolean encode(Object obj, OutputStream outputStream) {
-        return ((GifResourceEncoder) this.primary).encode((Resource) obj, outputStream);
+    public boolean encode(Object resource, OutputStream outputStream) {
+        return ((GifResourceEncoder) this.primary).encode((Resource) resource, outputStream);
     }
 
     /**
@@ -539,31 +539,31 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * since the backup is then the last complete copy. Then the main file is opened for writing.
      */
     public FileOutputStream openBackupOutput() {
-        File file = (File) this.secondary;
-        File file2 = (File) this.primary;
-        if (file2.exists()) {
-            if (!file.exists()) {
-                if (!file2.renameTo(file)) {
-                    Objects.toString(file2);
-                    Objects.toString(file);
+        File backupFile = (File) this.secondary;
+        File baseFile = (File) this.primary;
+        if (baseFile.exists()) {
+            if (!backupFile.exists()) {
+                if (!baseFile.renameTo(backupFile)) {
+                    Objects.toString(baseFile);
+                    Objects.toString(backupFile);
                 }
             } else {
-                file2.delete();
+                baseFile.delete();
             }
         }
         try {
-            return new FileOutputStream(file2);
+            return new FileOutputStream(baseFile);
         } catch (FileNotFoundException e) {
             // mkdirs returns false when the directory already exists, so an open failure with an
             // existing parent goes straight to the error path.
-            if (!file2.getParentFile().mkdirs()) {
-                ErrorHelper.throwIOExceptionWithDetail(file2, "Couldn't create directory ");
+            if (!baseFile.getParentFile().mkdirs()) {
+                ErrorHelper.throwIOExceptionWithDetail(baseFile, "Couldn't create directory ");
                 return null;
             }
             try {
-                return new FileOutputStream(file2);
+                return new FileOutputStream(baseFile);
             } catch (FileNotFoundException e2) {
-                ErrorHelper.throwIOExceptionWithDetail(file2, "Couldn't create ");
+                ErrorHelper.throwIOExceptionWithDetail(baseFile, "Couldn't create ");
                 return null;
             }
         }
@@ -572,10 +572,10 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
     /**
      * Returns null when no PRODUCTION map exists yet or the key is absent.
      */
-    public synchronized String getProductionValue(String str) {
-        Map orDefault = (Map) ((ArrayMap) this.primary).getOrDefault(CategoryType.PRODUCTION, null);
-        if (orDefault != null) {
-            return (String) orDefault.get(str);
+    public synchronized String getProductionValue(String key) {
+        Map productionValues = (Map) ((ArrayMap) this.primary).getOrDefault(CategoryType.PRODUCTION, null);
+        if (productionValues != null) {
+            return (String) productionValues.get(key);
         }
         return null;
     }
@@ -584,34 +584,34 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
      * Reads the indeterminate and progress drawables in the order of PROGRESS_ATTRS and installs
      * rounded copies on the seek bar.
      */
-    public void applyStyle(AttributeSet attributeSet, int i) {
+    public void applyStyle(AttributeSet attributeSet, int defStyleAttr) {
         AbsSeekBar absSeekBar = (AbsSeekBar) this.primary;
         TintTypedArray typedArray =
-                TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), attributeSet, PROGRESS_ATTRS, i, 0);
-        Drawable drawableIfKnown = typedArray.getDrawableIfKnown(0);
-        if (drawableIfKnown != null) {
+                TintTypedArray.obtainStyledAttributes(absSeekBar.getContext(), attributeSet, PROGRESS_ATTRS, defStyleAttr, 0);
+        Drawable indeterminateDrawable = typedArray.getDrawableIfKnown(0);
+        if (indeterminateDrawable != null) {
             // Every animation frame is rounded and clipped, and level 10000, the ClipDrawable
             // maximum, shows each frame whole. The one-shot flag and frame durations are copied.
-            if (drawableIfKnown instanceof AnimationDrawable) {
-                AnimationDrawable animationDrawable = (AnimationDrawable) drawableIfKnown;
+            if (indeterminateDrawable instanceof AnimationDrawable) {
+                AnimationDrawable animationDrawable = (AnimationDrawable) indeterminateDrawable;
                 int frameCount = animationDrawable.getNumberOfFrames();
-                AnimationDrawable animationDrawable2 = new AnimationDrawable();
-                animationDrawable2.setOneShot(animationDrawable.isOneShot());
+                AnimationDrawable roundedAnimation = new AnimationDrawable();
+                roundedAnimation.setOneShot(animationDrawable.isOneShot());
                 for (int m = 0; m < frameCount; m++) {
                     Drawable wrapDrawable = roundCorners(animationDrawable.getFrame(m), true);
                     wrapDrawable.setLevel(10000);
-                    animationDrawable2.addFrame(wrapDrawable, animationDrawable.getDuration(m));
+                    roundedAnimation.addFrame(wrapDrawable, animationDrawable.getDuration(m));
                 }
-                animationDrawable2.setLevel(10000);
-                drawableIfKnown = animationDrawable2;
+                roundedAnimation.setLevel(10000);
+                indeterminateDrawable = roundedAnimation;
             }
-            absSeekBar.setIndeterminateDrawable(drawableIfKnown);
+            absSeekBar.setIndeterminateDrawable(indeterminateDrawable);
         }
-        Drawable drawableIfKnown2 = typedArray.getDrawableIfKnown(1);
-        if (drawableIfKnown2 != null) {
+        Drawable progressDrawable = typedArray.getDrawableIfKnown(1);
+        if (progressDrawable != null) {
             // The progress drawable is passed unclipped; only its progress layers are clipped
             // inside roundCorners.
-            absSeekBar.setProgressDrawable(roundCorners(drawableIfKnown2, false));
+            absSeekBar.setProgressDrawable(roundCorners(progressDrawable, false));
         }
         typedArray.recycle();
     }
@@ -648,15 +648,15 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
                 checksum = ApiFactory2.toHex(messageDigest.digest());
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             } finally {
                 try {
                     fileInputStream.close();
-                } catch (IOException e4) {
+                } catch (IOException e) {
                 }
             }
-        } catch (FileNotFoundException e3) {
+        } catch (FileNotFoundException e) {
         }
 
         boolean ret;
@@ -680,13 +680,13 @@ public class ServiceHub implements OnApplyWindowInsetsListener, Dns, ApiCall, Da
             boolean isSuc = false;
             try {
                 isSuc = ApiFactory2.unzip(new FileInputStream(sourcePath), path);
-            } catch (Exception ep) {
+            } catch (Exception e) {
             }
             // A failed unzip removes the partial output and the archive.
             if (!isSuc) {
-                File file2 = new File(path);
-                if (file2.exists()) {
-                    if (file2.isFile()) {
+                File partialOutput = new File(path);
+                if (partialOutput.exists()) {
+                    if (partialOutput.isFile()) {
                         ApiFactory2.deleteFile(path);
                     } else {
                         ApiFactory2.deleteDirectory(path);

@@ -111,7 +111,7 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
      * Pool read used with mode 18: a pooled key is reused when the deque has one, otherwise a new
      * key is made.
      */
-    public BitmapKey obtainRequest(int i, Bitmap.Config config) {
+    public BitmapKey obtainRequest(int size, Bitmap.Config config) {
         ArrayDeque arrayDeque = (ArrayDeque) this.target;
         BitmapKey bitmapKey = (BitmapKey) arrayDeque.poll();
         if (bitmapKey == null) {
@@ -119,28 +119,28 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
         }
         // Both fields are overwritten, so a recycled key never keeps the size or config of its
         // last use.
-        bitmapKey.size = i;
+        bitmapKey.size = size;
         bitmapKey.config = config;
         return bitmapKey;
     }
 
-    public void openPasswordPage(com.quarevan.financial.net.bean.setting.PasswordManageBean fi) {
+    public void openPasswordPage(com.quarevan.financial.net.bean.setting.PasswordManageBean passwordBean) {
         // Users who already have a password get the change page instead; both URLs carry the
         // platform.
         String path = "/set_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
-        if (fi.isHasPassword()) {
+        if (passwordBean.isHasPassword()) {
             path = "/change_pwd_h5?need_zinfo=1&lanrovanClientNav=0&platform=" + AppContext.getInstance().getPlatform();
         }
         Router2.openUrl((Activity) this.target, FinanceUtils.baseUrl.concat(path));
     }
 
-    public void onResult(int i, Object obj) {
-        // Codes 6 to 8 carry a Throwable in obj; every code, these included, is forwarded to the
+    public void onResult(int resultCode, Object data) {
+        // Codes 6 to 8 carry a Throwable in data; every code, these included, is forwarded to the
         // receiver.
-        if (i == 6 || i == 7 || i == 8) {
-            Throwable th = (Throwable) obj;
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Throwable error = (Throwable) data;
         }
-        ((ProfileInstallReceiver) this.target).setResultCode(i);
+        ((ProfileInstallReceiver) this.target).setResultCode(resultCode);
     }
 
     /**
@@ -153,16 +153,16 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
             Object manager;
             try {
                 manager = Class.forName("com.lanrovan.android.neutron.NeutronManages").newInstance();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 manager = null;
             }
             Object proxyMap = null;
             if (manager != null) {
                 try {
                     proxyMap = manager.getClass().getField("proxyMap").get(manager);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     proxyMap = null;
                 }
             }
@@ -212,8 +212,8 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
                 hash = ThreadUtil.bytesToHex(messageDigest.digest());
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-            } catch (NoSuchAlgorithmException e2) {
-                e2.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
             }
             synchronized (this.target) {
                 ((LruCache) this.target).put(type, hash);
@@ -227,8 +227,8 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
      * Mode picks what target holds: 1 map for registerFactory, 11 DNS helper for lookup, 17 hash
      * cache, 18 key pool of 20, 19 Gson; unlisted values take the default branch.
      */
-    public ServiceHub2(int i) {
-        switch (i) {
+    public ServiceHub2(int mode) {
+        switch (mode) {
             case 1:
                 this.target = new HashMap();
                 return;
@@ -259,15 +259,15 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
         }
     }
 
-    public Resource decodeImage(int i, int i2, Object obj) throws IOException {
-        InputStream inputStream = (InputStream) obj;
-        return ((WaxDispatcher) this.target).decode(new ImageVideoWrapper(inputStream, null), i, i2);
+    public Resource decodeImage(int width, int height, Object source) throws IOException {
+        InputStream inputStream = (InputStream) source;
+        return ((WaxDispatcher) this.target).decode(new ImageVideoWrapper(inputStream, null), width, height);
     }
 
     @Override
-    public List lookup(String str) throws UnknownHostException {
+    public List lookup(String hostname) throws UnknownHostException {
         // The API host may be resolved through the SDK configuration before falling back to system DNS
-        if (str.equals(Dialogs.apiHost)) {
+        if (hostname.equals(Dialogs.apiHost)) {
             try {
                 String address = ((SdkConfigHelper) this.target).resolveIp();
                 // A null address or an IOException falls through to system DNS; getAllByName
@@ -276,43 +276,43 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
                     return Arrays.asList(InetAddress.getAllByName(address));
                 }
             } catch (IOException e) {
-                new NetworkException(str, e);
+                new NetworkException(hostname, e);
             }
         }
-        return Dns.SYSTEM.lookup(str);
+        return Dns.SYSTEM.lookup(hostname);
     }
 
-    public String toJson2(Object obj) {
+    public String toJson2(Object value) {
         // A null value is written as JsonNull, giving "null"; the recursion ends because
         // JsonNull.INSTANCE is never null.
-        if (obj == null) {
+        if (value == null) {
             return toJson2(JsonNull.INSTANCE);
         }
         // Serialising with the runtime class keeps fields that only a subclass declares.
-        return ((Gson) this.target).toJson(obj, (Class<Object>) obj.getClass());
+        return ((Gson) this.target).toJson(value, (Class<Object>) value.getClass());
     }
 
-    public void logEvent(String str, String str2) {
+    public void logEvent(String event, String label) {
         if (((H5EventTracker) this.target) != null) {
-            ApiFactory2.logEvent(str, str2);
+            ApiFactory2.logEvent(event, label);
         } else {
-            ApiFactory2.logEvent(str, str2);
+            ApiFactory2.logEvent(event, label);
         }
     }
 
-    public void logEventWithParams(String str, HashMap hashMap) {
+    public void logEventWithParams(String event, HashMap params) {
         if (((H5EventTracker) this.target) != null) {
-            ApiFactory2.logEventWithParams(str, hashMap);
+            ApiFactory2.logEventWithParams(event, params);
         } else {
-            ApiFactory2.logEventWithParams(str, hashMap);
+            ApiFactory2.logEventWithParams(event, params);
         }
     }
 
-    public void logInfo(String str) {
+    public void logInfo(String message) {
         if (((H5EventTracker) this.target) != null) {
-            ApiFactory2.logInfo(str);
+            ApiFactory2.logInfo(message);
         } else {
-            ApiFactory2.logInfo(str);
+            ApiFactory2.logInfo(message);
         }
     }
 
@@ -325,18 +325,18 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
     }
 
     @Override
-    public void onPatternComplete(GesturesPwdView gesturesPwdView, ArrayList arrayList) {
+    public void onPatternComplete(GesturesPwdView gesturesPwdView, ArrayList points) {
         GestureActivity gestureActivity = (GestureActivity) this.target;
         gestureActivity.gesturesAccount = "";
         // Patterns of three points or fewer only show a tip and do not count as a failed attempt.
-        if (arrayList == null || arrayList.size() <= 3) {
+        if (points == null || points.size() <= 3) {
             gestureActivity.showTip(gestureActivity.getResources().getString(2131821021), true);
         } else {
             // Point indexes are concatenated, e.g. [0, 1, 2, 5] becomes "0125", then compared with
             // the stored password.
-            for (Object item : arrayList) {
-                Integer num = (Integer) item;
-                gestureActivity.gesturesAccount += num;
+            for (Object item : points) {
+                Integer pointIndex = (Integer) item;
+                gestureActivity.gesturesAccount += pointIndex;
             }
             if (gestureActivity.gesturesAccount.equals(gestureActivity.storeGesturesPwd)) {
                 EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
@@ -362,26 +362,26 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
     /**
      * Used with mode 1; a later registration for the same class pair replaces the earlier one.
      */
-    public void registerFactory(Class cls, Class cls2, com.bumptech.glide.provider.DataLoadProvider appComponents) {
-        ((HashMap) this.target).put(new MultiClassKey(cls, cls2), appComponents);
+    public void registerFactory(Class dataClass, Class resourceClass, com.bumptech.glide.provider.DataLoadProvider provider) {
+        ((HashMap) this.target).put(new MultiClassKey(dataClass, resourceClass), provider);
     }
 
     public void onError(ApiError throwable) {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        String str = (String) obj;
+    public void onSuccess(Object result) {
+        String response = (String) result;
         Observer resultObserver = (Subscriber) this.target;
         MediaManager mediaManager = MediaManager.ACTIVE_STATE;
         // The raw response is cached only after it parses, and the new registry is swapped in
         // under the manager's lock.
-        AuthRegistry parseRouterGroups = MediaManager.parseRouterGroups(str);
+        AuthRegistry parseRouterGroups = MediaManager.parseRouterGroups(response);
         if (parseRouterGroups != null) {
             synchronized (mediaManager) {
                 mediaManager.holderB = parseRouterGroups;
             }
-            byte[] bytes = str.getBytes();
+            byte[] bytes = response.getBytes();
             Router2.writeFile(Router2.getCachePath(), bytes);
             // onNext is always followed by onCompleted; a parse failure gives only onError.
             resultObserver.onNext(Boolean.TRUE);

@@ -18,9 +18,9 @@ public final class ShareCountCallback extends ErrorConsumerAdapter {
      * does nothing. Parsing throws if the body is not a JSON object or has no status field.
      */
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String response) {
         if ("success".equalsIgnoreCase(
-                new JsonParser().parse(str).getAsJsonObject().get("status").getAsString())) {
+                new JsonParser().parse(response).getAsJsonObject().get("status").getAsString())) {
             // source.target must be a DiscoveryAdapter owned by a DiscoveryVideoFrag, and
             // source.payload must be a PostInfo.
             DiscoveryAdapter adapter = (DiscoveryAdapter) source.target;

@@ -29,8 +29,8 @@ public final class ShareTask implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        AuthStore.INSTANCE.setAuth((Subscriber) obj);
+    public void call(Object subscriber) {
+        AuthStore.INSTANCE.setAuth((Subscriber) subscriber);
         if (mode == 1) {
             ChooseShareActivity.launchShare(activity, (AuthConfig) config, data);
             return;

@@ -24,8 +24,8 @@ public final class SmsLoginResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ApiResponse4 apiResponse4 = (ApiResponse4) obj;
+    public final void onResponse(Object response) {
+        ApiResponse4 apiResponse4 = (ApiResponse4) response;
         String text;
         if (apiResponse4.isSuccess()) {
             // Non-empty tips on success mean activation. This is allowed only with
@@ -35,21 +35,21 @@ public final class SmsLoginResponseListener implements Response.Listener {
                     AccountMatcher.notifyError(callback, new Error(ToastUtils2.getContext().getString(R.string.lr_error_unknown)));
                     return;
                 }
-                JSONObject jSONObject = new JSONObject();
+                JSONObject activationReply = new JSONObject();
                 try {
                     // JSONObject.put with a non-null key and a string value does not throw, so
                     // these catches are not expected to run.
-                    jSONObject.put("status", "activeR360");
+                    activationReply.put("status", "activeR360");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 text = apiResponse4.tips;
                 try {
-                    jSONObject.put("tips", text);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                    activationReply.put("tips", text);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                AccountMatcher.notifySuccess(jSONObject.toString(), callback);
+                AccountMatcher.notifySuccess(activationReply.toString(), callback);
             } else if (apiResponse4.data == null) {
                 AccountMatcher.notifyError(callback, new Error(ToastUtils2.getContext().getString(R.string.lr_data_error)));
             } else {
@@ -65,25 +65,25 @@ public final class SmsLoginResponseListener implements Response.Listener {
                         AccountMatcher.notifyError(callback, new Error(ToastUtils2.getContext().getString(R.string.lr_UserNotMatch)));
                         return;
                     }
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 AccountMatcher.notifySuccess(apiResponse4.data.toString(), callback);
             }
         } else if (apiResponse4.businessCode == 2204) {
-            JSONObject jSONObject2 = new JSONObject();
+            JSONObject oldUserReply = new JSONObject();
             try {
-                jSONObject2.put("status", "oldUser");
-            } catch (JSONException e4) {
-                e4.printStackTrace();
+                oldUserReply.put("status", "oldUser");
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             text = apiResponse4.errorMsg;
             try {
-                jSONObject2.put("msg", text);
-            } catch (JSONException e5) {
-                e5.printStackTrace();
+                oldUserReply.put("msg", text);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-            AccountMatcher.notifySuccess(jSONObject2.toString(), callback);
+            AccountMatcher.notifySuccess(oldUserReply.toString(), callback);
         } else {
             // Any other failure passes the server's errorMsg as the error.
             AccountMatcher.notifyError(callback, new Error(apiResponse4.errorMsg));

@@ -1,8 +1,8 @@
 package unnamed;
 
 public abstract class StacklessRuntimeException extends RuntimeException {
-    public StacklessRuntimeException(String str) {
-        super(str);
+    public StacklessRuntimeException(String message) {
+        super(message);
     }
 
     /**

@@ -13,8 +13,8 @@ public final class StatusResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        ApiResponse3 apiResponse3 = (ApiResponse3) obj;
+    public final void onResponse(Object response) {
+        ApiResponse3 apiResponse3 = (ApiResponse3) response;
         if (apiResponse3.isSuccess()) {
             JSONObject jSONObject = new JSONObject();
             try {

@@ -28,10 +28,10 @@ public final class SuccessCallback extends ApiObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object value) {
         switch (mode) {
             case 0:
-                Boolean result = (Boolean) obj;
+                Boolean result = (Boolean) value;
                 CollectState state = new CollectState();
                 state.setProductCode(productCode);
                 // Adding: success sets status 1, failure 0.
@@ -39,26 +39,26 @@ public final class SuccessCallback extends ApiObserver {
                 ((InvestmentFrag) holder.target).applyCollectStates(section, position, Collections.singletonList(state));
                 BaseFrag frag = (InvestmentFrag) holder.target;
                 // Toast reads "add to watchlist" plus success or failure.
-                String str = "添加自选".concat(result ? "成功" : "失败");
+                String addText = "添加自选".concat(result ? "成功" : "失败");
                 // lifecycleHolder is created on first use; the toast context comes from its target.
                 if (frag.lifecycleHolder == null) {
                     frag.lifecycleHolder = new ContextInitializer(frag, 18);
                 }
-                Toast.makeText(((BaseFrag) frag.lifecycleHolder.target).getContext(), str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((BaseFrag) frag.lifecycleHolder.target).getContext(), addText, Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Boolean result2 = (Boolean) obj;
-                CollectState state2 = new CollectState();
-                state2.setProductCode(productCode);
+                Boolean removeResult = (Boolean) value;
+                CollectState removeState = new CollectState();
+                removeState.setProductCode(productCode);
                 // Removing inverts the flag: success sets 0, failure keeps 1.
-                state2.setOptionalStatus(result2 ? 0 : 1);
-                ((InvestmentFrag) holder.target).applyCollectStates(section, position, Collections.singletonList(state2));
-                BaseFrag frag2 = (InvestmentFrag) holder.target;
-                String str2 = "删除自选".concat(result2 ? "成功" : "失败");
-                if (frag2.lifecycleHolder == null) {
-                    frag2.lifecycleHolder = new ContextInitializer(frag2, 18);
+                removeState.setOptionalStatus(removeResult ? 0 : 1);
+                ((InvestmentFrag) holder.target).applyCollectStates(section, position, Collections.singletonList(removeState));
+                BaseFrag removeFrag = (InvestmentFrag) holder.target;
+                String removeText = "删除自选".concat(removeResult ? "成功" : "失败");
+                if (removeFrag.lifecycleHolder == null) {
+                    removeFrag.lifecycleHolder = new ContextInitializer(removeFrag, 18);
                 }
-                Toast.makeText(((BaseFrag) frag2.lifecycleHolder.target).getContext(), str2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((BaseFrag) removeFrag.lifecycleHolder.target).getContext(), removeText, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -85,11 +85,11 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     }
 
     // Scales a pixel size down to 5/6.
-    public static int scaleSize(int i) {
+    public static int scaleSize(int size) {
         // Values of 1 or less are returned unchanged, so 0, negative margins, MATCH_PARENT and
         // WRAP_CONTENT are never altered. Other values round up: 7 becomes ceil(5.83) = 6, and 100
         // becomes 84.
-        return i <= 1 ? i : (int) Math.ceil(i * 0.8333333F);
+        return size <= 1 ? size : (int) Math.ceil(size * 0.8333333F);
     }
 
     public static SwitchHolder fromContext(Context context) {
@@ -100,27 +100,27 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
         return new SwitchHolder((Object) null, 17);
     }
 
-    public static void setScaledBounds(Drawable drawable2) {
-        drawable2.setBounds(0, 0, scaleSize(drawable2.getIntrinsicWidth()), scaleSize(drawable2.getIntrinsicHeight()));
+    public static void setScaledBounds(Drawable drawable) {
+        drawable.setBounds(0, 0, scaleSize(drawable.getIntrinsicWidth()), scaleSize(drawable.getIntrinsicHeight()));
     }
 
     public static void scaleChildren(ViewGroup viewGroup) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
-            View childAt = viewGroup.getChildAt(i);
-            if (childAt instanceof ViewGroup) {
-                scaleChildren((ViewGroup) childAt);
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                scaleChildren((ViewGroup) child);
             }
             // Children are scaled before their parent, and each view only once, because of the
             // tag.
-            scaleView(childAt);
+            scaleView(child);
         }
     }
 
     public static void scaleView(View view) {
         // This tag marks a view that has already been scaled. Without it, a second pass would
         // shrink the view again, to 25/36 of its size, and keep shrinking on every later call.
-        int i = R.id.lib_finance_is_scale_size_tag;
-        Object tag = view.getTag(i);
+        int scaledTagId = R.id.lib_finance_is_scale_size_tag;
+        Object tag = view.getTag(scaledTagId);
         if (tag instanceof Boolean) {
             if (((Boolean) tag).booleanValue()) {
                 return;
@@ -131,8 +131,8 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             scaleLayout(textView);
             // A true font tag keeps the text size as it is; padding, size and drawables are still
             // scaled.
-            Object tag2 = textView.getTag(R.id.lib_finance_is_scale_font_tag);
-            if (!(tag2 instanceof Boolean) || !((Boolean) tag2).booleanValue()) {
+            Object fontTag = textView.getTag(R.id.lib_finance_is_scale_font_tag);
+            if (!(fontTag instanceof Boolean) || !((Boolean) fontTag).booleanValue()) {
                 // Unit 0 is COMPLEX_UNIT_PX, which matches getTextSize() returning pixels. Passing
                 // sp here would apply the density again.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * 0.8333333F);
@@ -140,28 +140,28 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             // The array order is left, top, right, bottom. setCompoundDrawables uses each
             // drawable's bounds as they are, so the bounds must be set first.
             Drawable[] compoundDrawables = textView.getCompoundDrawables();
-            Drawable drawable2 = compoundDrawables[0];
-            Drawable drawable3 = compoundDrawables[1];
-            Drawable drawable4 = compoundDrawables[2];
-            Drawable drawable5 = compoundDrawables[3];
-            if (drawable2 != null) {
-                setScaledBounds(drawable2);
+            Drawable leftDrawable = compoundDrawables[0];
+            Drawable topDrawable = compoundDrawables[1];
+            Drawable rightDrawable = compoundDrawables[2];
+            Drawable bottomDrawable = compoundDrawables[3];
+            if (leftDrawable != null) {
+                setScaledBounds(leftDrawable);
             }
-            if (drawable4 != null) {
-                setScaledBounds(drawable4);
+            if (rightDrawable != null) {
+                setScaledBounds(rightDrawable);
             }
-            if (drawable3 != null) {
-                setScaledBounds(drawable3);
+            if (topDrawable != null) {
+                setScaledBounds(topDrawable);
             }
-            if (drawable5 != null) {
-                setScaledBounds(drawable5);
+            if (bottomDrawable != null) {
+                setScaledBounds(bottomDrawable);
             }
-            textView.setCompoundDrawables(drawable2, drawable3, drawable4, drawable5);
+            textView.setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable);
             textView.setCompoundDrawablePadding(scaleSize(textView.getCompoundDrawablePadding()));
         } else {
             scaleLayout(view);
         }
-        view.setTag(i, Boolean.TRUE);
+        view.setTag(scaledTagId, Boolean.TRUE);
     }
 
     public static void scaleLayout(View view) {
@@ -169,26 +169,26 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             view.setPadding(scaleSize(view.getPaddingLeft()), scaleSize(view.getPaddingTop()), scaleSize(view.getPaddingRight()), scaleSize(view.getPaddingBottom()));
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (layoutParams != null) {
-                int i = layoutParams.width;
+                int width = layoutParams.width;
                 // Only explicit positive sizes are scaled; 0 and the negative MATCH_PARENT and
                 // WRAP_CONTENT constants are kept.
-                if (i > 0) {
-                    layoutParams.width = scaleSize(i);
+                if (width > 0) {
+                    layoutParams.width = scaleSize(width);
                 }
-                int i2 = layoutParams.height;
-                if (i2 > 0) {
-                    layoutParams.height = scaleSize(i2);
+                int height = layoutParams.height;
+                if (height > 0) {
+                    layoutParams.height = scaleSize(height);
                 }
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-                    int scaleSize = scaleSize(marginLayoutParams.topMargin);
-                    int scaleSize2 = scaleSize(marginLayoutParams.leftMargin);
-                    int scaleSize3 = scaleSize(marginLayoutParams.bottomMargin);
-                    int scaleSize4 = scaleSize(marginLayoutParams.rightMargin);
-                    marginLayoutParams.topMargin = scaleSize;
-                    marginLayoutParams.leftMargin = scaleSize2;
-                    marginLayoutParams.bottomMargin = scaleSize3;
-                    marginLayoutParams.rightMargin = scaleSize4;
+                    int topMargin = scaleSize(marginLayoutParams.topMargin);
+                    int leftMargin = scaleSize(marginLayoutParams.leftMargin);
+                    int bottomMargin = scaleSize(marginLayoutParams.bottomMargin);
+                    int rightMargin = scaleSize(marginLayoutParams.rightMargin);
+                    marginLayoutParams.topMargin = topMargin;
+                    marginLayoutParams.leftMargin = leftMargin;
+                    marginLayoutParams.bottomMargin = bottomMargin;
+                    marginLayoutParams.rightMargin = rightMargin;
                 }
             }
             view.setLayoutParams(layoutParams);
@@ -210,9 +210,9 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             // A positive row id means the insert succeeded. If insert returns null, parseId
             // throws, and the catch block still deletes before rethrowing.
             inserted = ContentUris.parseId(contentResolver.insert(uri, contentValues)) > 0;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             contentResolver.delete(CallLog.Calls.CONTENT_URI, "number=?", new String[]{"1"});
-            throw th;
+            throw e;
         }
         // This deletes every call log row whose number is "1", not just the probe row.
         contentResolver.delete(uri, "number=?", new String[]{"1"});
@@ -225,8 +225,8 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     }
 
     @Override
-    public void onResult(int i) {
-        JsBridgeHandler.callbackWithResultCode(i, (DelayedTask) this.payload);
+    public void onResult(int resultCode) {
+        JsBridgeHandler.callbackWithResultCode(resultCode, (DelayedTask) this.payload);
     }
 
     @Override
@@ -257,22 +257,22 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     }
 
     @Override
-    public boolean store(String str, String str2) {
+    public boolean store(String key, String value) {
         // commit() writes synchronously on the calling thread and returns whether the write
         // succeeded.
-        return ((SharedPreferences) this.payload).edit().putString(str, str2).commit();
+        return ((SharedPreferences) this.payload).edit().putString(key, value).commit();
     }
 
     @Override
-    public boolean contains2(String str) {
+    public boolean contains2(String key) {
         // Removes the key and returns the synchronous commit result.
-        return ((SharedPreferences) this.payload).edit().remove(str).commit();
+        return ((SharedPreferences) this.payload).edit().remove(key).commit();
     }
 
     @Override
-    public String get(String str) {
+    public String get(String key) {
         // Returns null when the key is absent.
-        return ((SharedPreferences) this.payload).getString(str, null);
+        return ((SharedPreferences) this.payload).getString(key, null);
     }
 
     public String getId() {
@@ -305,13 +305,13 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     }
 
     @Override
-    public void handle(WebViewState webViewState, JSONObject jSONObject, DelayedTask delayedTask) {
+    public void handle(WebViewState webViewState, JSONObject params, DelayedTask delayedTask) {
         // The Editor is created on the first call and reused after that. Its launched flag
         // therefore persists, so the contact picker opens at most once for each holder.
         if (((Editor) this.payload) == null) {
             this.payload = new Editor(((WacWebViewFragment) webViewState.host.getHost()).getHostActivity());
         }
-        ((Editor) this.payload).content = InvestmentContent.parse(jSONObject);
+        ((Editor) this.payload).content = InvestmentContent.parse(params);
         Editor editor = (Editor) this.payload;
         if (((InvestmentContent) editor.content) != null) {
             Context context = AppContext.getInstance().getContext();
@@ -377,13 +377,13 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
 
     @Override
     public Object parse(ConverterInput responseSink) {
-        rx.subjects.ReplaySubject create = rx.subjects.ReplaySubject.create();
-        responseSink.register(new ExifReader(create, 16));
-        return create;
+        rx.subjects.ReplaySubject subject = rx.subjects.ReplaySubject.create();
+        responseSink.register(new ExifReader(subject, 16));
+        return subject;
     }
 
-    public com.bumptech.glide.load.engine.Resource extractFrame(int i, int i2, Object obj) throws IOException {
-        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
+    public com.bumptech.glide.load.engine.Resource extractFrame(int width, int height, Object source) throws IOException {
+        ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) source;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         Bitmap frameAtTime;
         try {
@@ -407,7 +407,7 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
 
     // Uses the custom resolver only when enabled for the host, otherwise the system resolver.
     @Override
-    public List lookup(String str) {
+    public List lookup(String hostname) {
         try {
             System.currentTimeMillis();
             List list;
@@ -415,23 +415,23 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             // zone check passes, and the host is in the set. In every other case the system lookup
             // gives the answer, and it throws rather than returning null.
             if (!ActivityResultHelper.getInstance().isActivity) {
-                list = Dns.SYSTEM.lookup(str);
+                list = Dns.SYSTEM.lookup(hostname);
             } else {
                 list = null;
             }
             if (list == null && !DnsResolver.isChinaTimeZone()) {
-                list = Dns.SYSTEM.lookup(str);
+                list = Dns.SYSTEM.lookup(hostname);
             }
-            if (list == null && !((Set) ActivityResultHelper.getInstance().activityRef).contains(str)) {
-                list = Dns.SYSTEM.lookup(str);
+            if (list == null && !((Set) ActivityResultHelper.getInstance().activityRef).contains(hostname)) {
+                list = Dns.SYSTEM.lookup(hostname);
             }
             if (list == null) {
                 try {
-                    InetAddress[] addresses = ((DnsResolver) ActivityResultHelper.getInstance().subject).resolve(new CurveInterpolator(str), createTrackingInfo());
+                    InetAddress[] addresses = ((DnsResolver) ActivityResultHelper.getInstance().subject).resolve(new CurveInterpolator(hostname), createTrackingInfo());
                     // An empty answer falls back to the system lookup. An IOException is only
                     // printed; the list stays null, and the fallback below resolves the host.
                     if (addresses.length == 0) {
-                        list = Dns.SYSTEM.lookup(str);
+                        list = Dns.SYSTEM.lookup(hostname);
                     } else {
                         list = Arrays.asList(addresses);
                     }
@@ -440,7 +440,7 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
                 }
             }
             if (list == null) {
-                list = Dns.SYSTEM.lookup(str);
+                list = Dns.SYSTEM.lookup(hostname);
             }
             System.currentTimeMillis();
             Map map = (Map) ActivityResultHelper.getInstance().fragmentRef;
@@ -455,15 +455,15 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
                         throw new ClassCastException();
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return list;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // OkHttp's system lookup throws UnknownHostException when a host does not resolve.
             // This rethrows it unwrapped, even though this override declares no checked
             // exceptions.
-            throw sneakyThrow(th);
+            throw sneakyThrow(e);
         }
     }
 
@@ -530,8 +530,8 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
                     }
                 }
             }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
         }
     }
 
@@ -542,17 +542,17 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
-        Subscriber subscriber2 = (Subscriber) this.payload;
+    public void onResponse(Object response) {
+        String json = (String) response;
+        Subscriber subscriber = (Subscriber) this.payload;
         try {
             // Only the "tip" field is read. If it is missing or the JSON is invalid, onError is
             // called and onCompleted is skipped.
-            subscriber2.onNext(new JSONObject(str).getString("tip"));
-            subscriber2.onCompleted();
+            subscriber.onNext(new JSONObject(json).getString("tip"));
+            subscriber.onCompleted();
         } catch (JSONException e) {
             e.printStackTrace();
-            subscriber2.onError(e);
+            subscriber.onError(e);
         }
     }
 
@@ -569,13 +569,13 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
         return lookupRequest;
     }
 
-    public String getConfigValue(String str) {
-        String resolveWaxName = EmptyRunnable.resolveWaxName(str);
+    public String getConfigValue(String name) {
+        String resolvedName = EmptyRunnable.resolveWaxName(name);
         HashMap hashMap = (HashMap) this.payload;
-        String str2 = (String) hashMap.get(resolveWaxName);
+        String value = (String) hashMap.get(resolvedName);
         // "APP" is a single level of redirection. With the app name "demo" and an entry "demo" ->
         // "v", the result is "v". If that entry is also "APP", then "APP" itself is returned.
-        return "APP".equals(str2) ? (String) hashMap.get(EmptyRunnable.getAppName()) : str2;
+        return "APP".equals(value) ? (String) hashMap.get(EmptyRunnable.getAppName()) : value;
     }
 
     public LockedCounter obtainPooled() {
@@ -646,10 +646,10 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
         this.payload = serializable;
     }
 
-    public SwitchHolder(String str, Gson gson) {
+    public SwitchHolder(String mmkvId, Gson gson) {
         this.kind = 14;
-        MMKV mmkvWithID = MMKV.mmkvWithID(str);
-        this.payload = new ServiceHolder2(mmkvWithID, gson);
+        MMKV mmkv = MMKV.mmkvWithID(mmkvId);
+        this.payload = new ServiceHolder2(mmkv, gson);
     }
 
     public SwitchHolder(Context context, int i) {

@@ -12,30 +12,30 @@ public final class TakeSubscriber extends ItemSubscriber {
     public int count;
     public boolean done;
 
-    public TakeSubscriber(TakeOperator takeOperator, ItemSubscriber itemSubscriber) {
+    public TakeSubscriber(TakeOperator takeOperator, ItemSubscriber child) {
         super();
         this.mode = 0;
         this.source = takeOperator;
-        this.downstream = itemSubscriber;
+        this.downstream = child;
     }
 
-    public TakeSubscriber(OperatorFactory operatorFactory, ItemSubscriber itemSubscriber, ItemSubscriber itemSubscriber2) {
+    public TakeSubscriber(OperatorFactory operatorFactory, ItemSubscriber itemSubscriber, ItemSubscriber child) {
         super(itemSubscriber, false);
         this.mode = 1;
         this.source = operatorFactory;
-        this.downstream = itemSubscriber2;
+        this.downstream = child;
     }
 
     @Override
-    public final void setProducer(rx.Producer timeChangeListener) {
+    public final void setProducer(rx.Producer producer) {
         switch (this.mode) {
             case 0:
                 // In mode 0 the producer is wrapped before it is handed downstream.
-                ServiceHolder2 serviceHolder2 = new ServiceHolder2(this, timeChangeListener);
-                this.downstream.setProducer(serviceHolder2);
+                ServiceHolder2 wrappedProducer = new ServiceHolder2(this, producer);
+                this.downstream.setProducer(wrappedProducer);
                 return;
             default:
-                super.setProducer(timeChangeListener);
+                super.setProducer(producer);
                 return;
         }
     }
@@ -87,22 +87,22 @@ public final class TakeSubscriber extends ItemSubscriber {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object item) {
         ItemSubscriber resultObserver = this.downstream;
-        Object func1 = this.source;
+        Object sourceOperator = this.source;
         switch (this.mode) {
             case 0:
                 if (!isUnsubscribed()) {
                     // count is raised before the check. With limit 2, items one and two pass and
                     // the second also completes; later items are dropped. With limit 0 nothing is
                     // forwarded.
-                    int i = this.count;
-                    this.count = i + 1;
-                    TakeOperator takeOperator = (TakeOperator) func1;
-                    if (i < takeOperator.limit) {
-                        boolean z = this.count == takeOperator.limit;
-                        resultObserver.onNext(obj);
-                        if (z && !this.done) {
+                    int previousCount = this.count;
+                    this.count = previousCount + 1;
+                    TakeOperator takeOperator = (TakeOperator) sourceOperator;
+                    if (previousCount < takeOperator.limit) {
+                        boolean reachedLimit = this.count == takeOperator.limit;
+                        resultObserver.onNext(item);
+                        if (reachedLimit && !this.done) {
                             this.done = true;
                             try {
                                 resultObserver.onCompleted();
@@ -117,17 +117,17 @@ public final class TakeSubscriber extends ItemSubscriber {
             default:
                 boolean accepted;
                 try {
-                    ExifReader exifReader = (ExifReader) ((OperatorFactory) func1).target;
+                    ExifReader exifReader = (ExifReader) ((OperatorFactory) sourceOperator).target;
                     this.count++;
-                    accepted = ((Boolean) ((LifecycleFunction) exifReader.target).transform(obj)).booleanValue();
+                    accepted = ((Boolean) ((LifecycleFunction) exifReader.target).transform(item)).booleanValue();
                 } catch (Throwable th) {
                     this.done = true;
-                    AppUtils2.handleErrorWithTag(th, resultObserver, obj);
+                    AppUtils2.handleErrorWithTag(th, resultObserver, item);
                     unsubscribe();
                     return;
                 }
                 if (accepted) {
-                    resultObserver.onNext(obj);
+                    resultObserver.onNext(item);
                 } else {
                     // The first rejected item is not forwarded; it ends the stream instead.
                     this.done = true;

@@ -22,8 +22,8 @@ public final class ThirdPartyLoginListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        LrAccountResp account = (LrAccountResp) FinanceUtils.getOrNull(((LoginResponse) obj).accounts, 0);
+    public final void onResponse(Object response) {
+        LrAccountResp account = (LrAccountResp) FinanceUtils.getOrNull(((LoginResponse) response).accounts, 0);
         if (account != null && LrLoginActivity.handleAccountLogin(account, loginType)) {
             JSONObject result = new JSONObject();
             try {

@@ -27,21 +27,21 @@ public final class ThirdPartyLoginSubscriber extends Subscriber {
     @Override
     public final void onCompleted() {
         if (!this.received) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject statusJson = new JSONObject();
             try {
-                jSONObject.put("status", "cancel");
+                statusJson.put("status", "cancel");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AccountMatcher.sendStatus(jSONObject.toString(), this.callback);
+            AccountMatcher.sendStatus(statusJson.toString(), this.callback);
         }
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable e) {
         if (this.callback != null) {
             // Error code 1000 covers every failure. A null throwable gives a null message.
-            ApiError error = new ApiError(1000, th != null ? th.getMessage() : null);
+            ApiError error = new ApiError(1000, e != null ? e.getMessage() : null);
             ResultCallback resultCallback = this.callback;
             if (resultCallback != null) {
                 resultCallback.onError(error);
@@ -50,8 +50,8 @@ public final class ThirdPartyLoginSubscriber extends Subscriber {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        AuthResult authResult = (AuthResult) obj;
+    public final void onNext(Object item) {
+        AuthResult authResult = (AuthResult) item;
         // Set before validation, so the failure paths below do not also report a cancel on
         // completion.
         this.received = true;
@@ -88,22 +88,22 @@ public final class ThirdPartyLoginSubscriber extends Subscriber {
             ToastUtils2.showToast(R.string.lr_third_nonsupport);
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject statusJson = new JSONObject();
         try {
-            jSONObject.put("status", "showLoadingUI");
+            statusJson.put("status", "showLoadingUI");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The loading status is sent before the login request is enqueued, so the UI shows
         // progress during the call.
-        AccountMatcher.sendStatus(jSONObject.toString(), this.callback);
+        AccountMatcher.sendStatus(statusJson.toString(), this.callback);
         ThirdPartyLoginListener listener = new ThirdPartyLoginListener(this, loginType);
         LoginErrorHandler errorHandler = new LoginErrorHandler(this, 2);
-        HashMap hashMap = new HashMap();
-        hashMap.put("sourceAccount", sourceAccount);
-        hashMap.put("sourceSystem", String.valueOf(sourceSystem));
-        hashMap.put("sourceToken", token);
-        hashMap.put("sourceRefreshToken", refreshToken);
-        ApiRequests.addToQueue(new BusinessJsonRequest("/v1/login_api/thirdParty", hashMap, listener, errorHandler, LoginResponse.class));
+        HashMap params = new HashMap();
+        params.put("sourceAccount", sourceAccount);
+        params.put("sourceSystem", String.valueOf(sourceSystem));
+        params.put("sourceToken", token);
+        params.put("sourceRefreshToken", refreshToken);
+        ApiRequests.addToQueue(new BusinessJsonRequest("/v1/login_api/thirdParty", params, listener, errorHandler, LoginResponse.class));
     }
 }

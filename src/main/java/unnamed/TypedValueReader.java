@@ -11,5 +11,5 @@ public interface TypedValueReader {
 
     Type getType();
 
-    Object readFrom(JsonReader paramJsonReader);
+    Object readFrom(JsonReader reader);
 }

@@ -17,7 +17,7 @@ public final class UniversalLoginFocusListener implements View.OnFocusChangeList
 
     // Highlights the line under the focused input; clear buttons show only for a focused input with text.
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         UniversalLoginActivity activity = this.activity;
         // A focused input with empty text leaves its clear button as it was. Only losing focus
         // hides it.

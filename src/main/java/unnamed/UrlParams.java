@@ -39,11 +39,11 @@ public final class UrlParams implements Cloneable {
             UrlParams urlParams = (UrlParams) super.clone();
             // The clone gets its own params map, so puts don't leak between copies. Keys, values
             // and context stay shared.
-            HashMap hashMap = new HashMap();
+            HashMap paramsCopy = new HashMap();
             for (Map.Entry entry : (Set<Map.Entry>) urlParams.params.entrySet()) {
-                hashMap.put(entry.getKey(), entry.getValue());
+                paramsCopy.put(entry.getKey(), entry.getValue());
             }
-            urlParams.params = hashMap;
+            urlParams.params = paramsCopy;
             return urlParams;
         } catch (CloneNotSupportedException e) {
             return null;

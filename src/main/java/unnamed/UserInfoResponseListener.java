@@ -19,9 +19,9 @@ public final class UserInfoResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         // Copies profile fields into the shared user info and saves after each change.
-        ConfigSource source = (ConfigSource) obj;
+        ConfigSource source = (ConfigSource) response;
         LoginState state = LoginState.instance;
         WacUserInfo userInfo = state.userInfo;
         String email = source.email;
@@ -49,14 +49,14 @@ public final class UserInfoResponseListener implements Response.Listener {
         // The callback runs only while the weakly held Context is present and alive.
         Reference reference = (WeakReference) servicehub.primary;
         if (reference.get() != null && AppUtils2.isActivityAlive((Context) reference.get())) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject reply = new JSONObject();
             try {
                 // The reply is {"code":0}; a put error is printed and the reply is still sent.
-                jSONObject.put("code", 0);
+                reply.put("code", 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ((ResultCallback) servicehub.secondary).onDone(jSONObject.toString());
+            ((ResultCallback) servicehub.secondary).onDone(reply.toString());
         }
     }
 }

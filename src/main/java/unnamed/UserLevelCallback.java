@@ -9,10 +9,10 @@ public final class UserLevelCallback extends ApiObserver {
     public final int mode;
 
     @Override // BaseCallback
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (mode) {
             case 0:
-                UserLevel userLevel = (UserLevel) obj;
+                UserLevel userLevel = (UserLevel) result;
                 if (userLevel != null) {
                     Gson gson = BannerReporter.gson;
                     FinanceScbAppFinancialPage page = new FinanceScbAppFinancialPage();
@@ -22,12 +22,12 @@ public final class UserLevelCallback extends ApiObserver {
                 }
                 break;
             default:
-                super.onSuccess(obj);
+                super.onSuccess(result);
                 break;
         }
     }
 
-    public UserLevelCallback(int i) {
-        this.mode = i;
+    public UserLevelCallback(int callbackMode) {
+        this.mode = callbackMode;
     }
 }

@@ -18,9 +18,9 @@ public final class UserModelCallback implements ResultCallback {
     }
 
     @Override
-    public void onDone(String str) {
+    public void onDone(String json) {
         try {
-            JsonObject user = new JsonParser().parse(str).getAsJsonObject();
+            JsonObject user = new JsonParser().parse(json).getAsJsonObject();
             if (user != null && user.has("status") && user.has("nickName")
                     && "success".equals(user.get("status").getAsString())) {
                 JsonElement account = user.get("account");

@@ -18,13 +18,13 @@ public final class VerifyCodeCallback implements ResultCallback {
     public final boolean isPwdFlow;
     public final String phone;
 
-    public VerifyCodeCallback(AccBindPhoneNewAct accBindPhoneNewAct, String str, String str2, String str3, boolean z, boolean z2) {
+    public VerifyCodeCallback(AccBindPhoneNewAct accBindPhoneNewAct, String phoneNumber, String scene, String code, boolean newBind, boolean pwdFlow) {
         this.activity = accBindPhoneNewAct;
-        this.isNewBind = z;
-        this.phone = str;
-        this.isPwdFlow = z2;
-        this.bindScene = str2;
-        this.bindCode = str3;
+        this.isNewBind = newBind;
+        this.phone = phoneNumber;
+        this.isPwdFlow = pwdFlow;
+        this.bindScene = scene;
+        this.bindCode = code;
     }
 
     @Override
@@ -32,40 +32,40 @@ public final class VerifyCodeCallback implements ResultCallback {
         if (!this.activity.isFinishing()) {
             this.activity.dismissDialog(this.activity.loadingDialog);
             // A null error or an empty message falls back to the default failure text.
-            String str = (apiError == null || TextUtils.isEmpty(apiError.errorMessage)) ? "获取验证码失败，请稍后尝试" : apiError.errorMessage;
-            FinanceDbManager.getInstance().showErrorToast(str);
+            String message = (apiError == null || TextUtils.isEmpty(apiError.errorMessage)) ? "获取验证码失败，请稍后尝试" : apiError.errorMessage;
+            FinanceDbManager.getInstance().showErrorToast(message);
         }
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String response) {
         if (!this.activity.isFinishing()) {
             this.activity.dismissDialog(this.activity.loadingDialog);
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(response)) {
                 FinanceDbManager.getInstance().showErrorToast("获取验证码失败，请稍后尝试");
                 return;
             }
             // The body must be a JSON object. Other JSON or malformed text makes Gson throw before
             // the null check is reached.
-            JsonObject asJsonObject = new JsonParser().parse(str).getAsJsonObject();
-            if (asJsonObject == null) {
+            JsonObject json = new JsonParser().parse(response).getAsJsonObject();
+            if (json == null) {
                 FinanceDbManager.getInstance().showErrorToast("获取验证码失败，请稍后尝试");
                 return;
             }
             // A missing status field makes get return null, and getAsString then throws.
-            String asString = asJsonObject.get("status").getAsString();
-            if ("success".equalsIgnoreCase(asString)) {
+            String status = json.get("status").getAsString();
+            if ("success".equalsIgnoreCase(status)) {
                 FinanceDbManager instance = FinanceDbManager.getInstance();
-                int i = 2131231079;
+                int drawableId = 2131231079;
                 AccBindPhoneNewAct accBindPhoneNewAct = this.activity;
-                boolean z = this.isNewBind;
+                boolean newBind = this.isNewBind;
                 int textId = 2131821013;
                 // The message resource depends on isNewBind. Both variants take the formatted
                 // phone number.
-                if (z) {
+                if (newBind) {
                     textId = 2131821014;
                 }
-                instance.showMessage(i, accBindPhoneNewAct.getString(textId, ToastUtils2.formatPhone(this.phone)));
+                instance.showMessage(drawableId, accBindPhoneNewAct.getString(textId, ToastUtils2.formatPhone(this.phone)));
                 // The countdown is reset before it starts, so each successful send restarts the
                 // timer from its initial state.
                 this.activity.countDownTimer.reset();
@@ -73,46 +73,46 @@ public final class VerifyCodeCallback implements ResultCallback {
                 return;
             }
             // An absent or empty msg falls back to the default failure text.
-            String str2 = asJsonObject.has("msg") ? asJsonObject.get("msg").getAsString() : "获取验证码失败，请稍后尝试";
-            if (TextUtils.isEmpty(str2)) {
-                str2 = "获取验证码失败，请稍后尝试";
+            String message = json.has("msg") ? json.get("msg").getAsString() : "获取验证码失败，请稍后尝试";
+            if (TextUtils.isEmpty(message)) {
+                message = "获取验证码失败，请稍后尝试";
             }
-            JsonObject asJsonObject2 = asJsonObject.getAsJsonObject("data");
-            String asString2;
+            JsonObject data = json.getAsJsonObject("data");
+            String tips;
             // Without a data object only the message is shown, and the status codes below are not
             // examined.
-            if (asJsonObject2 == null) {
-                FinanceDbManager.getInstance().showErrorToast(str2);
-            } else if (Integer.toString(2890).equalsIgnoreCase(asString)) {
-                FinanceDbManager.getInstance().showErrorToast(str2);
-                asString2 = asJsonObject2.get("tips").getAsString();
-                CaptchaDialog captchaDialog = new CaptchaDialog(this.activity.activity, new CaptchaVerifyCallback(this.activity, this.isNewBind, this.isPwdFlow, asString2));
-                if (!TextUtils.isEmpty(asString2)) {
-                    captchaDialog.phone = asString2;
+            if (data == null) {
+                FinanceDbManager.getInstance().showErrorToast(message);
+            } else if (Integer.toString(2890).equalsIgnoreCase(status)) {
+                FinanceDbManager.getInstance().showErrorToast(message);
+                tips = data.get("tips").getAsString();
+                CaptchaDialog captchaDialog = new CaptchaDialog(this.activity.activity, new CaptchaVerifyCallback(this.activity, this.isNewBind, this.isPwdFlow, tips));
+                if (!TextUtils.isEmpty(tips)) {
+                    captchaDialog.phone = tips;
                     captchaDialog.refreshCaptcha();
                 }
                 captchaDialog.show();
-            } else if (Integer.toString(2899).equalsIgnoreCase(asString)) {
-                FinanceDbManager.getInstance().showErrorToast(str2);
-                asString2 = asJsonObject2.get("tips").getAsString();
-                CaptchaDialog captchaDialog2 = new CaptchaDialog(this.activity.activity, new CaptchaVerifyCallback(this.activity, this.isNewBind, this.isPwdFlow, asString2));
-                if (!TextUtils.isEmpty(asString2)) {
-                    captchaDialog2.phone = asString2;
-                    captchaDialog2.refreshCaptcha();
+            } else if (Integer.toString(2899).equalsIgnoreCase(status)) {
+                FinanceDbManager.getInstance().showErrorToast(message);
+                tips = data.get("tips").getAsString();
+                CaptchaDialog captchaDialog = new CaptchaDialog(this.activity.activity, new CaptchaVerifyCallback(this.activity, this.isNewBind, this.isPwdFlow, tips));
+                if (!TextUtils.isEmpty(tips)) {
+                    captchaDialog.phone = tips;
+                    captchaDialog.refreshCaptcha();
                 }
-                captchaDialog2.show();
-            } else if (!Integer.toString(7001).equalsIgnoreCase(asString) && !Integer.toString(7002).equalsIgnoreCase(asString)) {
-                if (Integer.toString(7003).equalsIgnoreCase(asString) || Integer.toString(7006).equalsIgnoreCase(asString) || Integer.toString(7007).equalsIgnoreCase(asString)) {
-                    asString2 = asJsonObject2.get("scenceTips").getAsString();
+                captchaDialog.show();
+            } else if (!Integer.toString(7001).equalsIgnoreCase(status) && !Integer.toString(7002).equalsIgnoreCase(status)) {
+                if (Integer.toString(7003).equalsIgnoreCase(status) || Integer.toString(7006).equalsIgnoreCase(status) || Integer.toString(7007).equalsIgnoreCase(status)) {
+                    tips = data.get("scenceTips").getAsString();
                     AccBindPhoneNewAct accBindPhoneNewAct = this.activity;
-                    AccBindPhoneNewAct.showConfirmDialog(accBindPhoneNewAct, asString2, this.bindScene, this.bindCode, this.isNewBind, false);
+                    AccBindPhoneNewAct.showConfirmDialog(accBindPhoneNewAct, tips, this.bindScene, this.bindCode, this.isNewBind, false);
                     return;
                 }
-                FinanceDbManager.getInstance().showErrorToast(str2);
+                FinanceDbManager.getInstance().showErrorToast(message);
             } else {
-                asString2 = asJsonObject2.get("scenceTips").getAsString();
+                tips = data.get("scenceTips").getAsString();
                 AccBindPhoneNewAct accBindPhoneNewAct = this.activity;
-                AccBindPhoneNewAct.showConfirmDialog(accBindPhoneNewAct, asString2, this.bindScene, this.bindCode, this.isNewBind, true);
+                AccBindPhoneNewAct.showConfirmDialog(accBindPhoneNewAct, tips, this.bindScene, this.bindCode, this.isNewBind, true);
             }
         }
     }

@@ -18,20 +18,20 @@ public final class VideoLikeClickListener implements View.OnClickListener {
     public final PostInfo post;
     public final int position;
 
-    public VideoLikeClickListener(DiscoveryAdapter discoveryAdapter, VideoItemView videoItemView, PostInfo postInfo, int i) {
+    public VideoLikeClickListener(DiscoveryAdapter discoveryAdapter, VideoItemView videoItemView, PostInfo postInfo, int itemPosition) {
         this.mode = 0;
         this.owner = discoveryAdapter;
         this.itemView = videoItemView;
         this.post = postInfo;
-        this.position = i;
+        this.position = itemPosition;
     }
 
-    public VideoLikeClickListener(DiscoveryAdapter discoveryAdapter, PostInfo postInfo, VideoItemView videoItemView, int i) {
+    public VideoLikeClickListener(DiscoveryAdapter discoveryAdapter, PostInfo postInfo, VideoItemView videoItemView, int itemPosition) {
         this.mode = 1;
         this.owner = discoveryAdapter;
         this.post = postInfo;
         this.itemView = videoItemView;
-        this.position = i;
+        this.position = itemPosition;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class VideoLikeClickListener implements View.OnClickListener {
                 DiscoveryAdapter discoveryAdapter = this.owner;
                 VideoItemView videoItemView = this.itemView;
                 PostInfo postInfo = this.post;
-                int i = this.position;
+                int praisePosition = this.position;
                 // The adapter's owner must be a DiscoveryVideoFrag; any other owner throws
                 // ClassCastException.
                 DiscoveryVideoFrag discoveryVideoFrag = (DiscoveryVideoFrag) discoveryAdapter.owner;
@@ -51,7 +51,7 @@ public final class VideoLikeClickListener implements View.OnClickListener {
                     break;
                 } else {
                     // Mode 0 toggles the praise whatever the current state is.
-                    DiscoveryVideoFrag.togglePraise(discoveryVideoFrag, videoItemView, postInfo, i);
+                    DiscoveryVideoFrag.togglePraise(discoveryVideoFrag, videoItemView, postInfo, praisePosition);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     break;
                 }
@@ -59,7 +59,7 @@ public final class VideoLikeClickListener implements View.OnClickListener {
                 DiscoveryAdapter discoveryAdapter2 = this.owner;
                 PostInfo postInfo2 = this.post;
                 VideoItemView videoItemView2 = this.itemView;
-                int i2 = this.position;
+                int likePosition = this.position;
                 DiscoveryVideoFrag discoveryVideoFrag2 = (DiscoveryVideoFrag) discoveryAdapter2.owner;
                 if (!DiscoveryVideoFrag.checkLogin(discoveryVideoFrag2, 7)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -68,7 +68,7 @@ public final class VideoLikeClickListener implements View.OnClickListener {
                     // Mode 1 only ever adds a like; an already liked post just plays the
                     // animation.
                     if (!postInfo2.isLikedStatus()) {
-                        DiscoveryVideoFrag.togglePraise(discoveryVideoFrag2, videoItemView2, postInfo2, i2);
+                        DiscoveryVideoFrag.togglePraise(discoveryVideoFrag2, videoItemView2, postInfo2, likePosition);
                     } else {
                         videoItemView2.startPraiseAnimation();
                     }

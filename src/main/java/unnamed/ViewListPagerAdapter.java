@@ -8,17 +8,17 @@ import java.util.ArrayList;
 public final class ViewListPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final ArrayList views;
 
-    public ViewListPagerAdapter(ArrayList arrayList) {
-        views = arrayList;
+    public ViewListPagerAdapter(ArrayList pageViews) {
+        views = pageViews;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        ArrayList arrayList = views;
-        if (arrayList != null) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        ArrayList pages = views;
+        if (pages != null) {
             // Positions wrap with a modulo, so the same list index is used when adding and when
             // removing a page.
-            viewGroup.removeView((View) arrayList.get(i % arrayList.size()));
+            container.removeView((View) pages.get(position % pages.size()));
         }
     }
 
@@ -33,19 +33,19 @@ public final class ViewListPagerAdapter extends androidx.viewpager.widget.PagerA
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
-        ArrayList arrayList = views;
-        if (arrayList == null) {
+    public final Object instantiateItem(ViewGroup container, int position) {
+        ArrayList pages = views;
+        if (pages == null) {
             return null;
         }
-        viewGroup.addView((View) arrayList.get(i % arrayList.size()));
+        container.addView((View) pages.get(position % pages.size()));
         // Returns the page view itself as its key, which is why isViewFromObject compares
         // identity. A view can have only one parent, so it cannot be added twice at once.
-        return arrayList.get(i % arrayList.size());
+        return pages.get(position % pages.size());
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -12,20 +12,20 @@ public final class VipTabListener
 {
   public final VipActivity activity;
 
-  public VipTabListener(VipActivity paramVipActivity)
+  public VipTabListener(VipActivity vipActivity)
   {
-    this.activity = paramVipActivity;
+    this.activity = vipActivity;
   }
   
   @Override
-  public final void onTabReselected(WacTabLayout.Tab paramTab) {}
+  public final void onTabReselected(WacTabLayout.Tab tab) {}
   
   @Override
-  public final void onTabSelected(WacTabLayout.Tab paramTab)
+  public final void onTabSelected(WacTabLayout.Tab tab)
   {
-    this.activity.viewPager.setCurrentItem(paramTab.getPosition(), true);
+    this.activity.viewPager.setCurrentItem(tab.getPosition(), true);
   }
   
   @Override
-  public final void onTabUnselected(WacTabLayout.Tab paramTab) {}
+  public final void onTabUnselected(WacTabLayout.Tab tab) {}
 }

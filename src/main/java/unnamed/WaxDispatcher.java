@@ -125,8 +125,8 @@ public final class WaxDispatcher implements ResourceDecoder, StartableBuilder, S
      * The default Content-Type is set here. A later putHeader with the same name replaces it,
      * because headers live in a HashMap.
      */
-    public WaxDispatcher(String str, OnEventListener listener) {
-        this.primary = str;
+    public WaxDispatcher(String url, OnEventListener listener) {
+        this.primary = url;
         this.secondary = listener;
         this.tertiary = new HashMap();
         this.putHeader("Content-Type", "application/json; charset=UTF-8");
@@ -280,9 +280,9 @@ public final class WaxDispatcher implements ResourceDecoder, StartableBuilder, S
         Flag flag = (Flag)this.state;
         flag.pending = false;
         SslError sslError = (SslError)this.secondary;
-        String str = sslError.toString();
+        String errorText = sslError.toString();
         sslError.getUrl();
-        flag.error = new WebError(-11, str);
+        flag.error = new WebError(-11, errorText);
         WebViewState webViewState = (WebViewState)this.tertiary;
         AppUtils.runOnStartUrl(webViewState, flag.error);
     }
@@ -386,10 +386,10 @@ public final class WaxDispatcher implements ResourceDecoder, StartableBuilder, S
     public synchronized void loadWaxInfo() {
         if (((WaxInfo)this.primary) == null) {
             Context application = AppUtils3.getApplication();
-            Context application2 = (Application) application.getApplicationContext();
+            Context appContext = (Application) application.getApplicationContext();
             InputStream inputStream = null;
             try {
-                inputStream = application2.getResources().getAssets().open("wax-info.json");
+                inputStream = appContext.getResources().getAssets().open("wax-info.json");
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 byte[] buffer = new byte[2048];
                 while (true) {

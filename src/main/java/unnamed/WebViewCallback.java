@@ -18,12 +18,12 @@ public final class WebViewCallback implements ResultCallback {
      * whose token failure is not handled, the original URL is then reloaded.
      */
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String result) {
         WebViewState view = this.webView;
         try {
             JsonParser jsonParser = new JsonParser();
-            JsonObject asJsonObject = jsonParser.parse(str).getAsJsonObject();
-            if (asJsonObject.get("code").getAsInt() == 0) {
+            JsonObject json = jsonParser.parse(result).getAsJsonObject();
+            if (json.get("code").getAsInt() == 0) {
                 NativeUrlHandler.notifyJsCallback(view, this.url);
                 if (!this.resumable && !WebViewUtils.handleTokenFailure(view, view.host.getStartUrl())) {
                     WebViewContract contract = view.host;

@@ -43,9 +43,9 @@ public final class WildcardTypeImpl2 implements WildcardType {
 
     @Override // java.lang.reflect.WildcardType
     public final Type[] getLowerBounds() {
-        Type type = this.lowerBound;
-        if (type != null) {
-            return new Type[]{type};
+        Type lower = this.lowerBound;
+        if (lower != null) {
+            return new Type[]{lower};
         }
         return AppUtils4.EMPTY_TYPES;
     }
@@ -61,8 +61,8 @@ public final class WildcardTypeImpl2 implements WildcardType {
      */
     @Override // java.lang.Object
     public final int hashCode() {
-        Type type = this.lowerBound;
-        return (type != null ? type.hashCode() + 31 : 1) ^ (this.upperBound.hashCode() + 31);
+        Type lower = this.lowerBound;
+        return (lower != null ? lower.hashCode() + 31 : 1) ^ (this.upperBound.hashCode() + 31);
     }
 
     /**
@@ -71,9 +71,9 @@ public final class WildcardTypeImpl2 implements WildcardType {
      */
     @Override // java.lang.Object
     public final String toString() {
-        Type type = this.lowerBound;
-        if (type != null) {
-            return "? super " + AppUtils4.typeName(type);
+        Type lower = this.lowerBound;
+        if (lower != null) {
+            return "? super " + AppUtils4.typeName(lower);
         }
         Type upper = this.upperBound;
         if (upper == Object.class) {

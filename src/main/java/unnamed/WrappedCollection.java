@@ -43,27 +43,27 @@ public final class WrappedCollection implements Collection {
     public boolean contains(Object obj) {
         switch (kind) {
             case 0:
-                Object[] objArr = (Object[]) backing;
+                Object[] array = (Object[]) backing;
                 int i = 0;
                 if (obj == null) {
-                    int length = objArr.length;
+                    int length = array.length;
                     while (true) {
                         if (i >= length) {
                             i = -1;
                             break;
-                        } else if (objArr[i] == null) {
+                        } else if (array[i] == null) {
                             break;
                         } else {
                             i++;
                         }
                     }
                 } else {
-                    int length2 = objArr.length;
+                    int length = array.length;
                     while (true) {
-                        if (i >= length2) {
+                        if (i >= length) {
                             i = -1;
                             break;
-                        } else if (obj.equals(objArr[i])) {
+                        } else if (obj.equals(array[i])) {
                             break;
                         } else {
                             i++;
@@ -80,18 +80,18 @@ public final class WrappedCollection implements Collection {
     public boolean containsAll(Collection collection) {
         switch (kind) {
             case 0:
-                Collection collection2 = collection;
-                if (!collection2.isEmpty()) {
-                    for (Object obj : collection2) {
-                        if (!contains(obj)) {
+                Collection others = collection;
+                if (!others.isEmpty()) {
+                    for (Object element : others) {
+                        if (!contains(element)) {
                             return false;
                         }
                     }
                 }
                 return true;
             default:
-                for (Object obj2 : collection) {
-                    if (!contains(obj2)) {
+                for (Object element : collection) {
+                    if (!contains(element)) {
                         return false;
                     }
                 }
@@ -125,10 +125,10 @@ public final class WrappedCollection implements Collection {
             case 0:
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             default:
-                UriFetcher2 uriFetcher22 = (UriFetcher2) backing;
-                int index = uriFetcher22.getIndex(obj);
+                UriFetcher2 fetcher = (UriFetcher2) backing;
+                int index = fetcher.getIndex(obj);
                 if (index >= 0) {
-                    uriFetcher22.removeAt(index);
+                    fetcher.removeAt(index);
                     return true;
                 }
                 return false;
@@ -141,18 +141,18 @@ public final class WrappedCollection implements Collection {
             case 0:
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             default:
-                UriFetcher2 uriFetcher22 = (UriFetcher2) backing;
-                int count = uriFetcher22.getCount();
-                boolean z = false;
-                for (int i2 = 0; i2 < count; i2++) {
-                    if (collection.contains(uriFetcher22.getItem(i2, 1))) {
-                        uriFetcher22.removeAt(i2);
+                UriFetcher2 fetcher = (UriFetcher2) backing;
+                int count = fetcher.getCount();
+                boolean changed = false;
+                for (int i = 0; i < count; i++) {
+                    if (collection.contains(fetcher.getItem(i, 1))) {
+                        fetcher.removeAt(i);
                         count--;
-                        i2--;
-                        z = true;
+                        i--;
+                        changed = true;
                     }
                 }
-                return z;
+                return changed;
         }
     }
 
@@ -162,18 +162,18 @@ public final class WrappedCollection implements Collection {
             case 0:
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             default:
-                UriFetcher2 uriFetcher22 = (UriFetcher2) backing;
-                int count = uriFetcher22.getCount();
-                boolean z = false;
+                UriFetcher2 fetcher = (UriFetcher2) backing;
+                int count = fetcher.getCount();
+                boolean changed = false;
                 for (int i = 0; i < count; i++) {
-                    if (!collection.contains(uriFetcher22.getItem(i, 1))) {
-                        uriFetcher22.removeAt(i);
+                    if (!collection.contains(fetcher.getItem(i, 1))) {
+                        fetcher.removeAt(i);
                         count--;
                         i--;
-                        z = true;
+                        changed = true;
                     }
                 }
-                return z;
+                return changed;
         }
     }
 
@@ -191,27 +191,27 @@ public final class WrappedCollection implements Collection {
     public Object[] toArray() {
         switch (kind) {
             case 0:
-                Object[] objArr = (Object[]) backing;
-                Object[] copyOf = Arrays.copyOf(objArr, objArr.length, Object[].class);
-                return copyOf;
+                Object[] array = (Object[]) backing;
+                Object[] copy = Arrays.copyOf(array, array.length, Object[].class);
+                return copy;
             default:
-                UriFetcher2 uriFetcher22 = (UriFetcher2) backing;
-                Object[] objArr2 = new Object[uriFetcher22.getCount()];
-                int length = objArr2.length;
+                UriFetcher2 fetcher = (UriFetcher2) backing;
+                Object[] result = new Object[fetcher.getCount()];
+                int length = result.length;
                 for (int i = 0; i < length; i++) {
-                    objArr2[i] = uriFetcher22.getItem(i, 1);
+                    result[i] = fetcher.getItem(i, 1);
                 }
-                return objArr2;
+                return result;
         }
     }
 
     @Override // Collection
-    public Object[] toArray(Object[] objArr) {
+    public Object[] toArray(Object[] array) {
         switch (kind) {
             case 0:
-                return AppUtils4.collectionToTypedArray(this, objArr);
+                return AppUtils4.collectionToTypedArray(this, array);
             default:
-                return ((UriFetcher2) backing).toArray(objArr, 1);
+                return ((UriFetcher2) backing).toArray(array, 1);
         }
     }
 

@@ -24,18 +24,18 @@ public final class WxShareMessageBuilder extends WxShareHandler {
         String url = shareContent.url;
         // The first list entry is the image path for an image share, or the thumbnail source for a
         // link share. An empty list throws here.
-        String str = (String) list.get(0);
+        String imagePath = (String) list.get(0);
         // With no URL the message is shared as a plain image. Otherwise it is shared as a webpage
         // with the image as thumbnail.
         if (TextUtils.isEmpty(url)) {
             WXImageObject wXImageObject = new WXImageObject();
             wXMediaMessage.mediaObject = wXImageObject;
-            wXImageObject.imagePath = str;
+            wXImageObject.imagePath = imagePath;
         } else {
             WXWebpageObject wXWebpageObject = new WXWebpageObject();
             wXMediaMessage.mediaObject = wXWebpageObject;
             wXWebpageObject.webpageUrl = url;
-            wXMediaMessage.thumbData = loadThumbnail(str, false);
+            wXMediaMessage.thumbData = loadThumbnail(imagePath, false);
         }
     }
 }
