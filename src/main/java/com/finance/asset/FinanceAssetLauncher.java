@@ -35,26 +35,26 @@ public class FinanceAssetLauncher
    * Null or empty arguments keep the current host; the first is the online host, the second the
    * debug host.
    */
-  public static void setMainSite(String paramString1, String paramString2)
+  public static void setMainSite(String onlineHost, String debugHost)
   {
-    if (!TextUtils.isEmpty(paramString1)) {
-      HostOnline = paramString1;
+    if (!TextUtils.isEmpty(onlineHost)) {
+      HostOnline = onlineHost;
     }
-    if (!TextUtils.isEmpty(paramString2)) {
-      HostDebug = paramString2;
+    if (!TextUtils.isEmpty(debugHost)) {
+      HostDebug = debugHost;
     }
   }
   
   /**
    * Same rule as setMainSite, for the vip hosts.
    */
-  public static void setVipSite(String paramString1, String paramString2)
+  public static void setVipSite(String onlineHost, String debugHost)
   {
-    if (!TextUtils.isEmpty(paramString1)) {
-      VipHostOnline = paramString1;
+    if (!TextUtils.isEmpty(onlineHost)) {
+      VipHostOnline = onlineHost;
     }
-    if (!TextUtils.isEmpty(paramString2)) {
-      VipHostDebug = paramString2;
+    if (!TextUtils.isEmpty(debugHost)) {
+      VipHostDebug = debugHost;
     }
   }
   
@@ -67,52 +67,52 @@ public class FinanceAssetLauncher
   public void onClearCache() {}
   
   @Override
-  public void onPostStart(Application paramApplication)
+  public void onPostStart(Application application)
   {
-    this.app = paramApplication;
+    this.app = application;
   }
   
   @Override
   public void onReset() {}
   
   @Override
-  public void onStart(Application paramApplication, HostInfoExtractor paramStartOptions, HostInfoUpdater paramStartEnvironment)
+  public void onStart(Application application, HostInfoExtractor startOptions, HostInfoUpdater startEnvironment)
   {
-    this.app = paramApplication;
+    this.app = application;
     // fails fast when no options are passed
-    paramStartOptions.getClass();
+    startOptions.getClass();
     // Hosts are copied once here, so setMainSite and setVipSite only take effect when called
     // before onStart.
     WeChatShareHandler.apiBaseUrl = HostOnline;
     FinanceApiConfig.BASE_URL = HostOnline;
     WeChatShareHandler.vipApiBaseUrl = VipHostOnline;
     Router.init(this.app);
-    Context localContext = this.app;
-    SharedPreferences localSharedPreferences;
-    // localContext is the app just assigned; only without it are the cached preferences or the
+    Context context = this.app;
+    SharedPreferences preferences;
+    // context is the app just assigned; only without it are the cached preferences or the
     // AppContext context used.
-    if (localContext != null)
+    if (context != null)
     {
-      localSharedPreferences = localContext.getSharedPreferences("finances_sdk_caches", 0);
+      preferences = context.getSharedPreferences("finances_sdk_caches", 0);
     }
     else
     {
-      localSharedPreferences = ApiFactory2.cachePreferences;
-      if (localSharedPreferences == null)
+      preferences = ApiFactory2.cachePreferences;
+      if (preferences == null)
       {
         if ((AppContext.getInstance() != null) && (AppContext.getInstance().getContext() != null))
         {
-          localSharedPreferences = AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_caches", 0);
-          ApiFactory2.cachePreferences = localSharedPreferences;
+          preferences = AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_caches", 0);
+          ApiFactory2.cachePreferences = preferences;
         }
         else
         {
-          localSharedPreferences = null;
+          preferences = null;
         }
       }
     }
     // The cache is overwritten even with null when neither the app nor AppContext gives a context.
-    ApiFactory2.cachePreferences = localSharedPreferences;
+    ApiFactory2.cachePreferences = preferences;
     EmptyRunnable.initialize(this.app);
   }
   

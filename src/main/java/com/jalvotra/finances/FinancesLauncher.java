@@ -35,8 +35,8 @@ public class FinancesLauncher {
 	}
 
 	public static void activate(final Activity activity) {
-		long l = UtlPreferences.ReadPreference(activity, "activate_time", 0L);
-		if (l <= 0) {
+		long activateTime = UtlPreferences.ReadPreference(activity, "activate_time", 0L);
+		if (activateTime <= 0) {
 			TaskProcessor tp = TaskProcessor.getInstance();
 			tp.createActivateTask(new ITaskCallback() {
 				@Override
@@ -44,9 +44,9 @@ public class FinancesLauncher {
 				}
 
 				@Override
-				public boolean onFinish(Task task, Response obj) {
+				public boolean onFinish(Task task, Response response) {
 					boolean bsuccess = false;
-					if (obj != null && obj.isSucceed()) {
+					if (response != null && response.isSucceed()) {
 						UtlPreferences.WritePreference(activity, "activate_time", System.currentTimeMillis() / 1000);
 						bsuccess = true;
 					}

@@ -99,7 +99,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onFinish(Task task, Response obj) {
+            public boolean onFinish(Task task, Response response) {
                 Frame.log("copyHtml", "copy");
                 checkWebVersion();
                 return true;
@@ -116,23 +116,23 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onFinish(Task task, Response obj) {
+            public boolean onFinish(Task task, Response response) {
                 boolean success = false;
-                if (obj != null && obj.isSucceed()) {
+                if (response != null && response.isSucceed()) {
                     try {
-                        JSONObject json = new JSONObject(obj.getJsonContent());
+                        JSONObject json = new JSONObject(response.getJsonContent());
                         final String forceUrl = json.optString("reForcePath");   //强制更新地址
                         final int forceVersion = json.optInt("reForceVersion");  //强制更新版本
                         final String forceMd5 = json.optString("reForceMd5");      //强制更新版本md5
-                        DownloadManager.Version v = DownloadManager.getWebVersion();
-                        if (v.version < forceVersion || (v.version == forceVersion && !forceMd5.equals(v.mMD5))) {
+                        DownloadManager.Version currentVersion = DownloadManager.getWebVersion();
+                        if (currentVersion.version < forceVersion || (currentVersion.version == forceVersion && !forceMd5.equals(currentVersion.mMD5))) {
                             downloadWeb(forceUrl);
                             return success;
                         }
                         final String url = json.optString("rePath");             //建议更新地址
                         final int version = json.optInt("reVersion");            //建议更新版本
                         final String md5 = json.optString("reMd5");
-                        if (v.version > version || (v.version == version && md5.equals(v.mMD5))) {
+                        if (currentVersion.version > version || (currentVersion.version == version && md5.equals(currentVersion.mMD5))) {
                             goToFinanceList();
                             return success;
                         }
@@ -181,8 +181,8 @@ public class LaunchActivity extends BaseActivity {
         mHandler.sendEmptyMessage(SHOW_PROGRESS_BAR);
         DownloadManager.downloadURLFile(this, url, Helper.getWebSrc() + "/lanrovanFinancial.bundle.zip", new DownloadManager.OnDownloadMgrListener() {
             @Override
-            public void onFinish(File f) {
-                if (f == null) {
+            public void onFinish(File downloadedFile) {
+                if (downloadedFile == null) {
                     mHandler.sendEmptyMessage(DISMISS_PROGRESS_BAR);
                     goToFinanceList();
                 } else {
@@ -193,7 +193,7 @@ public class LaunchActivity extends BaseActivity {
                     file.renameTo(backup);
                     // 解压更新包
                     try {
-                        ZipWrapper.upZipFile(f, Helper.getWebSrc());
+                        ZipWrapper.upZipFile(downloadedFile, Helper.getWebSrc());
                         FileUtil.deleteFileDir(backup);
                     } catch (Exception e) {
                         Frame.logFile(e);

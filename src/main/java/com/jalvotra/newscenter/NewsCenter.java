@@ -31,21 +31,21 @@ public class NewsCenter extends BaseFinancesFragment implements View.OnClickList
 		}
 
 		@Override
-		public Fragment getItem(int i) {
+		public Fragment getItem(int position) {
 			// This mapping must stay equal to getType; the delete action relies on it. Any other
 			// index falls back to type 3.
 			int type = 3;
 			
-			switch (i) {
+			switch (position) {
 			case 0: type = 3; break;
 			case 1: type = 4; break;
 			case 2: type = 1; break;
 			}
 			
 			NewsItemFragment item = new NewsItemFragment();
-			Bundle b = new Bundle();
-			b.putInt("extra.id", type);
-			item.setRequestData(b);
+			Bundle args = new Bundle();
+			args.putInt("extra.id", type);
+			item.setRequestData(args);
 			return item;
 		}
 
@@ -86,11 +86,11 @@ public class NewsCenter extends BaseFinancesFragment implements View.OnClickList
 		// Swiping keeps the tab divider, mPosition and the delete button in step with the pager.
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i2) { }
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 			@Override
-			public void onPageScrollStateChanged(int i) { }
+			public void onPageScrollStateChanged(int state) { }
 			@Override
-			public void onPageSelected(int i) { selectItem(i); }
+			public void onPageSelected(int position) { selectItem(position); }
 		});
 		
 		// Starts a news download. The callback takes no action on start or finish.
@@ -187,10 +187,10 @@ public class NewsCenter extends BaseFinancesFragment implements View.OnClickList
 	/**
 	 * Same tab-to-type mapping as NewsFragmentAdapter.getItem.
 	 */
-	private int getType(int i) {
+	private int getType(int position) {
 		int type = 3;
 		
-		switch (i) {
+		switch (position) {
 		case 0: type = 3; break;
 		case 1: type = 4; break;
 		case 2: type = 1; break;
@@ -202,32 +202,32 @@ public class NewsCenter extends BaseFinancesFragment implements View.OnClickList
 	/**
 	 * mPosition set here decides which type the delete button removes.
 	 */
-	private void selectItem(int i) {
-		mPosition = i;
+	private void selectItem(int position) {
+		mPosition = position;
 		
-		final int l = mItemDividers.length;
-		for (int j = 0; j < l; j++) {
-			mItemDividers[j].setVisibility(j == i ? View.VISIBLE : View.GONE);
+		final int dividerCount = mItemDividers.length;
+		for (int j = 0; j < dividerCount; j++) {
+			mItemDividers[j].setVisibility(j == position ? View.VISIBLE : View.GONE);
 		}
 		
-		showDel(i);
+		showDel(position);
 	}
 	
 	/**
 	 * The delete button shows only when the tab's type has at least one news item. INVISIBLE keeps
 	 * its space in the title bar. The cursor is closed after the check.
 	 */
-	private void showDel(int i) {
-		Cursor c = News.getNewsByType(getType(i));
+	private void showDel(int position) {
+		Cursor cursor = News.getNewsByType(getType(position));
 		
-        if (c != null && c.moveToFirst() && c.getCount() != 0) {
+        if (cursor != null && cursor.moveToFirst() && cursor.getCount() != 0) {
         	findViewById(R.id.vRight).setVisibility(View.VISIBLE);
         } else {
         	findViewById(R.id.vRight).setVisibility(View.INVISIBLE);
         }
         
-        if (c != null) {
-        	c.close();
+        if (cursor != null) {
+        	cursor.close();
         }
 	}
 }

@@ -48,11 +48,11 @@ public class AttachThumbnailItem {
 		String fileName = "";
 		
 		for (int i = 0; i < path.length; i++) {
-			String e = path[i];
+			String segment = path[i];
 			if (i == path.length - 1) {
-				fileName = e;
+				fileName = segment;
 			} else {
-				thumbnailPath += e + flagSymbol;
+				thumbnailPath += segment + flagSymbol;
 			}	
 			
 		}

@@ -15,11 +15,11 @@ public class BBSLastAtData implements Serializable {
     private int itemType;
 
     /** A missing key reads as "" or 0. */
-    public BBSLastAtData(JSONObject obj) {
-        userName = obj.optString("userName");
-        avatar = obj.optString("avatar");
-        tabType = obj.optInt("tabType");
-        itemType = obj.optInt("itemType");
+    public BBSLastAtData(JSONObject json) {
+        userName = json.optString("userName");
+        avatar = json.optString("avatar");
+        tabType = json.optInt("tabType");
+        itemType = json.optInt("itemType");
     }
 
     public String getUserName() {

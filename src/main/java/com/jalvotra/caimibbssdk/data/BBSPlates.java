@@ -26,9 +26,9 @@ public class BBSPlates implements JsonConvertable {
     /**
      * Builds a new BBSPlates and leaves this one unchanged. "nav" must be present.
      */
-    public BBSPlates fromJson(JSONObject obj) {
+    public BBSPlates fromJson(JSONObject json) {
         ArrayList<BBSForumData> data = new ArrayList<BBSForumData>();
-        JSONArray nav = obj.optJSONArray("nav");
+        JSONArray nav = json.optJSONArray("nav");
 
         for (int i = 0 ; i < nav.length() ; i ++){
             try {

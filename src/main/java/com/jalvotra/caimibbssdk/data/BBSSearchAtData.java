@@ -11,13 +11,13 @@ public class BBSSearchAtData implements Serializable{
     private String userType = "";
 
     /**
-     * obj must not be null. A missing key reads as an empty string.
+     * json must not be null. A missing key reads as an empty string.
      */
-    public BBSSearchAtData(JSONObject obj) {
-        userName = obj.optString("userName");
-        avatar = obj.optString("avatar");
-        code = obj.optString("code");
-        userType = obj.optString("userType");
+    public BBSSearchAtData(JSONObject json) {
+        userName = json.optString("userName");
+        avatar = json.optString("avatar");
+        code = json.optString("code");
+        userType = json.optString("userType");
     }
 
     public String getUserName() {

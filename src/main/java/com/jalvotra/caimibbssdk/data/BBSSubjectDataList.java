@@ -27,8 +27,8 @@ public class BBSSubjectDataList implements JsonConvertable{
      * "forum" must be present. The raw array is stored under "subject_data" before parsing, so the
      * stored copy is the JSON as received, not the parsed list.
      */
-    public BBSSubjectDataList fromJson(JSONObject obj) {
-        final JSONArray subjectsJson = obj.optJSONArray("forum");
+    public BBSSubjectDataList fromJson(JSONObject json) {
+        final JSONArray subjectsJson = json.optJSONArray("forum");
         BStore.getInstance().putString2("subject_data", subjectsJson.toString());
         ArrayList<BBSSubjectData> data = BBSSubjectData.parseSubjects(subjectsJson);
 

@@ -25,8 +25,8 @@ public class JsonObj implements JsonConvertable {
     /**
      * Returns a new wrapper on each call and leaves this one unchanged.
      */
-    public JsonObj fromJson(JSONObject obj) {
-        return new JsonObj(obj);
+    public JsonObj fromJson(JSONObject jsonObject) {
+        return new JsonObj(jsonObject);
     }
 
     @Override

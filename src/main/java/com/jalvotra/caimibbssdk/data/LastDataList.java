@@ -17,16 +17,16 @@ public class LastDataList implements JsonConvertable {
     public LastDataList() {
     }
 
-    public LastDataList(ArrayList<BBSLastAtData> list) {
-        this.atList = list;
+    public LastDataList(ArrayList<BBSLastAtData> atDataList) {
+        this.atList = atDataList;
     }
 
     /**
      * Builds a new list and leaves this one unchanged. "atlist" must be present.
      */
-    public LastDataList fromJson(JSONObject obj) {
+    public LastDataList fromJson(JSONObject json) {
         ArrayList<BBSLastAtData> data = new ArrayList<BBSLastAtData>();
-        JSONArray atlist = obj.optJSONArray("atlist");
+        JSONArray atlist = json.optJSONArray("atlist");
 
         for (int i = 0 ; i < atlist.length() ; i ++){
             try {

@@ -24,9 +24,9 @@ public class SearchDataList implements JsonConvertable{
     /**
      * Builds a new list and leaves this one unchanged. "searchlist" must be present.
      */
-    public SearchDataList fromJson(JSONObject obj) {
+    public SearchDataList fromJson(JSONObject json) {
         ArrayList<BBSSearchAtData> data = new ArrayList<BBSSearchAtData>();
-        JSONArray list = obj.optJSONArray("searchlist");
+        JSONArray list = json.optJSONArray("searchlist");
 
         for (int i = 0 ; i < list.length() ; i ++){
             try {

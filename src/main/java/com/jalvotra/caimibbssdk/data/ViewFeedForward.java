@@ -26,22 +26,22 @@ public class ViewFeedForward  implements Serializable {
     public ViewFeedForward(){}
 
     /**
-     * A null obj keeps all defaults. Missing keys fall back to a single space, and verify falls
+     * A null json keeps all defaults. Missing keys fall back to a single space, and verify falls
      * back to 0.
      */
-    public ViewFeedForward(JSONObject obj){
-        if(null != obj) {
-            authorId = obj.optString("authorid"," ");
-            author = obj.optString("author"," ");
-            authorUrl = obj.optString("authorUrl"," ");
-            authorAvatar = obj.optString("authorAvatar"," ");
-            verify = obj.optInt("verify",0);
-            content = obj.optString("content"," ");
-            thumbUrl = obj.optString("thumbUrl"," ");
-            threadUrl = obj.optString("threadUrl"," ");
-            feedUrl = obj.optString("feedUrl"," ");
-            title = obj.optString("title"," ");
-            postTime = obj.optString("postTime"," ");
+    public ViewFeedForward(JSONObject json){
+        if(null != json) {
+            authorId = json.optString("authorid"," ");
+            author = json.optString("author"," ");
+            authorUrl = json.optString("authorUrl"," ");
+            authorAvatar = json.optString("authorAvatar"," ");
+            verify = json.optInt("verify",0);
+            content = json.optString("content"," ");
+            thumbUrl = json.optString("thumbUrl"," ");
+            threadUrl = json.optString("threadUrl"," ");
+            feedUrl = json.optString("feedUrl"," ");
+            title = json.optString("title"," ");
+            postTime = json.optString("postTime"," ");
         }
     }
 

@@ -126,10 +126,10 @@ public class BBSRemoteClient {
             JSONArray array = new JSONArray();
             for (int i = 0; i < navList.size(); i++) {
                 BBSForumData bbsForumData = navList.get(i);
-                JSONObject obj = new JSONObject();
-                obj.put("id", bbsForumData.fid);
-                obj.put("displayorder", bbsForumData.displayOrder);
-                array.put(obj);
+                JSONObject navItem = new JSONObject();
+                navItem.put("id", bbsForumData.fid);
+                navItem.put("displayorder", bbsForumData.displayOrder);
+                array.put(navItem);
             }
             params.putParam("nav", array);
         } catch (Exception e) {

@@ -80,25 +80,25 @@ public abstract class BBSRequest<T> extends WacRequest<T> {
         }
 
         try {
-            JSONObject obj = new JSONObject(jsonString);
+            JSONObject json = new JSONObject(jsonString);
 
             // "result_code" wins over "code", and "result_msg" wins over "error". When neither is
             // present the field keeps its default.
-            if (!obj.isNull("result_code")) {
-                bbsResponse.code = obj.optInt("result_code");
-            } else if (!obj.isNull("code")) {
-                bbsResponse.code = obj.optInt("code");
+            if (!json.isNull("result_code")) {
+                bbsResponse.code = json.optInt("result_code");
+            } else if (!json.isNull("code")) {
+                bbsResponse.code = json.optInt("code");
             }
 
-            if (!obj.isNull("result_msg")) {
-                bbsResponse.msg = obj.optString("result_msg");
-            } else if (!obj.isNull("error")) {
-                bbsResponse.msg = obj.optString("error");
+            if (!json.isNull("result_msg")) {
+                bbsResponse.msg = json.optString("result_msg");
+            } else if (!json.isNull("error")) {
+                bbsResponse.msg = json.optString("error");
             }
 
-            if (!obj.isNull("data")) {
+            if (!json.isNull("data")) {
                 // Stays null when "data" is not a JSON object, for example an array.
-                bbsResponse.data = obj.optJSONObject("data");
+                bbsResponse.data = json.optJSONObject("data");
             }
         } catch (JSONException e) {
             e.printStackTrace();

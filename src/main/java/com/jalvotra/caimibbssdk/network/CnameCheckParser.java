@@ -30,8 +30,8 @@ class CnameCheckParser implements ResponseParser<Boolean> {
         try {
             String jsonString = new String(response.data,
                     HttpHeaderParser.parseCharset(response.headers, "utf-8"));
-            JSONObject obj = new JSONObject(jsonString);
-            JSONObject data = obj.optJSONObject("result");
+            JSONObject root = new JSONObject(jsonString);
+            JSONObject data = root.optJSONObject("result");
             hasCname = data != null && !TextUtils.isEmpty(data.optString("nickName"));
             if (hasCname) {
                 // The flag is only ever set to true here and is never cleared.

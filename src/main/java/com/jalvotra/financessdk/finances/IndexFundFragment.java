@@ -104,8 +104,8 @@ public class IndexFundFragment extends FundFragment {
                 if (res != null && res.isSucceed()) {
                     String content = res.getJsonContent();
                     try {
-                        JSONObject obj = new JSONObject(content);
-                        boolean samep = obj.optBoolean("samep");
+                        JSONObject json = new JSONObject(content);
+                        boolean samep = json.optBoolean("samep");
                         if (!samep) {
                             Frame.getInstance().reset(false);
                             showInvalidPasswordDialog(getBaseActivity());

@@ -82,12 +82,12 @@ public class FillPhone extends BaseFinancesFragment implements
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                final String str = s.toString();
-                if (str.endsWith(" ")) {
-                    setEtPhone(str.trim());
-                } else if (str.length() == 4 || str.length() == 9) {
-                    final char c = str.charAt(str.length() - 1);
-                    setEtPhone(str.substring(0, str.length() - 1) + " " + c);
+                final String text = s.toString();
+                if (text.endsWith(" ")) {
+                    setEtPhone(text.trim());
+                } else if (text.length() == 4 || text.length() == 9) {
+                    final char lastChar = text.charAt(text.length() - 1);
+                    setEtPhone(text.substring(0, text.length() - 1) + " " + lastChar);
                 }
             }
 
@@ -99,8 +99,8 @@ public class FillPhone extends BaseFinancesFragment implements
         });
     }
 
-    private void setEtPhone(String str) {
-        mEtPhone.setText(str.trim());
+    private void setEtPhone(String phone) {
+        mEtPhone.setText(phone.trim());
         mEtPhone.setSelection(mEtPhone.getText().length());
     }
 
@@ -225,15 +225,15 @@ public class FillPhone extends BaseFinancesFragment implements
             Frame.logFile(e);
         }
 
-        final Bundle b = new Bundle();
-        b.putString(EXTRA_PHONE, phone);
+        final Bundle args = new Bundle();
+        args.putString(EXTRA_PHONE, phone);
         final BaseFinancesFragment next;
         if (exist) {
             next = new PhoneLoginFragment();
         } else {
             next = new PhonRegisFragment();
         }
-        next.setRequestData(b);
+        next.setRequestData(args);
         addFragmentForResult(next, RC_PHONE_LOGIN);
     }
 

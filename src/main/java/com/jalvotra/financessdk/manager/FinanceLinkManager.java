@@ -145,7 +145,7 @@ public final class FinanceLinkManager {
     {
 
         @Override
-        public ResultData process(Context context, String s, Object obj)
+        public ResultData process(Context context, String url, Object params)
         {
             FinanceLinkManager.loginWithCallback(context);
             return new NilResultData();
@@ -201,14 +201,14 @@ public final class FinanceLinkManager {
          * NilResultData is always returned.
          */
         @Override
-        public ResultData process(Context context, String rawUrl, Object obj) {
+        public ResultData process(Context context, String rawUrl, Object params) {
             Uri uri = Uri.parse(rawUrl);
             if (FinanceLinkManager.isHttpScheme(uri.getScheme()) || FinanceLinkManager.isAppScheme(uri.getScheme()))
             {
                 // The cast requires an Activity context; a failed cast or dispatch error is caught and
                 // opens the update page instead.
                 try {
-                    (new UrlDispatchEvent((Activity) context, rawUrl, true, 30, obj)).dispatch();
+                    (new UrlDispatchEvent((Activity) context, rawUrl, true, 30, params)).dispatch();
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     Intent intent = Helper.createIntent(context, WebBaseActivity.class);

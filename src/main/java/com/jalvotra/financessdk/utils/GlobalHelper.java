@@ -276,11 +276,11 @@ public class GlobalHelper {
     }
 
     public static String createImageFileName() {
-        Date d = new Date(System.currentTimeMillis());
+        Date now = new Date(System.currentTimeMillis());
         // Second resolution: 14 digits plus ".jpg", so two calls within one second produce the
         // same name.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        return sdf.format(d) + ".jpg";
+        return sdf.format(now) + ".jpg";
     }
 
     public static String getSdkVersion() {

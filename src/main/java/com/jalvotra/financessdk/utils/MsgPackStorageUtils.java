@@ -164,14 +164,14 @@ public class MsgPackStorageUtils {
     /**
      * 转换成文件名
      *
-     * @param str 关键字
+     * @param key 关键字
      */
-    private static String toFileName(String str) {
+    private static String toFileName(String key) {
         try {
             //使用指定MD5算法创建一个 MessageDigest
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             //摘要更新
-            md5.update(str.getBytes());
+            md5.update(key.getBytes());
             //完成哈希计算，获得二进制数组
             byte[] digests = md5.digest();
             //数据转换为16进制的String型
@@ -185,7 +185,7 @@ public class MsgPackStorageUtils {
             return builder.toString().toLowerCase();
         } catch (NoSuchAlgorithmException e) {
             // Without MD5 the raw key is used as the file name.
-            return str;
+            return key;
         }
     }
 

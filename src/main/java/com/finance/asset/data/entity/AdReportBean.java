@@ -10,9 +10,9 @@ public class AdReportBean
   @SerializedName("marketingId")
   private String marketingId;
   
-  public AdReportBean(String paramString)
+  public AdReportBean(String id)
   {
-    this.marketingId = paramString;
+    this.marketingId = id;
   }
   
   public String getMarketingId()

@@ -46,33 +46,33 @@ public class AssetDialogBean
     return this.annonceTitle;
   }
   
-  public void setAnnonceClose(String paramString)
+  public void setAnnonceClose(String closeFlag)
   {
-    this.annonceClose = paramString;
+    this.annonceClose = closeFlag;
   }
   
-  public void setAnnonceContent(String paramString)
+  public void setAnnonceContent(String content)
   {
-    this.annonceContent = paramString;
+    this.annonceContent = content;
   }
   
-  public void setAnnonceId(String paramString)
+  public void setAnnonceId(String id)
   {
-    this.annonceId = paramString;
+    this.annonceId = id;
   }
   
-  public void setAnnonceLinkUrl(String paramString)
+  public void setAnnonceLinkUrl(String linkUrl)
   {
-    this.annonceLinkUrl = paramString;
+    this.annonceLinkUrl = linkUrl;
   }
   
-  public void setAnnonceOpen(String paramString)
+  public void setAnnonceOpen(String openFlag)
   {
-    this.annonceOpen = paramString;
+    this.annonceOpen = openFlag;
   }
   
-  public void setAnnonceTitle(String paramString)
+  public void setAnnonceTitle(String title)
   {
-    this.annonceTitle = paramString;
+    this.annonceTitle = title;
   }
 }

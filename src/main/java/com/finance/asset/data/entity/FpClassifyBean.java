@@ -56,54 +56,54 @@ public class FpClassifyBean
   }
   
   @Override
-  public void setDataType(int paramInt)
+  public void setDataType(int dataType)
   {
-    super.setDataType(paramInt);
+    super.setDataType(dataType);
     // A null or empty list updates only this bean, and null products are skipped.
     if ((this.products != null) && (this.products.size() > 0))
     {
-      Iterator localIterator = this.products.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.products.iterator();
+      while (iterator.hasNext())
       {
-        FpItemBean localFpItemBean = (FpItemBean)localIterator.next();
-        if (localFpItemBean != null) {
-          localFpItemBean.setDataType(paramInt);
+        FpItemBean product = (FpItemBean)iterator.next();
+        if (product != null) {
+          product.setDataType(dataType);
         }
       }
     }
   }
   
   @Override
-  public void setServerTimestamp(long paramLong)
+  public void setServerTimestamp(long serverTimestamp)
   {
-    super.setServerTimestamp(paramLong);
+    super.setServerTimestamp(serverTimestamp);
     // Same cascade and null rules as setDataType.
     if ((this.products != null) && (this.products.size() > 0))
     {
-      Iterator localIterator = this.products.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.products.iterator();
+      while (iterator.hasNext())
       {
-        FpItemBean localFpItemBean = (FpItemBean)localIterator.next();
-        if (localFpItemBean != null) {
-          localFpItemBean.setServerTimestamp(paramLong);
+        FpItemBean product = (FpItemBean)iterator.next();
+        if (product != null) {
+          product.setServerTimestamp(serverTimestamp);
         }
       }
     }
   }
   
   @Override
-  public void setTimestamp(long paramLong)
+  public void setTimestamp(long timestamp)
   {
-    super.setTimestamp(paramLong);
+    super.setTimestamp(timestamp);
     // Same cascade and null rules as setDataType.
     if ((this.products != null) && (this.products.size() > 0))
     {
-      Iterator localIterator = this.products.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.products.iterator();
+      while (iterator.hasNext())
       {
-        FpItemBean localFpItemBean = (FpItemBean)localIterator.next();
-        if (localFpItemBean != null) {
-          localFpItemBean.setTimestamp(paramLong);
+        FpItemBean product = (FpItemBean)iterator.next();
+        if (product != null) {
+          product.setTimestamp(timestamp);
         }
       }
     }

@@ -38,54 +38,54 @@ public class FpTabDataBean
   }
   
   @Override
-  public void setDataType(int paramInt)
+  public void setDataType(int dataType)
   {
-    super.setDataType(paramInt);
+    super.setDataType(dataType);
     // A null or empty list updates only this bean, and null classifies are skipped.
     if ((this.classifies != null) && (this.classifies.size() > 0))
     {
-      Iterator localIterator = this.classifies.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.classifies.iterator();
+      while (iterator.hasNext())
       {
-        FpClassifyBean localFpClassifyBean = (FpClassifyBean)localIterator.next();
-        if (localFpClassifyBean != null) {
-          localFpClassifyBean.setDataType(paramInt);
+        FpClassifyBean classify = (FpClassifyBean)iterator.next();
+        if (classify != null) {
+          classify.setDataType(dataType);
         }
       }
     }
   }
   
   @Override
-  public void setServerTimestamp(long paramLong)
+  public void setServerTimestamp(long serverTimestamp)
   {
-    super.setServerTimestamp(paramLong);
+    super.setServerTimestamp(serverTimestamp);
     // Same cascade and null rules as setDataType.
     if ((this.classifies != null) && (this.classifies.size() > 0))
     {
-      Iterator localIterator = this.classifies.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.classifies.iterator();
+      while (iterator.hasNext())
       {
-        FpClassifyBean localFpClassifyBean = (FpClassifyBean)localIterator.next();
-        if (localFpClassifyBean != null) {
-          localFpClassifyBean.setServerTimestamp(paramLong);
+        FpClassifyBean classify = (FpClassifyBean)iterator.next();
+        if (classify != null) {
+          classify.setServerTimestamp(serverTimestamp);
         }
       }
     }
   }
   
   @Override
-  public void setTimestamp(long paramLong)
+  public void setTimestamp(long timestamp)
   {
-    super.setTimestamp(paramLong);
+    super.setTimestamp(timestamp);
     // Same cascade and null rules as setDataType.
     if ((this.classifies != null) && (this.classifies.size() > 0))
     {
-      Iterator localIterator = this.classifies.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.classifies.iterator();
+      while (iterator.hasNext())
       {
-        FpClassifyBean localFpClassifyBean = (FpClassifyBean)localIterator.next();
-        if (localFpClassifyBean != null) {
-          localFpClassifyBean.setTimestamp(paramLong);
+        FpClassifyBean classify = (FpClassifyBean)iterator.next();
+        if (classify != null) {
+          classify.setTimestamp(timestamp);
         }
       }
     }

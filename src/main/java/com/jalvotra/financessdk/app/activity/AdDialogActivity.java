@@ -282,9 +282,9 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
         } catch (Exception e) {
 
         }
-        Intent i = Helper.createIntent(context, WebBaseActivity.class);
-        i.putExtra("from_url", url);
-        startActivity(i);
+        Intent intent = Helper.createIntent(context, WebBaseActivity.class);
+        intent.putExtra("from_url", url);
+        startActivity(intent);
     }
 
     private boolean needsZInfo(Uri uri) {
@@ -509,9 +509,9 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
     public class MyWebViewClient extends WebViewClient {
 
         @Override
-        public boolean shouldOverrideUrlLoading(final WebView view, final String s) {
+        public boolean shouldOverrideUrlLoading(final WebView view, final String rawUrl) {
             try {
-                String url = s.trim();
+                String url = rawUrl.trim();
                 webNavigated = true;
                 if (AdDialogActivity.this.handleUrlLoading(view, url)
                         || AdDialogActivity.this.handleNativeUrl(view, url))
@@ -555,10 +555,10 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDownloadStart(final String s, String s2, String s3, String s4,
-                                long l) {
+    public void onDownloadStart(final String url, String userAgent, String contentDisposition, String mimeType,
+                                long contentLength) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
 
         }

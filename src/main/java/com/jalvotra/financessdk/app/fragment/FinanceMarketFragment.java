@@ -387,9 +387,9 @@ public class FinanceMarketFragment extends BaseFragment {
         }
 
         @Override
-        public void onNext(Object obj) {
+        public void onNext(Object tabList) {
             // Each emission must be an FpTabListBean; the cast fails on anything else.
-            handleTabList((FpTabListBean)obj);
+            handleTabList((FpTabListBean)tabList);
         }
 
         @Override
@@ -405,8 +405,8 @@ public class FinanceMarketFragment extends BaseFragment {
         }
 
 
-        public void handleTabList(FpTabListBean obj) {
-            FpTabListBean bean = obj;
+        public void handleTabList(FpTabListBean tabList) {
+            FpTabListBean bean = tabList;
             SDKLog.d(FinanceMarketFragment.TAG, "initTabDisplayData.onNext:  type: " + bean.getDataType() + " " + bean);
             owner.updateFpTabsData(bean);
         }
@@ -422,8 +422,8 @@ public class FinanceMarketFragment extends BaseFragment {
         }
 
         @Override
-        public void onNext(Object obj) {
-            handleFpList((FpTabListBean)obj);
+        public void onNext(Object tabList) {
+            handleFpList((FpTabListBean)tabList);
         }
 
         @Override
@@ -440,8 +440,8 @@ public class FinanceMarketFragment extends BaseFragment {
             SDKLog.e("FpListFragment", "onError: " + e);
         }
 
-        public void handleFpList(FpTabListBean obj) {
-            FpTabListBean bean = obj;
+        public void handleFpList(FpTabListBean tabList) {
+            FpTabListBean bean = tabList;
             if (JalvotraFundEnv.isDebugEnabled()) {
                 SDKLog.d("FpListFragment", "onNext:  type: " + bean.getDataType()
                         + " " + bean);

@@ -121,9 +121,9 @@ public abstract class FpListFragment extends BaseFragment implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Uses the list's own adapter, so positions include header rows; header rows yield no
         // DisplayItem and are ignored.
-        Object obj = parent.getAdapter().getItem(position);
-        if (obj instanceof DisplayItem) {
-            DisplayItem displayItem = (DisplayItem) obj;
+        Object item = parent.getAdapter().getItem(position);
+        if (item instanceof DisplayItem) {
+            DisplayItem displayItem = (DisplayItem) item;
             if (displayItem.getData() instanceof FpItemBean) {
                 recordItemClickAction(((FpItemBean) displayItem.getData()).getCode());
                 gotoDetail(((FpItemBean) displayItem.getData()).getUrl());

@@ -91,54 +91,54 @@ public class LiCaiJinFragment extends PositionDetailFragment {
         }
 
         @Override
-        protected View createDefaultView(int paramInt, View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
+        protected View createDefaultView(int viewType, View convertView, ViewGroup parent, DisplayItem displayItem) {
             // 800 gets the head view and 1200 the intro; any other type reaching here, such as 900, is
             // built as a product view.
-            switch (paramInt) {
+            switch (viewType) {
                 case 800:
-                    paramView = createHeadView(paramView, paramViewGroup, paramDisplayItem);
+                    convertView = createHeadView(convertView, parent, displayItem);
                     break;
                 case 1200:
-                    paramView = createIntroView(paramView, paramViewGroup);
+                    convertView = createIntroView(convertView, parent);
                     break;
                 default:
-                    paramView = createProductView(paramView, paramViewGroup, paramDisplayItem);
+                    convertView = createProductView(convertView, parent, displayItem);
                     break;
             }
-            return paramView;
+            return convertView;
         }
 
         @Override
-        protected View createEmptyView(View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
-            return new BaseAdapterHelper(paramViewGroup.getContext(), paramViewGroup, R.layout.fin_sdk_position_licaijin_empty).getView();
+        protected View createEmptyView(View convertView, ViewGroup parent, DisplayItem displayItem) {
+            return new BaseAdapterHelper(parent.getContext(), parent, R.layout.fin_sdk_position_licaijin_empty).getView();
         }
 
-        protected View createProductView(View paramView, ViewGroup paramViewGroup, DisplayItem paramDisplayItem) {
+        protected View createProductView(View convertView, ViewGroup parent, DisplayItem displayItem) {
             // A recycled view is rebound only if it is already a product item view; otherwise a new
             // one is created.
-            if ((paramView instanceof FpLicaijinPositionDetailItemView)) {
-                return ((FpLicaijinPositionDetailItemView) paramView).bind(paramDisplayItem);
+            if ((convertView instanceof FpLicaijinPositionDetailItemView)) {
+                return ((FpLicaijinPositionDetailItemView) convertView).bind(displayItem);
             }
-            return new FpLicaijinPositionDetailItemView(paramViewGroup).bind(paramDisplayItem);
+            return new FpLicaijinPositionDetailItemView(parent).bind(displayItem);
         }
 
-        protected View createIntroView(View paramView, ViewGroup paramViewGroup) {
-            int i;
+        protected View createIntroView(View convertView, ViewGroup parent) {
+            int viewType;
             // Views without the type tag count as -1, so they are never reused for the intro.
-            if ((paramView != null) && (paramView.getTag(R.id.fin_sdk_view_type) != null)) {
-                i = ((Integer) paramView.getTag(R.id.fin_sdk_view_type)).intValue();
+            if ((convertView != null) && (convertView.getTag(R.id.fin_sdk_view_type) != null)) {
+                viewType = ((Integer) convertView.getTag(R.id.fin_sdk_view_type)).intValue();
             } else {
-                i = -1;
+                viewType = -1;
             }
 
             //只有当type不匹配时，才会设置为null
-            if (1200 != i) {
-                paramView = null;
+            if (1200 != viewType) {
+                convertView = null;
             }
 
             // Tagging 1200 here lets the next call recognise and reuse this view.
-            return BaseAdapterHelper.get(paramViewGroup.getContext(),
-                    paramView, paramViewGroup, R.layout.fin_sdk_licaijin_intro_view)
+            return BaseAdapterHelper.get(parent.getContext(),
+                    convertView, parent, R.layout.fin_sdk_licaijin_intro_view)
                     .setTagWithKey(R.id.fin_sdk_view_type, 1200)
                     .getView();
         }

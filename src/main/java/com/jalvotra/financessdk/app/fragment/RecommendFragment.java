@@ -308,9 +308,9 @@ public class RecommendFragment extends BannerFpListFragment {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // Only product rows carry a classify id; any other row is ignored here.
-        Object obj = adapterView.getAdapter().getItem(pos);
-        if (obj instanceof RecommendDisplayItem) {
-            RecommendDisplayItem fpItem = (RecommendDisplayItem) obj;
+        Object item = adapterView.getAdapter().getItem(pos);
+        if (item instanceof RecommendDisplayItem) {
+            RecommendDisplayItem fpItem = (RecommendDisplayItem) item;
             if (fpItem.getData() instanceof FpItemBean) {
 
                 String productCode = ((FpItemBean) fpItem.getData()).getCode();

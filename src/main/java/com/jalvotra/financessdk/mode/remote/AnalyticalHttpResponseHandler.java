@@ -266,11 +266,11 @@ public abstract class AnalyticalHttpResponseHandler<T> implements ResponseHandle
                         ByteArrayBuffer buffer = new ByteArrayBuffer(buffersize);
                         try {
                             byte[] tmp = new byte[4096];
-                            int l, count = 0;
+                            int bytesRead, count = 0;
                             // do not send messages if request has been cancelled
-                            while ((l = instream.read(tmp)) != -1 && !Thread.currentThread().isInterrupted()) {
-                                count += l;
-                                buffer.append(tmp, 0, l);
+                            while ((bytesRead = instream.read(tmp)) != -1 && !Thread.currentThread().isInterrupted()) {
+                                count += bytesRead;
+                                buffer.append(tmp, 0, bytesRead);
                                 // The total becomes 1 when the length is unknown, so it is never
                                 // zero.
                                 a(

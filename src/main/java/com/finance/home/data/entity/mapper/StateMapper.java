@@ -34,7 +34,7 @@ public class StateMapper implements IParamsMapper<StateBean,Long,ProductState> {
     }
 
     @Override
-    public ProductState transform(StateBean source, Long aLong) {
+    public ProductState transform(StateBean source, Long serverTimestamp) {
 
         if(source == null){
 
@@ -59,7 +59,7 @@ public class StateMapper implements IParamsMapper<StateBean,Long,ProductState> {
         }
 
         //倒计时状态：value 解析为时间值
-        productState.setTime(new ProductState.Time(StateMapper.passLong(source.getValue()),aLong));
+        productState.setTime(new ProductState.Time(StateMapper.passLong(source.getValue()),serverTimestamp));
 
         return productState;
     }

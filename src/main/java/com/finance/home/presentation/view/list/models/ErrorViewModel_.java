@@ -59,18 +59,18 @@ public class ErrorViewModel_ extends EpoxyModel implements GeneratedModel, Error
    }
 
   @Override
-  public void bind(Object obj) {
-    bindView((ErrorView) obj);
+  public void bind(Object view) {
+    bindView((ErrorView) view);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
-    preBind(holder, (ErrorView) obj, position);
+  public void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
+    preBind(holder, (ErrorView) view, position);
   }
 
   @Override
-  public void bind(Object obj, EpoxyModel previousModel) {
-    bindChanged((ErrorView) obj, previousModel);
+  public void bind(Object view, EpoxyModel previousModel) {
+    bindChanged((ErrorView) view, previousModel);
   }
 
   /**
@@ -102,8 +102,8 @@ public class ErrorViewModel_ extends EpoxyModel implements GeneratedModel, Error
   }
 
   @Override
-  public void handlePostBind(Object obj, int position) {
-    postBind((ErrorView) obj, position);
+  public void handlePostBind(Object view, int position) {
+    postBind((ErrorView) view, position);
   }
 
   /**
@@ -117,8 +117,8 @@ public class ErrorViewModel_ extends EpoxyModel implements GeneratedModel, Error
   }
 
   @Override
-  public void unbind(Object obj) {
-    unbindView((ErrorView) obj);
+  public void unbind(Object view) {
+    unbindView((ErrorView) view);
   }
 
   public void unbindView(ErrorView object) {

@@ -44,23 +44,23 @@ public class HeaderViewModel_ extends EpoxyModel implements GeneratedModel, Head
    * Models must not change once they are added to a controller. This check compares the model
    * against its state at the time it was added.
    */
-  public void preBind(EpoxyViewHolder holder, HeaderView v, int position) {
+  public void preBind(EpoxyViewHolder holder, HeaderView view, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
    }
 
   @Override
-  public void bind(Object obj) {
-    bindView((HeaderView) obj);
+  public void bind(Object view) {
+    bindView((HeaderView) view);
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder holder, Object obj, int position) {
-    preBind(holder, (HeaderView) obj, position);
+  public void handlePreBind(EpoxyViewHolder holder, Object view, int position) {
+    preBind(holder, (HeaderView) view, position);
   }
 
   @Override
-  public void bind(Object obj, EpoxyModel previousModel) {
-    bindChanged((HeaderView) obj, previousModel);
+  public void bind(Object view, EpoxyModel previousModel) {
+    bindChanged((HeaderView) view, previousModel);
   }
 
   /**
@@ -99,8 +99,8 @@ public class HeaderViewModel_ extends EpoxyModel implements GeneratedModel, Head
   }
 
   @Override
-  public void handlePostBind(Object obj, int position) {
-    postBind((HeaderView) obj, position);
+  public void handlePostBind(Object view, int position) {
+    postBind((HeaderView) view, position);
   }
 
   /**
@@ -114,8 +114,8 @@ public class HeaderViewModel_ extends EpoxyModel implements GeneratedModel, Head
   }
 
   @Override
-  public void unbind(Object obj) {
-    unbindView((HeaderView) obj);
+  public void unbind(Object view) {
+    unbindView((HeaderView) view);
   }
 
   public void unbindView(HeaderView object) {

@@ -92,11 +92,11 @@ public class VipHeaderView extends LinearLayout {
         // margin.
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.leftMargin = (int)getResources().getDimension(R.dimen.fin_sdk_size8);
-        for(String str : tags){
+        for(String tag : tags){
             // Empty tags are skipped. Entries must be non-null, as isEmpty is called on each.
-            if(str.isEmpty())
+            if(tag.isEmpty())
                 continue;
-            llTags.addView(createTagView(str), layoutParams);
+            llTags.addView(createTagView(tag), layoutParams);
         }
     }
 

@@ -86,8 +86,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     private String mInvestOpportunityShelfDiffData;
     private String mWacResearchShelfDiffData;
 
-    public HomePresenter(V v) {
-        super(v);
+    public HomePresenter(V view) {
+        super(view);
         // Seeding the key here means the first switch check compares against the account active
         // when the presenter was built, not against an empty value.
         mToken = ((ParseUtils) AppContext.getInstance().getAccountProvider()).getAppKey();
@@ -817,7 +817,7 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 }).build());
     }
 
-    private void onNewcomerBenefitHandled(Object obj) {
+    private void onNewcomerBenefitHandled(Object response) {
         // Same guard as the error listener: the Volley response can arrive after the view is
         // destroyed.
         if (mView.isDestroy()) {
@@ -827,8 +827,8 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
     }
 
     // Static entry point for PresenterCallback.
-    public static void runNewcomerBenefitHandled(HomePresenter<?> presenter, Object obj) {
-        presenter.onNewcomerBenefitHandled(obj);
+    public static void runNewcomerBenefitHandled(HomePresenter<?> presenter, Object response) {
+        presenter.onNewcomerBenefitHandled(response);
     }
 
     @Override
@@ -844,15 +844,15 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         // Status 1 marks the fund as collected when the add succeeds, and 0 when
                         // it fails. The tip reports the outcome either way. An empty fund code
                         // sends nothing and shows no tip.
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 1 : 0);
+                        collectState.setOptionalStatus(succeeded ? 1 : 0);
                         mView.updateCollectState(Collections.singletonList(collectState));
-                        mView.tip("添加自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("添加自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -870,14 +870,14 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
                         // The inverse of addCollect: a successful delete reports 0, and a failed
                         // one keeps the fund at 1.
-                        collectState.setOptionalStatus(aBoolean ? 0 : 1);
+                        collectState.setOptionalStatus(succeeded ? 0 : 1);
                         mView.updateCollectState(Collections.singletonList(collectState));
-                        mView.tip("删除自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("删除自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -895,12 +895,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 1 : 0);
+                        collectState.setOptionalStatus(succeeded ? 1 : 0);
                         mView.updateFundTaskCollectState(Collections.singletonList(collectState));
-                        mView.tip("添加自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("添加自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -918,12 +918,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 0 : 1);
+                        collectState.setOptionalStatus(succeeded ? 0 : 1);
                         mView.updateFundTaskCollectState(Collections.singletonList(collectState));
-                        mView.tip("删除自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("删除自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -1019,12 +1019,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 1 : 0);
+                        collectState.setOptionalStatus(succeeded ? 1 : 0);
                         mView.updateNewFundShelfProductCollectState(position1, position2, Collections.singletonList(collectState));
-                        mView.tip("添加自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("添加自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -1042,12 +1042,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 0 : 1);
+                        collectState.setOptionalStatus(succeeded ? 0 : 1);
                         mView.updateNewFundShelfProductCollectState(position1, position2, Collections.singletonList(collectState));
-                        mView.tip("删除自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("删除自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -1094,12 +1094,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 1 : 0);
+                        collectState.setOptionalStatus(succeeded ? 1 : 0);
                         mView.updateOldShelfProductCollectState(position1, position2, Collections.singletonList(collectState));
-                        mView.tip("添加自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("添加自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }
@@ -1117,12 +1117,12 @@ public abstract class HomePresenter<V extends IHome.View> extends IHome.Presente
                 .as(mView.bindAutoDispose())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
+                    public void onSuccess(Boolean succeeded) {
                         CollectState collectState = new CollectState();
                         collectState.setProductCode(fundCode);
-                        collectState.setOptionalStatus(aBoolean ? 0 : 1);
+                        collectState.setOptionalStatus(succeeded ? 0 : 1);
                         mView.updateOldShelfProductCollectState(position1, position2, Collections.singletonList(collectState));
-                        mView.tip("删除自选" + (aBoolean ? "成功" : "失败"));
+                        mView.tip("删除自选" + (succeeded ? "成功" : "失败"));
                     }
                 });
     }

@@ -37,13 +37,13 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     private View.OnClickListener clickListener = null;
 
     @Override
-    public void bind(Object obj) {
-        bindView((FundItemDetailView) obj);
+    public void bind(Object view) {
+        bindView((FundItemDetailView) view);
     }
 
     @Override
-    public void bind(Object obj, EpoxyModel epoxyModel) {
-        bindChanged((FundItemDetailView) obj, epoxyModel);
+    public void bind(Object view, EpoxyModel epoxyModel) {
+        bindChanged((FundItemDetailView) view, epoxyModel);
     }
 
     @Override
@@ -52,13 +52,13 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        postBind((FundItemDetailView) obj, i);
+    public void handlePostBind(Object view, int position) {
+        postBind((FundItemDetailView) view, position);
     }
 
     @Override
-    public void handlePreBind(final EpoxyViewHolder holder, final Object obj, final int i) {
-        validateNotChanged(holder, (FundItemDetailView) obj, i);
+    public void handlePreBind(final EpoxyViewHolder holder, final Object view, final int position) {
+        validateNotChanged(holder, (FundItemDetailView) view, position);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public FundItemDetailViewModel_ id(long j) {
-        return idFromLong(j);
+    public FundItemDetailViewModel_ id(long modelId) {
+        return idFromLong(modelId);
     }
 
     @Override
-    public FundItemDetailViewModel_ id(long j, long j2) {
-        return idFromLongs(j, j2);
+    public FundItemDetailViewModel_ id(long id1, long id2) {
+        return idFromLongs(id1, id2);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public FundItemDetailViewModel_ id(@NonNull CharSequence charSequence, long j) {
-        return idFromStringAndLong(charSequence, j);
+    public FundItemDetailViewModel_ id(@NonNull CharSequence charSequence, long modelId) {
+        return idFromStringAndLong(charSequence, modelId);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public FundItemDetailViewModel_ layout(@LayoutRes int i) {
-        return layoutUnsupported(i);
+    public FundItemDetailViewModel_ layout(@LayoutRes int layoutRes) {
+        return layoutUnsupported(layoutRes);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public FundItemDetailViewModel_ show(boolean z) {
-        return showModelFlag(z);
+    public FundItemDetailViewModel_ show(boolean shouldShow) {
+        return showModelFlag(shouldShow);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
     }
 
     @Override
-    public void unbind(Object obj) {
-        unbindView((FundItemDetailView) obj);
+    public void unbind(Object view) {
+        unbindView((FundItemDetailView) view);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
         return fundItemDetailView;
     }
 
-    public void validateNotChanged(EpoxyViewHolder holder, FundItemDetailView fundItemDetailView, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void validateNotChanged(EpoxyViewHolder holder, FundItemDetailView fundItemDetailView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public void bindView(FundItemDetailView fundItemDetailView) {
@@ -188,12 +188,12 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
      * The bound listener must not change the model. The check below catches changes made during
      * the bind call.
      */
-    public void postBind(FundItemDetailView fundItemDetailView, int i) {
+    public void postBind(FundItemDetailView fundItemDetailView, int position) {
         OnModelBoundListener onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, fundItemDetailView, i);
+            onModelBoundListener.onModelBound(this, fundItemDetailView, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void unbindView(FundItemDetailView fundItemDetailView) {
@@ -237,8 +237,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
         return this;
     }
 
-    public FundItemDetailViewModel_ idFromLong(long j) {
-        super.id(j);
+    public FundItemDetailViewModel_ idFromLong(long modelId) {
+        super.id(modelId);
         return this;
     }
 
@@ -247,8 +247,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
         return this;
     }
 
-    public FundItemDetailViewModel_ idFromLongs(long j, long j2) {
-        super.id(j, j2);
+    public FundItemDetailViewModel_ idFromLongs(long id1, long id2) {
+        super.id(id1, id2);
         return this;
     }
 
@@ -262,12 +262,12 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
         return this;
     }
 
-    public FundItemDetailViewModel_ idFromStringAndLong(@NonNull CharSequence charSequence, long j) {
-        super.id(charSequence, j);
+    public FundItemDetailViewModel_ idFromStringAndLong(@NonNull CharSequence charSequence, long modelId) {
+        super.id(charSequence, modelId);
         return this;
     }
 
-    public FundItemDetailViewModel_ layoutUnsupported(@LayoutRes int i) {
+    public FundItemDetailViewModel_ layoutUnsupported(@LayoutRes int layoutRes) {
         // The view is created in createView(), so a layout resource can never be set.
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
@@ -282,8 +282,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
         return this;
     }
 
-    public FundItemDetailViewModel_ showModelFlag(boolean z) {
-        super.show(z);
+    public FundItemDetailViewModel_ showModelFlag(boolean shouldShow) {
+        super.show(shouldShow);
         return this;
     }
 
@@ -319,8 +319,8 @@ public class FundItemDetailViewModel_ extends EpoxyModel implements GeneratedMod
      * full width of a grid.
      */
     @Override
-    public int getSpanSize(int i, int i2, int i3) {
-        return i;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel

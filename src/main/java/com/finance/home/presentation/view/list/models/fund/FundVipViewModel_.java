@@ -88,8 +88,8 @@ public class FundVipViewModel_ extends EpoxyModel<FundVipView>
   }
 
   @Override
-  public EpoxyModel<FundVipView> id(long i, long i2) {
-    return setIdPair(i, i2);
+  public EpoxyModel<FundVipView> id(long id1, long id2) {
+    return setIdPair(id1, id2);
   }
 
   @Override
@@ -324,8 +324,8 @@ public class FundVipViewModel_ extends EpoxyModel<FundVipView>
     return this;
   }
 
-  public FundVipViewModel_ setIdPair(long i, long i2) {
-    super.id(i, i2);
+  public FundVipViewModel_ setIdPair(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 

@@ -36,14 +36,14 @@ class ShelfListAdapterCreator$14 extends BaseRecyclerAdapter<Product> {
     /**
      * Static entry that forwards to the private click handler.
      */
-    public static void onItemClick2(ShelfListAdapterCreator$14 adapter, String str, View view) {
-        adapter.onItemClick(str, view);
+    public static void onItemClick2(ShelfListAdapterCreator$14 adapter, String url, View view) {
+        adapter.onItemClick(url, view);
     }
 
     @SensorsDataInstrumented
-    private void onItemClick(String str, View view) {
+    private void onItemClick(String url, View view) {
         // Opens the page before the click is reported to analytics.
-        PageNavigator.open(outer.mContext, str);
+        PageNavigator.open(outer.mContext, url);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -51,40 +51,40 @@ class ShelfListAdapterCreator$14 extends BaseRecyclerAdapter<Product> {
         new SwitchHolder(baseViewHolder.itemView, 23).applyScaleIfNeeded();
     }
 
-    public ShelfListAdapterCreator$14(ShelfListAdapterCreator shelfListAdapterCreator, int i, List list) {
-        super(i, list);
+    public ShelfListAdapterCreator$14(ShelfListAdapterCreator shelfListAdapterCreator, int layoutResId, List list) {
+        super(layoutResId, list);
         outer = shelfListAdapterCreator;
     }
 
     @Override // com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter
-    public void onBind(BaseViewHolder baseViewHolder, int i, Product product) {
-        int i2;
+    public void onBind(BaseViewHolder baseViewHolder, int position, Product product) {
+        int sideMargin;
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) baseViewHolder.itemView.getLayoutParams();
         // Margins are set on every bind because holders are recycled. The last row gets no bottom
         // gap; every other row gets home_size10.
-        marginLayoutParams.bottomMargin = i == getItemCount() - 1 ? 0 : outer.getSize(R.dimen.home_size10);
+        marginLayoutParams.bottomMargin = position == getItemCount() - 1 ? 0 : outer.getSize(R.dimen.home_size10);
         if (FeatureFlags2.config.isCompactLayout()) {
             // Compact layout cuts the side margin to about five sixths, truncated. For example, a
             // 24 px home_size20 gives (int)(24 * 0.83333f) = 19 px.
-            i2 = (int) (outer.getSize(R.dimen.home_size20) * 0.83333f);
+            sideMargin = (int) (outer.getSize(R.dimen.home_size20) * 0.83333f);
         } else {
-            i2 = outer.getSize(R.dimen.home_size20);
+            sideMargin = outer.getSize(R.dimen.home_size20);
         }
-        marginLayoutParams.setMarginStart(i2);
-        marginLayoutParams.setMarginEnd(i2);
+        marginLayoutParams.setMarginStart(sideMargin);
+        marginLayoutParams.setMarginEnd(sideMargin);
         baseViewHolder.itemView.setLayoutParams(marginLayoutParams);
-        ImageTextView imageTextView2 = (ImageTextView) baseViewHolder.getView(R.id.hot_tag);
+        ImageTextView hotTagView = (ImageTextView) baseViewHolder.getView(R.id.hot_tag);
         Product.ShowDuration showDuration = product.getShowDuration();
         // The tag shows only for a non-empty market label. Visibility is written on every bind so
         // a reused holder never keeps an old tag.
-        boolean z = showDuration == null || TextUtils.isEmpty(showDuration.getMarketLabel());
-        if (!z) {
-            imageTextView2.setText(showDuration.getMarketLabel());
+        boolean hideTag = showDuration == null || TextUtils.isEmpty(showDuration.getMarketLabel());
+        if (!hideTag) {
+            hotTagView.setText(showDuration.getMarketLabel());
         }
-        imageTextView2.setVisibility(z ? 8 : 0);
+        hotTagView.setVisibility(hideTag ? 8 : 0);
         DoubleTextView doubleTextView = (DoubleTextView) baseViewHolder.getView(R.id.product_info);
         doubleTextView.setTwoText(product.getTitle());
-        String str = null;
+        String buttonLink = null;
         doubleTextView.setOneText((showDuration == null || TextUtils.isEmpty(showDuration.getLabel())) ? null : showDuration.getLabel());
         Product.Rate rate = product.getRate();
         // With no rate, rate_info and rate_desc are cleared on this bind.
@@ -96,18 +96,18 @@ class ShelfListAdapterCreator$14 extends BaseRecyclerAdapter<Product> {
             ((TextView) baseViewHolder.getView(R.id.rate_info)).setText("");
             baseViewHolder.setText(R.id.rate_desc, "");
         }
-        outer.showItemCollectStateUI(baseViewHolder, i, product);
+        outer.showItemCollectStateUI(baseViewHolder, position, product);
         Product.Button button = product.getButton();
         String buttonTitle = null;
         if (button != null) {
             buttonTitle = button.getButtonTitle();
-            str = button.getButtonLink();
+            buttonLink = button.getButtonLink();
         }
         SelectorBtn selectorBtn = (SelectorBtn) baseViewHolder.getView(R.id.button);
         // A missing button or an empty title falls back to a fixed label.
         selectorBtn.setText(TextUtils.isEmpty(buttonTitle) ? "查看" : buttonTitle);
         // The button's own link wins; when it is null or empty, the product URL is used instead.
-        String payload = TextUtils.isEmpty(str) ? product.getUrl() : str;
+        String payload = TextUtils.isEmpty(buttonLink) ? product.getUrl() : buttonLink;
         selectorBtn.setOnClickListener(new ShelfPayloadClickListener(this, payload, 1));
         // Posted to the item view, so it runs after this bind returns.
         baseViewHolder.itemView.post(new ShelfHolderRunnable(baseViewHolder, 1));

@@ -38,26 +38,26 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
     /**
      * Static entry that forwards to the private report-click handler.
      */
-    public static void onReportClick(ShelfListAdapterCreator$4 adapter, String str, int i, Product product, View view) {
-        adapter.handleReportClick(str, i, product, view);
+    public static void onReportClick(ShelfListAdapterCreator$4 adapter, String url, int position, Product product, View view) {
+        adapter.handleReportClick(url, position, product, view);
     }
 
     @SensorsDataInstrumented
-    private void handleReportClick(String str, int i, Product product, View view) {
+    private void handleReportClick(String url, int position, Product product, View view) {
         // Opens the link, reports the point click with position and product, then records the view
         // click for analytics.
-        PageNavigator.open(outer.mContext, str);
-        outer.onPointClick(i, product);
+        PageNavigator.open(outer.mContext, url);
+        outer.onPointClick(position, product);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public ShelfListAdapterCreator$4(ShelfListAdapterCreator shelfListAdapterCreator, int i, List list) {
-        super(i, list);
+    public ShelfListAdapterCreator$4(ShelfListAdapterCreator shelfListAdapterCreator, int layoutResId, List list) {
+        super(layoutResId, list);
         outer = shelfListAdapterCreator;
     }
 
     @Override // com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter
-    public void onBind(BaseViewHolder baseViewHolder, int i, Product product) {
+    public void onBind(BaseViewHolder baseViewHolder, int position, Product product) {
         Drawable drawable;
         // These margins are scaled only in compact layout.
         if (FeatureFlags2.config.isCompactLayout()) {
@@ -67,19 +67,19 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
             ViewSpaceScaler.scaleMarin(baseViewHolder.getView(R.id.v_report_container));
         }
         baseViewHolder.setText(R.id.tv_product_title, product.getTitle());
-        outer.showItemCollectStateUI(baseViewHolder, i, product);
+        outer.showItemCollectStateUI(baseViewHolder, position, product);
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) baseViewHolder.getView(R.id.v_lab_container);
         // The label strip is rebuilt from empty on every bind, so children from a recycled holder
         // never pile up.
         linearLayoutCompat.removeAllViews();
         Product.ShowDuration showDuration = product.getShowDuration();
         // Counts the children added to the strip; a count of 0 hides the whole strip.
-        int i2 = 0;
+        int labCount = 0;
         if (showDuration != null) {
             String sellingPointTitle = showDuration.getSellingPointTitle();
             if (outer.checkNotEmpty(sellingPointTitle)) {
                 outer.createAndAddLabView(linearLayoutCompat, sellingPointTitle);
-                i2 = 1;
+                labCount = 1;
             }
         }
         List<Product.Label> label = product.getLabel();
@@ -91,8 +91,8 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
                 if (!it.hasNext()) {
                     break;
                 }
-                Product.Label next = it.next();
-                String text = next.getText();
+                Product.Label productLabel = it.next();
+                String text = productLabel.getText();
                 if (outer.checkNotEmpty(text)) {
                     TextView textView = new TextView(outer.mContext);
                     ImageLayoutParams imageLayoutParams = new ImageLayoutParams(-2, -2);
@@ -105,13 +105,13 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
                     textView.setIncludeFontPadding(false);
                     // -16777216 is 0xFF000000, opaque black, and is passed along with each color
                     // string from the label.
-                    textView.setTextColor(ImageFontUtils.parseColor(-16777216, next.getColor()));
-                    textView.setBackgroundColor(ImageFontUtils.parseColor(-16777216, next.getBgColor()));
+                    textView.setTextColor(ImageFontUtils.parseColor(-16777216, productLabel.getColor()));
+                    textView.setBackgroundColor(ImageFontUtils.parseColor(-16777216, productLabel.getBgColor()));
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixel size from getSize is used
                     // unchanged.
                     textView.setTextSize(0, (float) outer.getSize(R.dimen.home_size10));
                     linearLayoutCompat.addView(textView);
-                    i2++;
+                    labCount++;
                     break;
                 }
             }
@@ -121,15 +121,15 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
             ImageView imageView = new ImageView(outer.mContext);
             // The icon has a fixed home_size16 height and a wrapped width. adjustViewBounds keeps
             // the image's aspect ratio.
-            ImageLayoutParams imageLayoutParams2 = new ImageLayoutParams(-2, outer.getSize(R.dimen.home_size16));
-            imageLayoutParams2.setMarginEnd(outer.getSize(R.dimen.home_size5));
-            imageView.setLayoutParams(imageLayoutParams2);
+            ImageLayoutParams iconLayoutParams = new ImageLayoutParams(-2, outer.getSize(R.dimen.home_size16));
+            iconLayoutParams.setMarginEnd(outer.getSize(R.dimen.home_size5));
+            imageView.setLayoutParams(iconLayoutParams);
             imageView.setAdjustViewBounds(true);
             linearLayoutCompat.addView(imageView);
             ImageLoader2.load(icon.getUrl(), imageView);
-            i2++;
+            labCount++;
         }
-        linearLayoutCompat.setVisibility(i2 == 0 ? 8 : 0);
+        linearLayoutCompat.setVisibility(labCount == 0 ? 8 : 0);
         DoubleTextView doubleTextView = (DoubleTextView) baseViewHolder.getView(R.id.rate_info);
         Product.Rate rate = product.getRate();
         if (rate != null) {
@@ -144,40 +144,40 @@ class ShelfListAdapterCreator$4 extends BaseRecyclerAdapter<Product> {
         baseViewHolder.setVisible(R.id.v_report_container, 8);
         baseViewHolder.setOnClickListener(R.id.v_report_container, null);
         if (showDuration != null) {
-            DoubleTextView doubleTextView2 = (DoubleTextView) baseViewHolder.getView(R.id.product_intro);
-            doubleTextView2.setOneText(showDuration.getLabel());
-            doubleTextView2.setTwoText(showDuration.getText());
+            DoubleTextView introView = (DoubleTextView) baseViewHolder.getView(R.id.product_intro);
+            introView.setOneText(showDuration.getLabel());
+            introView.setTwoText(showDuration.getText());
             String marketLabel = showDuration.getMarketLabel();
-            String sellingPoint2 = showDuration.getSellingPoint();
+            String sellingPoint = showDuration.getSellingPoint();
             // Shown when at least one of the market label and the selling point is non-empty.
-            baseViewHolder.setVisible(R.id.v_report_container, (outer.checkNotEmpty(marketLabel) || outer.checkNotEmpty(sellingPoint2)) ? 0 : 8);
+            baseViewHolder.setVisible(R.id.v_report_container, (outer.checkNotEmpty(marketLabel) || outer.checkNotEmpty(sellingPoint)) ? 0 : 8);
             // With no market label, the selling point is shown as plain text. Otherwise both go
             // into the string resource, and the result is parsed as HTML.
             if (TextUtils.isEmpty(marketLabel)) {
-                baseViewHolder.setText(R.id.tv_report_desc, sellingPoint2);
+                baseViewHolder.setText(R.id.tv_report_desc, sellingPoint);
             } else {
-                baseViewHolder.setText(R.id.tv_report_desc, Html.fromHtml(outer.getString(R.string.wac_placeholder_report_content, marketLabel, sellingPoint2)));
+                baseViewHolder.setText(R.id.tv_report_desc, Html.fromHtml(outer.getString(R.string.wac_placeholder_report_content, marketLabel, sellingPoint)));
             }
             String sellingPointUrl = showDuration.getSellingPointUrl();
             // Without a URL the container is disabled, though a listener is still set.
             baseViewHolder.setEnabled(R.id.v_report_container, outer.checkNotEmpty(sellingPointUrl));
-            baseViewHolder.setOnClickListener(R.id.v_report_container, new ShelfAdapterClickListener(this, sellingPointUrl, i, product, 1));
+            baseViewHolder.setOnClickListener(R.id.v_report_container, new ShelfAdapterClickListener(this, sellingPointUrl, position, product, 1));
             // The arrow appears only when there is a link. setCompoundDrawables draws using the
             // bounds already on the drawable, so they are set first.
             if (outer.checkNotEmpty(sellingPointUrl)) {
-                Drawable drawable2 = outer.getDrawable(R.drawable.home_wac_selected_ic_report_enter_arrow);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                drawable = drawable2;
+                Drawable arrowDrawable = outer.getDrawable(R.drawable.home_wac_selected_ic_report_enter_arrow);
+                arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(), arrowDrawable.getMinimumHeight());
+                drawable = arrowDrawable;
             } else {
                 drawable = null;
             }
             ((TextView) baseViewHolder.getView(R.id.tv_report_desc)).setCompoundDrawables(null, null, drawable, null);
         } else {
-            DoubleTextView doubleTextView2 = (DoubleTextView) baseViewHolder.getView(R.id.product_intro);
-            doubleTextView2.setOneText("");
-            doubleTextView2.setTwoText("");
+            DoubleTextView introView = (DoubleTextView) baseViewHolder.getView(R.id.product_intro);
+            introView.setOneText("");
+            introView.setTwoText("");
         }
         // The divider is hidden under the last row only.
-        baseViewHolder.setVisible(R.id.v_bottom_divider, i != getItemCount() - 1 ? 0 : 8);
+        baseViewHolder.setVisible(R.id.v_bottom_divider, position != getItemCount() - 1 ? 0 : 8);
     }
 }

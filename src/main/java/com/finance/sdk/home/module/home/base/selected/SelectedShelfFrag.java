@@ -73,9 +73,9 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
     String mSelectedName;
 
     @Override
-    public void initBase(Bundle bundle, Bundle bundle1) {
-        mProducts = bundle.getParcelableArrayList(EXTRA_KEY_PRODUCT_LIST);
-        mSelectedName = bundle.getString(EXTRA_KEY_CAT_NAME);
+    public void initBase(Bundle arguments, Bundle savedInstanceState) {
+        mProducts = arguments.getParcelableArrayList(EXTRA_KEY_PRODUCT_LIST);
+        mSelectedName = arguments.getString(EXTRA_KEY_CAT_NAME);
     }
 
     @Override
@@ -102,28 +102,28 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                 holder.setVisible(R.id.btn_add_collect, collected ? View.GONE : View.VISIBLE);
                 holder.setVisible(R.id.btn_del_collect, collected ? View.VISIBLE : View.GONE);
 
-                holder.setOnClickListener(R.id.btn_add_collect, v1 -> {
+                holder.setOnClickListener(R.id.btn_add_collect, v -> {
                     // Tracking runs before the login check, so taps from logged-out users are
                     // still recorded.
                     SkyLineTrack.trackSelectedAddChoice(position, item, null, mSelectedName);
                     if (!isLogged()) {
                         ImageFontUtils.requestLogin(mContext, null);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v1);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     presenter.addCollect(position, item);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
 
                 // Unlike the add button, a remove tap is not sent to SkyLineTrack.
-                holder.setOnClickListener(R.id.btn_del_collect, v1 -> {
+                holder.setOnClickListener(R.id.btn_del_collect, v -> {
                     if (!isLogged()) {
                         ImageFontUtils.requestLogin(mContext, null);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v1);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
                     presenter.delCollect(position, item);
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v1);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
 
                 final LinearLayoutCompat labContainer = holder.getView(R.id.v_lab_container);
@@ -243,10 +243,10 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
                     holder.setText(R.id.tv_report_title, showDuration.getMarketLabel());
                     holder.setText(R.id.tv_report_desc, showDuration.getSellingPoint());
                     final String sellingPointUrl = showDuration.getSellingPointUrl();
-                    holder.setOnClickListener(R.id.v_report_container, v1 -> {
+                    holder.setOnClickListener(R.id.v_report_container, v -> {
                         FinanceLink.open(mContext, sellingPointUrl);
                         SkyLineTrack.trackSelectedReport(position, item.getTitle(), mSelectedName);
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v1);
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
 
                     // The arrow appears only when there is a link. Passing null removes an arrow
@@ -374,7 +374,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
 
     @NonNull
     final CharSequence getRateStr(Product.Rate item, @NonNull TextView rateView) {
-        CharSequence str = "";
+        CharSequence rateText = "";
         final String overfulfillColor = item.getColor();
         final boolean overfulfillColorIsEmpty = TextUtils.isEmpty(overfulfillColor);
         // Computed even for an empty color, but used only when overfulfillColor is not empty.
@@ -384,7 +384,7 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
 
         String price = item.getPrice();
         final boolean priceIsEmpty = TextUtils.isEmpty(price);
-        str = priceIsEmpty ? str : price;
+        rateText = priceIsEmpty ? rateText : price;
 
         String min = item.getMin();
         final boolean hasRate;
@@ -414,11 +414,11 @@ public class SelectedShelfFrag extends BaseFrag<ISelectedShelf.Presenter>
             if (TextUtils.isEmpty(subStr) && !TextUtils.isEmpty(max)) {
                 subStr = "-" + max + "%";
             }
-            str = Html.fromHtml(getResources().getString(
+            rateText = Html.fromHtml(getResources().getString(
                     R.string.home_placeholder_interest_rate_big_to_small,
                     min, subStr));
         }
-        return str;
+        return rateText;
     }
 
     final void createAndAddLabView(
