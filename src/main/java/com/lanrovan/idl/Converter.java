@@ -30,17 +30,17 @@ public class Converter {
      * Converts each element of a source array into a new array of clazz. A source that is not an
      * array is reported as a MessageException.
      */
-    private static Object asArray(Class<?> clazz, Object obj) throws Exception {
-        if (obj.getClass().isArray()) {
-            final int len = Array.getLength(obj);
+    private static Object asArray(Class<?> clazz, Object source) throws Exception {
+        if (source.getClass().isArray()) {
+            final int len = Array.getLength(source);
             Object arrayObj = Array.newInstance(clazz, len);
             for (int i = 0; i < len; i++) {
-                Object o = Array.get(obj, i);
-                Array.set(arrayObj, i, Converter.cast(clazz, o));
+                Object element = Array.get(source, i);
+                Array.set(arrayObj, i, Converter.cast(clazz, element));
             }
             return arrayObj;
         } else {
-            throw new MessageException("object not Array " + obj.getClass() + ", need:" + clazz);
+            throw new MessageException("object not Array " + source.getClass() + ", need:" + clazz);
         }
     }
 
@@ -48,31 +48,31 @@ public class Converter {
      * Decoded arrays arrive as Object[], so only an array source is accepted here, not a List. A
      * null source stays null.
      */
-    public static Object asList(Class<?> clazz, Object obj) throws Exception {
-        if (obj == null)
+    public static Object asList(Class<?> clazz, Object source) throws Exception {
+        if (source == null)
             return null;
-        if (obj.getClass().isArray()) {
+        if (source.getClass().isArray()) {
             List<Object> list = new ArrayList<Object>();
-            int len = Array.getLength(obj);
+            int len = Array.getLength(source);
             for (int i = 0; i < len; i++) {
-                Object o = Array.get(obj, i);
-                list.add(Converter.cast(clazz, o));
+                Object element = Array.get(source, i);
+                list.add(Converter.cast(clazz, element));
             }
             return list;
         } else {
-            throw new MessageException("object not Array " + obj.getClass() + ", need:" + clazz);
+            throw new MessageException("object not Array " + source.getClass() + ", need:" + clazz);
         }
     }
 
     /**
-     * Keys and values are cast separately into a fresh HashMap, so obj must be a Map. A null
+     * Keys and values are cast separately into a fresh HashMap, so source must be a Map. A null
      * source stays null.
      */
-    public static Object asMap(Class<?> clazzk, Class<?> clazzv, Object obj) throws Exception {
-        if (obj == null)
+    public static Object asMap(Class<?> clazzk, Class<?> clazzv, Object source) throws Exception {
+        if (source == null)
             return null;
         HashMap map = new HashMap();
-        Map tmap = (Map) obj;
+        Map tmap = (Map) source;
         for (Map.Entry entry : (Set<Map.Entry>) tmap.entrySet()) {
             map.put(Converter.cast(clazzk, entry.getKey()), Converter.cast(clazzv, entry.getValue()));
         }
@@ -83,36 +83,36 @@ public class Converter {
      * The target needs a no-argument constructor. A field that is absent from the decoded map, or
      * decoded as nil, is skipped and keeps its default.
      */
-    private static Object asMarshalObject(Class<?> clazz, Object obj) throws Exception {
-        if (obj instanceof Map) {
+    private static Object asMarshalObject(Class<?> clazz, Object source) throws Exception {
+        if (source instanceof Map) {
 
             Object result = clazz.newInstance();
             MarshalMeta.MarshalObjectMeta targets = MarshalMeta.get(clazz);
-            Map msgpack = (Map) obj;
+            Map msgpack = (Map) source;
             List<FieldInfo> fields = targets.fields;
 
             for (FieldInfo field : fields) {
-                Object obj2 = msgpack.get(field.fieldId);
-                if (obj2 == null)
+                Object fieldValue = msgpack.get(field.fieldId);
+                if (fieldValue == null)
                     continue;
                 Object ret;
                 Class fieldClazz = field.fieldClazz;
 
-                if (fieldClazz == Map.class && (obj2 instanceof Map)) {
+                if (fieldClazz == Map.class && (fieldValue instanceof Map)) {
                     Type fType = field.genericType;
                     // Type arguments must be plain classes. A nested generic such as
                     // List<List<String>> fails the cast to Class.
                     Type argsTypes[] = ((ParameterizedType) fType).getActualTypeArguments();
-                    ret = Converter.asMap((Class<?>) argsTypes[0], (Class<?>) argsTypes[1], obj2);
+                    ret = Converter.asMap((Class<?>) argsTypes[0], (Class<?>) argsTypes[1], fieldValue);
 
                 } else if (fieldClazz == List.class) {
                     Type fType = field.genericType;
                     Type argsTypes[] = ((ParameterizedType) fType).getActualTypeArguments();
-                    ret = Converter.asList((Class<?>) argsTypes[0], obj2);
+                    ret = Converter.asList((Class<?>) argsTypes[0], fieldValue);
                 } else {
                     // A Map field whose value is not a map ends up here, and cast rejects
                     // Map.class.
-                    ret = Converter.cast(fieldClazz, obj2);
+                    ret = Converter.cast(fieldClazz, fieldValue);
                 }
 
                 // A field that fails to decode is printed and skipped, so the rest of the object
@@ -127,7 +127,7 @@ public class Converter {
             return result;
 
         } else {
-            throw new MessageException("object not Map " + obj.getClass() + ", need:" + clazz);
+            throw new MessageException("object not Map " + source.getClass() + ", need:" + clazz);
         }
     }
 
@@ -147,25 +147,25 @@ public class Converter {
         return resutls.toArray();
     }
 
-    public static Object cast(Class<?> clazz, Object obj) throws Exception {
+    public static Object cast(Class<?> clazz, Object source) throws Exception {
 
         // Null passes through unchanged for every target type.
-        if (obj == null)
+        if (source == null)
             return null;
         if (clazz.isArray()) {
             // When both component types are primitive, the source array is returned as is and its
             // elements are not converted.
-            if (clazz.getComponentType().isPrimitive() && obj.getClass().getComponentType().isPrimitive()) {
-                return obj;
+            if (clazz.getComponentType().isPrimitive() && source.getClass().getComponentType().isPrimitive()) {
+                return source;
             }
-            return asArray(clazz.getComponentType(), obj);
+            return asArray(clazz.getComponentType(), source);
         } else if (Marshal.class.isAssignableFrom(clazz)) {
-            return asMarshalObject(clazz, obj);
+            return asMarshalObject(clazz, source);
         } else if (clazz == String.class) {
             // Raw bytes decode as UTF-8. Any other value falls through to primitive and is
             // returned unchanged.
-            if (obj instanceof byte[]) {
-                return new String((byte[]) obj, "UTF-8");
+            if (source instanceof byte[]) {
+                return new String((byte[]) source, "UTF-8");
             }
         } else if (clazz == List.class || clazz == Map.class) {
             // A List or Map reached here carries no element type, for example when it is nested
@@ -173,17 +173,17 @@ public class Converter {
             throw new MessageException("object can not be nest list & map:" + clazz);
         }
 
-        return primitive(clazz, obj);
+        return primitive(clazz, source);
     }
 
     /**
      * Only a Class, or a List or Map whose type arguments are classes, is accepted. Wildcards,
      * type variables and deeper generics are rejected.
      */
-    public static Object castByType(Type type, Object obj) throws Exception {
+    public static Object castByType(Type type, Object source) throws Exception {
 
         if (type instanceof Class) {
-            return Converter.cast((Class) type, obj);
+            return Converter.cast((Class) type, source);
         } else if (!(type instanceof ParameterizedType))
             throw new MessageException("type forbbinden :" + type);
         ParameterizedType pType = (ParameterizedType) type;
@@ -193,11 +193,11 @@ public class Converter {
             Class clazz = (Class) rawType;
             if (clazz == List.class) {
                 Class clazzv = (Class) (pType.getActualTypeArguments()[0]);
-                return Converter.asList(clazzv, obj);
+                return Converter.asList(clazzv, source);
             } else if (clazz == Map.class) {
                 Class clazzk = (Class) pType.getActualTypeArguments()[0];
                 Class clazzv = (Class) (pType.getActualTypeArguments()[1]);
-                return Converter.asMap(clazzk, clazzv, obj);
+                return Converter.asMap(clazzk, clazzv, source);
             }
 
         }
@@ -215,10 +215,10 @@ public class Converter {
         try {
             MessageReader messageReader = new MessageReader(new StreamInput(inputStream, data.length));
 
-            Object reObj = messageReader.getNextValue();
+            Object decoded = messageReader.getNextValue();
 
 
-            return Converter.castByType(type, reObj);
+            return Converter.castByType(type, decoded);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -252,12 +252,12 @@ public class Converter {
         }
     }
 
-    private static Object primitive(Class<?> clazz, Object obj) throws Exception {
+    private static Object primitive(Class<?> clazz, Object source) throws Exception {
 
-        if (obj.getClass() == clazz) return obj;
+        if (source.getClass() == clazz) return source;
         // Values that are not numbers, such as booleans, are returned unchanged.
-        if (!(obj instanceof Number)) return obj;
-        Number number = (Number) obj;
+        if (!(source instanceof Number)) return source;
+        Number number = (Number) source;
         // Narrowing truncates. For example, 300 cast to byte gives 44, and 4294967295L cast to int
         // gives -1.
         if (clazz == Integer.class || clazz == int.class)
@@ -283,7 +283,7 @@ public class Converter {
             Method method = clazz.getMethod("get", int.class);
             return method.invoke(null, number.intValue());
         }
-        return obj;
+        return source;
     }
 
 }

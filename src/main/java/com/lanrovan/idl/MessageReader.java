@@ -83,28 +83,28 @@ public class MessageReader {
             if (!hasMore()) {
                 throw new IOException("Array count exceeds data: " + count);
             }
-            Object obj = getNextValue();
-            os.add(obj);
+            Object element = getNextValue();
+            os.add(element);
         }
         return os.toArray();
     }
 
     private byte readByte() throws IOException {
-        byte i = in.readByte();
+        byte value = in.readByte();
         in.advance();
-        return i;
+        return value;
 
     }
 
     private Object readDate(int head) throws IOException {
-        long l = readLong();
-        return new Date(l);
+        long millis = readLong();
+        return new Date(millis);
     }
 
     private double readDouble() throws IOException {
-        double i = in.getDouble();
+        double value = in.getDouble();
         in.advance();
-        return i;
+        return value;
 
     }
 
@@ -126,9 +126,9 @@ public class MessageReader {
     }
 
     private int readInt() throws IOException {
-        int i = in.getInt();
+        int value = in.getInt();
         in.advance();
-        return i;
+        return value;
     }
 
 
@@ -165,8 +165,8 @@ public class MessageReader {
                     }
                     break;
                 case HEAD_INT_8_NEGATIVE:
-                    byte i0 = this.readByte();
-                    o = i0;
+                    byte signedByte = this.readByte();
+                    o = signedByte;
                     break;
                 case HEAD_UINT_16:
                     short s = readShort();
@@ -181,13 +181,13 @@ public class MessageReader {
                     o = readShort();
                     break;
                 case HEAD_UINT_32:
-                    int i = readInt();
-                    if (i < 0) {
+                    int intValue = readInt();
+                    if (intValue < 0) {
                         // Uses a long shift so that -1 becomes 4294967295L. The result is a Long
                         // in this case but an Integer otherwise.
-                        o = i + (1L << 32);
+                        o = intValue + (1L << 32);
                     } else {
-                        o = i;
+                        o = intValue;
                     }
                     break;
                 case HEAD_INT_32:
@@ -207,9 +207,9 @@ public class MessageReader {
     }
 
     private long readLong() throws IOException {
-        long l = in.getLong();
+        long value = in.getLong();
         in.advance();
-        return l;
+        return value;
     }
 
     private Object readMap(int head) throws IOException {
@@ -319,17 +319,17 @@ public class MessageReader {
         if ((head & HEAD_MASK_INT_POSITIVE) == 0) {
             valueType = ValueType.INTEGER;
         } else {
-            int h1 = head & HEAD_MASK_INT;
+            int prefix = head & HEAD_MASK_INT;
 
-            if (h1 == HEAD_MASK_INT_NEGATIVE) {
+            if (prefix == HEAD_MASK_INT_NEGATIVE) {
                 valueType = ValueType.INTEGER;
-            } else if (h1 == HEAD_FIX_RAW) {
+            } else if (prefix == HEAD_FIX_RAW) {
                 valueType = ValueType.RAW;
             } else {
-                h1 = head & HEAD_MASK_ARRAY_1;
-                if (h1 == HEAD_MASK_ARRAY_2) {
+                prefix = head & HEAD_MASK_ARRAY_1;
+                if (prefix == HEAD_MASK_ARRAY_2) {
                     valueType = ValueType.ARRAY;
-                } else if (h1 == HEAD_MASK_MAN_1) {
+                } else if (prefix == HEAD_MASK_MAN_1) {
                     valueType = ValueType.MAP;
                 } else {
                     switch (head & 0xff) {
@@ -394,33 +394,33 @@ public class MessageReader {
 
             // The byte is kept signed. readInteger relies on this for negative fixints, and every
             // other check masks with 0xff or a prefix mask.
-            int h = (int) in.readByte();
-            ValueType type = getNextType(h);
-            Object obj = null;
+            int head = (int) in.readByte();
+            ValueType type = getNextType(head);
+            Object value = null;
             switch (type) {
                 case BOOLEAN:
-                    obj = readBoolean(h);
+                    value = readBoolean(head);
                     break;
                 case ARRAY:
-                    obj = readArray(h);
+                    value = readArray(head);
                     break;
                 case MAP:
-                    obj = readMap(h);
+                    value = readMap(head);
                     break;
                 case RAW:
-                    obj = readRaw(h);
+                    value = readRaw(head);
                     break;
                 case INTEGER:
-                    obj = readInteger(h);
+                    value = readInteger(head);
                     break;
                 case FLOAT:
-                    obj = readFloat(h);
+                    value = readFloat(head);
                     break;
                 case DATE:
-                    obj = readDate(h);
+                    value = readDate(head);
                     break;
             }
-            return obj;
+            return value;
         }
 
         return null;

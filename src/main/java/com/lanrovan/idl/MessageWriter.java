@@ -81,8 +81,8 @@ public class MessageWriter {
         } else if (clazz == Date.class) {
             // A Date goes out as its millisecond value through the long overload.
             // Converter.primitive rebuilds a Date from that number.
-            long l = ((Date) object).getTime();
-            this.packer.write(l);
+            long millis = ((Date) object).getTime();
+            this.packer.write(millis);
         } else if (clazz == Long.class) {
             this.packer.write((Long) object);
         } else if (clazz == Boolean.class) {
@@ -124,8 +124,8 @@ public class MessageWriter {
 
         for (FieldInfo field : fieldInfos) {
             this.packer.write((short) (field.fieldId));
-            Object obj = field.field.get(object);
-            this.write(obj);
+            Object value = field.field.get(object);
+            this.write(value);
         }
         this.packer.writeMapEnd();
     }

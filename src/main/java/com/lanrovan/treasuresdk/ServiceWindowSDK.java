@@ -66,9 +66,9 @@ public class ServiceWindowSDK {
 	/**
 	 * Null or empty text shows nothing. Needs init to have set appContext.
 	 */
-	public static void toast(String str) {
-		if (!TextUtils.isEmpty(str)) {
-			Toast.makeText(appContext, str, Toast.LENGTH_LONG).show();
+	public static void toast(String message) {
+		if (!TextUtils.isEmpty(message)) {
+			Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
 		}
 	}
 	

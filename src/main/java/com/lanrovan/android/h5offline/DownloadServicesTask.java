@@ -49,25 +49,25 @@ public class DownloadServicesTask extends AsyncTask<Void, Void, Void> {
     private JSONObject buildWaxListJson() {
         List<WaxBean> waxList = TrinityManage.getInstance().getWaxManager().getWaxList();
 
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         JSONArray jsonArray = new JSONArray();
 
         try {
             // The array is attached before it is filled, so entries added in the loop still appear
-            // in obj.
-            obj.put("waxList", jsonArray);
+            // in body.
+            body.put("waxList", jsonArray);
             for (WaxBean wax : waxList) {
-                JSONObject jo = new JSONObject();
-                jo.put("name", wax.getName());
-                jo.put("version", wax.getVersion());
-                jo.put("patch", wax.getPatch());
-                jo.put("build", wax.getBuild());
-                jsonArray.put(jo);
+                JSONObject waxJson = new JSONObject();
+                waxJson.put("name", wax.getName());
+                waxJson.put("version", wax.getVersion());
+                waxJson.put("patch", wax.getPatch());
+                waxJson.put("build", wax.getBuild());
+                jsonArray.put(waxJson);
             }
         } catch (JSONException e) {
             e.fillInStackTrace();
         }
 
-        return obj;
+        return body;
     }
 }

@@ -154,14 +154,14 @@ public class LoginRegisterNeutronService {
      * array length.
      */
     private ArrayList<LrAccountResp> parseUser(JSONArray jsonArray) {
-        ArrayList<LrAccountResp> arrayList = new ArrayList<>();
+        ArrayList<LrAccountResp> accounts = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); ++i) {
-            JSONObject object = jsonArray.optJSONObject(i);
+            JSONObject accountJson = jsonArray.optJSONObject(i);
             LrAccountResp user = new LrAccountResp();
-            user.updateFromJson(object);
-            arrayList.add(user);
+            user.updateFromJson(accountJson);
+            accounts.add(user);
         }
-        return arrayList;
+        return accounts;
     }
 
     public final void startSetHead(Activity activity, ResultCallback callback) {
@@ -339,9 +339,9 @@ public class LoginRegisterNeutronService {
             }
             return;
         } else if (type == AuthType.TYPE_QQ_ZONE) {
-            Intent it = new Intent(activity, LrThirdLoginWebActivity.class);
-            it.putExtra("extra_type", 1);
-            activity.startActivityForResult(it, 2);
+            Intent intent = new Intent(activity, LrThirdLoginWebActivity.class);
+            intent.putExtra("extra_type", 1);
+            activity.startActivityForResult(intent, 2);
             return;
         }
         // A supported type still needs an AuthConfig registered under it in
@@ -491,15 +491,15 @@ public class LoginRegisterNeutronService {
         // Nothing is reported when no history is stored, so the callback is not called at all. The
         // stored string is passed on as a string value, not as a nested JSON array.
         if (!TextUtils.isEmpty(historyAccounts)) {
-            JSONObject re = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
-                re.put("status", "success");
-                re.put("accounts", historyAccounts);
+                result.put("status", "success");
+                result.put("accounts", historyAccounts);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (callback != null) {
-                callback.onDone(re.toString());
+                callback.onDone(result.toString());
             }
         }
 
@@ -644,13 +644,13 @@ public class LoginRegisterNeutronService {
         // Success is reported as soon as the logout request is queued. It does not wait for the
         // server; a server error only reaches ErrorLogListener.
         if (callback != null) {
-            JSONObject obj = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
-                obj.put("status", "success");
+                result.put("status", "success");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            callback.onDone(obj.toString());
+            callback.onDone(result.toString());
         }
     }
 
@@ -956,8 +956,8 @@ public class LoginRegisterNeutronService {
         try {
             // An empty preference (nothing saved yet) or malformed JSON throws JSONException here,
             // and the catch below is empty, so the callback is never called in that case.
-            JSONObject object = new JSONObject(lastAccounts);
-            int lastLoginMethod = object.optInt("lastLoginMethod");
+            JSONObject lastUser = new JSONObject(lastAccounts);
+            int lastLoginMethod = lastUser.optInt("lastLoginMethod");
             // The stored value uses a different code set from the one callers see, so it is
             // translated before returning: 1→101, 2→103, 4→102, 6→1, 7→2, 8→3, 9→11, and anything
             // else, including a missing field (optInt gives 0), becomes 0. The 101, 102 and 103
@@ -965,31 +965,31 @@ public class LoginRegisterNeutronService {
             // Weibo.
             switch (lastLoginMethod) {
                 case 1:
-                    object.put("lastLoginMethod", 101);
+                    lastUser.put("lastLoginMethod", 101);
                     break;
                 case 2:
-                    object.put("lastLoginMethod", 103);
+                    lastUser.put("lastLoginMethod", 103);
                     break;
                 case 4:
-                    object.put("lastLoginMethod", 102);
+                    lastUser.put("lastLoginMethod", 102);
                     break;
                 case 6:
-                    object.put("lastLoginMethod", 1);
+                    lastUser.put("lastLoginMethod", 1);
                     break;
                 case 7:
-                    object.put("lastLoginMethod", 2);
+                    lastUser.put("lastLoginMethod", 2);
                     break;
                 case 8:
-                    object.put("lastLoginMethod", 3);
+                    lastUser.put("lastLoginMethod", 3);
                     break;
                 case 9:
-                    object.put("lastLoginMethod", 11);
+                    lastUser.put("lastLoginMethod", 11);
                     break;
                 default:
-                    object.put("lastLoginMethod", 0);
+                    lastUser.put("lastLoginMethod", 0);
             }
             if (callback != null) {
-                callback.onDone(object.toString());
+                callback.onDone(lastUser.toString());
             }
         } catch (JSONException e) {
         }
@@ -1009,38 +1009,38 @@ public class LoginRegisterNeutronService {
         WacUserInfo userInfo = LoginState.instance.userInfo;
         if (userInfo != null) {
             try {
-                JSONObject j = new JSONObject(userInfo.toJson());
-                int lastLoginMethod = j.optInt("lastLoginMethod");
+                JSONObject userJson = new JSONObject(userInfo.toJson());
+                int lastLoginMethod = userJson.optInt("lastLoginMethod");
                 // This is the same translation as in getLastUserModel and the two tables must stay
                 // in step: stored 1 becomes 101, 4 becomes 102, 2 becomes 103, 6, 7 and 8 become
                 // 1, 2 and 3, 9 becomes 11, and any other value becomes 0.
                 switch (lastLoginMethod) {
                     case 1:
-                        j.put("lastLoginMethod", 101);
+                        userJson.put("lastLoginMethod", 101);
                         break;
                     case 2:
-                        j.put("lastLoginMethod", 103);
+                        userJson.put("lastLoginMethod", 103);
                         break;
                     case 4:
-                        j.put("lastLoginMethod", 102);
+                        userJson.put("lastLoginMethod", 102);
                         break;
                     case 6:
-                        j.put("lastLoginMethod", 1);
+                        userJson.put("lastLoginMethod", 1);
                         break;
                     case 7:
-                        j.put("lastLoginMethod", 2);
+                        userJson.put("lastLoginMethod", 2);
                         break;
                     case 8:
-                        j.put("lastLoginMethod", 3);
+                        userJson.put("lastLoginMethod", 3);
                         break;
                     case 9:
-                        j.put("lastLoginMethod", 11);
+                        userJson.put("lastLoginMethod", 11);
                         break;
                     default:
-                        j.put("lastLoginMethod", 0);
+                        userJson.put("lastLoginMethod", 0);
 
                 }
-                callback.onDone(j.toString());
+                callback.onDone(userJson.toString());
             } catch (JSONException ex) {
             }
 
@@ -1147,11 +1147,11 @@ public class LoginRegisterNeutronService {
         HashMap callbacks = AccountMatcher.callbacks;
         // The locally stored privacy agreement version is returned without a network call.
         int version = UserAgreementStorage.getPrivacyVersion();
-        JSONObject obj = new JSONObject();
+        JSONObject result = new JSONObject();
         try {
-            obj.put("version", version);
+            result.put("version", version);
             if (callback != null) {
-                callback.onDone(obj.toString());
+                callback.onDone(result.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

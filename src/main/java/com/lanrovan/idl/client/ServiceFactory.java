@@ -31,8 +31,8 @@ public class ServiceFactory {
         // Lookup and creation share one lock, so two threads never build separate proxies for the
         // same interface.
         synchronized (proxyCache) {
-            Object obj = proxyCache.get(clz);
-            if (obj == null) {
+            Object proxy = proxyCache.get(clz);
+            if (proxy == null) {
                 /**
                  * generate new interface proxy, if none is cached yet
                  */
@@ -44,10 +44,10 @@ public class ServiceFactory {
                         // Without @AppName the proxy is still created, but each call then reports
                         // an exception through its callback.
                         String name = appName != null ? appName.value() : null;
-                        obj = Proxy.newProxyInstance(clz.getClassLoader(),
+                        proxy = Proxy.newProxyInstance(clz.getClassLoader(),
                                 new Class<?>[]{clz}, new RpcCall(name));
-                        proxyCache.put(clz, obj);
-                        return (T) obj;
+                        proxyCache.put(clz, proxy);
+                        return (T) proxy;
                     } else {
                         throw new IllegalArgumentException("Not a RPC client interface: " + clz);
                     }
@@ -55,7 +55,7 @@ public class ServiceFactory {
                     throw new IllegalArgumentException("Not a interface: " + clz);
                 }
             } else {
-                return (T) obj;
+                return (T) proxy;
             }
         }
     }

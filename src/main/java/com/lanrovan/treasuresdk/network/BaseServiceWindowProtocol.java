@@ -174,8 +174,8 @@ public abstract class BaseServiceWindowProtocol {
         }
 
         @Override
-        public void onResponse(Object obj) {
-            JSONObject jsonObject = (JSONObject) obj;
+        public void onResponse(Object response) {
+            JSONObject jsonObject = (JSONObject) response;
             handleResult(jsonObject);
         }
 
@@ -213,11 +213,11 @@ public abstract class BaseServiceWindowProtocol {
 
     static class HeaderJsonRequest extends JsonObjectRequest {
         final BaseServiceWindowProtocol protocol;
-        HeaderJsonRequest(final BaseServiceWindowProtocol protocol,java.lang.String s,
+        HeaderJsonRequest(final BaseServiceWindowProtocol protocol,java.lang.String url,
                                     org.json.JSONObject jsonObject,
                                     Response.Listener listener,
                                     Response.ErrorListener errorListener) {
-            super(s, jsonObject, listener,errorListener);
+            super(url, jsonObject, listener,errorListener);
             this.protocol = protocol;
         }
 

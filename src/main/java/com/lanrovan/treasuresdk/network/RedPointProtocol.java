@@ -185,8 +185,8 @@ public abstract class RedPointProtocol {
         }
 
         @Override
-        public void onResponse(Object obj) {
-            JSONObject jsonObject = (JSONObject) obj;
+        public void onResponse(Object response) {
+            JSONObject jsonObject = (JSONObject) response;
             handleResult(jsonObject);
         }
 
@@ -226,10 +226,10 @@ public abstract class RedPointProtocol {
 
     static class HeaderJsonRequest extends JsonObjectRequest {
         final RedPointProtocol protocol;
-        HeaderJsonRequest(final RedPointProtocol redPointProtocol,java.lang.String s,
+        HeaderJsonRequest(final RedPointProtocol redPointProtocol,java.lang.String url,
                            org.json.JSONObject jsonObject, Response.Listener listener,
                            Response.ErrorListener errorListener) {
-            super(s, jsonObject, listener,errorListener);
+            super(url, jsonObject, listener,errorListener);
             this.protocol = redPointProtocol;
         }
 
@@ -248,8 +248,8 @@ public abstract class RedPointProtocol {
     static class TreasureRedPointProtocol extends RedPointProtocol {
         final RedPointProtocol protocol;
 
-        TreasureRedPointProtocol(RedPointProtocol protocol, String s, RedPointCallBack redPointCallBack) {
-            super(s,redPointCallBack);
+        TreasureRedPointProtocol(RedPointProtocol protocol, String treasureCacheKey, RedPointCallBack redPointCallBack) {
+            super(treasureCacheKey,redPointCallBack);
             this.protocol = protocol;
         }
 

@@ -73,8 +73,8 @@ public class ParseMaster {
         // remove unavailable objects
         Iterator<ServiceWindowObj.TreasureObj> iter = dbObjList.iterator();
         while (iter.hasNext()) {
-            ServiceWindowObj.TreasureObj obj = iter.next();
-            if (!obj.isAvailable()) {
+            ServiceWindowObj.TreasureObj treasure = iter.next();
+            if (!treasure.isAvailable()) {
                 iter.remove();
             }
         }
@@ -118,8 +118,8 @@ public class ParseMaster {
         // remove unavailable objects
         Iterator<ServiceWindowObj.BannerObj> iter = dbObjList.iterator();
         while (iter.hasNext()) {
-            ServiceWindowObj.BannerObj obj = iter.next();
-            if (!obj.isAvailable()) {
+            ServiceWindowObj.BannerObj banner = iter.next();
+            if (!banner.isAvailable()) {
                 iter.remove();
             }
         }

@@ -32,8 +32,8 @@ public class ListDialog extends Dialog implements AdapterView.OnItemClickListene
         }
         listView = (ListView) findViewById(R.id.wv_lvDayList);
         adapter = new MyAdapter(this, getContext());
-        for (String str : datas == null ? new String[0] : datas) {
-            adapter.add(str);
+        for (String item : datas == null ? new String[0] : datas) {
+            adapter.add(item);
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -83,9 +83,9 @@ public final class WacWebViewFragment extends Fragment
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        mController.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        mController.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -121,21 +121,21 @@ public final class WacWebViewFragment extends Fragment
 
     @Override
     public final View onCreateView(
-            LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        String string = getArguments() == null ? null : getArguments().getString("from_url");
+            LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        String fromUrl = getArguments() == null ? null : getArguments().getString("from_url");
         // A "deep=1" query parameter selects the full-page layout
         boolean deep = false;
-        if (!TextUtils.isEmpty(string)) {
-            Uri uri = Uri.parse(string);
+        if (!TextUtils.isEmpty(fromUrl)) {
+            Uri uri = Uri.parse(fromUrl);
             // Only a value equal to "1", ignoring case, selects it. For example, "?deep=1" gives
             // the full page and "?deep=true" does not.
             deep = uri != null && "1".equalsIgnoreCase(uri.getQueryParameter("deep"));
         }
         isFullPage = deep;
         if (isFullPage) {
-            mRootView = layoutInflater.inflate(R.layout.webv_webview_frame, viewGroup, false);
+            mRootView = layoutInflater.inflate(R.layout.webv_webview_frame, container, false);
         } else {
-            mRootView = layoutInflater.inflate(R.layout.webv_webview, viewGroup, false);
+            mRootView = layoutInflater.inflate(R.layout.webv_webview, container, false);
         }
         mContainerView = (ViewGroup) mRootView.findViewById(R.id.webview_container);
         mNavBar = (WebViewController2) mRootView.findViewById(R.id.navbar);
@@ -184,16 +184,16 @@ public final class WacWebViewFragment extends Fragment
 
     @Override
     @SensorsDataInstrumented
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
-        if (mController != null && !z) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (mController != null && !hidden) {
             LockConfig config = LockConfig.config;
             WebViewState webViewHolder = getWebViewHolder();
             // A weak reference lets the shared config point at the host without keeping it alive.
             // It is updated only when the fragment becomes shown.
             config.webViewRef = new WeakReference<>(webViewHolder.host);
         }
-        FragmentTrackHelper.trackOnHiddenChanged(this, z);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -223,8 +223,8 @@ public final class WacWebViewFragment extends Fragment
         FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
     }
 
-    public final void setBackAction(Action0 action3) {
-        mBackAction = action3;
+    public final void setBackAction(Action0 backAction) {
+        mBackAction = backAction;
     }
 
     /**
@@ -251,35 +251,35 @@ public final class WacWebViewFragment extends Fragment
     public final void setLoadingView(
             LoadingHandler loadingHandler,
             VerticalAlignment verticalAlignment) {
-        View create;
+        View topView;
         if (loadingHandler != null && verticalAlignment == VerticalAlignment.TOP) {
-            if (getContext() != null && (create = loadingHandler.createView(getContext())) != null) {
+            if (getContext() != null && (topView = loadingHandler.createView(getContext())) != null) {
                 this.style = verticalAlignment;
                 loadingView = loadingHandler;
                 // A view can have only one parent, so it is detached before being added here.
-                if (create.getParent() != null) {
-                    ((ViewGroup) create.getParent()).removeView(create);
+                if (topView.getParent() != null) {
+                    ((ViewGroup) topView.getParent()).removeView(topView);
                 }
                 ViewGroup viewGroup =
                         (ViewGroup) mRootView.findViewById(R.id.llTopContainer);
                 viewGroup.removeAllViews();
                 // Full width, wrap height (-1, -2). The center variant below wraps both.
-                viewGroup.addView(create, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                viewGroup.addView(topView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } else if (loadingHandler != null
                 && verticalAlignment == VerticalAlignment.CENTER
                 && getContext() != null) {
-            View create2 = loadingHandler.createView(getContext());
-            if (create2 != null) {
+            View centerView = loadingHandler.createView(getContext());
+            if (centerView != null) {
                 this.style = verticalAlignment;
                 loadingView = loadingHandler;
-                if (create2.getParent() != null) {
-                    ((ViewGroup) create2.getParent()).removeView(create2);
+                if (centerView.getParent() != null) {
+                    ((ViewGroup) centerView.getParent()).removeView(centerView);
                 }
                 FrameLayout frameLayout =
                         (FrameLayout) mRootView.findViewById(R.id.flCenterContainer);
                 frameLayout.removeAllViews();
-                frameLayout.addView(create2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                frameLayout.addView(centerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -287,8 +287,8 @@ public final class WacWebViewFragment extends Fragment
     /**
      * This touches mSwipeRefreshLayout directly, so it must be called after onCreateView.
      */
-    public final void setRefreshEnabled(boolean z) {
-        mEnableRefresh = z;
+    public final void setRefreshEnabled(boolean enabled) {
+        mEnableRefresh = enabled;
         mSwipeRefreshLayout.setEnabled(mEnableRefresh);
         if (mEnableRefresh) {
             // The listener is installed only when enabling. Disabling relies on setEnabled(false)
@@ -299,9 +299,9 @@ public final class WacWebViewFragment extends Fragment
 
     @Override
     @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     @Override

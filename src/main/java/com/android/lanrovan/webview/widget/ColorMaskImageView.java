@@ -19,65 +19,65 @@ public class ColorMaskImageView
    */
   public int maskColor;
   
-  public ColorMaskImageView(Context paramContext)
+  public ColorMaskImageView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public ColorMaskImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public ColorMaskImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public ColorMaskImageView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public ColorMaskImageView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-  }
-  
-  @Override
-  public final void onDraw(Canvas paramCanvas)
-  {
-    super.onDraw(paramCanvas);
+    super(context, attrs, defStyleAttr);
   }
   
   @Override
-  public void setImageDrawable(Drawable paramDrawable)
+  public final void onDraw(Canvas canvas)
+  {
+    super.onDraw(canvas);
+  }
+  
+  @Override
+  public void setImageDrawable(Drawable drawable)
   {
     // A null drawable is passed on untinted, so clearing the image never touches the tint helper.
-    if (paramDrawable == null)
+    if (drawable == null)
     {
-      super.setImageDrawable(paramDrawable);
+      super.setImageDrawable(drawable);
       return;
     }
-    int i = this.maskColor;
-    Drawable.ConstantState localConstantState = paramDrawable.getConstantState();
+    int color = this.maskColor;
+    Drawable.ConstantState constantState = drawable.getConstantState();
     // tint a copy so the shared drawable state stays untouched
-    Drawable localObject = EmptyRunnable.wrapDrawable(localConstantState != null ? localConstantState.newDrawable() : paramDrawable).mutate();
-    EmptyRunnable.setDrawableTint(localObject, i);
-    super.setImageDrawable(localObject);
+    Drawable tinted = EmptyRunnable.wrapDrawable(constantState != null ? constantState.newDrawable() : drawable).mutate();
+    EmptyRunnable.setDrawableTint(tinted, color);
+    super.setImageDrawable(tinted);
   }
   
   @Override
-  public void setImageResource(int paramInt)
+  public void setImageResource(int resId)
   {
-    super.setImageResource(paramInt);
+    super.setImageResource(resId);
     // Only a loaded drawable is swapped for a tinted copy.
     if (getDrawable() != null)
     {
-      Drawable localDrawable = getDrawable();
-      int i = this.maskColor;
-      Drawable.ConstantState localConstantState = localDrawable.getConstantState();
-      Drawable localObject = EmptyRunnable.wrapDrawable(localConstantState != null ? localConstantState.newDrawable() : localDrawable).mutate();
-      EmptyRunnable.setDrawableTint(localObject, i);
+      Drawable current = getDrawable();
+      int color = this.maskColor;
+      Drawable.ConstantState constantState = current.getConstantState();
+      Drawable tinted = EmptyRunnable.wrapDrawable(constantState != null ? constantState.newDrawable() : current).mutate();
+      EmptyRunnable.setDrawableTint(tinted, color);
       // Calls the super method, not this class's override, so the copy is not copied and tinted a
       // second time.
-      super.setImageDrawable(localObject);
+      super.setImageDrawable(tinted);
     }
   }
   
-  public void setMaskColor(int paramInt)
+  public void setMaskColor(int color)
   {
-    this.maskColor = paramInt;
+    this.maskColor = color;
     if (getDrawable() != null)
     {
       // Tints the shown drawable in place; drawables set through the overrides above are already

@@ -19,22 +19,22 @@ public class VerticalSwipeRefreshLayout
   public boolean horizontalSwipe;
   public final int touchSlop;
   
-  public VerticalSwipeRefreshLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public VerticalSwipeRefreshLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.touchSlop = ViewConfiguration.get(paramContext).getScaledTouchSlop();
+    super(context, attrs);
+    this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
   }
   
   @Override
-  public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public final boolean onInterceptTouchEvent(MotionEvent event)
   {
     // The action is not masked; 0 to 3 are down, up, move and cancel, and all else goes to the
     // super method.
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0: 
-      this.downY = paramMotionEvent.getY();
-      this.downX = paramMotionEvent.getX();
+      this.downY = event.getY();
+      this.downX = event.getX();
       this.horizontalSwipe = false;
       break;
     case 1: 
@@ -45,13 +45,13 @@ public class VerticalSwipeRefreshLayout
       if (this.horizontalSwipe) {
         return false;
       }
-      float f1 = paramMotionEvent.getY();
-      float f3 = Math.abs(paramMotionEvent.getX() - this.downX);
+      float y = event.getY();
+      float dx = Math.abs(event.getX() - this.downX);
       // With no vertical movement the ratio is Infinity, so a sideways drag past the slop counts;
       // dx 20, dy 30 gives 0.67 and stays vertical.
-      float f2 = Math.abs(f1 - this.downY);
+      float dy = Math.abs(y - this.downY);
       // a mostly horizontal drag is left to the child views
-      if ((f3 > this.touchSlop) && (f3 / f2 > 0.8D))
+      if ((dx > this.touchSlop) && (dx / dy > 0.8D))
       {
         this.horizontalSwipe = true;
         return false;
@@ -63,6 +63,6 @@ public class VerticalSwipeRefreshLayout
     default: 
       break;
     }
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(event);
   }
 }

@@ -17,9 +17,9 @@ public class WvLoadingDialog
   private TextView mTvMessage;
   private CharSequence mMessage;
   
-  public WvLoadingDialog(Context paramContext)
+  public WvLoadingDialog(Context context)
   {
-    super(paramContext, R.style.webv_CustomDialog);
+    super(context, R.style.webv_CustomDialog);
   }
   
   @Override
@@ -30,9 +30,9 @@ public class WvLoadingDialog
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.webv_planck_progress);
     this.mTvMessage = ((TextView)findViewById(R.id.webv_tvCircleValue));
     if (this.mMessage != null) {
@@ -41,15 +41,15 @@ public class WvLoadingDialog
   }
   
   @Override
-  public void setMessage(CharSequence paramCharSequence)
+  public void setMessage(CharSequence message)
   {
     // Null or empty text keeps the current message; a message set before onCreate is applied there.
-    if (TextUtils.isEmpty(paramCharSequence)) {
+    if (TextUtils.isEmpty(message)) {
       return;
     }
-    this.mMessage = paramCharSequence;
+    this.mMessage = message;
     if (this.mTvMessage != null) {
-      this.mTvMessage.setText(paramCharSequence);
+      this.mTvMessage.setText(message);
     }
   }
 }

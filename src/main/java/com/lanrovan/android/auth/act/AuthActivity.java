@@ -79,9 +79,9 @@ public class AuthActivity extends AppCompatActivity {
         if (authInfo == null) {
             return;
         }
-        String str = authInfo.name;
-        String str2 = authInfo.version;
-        SdkHelper.requestAuthorize(authInfo.size, str, str2).flatMap(new MultiCaseFunction(11)).flatMap(new BeanMapper(this, 3)).subscribe(new AuthResultCallback(this, 2), new AuthResultCallback(this, 3));
+        String name = authInfo.name;
+        String version = authInfo.version;
+        SdkHelper.requestAuthorize(authInfo.size, name, version).flatMap(new MultiCaseFunction(11)).flatMap(new BeanMapper(this, 3)).subscribe(new AuthResultCallback(this, 2), new AuthResultCallback(this, 3));
     }
 
     /**

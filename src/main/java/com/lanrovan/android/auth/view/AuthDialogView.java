@@ -47,23 +47,23 @@ public class AuthDialogView extends AbsAuthView {
         if (authInfo == null) {
             return;
         }
-        String str = authInfo.name;
-        String str2 = authInfo.version;
-        SdkHelper.requestAuthorize(authInfo.size, str, str2).flatMap(new MultiCaseFunction(12)).flatMap(new
+        String authName = authInfo.name;
+        String authVersion = authInfo.version;
+        SdkHelper.requestAuthorize(authInfo.size, authName, authVersion).flatMap(new MultiCaseFunction(12)).flatMap(new
                 BeanMapper(this, 5)).subscribe(new AuthCallback(this, 0), new AuthCallback(this, 1));
     }
 
     public void disagree(View view) {
         // Declining swaps in a second confirmation view and passes dialogView on, so its cancel
         // still reaches the container.
-        TwiceAuthDialogView view2 = new TwiceAuthDialogView(getContext());
-        view2.listener = new AuthAgreeAction(this);
-        view2.dialogView = dialogView;
+        TwiceAuthDialogView twiceView = new TwiceAuthDialogView(getContext());
+        twiceView.listener = new AuthAgreeAction(this);
+        twiceView.dialogView = dialogView;
         // This detaches the inflated layout, so okButton and the other fields then refer to views
         // no longer shown.
         removeAllViews();
 
-        addView(view2, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(twiceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         postInvalidate();
     }
 }

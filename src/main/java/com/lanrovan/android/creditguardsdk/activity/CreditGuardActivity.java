@@ -423,8 +423,8 @@ public class CreditGuardActivity extends CgBaseActivity implements CgPwdDialog.O
                 if (CgTaskUtils.isSuccessful(result.status) && result.addedResult) {
                     refreshData();
                 } else {
-                    String str = CgTaskUtils.getResponseInfo(result.status, R.string.cg_base_error);
-                    CgApplication.showToast(str);
+                    String errorMessage = CgTaskUtils.getResponseInfo(result.status, R.string.cg_base_error);
+                    CgApplication.showToast(errorMessage);
                 }
             }
         }, new CgDefErrorListener() {

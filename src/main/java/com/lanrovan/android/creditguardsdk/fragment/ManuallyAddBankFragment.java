@@ -366,9 +366,9 @@ public class ManuallyAddBankFragment extends CgBaseFragment implements View.OnCl
         dialog.setInputHint(hint);
         dialog.setOnInputFinishListener(new CgPwdDialog.OnInputFinishListener() {
             @Override
-            public void onInputFinished(String s, Object obj) {
+            public void onInputFinished(String password, Object extra) {
                 // The password is kept in a field because submitManualInsert reads it from there.
-                baolingPassword = s;
+                baolingPassword = password;
                 submitManualInsert();
             }
         });

@@ -31,10 +31,10 @@ public final class NetUtils {
                         .getType()) {
                     // Matched by substring of the uppercase subtype name. Any other mobile
                     // subtype, such as LTE, gives 4.
-                    String str = networkInfo.getSubtypeName().toUpperCase();
-                    if (str.indexOf("GPRS") >= 0) {
+                    String subtypeName = networkInfo.getSubtypeName().toUpperCase();
+                    if (subtypeName.indexOf("GPRS") >= 0) {
                         netType = netGprs;
-                    } else if (str.indexOf("EDGE") >= 0) {
+                    } else if (subtypeName.indexOf("EDGE") >= 0) {
                         netType = netEdge;
                     } else {
                         netType = netOther;

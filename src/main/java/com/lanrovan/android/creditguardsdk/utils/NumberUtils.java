@@ -19,14 +19,14 @@ public final class NumberUtils {
      * <li>千分位处的“ , ”排除在外</li>
      * </ul>
      */
-    public static long parseCents(String str) {
+    public static long parseCents(String amount) {
         long value = 0;
 
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(amount)) {
             try {
                 // Rounds half up, so "12.345" gives 1235. Text with a thousands comma, such as
                 // "1,000", does not parse and gives 0. Unparsable input is only logged.
-                value = Math.round(Double.parseDouble(str) * 100.0);
+                value = Math.round(Double.parseDouble(amount) * 100.0);
             } catch (NumberFormatException e) {
                 WLog.info(e.toString());
             }

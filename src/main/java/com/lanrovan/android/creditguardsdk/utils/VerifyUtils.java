@@ -8,29 +8,29 @@ public class VerifyUtils {
             if (length >= 8) {
                 int firstD = cardNo.charAt(0) - '0';
                 if (firstD > 0 && firstD < 10) {
-                    int sum0 = 0;
-                    int sum1 = 0;
+                    int oddSum = 0;
+                    int evenSum = 0;
                     for (int i = length - 1; i >= 0; --i) {
-                        int d = cardNo.charAt(i) - '0';
-                        if (d < 0 || d >= 10) {
+                        int digit = cardNo.charAt(i) - '0';
+                        if (digit < 0 || digit >= 10) {
                             return false;
                         } else {
-                            int n = length - i;
-                            int even = n & 1;
+                            int position = length - i;
+                            int even = position & 1;
                             if (even == 0) {
-                                d <<= 1;
-                                if (d > 9) {
-                                    d -= 9;
+                                digit <<= 1;
+                                if (digit > 9) {
+                                    digit -= 9;
                                 }
                             }
                             if (even == 0) {
-                                sum1 += d;
+                                evenSum += digit;
                             } else {
-                                sum0 += d;
+                                oddSum += digit;
                             }
                         }
                     }
-                    return (sum0 + sum1) % 10 == 0;
+                    return (oddSum + evenSum) % 10 == 0;
                 }
                 return false;
             }

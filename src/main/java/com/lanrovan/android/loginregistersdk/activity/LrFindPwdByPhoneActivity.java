@@ -34,11 +34,11 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity implements CodeSend
     }
 
     @Override
-    public final void onCodeSent(boolean z) {
+    public final void onCodeSent(boolean sent) {
         // The callback can arrive after the user has left the screen, so views are only touched
         // while the activity is still live.
         if (!isFinishing()) {
-            if (z) {
+            if (sent) {
                 ToastUtils2.showToast(R.string.lr_validateCode_send_success);
                 Intent intent = new Intent(this, LrVerifyPhoneActivity.class);
                 intent.putExtra("extra-key-phoneNum", this.phoneInput.getText().toString().replaceAll(" ", ""));
@@ -47,9 +47,9 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity implements CodeSend
                 startActivityForResult(intent, 100);
                 return;
             }
-            // Only reached on failure, where z is false, so this clears the loading state. On
+            // Only reached on failure, where sent is false, so this clears the loading state. On
             // success the loading state is kept until the verify screen returns.
-            this.setLoading(z);
+            this.setLoading(sent);
         }
 
     }

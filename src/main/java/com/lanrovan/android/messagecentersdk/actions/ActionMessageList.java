@@ -96,19 +96,19 @@ public class ActionMessageList {
         }
 
         @Override
-        public void onError(Throwable th) {
+        public void onError(Throwable e) {
             // A null throwable or an empty message dispatches nothing, so the listener's onError only
             // ever receives non-empty text.
-            if (th == null || StrUtils.isEmpty((CharSequence) th.getMessage())) {
+            if (e == null || StrUtils.isEmpty((CharSequence) e.getMessage())) {
                 return;
             }
-            actionMessageList.dispatcher.dispatch("actionTypeError", StrUtils.toDisplayText(th.getMessage()));
+            actionMessageList.dispatcher.dispatch("actionTypeError", StrUtils.toDisplayText(e.getMessage()));
         }
 
         @Override
-        public void onNext(Object obj) {
+        public void onNext(Object result) {
             // May run twice per load: once for the cached result and once for the network result.
-            dispatchBanner((DaoBannerResult) obj);
+            dispatchBanner((DaoBannerResult) result);
         }
 
         public void dispatchBanner(DaoBannerResult daoBannerResult) {
@@ -133,13 +133,13 @@ public class ActionMessageList {
         }
 
         @Override
-        public void onError(Throwable th) {
+        public void onError(Throwable e) {
         }
 
         @Override
-        public void onNext(Object obj) {
+        public void onNext(Object messageList) {
             // The cast is unchecked. The store accepts the data only if it is an ArrayList.
-            dispatchMessages((List) obj);
+            dispatchMessages((List) messageList);
         }
 
         public void dispatchMessages(List<MsgInfo> list) {

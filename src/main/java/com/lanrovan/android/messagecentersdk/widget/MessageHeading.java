@@ -106,12 +106,12 @@ public class MessageHeading {
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Objects that are not holders are ignored.
-            if (obj == null || !(obj instanceof ViewHolder)) {
+            if (object == null || !(object instanceof ViewHolder)) {
                 return;
             }
-            viewGroup.removeView(((ViewHolder) obj).getView());
+            container.removeView(((ViewHolder) object).getView());
         }
 
         @Override
@@ -120,31 +120,31 @@ public class MessageHeading {
         }
 
         @Override
-        public int getItemPosition(Object obj) {
-            int index = this.holders.indexOf(obj);
+        public int getItemPosition(Object object) {
+            int index = this.holders.indexOf(object);
             return index >= 0 ? index : POSITION_NONE;
         }
 
-        public DaoBannerInfo getBannerInfo(int i) {
-            // Returns null for i >= count. A negative i is not guarded.
-            return i >= getCount() ? null : this.holders.get(i).info;
+        public DaoBannerInfo getBannerInfo(int position) {
+            // Returns null for position >= count. A negative position is not guarded.
+            return position >= getCount() ? null : this.holders.get(position).info;
         }
 
         @Override
-        public Object instantiateItem(ViewGroup viewGroup, int i) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // Holders inflate and bind only once, so a page instantiated again reuses its existing
             // view. destroyItem has already detached it from the container.
-            ViewHolder viewHolder = this.holders.get(i);
-            viewHolder.inflate(heading.inflater, viewGroup);
+            ViewHolder viewHolder = this.holders.get(position);
+            viewHolder.inflate(heading.inflater, container);
             viewHolder.bind();
-            viewGroup.addView(viewHolder.getView());
+            container.addView(viewHolder.getView());
             return viewHolder;
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object object) {
             // Matching is by view identity with the holder's view.
-            return (obj == null || !(obj instanceof ViewHolder)) ? false : view == ((ViewHolder) obj).getView();
+            return (object == null || !(object instanceof ViewHolder)) ? false : view == ((ViewHolder) object).getView();
         }
 
         /**
@@ -173,18 +173,18 @@ public class MessageHeading {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // getBannerInfo returns null for an index at or past the count. The title is then cleared
             // instead of keeping stale text.
-            DaoBannerInfo bannerInfo = heading.adapter.getBannerInfo(i);
+            DaoBannerInfo bannerInfo = heading.adapter.getBannerInfo(position);
             if (bannerInfo != null) {
                 heading.titleView.setText(StrUtils.toDisplayText(bannerInfo.description));
             } else {
@@ -227,7 +227,7 @@ public class MessageHeading {
             }
         }
 
-        public void inflate(LayoutInflater inflater, ViewGroup viewGroup) {
+        public void inflate(LayoutInflater inflater, ViewGroup container) {
             if (this.inflated) {
                 return;
             }

@@ -111,8 +111,8 @@ public class LoadTimeCalculate implements IMonitorEventObserver {
             } else if (view instanceof LinearLayout) {
                 // A LinearLayout is counted at most once, and only if some child has a positive
                 // weight. The cast requires every child to carry LinearLayout.LayoutParams.
-                for (int i3 = 0; i3 < count; i3++) {
-                    if (((LinearLayout.LayoutParams) viewGroup.getChildAt(i3).getLayoutParams())
+                for (int i = 0; i < count; i++) {
+                    if (((LinearLayout.LayoutParams) viewGroup.getChildAt(i).getLayoutParams())
                             .weight > 0) {
                         linearLayoutCount++;
                         break;
@@ -539,7 +539,7 @@ public class LoadTimeCalculate implements IMonitorEventObserver {
     @SuppressLint("NewApi")
     public class MyFrameCallback implements Choreographer.FrameCallback {
         @Override
-        public void doFrame(long l) {
+        public void doFrame(long frameTimeNanos) {
             // One measurement per layout pass: onGlobalLayout sets mIsLayouted and this clears it,
             // so frames without a new layout are ignored. The nanosecond difference is truncated
             // to ms, so 16,700,000 ns gives 16.

@@ -1355,7 +1355,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
                     }
                     dis.close();
                     fis.close();
-                } catch (Exception e1) {
+                } catch (Exception ignored) {
 
                 }
                 Log.d(TAG, "check anr file" + tryCount);

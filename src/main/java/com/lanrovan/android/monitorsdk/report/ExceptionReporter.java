@@ -55,9 +55,9 @@ public class ExceptionReporter extends Reporter<ReportData> {
                 if (item == ReportField.CUSTOM_DATA) {
                     mData.put(item, MonitorUtils.createCustomInfoString(customData));
                 } else {
-                    String str = MonitorUtils.collect(context, item);
-                    if (!TextUtils.isEmpty(str)) {
-                        mData.put(item, str);
+                    String value = MonitorUtils.collect(context, item);
+                    if (!TextUtils.isEmpty(value)) {
+                        mData.put(item, value);
                     }
                 }
             }
@@ -68,9 +68,9 @@ public class ExceptionReporter extends Reporter<ReportData> {
         mData.put(ReportField.SYSTEM_MODEL, "android");
     }
 
-    private void deleteFile(File adapted) {
-        if (!adapted.delete()) {
-            ACRA.log.w(ACRA.LOG_TAG, "Could not delete error report : " + adapted);
+    private void deleteFile(File reportFile) {
+        if (!reportFile.delete()) {
+            ACRA.log.w(ACRA.LOG_TAG, "Could not delete error report : " + reportFile);
         }
     }
 

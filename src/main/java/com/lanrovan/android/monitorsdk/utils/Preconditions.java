@@ -17,13 +17,13 @@ public class Preconditions {
         Logger2.throwIllegalArgument(message);
     }
 
-    public static <T> T checkNotNull(T obj, String message) {
-        if (obj == null) {
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
             ApiResponseHandler.throwNullPointer(message);
             // Reached only if the helper returns without throwing.
             return null;
         }
-        return obj;
+        return reference;
     }
 
     public static void checkState(boolean expression, String message) {

@@ -104,13 +104,13 @@ public class TaskExecutor {
         return mHandler.hasMessages(what);
     }
 
-    public final void postDelayed(int what, Runnable paramRunnable, long delay) {
+    public final void postDelayed(int what, Runnable runnable, long delay) {
         try {
             // The what code lets hasCallbacks and removeCallbacks find the message, whatever
             // Runnable it carries.
-            Message mMsg = Message.obtain(mHandler, what);
-            mMsg.obj = paramRunnable;
-            mHandler.sendMessageDelayed(mMsg, delay);
+            Message message = Message.obtain(mHandler, what);
+            message.obj = runnable;
+            mHandler.sendMessageDelayed(message, delay);
         } catch (Exception ex) {
 
         }

@@ -105,12 +105,12 @@ public abstract class AbstractPacker implements Packer {
     }
   }
 
-  public Packer write(Integer i) throws IOException {
-    if (i == null) {
+  public Packer write(Integer value) throws IOException {
+    if (value == null) {
       writeNil();
       return this;
     } else {
-      writeInt(i);
+      writeInt(value);
       return this;
     }
   }
@@ -191,12 +191,12 @@ public abstract class AbstractPacker implements Packer {
     }
   }
 
-  public Packer write(String str) throws IOException {
-    if (str == null) {
+  public Packer write(String value) throws IOException {
+    if (value == null) {
       writeNil();
       return this;
     } else {
-      writeString(str);
+      writeString(value);
       return this;
     }
   }
@@ -237,5 +237,5 @@ public abstract class AbstractPacker implements Packer {
 
   public abstract void writeShort(short value) throws IOException;
 
-  public abstract void writeString(String str) throws IOException;
+  public abstract void writeString(String value) throws IOException;
 }

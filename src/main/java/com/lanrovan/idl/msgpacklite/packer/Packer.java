@@ -47,7 +47,7 @@ public interface Packer {
 
     Packer write(ByteBuffer buffer) throws IOException;
 
-    Packer write(String str) throws IOException;
+    Packer write(String value) throws IOException;
 
     Packer write(Date date) throws IOException;
 

@@ -5,8 +5,8 @@ package com.lanrovan.lib.common.assist;
  */
 public class Base64 {
 
-    public static byte[] decode(String str, int flags) {
-        return android.util.Base64.decode(str, flags);
+    public static byte[] decode(String input, int flags) {
+        return android.util.Base64.decode(input, flags);
     }
 
     public static byte[] encode(byte[] input, int flags) {

@@ -62,10 +62,10 @@ public class TreasureChestFragment extends BaseServiceWindowFragment {
             setCustomTitle(getString(R.string.sw_treasure_chest_title));
         }
         emptyView = (TextView) root.findViewById(R.id.sw_treasure_empty);
-        ListView list = (ListView) root.findViewById(R.id.sw_treasure_list);
+        ListView listView = (ListView) root.findViewById(R.id.sw_treasure_list);
         adapter = new TreasureAdapter();
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onTreasureClicked(treasures.get(position));
@@ -84,9 +84,9 @@ public class TreasureChestFragment extends BaseServiceWindowFragment {
         treasures.clear();
         List<ServiceWindowObj.TreasureObj> cached = ServiceWindowObj.TreasureObj.loadTreasures();
         if (cached != null) {
-            for (ServiceWindowObj.TreasureObj obj : cached) {
-                if (obj.isAvailable()) {
-                    treasures.add(obj);
+            for (ServiceWindowObj.TreasureObj treasure : cached) {
+                if (treasure.isAvailable()) {
+                    treasures.add(treasure);
                 }
             }
         }
@@ -95,12 +95,12 @@ public class TreasureChestFragment extends BaseServiceWindowFragment {
         emptyView.setVisibility(treasures.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    private void onTreasureClicked(ServiceWindowObj.TreasureObj obj) {
+    private void onTreasureClicked(ServiceWindowObj.TreasureObj treasure) {
         IServiceWindowBridge bridge = ServiceWindowSDK.getBridge();
         IServiceWindowBridge.ServiceItem item = new IServiceWindowBridge.ServiceItem();
-        item.id = obj.serviceId;
-        item.url = obj.jumpUrl;
-        item.title = obj.title;
+        item.id = treasure.serviceId;
+        item.url = treasure.jumpUrl;
+        item.title = treasure.title;
         bridge.onServiceItemClicked(item);
         if (!bridge.handleUrl(getActivity(), item.url)) {
             bridge.gotoWebView(getActivity(), item.url, item.title, 0);
@@ -127,12 +127,12 @@ public class TreasureChestFragment extends BaseServiceWindowFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.sw_treasure_item, parent, false);
-            ServiceWindowObj.TreasureObj obj = treasures.get(position);
-            ((TextView) view.findViewById(R.id.sw_treasure_title)).setText(obj.title);
-            ((TextView) view.findViewById(R.id.sw_treasure_desc)).setText(obj.getDescription());
+            ServiceWindowObj.TreasureObj treasure = treasures.get(position);
+            ((TextView) view.findViewById(R.id.sw_treasure_title)).setText(treasure.title);
+            ((TextView) view.findViewById(R.id.sw_treasure_desc)).setText(treasure.getDescription());
             TextView count = (TextView) view.findViewById(R.id.sw_treasure_count);
-            count.setVisibility(obj.hasCount() ? View.VISIBLE : View.GONE);
-            count.setText(String.valueOf(obj.count));
+            count.setVisibility(treasure.hasCount() ? View.VISIBLE : View.GONE);
+            count.setText(String.valueOf(treasure.count));
             return view;
         }
     }

@@ -205,14 +205,14 @@ public class BaseJsCallHandler implements WVJBHandler {
         jsCallback.onResponse(Boolean.toString(isLogin));
     }
 
-    public void isSupportNativePage(JSONObject paramJson, WVJBResponseCallback jsCallback) {
-        String url = paramJson.optString("url");
+    public void isSupportNativePage(JSONObject params, WVJBResponseCallback jsCallback) {
+        String url = params.optString("url");
         boolean isSupport = UrlDistributor.canHandle(url);
         jsCallback.onResponse(Boolean.toString(isSupport));
     }
 
-    public void callNativePage(JSONObject paramJson, WVJBResponseCallback jsCallback) {
-        String url = paramJson.optString("url");
+    public void callNativePage(JSONObject params, WVJBResponseCallback jsCallback) {
+        String url = params.optString("url");
         JumpLink.jump(mContext, url, null);
     }
 

@@ -273,9 +273,9 @@ public class CreditGuardAdapter extends BaseAdapter {
       public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         if (menu.getViewType() == 0) {
           // The position indexes items, which include title rows, hence the instanceof check.
-          Object obj = StorageUtils.getOrNull(items, position);
-          if (obj != null && obj instanceof CreditGuardDetail) {
-            final CreditGuardDetail detail = (CreditGuardDetail) obj;
+          Object item = StorageUtils.getOrNull(items, position);
+          if (item != null && item instanceof CreditGuardDetail) {
+            final CreditGuardDetail detail = (CreditGuardDetail) item;
             new DetailHolder(activityRef).showActionDialog(detail);
           }
         }

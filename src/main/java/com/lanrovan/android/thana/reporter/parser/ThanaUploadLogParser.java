@@ -15,10 +15,10 @@ public class ThanaUploadLogParser implements ResponseParser<UploadLogResultBean>
     public Response<UploadLogResultBean> parse(NetworkResponse response) {
         try {
             // Decodes with the platform default charset, which is UTF-8 on Android.
-            String str = new String(response.data);
+            String body = new String(response.data);
             // An empty body can yield a null result, and the NullPointerException on the next line
             // is caught below as an error.
-            UploadLogResultBean result = ThanaJsonProvider.getInstance().fromJson(str,UploadLogResultBean.class);
+            UploadLogResultBean result = ThanaJsonProvider.getInstance().fromJson(body,UploadLogResultBean.class);
             if (result.getCode() == 0) {
                 // A null cache entry means Volley does not cache this response.
                 return Response.success(result, null);

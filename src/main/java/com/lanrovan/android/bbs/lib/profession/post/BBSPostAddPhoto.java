@@ -341,7 +341,7 @@ public class BBSPostAddPhoto implements BBSPostContract.BBSPostBottomButton {
         WacErrorListener wacErrorListener = new WacErrorListener() {
 
             @Override
-            public void onErrorResponse(WacError paramWacError) {
+            public void onErrorResponse(WacError error) {
                 imgListener.onUploadFailed(file);
                 if (finishListener != null) {
                     finishListener.finish();
