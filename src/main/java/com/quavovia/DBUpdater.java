@@ -461,10 +461,10 @@ public final class DBUpdater {
         
         // 通过反射调用静态方法，第一个参数传入数据库
         Class<?> c = Class.forName(className);
-        Class<?> p1 = Class.forName(paramList.get(0).get(KEY_PARAM_TYPE));
-        Class<?> p2 = Class.forName(paramList.get(1).get(KEY_PARAM_TYPE));
+        Class<?> firstParamClass = Class.forName(paramList.get(0).get(KEY_PARAM_TYPE));
+        Class<?> secondParamClass = Class.forName(paramList.get(1).get(KEY_PARAM_TYPE));
         
-        Method m = c.getMethod(methodName, p1, p2);
+        Method m = c.getMethod(methodName, firstParamClass, secondParamClass);
         m.invoke(null, db, params[1]);
         
     }

@@ -338,13 +338,13 @@ public final class Frame {
                 in = appContext.getAssets().open(DB_FILE_NAME);
                 out = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[1024];
-                int i = 0;
-                while (i != -1) {
+                int bytesRead = 0;
+                while (bytesRead != -1) {
                     // read returns -1 at end of stream, which ends the loop. A zero-length read
                     // writes nothing.
-                    i = in.read(buffer, 0, 1024);
-                    if (i > 0)
-                        out.write(buffer, 0, i);
+                    bytesRead = in.read(buffer, 0, 1024);
+                    if (bytesRead > 0)
+                        out.write(buffer, 0, bytesRead);
                 }
                 bflag = true;
             }

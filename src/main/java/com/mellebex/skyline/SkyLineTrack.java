@@ -32,9 +32,9 @@ public final class SkyLineTrack {
      * Gson turns a null object into "null", which JSONObject rejects, so nothing is sent. Any JSON
      * failure drops the event after printing it.
      */
-    private static void track(String eventName,@Nullable  Object obj) {
+    private static void track(String eventName,@Nullable  Object eventData) {
         try {
-            SkylineHelper.track(eventName, new JSONObject(gson.toJson(obj)));
+            SkylineHelper.track(eventName, new JSONObject(gson.toJson(eventData)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -146,13 +146,13 @@ public final class SkyLineTrack {
     /**
      * 页面展示的埋点
      *
-     * @param classify 用户等级
+     * @param userLevel 用户等级
      */
-    public static void trackPage(UserLevel classify) {
+    public static void trackPage(UserLevel userLevel) {
         final FinanceScbAppFinancialPage page = new FinanceScbAppFinancialPage();
         // Sends the bank and fund levels of the user.
-        page.setLc_bankuser(classify.getBankLevel());
-        page.setLc_funduser(classify.getFundLevel());
+        page.setLc_bankuser(userLevel.getBankLevel());
+        page.setLc_funduser(userLevel.getFundLevel());
         track("finance_wcb_app_financial_page", page);
     }
 

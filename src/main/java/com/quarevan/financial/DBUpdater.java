@@ -171,10 +171,10 @@ public final class DBUpdater {
             int count = childNodes.getLength();
             Element firstChildEle = null;
 
-            for(int querySql = 0; querySql < count; ++querySql) {
-               Node paramsResult = childNodes.item(querySql);
-               if (isValidElement(paramsResult)) {
-                  firstChildEle = (Element)paramsResult;
+            for(int i = 0; i < count; ++i) {
+               Node childNode = childNodes.item(i);
+               if (isValidElement(childNode)) {
+                  firstChildEle = (Element)childNode;
                   break;
                }
             }
@@ -253,18 +253,18 @@ public final class DBUpdater {
          int count = paramEleList.getLength();
          Class[] paramsTypes = null;
 
-         String funClass;
-         for(int params = 0; params < count; ++params) {
-            Node paramEle = paramEleList.item(params);
+         String paramType;
+         for(int i = 0; i < count; ++i) {
+            Node paramEle = paramEleList.item(i);
             if (isValidElement(paramEle)) {
-               Element childs = (Element)paramEle;
-               if ("param".equalsIgnoreCase(childs.getNodeName())) {
-                  funClass = childs.getAttribute("type");
-                  String classDes = AppConstants.readNodeText(childs);
-                  Hashtable paramEleCount = new Hashtable();
-                  paramEleCount.put("param-type", funClass);
-                  paramEleCount.put("param-value", classDes);
-                  funcParams.add(paramEleCount);
+               Element paramElement = (Element)paramEle;
+               if ("param".equalsIgnoreCase(paramElement.getNodeName())) {
+                  paramType = paramElement.getAttribute("type");
+                  String paramValue = AppConstants.readNodeText(paramElement);
+                  Hashtable param = new Hashtable();
+                  param.put("param-type", paramType);
+                  param.put("param-value", paramValue);
+                  funcParams.add(param);
                }
             }
          }
@@ -302,12 +302,12 @@ public final class DBUpdater {
                Node childNode = nodeList.item(i);
                if ("retColume".equalsIgnoreCase(childNode.getNodeName()) && isValidElement(childNode)) {
                   Element childEle = (Element)childNode;
-                  Hashtable sql = new Hashtable();
-                  String colume = AppConstants.readNodeText(childNode);
+                  Hashtable column = new Hashtable();
+                  String columnName = AppConstants.readNodeText(childNode);
                   String dataType = childEle.getAttribute("type");
-                  sql.put("colume-name", colume);
-                  sql.put("data-type", dataType);
-                  columns.add(sql);
+                  column.put("colume-name", columnName);
+                  column.put("data-type", dataType);
+                  columns.add(column);
                }
             }
 
@@ -420,8 +420,8 @@ public final class DBUpdater {
 
       try {
          ais = Frame.getAppContext().getAssets().open("update_db.xml");
-         Document e = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse((InputStream)ais);
-         NodeList nodes = e.getElementsByTagName("db");
+         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse((InputStream)ais);
+         NodeList nodes = document.getElementsByTagName("db");
          if (nodes != null && nodes.getLength() > 0) {
             this.parseDbUpdate(nodes.item(0));
          }

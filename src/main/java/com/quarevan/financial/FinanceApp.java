@@ -29,15 +29,15 @@ public class FinanceApp extends Application {
      * One WrapperException layer is unwrapped first. IOException and InterruptedException are
      * dropped, and so is anything raised while the thread has no handler.
      */
-    public static void handleUncaught(Throwable th) {
-        if (th instanceof WrapperException) {
-            th = th.getCause();
+    public static void handleUncaught(Throwable throwable) {
+        if (throwable instanceof WrapperException) {
+            throwable = throwable.getCause();
         }
-        if (!(th instanceof IOException) && !(th instanceof InterruptedException)) {
+        if (!(throwable instanceof IOException) && !(throwable instanceof InterruptedException)) {
             Thread currentThread = Thread.currentThread();
             Thread.UncaughtExceptionHandler uncaughtExceptionHandler = currentThread.getUncaughtExceptionHandler();
             if (uncaughtExceptionHandler != null) {
-                uncaughtExceptionHandler.uncaughtException(currentThread, th);
+                uncaughtExceptionHandler.uncaughtException(currentThread, throwable);
             }
         }
     }
@@ -50,13 +50,13 @@ public class FinanceApp extends Application {
         super.attachBaseContext(context);
         // The lock handling runs only after privacy consent and on API 28+, where
         // WebView.setDataDirectorySuffix exists.
-        boolean z = PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false);
-        if (z && Build.VERSION.SDK_INT >= 28) {
+        boolean privacyAgreed = PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false);
+        if (privacyAgreed && Build.VERSION.SDK_INT >= 28) {
             try {
-                HashSet<String> hashSet = new HashSet<>(4);
+                HashSet<String> lockPaths = new HashSet<>(4);
                 String absolutePath = getDataDir().getAbsolutePath();
                 ActivityManager activityManager = (ActivityManager) getSystemService("activity");
-                String str;
+                String processName;
                 // Falls back to the package name when no ActivityManager is available or no listed
                 // process has this pid. A null process list throws and is caught by the outer
                 // catch.
@@ -64,44 +64,44 @@ public class FinanceApp extends Application {
                     Iterator<ActivityManager.RunningAppProcessInfo> it = activityManager.getRunningAppProcesses().iterator();
                     while (true) {
                         if (!it.hasNext()) {
-                            str = this.getPackageName();
+                            processName = this.getPackageName();
                             break;
                         }
-                        ActivityManager.RunningAppProcessInfo next = it.next();
-                        if (next.pid == android.os.Process.myPid()) {
-                            str = next.processName;
+                        ActivityManager.RunningAppProcessInfo processInfo = it.next();
+                        if (processInfo.pid == android.os.Process.myPid()) {
+                            processName = processInfo.processName;
                             break;
                         }
                     }
                 } else {
-                    str = this.getPackageName();
+                    processName = this.getPackageName();
                 }
                 // A secondary process needs its own WebView data directory, so its name becomes
                 // the suffix, and this must happen before any WebView use. The main process checks
                 // both the plain and the suffixed paths. On Huawei brand devices, app_hws_webview
                 // paths are added as well.
-                if (!TextUtils.equals(this.getPackageName(), str)) {
-                    if (TextUtils.isEmpty(str)) {
-                        str = this.getPackageName();
+                if (!TextUtils.equals(this.getPackageName(), processName)) {
+                    if (TextUtils.isEmpty(processName)) {
+                        processName = this.getPackageName();
                     }
-                    WebView.setDataDirectorySuffix(str);
-                    str = "_" + str;
-                    hashSet.add(absolutePath + "/app_webview" + str + "/webview_data.lock");
+                    WebView.setDataDirectorySuffix(processName);
+                    processName = "_" + processName;
+                    lockPaths.add(absolutePath + "/app_webview" + processName + "/webview_data.lock");
                     if ("huawei".equalsIgnoreCase(Build.BRAND)) {
-                        hashSet.add(absolutePath + "/app_hws_webview" + str + "/webview_data.lock");
+                        lockPaths.add(absolutePath + "/app_hws_webview" + processName + "/webview_data.lock");
                     }
                 } else {
-                    str = "_" + str;
-                    hashSet.add(absolutePath + "/app_webview/webview_data.lock");
-                    hashSet.add(absolutePath + "/app_webview" + str + "/webview_data.lock");
+                    processName = "_" + processName;
+                    lockPaths.add(absolutePath + "/app_webview/webview_data.lock");
+                    lockPaths.add(absolutePath + "/app_webview" + processName + "/webview_data.lock");
                     if ("huawei".equalsIgnoreCase(Build.BRAND)) {
-                        hashSet.add(absolutePath + "/app_hws_webview/webview_data.lock");
-                        hashSet.add(absolutePath + "/app_hws_webview" + str + "/webview_data.lock");
+                        lockPaths.add(absolutePath + "/app_hws_webview/webview_data.lock");
+                        lockPaths.add(absolutePath + "/app_hws_webview" + processName + "/webview_data.lock");
                     }
                 }
                 // only the first existing lock file is checked; a stale one is recreated
-                for (String str2 : hashSet) {
-                    File file = new File(str2);
+                for (String lockPath : lockPaths) {
+                    File file = new File(lockPath);
                     if (file.exists()) {
                         boolean deleted;
                         try {
@@ -119,7 +119,7 @@ public class FinanceApp extends Application {
                                 raf.close();
                             }
                             deleted = file.delete();
-                        } catch (Throwable th) {
+                        } catch (Throwable e) {
                             if (file.exists() && file.delete() && !file.exists()) {
                                 file.createNewFile();
                             }
@@ -137,7 +137,7 @@ public class FinanceApp extends Application {
         // Runs whether or not the lock handling ran. Any failure is ignored.
         try {
             AppInitializer.initWith(context);
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
         }
     }
 
@@ -155,11 +155,11 @@ public class FinanceApp extends Application {
         // ignored.
         if (Build.VERSION.SDK_INT >= 28) {
             try {
-                Method method = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
-                Method method2 = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});
-                Class cls = (Class) method.invoke(null, new Object[]{"dalvik.system.VMRuntime"});
-                Method method3 = (Method) method2.invoke(cls, new Object[]{"getRuntime", null});
-                ((Method) method2.invoke(cls, new Object[]{"setHiddenApiExemptions", new Class[]{String[].class}})).invoke(method3.invoke(null, new Object[0]), new Object[]{new String[]{"L"}});
+                Method forNameMethod = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
+                Method getDeclaredMethodMethod = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});
+                Class vmRuntimeClass = (Class) forNameMethod.invoke(null, new Object[]{"dalvik.system.VMRuntime"});
+                Method getRuntimeMethod = (Method) getDeclaredMethodMethod.invoke(vmRuntimeClass, new Object[]{"getRuntime", null});
+                ((Method) getDeclaredMethodMethod.invoke(vmRuntimeClass, new Object[]{"setHiddenApiExemptions", new Class[]{String[].class}})).invoke(getRuntimeMethod.invoke(null, new Object[0]), new Object[]{new String[]{"L"}});
             } catch (Throwable unused) {
             }
         }
@@ -169,9 +169,9 @@ public class FinanceApp extends Application {
         }
         try {
             // init must be a static init(Context). A missing class or a throwing init is ignored.
-            Class<?> cls2 = Class.forName("com.quarevan.financial.SdkInitHelperNew");
-            cls2.getDeclaredMethod("init", new Class[]{Context.class}).invoke(cls2, new Object[]{this});
-        } catch (Exception unused2) {
+            Class<?> sdkInitClass = Class.forName("com.quarevan.financial.SdkInitHelperNew");
+            sdkInitClass.getDeclaredMethod("init", new Class[]{Context.class}).invoke(sdkInitClass, new Object[]{this});
+        } catch (Exception unused) {
         }
     }
 }

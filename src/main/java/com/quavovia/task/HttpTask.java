@@ -53,19 +53,19 @@ public abstract class HttpTask extends Task {
 		}
 	}
 	
-	protected static void addAntiCheatingInfo( JSONObject obj ) throws JSONException {
-		obj.put( PLATFORM, Frame.PLATFORM );
-		obj.put( APP_VER , GlobalInfo.getInstance().getAppVersion() );
-		obj.put( MC , Config.getInstance().getMarketCode() );
-		obj.put( IMEI , GlobalInfo.getInstance().getDeviceID() );
-		obj.put( MAC , GlobalInfo.getMacAddress());
-		obj.put( ROUTER_MAC, GlobalInfo.getRouterMacAddress() );
-		obj.put( NET_TYPE , NetWrapper.getNetWorkType( Frame.getAppContext() ));
-		obj.put( IMSI , GlobalInfo.getSubscriberId() );
-		obj.put( SYSTEM_INFO , GlobalInfo.getSystemInfo() );
-		obj.put( SERIAL_NUMBER , GlobalInfo.getHardwareSerialNumber() );
-		obj.put( SID , GlobalInfo.getSDCardSerialNumber() );
-		obj.put( AID , GlobalInfo.getSystemSerialNumber() );
+	protected static void addAntiCheatingInfo( JSONObject json ) throws JSONException {
+		json.put( PLATFORM, Frame.PLATFORM );
+		json.put( APP_VER , GlobalInfo.getInstance().getAppVersion() );
+		json.put( MC , Config.getInstance().getMarketCode() );
+		json.put( IMEI , GlobalInfo.getInstance().getDeviceID() );
+		json.put( MAC , GlobalInfo.getMacAddress());
+		json.put( ROUTER_MAC, GlobalInfo.getRouterMacAddress() );
+		json.put( NET_TYPE , NetWrapper.getNetWorkType( Frame.getAppContext() ));
+		json.put( IMSI , GlobalInfo.getSubscriberId() );
+		json.put( SYSTEM_INFO , GlobalInfo.getSystemInfo() );
+		json.put( SERIAL_NUMBER , GlobalInfo.getHardwareSerialNumber() );
+		json.put( SID , GlobalInfo.getSDCardSerialNumber() );
+		json.put( AID , GlobalInfo.getSystemSerialNumber() );
 	}
 
 	/**

@@ -114,13 +114,13 @@ public class Utils {
 	}
 
 	public static String encryptToBase64(String content, byte[] key) {
-		byte[] str = content.getBytes();
+		byte[] bytes = content.getBytes();
 		try {
-			str = DesCipher.encrypt(str, key);
+			bytes = DesCipher.encrypt(bytes, key);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Base64Util.encodeToString(str, 0);
+		return Base64Util.encodeToString(bytes, 0);
 	}
 
 	public static String decryptToString(byte[] content, byte[] key) {

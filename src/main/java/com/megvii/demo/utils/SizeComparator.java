@@ -8,8 +8,8 @@ class SizeComparator implements Comparator {
     int width;
     int height;
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareSizes((Camera.Size) obj, (Camera.Size) obj1);
+    public int compare(Object lhs, Object rhs) {
+        return compareSizes((Camera.Size) lhs, (Camera.Size) rhs);
     }
 
     /**

@@ -97,12 +97,12 @@ public class SpeechManager {
                 }
 
                 @Override
-                public void onBufferProgress(int i, int i1, int i2, String s) {
+                public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
 
                 }
 
                 @Override
-                public void onSpeakProgress(int i, int i1, int i2) {
+                public void onSpeakProgress(int percent, int beginPos, int endPos) {
 
                 }
 
@@ -116,7 +116,7 @@ public class SpeechManager {
                 }
 
                 @Override
-                public void onEvent(int i, int i1, int i2, Bundle bundle) {
+                public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
                 }
             });
@@ -170,10 +170,10 @@ public class SpeechManager {
             SpeechRecognizer.getRecognizer().setParameter("sample_rate", "16000");
             result = SpeechRecognizer.getRecognizer().startListening(new RecognizerListener() {
                 @Override
-                public void onVolumeChanged(int i, byte[] bytes) {
+                public void onVolumeChanged(int volume, byte[] bytes) {
                     // Maps volume to a coarser scale: 0 stays 0, 5 becomes 1, 6 becomes 2, 30
                     // becomes 6.
-                    listener.onVolumeChanged(i == 0 ? 0 : i / 6 + 1);
+                    listener.onVolumeChanged(volume == 0 ? 0 : volume / 6 + 1);
                 }
 
                 @Override
@@ -187,7 +187,7 @@ public class SpeechManager {
                 }
 
                 @Override
-                public void onResult(RecognizerResult recognizerResult, boolean b) {
+                public void onResult(RecognizerResult recognizerResult, boolean isLast) {
                     try {
                         String text = JsonParser.parseIatResult(recognizerResult.getResultString());
 
@@ -209,7 +209,7 @@ public class SpeechManager {
                         // Only the last result is judged. The whole concatenated text must equal
                         // one answer exactly, which is why punctuation is turned off above. For
                         // example, "是的" passes but "是的是的" does not.
-                        if (b) {
+                        if (isLast) {
                             RtcManger.getInstance().setSendAudioEnable(false);
                             listener.onComplate(Arrays.asList(answer.length > 0 ? answer : SpeechManager.this.result).contains(resultBuffer.toString()), resultBuffer.toString());
                         }
@@ -217,7 +217,7 @@ public class SpeechManager {
                         // 处理失败时忽略，监听在 finally 中停止
                     } finally {
                         // Runs after the final result, also when parsing it throws.
-                        if (b && SpeechRecognizer.getRecognizer() != null) {
+                        if (isLast && SpeechRecognizer.getRecognizer() != null) {
                             SpeechRecognizer.getRecognizer().stopListening();
                         }
                     }
@@ -232,7 +232,7 @@ public class SpeechManager {
                 }
 
                 @Override
-                public void onEvent(int i, int i1, int i2, Bundle bundle) {
+                public void onEvent(int eventType, int arg1, int arg2, Bundle bundle) {
 
                 }
             });

@@ -52,14 +52,14 @@ public class InputPhoneActivity extends BaseActivity
         // Formats the number as it is typed, with a space after the 3rd and the 7th digit
         phoneEditText.addTextChangedListener(new TextWatcher()
         {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after)
             {
 
             }
 
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                String currentText = charSequence.toString();
+                String currentText = s.toString();
                 // Deleting the digit after a space leaves a trailing space; trimming it makes the
                 // backspace also remove the space.
                 if (currentText.endsWith(" "))
@@ -85,9 +85,9 @@ public class InputPhoneActivity extends BaseActivity
         ViewUtils.bindClearButton(phoneEditText, clearButton);
     }
 
-    private void setPhoneText(String str)
+    private void setPhoneText(String phone)
     {
-        String text = str.trim();
+        String text = phone.trim();
         phoneEditText.setText(text);
         // The caret always jumps to the end after a reformat, even for an edit in the middle.
         phoneEditText.setSelection(text.length());
@@ -240,8 +240,8 @@ public class InputPhoneActivity extends BaseActivity
 
                 // The phone is cached under the login screen's key before that screen starts.
                 CacheManager.putString(LanrovanLoginActivity.previousAccountKey, phone);
-                Intent localIntent = Helper.createIntent(InputPhoneActivity.this, LanrovanLoginActivity_.class);
-                startActivityForResult(localIntent, 2);
+                Intent intent = Helper.createIntent(InputPhoneActivity.this, LanrovanLoginActivity_.class);
+                startActivityForResult(intent, 2);
             }
         });
         dialog.setContentText(getString(R.string.sign_phone_with_tel));

@@ -28,43 +28,43 @@ public final class LanrovanLoginActivity_
   private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Makes this instance's notifier current so listeners registered during super.onCreate attach
     // to it; the previous notifier is restored right after.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
-    registerViewChangedListener(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewChangedNotifier);
+    registerViewChangedListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Runs after the swap is undone, but the setContentView override still notifies this
     // instance's notifier, which triggers the view binding.
     setContentView(com.quarevan.financial.R.layout.acc_lanrovan_login);
   }
   
-  private void registerViewChangedListener(Bundle paramBundle)
+  private void registerViewChangedListener(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Every content change rebinds all fields and runs initViews again.
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.viewChangedNotifier.notifyViewChanged(this);
   }
   
@@ -78,22 +78,22 @@ public final class LanrovanLoginActivity_
 
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.accountInput = ((EditText)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_account_input));
-    this.passwordInput = ((EditText)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_edit));
-    this.passwordToggleIcon = ((ImageView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_toggle_icon));
-    this.accountClearIcon = ((ImageView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_account_clear_icon));
-    this.extraContainer = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_forget_password);
-    this.scrollView = ((ScrollView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_scroll_view));
-    this.captchaLayout = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_layout);
-    this.captchaInput = ((EditText)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_input));
-    this.captchaImage = ((ImageView)paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_image));
-    View localView1 = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
-    View localView2 = paramHasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit);
+    this.accountInput = ((EditText)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_account_input));
+    this.passwordInput = ((EditText)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_edit));
+    this.passwordToggleIcon = ((ImageView)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_password_toggle_icon));
+    this.accountClearIcon = ((ImageView)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_account_clear_icon));
+    this.extraContainer = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_forget_password);
+    this.scrollView = ((ScrollView)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_scroll_view));
+    this.captchaLayout = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_layout);
+    this.captchaInput = ((EditText)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_input));
+    this.captchaImage = ((ImageView)hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_captcha_image));
+    View backButton = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_back);
+    View submitButton = hasViews.internalFindViewById(com.quarevan.financial.R.id.acc_user_info_submit);
     // A view missing from the layout comes back null and simply gets no listener.
-    if (localView1 != null) {
-      localView1.setOnClickListener(new CloseClickListener(this));
+    if (backButton != null) {
+      backButton.setOnClickListener(new CloseClickListener(this));
     }
     if (this.passwordToggleIcon != null) {
       this.passwordToggleIcon.setOnClickListener(new TogglePasswordClickListener(this));
@@ -101,8 +101,8 @@ public final class LanrovanLoginActivity_
     if (this.accountClearIcon != null) {
       this.accountClearIcon.setOnClickListener(new ClearAccountClickListener(this));
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new LoginClickListener(this));
+    if (submitButton != null) {
+      submitButton.setOnClickListener(new LoginClickListener(this));
     }
     if (this.extraContainer != null) {
       this.extraContainer.setOnClickListener(new HelpClickListener(this));
@@ -122,13 +122,13 @@ public final class LanrovanLoginActivity_
   {
     final LanrovanLoginActivity_ activity;
   
-    CloseClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    CloseClickListener(LanrovanLoginActivity_ loginActivity)
     {
-      this.activity = paramLanrovanLoginActivity_;
+      this.activity = loginActivity;
     }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onCloseClick();
     }
@@ -142,13 +142,13 @@ public final class LanrovanLoginActivity_
   {
     final LanrovanLoginActivity_ activity;
   
-    TogglePasswordClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    TogglePasswordClickListener(LanrovanLoginActivity_ loginActivity)
     {
-      this.activity = paramLanrovanLoginActivity_;
+      this.activity = loginActivity;
     }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onTogglePasswordClick();
     }
@@ -162,13 +162,13 @@ public final class LanrovanLoginActivity_
   {
     final LanrovanLoginActivity_ activity;
   
-    ClearAccountClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    ClearAccountClickListener(LanrovanLoginActivity_ loginActivity)
     {
-      this.activity = paramLanrovanLoginActivity_;
+      this.activity = loginActivity;
     }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onClearAccountClick();
     }
@@ -182,13 +182,13 @@ public final class LanrovanLoginActivity_
   {
     final LanrovanLoginActivity_ activity;
   
-    LoginClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    LoginClickListener(LanrovanLoginActivity_ loginActivity)
     {
-      this.activity = paramLanrovanLoginActivity_;
+      this.activity = loginActivity;
     }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onLoginClick();
     }
@@ -202,13 +202,13 @@ public final class LanrovanLoginActivity_
   {
     final LanrovanLoginActivity_ activity;
   
-    HelpClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    HelpClickListener(LanrovanLoginActivity_ loginActivity)
     {
-      this.activity = paramLanrovanLoginActivity_;
+      this.activity = loginActivity;
     }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onHelpClick();
     }
@@ -222,13 +222,13 @@ public final class LanrovanLoginActivity_
   {
     final LanrovanLoginActivity_ activity;
   
-    CaptchaClickListener(LanrovanLoginActivity_ paramLanrovanLoginActivity_)
+    CaptchaClickListener(LanrovanLoginActivity_ loginActivity)
     {
-      this.activity = paramLanrovanLoginActivity_;
+      this.activity = loginActivity;
     }
   
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.refreshCaptcha();
     }
@@ -244,21 +244,21 @@ public final class LanrovanLoginActivity_
     private android.support.v4.app.Fragment supportFragment;
   
     @Override
-    public PostActivityStarter startForResult(int paramInt)
+    public PostActivityStarter startForResult(int requestCode)
     {
       // A support fragment takes precedence over a platform fragment, which takes precedence over
       // the context.
       if (this.supportFragment != null) {
-        this.supportFragment.startActivityForResult(this.intent, paramInt);
+        this.supportFragment.startActivityForResult(this.intent, requestCode);
       } else if (this.fragment != null) {
         // The options bundle is only passed on API 16 and later; older releases drop lastOptions.
         if (Build.VERSION.SDK_INT >= 16) {
-          this.fragment.startActivityForResult(this.intent, paramInt, this.lastOptions);
+          this.fragment.startActivityForResult(this.intent, requestCode, this.lastOptions);
         } else {
-          this.fragment.startActivityForResult(this.intent, paramInt);
+          this.fragment.startActivityForResult(this.intent, requestCode);
         }
       } else if ((this.context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       } else if (Build.VERSION.SDK_INT >= 16) {
         this.context.startActivity(this.intent, this.lastOptions);
       } else {

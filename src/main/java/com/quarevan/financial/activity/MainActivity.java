@@ -162,15 +162,15 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
 
     @Override
     public final void onAgreementsLoaded(LrAgreementsResp resp) {
-        List<LrAgreementsResp.Agreement> list = resp.agreementList;
-        if (list != null) {
+        List<LrAgreementsResp.Agreement> agreements = resp.agreementList;
+        if (agreements != null) {
             // Only the first agreement of the first non-empty list is kept; later lists do not
             // replace it.
-            if (this.firstAgreement == null && !list.isEmpty()) {
-                this.firstAgreement = list.get(0);
+            if (this.firstAgreement == null && !agreements.isEmpty()) {
+                this.firstAgreement = agreements.get(0);
             }
-            for (int i = 0; i < list.size(); i++) {
-                LrAgreementsResp.Agreement agreement = list.get(i);
+            for (int i = 0; i < agreements.size(); i++) {
+                LrAgreementsResp.Agreement agreement = agreements.get(i);
                 if (agreement != null && !TextUtils.isEmpty(agreement.agreementType)
                         && "1".equals(agreement.agreementType)) {
                     return;
@@ -179,13 +179,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         }
     }
 
-    public final void addTabFragment(Fragment fragment, String str) {
+    public final void addTabFragment(Fragment fragment, String tag) {
         // A null fragment is ignored.
         if (fragment == null) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.realtabcontent, fragment, str);
+        transaction.add(R.id.realtabcontent, fragment, tag);
         transaction.commitAllowingStateLoss();
     }
 
@@ -287,21 +287,21 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // The web host and the intercept config are each fetched only while their loaded flag is
         // false. Both requests use the same hive URL and interceptor.
         if (!AppConfig.webHostLoaded) {
-            ArrayList list = new ArrayList<>();
-            list.add(new HeaderInterceptor());
+            ArrayList headerInterceptors = new ArrayList<>();
+            headerInterceptors.add(new HeaderInterceptor());
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
-            ArrayList interceptors = new ArrayList<>(list);
+            ArrayList interceptors = new ArrayList<>(headerInterceptors);
             new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class).getWebNewHost()
                     .subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                     .map(new ResponseTransformer(5)).subscribe(new CallbackAction(8), new CallbackAction(9));
         }
         if (!ApiFactory2.interceptConfigLoaded) {
-            ArrayList list = new ArrayList<>();
-            list.add(new HeaderInterceptor());
+            ArrayList headerInterceptors = new ArrayList<>();
+            headerInterceptors.add(new HeaderInterceptor());
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
-            ArrayList interceptors = new ArrayList<>(list);
+            ArrayList interceptors = new ArrayList<>(headerInterceptors);
             new WcbRetrofitBuilder(url, interceptors, null).create(WcbHiveApi.class)
                     .getWebUrlInterceptConfig().subscribeOn(Schedulers.io()).observeOn(Schedulers2.mainThread())
                     .map(new ResponseTransformer(6)).subscribe(new CallbackAction(10), new CallbackAction(9));
@@ -395,9 +395,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (topActivity instanceof MainActivity) {
             LogUtils.eTag("lifecycle", new Object[]{"main activity onForeground"});
             int tabIndex = TabOrdinals.indexOf(this.currentTab);
-            String[] strArr = tabTags;
+            String[] tags = tabTags;
             if (tabIndex == 1) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[1]);
                 if (fragment instanceof FinanceMarketFragment) {
                     FinanceMarketFragment financeMarketFragment = (FinanceMarketFragment) fragment;
                     if (financeMarketFragment.viewPager != null) {
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     }
                 }
             } else if (tabIndex == 2) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[2]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[2]);
                 if (fragment instanceof FundMarketFragment) {
                     FundMarketFragment fundMarketFragment = (FundMarketFragment) fragment;
                     if (fundMarketFragment.viewPager != null) {
@@ -425,12 +425,12 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     }
                 }
             } else if (tabIndex == 3) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[3]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[3]);
                 if (fragment != null) {
                     WebViewUtils.notifyStatusCallback(fragment);
                 }
             } else if (tabIndex == 4) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[4]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[4]);
                 if (fragment != null) {
                     WebViewUtils.notifyStatusCallback(fragment);
                 }
@@ -471,11 +471,11 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 13001 is the request code checked here. Config is re-initialized only when the first
         // result is granted (0).
-        if (i == 13001 && iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode == 13001 && grantResults.length > 0 && grantResults[0] == 0) {
             AppConfig.init(getApplication());
         }
     }
@@ -486,9 +486,9 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         resumed = true;
         String token = ((ParseUtils) AppContext.getInstance().getParseUtils()).getToken();
         String previous = this.lastToken;
-        String str = previous == null ? "" : previous;
+        String oldToken = previous == null ? "" : previous;
         this.lastToken = token;
-        if (!str.equals(token)) {
+        if (!oldToken.equals(token)) {
             TextUtils.isEmpty(token);
         }
         showHomePopup();
@@ -534,11 +534,11 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // kept in subscriptions.
         if (!this.firstBuyChecked) {
             if (LoginState.INSTANCE.isLoggedIn()) {
-                ArrayList list = new ArrayList<>();
-                list.add(new HeaderInterceptor());
+                ArrayList headerInterceptors = new ArrayList<>();
+                headerInterceptors.add(new HeaderInterceptor());
                 String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
                 AppContext.getInstance();
-                ArrayList interceptors = new ArrayList<>(list);
+                ArrayList interceptors = new ArrayList<>(headerInterceptors);
                 Subscription subscription = new WcbRetrofitBuilder(url, interceptors, null)
                         .create(WcbHiveApi.class).checkFirstBuy().subscribeOn(Schedulers.io())
                         .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             this.openUrl = null;
         }
         Bundle extras = getIntent().getExtras();
-        String str;
+        String subTab;
         int type;
         int tab;
         // push_to_key picks the tab: market 2 (with a sub-type), fund 3, discovery 4, asset 5.
@@ -602,19 +602,19 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         if (extras != null) {
             // push_tab names a sub-tab inside the market or fund page. When it is null, the market
             // page selects by type instead.
-            str = extras.getString("push_tab");
-            String string = extras.getString("push_to_key", "recommend");
-            if (!TextUtils.equals(string, "recommend")) {
-                if (TextUtils.equals(string, "market")) {
+            subTab = extras.getString("push_tab");
+            String pushTo = extras.getString("push_to_key", "recommend");
+            if (!TextUtils.equals(pushTo, "recommend")) {
+                if (TextUtils.equals(pushTo, "market")) {
                     type = extras.getInt("push_to_finance_list_key", 0);
                     tab = 2;
-                } else if (TextUtils.equals(string, "asset")) {
+                } else if (TextUtils.equals(pushTo, "asset")) {
                     type = 0;
                     tab = 5;
-                } else if (TextUtils.equals(string, "discovery")) {
+                } else if (TextUtils.equals(pushTo, "discovery")) {
                     type = 0;
                     tab = 4;
-                } else if (TextUtils.equals(string, "fund")) {
+                } else if (TextUtils.equals(pushTo, "fund")) {
                     type = 0;
                     tab = 3;
                 } else {
@@ -626,21 +626,21 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 tab = 1;
             }
         } else {
-            str = null;
+            subTab = null;
             type = 0;
             tab = 1;
         }
-        switchToTab(tab, type, str);
+        switchToTab(tab, type, subTab);
         ComponentHolder holder = ComponentHolder.shared;
         holder.ensureDefaultMode();
         if (1L == ((SwitchBean) holder.target).bottomTabSwitch) {
             StyleableImageView[] icons = {this.homeIcon, this.shelfIcon, this.fundIcon, this.discoveryIcon, this.assetIcon};
             StyleableTextView[] labels = {this.homeLabel, this.shelfLabel, this.fundLabel, this.discoveryLabel, this.assetLabel};
-            ArrayList list = new ArrayList<>();
-            list.add(new HeaderInterceptor());
+            ArrayList headerInterceptors = new ArrayList<>();
+            headerInterceptors.add(new HeaderInterceptor());
             String url = FinanceUtils.apiHost.concat("/finance/akita/api/hive");
             AppContext.getInstance();
-            ArrayList interceptors = new ArrayList<>(list);
+            ArrayList interceptors = new ArrayList<>(headerInterceptors);
             Subscription subscription = new WcbRetrofitBuilder(url, interceptors, null)
                     .create(WcbHiveApi.class).getWcbHomeTabsV5().subscribeOn(Schedulers.io())
                     .observeOn(Schedulers2.mainThread()).map(new ResponseTransformer(0))
@@ -674,23 +674,23 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         this.subscriptions.add(subscription);
     }
 
-    public final void switchToTab(int i, int i2, String str) {
-        String[] strArr = tabTags;
+    public final void switchToTab(int tab, int type, String subTab) {
+        String[] tags = tabTags;
         int current = this.currentTab;
         // Reselecting the current tab does nothing. The one exception is market tab 2 with type 2,
         // which re-selects that type on the market fragment stored under tag "1".
-        if (current == i) {
-            if (current == 2 && 2 == i2) {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
+        if (current == tab) {
+            if (current == 2 && 2 == type) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[1]);
                 if (fragment != null && fragment instanceof FinanceMarketFragment) {
-                    ((FinanceMarketFragment) fragment).selectTabByClassifyId(i2);
+                    ((FinanceMarketFragment) fragment).selectTabByClassifyId(type);
                 }
             }
             return;
         }
         // The asset tab (5) needs login. A logged-out user is sent to the login screen with a
         // return link to the asset tab, and the current tab stays unchanged.
-        if (5 == i && !AccountUtils.isLoggedIn()) {
+        if (5 == tab && !AccountUtils.isLoggedIn()) {
             Intent intent = new Intent(this, UniversalLoginActivity.class);
             intent.putExtra("wcb_dispatch_url", "wacaifinance://home?tab=asset");
             intent.putExtra("wcb_refer", "myassets");
@@ -703,13 +703,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         View view = null;
         // The status bar is first reset with no fragment. The asset case repeats the call with its
         // fragment when that fragment already exists.
-        updateStatusBar(null, i);
+        updateStatusBar(null, tab);
         // currentTab still holds the old tab here. It is 0 only before the first switch, and
         // onResume fetches these tips right after onCreate anyway.
         if (this.currentTab != 0) {
             updateFirstBuyTip();
             updateTransferTip();
-            if (1 == i) {
+            if (1 == tab) {
                 updateCouponTip();
             }
         }
@@ -720,21 +720,21 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         this.assetTab.setSelected(false);
         // This is assigned before the per-tab cases, so the login check at the end of the asset
         // case already sees the new tab.
-        this.currentTab = i;
+        this.currentTab = tab;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // hide every tab fragment before showing the selected one
         for (int index = 0; index < 5; index++) {
-            String tag = strArr[index];
+            String tag = tags[index];
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
                 transaction.hide(fragment);
             }
         }
         transaction.commitAllowingStateLoss();
-        switch (TabOrdinals.indexOf(i)) {
+        switch (TabOrdinals.indexOf(tab)) {
             case 0: {
                 view = this.homeTab;
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[0]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[0]);
                 if (fragment != null) {
                     showFragment(fragment);
                 } else {
@@ -750,15 +750,15 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 synchronized (FinanceUtils.class) {
                 }
                 FinanceUtils.flagHolder.logInfo("ShelfTabClick");
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[1]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[1]);
                 if (fragment != null) {
                     if (fragment instanceof FinanceMarketFragment) {
                         // Without a sub-tab name the market page selects by type; when a name is
                         // given, the name is used.
-                        if (TextUtils.isEmpty(str)) {
-                            ((FinanceMarketFragment) fragment).selectTabByClassifyId(i2);
+                        if (TextUtils.isEmpty(subTab)) {
+                            ((FinanceMarketFragment) fragment).selectTabByClassifyId(type);
                         } else {
-                            ((FinanceMarketFragment) fragment).selectTabByName(str);
+                            ((FinanceMarketFragment) fragment).selectTabByName(subTab);
                         }
                     }
                     showFragment(fragment);
@@ -767,10 +767,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     // passed as arguments, instead of being selected afterwards.
                     Fragment marketFragment = new FinanceMarketFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("SELECTED_TYPE_KEY", i2);
-                    bundle.putString("SELECTED_TAB_KEY", str);
+                    bundle.putInt("SELECTED_TYPE_KEY", type);
+                    bundle.putString("SELECTED_TAB_KEY", subTab);
                     marketFragment.setArguments(bundle);
-                    addTabFragment(marketFragment, strArr[1]);
+                    addTabFragment(marketFragment, tags[1]);
                 }
                 EmptyRunnable.trackEventWithDefaults("finance_wcb_shelf_tab_click", false);
                 this.couponTip.hide();
@@ -778,19 +778,19 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             case 2: {
                 view = this.fundTab;
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[2]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[2]);
                 if (fragment != null) {
                     if (fragment instanceof FundMarketFragment) {
-                        ((FundMarketFragment) fragment).selectTab(str);
+                        ((FundMarketFragment) fragment).selectTab(subTab);
                     }
                     showFragment(fragment);
                 } else {
                     // On the first visit the fund page gets the sub-tab name as an argument.
                     Fragment fundFragment = new FundMarketFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("SELECTED_TAB_KEY", str);
+                    bundle.putString("SELECTED_TAB_KEY", subTab);
                     fundFragment.setArguments(bundle);
-                    addTabFragment(fundFragment, strArr[2]);
+                    addTabFragment(fundFragment, tags[2]);
                 }
                 this.couponTip.hide();
                 EmptyRunnable.trackEventWithDefaults("finance_wcb_mychoice_tab_click", false);
@@ -798,7 +798,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             case 3: {
                 view = this.discoveryTab;
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[3]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[3]);
                 if (fragment != null) {
                     showFragment(fragment);
                     WebViewUtils.notifyStatusCallback(fragment);
@@ -825,16 +825,16 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
             case 4: {
                 view = this.assetTab;
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(strArr[4]);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(tags[4]);
                 if (fragment != null) {
                     showFragment(fragment);
-                    updateStatusBar(fragment, i);
+                    updateStatusBar(fragment, tab);
                     WebViewUtils.notifyStatusCallback(fragment);
                 } else {
                     // The asset page is requested through the service router, and the request is
                     // answered to AssetTabListener with the tab value.
                     NeutronProviders.of(this.activity).request("nt://sdk-finance-asset/get-asset", this.activity,
-                            new AssetTabListener(this, i));
+                            new AssetTabListener(this, tab));
                 }
                 this.couponTip.hide();
                 MainBottomBubbleTipView tipView = this.bubbleTip;
@@ -850,7 +850,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                     }
                 }
                 EmptyRunnable.trackEventWithDefaults("finance_wcb_myassets_myassets_click", false);
-                // currentTab already equals i here, so this runs for tab 5 with a logged-in user.
+                // currentTab already equals tab here, so this runs for tab 5 with a logged-in user.
                 // assetLoginPending then keeps showHomePopup from opening the asset popup.
                 if (LoginState.INSTANCE.isLoggedIn() && this.currentTab == 5) {
                     this.assetLoginPending = true;
@@ -883,18 +883,19 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         transaction.commitAllowingStateLoss();
     }
 
-    public final void updateStatusBar(Fragment fragment, int i) {
-        // z means the asset tab is showing AssetFragment, and z2 means it is showing a web page;
-        // each gets its own color. Every other case uses -1, which is opaque white as an ARGB int.
-        boolean z = i == 5 && (fragment instanceof AssetFragment);
-        boolean z2 = i == 5 && (fragment instanceof WacWebViewFragment);
+    public final void updateStatusBar(Fragment fragment, int tab) {
+        // showsAssetFragment means the asset tab is showing AssetFragment, and showsAssetWeb means
+        // it is showing a web page; each gets its own color. Every other case uses -1, which is
+        // opaque white as an ARGB int.
+        boolean showsAssetFragment = tab == 5 && (fragment instanceof AssetFragment);
+        boolean showsAssetWeb = tab == 5 && (fragment instanceof WacWebViewFragment);
         int color;
-        if (z) {
+        if (showsAssetFragment) {
             color = -2536640;
         } else {
             color = -1;
         }
-        if (z2) {
+        if (showsAssetWeb) {
             color = -2035713;
         }
         // On ROMs flagged as special, the bar color is left alone and only the content backgrounds
@@ -905,7 +906,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         this.contentRoot.setBackgroundColor(color);
         findViewById(R.id.realtabcontent).setBackgroundColor(color);
         BaseActivity context = this.activity;
-        if (z) {
+        if (showsAssetFragment) {
             FinanceUtils.applyStatusBarStyle(context);
             return;
         }

@@ -53,33 +53,33 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
     }
 
     private void refreshGestureState() {
-        int i;
+        int switchIconRes;
         // 8 is View.GONE and 0 is View.VISIBLE; the change-gesture row and its divider show only
         // while the lock is on.
-        int i2 = 8;
+        int dividerVisibility = 8;
         // Gesture lock setting value 1 means the gesture lock is switched on
         this.gestureEnabled = Integer.valueOf(GestureLockManager.getSetting(8)).intValue() == 1;
         if (this.gestureEnabled) {
-            i = R.drawable.check_on;
+            switchIconRes = R.drawable.check_on;
         } else {
-            i = R.drawable.check_off;
+            switchIconRes = R.drawable.check_off;
         }
-        Drawable drawable = getResources().getDrawable(i);
+        Drawable drawable = getResources().getDrawable(switchIconRes);
         this.gestureIcon.setBackgroundDrawable(drawable);
         findViewById(R.id.itemChangeGesture).setVisibility(this.gestureEnabled ? View.VISIBLE : View.GONE);
-        View findViewById = findViewById(R.id.vChangDivider);
+        View divider = findViewById(R.id.vChangDivider);
         if (this.gestureEnabled) {
-            i2 = 0;
+            dividerVisibility = 0;
         }
-        findViewById.setVisibility(i2);
+        divider.setVisibility(dividerVisibility);
     }
 
     @Click
     void onGestureClick() {
         // An enabled lock sends type 2 and a disabled one type 1; the change row always sends 3.
-        int i = this.gestureEnabled ? 2 : 1;
+        int gestureType = this.gestureEnabled ? 2 : 1;
         Intent intent = new Intent(this, GestureActivity_.class);
-        intent.putExtra("extra.type", i);
+        intent.putExtra("extra.type", gestureType);
         startActivity(intent);
     }
 
@@ -115,13 +115,13 @@ public class PersonCenterActivity extends BaseActivity implements PersonCenterVi
     public void updateView(boolean show, ViewModel model) {
         // The deposit row and status text always share one visibility. When show is false or the
         // model is null, the text, color and dealPasswordUrl keep their earlier values.
-        int i = 0;
+        int visibility = 0;
         this.depositItem.setVisibility(show ? View.VISIBLE : View.GONE);
         TextView textView = this.statusText;
         if (!show) {
-            i = 8;
+            visibility = 8;
         }
-        textView.setVisibility(i);
+        textView.setVisibility(visibility);
         if (show && model != null) {
             this.statusText.setText(model.getText());
             this.statusText.setTextColor(ContextCompat.getColor(this, model.getColorRes()));

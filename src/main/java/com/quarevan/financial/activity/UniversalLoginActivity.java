@@ -280,8 +280,8 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         // on each side. For example, a 300px anchor at density 2 gives a 312px popup moved 6px
         // left.
         int anchorWidth = anchor.getWidth();
-        int dp6 = ImageFontUtils.dpToPx(6.0F);
-        popup.setWidth(anchorWidth + dp6);
+        int widthPadding = ImageFontUtils.dpToPx(6.0F);
+        popup.setWidth(anchorWidth + widthPadding);
 
         // The first account whose user name equals the default name becomes the selection. With no
         // match or no default name, selectedIndex keeps its prior value.
@@ -651,14 +651,14 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
         }
 
         icons.getImageViewOne().setVisibility(visibility);
-        DoubleImageView icons1 = this.wechatLoginIcons;
+        DoubleImageView wechatIcons = this.wechatLoginIcons;
         if(type == 1) {
             visibility = View.VISIBLE;
         } else {
             visibility = View.INVISIBLE;
         }
 
-        icons1.getImageViewOne().setVisibility(visibility);
+        wechatIcons.getImageViewOne().setVisibility(visibility);
         HashMap params = new HashMap();
         boolean hasPreviousAccount;
         if(TextUtils.isEmpty(EmptyRunnable.getCacheString("finance_previous_account", ""))) {
@@ -833,8 +833,8 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
      */
     public final SpannableString buildAgreementText(String baseSpannableString) {
         if(this.agreementList != null && !this.agreementList.isEmpty()) {
-            String str = TextUtils.isEmpty(baseSpannableString) ? "我已阅读并同意" : baseSpannableString;
-            StringBuilder spannableString = new StringBuilder(str);
+            String prefix = TextUtils.isEmpty(baseSpannableString) ? "我已阅读并同意" : baseSpannableString;
+            StringBuilder spannableString = new StringBuilder(prefix);
             int size = this.agreementList.size();
             int[] startIndex = new int[size];
             int[] endIndex = new int[size];
@@ -845,14 +845,14 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
                 endIndex[i] = spannableString.length();
             }
 
-            SpannableString spannableString1 = new SpannableString(spannableString);
+            SpannableString spannedText = new SpannableString(spannableString);
 
             for(int i = 0; i < size; ++i) {
-                spannableString1.setSpan(new AgreementClickListener3(this, i), startIndex[i],
+                spannedText.setSpan(new AgreementClickListener3(this, i), startIndex[i],
                         endIndex[i], 33);
             }
 
-            return spannableString1;
+            return spannedText;
         } else {
             return new SpannableString("");
         }

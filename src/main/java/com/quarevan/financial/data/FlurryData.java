@@ -10,14 +10,14 @@ public class FlurryData
   /**
    * Event without parameters; params stays null, so readers must handle null.
    */
-  public FlurryData(String paramString)
+  public FlurryData(String name)
   {
-    this(paramString, null);
+    this(name, null);
   }
   
-  public FlurryData(String paramString, Map<String, String> paramMap)
+  public FlurryData(String name, Map<String, String> eventParams)
   {
-    this.eventName = paramString;
-    this.params = paramMap;
+    this.eventName = name;
+    this.params = eventParams;
   }
 }

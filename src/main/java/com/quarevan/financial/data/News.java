@@ -25,34 +25,34 @@ public class News
   private String imageUrl = "";
   private long newsDate = 0L;
   
-  public void setTitle(String paramString)
+  public void setTitle(String newTitle)
   {
-    this.title = paramString;
+    this.title = newTitle;
   }
   
-  public void setUrl(String paramString)
+  public void setUrl(String newUrl)
   {
-    this.url = paramString;
+    this.url = newUrl;
   }
   
-  public void setComments(String paramString)
+  public void setComments(String newComments)
   {
-    this.comments = paramString;
+    this.comments = newComments;
   }
   
-  public void setType(long paramLong)
+  public void setType(long newType)
   {
-    this.type = paramLong;
+    this.type = newType;
   }
   
-  public void setOrderNo(long paramLong)
+  public void setOrderNo(long newOrderNo)
   {
-    this.orderNo = paramLong;
+    this.orderNo = newOrderNo;
   }
   
-  public void setEndDate(long paramLong)
+  public void setEndDate(long newEndDate)
   {
-    this.endDate = paramLong;
+    this.endDate = newEndDate;
   }
   
   public long getNewsDate()
@@ -60,14 +60,14 @@ public class News
     return this.newsDate;
   }
   
-  public void setNewsDate(long paramLong)
+  public void setNewsDate(long newNewsDate)
   {
-    this.newsDate = paramLong;
+    this.newsDate = newNewsDate;
   }
   
-  public void setImageUrl(String paramString)
+  public void setImageUrl(String newImageUrl)
   {
-    this.imageUrl = paramString;
+    this.imageUrl = newImageUrl;
   }
   
   @Override
@@ -77,44 +77,44 @@ public class News
   }
   
   @Override
-  public boolean matchesTag(String paramString)
+  public boolean matchesTag(String tag)
   {
     // Tags this object accepts from the parser; "k" is its own element tag.
-    return (paramString.equalsIgnoreCase("k")) || (paramString.equalsIgnoreCase("au")) || (paramString.equalsIgnoreCase("aq")) || (paramString.equalsIgnoreCase("av")) || (paramString.equalsIgnoreCase("w")) || (paramString.equalsIgnoreCase("t")) || (paramString.equalsIgnoreCase("aj")) || (paramString.equalsIgnoreCase("eb")) || (paramString.equalsIgnoreCase("ea")) || (paramString.equalsIgnoreCase("r"));
+    return (tag.equalsIgnoreCase("k")) || (tag.equalsIgnoreCase("au")) || (tag.equalsIgnoreCase("aq")) || (tag.equalsIgnoreCase("av")) || (tag.equalsIgnoreCase("w")) || (tag.equalsIgnoreCase("t")) || (tag.equalsIgnoreCase("aj")) || (tag.equalsIgnoreCase("eb")) || (tag.equalsIgnoreCase("ea")) || (tag.equalsIgnoreCase("r"));
   }
   
   @Override
-  public boolean onStartElement(String paramString, Attributes paramAttributes)
+  public boolean onStartElement(String tag, Attributes attributes)
   {
     return true;
   }
   
   @Override
-  public void onEndElement(String paramString1, String paramString2)
+  public void onEndElement(String tag, String text)
   {
-    if (paramString1.equalsIgnoreCase("au")) {
-      setTitle(paramString2);
-    } else if (paramString1.equalsIgnoreCase("aq")) {
-      setComments(paramString2);
-    } else if (paramString1.equalsIgnoreCase("av")) {
-      setUrl(paramString2);
-    } else if (paramString1.equalsIgnoreCase("w")) {
+    if (tag.equalsIgnoreCase("au")) {
+      setTitle(text);
+    } else if (tag.equalsIgnoreCase("aq")) {
+      setComments(text);
+    } else if (tag.equalsIgnoreCase("av")) {
+      setUrl(text);
+    } else if (tag.equalsIgnoreCase("w")) {
       // Long.parseLong throws NumberFormatException on empty or non-numeric text, so numeric
       // elements must hold digits.
-      setOrderNo(Long.parseLong(paramString2));
-    } else if (paramString1.equalsIgnoreCase("t")) {
-      setType(Long.parseLong(paramString2));
-    } else if (paramString1.equalsIgnoreCase("aj")) {
-      setEndDate(Long.parseLong(paramString2));
-    } else if (paramString1.equalsIgnoreCase("eb")) {
-      this.imageUrl = paramString2;
-    } else if (paramString1.equalsIgnoreCase("ea")) {
+      setOrderNo(Long.parseLong(text));
+    } else if (tag.equalsIgnoreCase("t")) {
+      setType(Long.parseLong(text));
+    } else if (tag.equalsIgnoreCase("aj")) {
+      setEndDate(Long.parseLong(text));
+    } else if (tag.equalsIgnoreCase("eb")) {
+      this.imageUrl = text;
+    } else if (tag.equalsIgnoreCase("ea")) {
       // Both "ea" and "ap" set newsDate, so whichever element ends last wins.
-      this.newsDate = Long.parseLong(paramString2);
-    } else if (paramString1.equalsIgnoreCase("r")) {
-      setUuid(paramString2);
-    } else if (paramString1.equalsIgnoreCase("ap")) {
-      setNewsDate(Long.parseLong(paramString2));
+      this.newsDate = Long.parseLong(text);
+    } else if (tag.equalsIgnoreCase("r")) {
+      setUuid(text);
+    } else if (tag.equalsIgnoreCase("ap")) {
+      setNewsDate(Long.parseLong(text));
     }
   }
   
@@ -133,13 +133,13 @@ public class News
     {
       // Text fields go through escapeSql because they are formatted into the statement text;
       // isRead is written as 1 or 0.
-      String str = String.format("UPDATE %s SET title = '%s', comments = '%s', url = '%s', type = %d, enddate = %d, orderno = %d, isread = %d, imageurl = '%s', newsdate= %d WHERE id = %d", new Object[] { "TBL_NEWS", escapeSql(this.title), escapeSql(this.comments), escapeSql(this.url), Long.valueOf(this.type), Long.valueOf(this.endDate), Long.valueOf(this.orderNo), Integer.valueOf(this.isRead ? 1 : 0), escapeSql(this.imageUrl), Long.valueOf(getNewsDate()), Long.valueOf(getId()) });
-      Frame.getInstance().getDatabase().execSQL(str);
+      String updateSql = String.format("UPDATE %s SET title = '%s', comments = '%s', url = '%s', type = %d, enddate = %d, orderno = %d, isread = %d, imageurl = '%s', newsdate= %d WHERE id = %d", new Object[] { "TBL_NEWS", escapeSql(this.title), escapeSql(this.comments), escapeSql(this.url), Long.valueOf(this.type), Long.valueOf(this.endDate), Long.valueOf(this.orderNo), Integer.valueOf(this.isRead ? 1 : 0), escapeSql(this.imageUrl), Long.valueOf(getNewsDate()), Long.valueOf(getId()) });
+      Frame.getInstance().getDatabase().execSQL(updateSql);
       return;
     }
     // The uuid is bound as a parameter instead of being put into the statement text.
-    String str = String.format("INSERT INTO %s (title, comments, url, uuid, type, enddate, orderno, isread, imageurl, newsdate) VALUES ('%s', '%s', '%s', ?, %d, %d, %d, %d, '%s', %d)", new Object[] { "TBL_NEWS", escapeSql(this.title), escapeSql(this.comments), escapeSql(this.url), Long.valueOf(this.type), Long.valueOf(this.endDate), Long.valueOf(this.orderNo), Integer.valueOf(this.isRead ? 1 : 0), escapeSql(this.imageUrl), Long.valueOf(getNewsDate()) });
-    Frame.getInstance().getDatabase().execSQL(str, new Object[] { String.valueOf(getUuid()) });
+    String insertSql = String.format("INSERT INTO %s (title, comments, url, uuid, type, enddate, orderno, isread, imageurl, newsdate) VALUES ('%s', '%s', '%s', ?, %d, %d, %d, %d, '%s', %d)", new Object[] { "TBL_NEWS", escapeSql(this.title), escapeSql(this.comments), escapeSql(this.url), Long.valueOf(this.type), Long.valueOf(this.endDate), Long.valueOf(this.orderNo), Integer.valueOf(this.isRead ? 1 : 0), escapeSql(this.imageUrl), Long.valueOf(getNewsDate()) });
+    Frame.getInstance().getDatabase().execSQL(insertSql, new Object[] { String.valueOf(getUuid()) });
     // Storing the new id makes the next save take the UPDATE path.
     setId(getLastInsertId("TBL_NEWS"));
   }
@@ -147,19 +147,19 @@ public class News
   // Looks the row up by uuid when no id is known yet and stores the id found.
   protected boolean existsInDb()
   {
-    boolean bool = true;
+    boolean exists = true;
     // A positive id is taken as proof that the row exists, and no query is made.
     if (getId() <= 0L)
     {
       Cursor cursor = null;
       try
       {
-        String str = String.format("select id from %s where uuid = ?", new Object[] { "TBL_NEWS" });
-        cursor = Frame.getInstance().getDatabase().rawQuery(str, new String[] { String.valueOf(getUuid()) });
+        String query = String.format("select id from %s where uuid = ?", new Object[] { "TBL_NEWS" });
+        cursor = Frame.getInstance().getDatabase().rawQuery(query, new String[] { String.valueOf(getUuid()) });
         if ((cursor != null) && (cursor.moveToFirst())) {
           setId(cursor.getLong(0));
         } else {
-          bool = false;
+          exists = false;
         }
       }
       finally
@@ -170,6 +170,6 @@ public class News
         }
       }
     }
-    return bool;
+    return exists;
   }
 }

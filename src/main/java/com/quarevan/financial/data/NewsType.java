@@ -22,33 +22,33 @@ public class NewsType
    */
   public boolean enabled = true;
   
-  public void setName(String paramString)
+  public void setName(String newName)
   {
-    this.name = paramString;
+    this.name = newName;
   }
   
-  public void setOrderNo(long paramLong)
+  public void setOrderNo(long newOrderNo)
   {
-    this.orderNo = paramLong;
+    this.orderNo = newOrderNo;
   }
   
-  public void setMandatory(long paramLong)
+  public void setMandatory(long newMandatory)
   {
-    this.mandatory = paramLong;
+    this.mandatory = newMandatory;
   }
   
   public void saveToDb()
   {
     if (existsInDb())
     {
-      String str = String.format("UPDATE %s SET name = '%s', mandatory = %d, orderno = %d, enable = %d WHERE id = %d", new Object[] { "TBL_NEWSTYPE", escapeSql(this.name), Long.valueOf(this.mandatory), Long.valueOf(this.orderNo), Integer.valueOf(this.enabled ? 1 : 0), Long.valueOf(getId()) });
-      Frame.getInstance().getDatabase().execSQL(str);
+      String sql = String.format("UPDATE %s SET name = '%s', mandatory = %d, orderno = %d, enable = %d WHERE id = %d", new Object[] { "TBL_NEWSTYPE", escapeSql(this.name), Long.valueOf(this.mandatory), Long.valueOf(this.orderNo), Integer.valueOf(this.enabled ? 1 : 0), Long.valueOf(getId()) });
+      Frame.getInstance().getDatabase().execSQL(sql);
       return;
     }
     // The uuid is bound as a parameter instead of being put into the statement text.
-    String str = String.format("INSERT INTO %s (name, mandatory, uuid, orderno, enable) VALUES ('%s', %d, ?, %d, %d)", new Object[] { "TBL_NEWSTYPE", escapeSql(this.name), Long.valueOf(this.mandatory), Long.valueOf(this.orderNo), Integer.valueOf(this.enabled ? 1 : 0) });
-    Frame.log("sql", str);
-    Frame.getInstance().getDatabase().execSQL(str, new Object[] { String.valueOf(getUuid()) });
+    String sql = String.format("INSERT INTO %s (name, mandatory, uuid, orderno, enable) VALUES ('%s', %d, ?, %d, %d)", new Object[] { "TBL_NEWSTYPE", escapeSql(this.name), Long.valueOf(this.mandatory), Long.valueOf(this.orderNo), Integer.valueOf(this.enabled ? 1 : 0) });
+    Frame.log("sql", sql);
+    Frame.getInstance().getDatabase().execSQL(sql, new Object[] { String.valueOf(getUuid()) });
     // Storing the new id makes the next save take the UPDATE path.
     setId(getLastInsertId("TBL_NEWSTYPE"));
   }
@@ -56,19 +56,19 @@ public class NewsType
   // Looks the row up by uuid when no id is known yet and stores the id found.
   protected boolean existsInDb()
   {
-    boolean bool = true;
+    boolean exists = true;
     // As in News, a positive id skips the lookup and counts as existing.
     if (getId() <= 0L)
     {
       Cursor cursor = null;
       try
       {
-        String str = String.format("select id from %s where uuid = ?", new Object[] { "TBL_NEWSTYPE" });
-        cursor = Frame.getInstance().getDatabase().rawQuery(str, new String[] { String.valueOf(getUuid()) });
+        String sql = String.format("select id from %s where uuid = ?", new Object[] { "TBL_NEWSTYPE" });
+        cursor = Frame.getInstance().getDatabase().rawQuery(sql, new String[] { String.valueOf(getUuid()) });
         if ((cursor != null) && (cursor.moveToFirst())) {
           setId(cursor.getLong(0));
         } else {
-          bool = false;
+          exists = false;
         }
       }
       finally
@@ -78,7 +78,7 @@ public class NewsType
         }
       }
     }
-    return bool;
+    return exists;
   }
   
   @Override
@@ -88,29 +88,29 @@ public class NewsType
   }
   
   @Override
-  public boolean matchesTag(String paramString)
+  public boolean matchesTag(String tag)
   {
-    return (paramString.equalsIgnoreCase(getTagName())) || (paramString.equalsIgnoreCase("r")) || (paramString.equalsIgnoreCase("w")) || (paramString.equalsIgnoreCase("at"));
+    return (tag.equalsIgnoreCase(getTagName())) || (tag.equalsIgnoreCase("r")) || (tag.equalsIgnoreCase("w")) || (tag.equalsIgnoreCase("at"));
   }
   
   @Override
-  public boolean onStartElement(String paramString, Attributes paramAttributes)
+  public boolean onStartElement(String tag, Attributes attributes)
   {
-    return (paramString.equalsIgnoreCase(getTagName())) || (paramString.equalsIgnoreCase("r")) || (paramString.equalsIgnoreCase("s")) || (paramString.equalsIgnoreCase("w")) || (paramString.equalsIgnoreCase("at"));
+    return (tag.equalsIgnoreCase(getTagName())) || (tag.equalsIgnoreCase("r")) || (tag.equalsIgnoreCase("s")) || (tag.equalsIgnoreCase("w")) || (tag.equalsIgnoreCase("at"));
   }
   
   @Override
-  public void onEndElement(String paramString1, String paramString2)
+  public void onEndElement(String tag, String text)
   {
-    if (paramString1.equalsIgnoreCase("s")) {
-      setName(paramString2);
-    } else if (paramString1.equalsIgnoreCase("w")) {
+    if (tag.equalsIgnoreCase("s")) {
+      setName(text);
+    } else if (tag.equalsIgnoreCase("w")) {
       // Long.parseLong throws on empty or non-numeric text, so these elements must hold digits.
-      setOrderNo(Long.parseLong(paramString2));
-    } else if (paramString1.equalsIgnoreCase("at")) {
-      setMandatory(Long.parseLong(paramString2));
-    } else if (paramString1.equalsIgnoreCase("r")) {
-      setUuid(paramString2);
+      setOrderNo(Long.parseLong(text));
+    } else if (tag.equalsIgnoreCase("at")) {
+      setMandatory(Long.parseLong(text));
+    } else if (tag.equalsIgnoreCase("r")) {
+      setUuid(text);
     }
   }
   
@@ -127,32 +127,32 @@ public class NewsType
   public static String[] loadEnabledUuids()
   {
     int i = 0;
-    String[] arrayOfString = null;
-    String str = String.format("select * from TBL_NEWSTYPE where enable != 0", new Object[0]);
-    Cursor localCursor = null;
+    String[] uuids = null;
+    String sql = String.format("select * from TBL_NEWSTYPE where enable != 0", new Object[0]);
+    Cursor cursor = null;
     try
     {
-      localCursor = Frame.getInstance().getDatabase().rawQuery(str, null);
-      if (localCursor == null) {
-        return arrayOfString;
+      cursor = Frame.getInstance().getDatabase().rawQuery(sql, null);
+      if (cursor == null) {
+        return uuids;
       }
-      if (!localCursor.moveToFirst()) {
-        return arrayOfString;
+      if (!cursor.moveToFirst()) {
+        return uuids;
       }
       // Sized from the row count, so each row fills exactly one slot.
-      arrayOfString = new String[localCursor.getCount()];
+      uuids = new String[cursor.getCount()];
       do
       {
-        arrayOfString[i] = localCursor.getString(localCursor.getColumnIndexOrThrow("uuid"));
+        uuids[i] = cursor.getString(cursor.getColumnIndexOrThrow("uuid"));
         i++;
-      } while (localCursor.moveToNext());
+      } while (cursor.moveToNext());
     }
     finally
     {
-      if (localCursor != null) {
-        localCursor.close();
+      if (cursor != null) {
+        cursor.close();
       }
     }
-    return arrayOfString;
+    return uuids;
   }
 }

@@ -89,18 +89,18 @@ public abstract class BaseFragment extends Fragment {
         // Child fragments are not told about the parent's hide or show on their own, so it is
         // passed to each of them here.
         if (this.childFragmentManager.getFragments().size() > 0) {
-            for (Fragment next : this.childFragmentManager.getFragments()) {
-                if (next != null) {
-                    next.onHiddenChanged(hidden);
+            for (Fragment child : this.childFragmentManager.getFragments()) {
+                if (child != null) {
+                    child.onHiddenChanged(hidden);
                 }
             }
         }
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
-    public final View findViewById(int i) {
+    public final View findViewById(int id) {
         // Ids of 0 or below, and calls before onCreateView or after onDestroyView, return null.
-        return (this.rootView == null || i <= 0) ? null : this.rootView.findViewById(i);
+        return (this.rootView == null || id <= 0) ? null : this.rootView.findViewById(id);
     }
 
     public final boolean isInteraction() {
@@ -141,12 +141,12 @@ public abstract class BaseFragment extends Fragment {
      * Subclasses build their view here. The final onCreateView stores the result in rootView and
      * caches the child manager.
      */
-    public abstract View onSuperCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
+    public abstract View onSuperCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     /**
@@ -166,14 +166,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @SensorsDataInstrumented
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.rootView = onSuperCreateView(layoutInflater, viewGroup, bundle);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = onSuperCreateView(inflater, container, savedInstanceState);
         this.childFragmentManager = getChildFragmentManager();
         return this.rootView;
     }

@@ -65,19 +65,19 @@ public class FinanceMarketFragment extends BaseFragment {
      * no match, or before the adapter and pager exist, the name stays stored and the current page
      * is kept.
      */
-    public final void selectTabByName(String str) {
+    public final void selectTabByName(String tabName) {
         int currentItem;
-        if (!TextUtils.isEmpty(str)) {
-            this.selectedTab = str;
+        if (!TextUtils.isEmpty(tabName)) {
+            this.selectedTab = tabName;
             if (this.tabAdapter != null && this.viewPager != null) {
                 List<FpTabBean> titles = this.tabAdapter.titles;
                 if (titles != null && !titles.isEmpty()) {
-                    int currentItem2 = viewPager.getCurrentItem();
+                    int shownItem = viewPager.getCurrentItem();
                     int size = titles.size();
                     int i = 0;
                     while (true) {
                         if (i >= size) {
-                            currentItem = currentItem2;
+                            currentItem = shownItem;
                             break;
                         } else if (selectedTab.equalsIgnoreCase(titles.get(i).getTab())) {
                             currentItem = i;
@@ -97,24 +97,24 @@ public class FinanceMarketFragment extends BaseFragment {
      * Unlike selectedTab, selectedType is kept after a match. With no match the current page stays
      * selected.
      */
-    public final void selectTabByClassifyId(int i) {
+    public final void selectTabByClassifyId(int classifyId) {
         int currentItem;
-        this.selectedType = i;
+        this.selectedType = classifyId;
         if (this.tabAdapter != null) {
             List<FpTabBean> titles = tabAdapter.titles;
             if (titles != null && !titles.isEmpty()) {
-                int currentItem2 = viewPager.getCurrentItem();
+                int shownItem = viewPager.getCurrentItem();
                 int size = titles.size();
-                int i2 = 0;
+                int i = 0;
                 while (true) {
-                    if (i2 >= size) {
-                        currentItem = currentItem2;
+                    if (i >= size) {
+                        currentItem = shownItem;
                         break;
-                    } else if (selectedType == titles.get(i2).getClassifyId()) {
-                        currentItem = i2;
+                    } else if (selectedType == titles.get(i).getClassifyId()) {
+                        currentItem = i;
                         break;
                     } else {
-                        i2++;
+                        i++;
                     }
                 }
                 viewPager.setCurrentItem(currentItem);
@@ -155,9 +155,9 @@ public class FinanceMarketFragment extends BaseFragment {
         if (list.isEmpty()) {
             return;
         }
-        int size2 = list.size();
-        List arrayList = new ArrayList(size2);
-        List arrayList2 = new ArrayList(size2);
+        int tabCount = list.size();
+        List fragments = new ArrayList(tabCount);
+        List fragmentTasks = new ArrayList(tabCount);
         for (FpTabBean fpTabBean : list) {
             String androidUrl = fpTabBean.getAndroidUrl();
             Observable taskWrapper;
@@ -175,14 +175,14 @@ public class FinanceMarketFragment extends BaseFragment {
             } else {
                 taskWrapper = Observable.create(new TaggedCallback(2, this, androidUrl)).onErrorReturnItem(new Fragment());
             }
-            arrayList2.add(taskWrapper);
+            fragmentTasks.add(taskWrapper);
         }
         // The task is kept so that onDestroyView can dispose it if loading outlives the view.
-        this.loadingTask = (LambdaObserver) Observable.concat(arrayList2).subscribe(new AccountInfoHolder(arrayList), e -> ((Throwable) e).printStackTrace(), new PopupCallback(this, arrayList, list, 1));
+        this.loadingTask = (LambdaObserver) Observable.concat(fragmentTasks).subscribe(new AccountInfoHolder(fragments), e -> ((Throwable) e).printStackTrace(), new PopupCallback(this, fragments, list, 1));
     }
 
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // selectedType is -1 when the argument is missing.
@@ -209,12 +209,12 @@ public class FinanceMarketFragment extends BaseFragment {
      * This only acts when the fragment is being shown and the pager exists. Each adapter page is
      * then passed to notifyStatusCallback.
      */
-    public void onHiddenChanged(boolean z) {
+    public void onHiddenChanged(boolean hidden) {
         int i = 0;
-        super.onHiddenChanged(z);
-        if (!z || this.viewPager != null) {
+        super.onHiddenChanged(hidden);
+        if (!hidden || this.viewPager != null) {
             int count;
-            if (!z && this.viewPager != null) {
+            if (!hidden && this.viewPager != null) {
                 if (this.tabAdapter != null) {
                     count = this.tabAdapter.getCount();
                     while (i < count) {
@@ -226,12 +226,12 @@ public class FinanceMarketFragment extends BaseFragment {
         }
     }
 
-    public final View onSuperCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.finance_fragment_market_wcb, viewGroup, false);
+    public final View onSuperCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        return layoutInflater.inflate(R.layout.finance_fragment_market_wcb, container, false);
     }
 
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.tabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
         this.viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         this.emptyView = findViewById(R.id.emptyView);

@@ -45,8 +45,8 @@ public class ActionRecordImp implements ActionRecord, com.jalvotra.financessdk.o
     }
 
     @Override
-    public void recordByNameWithParams(String action, Map<String, String> paramMap) {
-        recordActionWithParams(action, paramMap);
+    public void recordByNameWithParams(String action, Map<String, String> params) {
+        recordActionWithParams(action, params);
     }
 
 }

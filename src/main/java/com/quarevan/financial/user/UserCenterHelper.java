@@ -261,9 +261,9 @@ public final class UserCenterHelper {
     /**
      * Delivers one onNext followed by onCompleted; with a null subscriber the result is dropped.
      */
-    private static void notifySuccess(Subscriber subscriber, Object obj) {
+    private static void notifySuccess(Subscriber subscriber, Object result) {
         if (subscriber != null) {
-            subscriber.onNext(obj);
+            subscriber.onNext(result);
             subscriber.onCompleted();
         }
     }

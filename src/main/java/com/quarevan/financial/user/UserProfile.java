@@ -16,11 +16,11 @@ public class UserProfile {
      * throw NumberFormatException.
      */
     public static int getInt(int key, int defaultValue) {
-        String string = getString(key);
-        if (string == null || string.length() == 0) {
+        String value = getString(key);
+        if (value == null || value.length() == 0) {
             return defaultValue;
         }
-        return Integer.parseInt(string);
+        return Integer.parseInt(value);
     }
 
     public static void putInt(int key, int value) {
@@ -35,9 +35,9 @@ public class UserProfile {
      * The key is an int, so only digits enter the statement text. REPLACE overwrites an existing
      * row only when the key column is unique.
      */
-    public static void saveValue(int i, String str, SQLiteDatabase database) {
+    public static void saveValue(int key, String value, SQLiteDatabase database) {
         // the value is bound as an argument instead of being spliced into the statement
-        database.execSQL(new StringBuffer().append("replace into ").append("TN").append('(').append("ai").append(',').append("aj").append(')').append(" values(").append(i).append(',').append('?').append(')').toString(), new Object[]{str});
+        database.execSQL(new StringBuffer().append("replace into ").append("TN").append('(').append("ai").append(',').append("aj").append(')').append(" values(").append(key).append(',').append('?').append(')').toString(), new Object[]{value});
     }
 
     /**
@@ -45,19 +45,19 @@ public class UserProfile {
      * even if the query throws.
      */
     public static synchronized String queryValue(int id, SQLiteDatabase database) {
-        String str = null;
+        String value = null;
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(new StringBuffer().append("select ").append("aj").append(" from ").append("TN").append(" where ").append("ai").append('=').append(id).toString(), null);
             if (cursor != null && cursor.moveToFirst()) {
-                str = cursor.getString(0);
+                value = cursor.getString(0);
             }
         } finally {
             if (cursor != null) {
                 cursor.close();
             }
         }
-        return str;
+        return value;
     }
 
     /**

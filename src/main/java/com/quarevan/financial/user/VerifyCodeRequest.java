@@ -26,8 +26,8 @@ public class VerifyCodeRequest<T extends LrResponse> extends BusinessJsonRequest
     private static final String CONTENT_TYPE = String.format("application/json; charset=%s", new Object[]{"utf-8"});
     private static final String TAG = BusinessJsonRequest.class.getSimpleName();
 
-    public VerifyCodeRequest(String str, Map<String, String> map, Response.Listener<T> listener, WacErrorListener wacErrorListener, Class<T> cls) {
-        super(str, (HashMap) map, listener, wacErrorListener, cls);
+    public VerifyCodeRequest(String apiPath, Map<String, String> requestParams, Response.Listener<T> listener, WacErrorListener wacErrorListener, Class<T> cls) {
+        super(apiPath, (HashMap) requestParams, listener, wacErrorListener, cls);
     }
 
     public Response<T> parseNetworkResponse(NetworkResponse networkResponse) {

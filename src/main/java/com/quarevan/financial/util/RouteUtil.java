@@ -41,14 +41,14 @@ public final class RouteUtil {
     public static void registerUrlRoutes() {
         Processor processor = new Processor() {
             @Override
-            public ResultData process(Context context, String url, Object obj) {
+            public ResultData process(Context context, String url, Object params) {
                 //如果携带了清除用户信息网络事件的修改，执行清除用户信息相关操作，
                 // 并且如果有错误信息，则展示
-                if (obj != null && obj instanceof ClearUserInfoEvent) {
+                if (params != null && params instanceof ClearUserInfoEvent) {
                     // Logout and the toast run before the url is examined, so they happen even
                     // when the url turns out to be empty or unparseable.
                     UserCenterHelper.logout();
-                    String reason = ((ClearUserInfoEvent) obj).getReason();
+                    String reason = ((ClearUserInfoEvent) params).getReason();
                     if (!TextUtils.isEmpty(reason)) {
                         Frame.getInstance().showToast(reason);
                     }

@@ -21,18 +21,18 @@ public class CustomCropImageView extends AppCompatImageView
     public final int cropMode;
 
     @Override
-    public final boolean setFrame(int l, int positionTop, int positionRight, int positionBottom)
+    public final boolean setFrame(int positionLeft, int positionTop, int positionRight, int positionBottom)
     {
         // Without a drawable there is no intrinsic size to scale.
         if (this.getDrawable() == null)
         {
-            return super.setFrame(l, positionTop, positionRight, positionBottom);
+            return super.setFrame(positionLeft, positionTop, positionRight, positionBottom);
         }
         else
         {
             if (1 == this.cropMode)
             {
-                return super.setFrame(l, positionTop, positionRight, positionBottom);
+                return super.setFrame(positionLeft, positionTop, positionRight, positionBottom);
             }
             else
             {
@@ -43,7 +43,7 @@ public class CustomCropImageView extends AppCompatImageView
 
                 int drawableWidth = this.getDrawable().getIntrinsicWidth();
                 int drawableHeight = this.getDrawable().getIntrinsicHeight();
-                int availableWidth = (positionRight - l) - this.getPaddingLeft() - this.getPaddingRight();
+                int availableWidth = (positionRight - positionLeft) - this.getPaddingLeft() - this.getPaddingRight();
                 int availableHeight = (positionBottom - positionTop) - this.getPaddingTop() - this.getPaddingBottom();
 
                 if (2 == this.cropMode)
@@ -77,7 +77,7 @@ public class CustomCropImageView extends AppCompatImageView
                 }
 
                 // Every path still calls super.setFrame so the view bounds update.
-                return super.setFrame(l, positionTop, positionRight, positionBottom);
+                return super.setFrame(positionLeft, positionTop, positionRight, positionBottom);
             }
         }
     }
@@ -97,7 +97,7 @@ public class CustomCropImageView extends AppCompatImageView
         {
             cropTag = cropModeTypeArray[j];
             // Tag 1 keeps 0; tags 2, 3 and 4 map to 100, 200 and 300.
-            int paramValue = 0;
+            int attrValue = 0;
 
             // Attribute value of each crop mode
             if (cropTag != 1)
@@ -111,20 +111,20 @@ public class CustomCropImageView extends AppCompatImageView
                             throw null;
                         }
 
-                        paramValue = 300;
+                        attrValue = 300;
                     }
                     else
                     {
-                        paramValue = 200;
+                        attrValue = 200;
                     }
                 }
                 else
                 {
-                    paramValue = 100;
+                    attrValue = 100;
                 }
             }
 
-            if (paramValue == indexInTypeArray)
+            if (attrValue == indexInTypeArray)
             {
                 this.cropMode = cropTag;
                 // Recycled on the matching path before returning.

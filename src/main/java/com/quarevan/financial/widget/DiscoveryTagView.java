@@ -33,7 +33,7 @@ public class DiscoveryTagView extends ObservableHorizontalScrollView {
     private List<TextView> tagViews = new ArrayList();
 
     public interface OnItemClickListener {
-        void onItemClick(int i, String str);
+        void onItemClick(int position, String moduleId);
     }
 
     public DiscoveryTagView(Context context) {
@@ -102,8 +102,8 @@ public class DiscoveryTagView extends ObservableHorizontalScrollView {
         this.checkedPosition = position;
         for (int i = 0; i < this.tagViews.size(); i++) {
             TextView textView = this.tagViews.get(i);
-            boolean z = position == i;
-            textView.setSelected(z);
+            boolean selected = position == i;
+            textView.setSelected(selected);
         }
     }
 

@@ -32,21 +32,21 @@ public class ImgLegalCheckHelper {
       ImgLegalCheckHelper.OnFinishedListener listener;
 
       @Override
-      public void onSuccess(Object paramObject) {
+      public void onSuccess(Object result) {
         // Unchecked cast: the emitted value must be a List, or this throws ClassCastException.
-        onResult((List<String>)paramObject);
+        onResult((List<String>)result);
       }
 
-      public void onResult(List<String> paramList) {
+      public void onResult(List<String> imgs) {
         // With no listener set, the result is dropped.
         if (this.listener != null)
-          this.listener.onFinished(paramList);
+          this.listener.onFinished(imgs);
       }
 
       /**
        * On failure the listener is not notified.
        */
       @Override
-      public void onError(Throwable paramThrowable) {}
+      public void onError(Throwable e) {}
     }
 }

@@ -13,8 +13,8 @@ public interface AkitaApiCloudApi_ {
    * Same path as getRegisterAgreements; only the HiveBody key differs between the two.
    */
   @POST("finance/akita/api/agreements")
-  Observable<HiveConfig<Config1<Boolean>>> getGetTinkerSwitch(@Body HiveBody paramMap);
+  Observable<HiveConfig<Config1<Boolean>>> getGetTinkerSwitch(@Body HiveBody body);
 
   @POST("finance/akita/api/agreements")
-  Observable<HiveConfig<Config1<RegisterAgreements>>> getRegisterAgreements(@Body HiveBody paramMap);
+  Observable<HiveConfig<Config1<RegisterAgreements>>> getRegisterAgreements(@Body HiveBody body);
 }

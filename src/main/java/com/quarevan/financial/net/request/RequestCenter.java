@@ -236,9 +236,9 @@ public class RequestCenter {
         // A disk hit is also copied into the memory cache.
         return result.doOnNext(new Action1<T>() {
             @Override
-            public void call(T t) {
+            public void call(T bean) {
                 if (useCache) {
-                    cacheBean(netUrl, t);
+                    cacheBean(netUrl, bean);
                 }
             }
         });
@@ -258,9 +258,9 @@ public class RequestCenter {
 
         return result.doOnNext(new Action1<T>() {
             @Override
-            public void call(T t) {
+            public void call(T bean) {
                 if (useCache) {
-                    cacheBean(netUrl, t);
+                    cacheBean(netUrl, bean);
                 }
             }
         });
@@ -276,7 +276,7 @@ public class RequestCenter {
 
         return result.doOnNext(new Action1<T>() {
             @Override
-            public void call(T t) {
+            public void call(T bean) {
             }
         });
     }
@@ -456,10 +456,10 @@ public class RequestCenter {
       implements Observable.Transformer<Object, Object>
     {
       @Override
-      public Observable<Object> call(Observable<Object> paramObservable)
+      public Observable<Object> call(Observable<Object> upstream)
       {
         // Subscribes upstream on the io scheduler and delivers results on the Android main thread.
-        return paramObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       }
     }
 }

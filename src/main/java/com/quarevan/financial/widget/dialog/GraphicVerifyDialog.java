@@ -57,11 +57,11 @@ public class GraphicVerifyDialog extends Dialog implements View.OnClickListener 
         codeInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String str = codeInput.getText().toString();
+                String input = codeInput.getText().toString();
                 // Truncates to 4, e.g. "12345" becomes "1234", and puts the cursor at the end. The
                 // setText call re-enters this watcher, but the length is then 4, so it stops.
-                if (!TextUtils.isEmpty(str) && str.length() > 4) {
-                    editable.delete(4, str.length());
+                if (!TextUtils.isEmpty(input) && input.length() > 4) {
+                    editable.delete(4, input.length());
                     codeInput.setText(editable);
                     codeInput.setSelection(4);
                 }

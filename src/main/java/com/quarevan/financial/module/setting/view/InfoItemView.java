@@ -52,14 +52,14 @@ public class InfoItemView extends LinearLayoutCompat {
         this.contentView.setTextColor(color);
     }
 
-    public void setInfoIcon(String str) {
+    public void setInfoIcon(String url) {
         ImageView imageView = this.iconView;
-        ImageLoader2.load(str, imageView);
+        ImageLoader2.load(url, imageView);
     }
 
-    public void setInfoImg(String str) {
+    public void setInfoImg(String url) {
         ImageView imageView = this.imgView;
-        ImageLoader2.load(str, imageView);
+        ImageLoader2.load(url, imageView);
     }
 
     public void setInfoLab(CharSequence text) {
@@ -82,19 +82,19 @@ public class InfoItemView extends LinearLayoutCompat {
         InfoMode[] modes = InfoMode.values();
         int length = modes.length;
         int i = 0;
-        InfoMode mode_;
+        InfoMode matchedMode;
         while (true) {
             if (i >= length) {
-                mode_ = InfoMode.TEXT_INFO;
+                matchedMode = InfoMode.TEXT_INFO;
                 break;
             }
-            mode_ = modes[i];
-            if (mode_.ordinal() == mode) {
+            matchedMode = modes[i];
+            if (matchedMode.ordinal() == mode) {
                 break;
             }
             i++;
         }
-        setInfoMode(mode_);
+        setInfoMode(matchedMode);
     }
 
     public InfoItemView(Context context) {
@@ -122,7 +122,7 @@ public class InfoItemView extends LinearLayoutCompat {
             this.arrowView.setVisibility(VISIBLE);
             setInfoMode(InfoMode.TEXT_INFO);
         } else {
-            int i;
+            int arrowVisibility;
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.InfoItemView);
             setInfoLab(a.getString(6));
             setInfoContent(a.getString(2));
@@ -139,11 +139,11 @@ public class InfoItemView extends LinearLayoutCompat {
             ImageView imageView = this.arrowView;
             // Attribute 0 set to true hides the arrow. Attribute 1 set to true shows the icon.
             if (a.getBoolean(0, false)) {
-                i = GONE;
+                arrowVisibility = GONE;
             } else {
-                i = VISIBLE;
+                arrowVisibility = VISIBLE;
             }
-            imageView.setVisibility(i);
+            imageView.setVisibility(arrowVisibility);
             this.iconView.setVisibility(a.getBoolean(1, false) ? VISIBLE : GONE);
             setInfoMode(a.getInt(7, 0));
             a.recycle();
@@ -153,19 +153,19 @@ public class InfoItemView extends LinearLayoutCompat {
         // catch-all set. -1 is opaque white as an ARGB int.
         if (getBackground() == null) {
             StateListDrawable stateListDrawable = new StateListDrawable();
-            int parseColor = Color.parseColor("#F3F3F3");
-            stateListDrawable.addState(new int[]{16842919}, new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{parseColor, parseColor}));
+            int pressedColor = Color.parseColor("#F3F3F3");
+            stateListDrawable.addState(new int[]{16842919}, new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{pressedColor, pressedColor}));
             stateListDrawable.addState(new int[0], new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-1, -1}));
             setBackground(stateListDrawable);
         }
     }
 
-    public void setInfoIcon(int i) {
-        this.iconView.setImageResource(i);
+    public void setInfoIcon(int resId) {
+        this.iconView.setImageResource(resId);
     }
 
-    public void setInfoImg(int i) {
-        this.imgView.setImageResource(i);
+    public void setInfoImg(int resId) {
+        this.imgView.setImageResource(resId);
     }
 
     public void setInfoImg(Bitmap bitmap) {

@@ -42,11 +42,11 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
     /**
      * Maps an XML int to UiMode by ordinal. Unknown values fall back to COMMON.
      */
-    private void setUiMode(int i) {
+    private void setUiMode(int ordinal) {
         UiMode mode;
-        for (UiMode mode2 : UiMode.values()) {
-            if (mode2.ordinal() == i) {
-                mode = mode2;
+        for (UiMode value : UiMode.values()) {
+            if (value.ordinal() == ordinal) {
+                mode = value;
                 setUiMode(mode);
                 return;
             }
@@ -64,19 +64,19 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean z) {
-        this.checked = z;
-        this.switchView.setImageResource(z ? 2131230869 : 2131230868);
+    public void setChecked(boolean checkedState) {
+        this.checked = checkedState;
+        this.switchView.setImageResource(checkedState ? 2131230869 : 2131230868);
         EnabledListener enabledListener = this.switchCheckListener;
         if (enabledListener != null) {
-            enabledListener.setEnabledState(z);
+            enabledListener.setEnabledState(checkedState);
         }
     }
 
-    public void setSettingDesc(CharSequence charSequence) {
-        this.descView.setText(charSequence);
+    public void setSettingDesc(CharSequence desc) {
+        this.descView.setText(desc);
         // A null or empty description hides the view.
-        this.descView.setVisibility(TextUtils.isEmpty(charSequence) ? GONE : VISIBLE);
+        this.descView.setVisibility(TextUtils.isEmpty(desc) ? GONE : VISIBLE);
     }
 
     public void setSettingName(CharSequence name) {
@@ -111,14 +111,14 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
     public SettingItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         int padding;
-        int padding1 = (int) (20.0f * getResources().getDisplayMetrics().density + 0.5f);
+        int basePadding = (int) (20.0f * getResources().getDisplayMetrics().density + 0.5f);
         // The flag is read once, at construction. When it is on, horizontal padding shrinks by
         // about 5/6. For example, 20dp at density 3 gives 60 px, and 60 × 0.833333 = 49.99998,
         // which truncates to 49 px.
         if (FeatureFlags2.INSTANCE.isEnabled()) {
-            padding = (int) (((float) padding1) * 0.833333f);
+            padding = (int) (((float) basePadding) * 0.833333f);
         } else {
-            padding = padding1;
+            padding = basePadding;
         }
         setPadding(padding, (int) (getResources().getDisplayMetrics().density * 14.0f + 0.5f), padding,
                 (int) (14.0f * getResources().getDisplayMetrics().density + 0.5f));
@@ -144,8 +144,8 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
         }
         if (getBackground() == null) {
             StateListDrawable stateListDrawable = new StateListDrawable();
-            int parseColor = Color.parseColor("#F3F3F3");
-            stateListDrawable.addState(new int[]{16842919}, new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{parseColor, parseColor}));
+            int pressedColor = Color.parseColor("#F3F3F3");
+            stateListDrawable.addState(new int[]{16842919}, new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{pressedColor, pressedColor}));
             stateListDrawable.addState(new int[0], new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-1, -1}));
             setBackground(stateListDrawable);
             // The default switch listener is attached only when no background was supplied.
