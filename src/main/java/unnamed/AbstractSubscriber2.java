@@ -226,12 +226,12 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a non-Activity
             // context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // CLEAR_TOP together with SINGLE_TOP reuses an existing MainActivity and hands it the new
         // extras.
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("push_to_key", "recommend");
         context.startActivity(intent);
     }
@@ -240,20 +240,20 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
     public static void startMainActivity(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
     public static void openMarket(Context context, int listIndex) {
         Intent intent = new Intent(context, MainActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.addFlags(67108864);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("push_to_finance_list_key", listIndex);
         intent.putExtra("push_to_key", "market");
         context.startActivity(intent);
@@ -263,9 +263,9 @@ public abstract class AbstractSubscriber2 implements RefreshCondition {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Starting only when MATCH_DEFAULT_ONLY resolves an activity avoids
         // ActivityNotFoundException.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -100,7 +101,7 @@ public final class ActionSubscriber2
                 Uri data;
                 // -1 is Activity.RESULT_OK. Any other result or a missing intent yields null, so
                 // the callback is still answered.
-                if (event.resultCode == -1 && resultData != null) {
+                if (event.resultCode == Activity.RESULT_OK && resultData != null) {
                     data = resultData.getData();
                 } else {
                     data = null;

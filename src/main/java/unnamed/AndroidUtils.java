@@ -33,7 +33,7 @@ public abstract class AndroidUtils {
     public static void awaitShutdown(TrackedExecutor executorService) {
         // Shutting down the common ForkJoinPool has no effect, so waiting on it would never end;
         // it is skipped on API levels above 23.
-        if (Build.VERSION.SDK_INT > 23 && (Object) executorService == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) executorService == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executorService.isTerminated();
@@ -67,7 +67,7 @@ public abstract class AndroidUtils {
      * Same shutdown and wait rules as the TrackedExecutor overload.
      */
     public static void awaitShutdown(SingleThreadScheduledExecutor singleThreadScheduledExecutor) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) singleThreadScheduledExecutor == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) singleThreadScheduledExecutor == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = singleThreadScheduledExecutor.isTerminated();
@@ -95,7 +95,7 @@ public abstract class AndroidUtils {
      * Same shutdown and wait rules as the TrackedExecutor overload.
      */
     public static void awaitShutdown(CallerThreadExecutor executor) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) executor == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) executor == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executor.isTerminated();
@@ -123,7 +123,7 @@ public abstract class AndroidUtils {
      * Same shutdown and wait rules as the TrackedExecutor overload.
      */
     public static void awaitShutdown(ConstrainedExecutorService executorService) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) executorService == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) executorService == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executorService.isTerminated();
@@ -151,7 +151,7 @@ public abstract class AndroidUtils {
      * Same shutdown and wait rules as the TrackedExecutor overload.
      */
     public static void awaitShutdown(DefaultSerialExecutorService executorService) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) executorService == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) executorService == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executorService.isTerminated();
@@ -179,7 +179,7 @@ public abstract class AndroidUtils {
      * Same shutdown and wait rules as the TrackedExecutor overload.
      */
     public static void awaitShutdown(HandlerExecutorServiceImpl executorService) {
-        if (Build.VERSION.SDK_INT > 23 && (Object) executorService == ForkJoinPool.commonPool()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && (Object) executorService == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = executorService.isTerminated();

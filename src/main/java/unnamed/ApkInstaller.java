@@ -20,12 +20,12 @@ public final class ApkInstaller {
     Activity activity = this.activity;
     Intent intent = new Intent();
     intent.addFlags(0x40000);
-    intent.addFlags(0x10000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setAction("android.intent.action.VIEW");
     Uri dataUri;
     // From API 24 a content URI from the FileProvider is used, with authority package name plus
     // ".update_apk.fileprovider". Older versions pass a file URI.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       intent.setFlags(3);
       dataUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".update_apk.fileprovider", file);
     } else {

@@ -23,7 +23,7 @@ public final class AppConfig {
      */
     public static void init(Application app) {
         if (!isNotificationDisabled(app)) {
-            app.getSharedPreferences("lanrovan_preferences", 0).edit().remove("key_first_notify_disable")
+            app.getSharedPreferences("lanrovan_preferences", Context.MODE_PRIVATE).edit().remove("key_first_notify_disable")
                     .remove("key_notify_remind_times").apply();
         }
     }

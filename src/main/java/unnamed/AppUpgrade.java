@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.toolbox.StringRequest;
@@ -55,7 +56,7 @@ public abstract class AppUpgrade {
 
             if (code == 0) {
                 // Only a response with code 0 is cached.
-                activity.getSharedPreferences("lanrovan_preferences", 0).edit().putString("key_update_json", response).apply();
+                activity.getSharedPreferences("lanrovan_preferences", Context.MODE_PRIVATE).edit().putString("key_update_json", response).apply();
                 boolean needUpdate;
                 // The server's release is offered when it is newer than the running app.
                 if (GlobalHelper.isVersionNewer(appVersion)) {

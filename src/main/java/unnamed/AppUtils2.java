@@ -476,7 +476,7 @@ public abstract class AppUtils2 {
     public static final Interpolator createInterpolator(float x1, float y1, float x2, float y2) {
         // API 21 and later use InterpolatorFactory. Older versions trace the same cubic Bezier
         // from (0,0) to (1,1) as a Path.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new PathInterpolator(x1, y1, x2, y2);
         }
         Path path = new Path();

@@ -67,7 +67,7 @@ public final class AppUtils3 implements ResponseParser, ValueTransform, TaskActi
         ApplicationInfo appInfo = context.getApplicationInfo();
         String[] apkPaths;
         // The base APK is searched first, then split APKs (API 21 and up).
-        if (Build.VERSION.SDK_INT >= 21 && appInfo.splitSourceDirs != null && appInfo.splitSourceDirs.length != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && appInfo.splitSourceDirs != null && appInfo.splitSourceDirs.length != 0) {
             apkPaths = new String[appInfo.splitSourceDirs.length + 1];
             apkPaths[0] = appInfo.sourceDir;
             System.arraycopy(appInfo.splitSourceDirs, 0, apkPaths, 1, appInfo.splitSourceDirs.length);

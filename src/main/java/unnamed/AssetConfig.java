@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -100,7 +101,7 @@ public final class AssetConfig {
                                         headerItem = ratio > -0.006d ? new HeaderItem("2", "想要赚更多？看看「最值得投资的基金」有哪些", "https://promo.example/page/2155?a_f=014_FundMkting_zzdtzjj") : new HeaderItem("1", "失血过多？点此查看「买基赚钱」的正确姿势", "https://promo.example/page/2132?a_f=014_FundMkting_zqzs");
                                         // A true flag stored under key_fund_ad_close_mark plus the
                                         // header id suppresses that header.
-                                        if (AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_user_profile", 0).getBoolean("key_fund_ad_close_mark" + headerItem.id, false)) {
+                                        if (AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_user_profile", Context.MODE_PRIVATE).getBoolean("key_fund_ad_close_mark" + headerItem.id, false)) {
                                             headerItem = null;
                                         }
                                     }

@@ -62,7 +62,7 @@ public final class AvatarSelectDialog extends ChooseHeadPicPopupDialog {
                 fragmentManager.executePendingTransactions();
             }
             // Below API 23 permissions are granted at install; 0 is PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT < 23 || permissionsFragment.getActivity().checkSelfPermission("android.permission.CAMERA") == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || permissionsFragment.getActivity().checkSelfPermission("android.permission.CAMERA") == 0) {
                 accountInfoFragment.pickAvatar();
             } else {
                 // Without the grant, an explanation dialog is shown first; confirming hands off to

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
@@ -55,7 +56,7 @@ public abstract class AvatarStorage {
      * picture is never returned. userName must not be null.
      */
     public static String getSavedHeadPicUrl() {
-        SharedPreferences sharedPreferences = app.getSharedPreferences("LrUserHeadPicUrlName", 0);
+        SharedPreferences sharedPreferences = app.getSharedPreferences("LrUserHeadPicUrlName", Context.MODE_PRIVATE);
         String savedUserName = sharedPreferences.getString("LrUserName", "");
         return LoginState.instance.userInfo.userName.equals(savedUserName) ? sharedPreferences.getString("LrUserHeadPicUrlName", "") : "";
     }
@@ -87,7 +88,7 @@ public abstract class AvatarStorage {
      * commit writes synchronously.
      */
     public static void saveHeadPicUrl(String url) {
-        SharedPreferences sharedPreferences = app.getSharedPreferences("LrUserHeadPicUrlName", 0);
+        SharedPreferences sharedPreferences = app.getSharedPreferences("LrUserHeadPicUrlName", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("LrUserHeadPicUrlName", url);
         editor.putString("LrUserName", LoginState.instance.userInfo.userName);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 public final class CallbackAdapter implements AuthCallbackSlot {
     public final AuthResultHandler target;
     public final int kind;
@@ -20,7 +22,7 @@ public final class CallbackAdapter implements AuthCallbackSlot {
         AuthResultHandler handler = this.target;
         switch (kind) {
             default: {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     n = 0;
                     handler.onAuthResult(n);
                     break;
@@ -29,7 +31,7 @@ public final class CallbackAdapter implements AuthCallbackSlot {
                 break;
             }
             case 0:{
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     n = 0;
                     handler.onAuthResult(n);
                     break;

@@ -371,7 +371,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
             case 6:
                 AccountSwitchAct activity = (AccountSwitchAct) target;
                 // -1 is Activity.RESULT_OK.
-                boolean switched = resultCode == -1;
+                boolean switched = resultCode == Activity.RESULT_OK;
                 if (switched) {
                     if (activity.lifecycleHelper == null) {
                         activity.lifecycleHelper = new MultiTypeHandler(activity, 22);
@@ -391,7 +391,7 @@ public final class CallbackDispatcher implements ValueConsumer, OnRefreshListene
                 }
                 return;
             default:
-                ((LoginResultListener) target).broadcastLoginResult(resultCode == -1);
+                ((LoginResultListener) target).broadcastLoginResult(resultCode == Activity.RESULT_OK);
         }
     }
 

@@ -46,7 +46,7 @@ public final class CallbackSubscriber extends ModeSaver {
                 ActivityResultEvent event = (ActivityResultEvent)o;
                 ValueCallback t = (ValueCallback)this.callback;
                 // -1 is Activity.RESULT_OK; any other result code, including cancel, yields null.
-                if (event.resultCode != -1) {
+                if (event.resultCode != Activity.RESULT_OK) {
                     t.onReceiveValue((Object)null);
                 } else {
                     t.onReceiveValue(((AppUtils4)this.data).intentToUri(event.data));

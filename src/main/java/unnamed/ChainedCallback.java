@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 
@@ -40,6 +42,6 @@ public final class ChainedCallback implements Response.Listener, AuthResultHandl
 
     @Override
     public void onResult(int requestCode, int resultCode) {
-        JsBridgeHandler.callbackWithResultCode(resultCode == -1 ? 0 : -1, callback);
+        JsBridgeHandler.callbackWithResultCode(resultCode == Activity.RESULT_OK ? 0 : -1, callback);
     }
 }

@@ -51,7 +51,7 @@ public final class ChooseAccountClickListener implements View.OnClickListener {
             final Activity activity = this.activity;
             // The login type from the launching intent is echoed back and defaults to 0.
             intent.putExtra("extra_key_login_type", activity.getIntent().getIntExtra("extra_key_login_type", 0));
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -237,8 +237,8 @@ public final class ComponentHolder implements ResourceDecoder, CalendarCallback,
         if (apkFile.exists()) {
             Intent intent = new Intent("android.intent.action.VIEW");
             // FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
-            if (Build.VERSION.SDK_INT >= 24) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileUriUtils.getUri(apkFile.getAbsolutePath());
                 intent.addFlags(1);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -241,7 +241,7 @@ public final class DevConfig implements JsCallHandler, Response.Listener, Conver
             }
             String permissionName = permissions[0];
             // Below API 23 permissions are granted at install time. A result of 0 means granted.
-            if (Build.VERSION.SDK_INT < 23 || rxPermissionsFragment.getActivity().checkSelfPermission(permissionName) == 0) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || rxPermissionsFragment.getActivity().checkSelfPermission(permissionName) == 0) {
                 checkDownloadAndStart(hostActivity);
                 return;
             }

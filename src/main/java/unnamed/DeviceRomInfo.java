@@ -20,7 +20,7 @@ public abstract class DeviceRomInfo {
         Properties properties = new Properties();
         // build.prop is read only below API 26. On 26 and later the properties stay empty, so
         // MIUI_VERSION_NAME is always "".
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             File buildProp = new File(Environment.getRootDirectory(), "build.prop");
             FileInputStream fis = null;
             try {

@@ -148,7 +148,7 @@ public final class DialogActions extends WebViewClient2 {
                 String backImage = "";
                 String errMsg = "获取OCR图片失败";
                 // -1 is Activity.RESULT_OK; the extras bundle is read only on that path.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     msg = "获取OCR图片失败";
                 } else {
                     Bundle cardImgBundle = data.getExtras();
@@ -184,7 +184,7 @@ public final class DialogActions extends WebViewClient2 {
             case 2:
                 // Runs for every request code: status 1 for RESULT_OK, 0 otherwise. The JS
                 // try/catch keeps a missing callback from raising a page error.
-                state.host.runJs("javascript:try{wacClient_callback({status:" + (resultCode == -1 ? "1" : "0") + "});}catch (error) {}");
+                state.host.runJs("javascript:try{wacClient_callback({status:" + (resultCode == Activity.RESULT_OK ? "1" : "0") + "});}catch (error) {}");
                 if (requestCode == 10000 && data != null) {
                     // Only request 10000 can name a bridge handler to call, with no data and no
                     // response callback.

@@ -88,20 +88,20 @@ public abstract class EmptyRunnable {
     public static String h5RootPath;
 
     public static void setDrawableHotspot(Drawable drawable, float x, float y) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setHotspot(drawable, x, y);
         }
     }
 
     public static void setDrawableHotspotBounds(Drawable drawable, int left, int top, int right, int bottom) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setHotspotBounds(drawable, left, top, right, bottom);
         }
     }
 
     // Before API 23 the hidden Drawable method is reached through reflection.
     public static boolean setDrawableLayoutDirection(Drawable drawable, int layoutDirection) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (!setLayoutDirectionLoaded) {
                 try {
                     setLayoutDirectionMethod = Drawable.class.getDeclaredMethod("setLayoutDirection", new Class[]{Integer.TYPE});
@@ -137,7 +137,7 @@ public abstract class EmptyRunnable {
      * tint. Anything else is left untouched without error.
      */
     public static void setDrawableTint(Drawable drawable, int tint) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setTint(drawable, tint);
         } else if (drawable instanceof TintTarget) {
             ((TintTarget) drawable).setTint(tint);
@@ -145,7 +145,7 @@ public abstract class EmptyRunnable {
     }
 
     public static void setDrawableTintList(Drawable drawable, ColorStateList tintList) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setTintList(drawable, tintList);
         } else if (drawable instanceof TintTarget) {
             ((TintTarget) drawable).setTintList(tintList);
@@ -153,7 +153,7 @@ public abstract class EmptyRunnable {
     }
 
     public static void setDrawableTintMode(Drawable drawable, PorterDuff.Mode tintMode) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             DrawableCompat.setTintMode(drawable, tintMode);
         } else if (drawable instanceof TintTarget) {
             ((TintTarget) drawable).setTintMode(tintMode);
@@ -293,9 +293,9 @@ public abstract class EmptyRunnable {
      * children, recursively.
      */
     public static void clearColorFilterRecursive(Drawable drawable) {
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             drawable.clearColorFilter();
-        } else if (android.os.Build.VERSION.SDK_INT >= 21) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             drawable.clearColorFilter();
             if (drawable instanceof InsetDrawable) {
                 clearColorFilterRecursive(((InsetDrawable) drawable).getDrawable());
@@ -446,7 +446,7 @@ public abstract class EmptyRunnable {
     }
 
     public static int getDrawableLayoutDirection(Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return DrawableCompat.getLayoutDirection(drawable);
         }
         // Same one-shot lookup as setDrawableLayoutDirection. A failed invoke clears the Method
@@ -479,7 +479,7 @@ public abstract class EmptyRunnable {
         if (appContext == null) {
             return null;
         }
-        return appContext.getSharedPreferences("finance_cache_preference", 0);
+        return appContext.getSharedPreferences("finance_cache_preference", Context.MODE_PRIVATE);
     }
 
     public static String getCacheString(String key, String defaultValue) {
@@ -588,7 +588,7 @@ public abstract class EmptyRunnable {
      * are built in code and any other resource is parsed here.
      */
     public static Interpolator loadInterpolator(Context context, int resId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return AnimationUtils.loadInterpolator(context, resId);
         }
         XmlResourceParser parser = null;

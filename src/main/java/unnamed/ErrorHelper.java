@@ -194,7 +194,7 @@ public final class ErrorHelper implements io.reactivex.functions.Consumer, Title
                                         // is PERMISSION_GRANTED. The first denied permission
                                         // breaks out with -1, and running out of permissions sets
                                         // 0.
-                                        if (Build.VERSION.SDK_INT < 23 || rxPermissionsFragment.getActivity().checkSelfPermission(name) == 0) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || rxPermissionsFragment.getActivity().checkSelfPermission(name) == 0) {
                                             continue;
                                         }
                                         break;

@@ -58,7 +58,7 @@ public final class ErrorLogger {
 
     /** Pages lay out edge to edge (their own insets handling) from Android 15 on. */
     public static boolean isEnabled() {
-        return Build.VERSION.SDK_INT >= 35;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     /** Pads the page's content for the system bars and keyboard on every insets pass. */

@@ -31,7 +31,7 @@ public final class FeatureFlags2 {
 
     private static SharedPreferences prefs() {
         Context context = FinanceApp.instance;
-        return context == null ? null : context.getSharedPreferences("finance_cache_preference", 0);
+        return context == null ? null : context.getSharedPreferences("finance_cache_preference", Context.MODE_PRIVATE);
     }
 
     /** Whether large-font mode is on. */

@@ -18,7 +18,7 @@ public abstract class FileUriUtils {
     public static Uri getUri(String fileName) {
         // From API 21 the result is a content URI from FileProvider. Older versions get a file
         // URI.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Application application = AppContext.getInstance().getApplication();
             return FileProvider.getUriForFile(application, AUTHORITY, new File(fileName));
         }

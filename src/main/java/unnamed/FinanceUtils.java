@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
@@ -82,7 +83,7 @@ public abstract class FinanceUtils
         {
             // Type 1 uses the platform flag only above SDK 23. On SDK 23 itself it falls back to
             // the MIUI reflection.
-            if (darkModeType == 1 && Build.VERSION.SDK_INT > 23)
+            if (darkModeType == 1 && Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             {
                 setStatusBarDarkIcons(activityInstance.getWindow(), false);
             }
@@ -294,9 +295,9 @@ public abstract class FinanceUtils
             return;
         }
         // Essential devices below SDK 26 get no status bar changes at all.
-        if (!(PropertyReader.brand.contains("essential") && Build.VERSION.SDK_INT < 26))
+        if (!(PropertyReader.brand.contains("essential") && Build.VERSION.SDK_INT < Build.VERSION_CODES.O))
         {
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 CompatHelper2.enableShortEdgesCutout(window.getAttributes());
             final String[] meizuModels = PropertyReader.emulatorSuffixes;
             final String board = android.os.Build.BOARD;
@@ -312,7 +313,7 @@ public abstract class FinanceUtils
             String dv = PropertyReader.displayId;
             // && binds tighter than ||, so Flyme returns here on every SDK version, while
             // Xiaomi/MIUI returns only below SDK 23.
-            if (dv.contains("flyme") || (Build.MANUFACTURER.toLowerCase(Locale.US).equals("xiaomi") || !TextUtils.isEmpty(PropertyReader.miuiVersion)) && Build.VERSION.SDK_INT < 23)
+            if (dv.contains("flyme") || (Build.MANUFACTURER.toLowerCase(Locale.US).equals("xiaomi") || !TextUtils.isEmpty(PropertyReader.miuiVersion)) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             {
                 window.setFlags(0x4000000, 0x4000000);
                 return;
@@ -321,7 +322,7 @@ public abstract class FinanceUtils
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     String model = Build.MODEL;
                     if ((model != null && model.toLowerCase(Locale.US).contains("zuk z1")) || (model != null && model.toLowerCase(Locale.US).contains("zte c2016")))
@@ -344,7 +345,7 @@ public abstract class FinanceUtils
                     StatusBarHelper.applyCompatStatusBar(window);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 darkModeType = 3;
                 window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -473,7 +474,7 @@ public abstract class FinanceUtils
     {
         if (application == null)
             return;
-        SharedPreferences settings = application.getSharedPreferences("finances_sdk_user_profile", 0);
+        SharedPreferences settings = application.getSharedPreferences("finances_sdk_user_profile", Context.MODE_PRIVATE);
         settings.edit().clear().apply();
         CacheFiles.deleteCache("positionList");
         CacheFiles.deleteCache("tradesListInfo");

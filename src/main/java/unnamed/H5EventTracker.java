@@ -30,7 +30,7 @@ public final class H5EventTracker implements ErrorCodeListener, EventCallback, T
                 Intent intent = new Intent(context, NotifyLoginActivity.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
                 // from a non-activity context.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

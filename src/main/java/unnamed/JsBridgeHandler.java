@@ -42,7 +42,7 @@ public final class JsBridgeHandler extends JsBridgePlugin {
         Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntentForPackage != null) {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(launchIntentForPackage);
             callback.callback("跳转成功");
             return;
@@ -58,14 +58,14 @@ public final class JsBridgeHandler extends JsBridgePlugin {
             // If no app handles the market scheme, startActivity throws ActivityNotFoundException,
             // and the code falls back to a web app-detail page.
             intent.setData(Uri.parse("market://details?id=" + packageName));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             callback.respond(3, "跳应用商店成功");
         } catch (Exception e) {
             try {
                 String detailUrl = "https://webcdn.m.qq.com/webapp/homepage/index.html#/appDetail?apkName=" + packageName;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(detailUrl));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 callback.respond(3, "跳应用商店成功");
             } catch (Exception e2) {

@@ -66,7 +66,7 @@ public final class LockConfig implements AuthCallbackSlot {
     /** Kind 10: a login started from the gesture screen succeeded, so the gesture lock is turned off. */
     @Override
     public void onResult(int requestCode, int resultCode) {
-        if (kind == 10 && resultCode == -1) {
+        if (kind == 10 && resultCode == Activity.RESULT_OK) {
             ((GestureActivity) target).finishWithResult(false);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
@@ -27,7 +29,7 @@ public final class LoginResponseListener2 implements Response.Listener {
         // A null account skips handleAccountLogin and takes the error path.
         boolean handled = account != null && LrLoginActivity.handleAccountLogin(account, this.mCallback);
         if (handled) {
-            lrLoginActivity.setResult(-1);
+            lrLoginActivity.setResult(Activity.RESULT_OK);
             lrLoginActivity.finish();
         } else {
             ToastUtils2.showToast(R.string.lr_data_error);

@@ -73,7 +73,7 @@ public final class MultiTypeHandler implements OnEventListener, CalendarCallback
 	{
 		// From API 21 selectionMode is passed on. Below 21 the platform obtain() has no such
 		// parameter, so it is dropped.
-		if( Build.VERSION.SDK_INT >= 21 )
+		if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP )
 		{
 			return new MultiTypeHandler( AccessibilityNodeHelper.obtainCollectionInfo( rowCount, colCount, selectionMode, hierarchical ), 2 );
 		}

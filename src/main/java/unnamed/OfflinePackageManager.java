@@ -123,7 +123,7 @@ public final class OfflinePackageManager implements ResourceDecoder, BodyConvert
      */
     @Override
     public boolean hasPermissions(Context context, String... perms) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (String perm : perms) {
                 boolean granted;
                 // Leaving by "decided" keeps the granted value already set. Leaving by "denied",

@@ -34,7 +34,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
         Context context = activity.activity;
         // On API 33 and up, a non-granted POST_NOTIFICATIONS permission (any result other than 0)
         // opens a second dialog instead of the settings screen.
-        if (Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")
             != 0) {
           ConfirmDialog confirmDialog2 = new ConfirmDialog(context);
@@ -48,14 +48,14 @@ public final class PermissionDialogClickListener implements View.OnClickListener
           Intent intent = new Intent();
           // This is FLAG_ACTIVITY_NEW_TASK, so startActivity works from a Context that is not an
           // Activity.
-          intent.addFlags(268435456);
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           try {
             // API 26 and up use the platform package extra. API 21 to 25 pass the "app_package"
             // and "app_uid" extras instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
               intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
               intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
               intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
               intent.putExtra("app_package", context.getPackageName());
               intent.putExtra("app_uid", context.getApplicationInfo().uid);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
@@ -32,7 +33,7 @@ public final class QueuedFrameCallback extends Subscriber {
     @Override
     public void onNext(Object o) {
         File photo = (File) owner.target;
-        Bitmap bitmap = ((ActivityResultEvent) o).resultCode == -1 && photo != null && photo.exists()
+        Bitmap bitmap = ((ActivityResultEvent) o).resultCode == Activity.RESULT_OK && photo != null && photo.exists()
                 ? BitmapFactory.decodeFile(photo.getAbsolutePath()) : null;
         if (bitmap == null) {
             fail(photo);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.android.volley.Response;
@@ -27,7 +28,7 @@ public final class RegisterSuccessListener implements Response.Listener {
         if (!lrSetPwdActivity.isFinishing()) {
             ToastUtils2.showToast(R.string.lr_register_success);
             // RESULT_OK (-1), with the accounts under "extra-key-accounts".
-            lrSetPwdActivity.setResult(-1, new Intent().putParcelableArrayListExtra("extra-key-accounts", response.accounts));
+            lrSetPwdActivity.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra-key-accounts", response.accounts));
             lrSetPwdActivity.finish();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.android.volley.Response;
 import com.lanrovan.android.loginregistersdk.R;
 import com.lanrovan.android.loginregistersdk.activity.LrSetPwdActivity;
@@ -20,7 +22,7 @@ public final class ResetPwdResponseListener implements Response.Listener {
       ApiResponse3 result = (ApiResponse3) response;
       if (!this.activity.isFinishing()) {
          ToastUtils2.showMessage(R.string.lr_reset_pwd_success);
-         this.activity.setResult(-1);
+         this.activity.setResult(Activity.RESULT_OK);
          this.activity.finish();
       }
    }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.soltabex.share.model.NeutronShareResult;
@@ -63,7 +64,7 @@ public final class ResultSubscriber extends rx.Subscriber {
                     Intent data = event.data;
                     // -1 is Activity.RESULT_OK. The result string comes from the data extra, or
                     // null when there is no data.
-                    if (resultCode == -1) {
+                    if (resultCode == Activity.RESULT_OK) {
                         if (data == null) {
                             callback.onDone(null);
                         } else {

@@ -71,7 +71,7 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
                             return;
                         }
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ((WacWebViewFragment) webViewState.host.getHost()).getHostActivity().startActivity(intent);
                     } catch (Exception e) {
                         if (e instanceof ActivityNotFoundException) {
@@ -98,10 +98,10 @@ public final class ServiceActionRouter implements JsCallHandler, Advanceable, We
                     String name = args.optString("name");
                     String link = args.optString("link");
                     // On Android 11+ a link is tried first; otherwise the app is opened by package.
-                    if (Build.VERSION.SDK_INT >= 30 && !TextUtils.isEmpty(link)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !TextUtils.isEmpty(link)) {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             delayedTask.callback("跳转成功");
                             return;

@@ -142,7 +142,7 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     }
 
     public static void checkApiLevel() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             throw new UnsupportedClassVersionError("This function can only be used for API Level < 29.");
         }
     }
@@ -629,7 +629,7 @@ public final class ServiceHolder2 implements ParamWriter, StreamSerializable, Au
     public final void onResult(int requestCode, int resultCode) {
         int reportedResult;
         // -1 is Activity.RESULT_OK, reported as 1; any other code is reported as 2.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             reportedResult = 1;
         } else {
             reportedResult = 2;

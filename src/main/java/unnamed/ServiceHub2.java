@@ -341,7 +341,7 @@ public final class ServiceHub2 implements RequestInterceptor, RequestConfig2, Pa
             if (gestureActivity.gesturesAccount.equals(gestureActivity.storeGesturesPwd)) {
                 EmptyRunnable.putCacheString(AppUtils2.getGestureLockKeyPrefix(), "");
                 // Result -1 is Activity.RESULT_OK; the lock date is cleared before finishing.
-                gestureActivity.setResult(-1, null);
+                gestureActivity.setResult(Activity.RESULT_OK, null);
                 GestureSession.INSTANCE.locked = false;
                 FinanceUtils.debugEnabled = true;
                 gestureActivity.finish();

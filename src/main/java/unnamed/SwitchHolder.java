@@ -93,7 +93,7 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
     }
 
     public static SwitchHolder fromContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return new SwitchHolder(android.view.PointerIcon.getSystemIcon(context, 1002), 17);
         }
         // Below API 24, the payload is null.
@@ -658,7 +658,7 @@ public final class SwitchHolder implements BitmapLoadCallback, ResponseCallback,
             case 20:
                 // Mode 0 is MODE_PRIVATE. Other kinds hold a ContentResolver, as canWriteCallLog
                 // expects.
-                this.payload = context.getSharedPreferences("Hawk2", 0);
+                this.payload = context.getSharedPreferences("Hawk2", Context.MODE_PRIVATE);
                 return;
             default:
                 this.payload = context.getContentResolver();

@@ -149,7 +149,7 @@ public final class UpdateDownloader {
         this.notificationManager = notificationManager2;
         // Channels exist only from API 26, and there the channel must be created before the first
         // notify.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager2.createNotificationChannel(new NotificationChannel("WCB_UPDATE_APP_VERSION", "\u793a\u4f8b\u7248\u672c\u66f4\u65b0", 4));
         }
         NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(context, "WCB_UPDATE_APP_VERSION");
@@ -191,7 +191,7 @@ public final class UpdateDownloader {
         int flags;
         // On API 23 and later, one extra flag bit (67108864) is added to the base value
         // 1073741824.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags = 1140850688;
         } else {
             flags = 1073741824;

@@ -21,7 +21,7 @@ public final class UserProfilePrefs implements SharedPreferences {
      */
     public UserProfilePrefs(Application application) {
         this.mode = 0;
-        this.prefs = application.getSharedPreferences("finances_sdk_user_profile", 0);
+        this.prefs = application.getSharedPreferences("finances_sdk_user_profile", Context.MODE_PRIVATE);
     }
 
     @Override // android.content.SharedPreferences
@@ -145,6 +145,6 @@ public final class UserProfilePrefs implements SharedPreferences {
      */
     public UserProfilePrefs(Context context) {
         this.mode = 1;
-        this.prefs = context.getSharedPreferences("finances_sdk_user_profile", 0);
+        this.prefs = context.getSharedPreferences("finances_sdk_user_profile", Context.MODE_PRIVATE);
     }
 }

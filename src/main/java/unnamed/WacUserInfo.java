@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
@@ -118,7 +119,7 @@ public final class WacUserInfo implements Serializable {
         if (uid > 0L || !first) {
             return;
         }
-        String saved = ToastUtils2.getContext().getSharedPreferences("lr_lanrovan_preferences", 0)
+        String saved = ToastUtils2.getContext().getSharedPreferences("lr_lanrovan_preferences", Context.MODE_PRIVATE)
                 .getString("has_login_in_account_uikit", "");
         if (TextUtils.isEmpty(saved)) {
             return;

@@ -130,7 +130,7 @@ public final class WrapperHolder
      */
     public static WrapperHolder obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {
         WrapperHolder wrapperHolder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wrapperHolder = new WrapperHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false, selected), 3);
         } else {
             wrapperHolder = new WrapperHolder(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, false), 3);
@@ -460,7 +460,7 @@ public final class WrapperHolder
     public boolean shouldShowRationale(String permission) {
         // Below API 23 this is always false. For a non-Activity context, the method is looked up
         // reflectively on PackageManager. Any failure there also gives false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Context context = (Context) wrappedValue;
             if (context instanceof Activity) {
                 Activity act = (Activity) context;
@@ -514,7 +514,7 @@ public final class WrapperHolder
         } else {
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when starting an activity
             // from a context that is not an Activity, and no result comes back in that case.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

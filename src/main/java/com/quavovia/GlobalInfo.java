@@ -177,7 +177,7 @@ public class GlobalInfo {
             } catch (Exception e) {
             }
             // 如果获取不到IMEI号，尝试序列号
-            if (android.os.Build.VERSION.SDK_INT >= 9 && mDeviceID == null) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD && mDeviceID == null) {
                 mDeviceID = android.os.Build.SERIAL;
             } else if (mDeviceID == null) {
                 mDeviceID = Frame.DEVICE_UUID;
@@ -216,7 +216,7 @@ public class GlobalInfo {
      */
     public static String getHardwareSerialNumber() {
         String hardwareNumber = null;
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             hardwareNumber = android.os.Build.SERIAL;
         }
         return hardwareNumber;
@@ -266,7 +266,7 @@ public class GlobalInfo {
      */
     public static String getSystemSerialNumber() {
         // On API level 8 this returns null.
-        if (Build.VERSION.SDK_INT == 8) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
             return null;
         } else {
             return Settings.System.getString(Frame.getAppContext()
@@ -337,7 +337,7 @@ public class GlobalInfo {
      */
     public static String getBluetoothMacAddress() {
         String mac = null;
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             if (adapter != null) {
                 mac = adapter.getAddress();

@@ -199,7 +199,7 @@ public class SelectorBtn extends AppCompatButton{
         stateListDrawable.addState(new int[]{}, normalDrawable);
 
         // setBackground exists only from API 16; older versions need the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(stateListDrawable);
         } else {
             setBackgroundDrawable(stateListDrawable);

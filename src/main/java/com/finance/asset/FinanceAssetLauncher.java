@@ -93,7 +93,7 @@ public class FinanceAssetLauncher
     // AppContext context used.
     if (context != null)
     {
-      preferences = context.getSharedPreferences("finances_sdk_caches", 0);
+      preferences = context.getSharedPreferences("finances_sdk_caches", Context.MODE_PRIVATE);
     }
     else
     {
@@ -102,7 +102,7 @@ public class FinanceAssetLauncher
       {
         if ((AppContext.getInstance() != null) && (AppContext.getInstance().getContext() != null))
         {
-          preferences = AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_caches", 0);
+          preferences = AppContext.getInstance().getContext().getSharedPreferences("finances_sdk_caches", Context.MODE_PRIVATE);
           ApiFactory2.cachePreferences = preferences;
         }
         else

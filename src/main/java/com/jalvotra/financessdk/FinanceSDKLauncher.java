@@ -50,7 +50,7 @@ public class FinanceSDKLauncher implements SDKLauncher {
     CookieManager cm = CookieManager.getInstance();
     // API 21 and up clear cookies asynchronously with a callback; older versions use the
     // synchronous call.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       cm.removeAllCookies(new ValueCallback<Boolean>() {
         @Override
         public void onReceiveValue(Boolean value) {

@@ -51,7 +51,7 @@ public class FinanceApp extends Application {
         // The lock handling runs only after privacy consent and on API 28+, where
         // WebView.setDataDirectorySuffix exists.
         boolean privacyAgreed = PrefsUtils.getSharedPrefs(null).getBoolean("isAgreePrivacyPolicy", false);
-        if (privacyAgreed && Build.VERSION.SDK_INT >= 28) {
+        if (privacyAgreed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 HashSet<String> lockPaths = new HashSet<>(4);
                 String absolutePath = getDataDir().getAbsolutePath();
@@ -153,7 +153,7 @@ public class FinanceApp extends Application {
         // VMRuntime is reached through reflected Class.forName and getDeclaredMethod. The prefix
         // "L" begins every class descriptor, so all hidden members are exempted. Failures are
         // ignored.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Method forNameMethod = Class.class.getDeclaredMethod("forName", new Class[]{String.class});
                 Method getDeclaredMethodMethod = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});

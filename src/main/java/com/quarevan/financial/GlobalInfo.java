@@ -78,7 +78,7 @@ public class GlobalInfo {
 
                     // API 21 added the asynchronous removeAllCookies; older releases only have the
                     // synchronous removeAllCookie. The callback's result is ignored.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
                             @Override
                             public void onReceiveValue(Boolean value) {
@@ -156,7 +156,7 @@ public class GlobalInfo {
                 deviceId = tm.getDeviceId();
             } catch (Exception e) {
             }
-            if (deviceId == null && Build.VERSION.SDK_INT >= 9) {
+            if (deviceId == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 deviceId = Build.SERIAL;
             } else if (deviceId == null) {
                 deviceId = Frame.defaultDeviceId;
@@ -189,7 +189,7 @@ public class GlobalInfo {
     }
 
     public static String getSerialNumber() {
-        return (Build.VERSION.SDK_INT >= 9) ? Build.SERIAL : null;
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) ? Build.SERIAL : null;
     }
 
     /**
@@ -238,7 +238,7 @@ public class GlobalInfo {
      */
     public static String getAndroidId() {
         String handsetId = null;
-        if (Build.VERSION.SDK_INT == 8) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
             return handsetId;
         } else {
             Context ctx = Frame.getAppContext();

@@ -62,7 +62,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseFragm
 
         // setUiOptions needs API 14. The action bar is always hidden, so navigation is done
         // through fragments only.
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
             if (hasSmartBar())
             {

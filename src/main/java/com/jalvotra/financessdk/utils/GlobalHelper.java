@@ -260,7 +260,7 @@ public class GlobalHelper {
     public static String getSerialNumber() {
         String result = null;
         // Build.SERIAL exists from API 9 on; lower levels give null.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             result = Build.SERIAL;
         }
         return result;
@@ -269,7 +269,7 @@ public class GlobalHelper {
     public static String getAndroidId() {
         String androidId = null;
         // Null at API 8 and below.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             androidId = Settings.Secure.getString(JalvotraFundEnv.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         return androidId;

@@ -1,5 +1,6 @@
 package com.lanrovan.treasuresdk.dbdata;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lanrovan.treasuresdk.ServiceWindowSDK;
@@ -17,7 +18,7 @@ public class UserProfile {
      */
     private static synchronized SharedPreferences getPrefs() {
         if (null == prefs) {
-            prefs = ServiceWindowSDK.getAppContext().getSharedPreferences("servicewindow", 0);
+            prefs = ServiceWindowSDK.getAppContext().getSharedPreferences("servicewindow", Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -28,7 +28,7 @@ public class SingleChoicePopupDialog implements DialogInterface {
 
       public boolean onKey(View v, int keyCode, KeyEvent event)
       {
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
           this.dialog.dismiss();
           return true;

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -121,8 +122,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Wrap-content size, TYPE_TOAST, flags 40 = NOT_FOCUSABLE|NOT_TOUCH_MODAL,
                     // TRANSLUCENT format. Gravity 51 is TOP|LEFT.
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 2005, 40, -3);
-                    params.gravity = 51;
-                    if (Build.VERSION.SDK_INT > 24) {
+                    params.gravity = Gravity.TOP | Gravity.LEFT;
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         params.type = 2002;
                     } else {
                         params.type = 2005;

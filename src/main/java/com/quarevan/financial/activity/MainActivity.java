@@ -312,10 +312,10 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // Reminders are skipped when disabled by config, and on API level 31 when the manufacturer
         // string contains "oppo".
         if (!AppConfig.notifyRemindDisabled
-                && (Build.VERSION.SDK_INT != 31 || !Build.MANUFACTURER.toLowerCase(Locale.US).contains("oppo"))
+                && (Build.VERSION.SDK_INT != Build.VERSION_CODES.S || !Build.MANUFACTURER.toLowerCase(Locale.US).contains("oppo"))
                 && AppConfig.isNotificationDisabled(context)) {
             long currentTimeMillis = System.currentTimeMillis();
-            long firstDisable = context.getSharedPreferences("lanrovan_preferences", 0)
+            long firstDisable = context.getSharedPreferences("lanrovan_preferences", Context.MODE_PRIVATE)
                     .getLong("key_first_notify_disable", 0L);
             // A zero timestamp means notifications were not seen disabled before. That launch only
             // records the time and shows nothing; with remindTimes at 0 the first reminder comes
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
                 // 10 and checked on day 40 gives 30. A span across the new year gives a negative
                 // difference, which becomes 0.
                 int days = Math.max(0, nowCalendar.get(6) - firstCalendar.get(6));
-                int remindTimes = (int) context.getSharedPreferences("lanrovan_preferences", 0)
+                int remindTimes = (int) context.getSharedPreferences("lanrovan_preferences", Context.MODE_PRIVATE)
                         .getLong("key_notify_remind_times", 0L);
                 // each further reminder waits longer: at once, then 30, 60 and 90 days
                 shouldRemind = remindTimes == 0 ? days >= 0
@@ -925,7 +925,7 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
         // setMiuiDarkIcons, 2 means setMeizuDarkIcons and 3 means the standard call. For type 1 on
         // API levels above 23 the standard call is used instead.
         if (darkModeType != 0) {
-            if (darkModeType == 1 && Build.VERSION.SDK_INT > 23) {
+            if (darkModeType == 1 && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 FinanceUtils.setStatusBarDarkIcons(context.getWindow(), true);
             } else if (darkModeType == 1) {
                 FinanceUtils.setMiuiDarkIcons(context.getWindow(), true);
@@ -936,13 +936,13 @@ public class MainActivity extends BaseActivity implements AgreementCallback {
             }
         } else {
             // find out once which way of darkening status bar icons works on this device
-            if (("v9".equals(romVersion) && Build.VERSION.SDK_INT < 23 || "v5".equals(romVersion)
+            if (("v9".equals(romVersion) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M || "v5".equals(romVersion)
                     || "v6".equals(romVersion) || "v7".equals(romVersion) || "v8".equals(romVersion))
                     && FinanceUtils.setMiuiDarkIcons(context.getWindow(), true)) {
                 FinanceUtils.darkModeType = 1;
             } else if (FinanceUtils.setMeizuDarkIcons(context.getWindow(), true)) {
                 FinanceUtils.darkModeType = 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FinanceUtils.setStatusBarDarkIcons(context.getWindow(), true);
                 FinanceUtils.darkModeType = 3;
             }

@@ -1,5 +1,6 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Selection;
 import android.text.Spannable;
@@ -182,7 +183,7 @@ public class PhoneLoginActivity
     }
     else
     {
-      if ((resultCode == -1) && (requestCode == 1) && (data != null)) {
+      if ((resultCode == Activity.RESULT_OK) && (requestCode == 1) && (data != null)) {
         loginWithAccount((LrAccountResp)data.getParcelableExtra("extra_key_accounts_output"));
       }
       super.onActivityResult(requestCode, resultCode, data);

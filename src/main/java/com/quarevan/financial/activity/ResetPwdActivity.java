@@ -1,5 +1,6 @@
 package com.quarevan.financial.activity;
 
+import android.app.Activity;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -213,7 +214,7 @@ public class ResetPwdActivity
             UserProfile.putInt(22, 1);
             GlobalInfo.getInstance().initDeviceId();
             Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.acc_reset_pwd_success), com.quarevan.financial.R.drawable.finance_toast_success);
-            ResetPwdActivity.this.setResult(-1, null);
+            ResetPwdActivity.this.setResult(Activity.RESULT_OK, null);
             ResetPwdActivity.this.finish();
           }
           else
@@ -257,7 +258,7 @@ public class ResetPwdActivity
             UserProfile.putInt(22, 1);
             GlobalInfo.getInstance().initDeviceId();
             Frame.getInstance().showIconToast(ResetPwdActivity.this.getString(com.quarevan.financial.R.string.acc_verify_phone_success), com.quarevan.financial.R.drawable.finance_toast_success);
-            ResetPwdActivity.this.setResult(-1, null);
+            ResetPwdActivity.this.setResult(Activity.RESULT_OK, null);
             ResetPwdActivity.this.finish();
           }
           else

@@ -60,7 +60,7 @@ public class SingleImageAdActivity extends BaseActivity implements View.OnClickL
 		if (getResources().getConfiguration().smallestScreenWidthDp >= 600) {
 			// add margin with 24dp, close button's width is 30dp, margin-top is 16dp.
 			adLayoutOuterShell.addOnLayoutChangeListener(new AdLayoutChangeListener(this, adLayoutOuterShell, singleImageAdLayout));
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				adLayoutOuterShell.setFitsSystemWindows(false);
 
 				ViewCompat.setOnApplyWindowInsetsListener(adLayoutOuterShell, new PopupCallback(this, adLayoutOuterShell, singleImageAdLayout, 4));

@@ -50,7 +50,7 @@ public final class SystemToolsActivity extends BaseActivity {
 	public final void clearWebData() {
 		CookieSyncManager.createInstance(this);
 		CookieManager cookieManager = CookieManager.getInstance();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cookieManager.removeAllCookies(new BooleanValueCallback());
 		} else {
 			cookieManager.removeAllCookie();

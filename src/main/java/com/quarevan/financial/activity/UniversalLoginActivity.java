@@ -261,7 +261,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
             cardView.setUseCompatPadding(true);
             cardView.setPreventCornerOverlap(true);
             cardView.setCardElevation(ImageFontUtils.dpToPx(10.0F));
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 CompatHelper2.applySpotShadowColor(cardView);
             }
             cardView.setRadius(ImageFontUtils.dpToPx(2.0F));
@@ -758,7 +758,7 @@ public class UniversalLoginActivity extends BaseActivity implements AgreementCal
      */
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        if(event.getAction() == 0 && this.getCurrentFocus() != null) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN && this.getCurrentFocus() != null) {
             View view = this.getCurrentFocus();
             InputMethodManager imm = (InputMethodManager) view.getContext()
                     .getApplicationContext()

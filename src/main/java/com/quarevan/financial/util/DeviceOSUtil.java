@@ -31,7 +31,7 @@ public final class DeviceOSUtil {
 
     /** Below API 21 the status bar colour can't be set, only the translucent flag. */
     public static boolean useTranslucentStatusFlag() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** MIUI has no light-status-bar flag of its own; it uses its dark-mode extra flag. */

@@ -75,7 +75,7 @@ public class NotificationOpsReminder {
      * @return 当前应用的通知栏是否处于开启状态
      */
     public static boolean isNotificationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT == 18) { //API 18， 无法用NotificationManagerCompat方式检测通知栏
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) { //API 18， 无法用NotificationManagerCompat方式检测通知栏
             return isNotificationEnabledByAppOps(context);
         } else {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
@@ -110,13 +110,13 @@ public class NotificationOpsReminder {
      */
     public static void openNotificationSettings(Activity mContext) {
         final String PACKAGE_URL_SCHEME = "package:";
-        if (Build.VERSION.SDK_INT >= 21) {// 5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 5.0
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", mContext.getPackageName());
             intent.putExtra("app_uid", mContext.getApplicationInfo().uid);
             startSettingsIfResolvable(mContext, intent);
-        } else if (Build.VERSION.SDK_INT >= 14) {// 4.0
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {// 4.0
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -38,12 +38,12 @@ public final class StatusBarUtil {
                 applyCutoutMode(window);
                 // Falls back to the translucent-status flag when DeviceOSUtil asks for it, or on
                 // MIUI below API 23.
-                if (!DeviceOSUtil.useTranslucentStatusFlag() && (!DeviceOSUtil.isMiui() || Build.VERSION.SDK_INT >= 23)) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                if (!DeviceOSUtil.useTranslucentStatusFlag() && (!DeviceOSUtil.isMiui() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // 1280 is LAYOUT_STABLE (256) plus LAYOUT_FULLSCREEN (1024), so content is
                         // laid out under the status bar.
                         window.getDecorView().setSystemUiVisibility(1280);
-                        if (Build.VERSION.SDK_INT >= 23 && isNotMiuiOrFlyme()) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isNotMiuiOrFlyme()) {
                             // The translucent flag must be cleared and
                             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (-2147483648) added, or
                             // setStatusBarColor has no effect.
@@ -60,7 +60,7 @@ public final class StatusBarUtil {
                         }
                     }
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         statusBarMode = 3;
                         // OR keeps the 1280 layout bits already set; 8192 is the light-status-bar
                         // bit.
@@ -184,11 +184,11 @@ public final class StatusBarUtil {
      * Needs API 19, and API 26 on devices DeviceOSUtil marks as requiring Oreo.
      */
     private static boolean isStatusBarSupported() {
-        return Build.VERSION.SDK_INT >= 19 && (!DeviceOSUtil.requiresOreoForStatusBar() || Build.VERSION.SDK_INT >= 26);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (!DeviceOSUtil.requiresOreoForStatusBar() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
     }
 
     private static void applyCutoutMode(@NonNull Window window) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES.
             attributes.layoutInDisplayCutoutMode = 1;

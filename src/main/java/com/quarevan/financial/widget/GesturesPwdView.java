@@ -293,14 +293,14 @@ public class GesturesPwdView extends View{
         int action = motionEvent.getAction();
         // 0 is DOWN, 2 is MOVE, 1 is UP and 3 is CANCEL. Other actions are consumed and change no
         // state.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.selectedIndices = new ArrayList();
             selectCell(x, y);
             return true;
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             selectCell(x, y);
             return true;
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             this.touching = false;
             for (int i = 0; i < this.touchPoints.length; i++) {
                 this.touchPoints[i].x = 0.0f;
@@ -310,7 +310,7 @@ public class GesturesPwdView extends View{
             this.pointCount = 0;
             invalidate();
             return true;
-        } else if (action != 1) {
+        } else if (action != MotionEvent.ACTION_UP) {
             return true;
         }
 

@@ -369,7 +369,7 @@ public final class WacWebViewFragment extends Fragment
     public final void setResultIntent(Intent intent) {
         if (mActivity != null) {
             // -1 is Activity.RESULT_OK.
-            mActivity.setResult(-1, intent);
+            mActivity.setResult(Activity.RESULT_OK, intent);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.android.lanrovan.webview.utils;
 
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -141,7 +142,7 @@ public abstract class HmOSInterceptUtil {
         // Preferences are read only while configText is null, so later calls reuse the first
         // result even if the stored value changes.
         if (configText == null) {
-            String cacheConfig = AppContext.getInstance().getContext().getSharedPreferences("planck", 0).getString("hm_os_intercept_config", null);
+            String cacheConfig = AppContext.getInstance().getContext().getSharedPreferences("planck", Context.MODE_PRIVATE).getString("hm_os_intercept_config", null);
             if (TextUtils.isEmpty(cacheConfig)) {
                 configText = "";
             } else {

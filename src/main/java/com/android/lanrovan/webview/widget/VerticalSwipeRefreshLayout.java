@@ -32,15 +32,15 @@ public class VerticalSwipeRefreshLayout
     // super method.
     switch (event.getAction())
     {
-    case 0: 
+    case MotionEvent.ACTION_DOWN: 
       this.downY = event.getY();
       this.downX = event.getX();
       this.horizontalSwipe = false;
       break;
-    case 1: 
+    case MotionEvent.ACTION_UP: 
       this.horizontalSwipe = false;
       break;
-    case 2: 
+    case MotionEvent.ACTION_MOVE: 
       // A gesture marked horizontal stays so until up, cancel or the next down.
       if (this.horizontalSwipe) {
         return false;
@@ -57,7 +57,7 @@ public class VerticalSwipeRefreshLayout
         return false;
       }
       break;
-    case 3: 
+    case MotionEvent.ACTION_CANCEL: 
       this.horizontalSwipe = false;
       break;
     default: 

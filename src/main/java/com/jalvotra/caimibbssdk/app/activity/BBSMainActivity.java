@@ -41,7 +41,7 @@ public class BBSMainActivity extends FragmentActivity {
     private void setStatusBarColor2(int color) {
         // Status bar colouring exists only from API 21. It needs FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         // to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);

@@ -599,7 +599,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 	protected void processHardware(WebView v){
 		if(v!=null)
 		if("Xiaomi".equalsIgnoreCase(Build.BRAND)){
-        	if(Build.VERSION.SDK_INT >= 11){
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
         		v.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         	}
         }
@@ -680,7 +680,7 @@ public class OldWebViewActivity extends BaseActivity implements View.OnClickList
 			mWebView.loadUrl(mUrl, mHeaders);
 		}
 		WebViewUtil.removeJavascriptInterfaces(mWebView);
-		if (JalvotraFundEnv.isDebugEnabled() && Build.VERSION.SDK_INT >= 19) {
+		if (JalvotraFundEnv.isDebugEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 	}

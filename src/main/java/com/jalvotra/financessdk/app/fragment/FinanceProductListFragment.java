@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -463,7 +464,7 @@ public class FinanceProductListFragment extends BaseFragment {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size6), 0, 0, 0);
                     tvTag.setBackgroundResource(R.drawable.fin_sdk_product_list_label);
-                    tvTag.setGravity(17);
+                    tvTag.setGravity(Gravity.CENTER);
                     tvTag.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_txtSize10));
                     tvTag.setTextColor(FinanceProductListFragment.this.getResources().getColor(R.color.fin_sdk_white));
                     tvTag.setPadding(FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size4), 0, FinanceProductListFragment.this.getResources().getDimensionPixelSize(R.dimen.fin_sdk_size4), 0);

@@ -49,7 +49,7 @@ public class FinanceWebFragment extends WvWebViewFragment {
     protected void setupWebView() {
         super.setupWebView();
         if(this.getWebView() != null && JalvotraFundEnv.isDebugEnabled()) {
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
 

@@ -37,7 +37,7 @@ public class CgBaseActivity extends FragmentActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT >= 11 && getActionBar() != null)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && getActionBar() != null)
 			getActionBar().hide();
 		destroyed = false;
 	}

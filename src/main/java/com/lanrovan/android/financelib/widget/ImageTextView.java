@@ -195,6 +195,6 @@ public class ImageTextView extends LinearLayoutCompat {
     public void setTextGravityCenter() {
         // 17 is Gravity.CENTER. It centres the text inside the TextView, not the TextView within
         // this layout.
-        this.textView.setGravity(17);
+        this.textView.setGravity(Gravity.CENTER);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrovan.android.loginregistersdk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,8 +61,8 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity implements CodeSend
         if (100 == requestCode) {
             // -1 is RESULT_OK. The verify screen's result data is passed on to this screen's
             // caller and the flow ends.
-            if (resultCode == -1) {
-                this.setResult(-1, data);
+            if (resultCode == Activity.RESULT_OK) {
+                this.setResult(Activity.RESULT_OK, data);
                 finish();
                 return;
             }

@@ -1,5 +1,7 @@
 package com.lanrovan.android.loginregistersdk.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -159,9 +161,9 @@ public class LrLoginActivity extends LrBaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. A cancelled web third-party login (request 2)
         // closes this page only if the page started that login itself on open.
-        if (resultCode != -1) {
-            if (resultCode == 0 && requestCode == 2) {
-                setResult(0);
+        if (resultCode != Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_CANCELED && requestCode == 2) {
+                setResult(Activity.RESULT_CANCELED);
                 if (thirdLoginStarted) {
                     finish();
                 }
@@ -197,7 +199,7 @@ public class LrLoginActivity extends LrBaseActivity {
                 ApiRequests.loginByToken(acc.tips, acc.token, new AccountsResponseListener(this, type), new LoginErrorHandler(this, 5));
                 break;
             case 2:
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
                 break;
             case 100:
@@ -311,7 +313,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
         // Stored history is a comma-separated list. Empty pieces are skipped, and entries that
         // fail to decode are dropped instead of aborting the load.
-        String savedAccounts = getSharedPreferences("lr_lanrovan_preferences", 0).getString("has_login_in_account", "");
+        String savedAccounts = getSharedPreferences("lr_lanrovan_preferences", Context.MODE_PRIVATE).getString("has_login_in_account", "");
         ArrayList savedList = new ArrayList<>();
         if (savedAccounts.length() != 0) {
             for (String saved : savedAccounts.split(",")) {
@@ -516,7 +518,7 @@ public class LrLoginActivity extends LrBaseActivity {
         } else if (size == 1) {
             LrAccountResp account = lrAccounts.get(0);
             if (account != null && handleAccountLogin(account, loginType)) {
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 saveAccountHistory();
                 finish();
             }
@@ -685,7 +687,7 @@ public class LrLoginActivity extends LrBaseActivity {
             }
             accountsStr = StringUtils.concat(builder, encodedAccount, ",");
         }
-        getSharedPreferences("lr_lanrovan_preferences", 0).edit().putString("has_login_in_account", accountsStr).apply();
+        getSharedPreferences("lr_lanrovan_preferences", Context.MODE_PRIVATE).edit().putString("has_login_in_account", accountsStr).apply();
     }
 
     public final void loginWithThirdParty(LoginType loginType) {

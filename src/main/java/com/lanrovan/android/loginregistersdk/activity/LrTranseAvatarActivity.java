@@ -123,7 +123,7 @@ public class LrTranseAvatarActivity extends Activity {
      * the value of PERMISSION_GRANTED.
      */
     public final boolean checkPermission(String permission) {
-        return Build.VERSION.SDK_INT < 23 || (getApplicationInfo().targetSdkVersion >= 0x17 ? ContextCompat.checkSelfPermission(this, permission) : ApiConfig.checkSelfPermission(this, permission)) == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (getApplicationInfo().targetSdkVersion >= 0x17 ? ContextCompat.checkSelfPermission(this, permission) : ApiConfig.checkSelfPermission(this, permission)) == 0;
     }
 
     @Override

@@ -346,7 +346,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
             }
             // ActivityManager.MemoryInfo.totalMem exists from API 16. The catch also covers
             // devices that lack it.
-            if (sApiLevel >= 16) {
+            if (sApiLevel >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     mDeviceTotalMemory = mMemoryInfo.totalMem / 1024 / 1024;
                 }catch (Throwable e){
@@ -875,21 +875,21 @@ public class PerformanceMonitor implements IMonitorEventObserver {
         mTotalUsedMemoryPercent = (int) (mDalvikMax * 100 / mMaxCanUseMemory);
         // On API 23 and later the GC counters come as strings. Null or empty keeps the previous
         // value, and a non-numeric string throws NumberFormatException.
-        if (sApiLevel >= 23) {
+        if (sApiLevel >= Build.VERSION_CODES.M) {
             String tempStr2 = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tempStr2 = PlatformCompat2.getGcCount();
             }
             if (tempStr2 != null && tempStr2.length() > 0) {
                 mTotalGcCount = Integer.parseInt(tempStr2);
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tempStr2 = PlatformCompat2.getGcBlockingCount();
             }
             if (tempStr2 != null && tempStr2.length() > 0) {
                 mBlockingGCCount = Integer.parseInt(tempStr2);
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 tempStr2 = PlatformCompat2.getGcBlockingTime();
             }
             if (tempStr2 != null && tempStr2.length() > 0) {
@@ -948,7 +948,7 @@ public class PerformanceMonitor implements IMonitorEventObserver {
             if (runningServices != null) {
                 mRunningService = runningServices.size();
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     File procDir = new File("/proc");
                     if (procDir.exists() && procDir.isDirectory()) {

@@ -3,6 +3,7 @@ package com.lanrovan.lib.common.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -70,7 +71,7 @@ public class ActivitySetDebugUrl extends Activity implements View.OnClickListene
             et.getLayoutParams().width = width;
             tv.getLayoutParams().width = width;
             // 17 is Gravity.CENTER.
-            tv.setGravity(17);
+            tv.setGravity(Gravity.CENTER);
             tv.setTextSize(20F);
             ((android.widget.LinearLayout.LayoutParams)item.getLayoutParams()).setMargins(0, 0, 0, 50);
 

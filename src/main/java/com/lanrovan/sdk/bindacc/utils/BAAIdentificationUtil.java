@@ -55,7 +55,7 @@ public class BAAIdentificationUtil {
             identificationInfo.imsi = StrUtils.nullToEmpty(TelephoneUtil.getImsi(ctx));
             identificationInfo.sdcardId = StrUtils.nullToEmpty(BAASDK.getConfig().getSdcardId());
             // Build.SERIAL exists only from API 9. Below that, serialnumber is left unset.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 identificationInfo.serialnumber = StrUtils.nullToEmpty(Build.SERIAL);
             }
             // On API 8 and below, getAndroidId returns null, which nullToEmpty receives here.
@@ -76,7 +76,7 @@ public class BAAIdentificationUtil {
      */
     public static String getAndroidId() {
         // ANDROID_ID is read only on API 9 and above. Older versions get null.
-        if (Build.VERSION.SDK_INT <= 8) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             return null;
         } else {
             Context ctx = AppContextStatic.getContext();

@@ -604,7 +604,7 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
             mode = mode == 1 ? 1 : 0;
             Window window = activity.getWindow();
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; mode 1 clears it
                 int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
                 if (mode != 0) {
@@ -634,7 +634,7 @@ public class NavBarImpl extends LinearLayout implements WebViewController2 {
             // Alpha is forced to 0xFF for the status bar, e.g. 0x80FF0000 becomes 0xFFFF0000. A
             // color of exactly 0 leaves the window untouched.
             int newColor = (int)(red + 0.5D) << 16 | -16777216 | (int)(green + 0.5D) << 8 | (int)(blue + 0.5D);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 // Clears FLAG_TRANSLUCENT_STATUS and adds FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                 // (Integer.MIN_VALUE), which setStatusBarColor requires.

@@ -34,7 +34,7 @@ public class BBSBindingAdapters {
             } else {
                 // removeRule exists only from API 17. Below that, a rule once added stays on the
                 // view.
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ((RelativeLayout.LayoutParams) layoutParams).removeRule(RelativeLayout.CENTER_VERTICAL);
                 }
             }
@@ -54,7 +54,7 @@ public class BBSBindingAdapters {
             if (alignParentTop) {
                 ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_PARENT_TOP);
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= 17) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ((RelativeLayout.LayoutParams) layoutParams).removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                 }
             }

@@ -58,7 +58,7 @@ public final class PrivacySettingFrag extends BaseFrag<PrivacySettingPresenter> 
                     String permission = permissions[i];
                     // A result other than 0 (PERMISSION_GRANTED) stops at the first denied
                     // permission.
-                    if (Build.VERSION.SDK_INT >= 23 && rxPermissionsFragment.getActivity().checkSelfPermission(permission) != 0) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && rxPermissionsFragment.getActivity().checkSelfPermission(permission) != 0) {
                         status = "未授权";
                         break;
                     }
@@ -136,7 +136,7 @@ public final class PrivacySettingFrag extends BaseFrag<PrivacySettingPresenter> 
                         networkStateRow.setSettingTip(getPermissionStatus("android.permission.ACCESS_NETWORK_STATE"));
                         SettingItemView installPkgRow = this.installPkgItem;
                         if (installPkgRow != null) {
-                            installPkgRow.setSettingTip(Build.VERSION.SDK_INT >= 26 ? (this.activity.getPackageManager().canRequestPackageInstalls() ? "已授权" : "未授权") : "已授权");
+                            installPkgRow.setSettingTip(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? (this.activity.getPackageManager().canRequestPackageInstalls() ? "已授权" : "未授权") : "已授权");
                         } else {
                             SdkHelper.throwUninitialized("mSivInstallPkg");
                             throw null;

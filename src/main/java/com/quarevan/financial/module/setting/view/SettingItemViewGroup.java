@@ -58,7 +58,7 @@ public class SettingItemViewGroup extends LinearLayoutCompat {
         // the row padding.
         setDividerPadding(padding);
         Resources resources = getResources();
-        setDividerDrawable(Build.VERSION.SDK_INT >= 21 ? androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131230842, null)
+        setDividerDrawable(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? androidx.core.content.res.ResourcesCompat.getDrawable(resources, 2131230842, null)
                 : resources.getDrawable(2131230842));
         this.headerView = new TextView(getContext());
         this.headerView.setBackgroundColor(-1);

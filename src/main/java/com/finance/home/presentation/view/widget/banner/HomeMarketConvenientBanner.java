@@ -360,7 +360,7 @@ public class HomeMarketConvenientBanner <T>extends RatioLayout {
             // isDestroyed exists only from API 17.
             if (activity == null
                     || activity.isFinishing() ||
-                    Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return;
             }
             if (banner.viewPager != null && banner.AD_STATUS.get()) {
