@@ -11,7 +11,7 @@ import com.android.wacai.webview.middleware.Stop;
 import com.lanrovan.android.trinityinterface.IWebviewInterface;
 
 public class PlanckWebViewInterfaceImpl implements IWebviewInterface {
-    private ReloadMiddleware reloadMiddleware;
+    private ReloadMiddleware reloadMiddleware = new ReloadMiddleware();
 
     @Override
     public String getPageUrl() {

@@ -8,6 +8,9 @@ import com.android.wacai.webview.exception.WebError;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
 
 /**
  * The middleware that holds a page reload asked for before the page had loaded.
@@ -44,5 +47,34 @@ public class ReloadMiddlewareTest {
         assertFalse(taken);
         assertEquals(0, stops[0]);
         assertEquals(0, reloads[0]);
+    }
+
+    @Test
+    public void aReloadAskedForBeforeThePageHasLoadedRunsOnceItHasFinished() {
+        WebViewHost host = (WebViewHost) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{WebViewHost.class},
+                (proxy, method, args) -> method.getName().equals("isDestroyed") ? false : null);
+        IWacWebView page = (IWacWebView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IWacWebView.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getStartUrl":
+                            return "https://h5.app.example/fund";
+                        case "getHost":
+                            return host;
+                        case "reload":
+                            reloads[0]++;
+                            return null;
+                        default:
+                            return null;
+                    }
+                });
+        CurrentWebView.getInstance().setView(page);
+        PlanckWebViewInterfaceImpl webview = new PlanckWebViewInterfaceImpl();
+
+        webview.reloadPage("https://h5.app.example/fund");
+        assertEquals(0, reloads[0]);
+        PlanckWebViewInterfaceImpl.ReloadMiddleware pending = ReflectionHelpers.getField(webview, "reloadMiddleware");
+        pending.onPageFinished(null, null, () -> stops[0]++, () -> nexts[0]++);
+
+        assertEquals(1, reloads[0]);
     }
 }

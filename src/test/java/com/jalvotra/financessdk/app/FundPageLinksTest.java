@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -22,6 +25,7 @@ import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.JalvotraFundEnv;
 import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
+import com.jalvotra.financessdk.app.activity.OldWebViewActivity;
 import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.data.FundTradeData;
@@ -39,8 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubs.server.StubServer;
 
@@ -164,5 +172,36 @@ public class FundPageLinksTest {
         assertFalse(profile.getBoolean("user_person_temp_auth", false));
         assertFalse(form.isFinishing());
         assertEquals("张三", profile.getString("user_name", null));
+    }
+
+    /**
+     * The older web screen's picture upload (a takephoto link, camera mode): the text the upload
+     * server answers for the picture reaches the page's bbsrefreshImage as sent, quotes and all.
+     */
+    @Test
+    public void uploadedPictureTextReachesThePageAsSent() throws Exception {
+        StubServer server = StubServer.start();
+        server.context("/fund-links/upload", exchange -> {
+            byte[] answer = "{\"code\":0,\"data\":{\"path\":\"/p/1.jpg\",\"content\":\"say \\\"hi\\\"\"}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        OldWebViewActivity old = Robolectric.buildActivity(OldWebViewActivity.class, new Intent(app, OldWebViewActivity.class)
+                .putExtra(OldWebViewActivity.FROM_URL, "https://fund.example/bbs/post")).setup().get();
+        shadowOf(old.mWebView).getWebViewClient().shouldOverrideUrlLoading(old.mWebView,
+                "wacaimsupermarket://takephoto?mode=2&uploadUrl=" + Uri.encode(server.baseUrl() + "/fund-links/upload"));
+        try (FileOutputStream photo = new FileOutputStream((File) ReflectionHelpers.getField(old, "mFilePhoto"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(old).receiveResult(shadowOf(old).getNextStartedActivity(), Activity.RESULT_OK, null);
+        for (int i = 0; i < 200 && shadowOf(old.mWebView).getLastEvaluatedJavascript() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+
+        assertEquals(shadowOf(old.mWebView).getLastLoadedUrl(), "bbsrefreshImage(\"say \\\"hi\\\"\");",
+                shadowOf(old.mWebView).getLastEvaluatedJavascript());
     }
 }

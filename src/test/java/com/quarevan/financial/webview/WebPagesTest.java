@@ -51,6 +51,8 @@ import java.util.concurrent.TimeUnit;
 import rx_activity_result.HolderActivity;
 import stubs.server.StubServer;
 import unnamed.H5Manager;
+import unnamed.LoginState;
+import unnamed.WacUserInfo;
 
 /**
  * The app's web pages: the plain web screen WebViewAct, and the native calls the app offers pages
@@ -205,6 +207,35 @@ public class WebPagesTest {
         JSONObject popup = new JSONObject(res.getString("data")).getJSONObject("data");
         assertEquals("asset", popup.getString("scene"));
         assertEquals(72, popup.getInt("creativeId"));
+    }
+
+    /**
+     * A signed-in user's page calls `request` on a host that is not one of the app's own (the
+     * stand-in server's bare address): the call goes out without the user's token.
+     */
+    @Test
+    public void requestCallToAnotherHostCarriesNoToken() throws Exception {
+        WacUserInfo signedOut = LoginState.INSTANCE.userInfo;
+        WacUserInfo user = new WacUserInfo();
+        user.token = "tk-10001";
+        LoginState.INSTANCE.userInfo = user;
+        StubServer server = StubServer.start();
+        String[] token = {"not sent"};
+        CountDownLatch done = new CountDownLatch(1);
+        server.context("/other-site/echo", exchange -> {
+            token[0] = exchange.getRequestHeaders().getFirst("X-Access-Token");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            done.countDown();
+        });
+        JsCallHandlerRegister.registerHandlers();
+
+        JsCallerHandlerManager.get("request").handle(new WacWebViewContext(null),
+                new JSONObject().put("url", server.baseUrl() + "/other-site/echo"), callback);
+        done.await(10, TimeUnit.SECONDS);
+        LoginState.INSTANCE.userInfo = signedOut;
+
+        assertNull(token[0]);
     }
 
     /**

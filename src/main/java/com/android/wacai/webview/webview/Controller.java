@@ -352,8 +352,6 @@ public class Controller implements IWebViewController{
 		sb.append(WvNetUtil.isWifi()?"wifi":"3g");
 		sb.append(" mc/");
 		sb.append(SDKManager.getInstance().getMarketCode());
-		sb.append(" imei/");
-		sb.append(SDKManager.getInstance().getImei());
 		return sb.toString();
 	}
 

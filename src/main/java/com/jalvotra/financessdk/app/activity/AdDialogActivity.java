@@ -62,6 +62,8 @@ import com.jalvotra.financessdk.widget.LoadingDialog;
 import com.jalvotra.financessdk.widget.SingleChoicePopupDialog;
 import com.lanrovan.finance.useraccount.models.UserAccountModel;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -156,8 +158,8 @@ public class AdDialogActivity extends BaseActivity implements View.OnClickListen
                         public void onPictureResult(boolean requestSucceed, boolean imageSucceed, TakePictureResult result, String errmsg) {
                             uploadHandler.sendEmptyMessage(1);
                             if (imageSucceed) {
-                                webView.loadUrl("javascript:refreshImage(\"" + result.path + "\");");
-                                webView.loadUrl("javascript:bbsrefreshImage(\"" + result.content + "\");");
+                                webView.evaluateJavascript("refreshImage(" + JSONObject.quote(result.path) + ");", null);
+                                webView.evaluateJavascript("bbsrefreshImage(" + JSONObject.quote(result.content) + ");", null);
                                 uploadHandler.sendEmptyMessage(2);
                             } else {
                                 uploadHandler.sendEmptyMessage(3);

@@ -8,6 +8,8 @@ import com.jalvotra.financessdk.utils.ImageUtil;
 import com.jalvotra.financessdk.utils.MultimediaRepository;
 import com.jalvotra.financessdk.utils.NetWrapper;
 
+import org.json.JSONObject;
+
 import java.io.File;
 
 class OldWebViewActivity$UploadPictureRunable implements Runnable {
@@ -39,8 +41,8 @@ class OldWebViewActivity$UploadPictureRunable implements Runnable {
 								// 关闭上传对话框
 								activity.mHandler.sendEmptyMessage(1);
 								if (result) {
-									activity.mWebView.loadUrl("javascript:refreshImage(\"" + data.path + "\");");
-									activity.mWebView.loadUrl("javascript:bbsrefreshImage(\"" + data.content + "\");");
+									activity.mWebView.evaluateJavascript("refreshImage(" + JSONObject.quote(data.path) + ");", null);
+									activity.mWebView.evaluateJavascript("bbsrefreshImage(" + JSONObject.quote(data.content) + ");", null);
 									// 上传成功提示
 									activity.mHandler.sendEmptyMessage(2);
 								} else {

@@ -1,11 +1,14 @@
 package com.quarevan.financial.webview.middleware.request;
 
+import android.net.Uri;
+
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsCallHandler;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.middleware.BridgeMiddleWare;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.jalvotra.financessdk.manager.FinanceLinkManager;
 import com.lanrovan.android.httpclient.WacHttp;
 import com.lanrovan.lib.common.sdk.SDKManager;
 
@@ -171,6 +174,10 @@ public class HttpRequestJSBridge extends BridgeMiddleWare {
         }
 
         private Request buildRequest(RequestData data) {
+            // The user's token goes only to the app's own hosts
+            if (!FinanceLinkManager.isTrustedHost(Uri.parse(data.url))) {
+                data.headers.remove("X-Access-Token");
+            }
             return new Request
                     .Builder()
                     .url(data.url)
