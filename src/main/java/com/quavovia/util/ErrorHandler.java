@@ -36,7 +36,7 @@ import java.util.zip.ZipOutputStream;
 
 @SuppressWarnings("ResultOfMethodCallIgnored")
 public class ErrorHandler implements Thread.UncaughtExceptionHandler {
-    public static final String LOG_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ledgerapp/log/";
+    public static final String LOG_PATH = Frame.getAppContext().getFilesDir().getAbsolutePath() + "/ledgerapp/log/";
     private static final String LOG_FILTER = "wac";
     private static final String VERSION_NAME = "versionName";
     private static final String VERSION_CODE = "versionCode";

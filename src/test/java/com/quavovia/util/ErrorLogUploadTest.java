@@ -48,6 +48,15 @@ public class ErrorLogUploadTest {
         }
     }
 
+    /** A logged error, with the user's name and device id in it, is kept in the app's own files. */
+    @Test
+    public void loggedErrorIsKeptInTheAppsOwnFiles() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Frame.logFile(new IllegalStateException("fund page failed"));
+        assertTrue(new File(ErrorHandler.LOG_PATH).list().length > 0);
+        assertFalse(ErrorHandler.LOG_PATH.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath()));
+    }
+
     @Test
     public void fundHomeStartUploadsTheLoggedErrors() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

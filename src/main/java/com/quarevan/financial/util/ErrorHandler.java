@@ -496,9 +496,9 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
     }
 
     static {
-        // Logs live on shared external storage, and every method here that touches files checks
-        // isStorageMounted first.
-        LOG_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wacaifinancial/log/";
+        // Logs live in the app's private files folder, and every method here that touches files
+        // checks isStorageMounted first.
+        LOG_DIR = Frame.getRootPath() + "/wacaifinancial/log/";
         // Has no extension, so .log and .txt names both match. The UUID part must be lowercase, as
         // UUID.toString() gives it.
         ZIP_NAME_PATTERN = Pattern.compile("wacaifinancial-[0-9]{8}-[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}");
