@@ -20,7 +20,7 @@ public class CommentReq {
         return message;
     }
 
-    public long getQuotePid() {
+    public Long getQuotePid() {
         return quotePid;
     }
 

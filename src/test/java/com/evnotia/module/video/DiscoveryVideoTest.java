@@ -1,6 +1,7 @@
 package com.evnotia.module.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.evnotia.model.PostInfo;
 import com.evnotia.module.comment.PostCommentFragDialog;
 import com.evnotia.network.ApiFactory;
 import com.evnotia.network.api.DiscoveryApi;
+import com.evnotia.network.dto.CommentReq;
 import com.evnotia.module.video.view.VideoItemView;
 
 import org.junit.BeforeClass;
@@ -97,6 +99,12 @@ public class DiscoveryVideoTest {
         }
         assertEquals("讲得清楚", ((TextView) sheet.recyclerView.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
         assertEquals("1条评论", sheet.commentCountView.getText().toString());
+    }
+
+    /** A comment that quotes no post reads back no quoted post id. */
+    @Test
+    public void commentQuotingNoPostHasNoQuotedPostId() {
+        assertNull(new CommentReq(304L).getQuotePid());
     }
 
     /** Following a video post's author is stored; the refreshed post hides the follow button. */
