@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.finance.home.presentation.view.list.models.headline.BBSHLView;
+import com.finance.home.presentation.view.list.models.headline.BBSHLViewModel_;
 import com.finance.home.presentation.view.widget.NoticeView;
 import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
@@ -73,6 +75,34 @@ public class HomeScreenTest {
         root.addView(notice);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, changes[0]);
+    }
+
+    @Test
+    public void headlineModelBindsItsRowClickAndItemChangeCallbacks() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BBSHLView row = new BBSHLView(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(row);
+        final int[] calls = new int[2];
+        new BBSHLViewModel_()
+                .setNoticeList(Arrays.asList("公告一", "公告二"))
+                .setOnItemChangeListener(new NoticeView.OnItemChangeListener() {
+                    @Override
+                    public void onItemChange(int position) {
+                        calls[0]++;
+                    }
+                })
+                .setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        calls[1]++;
+                    }
+                })
+                .bind(row);
+
+        row.performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(1, calls[0]);
+        assertEquals(1, calls[1]);
     }
 
     private static void assertShows(String route, String... expected) throws Exception {

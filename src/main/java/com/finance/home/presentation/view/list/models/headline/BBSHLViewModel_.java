@@ -24,8 +24,8 @@ import java.util.List;
 public class BBSHLViewModel_ extends EpoxyModel
     implements GeneratedModel, BBSHLViewModelBuilder {
   /**
-   * One bit per prop, in setter order: 0 icon, 1 noticeList, 2 onItemClickListener. resetState
-   * clears them all.
+   * One bit per prop, in setter order: 0 icon, 1 noticeList, 2 onItemClickListener,
+   * 3 onItemChangeListener, 4 onClickListener. resetState clears them all.
    */
   private final BitSet setFlags = new BitSet(5);
   private OnModelBoundListener boundListener;
@@ -226,6 +226,20 @@ public class BBSHLViewModel_ extends EpoxyModel
     setFlags.set(2);
     onMutation();
     this.onItemClickListener = onItemClickListener;
+    return this;
+  }
+
+  public BBSHLViewModel_ setOnItemChangeListener(@Nullable NoticeView.OnItemChangeListener onItemChangeListener) {
+    setFlags.set(3);
+    onMutation();
+    this.onItemChangeListener = onItemChangeListener;
+    return this;
+  }
+
+  public BBSHLViewModel_ setOnClickListener(@Nullable View.OnClickListener onClickListener) {
+    setFlags.set(4);
+    onMutation();
+    this.onClickListener = onClickListener;
     return this;
   }
 
