@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.caimibbssdk.app.activity.BBSAtActivity;
 import com.jalvotra.caimibbssdk.app.activity.BBSChoosePostForumActivity;
 import com.jalvotra.caimibbssdk.app.activity.BBSPostActivity;
+import com.jalvotra.caimibbssdk.data.BBSSubjectData;
 import com.jalvotra.caimibbssdk.network.BBSNetError;
+import com.jalvotra.caimibbssdk.utils.BBSLinkProcessor;
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
 
@@ -96,6 +100,38 @@ public class BBSPostTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, new JSONObject(BBSTestSupport.get(server, "/api/member/getUserinfo"))
                 .getJSONObject("data").getJSONObject("member").getInt("threads"));
+    }
+
+    @Test
+    public void aThreadWithTheAssetCoverInTheOwnPortfolioPlateKeepsTheTypedText() throws Exception {
+        final StubServer server = BBSTestSupport.start(true);
+        final BBSPostActivity post = Robolectric.buildActivity(BBSPostActivity.class, postIntent(6)).setup().get();
+        // The plate chooser answers with the user's own portfolio plate; the cover option is on.
+        Intent open = new Intent(post, BBSChoosePostForumActivity.class);
+        post.startActivityForResult(open, BBSUIHelper.requestCode112);
+        Bundle picked = new Bundle();
+        picked.putSerializable("RequestBundleMid", new BBSSubjectData(BBSApplication.getPortfolioPlateIdKey(),
+                "我的组合", true, false, false));
+        shadowOf(post).receiveResult(open, 150, new Intent().putExtra("RequestBundle", picked));
+        BBSTestSupport.waitFor(() -> ReflectionHelpers.getField(post, "myAssetImageUrl") != null);
+
+        ((EditText) post.findViewById(R.id.etTitle)).setText("我的持仓");
+        ((EditText) post.findViewById(R.id.etContent)).setText("股债六四开，每季度再平衡一次。");
+        post.findViewById(R.id.tvMenu0).performClick();
+        BBSTestSupport.waitFor(post::isFinishing);
+
+        assertEquals("股债六四开，每季度再平衡一次。", new JSONObject(BBSTestSupport.get(server, "/api/weibo/list"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    public void aReplyLinkOpensTheReplyScreenWithTheQuotedReply() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new BBSLinkProcessor().process(from, "lanrovan://threadReply?tid=501&repquote=7001", null);
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(3, open.getIntExtra("page_type", 0));
+        assertEquals("501", open.getStringExtra("thread_weibo_id"));
+        assertEquals("7001", open.getStringExtra("thread_repquote_id"));
     }
 
     @Test

@@ -23,9 +23,9 @@ public class BBSLinkProcessor implements Processor {
             String threadId = uri.getQueryParameter("tid");
             String repquote = uri.getQueryParameter("repquote");
             Intent intent = new Intent(context, BBSPostActivity.class);
-            intent.putExtra("page_type", 1);
-            intent.putExtra("plates_id", repquote);
-            intent.putExtra("plates_id", threadId);
+            intent.putExtra("page_type", 3);
+            intent.putExtra("thread_repquote_id", repquote);
+            intent.putExtra("thread_weibo_id", threadId);
             context.startActivity(intent);
             return null;
         }

@@ -918,10 +918,10 @@ public class BBSPostActivity extends BBSBaseActivity {
 		Log.e("BBSPostActivity", "mMyAssetImageUrl:"
 				+ myAssetImageUrl);
 		// The asset cover is used only for the user's own portfolio plate, with a loaded image URL
-		// and the option checked. The typed title and content are not passed to this call.
+		// and the option checked. The typed content goes out with the cover as its image.
 		if (isCurrentUser(forumId) && !TextUtils.isEmpty(myAssetImageUrl)
 				&& configureChecked) {
-			BBSRemoteClient.getInstance(this).createWeibo(myAssetImageUrl, "",
+			BBSRemoteClient.getInstance(this).createWeibo(contentText, myAssetImageUrl,
 					new Response.Listener<JsonObj>() {
 						@Override
 						public void onResponse(JsonObj response) {

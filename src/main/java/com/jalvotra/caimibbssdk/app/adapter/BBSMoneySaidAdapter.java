@@ -217,6 +217,9 @@ public class BBSMoneySaidAdapter extends RecyclerView.Adapter {
                     holder.primaryContentText.setText(feeds.get(position).getForwardData().getContent());
                     // cut the original post to six lines
                     int maxLines = 6;
+                    // A row not laid out yet has no line count, so the view itself stops at six lines.
+                    holder.primaryContentText.setMaxLines(maxLines);
+                    holder.primaryContentText.setEllipsize(TextUtils.TruncateAt.END);
                     // getLineEnd(maxLines - 1) is the end of the sixth line, counting from zero.
                     // Three characters are dropped to make room for "...". For example, if line
                     // six ends at index 240, the text becomes the first 237 characters plus "...".

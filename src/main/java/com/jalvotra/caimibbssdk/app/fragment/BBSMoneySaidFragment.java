@@ -118,6 +118,7 @@ public class BBSMoneySaidFragment extends Fragment {
 							rootView.findViewById(R.id.rlNoData).setVisibility(View.GONE);
 							feeds.addAll(weiboList.getFeeds());
 						}
+						rootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
 						adapter.notifyDataSetChanged();
 					}
 				}, new WacErrorListener() {
@@ -125,6 +126,7 @@ public class BBSMoneySaidFragment extends Fragment {
 					@Override
 					public void onErrorResponse(WacError error) {
 						BBSNetError.showError(getActivity(), error);
+						rootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
 						adapter.notifyDataSetChanged();
 					}
 				});
@@ -192,6 +194,7 @@ public class BBSMoneySaidFragment extends Fragment {
 						} else {
 							feeds.addAll(weiboList.getFeeds());
 						}
+						rootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
 						adapter.notifyDataSetChanged();
 					}
 				}, new WacErrorListener() {
@@ -199,14 +202,15 @@ public class BBSMoneySaidFragment extends Fragment {
 					@Override
 					public void onErrorResponse(WacError error) {
 						BBSNetError.showError(getActivity(), error);
+						rootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
 						adapter.notifyDataSetChanged();
 					}
 				});
 			}
 		}
 
-		// This hides the spinner as soon as the request is queued, not when the response arrives.
-		if (rootView != null && rootView.findViewById(R.id.progressBar) != null) {
+		// A first page hides the spinner once queued; a later page hides it when its answer arrives.
+		if (target == 1 && rootView != null && rootView.findViewById(R.id.progressBar) != null) {
 			rootView.findViewById(R.id.progressBar).setVisibility(View.GONE);
 		}
 	}
@@ -287,6 +291,7 @@ public class BBSMoneySaidFragment extends Fragment {
 
 	// 重新加载
 	public void reload() {
+		nextPage = 2;
 		loadPage(1);
 	}
 

@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.finance.shelf.data.net.ApiImp;
+import com.finance.shelf.presentation.adapter.diff.ShelfDiffUtil;
 import com.finance.shelf.presentation.viewmodel.BaseItemVM;
 import com.finance.shelf.presentation.viewmodel.ShelfVM;
 import com.lanrovan.android.financelib.ui.ViewModel;
@@ -142,5 +145,32 @@ public class ShelfFragmentTest {
         ShelfFragment shelf = open();
         List<Integer> types = waitForTypes(shelf, ShelfVM.TYPE_ERROR);
         assertTrue(types.toString(), types.contains(ShelfVM.TYPE_ERROR));
+    }
+
+    @Test
+    public void aDiffOfTheShelfRowsReportsTheRowsAdded() {
+        List<ViewModel> after = new ArrayList<>();
+        after.add(new ViewModel() { });
+        after.add(new ViewModel() { });
+        final int[] inserted = new int[1];
+        DiffUtil.calculateDiff(new ShelfDiffUtil(new ArrayList<ViewModel>(), after)).dispatchUpdatesTo(new ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+                inserted[0] += count;
+            }
+
+            @Override
+            public void onRemoved(int position, int count) {
+            }
+
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+            }
+
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+            }
+        });
+        assertEquals(2, inserted[0]);
     }
 }

@@ -17,6 +17,11 @@ public class ShelfDiffUtil extends DiffUtil.Callback {
 
     private List<ViewModel> oldList, newList;
 
+    public ShelfDiffUtil(List<ViewModel> oldList, List<ViewModel> newList) {
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
     @Override
     public int getOldListSize() {
         // A null list counts as empty, so diffing against it reports only insertions or removals.
