@@ -10,6 +10,7 @@ import com.jalvotra.caimibbssdk.app.BBSApplication;
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
 import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
+import com.jalvotra.financessdk.data.FundData;
 import com.jalvotra.financessdk.data.FundTradeData;
 import com.jalvotra.financessdk.data.ProfileUser;
 import com.jalvotra.financessdk.manager.BroadcastManager;
@@ -22,6 +23,7 @@ import com.jalvotra.financessdk.utils.GlobalHelper;
 import com.jalvotra.financessdk.utils.Helper;
 import com.jalvotra.financessdk.utils.IntentHelper;
 import com.jalvotra.financessdk.utils.SDKLog;
+import com.jalvotra.financessdk.utils.StrongUtils;
 import com.lanrovan.lib.common.utils.StrUtils;
 
 import java.security.InvalidParameterException;
@@ -124,40 +126,28 @@ public class UrlDispatchEvent {
             try {
                 String fundName = link.getQueryParameter("name");
                 String fundCode = link.getQueryParameter("code");
-                String shares = link.getQueryParameter("usableRemainShare");
-                String bankAccount = link.getQueryParameter("bankAccount");
-                String bankName = link.getQueryParameter("bankName");
-                String type = link.getQueryParameter("mode");
-                link.getQueryParameter("acco");
-                String tradeAccount = link.getQueryParameter("tradeAccount");
-                JalvotraFundEnv.getActionRecord().recordByIdWithName(5488, bankName);
+                String buyAction = link.getQueryParameter("buyaction");
+                JalvotraFundEnv.getActionRecord().recordByIdWithName(5485, "1;" + fundCode);
                 JalvotraFundEnv.getActionRecord()
-                        .recordByNameWithParams("btn_fund_reedem",
-                                GlobalHelper.buildEventMap(bankName));
+                        .recordByNameWithParams("btn_fund_buy",
+                                GlobalHelper.buildTypeIdMap("1", fundCode));
 
-                FundTradeData data = new FundTradeData();
+                FundData data = new FundData();
                 data.setName(fundName);
                 data.setCode(fundCode);
-                data.setBankAccount(bankAccount);
-                data.setBankName(bankName);
-                data.setTradeAccount(tradeAccount);
-                try {
-                    data.setMode(Integer.valueOf(type).intValue() > 0);
-                } catch (Exception e) {
-                    SDKLog.error(logTag, "function:doActionFundRedeem", e);
-                }
-                try {
-                    data.setUsableRemainShare(Float.valueOf(shares).floatValue());
-                } catch (Exception e) {
-                    SDKLog.error(logTag, "function:doActionFundRedeem", e);
-                }
+                data.setBuyAction(StrUtils.isNotEmpty(buyAction) ? buyAction : "P");
+                data.setChas(link.getQueryParameter("chas"));
+                data.setTpcn(link.getQueryParameter("tpcn"));
+                data.setType(StrongUtils.parseInt(link.getQueryParameter("type"), 0));
+                data.setLeve(StrongUtils.parseInt(link.getQueryParameter("leve"), 0));
+                data.setPurc(StrongUtils.parseInt(link.getQueryParameter("purc"), 0));
                 Intent it = IntentHelper.createIntentWithFlags(
                         activity, FundTradingActivity.class);
                 it.putExtra("extra_fund", data);
-                it.putExtra("type", 2);
-                activity.startActivityForResult(it, 102);
+                it.putExtra("type", 1);
+                activity.startActivityForResult(it, 101);
             } catch (Exception e) {
-                SDKLog.error(logTag, "function:doActionFundRedeem", e);
+                SDKLog.error(logTag, "function:doActionFundBuy", e);
             }
         }
         //普通赎回

@@ -293,11 +293,11 @@ public class PhoneLoginFragment extends BaseFinancesFragment implements View.OnC
 	@Override
 	public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
 		super.onFragmentResult(requestCode, resultCode, data);
-		// Request code 2 closes this screen with result 1, whatever result code the bind screen
-		// returned.
+		// Request code 2 closes this screen with the result code the bind screen returned (1 once
+		// a phone is bound).
 		switch (requestCode) {
 			case 2:
-				setResultCode(1);
+				setResultCode(resultCode);
 				remove();
 				break;
 			default:

@@ -219,7 +219,9 @@ public class AlertListAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(mLayoutResId, null);
 		}
 		
-		bindView(convertView, mContext, (AlertItem)getItem(position));
+		// The banner row (an ArrayList of banners) shows its first banner.
+		Object row = getItem(position);
+		bindView(convertView, mContext, (AlertItem) (row instanceof AlertItem ? row : ((ArrayList<?>) row).get(0)));
 		
 		return convertView;
 	}

@@ -78,6 +78,25 @@ public class NewsCenterTest {
     }
 
     @Test
+    public void bannerNewsIsDrawnAsTheFirstRow() {
+        News banner = new News();
+        banner.setUuid("banner");
+        banner.setTitle("");
+        banner.setComment("");
+        banner.setUrl("https://news.example/banner");
+        banner.setImageUrl("http://127.0.0.1:9/banner.png");
+        banner.setNewsTypeId(NewsType.TYPE_NEWS);
+        banner.setReleaseTime(1400000000L);
+        banner.save();
+        NewsActivity activity = open();
+        ListView list = firstTabList(activity);
+
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tvNews)).getText().toString());
+    }
+
+    @Test
     public void newsWithoutALinkOpensItsText() {
         NewsActivity activity = open();
         ListView list = firstTabList(activity);

@@ -326,10 +326,10 @@ public class PhoneLoginFragment extends BaseFinancesFragment implements
 		
 		super.onFragmentResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// resultCode is not inspected. Any return from the bind page closes this page with result
-		// 1.
+		// Any return from the bind page closes this page with the bind page's result code (1 once
+		// a phone is bound).
 		case 2:
-			setResultCode(1);
+			setResultCode(resultCode);
 			remove();
 			break;
 

@@ -130,6 +130,19 @@ public class FundPageLinksTest {
     }
 
     @Test
+    public void buyLinkOpensTheTradeScreenToBuyTheFund() {
+        new ProfileUser(app).edit().putBoolean("user_person_check_is_bind", true).commit();
+        follow("wacaimsupermarket://buy?name=Demo&code=000001&type=1&leve=3&purc=1&tpcn=A&chas=F");
+
+        Intent trade = shadowOf(page).getNextStartedActivity();
+        assertEquals(FundTradingActivity.class.getName(), trade.getComponent().getClassName());
+        FundTradingActivity screen = Robolectric.buildActivity(FundTradingActivity.class, trade).setup().get();
+        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(String.valueOf(shown), shown instanceof SeltadexSdkFundTradingFragment);
+        assertEquals("Purchase", shown.getArguments().getString(SeltadexSdkFundTradingHelper.KEY_FUNCTION));
+    }
+
+    @Test
     public void redeemLinkWithoutTheShareStillCarriesTheCardAndTradeAccount() {
         new ProfileUser(app).edit().putBoolean("user_person_check_is_bind", true).commit();
         follow("wacaimsupermarket://normalRedeem?name=Demo&code=000001&bankName=Bank&bankAccount=6222&mode=1&tradeAccount=T1");

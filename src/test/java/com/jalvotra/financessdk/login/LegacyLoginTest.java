@@ -105,6 +105,19 @@ public class LegacyLoginTest {
     }
 
     @Test
+    public void backingOutOfThePhoneBindingLeavesTheLoginUnsuccessful() throws InterruptedException {
+        enterPhone("13800000000");
+        waitForTop(PhoneLoginFragment.class);
+        BaseFragment login = activity.getTopFragment();
+
+        // the bind screen (request code 2) closed without binding a phone
+        login.onFragmentResult(2, BaseFragment.CANCEL_RESULT_CODE, null);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(BaseFragment.CANCEL_RESULT_CODE, login.getResultCode());
+    }
+
+    @Test
     public void unknownPhoneGoesToRegistration() throws InterruptedException {
         enterPhone("13900000001");
 

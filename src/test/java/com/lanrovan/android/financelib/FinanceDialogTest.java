@@ -47,4 +47,15 @@ public class FinanceDialogTest {
         assertTrue(clicked[0]);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void showingTwiceBeforeTheFirstShowRunsShowsOneDialog() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FinanceDialog dialog = new FinanceDialog.Builder().setContent("Your order is placed").build();
+        dialog.show(activity, "notice");
+        dialog.show(activity, "notice");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -14,6 +14,7 @@ import com.jalvotra.financessdk.R;
 import com.jalvotra.financessdk.SDKGlobalConfig;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.financessdk.utils.Helper;
+import com.jalvotra.financessdk.utils.MsgPackStorageUtils;
 import com.jalvotra.financessdk.widget.PullToRefreshHeader;
 import com.lanrovan.finance.product.models.WcbTypeTab;
 
@@ -55,6 +56,7 @@ public class PreviousSoldOutFragment extends BaseFragment {
         if (getArguments() == null) {
             return;
         }
+        tab = MsgPackStorageUtils.deserialize(getArguments().getByteArray("tab_data"), WcbTypeTab.class);
 
         initViews();
     }

@@ -253,10 +253,11 @@ public class FinanceDialog extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Returns silently for a null or finishing activity, or while this dialog is already showing.
+     * Returns silently for a null or finishing activity, or while this dialog is already showing
+     * or its show is still pending (the tag is set as the transaction is committed).
      */
     public void show(FragmentActivity activity, String tag) {
-        if (activity == null || activity.isFinishing() || isShowing()) {
+        if (activity == null || activity.isFinishing() || isShowing() || getTag() != null) {
             return;
         }
         // This is the activity's support fragment manager, not a child manager.

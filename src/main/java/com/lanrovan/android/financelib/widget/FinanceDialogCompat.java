@@ -200,11 +200,12 @@ public class FinanceDialogCompat extends DialogFragment implements View.OnClickL
     }
 
     /**
-     * Returns silently for a null or finishing activity, or while already showing. Any fragment
+     * Returns silently for a null or finishing activity, or while already showing or its show is
+     * still pending (the tag is set as the transaction is committed). Any fragment
      * with the same tag is removed in the same transaction that shows this one.
      */
     public void show(Activity activity, String tag) {
-        if (activity == null || activity.isFinishing() || isShowing()) {
+        if (activity == null || activity.isFinishing() || isShowing() || getTag() != null) {
             return;
         }
         FragmentManager fragmentManager = activity.getFragmentManager();
