@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.jalvotra.multimediamanager.MultimediaRepository;
 import com.lanrovan.lib.volleytools.VolleyTools;
+import com.lanrovan.treasuresdk.dbdata.UserProfile;
 import com.lanrovan.treasuresdk.network.RedPointCallBack;
 import com.lanrovan.treasuresdk.network.RedPointProtocol;
 import com.lanrovan.treasuresdk.utils.FileUtils;
@@ -77,7 +78,7 @@ public class ServiceWindowSDK {
 	}
 
 	/**
-	 * The key serves both as the timestamp key passed up and as the last-modified value returned.
+	 * The key names the stored banner timestamp whose value is sent as lastModTime ("0" when none).
 	 */
 	static final class BannerRedPointProtocol extends RedPointProtocol {
 
@@ -103,7 +104,7 @@ public class ServiceWindowSDK {
 
 		@Override
 		protected String getLastModTime() {
-			return this.key;
+			return UserProfile.getValue(this.key, "0");
 		}
 
 	}

@@ -508,7 +508,7 @@ public class WvWebViewActivity extends FragmentActivity implements IFragmentCall
             mWebBtnContainer.removeAllViews();
         }
         // A null or empty list just leaves the container cleared.
-        if (btnData == null || btnData.size() == 0) {
+        if (btnData == null || btnData.size() == 0 || mWebBtnContainer == null) {
             return;
         }
 

@@ -148,7 +148,8 @@ public class ServiceWindowTest {
         waitFor(() -> fresh.updates >= 2);
 
         final Points seen = new Points();
-        ServiceWindowSDK.getRedPoint("1765750000000", seen);
+        UserProfile.putString("lastModTime_banner", "1765750000000");
+        ServiceWindowSDK.getRedPoint("lastModTime_banner", seen);
         waitFor(() -> seen.updates >= 1);
         Thread.sleep(300);
         Shadows.shadowOf(Looper.getMainLooper()).idle();

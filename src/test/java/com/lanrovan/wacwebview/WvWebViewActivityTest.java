@@ -13,7 +13,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lanrovan.wacwebview.jsbridge.client.WebJsViewClient;
+import com.lanrovan.wacwebview.vo.WebBtnData;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import stubs.server.StubServer;
 
@@ -87,6 +90,19 @@ public class WvWebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.wv_btnOk).performClick();
         assertEquals("https://h5.app.example true false", answer[0]);
+    }
+
+    /** A page opened without the title bar that asks for its own buttons stays open, bar hidden. */
+    @Test
+    public void pageButtonsUnderAHiddenTitleBarAreSkipped() throws Exception {
+        String url = StubServer.start().baseUrl() + "/h5/fund/detail.html?id=7&lanrovanClientNav=0";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WvWebViewActivity.class)
+                .putExtra(WvWebViewActivity.FROM_URL, url);
+        WvWebViewActivity activity = Robolectric.buildActivity(WvWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onInitWebBtn(Collections.singletonList(new WebBtnData(new JSONObject("{\"text\":\"Share\"}"))), null);
+        assertEquals(View.GONE, activity.findViewById(R.id.wv_actionBar).getVisibility());
     }
 
     @Test

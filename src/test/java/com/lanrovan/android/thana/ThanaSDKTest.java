@@ -16,11 +16,13 @@ import android.os.Looper;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.lanrovan.android.thana.config.ThanaConfig;
+import com.lanrovan.android.thana.data.ThanaLog;
 import com.lanrovan.android.thana.reporter.bean.UploadLogResultBean;
 import com.lanrovan.android.thana.reporter.parser.ThanaUploadLogParser;
 import com.lanrovan.android.thana.shake.Shake;
 import com.lanrovan.android.thana.shake.ShakeConfig;
 import com.lanrovan.android.thana.storage.ThanaStorage;
+import com.lanrovan.android.thana.util.ThanaJsonProvider;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.Test;
@@ -129,6 +131,13 @@ public class ThanaSDKTest {
         byte[] body = "{\"code\":1,\"error\":\"no filedata part\"}".getBytes(StandardCharsets.UTF_8);
         Response<UploadLogResultBean> response = new ThanaUploadLogParser().parse(new NetworkResponse(body));
         assertFalse(response.isSuccess());
+    }
+
+    @Test
+    public void builtLogKeepsEachIdUnderItsOwnKey() {
+        ThanaLog log = new ThanaLog.Builder().setUid("1001").setUserId("user1001").setSessionId("s-1").build();
+        String json = ThanaJsonProvider.getInstance().toJson(log);
+        assertTrue(json, json.contains("\"UID\":\"1001\",\"USERID\":\"user1001\",\"SESSION_ID\":\"s-1\""));
     }
 
     private static String logText(File dir) {

@@ -90,9 +90,9 @@ public final class ThanaLog {
     token = StringUtils.nullToEmpty(builder.token);
     mc = StringUtils.nullToEmpty(builder.mc);
 
-    uid = StringUtils.nullToEmpty(builder.userId);
-    userId = StringUtils.nullToEmpty(builder.sessionId);
-    sessionId = StringUtils.nullToEmpty(builder.uid);
+    uid = StringUtils.nullToEmpty(builder.uid);
+    userId = StringUtils.nullToEmpty(builder.userId);
+    sessionId = StringUtils.nullToEmpty(builder.sessionId);
     timestamp = StringUtils.nullToEmpty(builder.timestamp);
   }
 
@@ -113,9 +113,9 @@ public final class ThanaLog {
         .setDeviceId(DeviceInfoUtils.getDeviceId())
         .setToken(DeviceInfoUtils.getEnvName())
         .setMc(DeviceInfoUtils.getAppName())
-        .setUserId(DeviceInfoUtils.getEnvId())
-        .setSessionId(DeviceInfoUtils.getHost())
-        .setUid(DeviceInfoUtils.getSessionId())
+        .setUid(DeviceInfoUtils.getEnvId())
+        .setUserId(DeviceInfoUtils.getHost())
+        .setSessionId(DeviceInfoUtils.getSessionId())
         .setTimestamp(DeviceInfoUtils.getTimestamp())
         .build();
   }
