@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,8 @@ public final class AccBindPhoneActivity_ extends AccBindPhoneActivity
 
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, AccBindPhoneActivity_.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -181,9 +182,9 @@ public final class AccountInformationActivity_ extends AccountInformationActivit
 
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // A builder made here has a null context and no target class.
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            // Targets this screen from the given context.
+            super(context, AccountInformationActivity_.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -113,9 +114,9 @@ public final class AccountSecurityActivity_ extends AccountSecurityActivity
 
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // This constructor leaves context and target class null.
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            // Targets this screen from the given context.
+            super(context, AccountSecurityActivity_.class);
         }
 
         @Override

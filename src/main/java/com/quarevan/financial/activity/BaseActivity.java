@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         // When the last page goes, the lock flags are reset so the next launch checks the gesture
         // lock again.
-        if (activityCount.addAndGet(-1) < 1) {
+        if (activityCount.addAndGet(-1) < 1 && !isChangingConfigurations()) {
             needLockCheck = true;
             GestureSession.INSTANCE.locked = true;
             FinanceUtils.debugEnabled = false;

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -78,9 +79,9 @@ public final class BindInfoActivity_ extends BindInfoActivity
 
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Leaves context and target class null.
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            // Targets this screen from the given context.
+            super(context, BindInfoActivity_.class);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -123,9 +124,9 @@ public final class BindPhoneActivity_ extends BindPhoneActivity implements HasVi
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
+        public IntentBuilder_(Context context) {
 
-            super(null, (Class<?>) null);
+            super(context, BindPhoneActivity_.class);
         }
 
         @Override

@@ -69,8 +69,7 @@ public final class ChangeNicknameActivity_ extends ChangeNicknameActivity
     }
 
     /**
-     * Unlike the other builders here, this one gets a context and this class as target, so it can
-     * actually start the screen.
+     * A builder that opens this screen from the given context.
      */
     public static ChangeNicknameActivity_.IntentBuilder_ createIntentBuilder(Context context) {
         return new ChangeNicknameActivity_.IntentBuilder_(context);

@@ -12,6 +12,10 @@ import com.lanrovan.android.financelib.tools.SDKLog;
 public class ClassBeBindedToJS{
 
     private JSCallback jsCallback;
+
+    public void setJsCallback(JSCallback jsCallback) {
+        this.jsCallback = jsCallback;
+    }
     /**
      * 供 JS 调用，回调授权结果
      */

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -76,9 +77,9 @@ public final class ContactUsActivity_ extends ContactUsActivity
 
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            // Leaves context and target class null.
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            // Targets this screen from the given context.
+            super(context, ContactUsActivity_.class);
         }
 
         @Override

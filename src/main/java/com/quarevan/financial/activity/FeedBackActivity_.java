@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,8 +121,8 @@ public final class FeedBackActivity_ extends FeedBackActivity
 
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, FeedBackActivity_.class);
         }
 
         @Override

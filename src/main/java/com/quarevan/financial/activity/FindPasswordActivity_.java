@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -149,8 +150,8 @@ public final class FindPasswordActivity_
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, FindPasswordActivity_.class);
         }
     }
 }

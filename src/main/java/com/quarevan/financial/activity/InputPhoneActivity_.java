@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -130,8 +131,8 @@ public final class InputPhoneActivity_
         private android.support.v4.app.Fragment supportFragment;
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super(null, (Intent) null);
+        public IntentBuilder_(Context context) {
+            super(context, InputPhoneActivity_.class);
         }
 
         /**

@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -267,9 +268,9 @@ public final class LanrovanLoginActivity_
       return new PostActivityStarter(this.context);
     }
   
-    protected IntentBuilder_()
+    public IntentBuilder_(Context context)
     {
-      super(null, (Class<?>) null);
+      super(context, LanrovanLoginActivity_.class);
     }
   }
 }

@@ -86,7 +86,7 @@ public final class MainActivity_ extends MainActivity
     }
 
     /**
-     * The only builder here constructed with a real context and target class.
+     * A builder that opens this screen from the given context.
      */
     public static MainActivity_.IntentBuilder_ intentBuilder(Context context) {
         return new MainActivity_.IntentBuilder_(context);

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,8 @@ public final class MoreActivity_ extends MoreActivity
 
         private Fragment fragment;
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, MoreActivity_.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ public final class PersonCenterActivity_ extends PersonCenterActivity implements
     public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
         private Fragment fragment_;
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, PersonCenterActivity_.class);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.quarevan.financial.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,8 +157,8 @@ public final class PhoneRegisterActivity_ extends PhoneRegisterActivity
             return new PostActivityStarter(context);
         }
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, PhoneRegisterActivity_.class);
         }
 
     }

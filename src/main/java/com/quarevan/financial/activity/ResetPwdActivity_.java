@@ -2,6 +2,7 @@ package com.quarevan.financial.activity;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -131,8 +132,8 @@ public final class ResetPwdActivity_
         private Fragment fragment_;
         private android.support.v4.app.Fragment fragmentSupport_;
 
-        protected IntentBuilder_() {
-            super(null, (Class<?>) null);
+        public IntentBuilder_(Context context) {
+            super(context, ResetPwdActivity_.class);
         }
 
 

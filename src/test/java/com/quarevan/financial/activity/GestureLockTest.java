@@ -64,4 +64,15 @@ public class GestureLockTest {
         GestureSession.INSTANCE.locked = false;
         assertNull(backAfter(5000L));
     }
+
+    @Test
+    public void rotatingTheOnlyPageDoesNotLock() {
+        BaseActivity.activityCount.set(0);
+        ActivityController<MoreActivity_> page = Robolectric.buildActivity(MoreActivity_.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        GestureSession.INSTANCE.locked = false;
+        page.recreate();
+        assertFalse(GestureSession.INSTANCE.locked);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanrovan.android.financelib.tools.CacheManager;
@@ -56,5 +57,14 @@ public class RegisterScreenTest {
         Intent started = next("13800000001");
         assertEquals(UniversalLoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("13800000001", CacheManager.getString(UniversalRegisterActivity.previousAccountKey, ""));
+    }
+
+    /** The password step's intent builder opens it for a result. */
+    @Test
+    public void builderOpensThePasswordStepForAResult() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new PhoneRegisterActivity_.IntentBuilder_(host).startForResult(2);
+        assertEquals(PhoneRegisterActivity_.class.getName(),
+                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
+import com.quarevan.financial.activity.BindInfoActivity_;
 import com.quarevan.financial.activity.DiscoveryAct;
 import com.quarevan.financial.activity.MainActivity;
 
@@ -40,5 +41,14 @@ public class FinanceAppRoutesTest {
         NeutronProviders.of(activity).open("nt://financeapp/discovery_page", activity, (INeutronCallBack) null);
 
         assertEquals(DiscoveryAct.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBindInfoBuilderOpensTheBindInfoScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        new BindInfoActivity_.IntentBuilder_(activity).start();
+
+        assertEquals(BindInfoActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -29,6 +29,7 @@ import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
 import com.quarevan.financial.SdkInitHelperNew;
 import com.quarevan.financial.R;
+import com.quarevan.financial.activity.ClassBeBindedToJS;
 import com.quarevan.financial.activity.WebViewAct;
 import com.quarevan.financial.activity.WebViewActivity;
 import com.quarevan.financial.webview.loading.FinanceLoadingFactory;
@@ -300,4 +301,14 @@ public class WebPagesTest {
         return null;
     }
 
+
+    /** A page's saveInformation hands the authorization result to the bridge's listener. */
+    @Test
+    public void savedInformationReachesTheBridgesListener() {
+        List<String> results = new ArrayList<>();
+        ClassBeBindedToJS bridge = new ClassBeBindedToJS();
+        bridge.setJsCallback((info, result) -> results.add(info + " " + result));
+        bridge.saveInformation("token");
+        assertEquals("[token true]", results.toString());
+    }
 }

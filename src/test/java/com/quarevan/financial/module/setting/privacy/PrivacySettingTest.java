@@ -94,4 +94,13 @@ public class PrivacySettingTest {
         // the calendar row needs both read and write
         assertEquals("未授权", frag.calendarItem.tipView.getText().toString());
     }
+
+    /** The account page's intent builder opens it for a result. */
+    @Test
+    public void builderOpensTheAccountPageForAResult() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new AccountInformationActivity_.IntentBuilder_(host).startForResult(1);
+        assertEquals(AccountInformationActivity_.class.getName(),
+                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }
