@@ -93,7 +93,7 @@ public class Helper {
     }
 
     /**
-     * Uses DAY_OF_YEAR in the default time zone, and a negative difference becomes 0. Example: Jan
+     * Counts calendar days in the default time zone, and a negative difference becomes 0. Example: Jan
      * 1 to Jan 3 gives 2.
      */
     public static int daysBetween(long earlier, long later) {
@@ -101,6 +101,8 @@ public class Helper {
         GregorianCalendar caled = new GregorianCalendar();
         calst.setTimeInMillis(earlier);
         caled.setTimeInMillis(later);
-        return Math.max(0, caled.get(Calendar.DAY_OF_YEAR) - calst.get(Calendar.DAY_OF_YEAR));
+        long dayMillis = 24L * 60 * 60 * 1000;
+        return Math.max(0, (int) ((later + caled.get(Calendar.ZONE_OFFSET) + caled.get(Calendar.DST_OFFSET)) / dayMillis
+                - (earlier + calst.get(Calendar.ZONE_OFFSET) + calst.get(Calendar.DST_OFFSET)) / dayMillis));
     }
 }

@@ -19,6 +19,7 @@ public class UITaskManager {
 
     private synchronized void setState(int newState) {
         this.state = newState;
+        this.notifyAll();
     }
 
     public boolean startTasks() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.quarevan.financial.util.NotificationOpsReminder;
+import com.quarevan.financial.util.UtlPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import unnamed.EmptyRunnable;
@@ -62,6 +66,14 @@ public class NotificationLinkTest {
             }
         }
         assertEquals(1, stores);
+    }
+
+    @Test
+    public void theNotificationReminderCountsTheDaysAcrossNewYear() {
+        UtlPreferences.putLongPreference(RuntimeEnvironment.getApplication(), "key_first_notify_disable",
+                new GregorianCalendar(2023, Calendar.DECEMBER, 30).getTimeInMillis());
+        assertTrue(NotificationOpsReminder.shouldRemindNotify(RuntimeEnvironment.getApplication(),
+                new GregorianCalendar(2024, Calendar.JANUARY, 2).getTimeInMillis()));
     }
 
     @Test

@@ -60,6 +60,7 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
     private void initBackground() {
         if (getBackground() != null) {
             //若用户已配置背景，则无需设置默认点击背景
+            switchView.setOnClickListener(this::onSwitchClicked);
             return;
         }
         StateListDrawable drawable = new StateListDrawable();

@@ -148,10 +148,9 @@ public class SettingItemView extends ConstraintLayout implements Checkable {
             stateListDrawable.addState(new int[]{16842919}, new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{pressedColor, pressedColor}));
             stateListDrawable.addState(new int[0], new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-1, -1}));
             setBackground(stateListDrawable);
-            // The default switch listener is attached only when no background was supplied.
-            // setSwitchClickListener replaces it.
-            this.switchView.setOnClickListener(new ClickDispatcher(this, 16));
         }
+        // The default switch listener toggles the switch. setSwitchClickListener replaces it.
+        this.switchView.setOnClickListener(new ClickDispatcher(this, 16));
     }
 
     /**

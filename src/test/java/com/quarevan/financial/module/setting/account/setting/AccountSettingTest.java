@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,8 +19,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.lanrovan.android.neutron.NeutronConfig;
 import com.lanrovan.android.neutron.router.INeutronCallBack;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
+import com.quarevan.financial.R;
 import com.quarevan.financial.activity.UniversalLoginActivity;
 import com.quarevan.financial.module.setting.account.change.AccountSwitchAct;
+import com.quarevan.financial.module.setting.view.SettingItemView;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -114,6 +117,26 @@ public class AccountSettingTest {
         }
         assertTrue(settings.itemEleventh.descView.getText().toString().endsWith("Android"));
         assertEquals(View.VISIBLE, settings.accountSwitchLabel.getVisibility());
+    }
+
+    private static AttributeSet switchRowWithBackground() {
+        return Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "#FFFFFF")
+                .addAttribute(R.attr.siv_uiMode, "SWITCH").build();
+    }
+
+    @Test
+    public void aSwitchRowWithItsOwnBackgroundTogglesWhenTapped() {
+        SettingItemView row = new SettingItemView(RuntimeEnvironment.getApplication(), switchRowWithBackground());
+        row.switchView.performClick();
+        assertTrue(row.isChecked());
+    }
+
+    @Test
+    public void anAccountSwitchRowWithItsOwnBackgroundTogglesWhenTapped() {
+        com.quarevan.financial.module.account.view.SettingItemView row =
+                new com.quarevan.financial.module.account.view.SettingItemView(RuntimeEnvironment.getApplication(), switchRowWithBackground());
+        row.findViewById(R.id.iv_switch).performClick();
+        assertTrue(row.isChecked());
     }
 
     @Test
