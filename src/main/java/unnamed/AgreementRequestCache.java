@@ -55,8 +55,14 @@ public abstract class AgreementRequestCache {
             return loadFromDiskCache(beanClass, path);
         }
         if (mode != 3) {
+            // The lookups build requests only for their keys; the one-shot parameters are put back
+            // for the network request.
+            String sceneParam = scene, templateCodeParam = templateCode, versionParam = version;
             UnicastSubject fromMemory = loadFromMemory(beanClass, path);
             Observable fromDisk = loadFromDiskCache(beanClass, path);
+            scene = sceneParam;
+            templateCode = templateCodeParam;
+            version = versionParam;
             UnicastSubject networkSubject = UnicastSubject.create();
             Request request = buildRequest(path, beanClass, networkSubject, true).build();
             request.setShouldCache(true);
@@ -73,7 +79,8 @@ public abstract class AgreementRequestCache {
     public static RequestBuilder buildRequest(String path, Class beanClass, Subject subject, boolean shouldCache) {
         JSONObject body;
         // scene wins. Otherwise templateCode and version are sent only when both are set, or there
-        // is no body. Each used field is cleared, so only the next built request carries it.
+        // is no body. Each used field is cleared, so only the next built request carries it (load's
+        // combined mode puts them back after its lookups).
         if (!TextUtils.isEmpty(scene)) {
             body = new JSONObject();
             try {

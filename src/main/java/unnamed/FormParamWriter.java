@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Array;
+import java.net.URLEncoder;
 
 /**
  * kind 2 writes one pair. Kinds 0 and 1 wrap another writer and apply it to each element of an
@@ -10,9 +11,11 @@ public final class FormParamWriter extends AbstractSubscriber2 {
 
     public final int kind;
     public final Object value;
+    public final boolean encoded;
 
     public FormParamWriter(String name, boolean encoded) {
         this.kind = 2;
+        this.encoded = encoded;
         // throw null makes sure construction stops here even if the helper returns.
         if (name == null) {
             ApiResponseHandler.throwNullPointer("name == null");
@@ -24,10 +27,11 @@ public final class FormParamWriter extends AbstractSubscriber2 {
     public FormParamWriter(FormParamWriter obj, int i) {
         this.kind = i;
         this.value = obj;
+        this.encoded = obj.encoded;
     }
 
     @Override
-    public final void emitValue(HiveRequestBuilder request, Object value) {
+    public final void emitValue(HiveRequestBuilder request, Object value) throws java.io.IOException {
         switch (this.kind) {
             case 0:
                 Iterable obj2 = (Iterable) value;
@@ -55,10 +59,10 @@ public final class FormParamWriter extends AbstractSubscriber2 {
                     StringBuilder s = new StringBuilder();
                     s.append((String) this.value);
                     s.append("=");
-                    s.append(toString);
+                    s.append(this.encoded ? toString : URLEncoder.encode(toString, "UTF-8"));
                     s.append("&");
-                    // Appends "name=value&" for each value. Name "page" with values [1, 2] yields
-                    // "page=1&page=2&".
+                    // Appends "name=value&" for each value, the value percent-encoded unless it is
+                    // marked encoded. Name "page" with values [1, 2] yields "page=1&page=2&".
                     request.query = request.query + s.toString();
                     return;
                 }

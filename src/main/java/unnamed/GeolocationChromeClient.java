@@ -16,8 +16,8 @@ public final class GeolocationChromeClient extends WacWebChromeClient {
    }
 
    public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-      AtomicBoolean pendingLoad = this.webView.pendingLoad;
-      callback.invoke(origin, pendingLoad.get(), pendingLoad.get());
+      AtomicBoolean geolocationEnabled = this.webView.geolocationEnabled;
+      callback.invoke(origin, geolocationEnabled.get(), geolocationEnabled.get());
       super.onGeolocationPermissionsShowPrompt(origin, callback);
    }
 }

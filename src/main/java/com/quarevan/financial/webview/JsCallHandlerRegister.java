@@ -50,7 +50,7 @@ public class JsCallHandlerRegister {
             }
 
             Context context = wacWebViewContext.getWebView().getContext();
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage("cmb.pb");
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(appPkgName);
             if (intent == null) {
                 respondError(jsResponseCallback, "Unable to find target Activity to launch!");
                 return;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.quarevan.financial.R;
+import com.quarevan.financial.data.entity.MarketBean;
 import com.quarevan.financial.util.PreferenceManager;
 
 import org.junit.BeforeClass;
@@ -22,7 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import stubs.server.StubServer;
+import unnamed.AgreementRequestCache;
 import unnamed.EmptyRunnable;
 import unnamed.PopupManager;
 import unnamed.PrefsUtils;
@@ -82,5 +88,25 @@ public class HomePopupTest {
         assertEquals("https://m.finance.example/act/71", landing.getStringExtra("from_url"));
         assertTrue(page.isFinishing());
         assertTrue(!PopupManager.getInstance().popupShowing.get());
+    }
+
+    /**
+     * The popup asked for in the load mode that reads memory, the disk cache and then the network
+     * (any mode but 1, 2 and 3): the network request still carries the scene.
+     */
+    @Test
+    public void combinedLoadSendsTheSceneToTheServer() throws Exception {
+        List<Object> beans = new ArrayList<>();
+        AtomicBoolean done = new AtomicBoolean();
+        AgreementRequestCache.scene = "asset";
+        AgreementRequestCache.load(System.getProperty("finance.host") + "/finance/akita/api/app-popup-v2", MarketBean.class, 0)
+                .subscribe(beans::add, e -> done.set(true), () -> done.set(true));
+        for (int i = 0; i < 400 && !done.get(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(done.get());
+        assertEquals(72, ((MarketBean) beans.get(beans.size() - 1)).getCreativeId());
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.webview.SystemWebViewImpl;
 
 import com.android.wacai.webview.ILoadingView;
+import com.android.wacai.webview.IWacWebView;
 import com.android.wacai.webview.WacWebViewContext;
 import com.android.wacai.webview.bridge.JsResponseCallback;
 import com.android.wacai.webview.jsbridge.handler.JsCallerHandlerManager;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -168,6 +172,26 @@ public class WebPagesTest {
         assertNotNull(browser);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://help.app.example/faq", browser.getDataString());
+    }
+
+    /** A page's openAndroidActivity call opens the launcher screen of the app it names. */
+    @Test
+    public void openAndroidActivityOpensTheNamedApp() throws Exception {
+        JsCallHandlerRegister.registerHandlers();
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName bank = new ComponentName("com.example.bank", "com.example.bank.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(bank);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(bank, launcher);
+        IWacWebView web = (IWacWebView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IWacWebView.class},
+                (proxy, method, args) -> method.getName().equals("getContext") ? app : null);
+
+        JsCallerHandlerManager.get("openAndroidActivity").handle(new WacWebViewContext(web),
+                new JSONObject().put("appPkg", "com.example.bank"), callback);
+
+        assertEquals("[]", errors.toString());
+        assertEquals(bank, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     /**

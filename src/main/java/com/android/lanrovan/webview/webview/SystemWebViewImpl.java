@@ -50,7 +50,7 @@ public class SystemWebViewImpl extends WebView implements WebViewContract {
     public String startUrl;
     public final boolean historyEnabled;
 
-    public final AtomicBoolean pendingLoad = new AtomicBoolean(false);
+    public final AtomicBoolean geolocationEnabled = new AtomicBoolean(false);
     /**
      * Set by callJsFunction; until then runJs drops every script.
      */
