@@ -18,6 +18,6 @@ public final class MediaChildrenLoader extends MediaItemLoader
       // Sets the class loader on options before anything reads the Bundle.
       MediaSessionCompat.ensureClassLoader(options);
       MediaBrowserServiceCompatImpl serviceImpl = (MediaBrowserServiceCompatImpl) this.serviceProxy;
-      serviceImpl.service3.handleLoadChildren();
+      serviceImpl.service3.handleLoadChildren(parentId, result, options);
    }
 }

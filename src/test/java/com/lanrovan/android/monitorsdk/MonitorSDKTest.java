@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.lanrovan.android.monitorsdk.config.Config;
@@ -13,15 +15,22 @@ import com.lanrovan.android.monitorsdk.crash.file.CrashReportPersister;
 import com.lanrovan.android.monitorsdk.data.MonitorField;
 import com.lanrovan.android.monitorsdk.data.ReportData;
 import com.lanrovan.android.monitorsdk.data.ReportField;
+import com.lanrovan.android.monitorsdk.performance.HardWareInfoGetterImpl;
+import com.lanrovan.android.monitorsdk.performance.PerformanceMonitor;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import stubs.server.InfrastructureRoutes;
 import stubs.server.StubServer;
@@ -71,6 +80,39 @@ public class MonitorSDKTest {
 
         ReportData stored = new CrashReportPersister().load(file);
         assertEquals(data, stored);
+    }
+
+    /** The device score's CPU part: a Samsung Exynos board is scored by its model's table. */
+    @Test
+    public void samsungExynosHardwareScoresByItsModel() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowBuild.setHardware("samsungexynos7420");
+        PerformanceMonitor monitor = new PerformanceMonitor(app, new ActivityLifeCycleCallback(app));
+        monitor.mCpuProcessCount = 4;
+        monitor.mCpuMaxFreq = 2.1f;
+
+        assertEquals(10, new HardWareInfoGetterImpl(monitor, app).getCpuModleCore());
+    }
+
+    /**
+     * The GPU probe's view leaves the activity once the GPU is read. The activity is built before
+     * the monitor, whose crash guard must never run on the test's main looper (see above).
+     */
+    @Test
+    public void gpuProbeViewLeavesTheActivityOnceTheGpuIsRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HardWareInfoGetterImpl hardWare = new HardWareInfoGetterImpl(new PerformanceMonitor(app, new ActivityLifeCycleCallback(app)), app);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int children = decor.getChildCount();
+        hardWare.getGpuInfo(activity);
+        assertEquals(children + 1, decor.getChildCount());
+
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+                (proxy, method, args) -> "glGetString".equals(method.getName()) ? "Adreno (TM) 640" : null);
+        hardWare.new OnlineRenderer().onSurfaceCreated(gl, null);
+
+        assertEquals(children, decor.getChildCount());
     }
 
     private static JsonObject report(String type) {

@@ -259,7 +259,7 @@ public class HardWareInfoGetterImpl implements HardWareInfoGetter {
             cpuModel = mCpuName;
         } else {
             if (hardWare.contains("EXYNOS")) {
-                cpuModel = hardWare.replace("samsung", "");
+                cpuModel = hardWare.replace("SAMSUNG", "");
             } else {
                 try {
                     // Reads the "ro.board.platform" system property through Build's non-public
@@ -1280,6 +1280,17 @@ public class HardWareInfoGetterImpl implements HardWareInfoGetter {
                 mPerformanceMonitor.mDeviceInfo.gpuBrand = mGpuBrand;
                 if (null != mWindowManager) {
                     mWindowManager.removeView(mOnlineGLSurfaceView);
+                } else if (null != mViewGroup) {
+                    // The decor view may only be changed on the UI thread, and this runs on the GL
+                    // thread. Removing the view also ends its GL thread.
+                    final ViewGroup viewGroup = mViewGroup;
+                    final OnlineGLSurfaceView glView = mOnlineGLSurfaceView;
+                    ((Activity) glView.getContext()).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            viewGroup.removeView(glView);
+                        }
+                    });
                 }
                 try {
                     // Any Throwable from the sysfs walk is swallowed. mGpuFreq then keeps its

@@ -186,9 +186,8 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         ImageFontUtils.defaultQuality = 1;
-
+        releaseAndFinish();
     }
 
     @Override
