@@ -10,12 +10,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.finance.home.domain.model.Product;
+import com.finance.home.presentation.view.list.models.ItemNameView;
 import com.finance.home.presentation.view.list.models.headline.BBSHLView;
 import com.finance.home.presentation.view.list.models.headline.BBSHLViewModel_;
+import com.finance.home.presentation.view.list.models.p2p.P2PNewItemView;
 import com.finance.home.presentation.view.widget.NoticeView;
 import com.lanrovan.android.neutron.router.INeutronViewCallback;
 import com.lanrovan.android.neutron.router.NeutronError;
 import com.lanrovan.android.neutronbridge.NeutronProviders;
+import com.sdkfinancehome.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,6 +107,23 @@ public class HomeScreenTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(1, calls[0]);
         assertEquals(1, calls[1]);
+    }
+
+    @Test
+    public void productRowsReboundToAProductWithoutTagsDropTheOldTags() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Product.FpTag tag = new Product.FpTag();
+        tag.setText("新手专享");
+        P2PNewItemView p2pRow = new P2PNewItemView(activity);
+        p2pRow.setupTitleTags(Arrays.asList(tag));
+        p2pRow.setupTitleTags(null);
+        // only the title is left
+        assertEquals(1, ((ViewGroup) p2pRow.findViewById(R.id.llTitle)).getChildCount());
+
+        ItemNameView nameRow = new ItemNameView(activity);
+        nameRow.setupTitleTags(Arrays.asList(tag));
+        nameRow.setupTitleTags(null);
+        assertEquals(1, ((ViewGroup) nameRow.findViewById(R.id.llTitle)).getChildCount());
     }
 
     private static void assertShows(String route, String... expected) throws Exception {

@@ -92,15 +92,10 @@ public class ItemNameView extends LinearLayout {
     }
 
     /**
-     * A null list returns early and leaves the current tags in place. Any other list rebuilds
-     * every tag, so an empty list clears them.
+     * Every list rebuilds every tag, so a null or empty list clears them.
      */
     @ModelProp
     public void setupTitleTags(@Nullable List<Product.FpTag> tags) {
-        if (tags == null) {
-            return;
-        }
-
         if (llTitle == null) {
             return;
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.finance.sdk.home.R;
+import com.finance.sdk.home.module.home.base.view.ShelfViewPager;
 import com.finance.sdk.home.util.SpUtil;
 import com.lanrovan.android.SDKWcbHomeNeutronService;
+import com.lanrovan.android.financelib.widget.base.BasePagerAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -132,6 +137,42 @@ public class WcbHomeTabTest {
         String record = SpUtil.getHomeScbData();
         assertTrue(String.valueOf(record), record != null && Long.parseLong(record.split("&")[0]) >= 4);
         activity.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+    }
+
+    /** A shelf page of the height its arguments give. */
+    public static class ShelfPage extends Fragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = new View(inflater.getContext());
+            view.setMinimumHeight(getArguments().getInt("height"));
+            return view;
+        }
+    }
+
+    /** The shelf's pager is as tall as the page shown, here the fourth one. */
+    @Test
+    public void shelfPagerTakesTheHeightOfTheShownPage() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShelfViewPager pager = new ShelfViewPager(activity);
+        pager.setId(View.generateViewId());
+        activity.setContentView(pager);
+        BasePagerAdapter<String> adapter = new BasePagerAdapter<>(activity.getSupportFragmentManager());
+        pager.setAdapter(adapter);
+        List<Fragment> pages = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            Bundle args = new Bundle();
+            args.putInt("height", 100 * i);
+            ShelfPage page = new ShelfPage();
+            page.setArguments(args);
+            pages.add(page);
+        }
+        adapter.recreateItems(pages, Arrays.asList("1", "2", "3", "4"), null);
+        pager.setCurrentItem(3, false);
+        for (int i = 0; i < 2; i++) {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        }
+        assertEquals(400, pager.getMeasuredHeight());
     }
 
     /** The product row that shows the given text: its nearest ancestor holding the watch-list buttons. */

@@ -117,11 +117,7 @@ public class P2PNewItemView extends LinearLayout {
 
     @ModelProp
     public void setupTitleTags(@Nullable List<Product.FpTag> fpTags) {
-        // A null list returns before removal and leaves old tags in place. An empty list does
-        // clear them.
-        if (fpTags == null) {
-            return;
-        }
+        // A null or empty list clears the old tags, like any other list does before adding its own.
         if (llTitle == null) {
             return;
         }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.lanrovan.android.financelib.widget.FixedPointerCrashViewPager;
+import com.lanrovan.android.financelib.widget.base.BasePagerAdapter;
 
 import unnamed.PageScrollAdapter;
 
@@ -40,13 +43,17 @@ public final class ShelfViewPager extends FixedPointerCrashViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         int height = 0;
+        // Children are not kept in page order, so the current page is found by its fragment.
+        PagerAdapter adapter = getAdapter();
+        Object current = adapter instanceof BasePagerAdapter && getCurrentItem() < adapter.getCount()
+                ? ((BasePagerAdapter<?>) adapter).getItem(getCurrentItem()) : null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             // Children get an unbounded height so each reports its natural height. Only the child
-            // whose index equals the current item sets the height.
+            // of the current item sets the height.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
-            if (i == getCurrentItem()) {
+            if (current != null && adapter.isViewFromObject(child, current)) {
                 height = h;
             }
         }
