@@ -19,9 +19,12 @@ import com.jalvotra.caimibbssdk.app.activity.BBSChoosePostForumActivity;
 import com.jalvotra.caimibbssdk.app.activity.BBSPostActivity;
 import com.jalvotra.caimibbssdk.data.BBSSubjectData;
 import com.jalvotra.caimibbssdk.network.BBSNetError;
+import com.jalvotra.caimibbssdk.network.BBSRemoteClient;
 import com.jalvotra.caimibbssdk.utils.BBSLinkProcessor;
 import com.jalvotra.caimibbssdk.utils.BBSUIHelper;
 import com.jalvotra.caimibbssdk.utils.PicturePreferences;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -219,6 +222,33 @@ public class BBSPostTest {
         BBSTestSupport.waitFor(post::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.baseUrl().startsWith("http"));
+    }
+
+    @Test
+    public void anUploadAnsweredWithoutAnImageIdFailsThePost() throws Exception {
+        final StubServer server = BBSTestSupport.start(true);
+        // This user's uploads are answered with no image id.
+        server.route("/api/image/upload", (srv, req) -> req.body != null && req.body.contains("bbs-token-noid")
+                ? "{\"code\":0,\"error\":\"\",\"data\":{}}" : null);
+        unnamed.LoginState.INSTANCE.userInfo.token = "bbs-token-noid";
+        java.io.File photo = java.io.File.createTempFile("post", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write("picture".getBytes("UTF-8"));
+        }
+        java.util.ArrayList<String> files = new java.util.ArrayList<>();
+        files.add(photo.getPath());
+        final java.util.List<String> failed = new java.util.ArrayList<>();
+        WacErrorListener onError = new WacErrorListener() {
+            @Override
+            public void onErrorResponse(WacError error) {
+                failed.add(error.getMessage());
+            }
+        };
+        BBSRemoteClient client = BBSRemoteClient.getInstance(RuntimeEnvironment.getApplication());
+        client.replyThreadWithImages("502", "附上截图", null, files, response -> { }, onError);
+        client.replyThreadWithImagesAndQuote("我的持仓", "13", null, "附上截图", files, response -> { }, onError);
+        client.createWeiboWithImages("附上截图", files, response -> { }, onError);
+        BBSTestSupport.waitFor(() -> failed.size() == 3);
     }
 
     @Test

@@ -245,11 +245,13 @@ public class BBSRemoteClient {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            // A response without "imageid" leaves the slot empty. That blocks the
-                            // final reply, because all slots must be non-empty.
+                            // A response without "imageid" leaves the slot empty and is reported as
+                            // an error. That blocks the final reply, because all slots must be
+                            // non-empty.
                             imageIds[index] = response.getString("imageid");
                         } catch (Exception e) {
                             imageIds[index] = "";
+                            errorListener.onErrorResponse(new BBSParseError(e.getMessage()));
                         }
                         // isEmpty stays true while any upload is outstanding or has failed. Only
                         // the last successful callback finds every slot filled. Volley delivers on
@@ -306,11 +308,12 @@ public class BBSRemoteClient {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            // A missing "imageid" leaves this slot empty, so createThread is never
-                            // reached.
+                            // A missing "imageid" leaves this slot empty and is reported as an
+                            // error, so createThread is never reached.
                             imageIds[index] = response.getString("imageid");
                         } catch (Exception e) {
                             imageIds[index] = "";
+                            errorListener.onErrorResponse(new BBSParseError(e.getMessage()));
                         }
                         // Only the callback that fills the last remaining slot sees no empty ids
                         // and proceeds.
@@ -381,11 +384,12 @@ public class BBSRemoteClient {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            // A missing "imageid" leaves an empty slot, which stops createWeibo
-                            // from being called.
+                            // A missing "imageid" leaves an empty slot and is reported as an error,
+                            // which stops createWeibo from being called.
                             imageIds[index] = response.getString("imageid");
                         } catch (Exception e) {
                             imageIds[index] = "";
+                            errorListener.onErrorResponse(new BBSParseError(e.getMessage()));
                         }
                         // True until every slot holds an id. Only the final successful upload
                         // passes this check.

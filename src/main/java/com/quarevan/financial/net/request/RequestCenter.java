@@ -87,9 +87,10 @@ public class RequestCenter {
      * 理财首页弹窗活动拉取
      */
     public static Observable<MarketBean> getPopupMarket(@DataSource int dataSource, String scenario) {
-        // Stored for the next request built, not bound to this URL.
+        // Stored for the next request built, which sends it in the body. The "#" part is never
+        // sent; it gives each scenario its own memory and disk cache entry.
         scene = scenario;
-       return fetch(buildUrl("/finance/akita/api/app-popup-v2"), MarketBean.class ,dataSource);
+       return fetch(buildUrl("/finance/akita/api/app-popup-v2") + "#" + scenario, MarketBean.class ,dataSource);
     }
 
     public static Observable<ProtocolAgreementBean> saveAgreementTrace(@DataSource int dataSource, String version, String templateCode, String agreementPlatform) {

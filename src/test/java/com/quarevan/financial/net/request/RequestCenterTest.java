@@ -91,6 +91,8 @@ public class RequestCenterTest {
         MarketBean home = await(RequestCenter.getPopupMarket(3, "home"));
         assertEquals(71, home.getCreativeId());
         assertTrue(home.canClosed());
+        // Each page's popup is kept apart in the disk cache.
+        assertEquals(72, await(RequestCenter.getPopupMarket(2, "asset")).getCreativeId());
 
         // A page without a popup answers no data, which RequestCenter turns into an error.
         Object[] fund = outcome(RequestCenter.getPopupMarket(3, "fund"));

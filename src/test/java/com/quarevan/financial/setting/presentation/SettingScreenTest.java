@@ -2,6 +2,7 @@ package com.quarevan.financial.setting.presentation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.quarevan.financial.activity.TempActivity;
 import com.quarevan.financial.setting.presentation.view.activity.SettingActivity;
+import com.quarevan.financial.setting.presentation.view.fragment.SettingFragment;
 import com.quarevan.financial.user.UserCenterHelper;
 
 import org.junit.BeforeClass;
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +73,27 @@ public class SettingScreenTest {
         Intent link = shadowOf(act).getNextStartedActivity();
         assertEquals("nt://financeapp/help-feedback", link.getDataString());
         assertEquals(TempActivity.class.getName(), act.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    @Test
+    public void settingsThatArriveAfterTheScreenIsGoneAreDropped() throws Exception {
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingFragment fragment = ReflectionHelpers.getField(screen.get(), "settingFragment");
+        Object rows = ReflectionHelpers.getField(fragment, "settingsController");
+        idleFor(3000);
+        Object shown = ReflectionHelpers.getField(rows, "mDynamicSettings");
+        // A load still on its way when the screen closes: its stored and its server rows arrive later.
+        fragment.loadData();
+        screen.pause().stop().destroy();
+        idleFor(3000);
+        assertSame(shown, ReflectionHelpers.getField(rows, "mDynamicSettings"));
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** The clickable row that shows the given text. */

@@ -43,5 +43,12 @@ public abstract class UseCase<T, Params> {
         subscriptions.add(subscription);
     }
 
+    /**
+     * Unsubscribes every observer handed to execute, so no later result reaches it. execute may
+     * still be called afterwards.
+     */
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
 
 }

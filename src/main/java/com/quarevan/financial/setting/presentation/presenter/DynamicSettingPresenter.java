@@ -50,6 +50,13 @@ public class DynamicSettingPresenter implements SettingPresenter {
         getDynamicSetting.execute(new GetDynamicSettingObserver(), buildParams());
     }
 
+    /**
+     * Stops delivering results to the view, for when the view is destroyed.
+     */
+    public void destroy() {
+        getDynamicSetting.unsubscribe();
+    }
+
     private GetDynamicSetting.Params buildParams() {
         // Login state is read on every load, so a load after logging in or out uses the matching
         // settings.

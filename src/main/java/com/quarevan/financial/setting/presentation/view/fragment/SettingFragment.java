@@ -174,6 +174,13 @@ public class SettingFragment extends BaseFragment implements SettingView, Settin
         refreshPending.set(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Results of loads still running must not reach this view once it is gone.
+        dynamicSettingPresenter.destroy();
+    }
+
     private void refreshData() {
         loadData();
     }
