@@ -151,7 +151,7 @@ public final class DBUpdater {
                         parseVersionElement(e);
                         
                         // when update sql success, modify the version code
-                        db.execSQL(String.format("UPDATE TBL_DBINFO SET version = '%s'", versionCode));
+                        db.execSQL("UPDATE TN SET aj = ? WHERE ai = '6'", new Object[] { versionCode });
                         
                         db.setTransactionSuccessful();
                     } finally {

@@ -47,7 +47,10 @@ public class ErrorHandler implements Thread.UncaughtExceptionHandler {
     private static final Pattern TIMESTAMP_PATTERN;
     public static final String LOG_DIR;
 
-    private ErrorHandler() {}
+    private ErrorHandler(Context context) {
+        this.context = context;
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {

@@ -1,14 +1,15 @@
 package com.quarevan.financial.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Null-context dialog; its listener is read by the package's two click listeners.
+ * Dialog on the given context; its listener is read by the package's two click listeners.
  */
 public class PhotoPermissionDialog extends Dialog {
 
-    protected PhotoPermissionDialog() {
-        super(null);
+    protected PhotoPermissionDialog(Context context) {
+        super(context);
     }
 
     public interface GrantPermissionListener {
