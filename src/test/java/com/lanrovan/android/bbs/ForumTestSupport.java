@@ -31,6 +31,22 @@ public final class ForumTestSupport {
         }
     }
 
+    /**
+     * Scrolls the list to its end and, as a user does while a page is not yet asked for (another
+     * load still running), scrolls it a little up and down again each turn until done holds.
+     */
+    public static void scrollToEndUntil(RecyclerView list, Callable<Boolean> done) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> {
+            if (done.call()) {
+                return true;
+            }
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 1);
+            return false;
+        });
+    }
+
     /** The text of every row the list holds, bound as the list binds them. */
     public static List<String> rows(RecyclerView list) {
         RecyclerView.Adapter adapter = list.getAdapter();

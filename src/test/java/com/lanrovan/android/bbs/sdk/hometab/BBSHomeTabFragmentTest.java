@@ -3,6 +3,7 @@ package com.lanrovan.android.bbs.sdk.hometab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lanrovan.android.bbs.ForumTestSupport.rows;
+import static com.lanrovan.android.bbs.ForumTestSupport.scrollToEndUntil;
 import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,10 +90,8 @@ public class BBSHomeTabFragmentTest {
         TextView sign = (TextView) ((android.view.ViewGroup) page.findViewById(R.id.signansearchview)).getChildAt(1);
         assertEquals("签到", sign.getText().toString());
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> rows(list).contains("帖子 1 · 用户2"));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> {
+        scrollToEndUntil(list, () -> rows(list).contains("帖子 1 · 用户2"));
+        scrollToEndUntil(list, () -> {
             List<String> rows = rows(list);
             return "没有更多了".equals(rows.get(rows.size() - 1));
         });

@@ -1,5 +1,6 @@
 package com.lanrovan.android.bbs.sdk.tipstab;
 
+import static com.lanrovan.android.bbs.ForumTestSupport.scrollToEndUntil;
 import static com.lanrovan.android.bbs.ForumTestSupport.waitFor;
 import static com.lanrovan.android.bbs.ForumTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -73,8 +74,7 @@ public class BBSTipsTabFragmentTest {
         assertTrue(rows.contains("问题 3\n答主3：回答 3"));
         assertTrue(!rows.contains("问题 2\n答主2：回答 2"));
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> rows(list).contains("定投多久算长期？\n老韭菜：至少一个完整的牛熊周期，一般三到五年。"));
+        scrollToEndUntil(list, () -> rows(list).contains("定投多久算长期？\n老韭菜：至少一个完整的牛熊周期，一般三到五年。"));
 
         // tapping a question opens its answer
         int index = rows(list).indexOf("问题 11\n答主11：回答 11");
