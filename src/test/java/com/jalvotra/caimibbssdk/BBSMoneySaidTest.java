@@ -9,10 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.app.adapter.BBSMoneySaidAdapter;
 import com.jalvotra.caimibbssdk.app.fragment.BBSMoneySaidFragment;
 import com.jalvotra.caimibbssdk.data.BBSViewFeed;
+import com.jalvotra.caimibbssdk.network.BBSRemoteClient;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Set;
 
 import stubs.server.StubServer;
 
@@ -125,5 +128,52 @@ public class BBSMoneySaidTest {
         BBSTestSupport.waitFor(() -> spinner.getVisibility() == View.GONE);
         feed.reload();
         assertEquals(2, (int) ReflectionHelpers.getField(feed, "nextPage"));
+    }
+
+    @Test
+    public void aRecreatedViewPagesOnFromTheSecondPageAgain() throws Exception {
+        BBSMoneySaidFragment feed = scrolledToTheEnd();
+        final View spinner = feed.getView().findViewById(R.id.progressBar);
+        BBSTestSupport.waitFor(() -> spinner.getVisibility() == View.GONE);
+        feed.getFragmentManager().beginTransaction().detach(feed).commitNow();
+        feed.getFragmentManager().beginTransaction().attach(feed).commitNow();
+        assertEquals(2, (int) ReflectionHelpers.getField(feed, "nextPage"));
+    }
+
+    @Test
+    public void theLastPageArrivingAfterTheFeedIsClosedIsDropped() throws Exception {
+        BBSMoneySaidFragment feed = scrolledToTheEnd();
+        final View spinner = feed.getView().findViewById(R.id.progressBar);
+        feed.getFragmentManager().beginTransaction().remove(feed).commitNow();
+        BBSTestSupport.waitFor(() -> spinner.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFeedWithoutAContainerRequestsNothing() throws Exception {
+        BBSTestSupport.start(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BBSMoneySaidFragment feed = new BBSMoneySaidFragment();
+        Bundle args = new Bundle();
+        args.putInt("page_type", 5);
+        feed.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(feed, "feed").commitNow();
+        RequestQueue queue = ReflectionHelpers.getField(BBSRemoteClient.getInstance(host), "requestQueue");
+        final Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        BBSTestSupport.waitFor(() -> current.isEmpty());
+    }
+
+    @Test
+    public void closingTheFeedStopsItsImageQueue() throws Exception {
+        BBSTestSupport.start(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BBSMoneySaidFragment feed = new BBSMoneySaidFragment();
+        Bundle args = new Bundle();
+        args.putInt("page_type", 5);
+        feed.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RequestQueue queue = ReflectionHelpers.getField(feed, "requestQueue");
+        final Thread dispatcher = ReflectionHelpers.getField(queue, "mCacheDispatcher");
+        host.getSupportFragmentManager().beginTransaction().remove(feed).commitNow();
+        BBSTestSupport.waitFor(() -> !dispatcher.isAlive());
     }
 }

@@ -55,6 +55,12 @@ public class BBSMoneySaidFragment extends Fragment {
 		requestQueue = Volley.newRequestQueue(getActivity());
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
+
 	private void loadPage(int target) {
 		// Bundle.getInt returns 0 when "page_type" is absent, so a missing key sends type "0"
 		// rather than leaving type out.
@@ -113,7 +119,9 @@ public class BBSMoneySaidFragment extends Fragment {
 					public void appendList(final WeiboList weiboList) {
 						pageCursor = weiboList.getFirstPageRequestTime();
 						if (weiboList.getFeeds().size() == 0) {
-							BBSUIHelper.showToast(getActivity(), getResources().getString(R.string.bbs_IsLastOne));
+							if (getActivity() != null) {
+								BBSUIHelper.showToast(getActivity(), getResources().getString(R.string.bbs_IsLastOne));
+							}
 						} else {
 							rootView.findViewById(R.id.rlNoData).setVisibility(View.GONE);
 							feeds.addAll(weiboList.getFeeds());
@@ -190,7 +198,9 @@ public class BBSMoneySaidFragment extends Fragment {
 					public void appendPage(final WeiboList weiboList) {
 						pageCursor = weiboList.getFirstPageRequestTime();
 						if (weiboList.getFeeds().size() == 0) {
-							BBSUIHelper.showToast(getActivity(), getResources().getString(R.string.bbs_IsLastOne));
+							if (getActivity() != null) {
+								BBSUIHelper.showToast(getActivity(), getResources().getString(R.string.bbs_IsLastOne));
+							}
 						} else {
 							feeds.addAll(weiboList.getFeeds());
 						}
@@ -217,13 +227,13 @@ public class BBSMoneySaidFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The request starts before the view exists. Its handlers use rootView, feeds and adapter,
-		// which are assigned further down in this same call.
-		loadPage(1);
-
 		if (container == null) {
 			return null;
 		}
+
+		// The request may start before the view exists. Its handlers use rootView, feeds and adapter,
+		// which are assigned further down in this same call. Paging starts again from the second page.
+		reload();
 
 		// Once rootView is built, it is reused across view recreations, so the list and adapter
 		// keep their contents.

@@ -21,6 +21,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Every data type is read either from a per-user SharedPreferences cache or from the network.
@@ -212,7 +213,8 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
     private final List<Subscriber<? super Boolean>> completionWaiters = new ArrayList<>();
     /**
      * Set to true when the in-flight list goes from empty to non-empty, and cleared by any tracked
-     * error. Waiters receive it when the list empties again, so true means none failed.
+     * error. Waiters receive it when the list empties again (at once if it is empty), so true
+     * means none failed.
      */
     private boolean hasPendingRequests;
 
@@ -220,7 +222,20 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
     public Observable<Boolean> awaitIdle() {
         //调用时需要所有请求取消订阅了才会调用补全回调
         return Observable.create(x -> {
-            completionWaiters.add(x);
+            synchronized (completionWaiters) {
+                // Nothing in flight: the requests started so far have already ended.
+                if (inFlightRequests.isEmpty()) {
+                    x.onNext(hasPendingRequests);
+                    x.onCompleted();
+                    return;
+                }
+                completionWaiters.add(x);
+            }
+            x.add(Subscriptions.create(() -> {
+                synchronized (completionWaiters) {
+                    completionWaiters.remove(x);
+                }
+            }));
         });
     }
 
@@ -281,7 +296,7 @@ class BBSTipsTabRepositoryImpl implements BBSTipsTabContract.BBSTipsTabRepositor
             inFlightRequests.remove(request);
             if (inFlightRequests.isEmpty()) {
                 synchronized (completionWaiters) {
-                    for (Subscriber<? super Boolean> waiter : completionWaiters) {
+                    for (Subscriber<? super Boolean> waiter : new ArrayList<>(completionWaiters)) {
                         waiter.onNext(hasPendingRequests);
                         waiter.onCompleted();
                     }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSQuestionType;
+import com.lanrovan.android.bbs.lib.profession.remote.vo.BBSTipsTabFeedsData;
 import com.lanrovan.android.bbs.sdk.BBSNeutronService;
 
 import org.junit.BeforeClass;
@@ -26,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.observers.TestSubscriber;
 
 import stubs.server.StubServer;
 
@@ -99,5 +104,24 @@ public class BBSTipsTabFragmentTest {
         waitFor(() -> rows(list).contains("问题 12\n答主12：回答 12") && !rows(list).contains("问题 11\n答主11：回答 11"));
         // the banner goes only with the first type
         assertTrue(!rows(list).contains("理财问答周榜"));
+    }
+
+    @Test
+    public void waitingForTheRequestsAnswersOnlyTheWaitersStillSubscribed() throws Exception {
+        BBSTipsTabRepositoryImpl repository = new BBSTipsTabRepositoryImpl();
+        // nothing is loading: the answer comes at once
+        TestSubscriber<Boolean> idle = new TestSubscriber<Boolean>();
+        repository.awaitIdle().subscribe(idle);
+        idle.assertValueCount(1);
+        idle.assertCompleted();
+
+        Observable<BBSTipsTabFeedsData> request = repository.searchFeeds(new BBSQuestionType.DataBean(), null);
+        TestSubscriber<Boolean> left = new TestSubscriber<Boolean>();
+        repository.awaitIdle().subscribe(left).unsubscribe();
+        final TestSubscriber<Boolean> waiting = new TestSubscriber<Boolean>();
+        repository.awaitIdle().subscribe(waiting);
+        request.subscribe(new TestSubscriber<BBSTipsTabFeedsData>());
+        waitFor(() -> waiting.getOnNextEvents().size() == 1);
+        left.assertNoValues();
     }
 }
