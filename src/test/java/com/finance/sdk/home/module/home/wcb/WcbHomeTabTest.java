@@ -16,10 +16,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.finance.sdk.home.R;
+import com.finance.sdk.home.model.CollectState;
+import com.finance.sdk.home.model.FinancialProduct;
+import com.finance.sdk.home.model.Product;
+import com.finance.sdk.home.module.home.base.base_shelf.ShelfListViewManager;
+import com.finance.sdk.home.module.home.base.view.FinanceProductSelectionWidget;
+import com.finance.sdk.home.module.home.base.view.HomeTitleListGroupView;
 import com.finance.sdk.home.module.home.base.view.ShelfViewPager;
 import com.finance.sdk.home.util.SpUtil;
+import com.google.gson.Gson;
 import com.lanrovan.android.SDKWcbHomeNeutronService;
 import com.lanrovan.android.financelib.widget.base.BasePagerAdapter;
+import com.lanrovan.android.financelib.widget.base.BaseRecyclerAdapter;
+import com.lanrovan.android.financelib.widget.base.BaseViewHolder;
 
 import org.junit.BeforeClass;
 import org.junit.After;
@@ -32,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -112,6 +122,54 @@ public class WcbHomeTabTest {
         View row = row(home.getView(), "优选成长混合");
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_del_collect).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.btn_add_collect).getVisibility());
+    }
+
+    /** A shelf row that showed a fund whose buttons are disabled shows "add" again for a fund with no stored state. */
+    @Test
+    public void reusedShelfRowShowsAddForAFundWithoutState() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        ShelfListViewManager manager = new ShelfListViewManager(list, 3);
+        manager.updateData(Arrays.asList(product("F1"), product("F2")));
+        manager.updateCollectState(0, Collections.singletonList(disabledState("F1")));
+        assertAddShownOnReuse((BaseRecyclerAdapter<Product>) list.getAdapter(), list);
+    }
+
+    /** The same for a row of the home's product selection. */
+    @Test
+    public void reusedSelectionRowShowsAddForAFundWithoutState() {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FinanceProductSelectionWidget widget = new FinanceProductSelectionWidget(activity);
+        widget.showProduct(new Gson().fromJson("{\"classifies\":[{\"classifyName\":\"稳健\",\"templateType\":1,"
+                + "\"classifyRemark\":{},\"products\":[{\"fundCode\":\"F1\",\"showDuration\":{}},"
+                + "{\"fundCode\":\"F2\",\"showDuration\":{}}]}]}", FinancialProduct.class));
+        widget.updateCollectState(0, 0, Collections.singletonList(disabledState("F1")));
+        RecyclerView list = ((HomeTitleListGroupView) widget.getChildAt(0)).getListView();
+        assertAddShownOnReuse((BaseRecyclerAdapter<Product>) list.getAdapter(), list);
+    }
+
+    private static Product product(String fundCode) {
+        Product product = new Product();
+        product.setFundCode(fundCode);
+        product.setShowDuration(new Product.ShowDuration());
+        return product;
+    }
+
+    private static CollectState disabledState(String fundCode) {
+        CollectState state = new CollectState();
+        state.setProductCode(fundCode);
+        state.setDisabled(true);
+        return state;
+    }
+
+    /** One holder binds the first fund (disabled: no buttons), then the second (no state). */
+    private static void assertAddShownOnReuse(BaseRecyclerAdapter<Product> adapter, RecyclerView parent) {
+        BaseViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.btn_add_collect).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.btn_add_collect).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.btn_del_collect).getVisibility());
     }
 
     /** While open, the home keeps the share of it that was seen; closing it reports that and clears the record. */

@@ -1426,8 +1426,8 @@ final class ShelfListAdapterCreator{
         // rows bind again.
         final boolean logged = isLogged();
         final String fundCode = item.getFundCode();
-        // When this fund code has no state, button visibility stays as the layout or the previous
-        // bind left it. Only the click listeners below are refreshed.
+        // When this fund code has no state, the add button shows and the delete button hides, so
+        // a reused holder drops the previous product's buttons.
         final CollectState state = mManager.mCollectStates.get(fundCode);
         if (state != null) {
             // A disabled state hides both buttons and returns before the listeners below are
@@ -1446,6 +1446,9 @@ final class ShelfListAdapterCreator{
             // When logged out, isCollect is false, so the add button shows and the delete button
             // hides whatever the stored state says.
             holder.setVisible(R.id.btn_del_collect, isCollect ? View.VISIBLE : View.GONE);
+        } else {
+            holder.setVisible(R.id.btn_add_collect, View.VISIBLE);
+            holder.setVisible(R.id.btn_del_collect, View.GONE);
         }
 
         // Code 0 goes with the add button and 1 with the delete button. Each listener carries this

@@ -466,9 +466,8 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
         boolean isLogged = isLogged();
         String price = item.getFundCode();
         CollectState state = mCollectStates.get(price);
-        // Without a cached state, button visibility stays as the layout or the previous binding
-        // left it. A disabled state hides both buttons and returns before any click listener is
-        // attached.
+        // Without a cached state, the add button shows and the delete button hides. A disabled
+        // state hides both buttons and returns before any click listener is attached.
         if (state != null) {
             if (state.disabled()) {
                 holder.setVisible(R.id.btn_add_collect, GONE);
@@ -480,6 +479,9 @@ public class FinanceProductSelectionWidget extends LinearLayoutCompat {
                 holder.setVisible(R.id.btn_add_collect, isCollect ? GONE : VISIBLE);
                 holder.setVisible(R.id.btn_del_collect, isCollect ? VISIBLE : GONE);
             }
+        } else {
+            holder.setVisible(R.id.btn_add_collect, VISIBLE);
+            holder.setVisible(R.id.btn_del_collect, GONE);
         }
 
         holder.setOnClickListener(R.id.btn_add_collect, view -> {
