@@ -28,10 +28,10 @@ public final class LoadingOverlay implements LoadingHandler {
     }
 
     @Override
-    public final View getView(Context context) {
+    public final View createView(Context context) {
         synchronized (lock) {
             if (loadingView == null) {
-                // The view is inflated once and reused; a show() before getView() only sets the
+                // The view is inflated once and reused; a show() before createView() only sets the
                 // flag.
                 loadingView = LayoutInflater.from(context).inflate(R.layout.webv_loading, null, false);
                 ApiConfig.checkView(loadingView);
@@ -41,7 +41,7 @@ public final class LoadingOverlay implements LoadingHandler {
     }
 
     @Override
-    public final void onProgress(int newProgress) {
+    public final void setProgress(int newProgress) {
         synchronized (lock) {
             // Progress above 25 hides the overlay; nothing here shows it again.
             if (newProgress > 25) {

@@ -6,8 +6,8 @@ public class MediaBrowserServiceCompatImpl extends BaseServiceImpl implements Se
     public final MediaBrowserServiceCompat serviceCompat;
 
     public MediaBrowserServiceCompatImpl(MediaBrowserServiceCompat mediaBrowserServiceCompat) {
-        this.serviceCompat = mediaBrowserServiceCompat;
         super(mediaBrowserServiceCompat);
+        this.serviceCompat = mediaBrowserServiceCompat;
     }
 
     @Override

@@ -30,10 +30,12 @@ class OpenEngineImp extends OpenEngine {
     private static OpenEngineImp instance = null;
 
     /**
-     * Listeners waiting on the config request. processing is true while a request is running.
+     * Listeners waiting on the config request. processing is true while a request is running;
+     * retries counts the retries of that request.
      */
     private BlockingQueue<RequestListener> queue = new LinkedBlockingDeque<>();
     private boolean processing = false;
+    private int retries = 0;
 
     public static OpenEngineImp getInstance() {
         if (instance == null) {
@@ -89,6 +91,7 @@ class OpenEngineImp extends OpenEngine {
         // by payConfigInfo.
         if (!processing) {
             processing = true;
+            retries = 0;
 
             getConfig();
         }
@@ -157,10 +160,15 @@ class OpenEngineImp extends OpenEngine {
                     }
                 }
 
-                // retry after a delay for any other error
+                // retry after a delay for any other error, at most 3 times; then the error goes to
+                // every queued listener
+                if (retries++ >= 3) {
+                    payConfigInfo(-1, "获取数据错误", null);
+
+                    return ;
+                }
                 try {
-                    // Retries have no limit, and each one blocks the thread delivering onError for
-                    // 10 seconds.
+                    // Each retry blocks the thread delivering onError for 10 seconds.
                     Thread.sleep(10000);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();

@@ -346,6 +346,7 @@ public class DownloadManager {
 			for(int i=0;i<files.length;i++){
 				deleteFile(files[i]);
 			}
+			file.delete();
 		}
 	}
 	

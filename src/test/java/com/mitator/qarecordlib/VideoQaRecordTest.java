@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.lanrovan.webview.app.WacWebViewActivity;
 import com.android.lanrovan.webview.app.WacWebViewFragment;
+import com.mitator.frame4open.http.base.HttpConst;
 import com.mitator.qarecordlib.ui.QaRecordActivity;
 
 import org.json.JSONObject;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ActionEntry;
 import unnamed.BridgeRegistry;
@@ -166,5 +168,36 @@ public class VideoQaRecordTest {
         JSONObject answer = new JSONObject(answers.get(0));
         assertEquals(4, answer.getInt("code"));
         assertEquals("用户拒绝了权限访问", answer.getString("msg"));
+    }
+
+    @Test
+    public void unreachableConfigServiceIsToldToTheInitListener() throws Exception {
+        String testUrl = HttpConst.TEST_URL, productionUrl = HttpConst.PRODUCTION_URL, baseUrl = HttpConst.BASE_URL;
+        // nothing listens on port 1, so every config request fails as a network error
+        HttpConst.TEST_URL = HttpConst.PRODUCTION_URL = "http://127.0.0.1:1";
+        List<String> outcomes = new CopyOnWriteArrayList<>();
+        try {
+            TtdQARecordSDK.getInstance().initSDK(RuntimeEnvironment.getApplication(), "offline-app", true,
+                    new IQARecordInitListener() {
+                        @Override
+                        public void onSuccess() {
+                            outcomes.add("success");
+                        }
+
+                        @Override
+                        public void onError(int errNo, String msg) {
+                            outcomes.add(errNo + " " + msg);
+                        }
+                    });
+            // three retries 10 s apart, then the error
+            for (int i = 0; i < 450 && outcomes.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+        } finally {
+            HttpConst.TEST_URL = testUrl;
+            HttpConst.PRODUCTION_URL = productionUrl;
+            HttpConst.BASE_URL = baseUrl;
+        }
+        assertEquals("[-1 获取数据错误]", outcomes.toString());
     }
 }

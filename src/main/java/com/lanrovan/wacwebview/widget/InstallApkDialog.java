@@ -1,6 +1,7 @@
 package com.lanrovan.wacwebview.widget;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import com.lanrovan.wacwebview.R;
@@ -34,10 +35,10 @@ public class InstallApkDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Passes a null context to Dialog.
+     * Passes the given context to Dialog.
      */
-    protected InstallApkDialog() {
-        super(null);
+    protected InstallApkDialog(Context context) {
+        super(context);
     }
 
     public static interface DialogClick {

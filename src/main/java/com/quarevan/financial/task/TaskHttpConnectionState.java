@@ -423,8 +423,9 @@ public class TaskHttpConnectionState
   }
   
   /**
-   * Unzips the body, then applies result.errNo and result.msg from the JSON. Returns true only
-   * when that code counts as success and the task's parseResponse accepts resultStream.
+   * Unzips the body, then applies result.errNo and result.msg from the JSON; a reply saved to
+   * tempFile skips that check. Returns true only when that code counts as success and the task's
+   * parseResponse accepts resultStream (null for a reply in tempFile).
    */
   protected boolean receiveResponse(HttpResponse httpResponse)
   {
@@ -452,21 +453,24 @@ public class TaskHttpConnectionState
         Frame.logException(oom);
         Frame.log("TaskHttpConnectionState", "receiveData error");
       }
-      Frame.log("TaskHttpConnectionState", "result" + this.resultStream.toString());
-      try
-      {
-        // A missing "result" object throws here and is reported as -1 with an empty note.
-        JSONObject resultJsonObj = new JSONObject(this.resultStream.toString());
-        JSONObject metaObj = resultJsonObj.optJSONObject("result");
-        int errorCode = metaObj.optInt("errNo");
-        String message = metaObj.optString("msg");
-        getResponse().applyResultCode(errorCode);
-        getResponse().setNote(message);
-      }
-      catch (Exception ex)
-      {
-        getResponse().applyResultCode(-1);
-        getResponse().setNote("");
+      Frame.log("TaskHttpConnectionState", "result" + this.resultStream);
+      // a reply saved to tempFile is left to the parser state
+      if (this.resultStream != null) {
+        try
+        {
+          // A missing "result" object throws here and is reported as -1 with an empty note.
+          JSONObject resultJsonObj = new JSONObject(this.resultStream.toString());
+          JSONObject metaObj = resultJsonObj.optJSONObject("result");
+          int errorCode = metaObj.optInt("errNo");
+          String message = metaObj.optString("msg");
+          getResponse().applyResultCode(errorCode);
+          getResponse().setNote(message);
+        }
+        catch (Exception ex)
+        {
+          getResponse().applyResultCode(-1);
+          getResponse().setNote("");
+        }
       }
       if ((getResponse().isSucceed()) && (getTask2().parseResponse(this.resultStream))) {
         success = true;

@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.finances;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.jalvotra.financessdk.login.FillPhone;
 import com.jalvotra.newscenter.NewsCenter;
 import com.quavovia.Frame;
 import com.quavovia.data.ThirdData;
+import com.quavovia.util.DownloadManager;
 
 import org.junit.BeforeClass;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 import stubs.server.StubServer;
 
@@ -122,6 +126,19 @@ public class LegacyFundHomeTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(lastUrl(page), lastUrl(page).startsWith("javascript:window.top.reloadList(\""));
+    }
+
+    /** The web bundle's backup, removed once a new bundle is unzipped, goes with its folders. */
+    @Test
+    public void bundleBackupIsRemovedWithItsFolders() throws Exception {
+        File backup = new File(app.getFilesDir(), "webview.bak");
+        File pages = new File(backup, "pages");
+        assertTrue(pages.mkdirs());
+        assertTrue(new File(pages, "index.html").createNewFile());
+
+        DownloadManager.deleteFile(backup);
+
+        assertFalse(backup.exists());
     }
 
     /** The fund authorization the server sent (as the home's account check stores it) is read back as synced. */

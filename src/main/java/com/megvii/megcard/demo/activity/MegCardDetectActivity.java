@@ -619,6 +619,9 @@ public class MegCardDetectActivity extends Activity implements TextureView.Surfa
             exception.printStackTrace();
         }
         isPreviewing = false;
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+        }
         if (isVertical) {
             // 回收Bitmap
             MegCardGuide cardGuide = guideView;

@@ -1,12 +1,13 @@
 package com.quarevan.financial.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Passes a null context; only subclasses or this package can construct it.
+ * Passes the given context; only subclasses or this package can construct it.
  */
 public class FakeDialog extends Dialog {
-  protected FakeDialog() {
-    super(null);
+  protected FakeDialog(Context context) {
+    super(context);
   }
 }
