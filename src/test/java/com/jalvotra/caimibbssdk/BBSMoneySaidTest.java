@@ -47,10 +47,7 @@ public class BBSMoneySaidTest {
         StubServer server = BBSTestSupport.start(true);
         int before = likes(server);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BBSMoneySaidFragment feed = new BBSMoneySaidFragment();
-        Bundle args = new Bundle();
-        args.putInt("page_type", 5);
-        feed.setArguments(args);
+        BBSMoneySaidFragment feed = feedList();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerView);
         BBSTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
@@ -92,14 +89,20 @@ public class BBSMoneySaidTest {
                 quotedText.getHeight() - quotedText.getTotalPaddingTop() - quotedText.getTotalPaddingBottom());
     }
 
-    /** The feed list (page type 5) with its first page shown; the user then scrolls to its end. */
-    private static BBSMoneySaidFragment scrolledToTheEnd() throws Exception {
-        BBSTestSupport.start(true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The feed list fragment, page type 5. */
+    private static BBSMoneySaidFragment feedList() {
         BBSMoneySaidFragment feed = new BBSMoneySaidFragment();
         Bundle args = new Bundle();
         args.putInt("page_type", 5);
         feed.setArguments(args);
+        return feed;
+    }
+
+    /** The feed list (page type 5) with its first page shown; the user then scrolls to its end. */
+    private static BBSMoneySaidFragment scrolledToTheEnd() throws Exception {
+        BBSTestSupport.start(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BBSMoneySaidFragment feed = feedList();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         final RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.recyclerView);
         BBSTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
@@ -152,10 +155,7 @@ public class BBSMoneySaidTest {
     public void aFeedWithoutAContainerRequestsNothing() throws Exception {
         BBSTestSupport.start(true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BBSMoneySaidFragment feed = new BBSMoneySaidFragment();
-        Bundle args = new Bundle();
-        args.putInt("page_type", 5);
-        feed.setArguments(args);
+        BBSMoneySaidFragment feed = feedList();
         host.getSupportFragmentManager().beginTransaction().add(feed, "feed").commitNow();
         RequestQueue queue = ReflectionHelpers.getField(BBSRemoteClient.getInstance(host), "requestQueue");
         final Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
@@ -166,10 +166,7 @@ public class BBSMoneySaidTest {
     public void closingTheFeedStopsItsImageQueue() throws Exception {
         BBSTestSupport.start(true);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BBSMoneySaidFragment feed = new BBSMoneySaidFragment();
-        Bundle args = new Bundle();
-        args.putInt("page_type", 5);
-        feed.setArguments(args);
+        BBSMoneySaidFragment feed = feedList();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         RequestQueue queue = ReflectionHelpers.getField(feed, "requestQueue");
         final Thread dispatcher = ReflectionHelpers.getField(queue, "mCacheDispatcher");

@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.lanrovan.android.bbs.R;
 import com.lanrovan.android.bbs.lib.profession.base.BBSBaseFragmentActivity;
 import com.lanrovan.android.bbs.lib.profession.post.BBSPostActivity;
+import com.lanrovan.android.bbs.lib.profession.widget.BBSFooterHolder;
 import com.lanrovan.android.bbs.nano.tips.BBSTipsNeutronService;
 import unnamed.LoginState;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import stubs.server.StubServer;
@@ -82,6 +87,10 @@ public class PostAnswerTest {
         waitFor(() -> answerPageRows(page).size() >= 2);
         assertEquals("问题 2 稳健投资人", answerPageRows(page).get(0));
         assertEquals("先看费率，再看回撤。", answerPageRows(page).get(1));
+        // The page's comments load too, so nothing of it arrives during the next test's start.
+        final ViewGroup parent = (ViewGroup) page.findViewById(R.id.recycler_view_parent);
+        final Object adapter = ((RecyclerView) parent.getChildAt(parent.getChildCount() - 1)).getAdapter();
+        waitFor(() -> ReflectionHelpers.getField(adapter, "footerStatus") == BBSFooterHolder.FooterStatus.NO_MORE);
     }
 
     @Test
